@@ -1,0 +1,5 @@
+package com.elnotra.app;
+
+class RouteTableHolder {
+    static final RouteTableManager INSTANCE = new RouteTableManager();
+}

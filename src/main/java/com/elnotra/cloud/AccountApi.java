@@ -1,0 +1,63 @@
+package com.elnotra.cloud;
+
+import com.elnotra.app.IControlApplication;
+import com.ixtetro.client.UserClient;
+import com.ixtetro.callback.ConnectCallback;
+import com.ixtetro.callback.PauseCallback;
+import com.ixtetro.callback.ResumeCallback;
+import com.ixtetro.callback.RetryCallback;
+import com.ixtetro.callback.StartCallback;
+import com.ixtetro.callback.StopCallback;
+import com.ixtetro.callback.TimeoutCallback;
+import com.ixtetro.remote.entity.User;
+
+/**
+ * Static wrappers over one shared UserClient. Each method forwards its arguments and callback
+ * unchanged, so results arrive only through the callback.
+ */
+public class AccountApi {
+    /**
+     * This is created when the class is first loaded, so the application context must already be
+     * available by then.
+     */
+    private static UserClient client = new UserClient(IControlApplication.getAppContext());
+
+    public static void submitToAccount(String account, TimeoutCallback emailVerifyCallback) {
+        client.verifyEmail(account, emailVerifyCallback);
+    }
+
+    public static void submitByCode(String phone, PauseCallback phoneVerifyCallback) {
+        client.requestPhoneCode(phone, phoneVerifyCallback);
+    }
+
+    public static void submitByToken(String token, ResumeCallback tokenVerifyCallback) {
+        client.verifyPhone(token, tokenVerifyCallback);
+    }
+
+    public static void sendEmailCode(String email, ConnectCallback sendEmailCodeCallback) {
+        User user = new User();
+        user.setEmail(email);
+        // The request carries a User whose only field set is the email.
+        client.retrievePassword(user, sendEmailCodeCallback);
+    }
+
+    public static void submitWithPassword(String email, String emailCode, RetryCallback resetPasswordCallback) {
+        client.verifyCode(email, emailCode, resetPasswordCallback);
+    }
+
+    public static void submitWithExtra(String extra, String phone, StartCallback submitOkCallback) {
+        client.changePhonePassword(extra, phone, submitOkCallback);
+    }
+
+    public static void queryRemote(String phone, String name, String password,
+                                   StopCallback registerCallback) {
+        // Registers by phone, passing null for the email.
+        client.register(phone, null, name, password, registerCallback);
+    }
+
+    public static void queryRemoteAlt(String email, String name, String password,
+                                      StopCallback registerCallback) {
+        // Registers by email, passing null for the phone.
+        client.register(null, email, name, password, registerCallback);
+    }
+}

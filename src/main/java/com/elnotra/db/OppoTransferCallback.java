@@ -1,0 +1,7 @@
+package com.elnotra.db;
+
+/**
+ * Callback type for transferOppoRemotes; it declares no methods.
+ */
+public interface OppoTransferCallback {
+}

@@ -1,0 +1,32 @@
+package com.elnotra.db2;
+
+import android.database.Cursor;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.elnotra.entity.control.RandomIcon;
+import com.ixtetro.database.DataBaseManager;
+
+public class VoiceTipDbHelper {
+
+    public RandomIcon getVoiceTipById(int id) {
+
+        RandomIcon tip = null;
+
+        String sql = "select * from tb_voice_tip  where id = " + id;
+        Log.e("查询 tb_voice_tip表", sql);
+        Cursor cursor = DataBaseManager.getInstance().execQuery(sql);
+        // If several rows matched, the last one would win; null is returned when none does.
+        while (cursor.moveToNext()) {
+            tip = new RandomIcon();
+            tip.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            tip.setContent(cursor.getString(cursor.getColumnIndex("content")));
+            tip.setMachineType(cursor.getInt(cursor.getColumnIndex("machineType")));
+        }
+        cursor.close();
+
+        Log.e("查询tb_voice_tip表", "结果为" + JSON.toJSONString(tip));
+
+        return tip;
+    }
+}

@@ -1,0 +1,19 @@
+package com.elnotra.dev;
+
+import com.ixtetro.callback.ExpiredCallback;
+
+class GreenLightListener implements ExpiredCallback {
+    final DeviceManager2 manager;
+
+    GreenLightListener(DeviceManager2 managerDeviceManager) {
+        manager = managerDeviceManager;
+    }
+
+    /**
+     * The callback body is empty, so the result code of the USB activation request is never used.
+     */
+    @Override
+    public void onExpired(int code) {
+
+    }
+}

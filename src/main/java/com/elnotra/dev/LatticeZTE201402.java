@@ -1,0 +1,80 @@
+package com.elnotra.dev;
+
+import android.content.Context;
+
+/**
+ * One instance per process for this device type. Opening passes the inherited path to the native
+ * open.
+ */
+public final class LatticeZTE201402 extends BaseIRDevice {
+    private static LatticeZTE201402 instance = null;
+
+    private LatticeZTE201402(Context context) {
+        super(context, DeviceType.LATTICE_ZTE);
+    }
+
+    /**
+     * Synchronized so that concurrent first calls create one instance. The context passed on later
+     * calls is ignored.
+     */
+    public synchronized static LatticeZTE201402 getInstance(Context context) {
+        if (instance == null)
+            instance = new LatticeZTE201402(context);
+        return instance;
+    }
+
+    private native void c();
+
+    private native IControlIRData r(Context context, int timeout);
+
+    private native boolean z();
+
+    private native boolean o(Context context, String option);
+
+    private native boolean t(Context context, int carrier_frequency, byte pattern[]);
+
+    private native void x();
+
+    @Override
+    public boolean sendData(int carrier_frequency, byte[] pattern) {
+        return t(mContext, carrier_frequency, pattern);
+    }
+
+    @Override
+    public void cancel() {
+        c();
+    }
+
+    public void close() {
+        x();
+    }
+
+    @Override
+    public void destory() {
+        close();
+        // Clearing the singleton makes the next getInstance create a fresh object.
+        instance = null;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return z();
+    }
+
+    public boolean tryOpen() {
+        // A failed open is followed by close(), so a false result leaves nothing for the caller to
+        // close.
+        if (!o(mContext, path)) {
+            close();
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public IControlIRData getIrData() {
+        // Every read uses the fixed timeout 30.
+        return r(mContext, 30);
+    }
+}

@@ -1,0 +1,34 @@
+package com.elnotra.dev;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.util.VariableManager;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.WifiPlugApi;
+
+class PlugConnectTask implements Runnable {
+
+    final WifiPlug plug;
+    final boolean showError;
+    final IrDrive remoteDevice;
+    final DeviceManager2 manager;
+
+    PlugConnectTask(DeviceManager2 managerdeviceUtil, WifiPlug plugManager, boolean b, IrDrive remoteDevice1) {
+        manager = managerdeviceUtil;
+        plug = plugManager;
+        showError = b;
+        remoteDevice = remoteDevice1;
+    }
+
+    @Override
+    public void run() {
+        // Without a logged-in user no request is made, so the callback never runs and no error is
+        // reported.
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            WifiPlugApi
+                    .create(VariableManager.getInstance().getCurrentUser().getToken(),
+                            plug, IControlApplication.getAppContext()).requestPlugInfo(
+                    new PlugConnectCallback(this),
+                    1500);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elnotra.ott;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RelativeLayout;
+
+public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+
+    int one, two, three;
+    final TuziVideoTvDetailActivity activity;
+
+    public PageIndicatorListener(TuziVideoTvDetailActivity activity) {
+        this.activity = activity;
+        // One tab step is twice the side offset plus the cursor width. For example offset 10 and
+        // width 60 gives 80 px per tab.
+        one = activity.offset * 2 + activity.cursorWidth;
+        two = one * 2;
+        three = one * 3;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.cursorView.getLayoutParams();
+
+        // Tab n puts the cursor n steps from the left: 0, one, two, and so on.
+        params.leftMargin = one * arg0;
+        activity.cursorView.setLayoutParams(params);
+        activity.currentIndex = arg0;
+    }
+
+
+}

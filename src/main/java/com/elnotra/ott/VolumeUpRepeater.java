@@ -1,0 +1,38 @@
+package com.elnotra.ott;
+
+import android.util.Log;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.log.DeviceUtil;
+
+/**
+ * Sends vol_up every 500 ms while volumeUpCount is positive, at most 30 times per press. A release
+ * stops it by zeroing the count.
+ */
+class VolumeUpRepeater implements Runnable {
+    final VolumeTouchListener owner;
+
+    VolumeUpRepeater(VolumeTouchListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        while (owner.owner.volumeUpCount > 0) {
+            Log.e("Istb", "count:" + owner.owner.volumeUpCount);
+            try {
+                owner.owner.keySender.onPackageSelected("vol_up");
+                owner.owner.volumeUpCount--;
+                if (VariableManager.getInstance()
+                                   .isVibratable()) {
+                    DeviceUtil.vibrate(owner.owner.activity);
+                }
+                // The first key goes out at once, so a release within 500 ms gives exactly one
+                // step.
+                Thread.sleep(500);
+            } catch (InterruptedException e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+}

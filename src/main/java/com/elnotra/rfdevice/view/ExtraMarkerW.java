@@ -1,0 +1,4 @@
+package com.elnotra.rfdevice.view;
+
+public interface ExtraMarkerW {
+}

@@ -1,0 +1,24 @@
+package com.elnotra.standardremote;
+
+import android.view.View;
+
+class ItemClickListener implements View.OnClickListener {
+
+    final BtProbeAdapter adapter;
+    final int position;
+
+    ItemClickListener(BtProbeAdapter outerClass, int position) {
+        this.adapter = outerClass;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The state is read at tap time. Taps on idle or connecting rows are ignored, and so are
+        // taps when there is no listener.
+        if (adapter.listener != null && (adapter.items.get(position).getStatus() == ConnectState.CONTECTED
+                || adapter.items.get(position).getStatus() == ConnectState.CONTECTERROR)) {
+            adapter.listener.onItemAction(position);
+        }
+    }
+}

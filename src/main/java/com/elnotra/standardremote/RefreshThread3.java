@@ -1,0 +1,30 @@
+package com.elnotra.standardremote;
+
+class RefreshThread3 extends Thread{
+
+	final RemoteListAdapter screen;
+	boolean running = true;
+	
+	RefreshThread3(RemoteListAdapter screen){
+		this.screen = screen;
+	}
+	
+	@Override
+	public void run() {
+		// Sends message 0 every 600 ms until stopRefresh. An interrupt only shortens one sleep.
+		while(running){
+			// 每600毫秒通知一次刷新
+			screen.refreshHandler.sendEmptyMessage(0);
+			
+			try {
+				Thread.sleep(600);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	public void stopRefresh(){
+		running = false;
+	}
+}

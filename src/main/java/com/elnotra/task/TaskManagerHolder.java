@@ -1,0 +1,5 @@
+package com.elnotra.task;
+
+class TaskManagerHolder {
+    static final TaskManager INSTANCE = new TaskManager();
+}

@@ -1,0 +1,22 @@
+package com.elnotra.tuzi.entity;
+
+import com.elnotra.util.AppUtils;
+import com.ixtetro.common.IJsonable;
+
+public class TuziVideoPlayTypeBean implements IJsonable{
+
+	public String name;
+	public String playtype;
+	/**
+	 * Returns AppUtils.reencodeUtf8(name) rather than the raw public field.
+	 */
+	public String getName() {
+		return AppUtils.reencodeUtf8(name);
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	
+	
+	
+}

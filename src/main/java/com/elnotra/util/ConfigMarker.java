@@ -1,0 +1,7 @@
+package com.elnotra.util;
+
+/**
+ * Empty marker interface.
+ */
+public interface ConfigMarker {
+}

@@ -1,0 +1,15 @@
+package com.elnotra.view;
+
+import android.widget.TextView;
+
+/**
+ * Caches the spinner row's TextView, stored as the row's tag for reuse.
+ */
+public final class BrandViewHolder {
+    public TextView textView;
+    final BrandAdapter2 adapter;
+
+    public BrandViewHolder(BrandAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

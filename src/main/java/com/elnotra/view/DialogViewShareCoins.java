@@ -1,0 +1,13 @@
+package com.elnotra.view;
+
+import android.widget.RelativeLayout;
+
+public class DialogViewShareCoins extends RelativeLayout {
+    /**
+     * Built with a null context, so it only suits code that never touches resources through the
+     * view.
+     */
+    protected DialogViewShareCoins() {
+        super(null);
+    }
+}

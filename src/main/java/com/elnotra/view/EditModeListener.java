@@ -1,0 +1,8 @@
+package com.elnotra.view;
+
+/**
+ * Single-callback listener that receives a boolean editable flag.
+ */
+public interface EditModeListener {
+	void onEditModeChanged2(boolean editable);
+}

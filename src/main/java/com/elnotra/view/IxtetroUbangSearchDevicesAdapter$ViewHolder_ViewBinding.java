@@ -1,0 +1,35 @@
+package com.elnotra.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.igenhao.wlokky.R;
+
+/**
+ * Fills both fields by id. A missing id or a view of another type throws.
+ */
+public class IxtetroUbangSearchDevicesAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private IxtetroUbangSearchDevicesAdapter$ViewHolder target;
+
+    public IxtetroUbangSearchDevicesAdapter$ViewHolder_ViewBinding(IxtetroUbangSearchDevicesAdapter$ViewHolder target, View source) {
+        this.target = target;
+
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        IxtetroUbangSearchDevicesAdapter$ViewHolder target = this.target;
+        // A second unbind throws because target was already cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.image = null;
+        target.textName = null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.elnotra.view;
+
+import android.widget.TextView;
+
+/**
+ * Holds a single TextView reference for reuse.
+ */
+class LabelHolder {
+	TextView textView;
+}

@@ -1,0 +1,49 @@
+package com.elnotra.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.RelativeLayout;
+
+import com.ixtetro.icontrol.log.Logger;
+
+public class MyView extends RelativeLayout
+{
+  private OnBackPressedListener backListener;
+	
+  public MyView(Context context, AttributeSet attrs, int defStyle)
+  {
+    super(context, attrs, defStyle);
+  }
+	
+  public MyView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+  }
+	
+  public MyView(Context context)
+  {
+    super(context);
+  }
+	
+  public void setBackListener(OnBackPressedListener listener)
+  {
+    this.backListener = listener;
+  }
+	
+  public boolean dispatchKeyEvent(KeyEvent event)
+  {
+    boolean flag = true;
+    Logger.e("RemoteActivity", "my view keyevent");
+    // Only an event with action 1 and key code 4 reaches the listener, and only if one is set. It
+    // is consumed and never dispatched further. All other events go through normal dispatch.
+    if ((event.getAction() == 1) && (event.getKeyCode() == 4) && (this.backListener != null))
+    {
+      this.backListener.onBackPressed();
+    }else{
+      flag = super.dispatchKeyEvent(event);
+    }
+    
+    return flag;
+  }
+}

@@ -1,0 +1,23 @@
+package com.elnotra.view;
+
+import com.device.callback.ProgressListener;
+
+/**
+ * Receives the rename result and posts its handling to the adapter's handler thread.
+ */
+class NameSaveCallback extends ProgressListener {
+
+    final PlugRenameRunnable saveTask;
+
+    NameSaveCallback(PlugRenameRunnable saveTask) {
+        this.saveTask = saveTask;
+
+    }
+
+    @Override
+    public void onResult(int resultCode) {
+
+        // Views and the shared store are only updated on the handler's thread.
+        saveTask.parent.adapter.handler.post(new NameSaveResultTask(this,resultCode));
+    }
+}

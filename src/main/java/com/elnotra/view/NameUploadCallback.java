@@ -1,0 +1,29 @@
+package com.elnotra.view;
+
+import com.ixtetro.net.request.ModifyNameCallback;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+
+class NameUploadCallback implements ModifyNameCallback
+{
+  final NameUploadRunnable parent;
+
+  NameUploadCallback(NameUploadRunnable c)
+  {
+    this.parent = c;
+  }
+
+  @Override
+  public void onModifyNameResult(int paramInt)
+  {
+    // Result code 10000 marks success. Any other code clears the uploaded flag. The plug is saved
+    // in both cases.
+    if (paramInt == 10000)
+    {
+      this.parent.wifiPlug.setNameUploaded(true);
+      WifiPlugManager.getInstance().savePlug(this.parent.wifiPlug);
+      return;
+    }
+    this.parent.wifiPlug.setNameUploaded(false);
+    WifiPlugManager.getInstance().savePlug(this.parent.wifiPlug);
+  }
+}

@@ -1,0 +1,33 @@
+package com.elnotra.view;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.WifiPlugApi;
+
+// 修改插座名称
+class PlugRenameRunnable
+  implements Runnable
+{
+  /**
+   * Back-reference used to reach the adapter's context when building the plug API.
+   */
+  final PlugNameConfirmListener parent;
+  final String newName;
+  final WifiPlug plug;
+
+  PlugRenameRunnable(PlugNameConfirmListener paramPlugNameConfirmListener, WifiPlug paramWifiPlug, String paramString)
+  {
+    this.parent = paramPlugNameConfirmListener;
+    this.plug = paramWifiPlug;
+    this.newName = paramString;
+  }
+
+  /**
+   * Runs off the UI thread; assumes a logged-in user, since getCurrentUser() is dereferenced
+   * without a null check.
+   */
+  public void run()
+  {
+    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.plug, this.parent.owner.context).modifyName(this.newName, new NameSaveCallback(this));
+  }
+}

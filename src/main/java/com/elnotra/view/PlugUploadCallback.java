@@ -1,0 +1,26 @@
+package com.elnotra.view;
+
+import com.ixtetro.net.request.AuthDeviceCallback;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+
+class PlugUploadCallback
+  implements AuthDeviceCallback
+{
+  final PlugUploadRunnable parent;
+
+  PlugUploadCallback(PlugUploadRunnable b)
+  {
+    this.parent = b;
+  }
+
+  @Override
+  public void onAuthResult(int paramInt)
+  {
+    // Only code 10000 sets the upload flag and saves; any other result leaves the plug unchanged.
+    if (paramInt == 10000)
+    {
+      this.parent.wifiPlug.setUpload(true);
+      WifiPlugManager.getInstance().savePlug(this.parent.wifiPlug);
+    }
+  }
+}

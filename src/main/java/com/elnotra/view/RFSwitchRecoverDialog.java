@@ -1,0 +1,186 @@
+package com.elnotra.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.welraro.callback.ProgressListener;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.dev.DeviceManager;
+import com.elnotra.rfdevice.RfDevice;
+import com.elnotra.rfdevice.RfDeviceManager;
+import com.elnotra.rfdevice.RfSwitchDevice;
+import com.elnotra.util.VariableManager;
+import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.net.request.OperationCallback;
+import com.ixtetro.net.request.PlugClient;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.WifiPlugApi;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RFSwitchRecoverDialog extends Dialog
+{
+  @BindView(R.id.recyclerview_rfswitch)
+	RecyclerView recyclerviewRfswitch;
+  
+	@BindView(R.id.rlayout_left_btn)
+  RelativeLayout rlayoutLeftBtn;
+  
+	@BindView(R.id.rlayout_right_btn)
+  RelativeLayout rlayoutRightBtn;
+  
+	@BindView(R.id.txtview_title)
+  TextView txtviewTitle;
+  RecyclerView.LayoutManager layoutManager;
+  IxtetroUbangRFSwitchRecoverAdapter adapter;
+  /**
+   * Limit shared by the upload and send retry counters.
+   */
+  int maxRetries = 3;
+  List<RfDevice> rfDevices;
+  PlugClient devicePresenter;
+  Context context;
+  RfSwitchDevice rfDeviceInfo;
+  WifiPlug wifiPlug;
+  WifiPlugApi wifiPlugPresenter;
+  int uploadRetries = 0;
+  int addRetries = 0;
+  
+  public RFSwitchRecoverDialog(Context paramContext)
+  {
+    super(paramContext, R.style.Dialog_Fullscreen_Activity);
+    this.context = paramContext;
+    this.rfDeviceInfo = new RfSwitchDevice();
+    // wifiPlug may be null. The owner fields are then left unset when a device is chosen.
+    this.wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
+    this.devicePresenter = new PlugClient(IControlApplication.getOrCreateInstance());
+    initView();
+  }
+  
+  private void initView()
+  {
+    if (Build.VERSION.SDK_INT >= 19) {
+      getWindow().addFlags(67108864);
+    }
+    setContentView(R.layout.activity_ubang_rfswitch_recover);
+    ButterKnife.bind(this);
+    this.rlayoutRightBtn.setVisibility(8);
+    this.txtviewTitle.setText(IControlApplication.getOrCreateInstance().getString(R.string.ubang_switch_find_back));
+    this.adapter = new IxtetroUbangRFSwitchRecoverAdapter(new ArrayList());
+    this.layoutManager = new LinearLayoutManager(this.context);
+    this.recyclerviewRfswitch.setLayoutManager(this.layoutManager);
+    this.recyclerviewRfswitch.setAdapter(this.adapter);
+    this.adapter.setListener(new OnRfDeviceChosenListener(){
+		@Override
+		public void onRfDeviceChosen(RfDevice paramAnonymousRfDevice)
+		{
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setIconName(paramAnonymousRfDevice.getIconName());
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setModel(paramAnonymousRfDevice.getModel());
+		  // The stored type is always 74. usedByStrongBoxAddress records whether the chosen device
+		  // itself was 74, and the upload and send calls pick 74 or 75 from that flag.
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setType(74);
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setUsedByStrongBoxAddress(paramAnonymousRfDevice.getType() == 74);
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setAddress(paramAnonymousRfDevice.getAddress());
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setCatchedTime(paramAnonymousRfDevice.getCatchedTime());
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setFreq(paramAnonymousRfDevice.getFreq());
+		  if (RFSwitchRecoverDialog.this.wifiPlug != null)
+		  {
+		    RFSwitchRecoverDialog.this.rfDeviceInfo.setOwnerType(1);
+		    RFSwitchRecoverDialog.this.rfDeviceInfo.setOwnerId(RFSwitchRecoverDialog.this.wifiPlug.getToken());
+		    RFSwitchRecoverDialog.this.rfDeviceInfo.setOwnerName(RFSwitchRecoverDialog.this.wifiPlug.getName());
+		  }
+		  List<RfSwitchDevice> strongBoxDevices = RfDeviceManager.getInstance().getStrongBoxList();
+		  if (strongBoxDevices == null) {
+		    strongBoxDevices = new ArrayList<RfSwitchDevice>();
+		  }
+		  // Relies on equals, so choosing the same device again does not add a second entry.
+		  if (!strongBoxDevices.contains(RFSwitchRecoverDialog.this.rfDeviceInfo)) {
+		    strongBoxDevices.add(RFSwitchRecoverDialog.this.rfDeviceInfo);
+		  }
+		  RFSwitchRecoverDialog.this.sendViaWifiPlug();
+		  RFSwitchRecoverDialog.this.uploadRfDevice();
+		  RfDeviceManager.getInstance().setStrongBoxDevices(strongBoxDevices);
+		  DeviceManager.getInstance().setDeviceType(4);
+		  DeviceManager.getInstance().setRfDevice(RFSwitchRecoverDialog.this.rfDeviceInfo);
+		  RFSwitchRecoverDialog.this.dismiss();
+		  IControlApplication.getOrCreateInstance().finishStackActivities();
+		}
+	});
+  }
+  
+  @OnClick(2131298121)
+  public void onClick()
+  {
+    dismiss();
+  }
+  
+  public void setRfDevices(List<RfDevice> paramList)
+  {
+    this.rfDevices = paramList;
+    if (this.adapter != null) {
+      this.adapter.setList(paramList);
+    }
+  }
+  
+  public void uploadRfDevice()
+  {
+    // Stops once uploaded or after maxRetries failures. Attempts run at counts 0, 1 and 2, so
+    // there are at most three.
+    if ((this.rfDeviceInfo.isUpLoad()) || (this.uploadRetries >= this.maxRetries)) {
+      return;
+    }
+    this.devicePresenter.addRfDevice(this.wifiPlug.getToken(), this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, 0, this.rfDeviceInfo.getIconName(), this.rfDeviceInfo.getModel(), this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new OperationCallback()
+    {
+      @Override
+      public void onOperationResult(int paramAnonymousInt)
+      {
+        // Only result 10000 marks the device uploaded and saves the strong box list. Any other
+        // result counts one failure and tries again.
+        if (paramAnonymousInt == 10000)
+        {
+          RFSwitchRecoverDialog.this.rfDeviceInfo.setUpLoad(true);
+          RfDeviceManager.getInstance().saveStrongBoxList();
+          return;
+        }
+        RFSwitchRecoverDialog.this.uploadRetries++;
+        RFSwitchRecoverDialog.this.uploadRfDevice();
+      }
+    });
+  }
+
+public void sendViaWifiPlug()
+  {
+    // The API object is created on the first send and reused on later calls.
+    if (this.wifiPlugPresenter == null) {
+      this.wifiPlugPresenter = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.wifiPlug, IControlApplication.getOrCreateInstance());
+    }
+    if (this.addRetries < this.maxRetries) {
+      this.wifiPlugPresenter.sendCodePair(this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new ProgressListener(){
+        @Override
+        public void onErrorCode(int paramAnonymousInt)
+        {
+          if (paramAnonymousInt != 0)
+          {
+            Logger.e("UbangRFSwitchCatchPresenter", "add u stick rf device failed");
+            RFSwitchRecoverDialog.this.addRetries = 0;
+            return;
+          }
+          RFSwitchRecoverDialog.this.addRetries++;
+          RFSwitchRecoverDialog.this.sendViaWifiPlug();
+        }
+      });
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.elnotra.view;
+
+import android.os.Process;
+
+import com.elnotra.app.Event;
+import com.elnotra.dev.DeviceManager2;
+import com.ixtetro.icontrol.baseremote.IrDriveSettings;
+
+class RemoteStateCheckRunnable  implements Runnable
+{
+  final RemoteControlClickListener parent;
+
+  RemoteStateCheckRunnable(RemoteControlClickListener cddViewHolder)
+  {
+    this.parent = cddViewHolder;
+  }
+
+  /**
+   * Runs at low background priority. When the socket tip applies, it disables the IR drive if no
+   * device is connected, or otherwise sends event 12011.
+   */
+  public void run()
+  {
+    Process.setThreadPriority(10);
+    if (IrDriveSettings.shouldShowSocketTip())
+    {
+      if (!DeviceManager2.getInstance().isDevConnected())
+      {
+        IrDriveSettings.setIrDriveEnabled(false);
+        return;
+      }
+      new Event(12011).send();
+    }
+  }
+}

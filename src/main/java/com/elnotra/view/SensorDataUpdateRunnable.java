@@ -1,0 +1,50 @@
+package com.elnotra.view;
+
+import java.util.List;
+
+import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+
+/**
+ * Applies the sensor readings for one plug on the handler; code 10000 is success.
+ */
+class SensorDataUpdateRunnable implements Runnable {
+
+    final SensorDataCallback parent;
+
+    final int code;
+
+    final List<PlugRecord2> sensorDatas;
+
+    SensorDataUpdateRunnable(SensorDataCallback parent, int code, List<PlugRecord2> sensorDatas) {
+        super();
+
+        this.parent = parent;
+        this.code = code;
+        this.sensorDatas = sensorDatas;
+    }
+
+    @Override
+    public void run() {
+        if (code == 10000) {
+
+            // The raw list is reduced by convertSensorDatas before it replaces the plug's stored
+            // data.
+            List<PlugRecord2> threeDatas = DeviceListAdapter.convertSensorDatas(sensorDatas);
+            parent.parent.plug.setSensorDatas(threeDatas);
+
+            DeviceListAdapter.updateStatusText(parent.parent.plug, parent.parent.holder.statusText, null, threeDatas);
+        } else {
+             // On failure, old data is shown again only when the list is not empty and this plug
+             // is the session plug; the session plug must be set or this throws.
+             if (parent.parent.plug.getSensorDatas() != null && parent.parent.plug.getSensorDatas().size() > 0
+                     && WifiPlugManager.getManager().getSession().getWifiPlug().getToken()
+                     .equals(parent.parent.plug.getToken())) {
+
+                 List<PlugRecord2> threeDatas = parent.parent.plug.getSensorDatas();
+
+                 DeviceListAdapter.updateStatusText(parent.parent.plug, parent.parent.holder.statusText, null, threeDatas);
+             }
+        }
+    }
+}

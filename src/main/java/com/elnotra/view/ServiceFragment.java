@@ -1,0 +1,23 @@
+package com.elnotra.view;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+/**
+ * Dialog subclass whose onCreate adds nothing to the base behaviour.
+ */
+public class ServiceFragment extends Dialog{
+    protected ServiceFragment() {
+		super(null);
+	}
+  
+  
+    @Override    
+    protected void onCreate(Bundle savedInstanceState) {    
+        super.onCreate(savedInstanceState);  
+     
+        
+    }
+   
+    
+}

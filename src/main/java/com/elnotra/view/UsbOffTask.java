@@ -1,0 +1,25 @@
+package com.elnotra.view;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.plug.type.DeviceType;
+import com.ixtetro.plug.type.PlugCode;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.WifiPlugApi;
+
+/**
+ * Background job that sends the USB-off command; started on its own thread from the toggle click.
+ */
+class UsbOffTask implements Runnable {
+    final UsbToggleListener listener;
+    final  WifiPlug plug;
+    UsbOffTask(UsbToggleListener listener,WifiPlug plug) {
+        this.listener = listener;
+        this.plug = plug;
+    }
+    @Override
+    public void run() {
+        // Needs the current user's token, so someone must be signed in before this runs.
+        WifiPlugApi plugApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), plug, listener.adapter.context);
+        plugApi.sendCommand(DeviceType.USB, PlugCode.OFF, new UsbOffCallback(this, plugApi));
+    }
+}

@@ -1,0 +1,26 @@
+package com.elnotra.view.fragment;
+
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+
+class RemoteControlFragment$54 extends ThrottledClickListener
+{
+
+    final RemoteControlFragment fragment;
+
+    RemoteControlFragment$54(RemoteControlFragment remotecontrolfragment)
+    {
+        fragment = remotecontrolfragment;
+    }
+
+    /**
+     * This overrides doClick rather than onClick, so ThrottledClickListener decides when the
+     * refresh runs.
+     */
+    @Override
+    public void doClick(View view)
+    {
+        fragment.refresh();
+    }
+}

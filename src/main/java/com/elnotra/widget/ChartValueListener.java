@@ -1,0 +1,40 @@
+package com.elnotra.widget;
+
+import com.ixtetro.health.model.BpRecord;
+import com.ixtetro.bpg.util.BpCalculator;
+
+import lecho.lib.hellocharts.e.c;
+import lecho.lib.hellocharts.model.g;
+
+/**
+ * 图表中的数据点被选中时调用该类的实例。 
+ *
+ */
+class ChartValueListener implements c {
+
+	final BpChartView chartView;
+	
+	ChartValueListener(BpChartView chartView) {
+		this.chartView = chartView;
+	}
+	
+	@Override
+	public void Jf() {
+
+	}
+
+	@Override
+	public void a(int seriesIndex, int pointIndex, g value) {
+
+		if(chartView.list==null||chartView.list.size()==0) return;
+		
+		// Points are indexed in reverse list order: point 0 is the last record; with 5 records,
+		// point 1 is index 3.
+		BpRecord log = chartView.list.get(chartView.list.size()-1-pointIndex);
+		// Colors the selection from the systolic and diastolic values of the chosen record.
+		chartView.setSelectedColor(BpCalculator.getColor(log.getSp(), log.getDp()));
+		if(chartView.recordCallback!=null) chartView.recordCallback.onTvItemSelected(log);
+
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.elnotra.widget;
+
+import com.ixtetro.remote.entity.WindAmount;
+
+/**
+ * Receives the wind amount the user picked.
+ */
+public interface OnKeySelectListener {
+    void onKeySelected(WindAmount windAmount);
+}

@@ -1,0 +1,8 @@
+package com.elnotra.widget;
+
+/**
+ * Receives the text the user selected.
+ */
+public interface OnTextSelectListener {
+    void onTextSelected(String text);
+}

@@ -1,0 +1,66 @@
+package com.ixtetro.bluetooth;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.elnotra.util.AppUtils;
+import com.elnotra.util.TrackingEvents;
+import com.ixtetro.bluetooth.connect.BluetoothConnectManager;
+import com.ixtetro.bluetooth.helper.BluetoothReflector;
+import com.ixtetro.icontrol.JumpHelpActivity;
+
+public class BlueToothOpenAppReceiver extends BroadcastReceiver {
+	
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		//蓝牙地址
+		String bluetooh = intent.getStringExtra("MAC");
+		//要打开的应用
+		String pkgName = intent.getStringExtra("PACKAGENAME");
+		
+		if(bluetooh != null) {
+			//1.打开蓝牙
+			if(!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+				BluetoothAdapter.getDefaultAdapter().enable();
+			}
+			//2. 链接蓝牙
+			BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(bluetooh);
+			if(!BluetoothReflector.getInstance().bondDevice(device)) {
+				//尝试直接连接
+				BluetoothConnectManager.getInstance(context).connect(device);
+			}
+		}
+		if (pkgName != null) {
+			try {
+				if (AppUtils.isKeyguardLocked(context)) {
+					//锁屏处理
+					Intent jumpIntent = new Intent(context, JumpHelpActivity.class);
+					jumpIntent.putExtra("PACKAGENAME", pkgName);
+					jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(jumpIntent);
+				} else {
+					//3. 发广播清除其他弹窗
+					context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+					//4. jump
+					AppUtils.launchApp(context,pkgName);
+					
+				}
+				if(bluetooh != null) {
+					TrackingEvents.trackBluetoothConnectAndOpenApp();
+				} else {
+					TrackingEvents.trackPureAppLinkLaunchClicked();
+				}
+			} catch (Exception e) {
+				Log.e("打开app", e.getMessage());
+			}
+		} else {
+			TrackingEvents.trackBluetoothConnected();
+		}
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.bpg;
+
+/**
+ * Test button. It calls the presenter's hideError, which is wired to start the test flow.
+ */
+class BeginSoftBpMeasureActivity$4 implements android.view.View.OnClickListener {
+	final BeginSoftBpMeasureActivity activity;
+
+	BeginSoftBpMeasureActivity$4(BeginSoftBpMeasureActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onClick(android.view.View view) {
+		activity.presenter.hideError();
+	}
+}

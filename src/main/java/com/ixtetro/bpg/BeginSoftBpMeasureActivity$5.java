@@ -1,0 +1,17 @@
+package com.ixtetro.bpg;
+
+/**
+ * Change-user button. It calls the presenter's showError, which is wired to switching the user.
+ */
+class BeginSoftBpMeasureActivity$5 implements android.view.View.OnClickListener {
+	final BeginSoftBpMeasureActivity activity;
+
+	BeginSoftBpMeasureActivity$5(BeginSoftBpMeasureActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onClick(android.view.View view) {
+		activity.presenter.showError();
+	}
+}

@@ -1,0 +1,4 @@
+package com.ixtetro.bpg;
+
+public interface BpgCallback {
+}

@@ -1,0 +1,7 @@
+package com.ixtetro.bpg;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface BpgListener {
+}

@@ -1,0 +1,8 @@
+package com.ixtetro.callback;
+
+/**
+ * Passes an int reason only.
+ */
+public interface CancelCallback {
+    void onCancel(int reason);
+}

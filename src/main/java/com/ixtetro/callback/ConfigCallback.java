@@ -1,0 +1,10 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.ChargeResult;
+
+/**
+ * Passes a ChargeResult, the same type that ItemDetailCallback carries.
+ */
+public interface ConfigCallback {
+    void onConfig(int resultCode, ChargeResult config);
+}

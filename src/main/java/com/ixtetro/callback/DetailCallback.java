@@ -1,0 +1,10 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.irhelp.model.IrHelpWithResponse;
+
+/**
+ * Delivers one IrHelpWithResponse together with the result code.
+ */
+public interface DetailCallback {
+    void onDetailLoaded(int resultCode, IrHelpWithResponse data);
+}

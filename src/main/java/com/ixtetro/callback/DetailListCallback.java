@@ -1,0 +1,12 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.model.Province;
+
+import java.util.List;
+
+/**
+ * The items are Province entries, delivered with a result code.
+ */
+public interface DetailListCallback {
+    void onDetails(int resultCode, List<Province> items);
+}

@@ -1,0 +1,12 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.irhelp.model.IrHelpWithResponse;
+
+import java.util.List;
+
+/**
+ * Delivers a list of IrHelpWithResponse entries with a result code.
+ */
+public interface DetailListLoadCallback {
+    void onDetailList(int resultCode, List<IrHelpWithResponse> list);
+}

@@ -1,0 +1,10 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.icontrol.entity.VersionInfo;
+
+/**
+ * Delivers VersionInfo together with the result code.
+ */
+public interface DeviceInfoCallback {
+    void onDeviceInfo(int resultCode, VersionInfo versionInfo);
+}

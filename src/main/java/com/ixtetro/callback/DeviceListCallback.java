@@ -1,0 +1,12 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.icontrol.entity.AlarmMessage;
+
+import java.util.List;
+
+/**
+ * The parameter is named alarms and holds AlarmMessage entries.
+ */
+public interface DeviceListCallback {
+    void onDevices(int resultCode, List<AlarmMessage> alarms);
+}

@@ -1,0 +1,10 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.icontrol.entity.NoDisturbSetting;
+
+/**
+ * Delivers the NoDisturbSetting together with the result code.
+ */
+public interface DeviceStatusCallback {
+    void onDeviceStatus(int resultCode, NoDisturbSetting noDisturbSetting);
+}

@@ -1,0 +1,6 @@
+package com.ixtetro.callback;
+
+/**
+ * Declares no methods, like MarkerCallback.
+ */
+public interface EmptyCallback {}

@@ -1,0 +1,8 @@
+package com.ixtetro.callback;
+
+/**
+ * Passes only an end reason.
+ */
+public interface EndCallback {
+    void onEnd(int endReason);
+}

@@ -1,0 +1,12 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.star.model.TvForenotice;
+
+import java.util.List;
+
+/**
+ * Delivers TvForenotice entries with a result code.
+ */
+public interface EntityListCallback {
+    void onEntityList(int resultCode, List<TvForenotice> items);
+}

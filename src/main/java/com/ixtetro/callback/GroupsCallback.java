@@ -1,0 +1,12 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.irhelp.model.IrHelpInfo;
+
+import java.util.List;
+
+/**
+ * Delivers a list of IrHelpInfo entries with a result code.
+ */
+public interface GroupsCallback {
+    void onGroupList(int resultCode, List<IrHelpInfo> list);
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.DuobaoResult;
+
+import java.util.List;
+
+/**
+ * Callback interface for list retrieval operations
+ */
+public interface HeaderListCallback {
+    /**
+     * Callback for list retrieval
+     * @param resultCode Operation result code
+     * @param items List of DuobaoResult entities
+     */
+    void onHeaders(int resultCode, List<DuobaoResult> items);
+}

@@ -1,0 +1,10 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.star.model.ProviderResetData;
+
+/**
+ * Delivers ProviderResetData together with the result code.
+ */
+public interface HolderCallback {
+    void onHolder(int resultCode, ProviderResetData data);
+}

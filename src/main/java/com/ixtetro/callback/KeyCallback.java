@@ -1,0 +1,10 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.MallHomeData;
+
+/**
+ * Delivers MallHomeData alongside the result code.
+ */
+public interface KeyCallback {
+    void onKey(int resultCode, MallHomeData data);
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.Gift;
+
+import java.util.List;
+
+/**
+ * Callback interface for list retrieval operations
+ */
+public interface ListCallback {
+    /**
+     * Callback for list retrieval
+     * @param resultCode Operation result code
+     * @param items List of Gift entities
+     */
+    void onList(int resultCode, List<Gift> items);
+}

@@ -1,0 +1,6 @@
+package com.ixtetro.callback;
+
+/**
+ * Declares no methods, so it serves only as a type tag.
+ */
+public interface MarkerCallback {}

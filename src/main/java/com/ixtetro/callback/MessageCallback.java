@@ -1,0 +1,8 @@
+package com.ixtetro.callback;
+
+/**
+ * Unlike EventCallback.onMessage, this one also carries a message type.
+ */
+public interface MessageCallback {
+    void onMessage(int messageType, String message);
+}

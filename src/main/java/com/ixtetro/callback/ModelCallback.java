@@ -1,0 +1,10 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.star.model.StarInfo;
+
+/**
+ * Delivers one StarInfo together with the result code.
+ */
+public interface ModelCallback {
+    void onModel(int resultCode, StarInfo model);
+}

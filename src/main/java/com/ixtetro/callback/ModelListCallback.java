@@ -1,0 +1,12 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.star.model.Provider;
+
+import java.util.List;
+
+/**
+ * The items are Provider entries, delivered with a result code.
+ */
+public interface ModelListCallback {
+    void onModels(int resultCode, List<Provider> items);
+}

@@ -1,0 +1,15 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.DuobaoLottery;
+
+/**
+ * Callback interface for object-based operations
+ */
+public interface ObjectLoadCallback {
+    /**
+     * Callback for object operations
+     * @param resultCode Operation result code
+     * @param item DuobaoLottery entity object
+     */
+    void onObjectLoaded(int resultCode, DuobaoLottery item);
+}

@@ -1,0 +1,8 @@
+package com.ixtetro.callback;
+
+/**
+ * Passes an int reason only.
+ */
+public interface PauseCallback {
+    void onPause(int reason);
+}

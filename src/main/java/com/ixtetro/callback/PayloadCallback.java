@@ -1,0 +1,10 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.star.model.ForenoticeRecord;
+
+/**
+ * Delivers one ForenoticeRecord together with the result code.
+ */
+public interface PayloadCallback {
+    void onPayload(int resultCode, ForenoticeRecord payload);
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.GoodsInfo;
+
+import java.util.List;
+
+/**
+ * Callback interface for list retrieval operations
+ */
+public interface QuestionListCallback {
+    /**
+     * Callback for list retrieval
+     * @param resultCode Operation result code
+     * @param items List of GoodsInfo entities
+     */
+    void onQuestions(int resultCode, List<GoodsInfo> items);
+}

@@ -1,0 +1,12 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.remote.entity.Remote;
+
+import java.util.List;
+
+/**
+ * Used by both onBindingList and onBindingRemoved in RemoteCallbacks.
+ */
+public interface RemoteUpdateCallback {
+    void onRemoteUpdate(int resultCode, List<Remote> remotes);
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.ExchangeRecord;
+
+import java.util.List;
+
+/**
+ * Callback interface for list retrieval operations
+ */
+public interface SectionListCallback {
+    /**
+     * Callback for list retrieval
+     * @param resultCode Operation result code
+     * @param items List of ExchangeRecord entities
+     */
+    void onSections(int resultCode, List<ExchangeRecord> items);
+}

@@ -1,0 +1,12 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.ads.model.AdTip;
+
+import java.util.List;
+
+/**
+ * The tasks are AdTip entries, delivered with a result code.
+ */
+public interface TaskListCallback {
+    void onTasks(int resultCode, List<AdTip> tasks);
+}

@@ -1,0 +1,8 @@
+package com.ixtetro.callback;
+
+/**
+ * The parameter is named intervalMs.
+ */
+public interface TickCallback {
+    void onTick(int intervalMs);
+}

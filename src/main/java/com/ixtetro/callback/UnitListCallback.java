@@ -1,0 +1,17 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.LotteryRecord;
+
+import java.util.List;
+
+/**
+ * Callback interface for list retrieval operations
+ */
+public interface UnitListCallback {
+    /**
+     * Callback for list retrieval
+     * @param resultCode Operation result code
+     * @param items List of LotteryRecord entities
+     */
+    void onUnits(int resultCode, List<LotteryRecord> items);
+}

@@ -1,0 +1,15 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.DuobaoDetail;
+
+/**
+ * Callback interface delivering a DuobaoDetail
+ */
+public interface VersionCallback {
+    /**
+     * Callback for the DuobaoDetail result
+     * @param resultCode Operation result code
+     * @param version DuobaoDetail object
+     */
+    void onVersion(int resultCode, DuobaoDetail version);
+}

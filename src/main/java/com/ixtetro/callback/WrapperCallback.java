@@ -1,0 +1,15 @@
+package com.ixtetro.callback;
+
+import com.ixtetro.mall.model.OrderDetail;
+
+/**
+ * Callback interface for wrapper operations
+ */
+public interface WrapperCallback {
+    /**
+     * Callback for wrapper object operations
+     * @param resultCode Operation result code
+     * @param wrapper OrderDetail wrapper object
+     */
+    void onWrapper(int resultCode, OrderDetail wrapper);
+}

@@ -1,0 +1,101 @@
+package com.ixtetro.camera;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.ixtetro.icontrol.log.Logger;
+
+/**
+ * Repeats the interval countdown, sending a shot message after each gap, until index falls below
+ * zero or the task is cancelled.
+ */
+class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
+    final CameraService service;
+
+    protected void updateProgress(Integer... values) {
+        if (!this.isCancelled()) {
+            super.onProgressUpdate(values);
+        }
+    }
+
+    protected Integer runIntervals(Integer... params) {
+        while (service.index >= 0) {
+            // 判断任务是否已经取消
+            if (this.isCancelled()) {
+                Logger.d("CameraService", "IntervalTime:--------isCancelled()=" + this.isCancelled());
+                break;
+            }
+            // The countdown restarts from the full interval before every shot.
+            service.intervalRemaining = service.intervalTime;
+            while (service.intervalRemaining > 0) {
+                // 判断任务是否已经取消
+                if (this.isCancelled()) {
+                    Logger.d("CameraService", "interval_time:--------isCancelled()=" + this.isCancelled());
+                    break;
+                }
+                try {
+                    Thread.sleep(1000);
+
+                    service.intervalRemaining = service.intervalRemaining - 1;
+
+                    if (service.intervalRemaining != 0) {
+                        Message message = new Message();
+                        message.what = 1121;
+                        message.arg1 = service.intervalRemaining;
+                        service.handler.sendMessage(message);
+                    } else {
+                        break;
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            Message message = new Message();
+            message.what = 0;
+            // Non-continuous: index counts the shots still due. When it reaches 0 it is set to -1
+            // and the loop exits without a per-shot message, so the final shot is carried by the
+            // finish message below. Example: index 2 sends one shot, then 1 to 0 ends.
+            if (!service.continuous) {
+                service.index = service.index - 1;
+                if (service.index == 0) {
+                    service.index = -1;
+                    break;
+                } else if (service.index > 0) {
+                    message.arg1 = service.index;
+                    message.arg2 = 0;
+                    service.handler.sendMessage(message);
+                    service.sendStateBroadcast(service.delayedTime, service.intervalTime, service.index, 0);
+                }
+            } else {
+                message.arg1 = 0;
+                message.arg2 = 0;
+                service.handler.sendMessage(message);
+            }
+        }
+        // Reached both after cancellation and on normal completion, so either way ends with a
+        // finish message (arg2 = over = 1).
+        service.over = 1;
+        Message message = new Message();
+        message.what = 0;
+        message.arg1 = service.count;
+        message.arg2 = service.over;
+        service.handler.sendMessage(message);
+        return null;
+    }
+
+    @Override
+    protected Integer doInBackground(Integer... params) {
+        return this.runIntervals(params);
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+        this.updateProgress(values);
+    }
+
+    IntervalTimeTask(CameraService service) {
+        this.service = service;
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtetro.charity;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ContributeBase {
+}

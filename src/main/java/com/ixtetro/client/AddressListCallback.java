@@ -1,0 +1,52 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Turns the HTTP reply into a list of ExchangeRecord for a SectionListCallback. Unlike the sibling
+ * callbacks, any error here, including a server error code, reaches the caller as 1. That means
+ * the server's error code is lost.
+ */
+class AddressListCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final SectionListCallback callback;
+
+	AddressListCallback(MallClient paramMallClient, SectionListCallback paramSectionListCallback) {
+		this.client = paramMallClient;
+		this.callback = paramSectionListCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onSections(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				// Only server code 10000 yields data, reported as 0. Every other server code
+				// becomes 1.
+				if (localApiResponse.getErrcode() == 10000) {
+					List localList = localApiResponse.getData(new AddressListTypeReference(this));
+					this.callback.onSections(0, localList);
+				} else {
+					this.callback.onSections(1, null);
+				}
+			} else
+				this.callback.onSections(1, null);
+		} else {
+			this.callback.onSections(1, null);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.ixtetro.client;
+
+import com.alibaba.fastjson.TypeReference;
+import com.ixtetro.mall.model.ExchangeRecord;
+
+import java.util.List;
+
+/**
+ * Carries the generic type List of ExchangeRecord so that fastjson builds elements of the right
+ * type.
+ */
+class AddressListTypeReference extends TypeReference<List<ExchangeRecord>> {
+
+	final AddressListCallback parent;
+
+	AddressListTypeReference(AddressListCallback paramAddressListCallback) {
+		this.parent = paramAddressListCallback;
+	}
+}

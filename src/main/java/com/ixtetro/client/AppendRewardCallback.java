@@ -1,0 +1,57 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.TickCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.icontrol.log.Logger;
+
+/**
+ * Adding a reward returns 0 on success. Server errcode 10901 is turned into 10001 for the caller,
+ * and every other failure gives 1.
+ */
+class AppendRewardCallback extends RequestCallBack<String>
+{
+  final IrHelpClient client;
+  private final TickCallback callback;
+
+  AppendRewardCallback(IrHelpClient arg2, TickCallback arg3)
+  {
+    super();
+    this.client = arg2;
+    this.callback = arg3;
+  }
+
+  @Override
+  public void onFailure(HttpException paramHttpException, String paramString) {
+    this.callback.onTick(1);
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)) {
+      Logger.e("IrHelpClient", "appendReward.................####################..........arg0 error!");
+      this.callback.onTick(1);
+      return;
+    }
+
+    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    if (tqResponse == null) {
+      Logger.e("IrHelpClient", "appendReward.................####################..........tqResponse null!");
+      this.callback.onTick(1);
+      return;
+    }
+
+    // The codes are remapped here, so callers test for 10001, not the raw server value 10901.
+    if (tqResponse.getErrcode() == 10000)
+      this.callback.onTick(0);
+    else if (tqResponse.getErrcode() == 10901)
+      this.callback.onTick(10001);
+    else {
+      Logger.e("IrHelpClient", "appendReward.................####################..........errcode:" + tqResponse.getErrcode());
+      this.callback.onTick(1);
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.JobListCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Turns the HTTP reply into a list of UserCoupon for a JobListCallback. The caller gets 0 with the
+ * list on server code 10000, the server code with null on its errors, and 1 for network, status or
+ * parse failure.
+ */
+class BannerListCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final JobListCallback callback;
+
+	BannerListCallback(MallClient paramMallClient, JobListCallback paramJobListCallback) {
+		this.client = paramMallClient;
+		this.callback = paramJobListCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onJobs(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				if (localApiResponse.getErrcode() == 10000) {
+					// The TypeReference is required because a plain class cannot express the
+					// element type.
+					List localList = localApiResponse.getData(new BannerListTypeReference(this));
+					this.callback.onJobs(0, localList);
+				} else {
+					this.callback.onJobs(localApiResponse.getErrcode(), null);
+				}
+			} else
+				this.callback.onJobs(1, null);
+		} else {
+			this.callback.onJobs(1, null);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.StateCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.mall.model.OrderCost;
+
+/**
+ * Parses an OrderCost for StateCallback. It gives 1 for transport, HTTP or parse failure and 0 for
+ * server 10000. Other server codes are passed on with null.
+ */
+class ConfigCallback extends RequestCallBack<String> {
+
+    final MallClient client;
+    private final StateCallback callback;
+
+    ConfigCallback(MallClient request, StateCallback callback) {
+        this.client = request;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.callback.onState(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> response) {
+        if (response.statusCode != 200 || response.result == null) {
+            this.callback.onState(1, null);
+            return;
+        }
+        ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
+        if (resp == null) {
+            this.callback.onState(1, null);
+        } else if (resp.getErrcode() == 10000) {
+            this.callback.onState(0, resp.getData(OrderCost.class));
+        } else {
+            this.callback.onState(resp.getErrcode(), null);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.BeginCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.icontrol.log.Logger;
+
+/**
+ * Reports the outcome of confirming a response. It gives 0 only on errcode 10000, and 1 on every
+ * HTTP, parse or server failure.
+ */
+class ConfirmResponseCallback extends RequestCallBack<String>
+{
+  final IrHelpClient client;
+  private final BeginCallback callback;
+
+  ConfirmResponseCallback(IrHelpClient arg2, BeginCallback arg3)
+  {
+    super();
+    this.client = arg2;
+    this.callback = arg3;
+  }
+  @Override
+  public void onFailure(HttpException paramHttpException, String paramString) {
+    this.callback.onBegin(1);
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    // The status and body are validated first, so parsing never sees a null string.
+    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)){
+      Logger.e("IrHelpClient", "confirmResponse..............###########...............arg0 error!");
+      this.callback.onBegin(1);
+      return;
+    }
+
+    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    if (tqResponse == null) {
+      Logger.e("IrHelpClient", "confirmResponse..............###########...............tqResponse is null!");
+      this.callback.onBegin(1);
+      return;
+    }
+
+    if (tqResponse.getErrcode() == 10000) {
+      this.callback.onBegin(0);
+    }else{
+      Logger.e("IrHelpClient", "confirmResponse..............###########...............errcode:" + tqResponse.getErrcode());
+      this.callback.onBegin(1);
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.GroupListCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Turns the HTTP reply into a list of LotteryResult for a GroupListCallback. The caller gets 0
+ * with data on success and the server's code on its errors. Network failure, a non-200 status, an
+ * empty body or bad JSON give 1.
+ */
+class CouponListCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final GroupListCallback callback;
+
+	CouponListCallback(MallClient paramMallClient, GroupListCallback paramGroupListCallback) {
+		this.client = paramMallClient;
+		this.callback = paramGroupListCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onGroups(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				if (localApiResponse.getErrcode() == 10000) {
+					// The anonymous-style TypeReference keeps the element type that erasure would
+					// otherwise lose.
+					List localList = localApiResponse.getData(new CouponListTypeReference(this));
+					this.callback.onGroups(0, localList);
+				} else {
+					this.callback.onGroups(localApiResponse.getErrcode(), null);
+				}
+			} else
+				this.callback.onGroups(1, null);
+		} else {
+			this.callback.onGroups(1, null);
+		}
+	}
+}

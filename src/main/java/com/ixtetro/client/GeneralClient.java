@@ -1,0 +1,273 @@
+package com.ixtetro.client;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixtetro.callback.ClassListCallback;
+import com.ixtetro.callback.DetailListCallback;
+import com.ixtetro.callback.DeviceInfoCallback;
+import com.ixtetro.callback.EventCallback;
+import com.ixtetro.callback.ExpiredCallback;
+import com.ixtetro.callback.FailureCallback;
+import com.ixtetro.callback.FeatureCallback;
+import com.ixtetro.callback.ItemsCountCallback;
+import com.ixtetro.callback.MultiCallback;
+import com.ixtetro.callback.NamedResultCallback;
+import com.ixtetro.callback.NestedListCallback;
+import com.ixtetro.callback.ParamsCallback;
+import com.ixtetro.callback.PhoneClickCallback;
+import com.ixtetro.callback.ReadyCallback;
+import com.ixtetro.model.ObjectItem;
+import com.ixtetro.icontrol.entity.Feedback;
+import com.ixtetro.icontrol.entity.LocationInfo;
+import com.ixtetro.icontrol.log.DeviceUtil;
+import com.ixtetro.icontrol.log.HttpClient;
+import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.log.IxtetroSdk;
+import com.ixtetro.net.request.PlugClient;
+
+import java.util.List;
+
+public class GeneralClient implements EventCallback {
+    /**
+     * Fixed once in the static block below, so every request from this class goes to the same host
+     * for the life of the process. Switching test mode after class load has no effect.
+     */
+    static final String baseUrl;
+    private Context mContext;
+
+    HttpClient httpClient;
+
+    static
+    {
+        // In test mode the port is appended here, so localServerUrl must not already carry one.
+        // The production URL is used as given.
+        if (IxtetroSdk.isTestMode())
+            baseUrl = IxtetroSdk.localServerUrl + ":8080/tqir/tjtt/common";
+        else
+            baseUrl = IxtetroSdk.irdnaServerUrl + "/tqir/tjtt/common";
+    }
+
+    public GeneralClient(Context context)
+    {
+        this.httpClient = new HttpClient(context);
+        this.mContext = context;
+    }
+
+    /**
+     * The driver string is the preference key. An unknown driver reads as false, so it counts as
+     * not yet active.
+     */
+    private boolean isUsbActive(String paramString) {
+        return mContext.getSharedPreferences("usb_active", Context.MODE_PRIVATE).getBoolean(paramString, false);
+    }
+
+    /**
+     * Fire-and-forget report. It is silently dropped when offline and passes no result to any
+     * caller.
+     */
+    @Override
+    public void onEvent(int paramInt, long paramLong, String paramString) {
+        String nurl = baseUrl + "/missing_model";
+        if (!DeviceUtil.isNetworkAvailable()) {
+            return;
+        }
+        JSONObject nobject = new JSONObject();
+        nobject.put("appliance_type", Integer.valueOf(paramInt));
+        nobject.put("brand_id", Long.valueOf(paramLong));
+        nobject.put("model", paramString);
+        httpClient.request(nurl, nobject, new PingCallback(this));
+    }
+
+    public void loadAreas(int paramInt, NestedListCallback paramListener) {
+        String nurl = baseUrl + "/area";
+        JSONObject nobject = new JSONObject();
+        nobject.put("city_id", Integer.valueOf(paramInt));
+        httpClient.request(nurl, nobject, new ListLoadCallback(this, paramListener));
+    }
+
+    public void loadCities(int paramInt, ClassListCallback paramListener) {
+        String nurl = baseUrl + "/city";
+        JSONObject nobject = new JSONObject();
+        nobject.put("province_id", Integer.valueOf(paramInt));
+        httpClient.request(nurl, nobject, new GroupListCallback(this, paramListener));
+    }
+
+    /**
+     * Results are passed back only through ErrcodeCallback. The network is not checked up front,
+     * so failures arrive from the HTTP layer.
+     */
+    public void reportQqStatistics(long paramLong, String paramString, FailureCallback callback) {
+        String nurl = baseUrl + "/qq_statistics";
+        JSONObject nobject = new JSONObject();
+        nobject.put("user_id", Long.valueOf(paramLong));
+        nobject.put("qq", paramString);
+        httpClient.request(nurl, nobject, new ErrcodeCallback(this, callback));
+    }
+
+    /**
+     * The item itself is the request body, not wrapped in a JSONObject like the other calls.
+     */
+    public void syncCode(ObjectItem paramObjectItem, NamedResultCallback callback) {
+        String nurl = baseUrl + "/syncCode";
+        httpClient.request(nurl, paramObjectItem, new CodeCallback(this, callback));
+    }
+
+    // Starts three independent sync requests that all report to the same listener.
+    protected void syncUserData(ObjectItem paramObjectItem, MultiCallback listener)
+    {
+        // The three requests run independently with no ordering between them. The listener may get
+        // their results in any order and must not assume one finished before another.
+        new RecordClient(this.mContext).sync(paramObjectItem.getUser_id(), new ResultForwarder(this, listener));
+        // The same listener is shared by all three forwarders, so it has to tell their callbacks
+        // apart.
+        new UserDataUploader(this.mContext).upload(Long.valueOf(paramObjectItem.getUser_id()), new ListForwarder(this, listener));
+        new PlugClient(this.mContext).loadDeviceAuthInfo(paramObjectItem.getUser_token(), new PlugListForwarder(this, listener));
+    }
+
+    public void getNewestVersion(DeviceInfoCallback callback) {
+        String nurl = baseUrl + "/get_newest_version";
+        // A null body means the request carries no parameters.
+        httpClient.request(nurl, (Object) null, new ObjectCallback(this, callback));
+    }
+
+    public void getParams(ParamsCallback callback) {
+        String url = baseUrl + "/get_params";
+        httpClient.request(url, (Object) null, new JsonCallback(this, callback));
+    }
+
+    public void getProvinces(DetailListCallback callback) {
+        String url = baseUrl + "/province";
+        httpClient.request(url, (Object) null, new SceneCallback(this, callback));
+    }
+
+    public void loadMessages(LocationInfo paramProvinceBean, List<Integer> paramArrayList, ItemsCountCallback callback) {
+        // The path is spelled "load_messges" and must match the server as written.
+        String nurl = baseUrl + "/load_messges";
+        if (!DeviceUtil.isNetworkAvailable()) {
+            Logger.e("GeneralClient", "load_messges failed!");
+            // When offline the callback fires at once with a null list and status 1, and no
+            // request is made.
+            callback.onItemsCount(null,1);
+            return;
+        }
+        JSONObject nobject = new JSONObject();
+        nobject.put("location", paramProvinceBean);
+        nobject.put("userTags", paramArrayList);
+        httpClient.request(nurl, nobject, new MessageListCallback(this, callback));
+    }
+
+    /**
+     * When offline this reports 10001 right away instead of sending. Callers must treat 10001 as
+     * "no network" here.
+     */
+    public void submitSuggestion(Feedback paramFeedback, ReadyCallback callback) {
+        String nurl = baseUrl + "/suggest";
+        if (!DeviceUtil.isNetworkAvailable()) {
+            callback.onReady(10001);
+            return;
+        }
+        JSONObject nobject = new JSONObject();
+        nobject.put("app_version", Integer.valueOf(paramFeedback.getApp_version()));
+        nobject.put("user_id", paramFeedback.getUserId());
+        nobject.put("title", paramFeedback.getTittle());
+        nobject.put("type", Integer.valueOf(paramFeedback.getSuggestType()));
+        nobject.put("details", paramFeedback.getDetails());
+        nobject.put("contact", paramFeedback.getContact());
+        httpClient.request(nurl, nobject, new SuggestCallback(this, callback));
+    }
+
+    /**
+     * Fire-and-forget like onEvent: skipped when offline, with no result passed back.
+     */
+    @Override
+    public void onDetail(String paramString1, int paramInt, long paramLong, String paramString2) {
+        String nurl = baseUrl + "/user_remote";
+        if (!DeviceUtil.isNetworkAvailable()) {
+            return;
+        }
+        JSONObject nobject = new JSONObject();
+        nobject.put("remote_id", paramString1);
+        nobject.put("appliance_type", Integer.valueOf(paramInt));
+        nobject.put("brand_id", Long.valueOf(paramLong));
+        nobject.put("model", paramString2);
+        httpClient.request(nurl, nobject, new NotifyCallback(this));
+    }
+
+    public void saveServicePhoneClicked(String paramString1, int paramInt, String paramString2, PhoneClickCallback callback) {
+        String nurl = baseUrl + "/save_service_phone_clicked";
+        JSONObject nobject = new JSONObject();
+        nobject.put("brand", paramString1);
+        nobject.put("type", Integer.valueOf(paramInt));
+        nobject.put("model", paramString2);
+        httpClient.request(nurl, nobject, new ReturnCodeCallback(this, callback));
+    }
+
+    /**
+     * Adapts a MultiCallback to the ExpiredCallback that activateUsb expects.
+     */
+    public void activateUsbSimple(String paramString, MultiCallback callback) {
+        activateUsb(paramString, new ListenerAdapter(this, callback));
+    }
+
+    public void loadConfigByCode(String paramString, FeatureCallback callback) {
+        String nurl = baseUrl + "/loadConfigByCode";
+        JSONObject nobject = new JSONObject();
+        nobject.put("code", paramString);
+        httpClient.request(nurl, nobject, new RemoteCallback(this, callback));
+    }
+
+    /**
+     * A null or empty driver fails with code 1. A driver already marked active returns 0 without a
+     * request, so each driver is reported at most once after a successful mark.
+     */
+    public void activateUsb(String paramString, ExpiredCallback callback) {
+        if ((paramString == null) || (paramString.equals(""))) {
+            callback.onExpired(1);
+            return;
+        }
+        if (isUsbActive(paramString)) {
+            Logger.e("GeneralClient", paramString + " already saved!");
+            callback.onExpired(0);
+            return;
+        }
+        String nurl = baseUrl + "/usbActive";
+        JSONObject nobject = new JSONObject();
+        nobject.put("driver", paramString);
+        nobject.put("brand", Build.BRAND);
+        nobject.put("model", Build.MODEL);
+        nobject.put("android_version", Build.VERSION.RELEASE);
+        // The driver is passed along so BindCallback can mark it active once the server accepts.
+        httpClient.request(nurl, nobject, new BindCallback(this, callback, paramString));
+    }
+
+    /**
+     * commit() writes synchronously, so the flag is on disk before this returns. The next
+     * isUsbActive check sees it even if the process dies.
+     */
+    protected void markUsbActive(String paramString) {
+        mContext.getSharedPreferences("usb_active", Context.MODE_PRIVATE).edit().putBoolean(paramString, true).commit();
+    }
+
+    public void loadProvinceAreas(int paramInt, NestedListCallback listener) {
+        String nurl = this.baseUrl + "/province_areas";
+        JSONObject nobject = new JSONObject();
+        nobject.put("province_id", Integer.valueOf(paramInt));
+        httpClient.request(nurl, nobject, new ListRefreshCallback(this, listener));
+    }
+
+    /**
+     * Fire-and-forget voice report, dropped when offline.
+     */
+    @Override
+    public void onMessage(String paramString) {
+        String nurl = baseUrl + "/voice";
+        if (!DeviceUtil.isNetworkAvailable()) {
+            return;
+        }
+        JSONObject nobject = new JSONObject();
+        nobject.put("voice", paramString);
+        httpClient.request(nurl, nobject, new HeartbeatCallback(this));
+    }
+}

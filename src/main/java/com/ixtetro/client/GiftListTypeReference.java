@@ -1,0 +1,17 @@
+package com.ixtetro.client;
+
+import com.alibaba.fastjson.TypeReference;
+import com.ixtetro.mall.model.Gift;
+
+import java.util.List;
+
+/**
+ * A subclass keeps the List<Gift> type argument readable by fastjson at runtime.
+ */
+class GiftListTypeReference extends TypeReference<List<Gift>> {
+    final ProductListCallback outer;
+
+    GiftListTypeReference(ProductListCallback outer) {
+        this.outer = outer;
+    }
+}

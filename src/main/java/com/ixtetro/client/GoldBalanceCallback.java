@@ -1,0 +1,54 @@
+package com.ixtetro.client;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.PairCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Reports the gold balance through PairCallback. Every failure, including any non-10000 server
+ * code, gives (1, 0). Success gives (0, gold).
+ */
+class GoldBalanceCallback extends RequestCallBack<String> {
+
+    final MallClient client;
+    private final PairCallback callback;
+
+    GoldBalanceCallback(MallClient request, PairCallback pairCallback) {
+        this.client = request;
+        this.callback = pairCallback;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.callback.onValue(1, 0);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> response) {
+        if (response.statusCode != 200 || response.result == null) {
+            this.callback.onValue(1, 0);
+            return;
+        }
+        ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
+        if (resp == null) {
+            this.callback.onValue(1, 0);
+        } else if (resp.getErrcode() == 10000) {
+            int gold;
+            JSONObject json = resp.getData(JSONObject.class);
+            // The try also catches a null data object or a bad "gold" value, which then count as a
+            // balance of 0 and still report success.
+            try {
+                gold = json.getIntValue("gold");
+            } catch (Exception e) {
+                gold = 0;
+            }
+            this.callback.onValue(0, gold);
+        } else {
+            this.callback.onValue(1, 0);
+        }
+    }
+}

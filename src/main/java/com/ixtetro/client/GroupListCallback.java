@@ -1,0 +1,51 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.ClassListCallback;
+import com.ixtetro.model.City;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Delivers a City list to a ClassListCallback: code 0 with the list, or code 1 with null.
+ */
+class GroupListCallback extends RequestCallBack<String> {
+
+    final GeneralClient client;
+    private final ClassListCallback listener;
+
+    GroupListCallback(GeneralClient paramGeneralClient, ClassListCallback paramClassListCallback) {
+        this.client = paramGeneralClient;
+        this.listener = paramClassListCallback;
+    }
+
+    @Override
+    public void onFailure(HttpException paramHttpException, String msg) {
+        this.listener.onClasses(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // Anything but a 200 response with a parsable body reaches the fallback failure call.
+        if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+            ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
+            if (jRet != null) {
+                // Server errcodes other than 10000 are all reported as 1, and their values are
+                // dropped.
+                if (jRet.getErrcode() == 10000) {
+                    List<City> grp_list = (List<City>) jRet.getData(new GroupListTypeRef(this));
+                    this.listener.onClasses(0, grp_list);
+                } else {
+                    this.listener.onClasses(1, null);
+                }
+                // Return so onClasses is not called again by the fallback.
+                return;
+            }
+        }
+        this.listener.onClasses(1, null);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.HeaderListCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Parses a DuobaoResult list for HeaderListCallback. It gives 1 for transport, HTTP or parse
+ * failure and 0 for server 10000. Other server codes are passed on with null.
+ */
+class HistoryListCallback extends RequestCallBack<String> {
+
+    final MallClient client;
+    private final HeaderListCallback callback;
+
+    HistoryListCallback(MallClient request, HeaderListCallback headerListCallback) {
+        this.client = request;
+        this.callback = headerListCallback;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.callback.onHeaders(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> response) {
+        if (response.statusCode != 200 || response.result == null) {
+            this.callback.onHeaders(1, null);
+            return;
+        }
+        ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
+        if (resp == null) {
+            this.callback.onHeaders(1, null);
+        } else if (resp.getErrcode() == 10000) {
+            this.callback.onHeaders(0, resp.getData(new HistoryTypeToken(this)));
+        } else {
+            this.callback.onHeaders(resp.getErrcode(), null);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.ixtetro.client;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixtetro.callback.BeginCallback;
+import com.ixtetro.callback.DetailCallback;
+import com.ixtetro.callback.DetailListLoadCallback;
+import com.ixtetro.callback.EmptyCallback;
+import com.ixtetro.callback.EndCallback;
+import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.LoadedCallback;
+import com.ixtetro.callback.RemoteListLoadCallback;
+import com.ixtetro.callback.TickCallback;
+import com.ixtetro.irhelp.entity.IrHelpRequest;
+import com.ixtetro.icontrol.log.HttpClient;
+import com.ixtetro.icontrol.log.IxtetroSdk;
+
+/**
+ * Client for the IR help endpoints. Each method posts one JSON body and hands the reply to a
+ * callback class that turns errcodes into simple status codes.
+ */
+public class IrHelpClient implements EmptyCallback {
+    /**
+     * Set once when the class loads. In test mode the local server URL gets ":8080" added, so it
+     * must not already have a port.
+     */
+    public static final String baseUrl;
+    private HttpClient httpClient;
+
+    static
+    {
+        if (IxtetroSdk.isTestMode())
+            baseUrl = IxtetroSdk.localServerUrl + ":8080/tqir/tjtt/ir_help";
+        else
+            baseUrl = IxtetroSdk.irdnaServerUrl + "/tqir/tjtt/ir_help";
+    }
+
+    public IrHelpClient(Context paramContext)
+    {
+        this.httpClient = new HttpClient(paramContext);
+    }
+
+    /**
+     * Sends a page index and an order value as given, without checking either. Results arrive
+     * through IrHelpListCallback.
+     */
+    public void getOrderedIrHelpList(int paramInt1, int paramInt2, GroupsCallback callback) {
+        String nurl = baseUrl + "/get_ordered_irhelp_list";
+        JSONObject nobject = new JSONObject();
+        nobject.put("page_index", Integer.valueOf(paramInt1));
+        nobject.put("order", Integer.valueOf(paramInt2));
+        httpClient.request(nurl, nobject, new IrHelpListCallback(this, callback));
+    }
+
+    public void getLikelyRemotes(int paramInt, long paramLong, String paramString, RemoteListLoadCallback callback) {
+        String nurl = baseUrl + "/get_likely_remotes";
+        JSONObject nobject = new JSONObject();
+        nobject.put("appliance_type", Integer.valueOf(paramInt));
+        nobject.put("brand_id", Long.valueOf(paramLong));
+        nobject.put("model", paramString);
+        httpClient.request(nurl, nobject, new LikelyRemotesCallback(this, callback));
+    }
+
+    /**
+     * umoney is sent as a Double. The callback turns server code 10901 into 10001.
+     */
+    public void appendReward(long paramLong1, long paramLong2, double paramDouble, String paramString, TickCallback callback) {
+        String nurl = baseUrl + "/append_reward";
+        JSONObject nobject = new JSONObject();
+        nobject.put("user_id", Long.valueOf(paramLong1));
+        nobject.put("irhelp_id", Long.valueOf(paramLong2));
+        nobject.put("umoney", Double.valueOf(paramDouble));
+        nobject.put("push_token", paramString);
+        httpClient.request(nurl, nobject, new AppendRewardCallback(this, callback));
+    }
+
+    /**
+     * The confirmed flag is sent as given, so this same call is used to accept or reject a
+     * response.
+     */
+    public void confirmResponse(long paramLong1, long paramLong2, long paramLong3, boolean paramBoolean, BeginCallback callback) {
+        String nurl = baseUrl + "/confirm_response";
+        JSONObject nobject = new JSONObject();
+        nobject.put("user_id", Long.valueOf(paramLong1));
+        nobject.put("irhelp_id", Long.valueOf(paramLong2));
+        nobject.put("response_id", Long.valueOf(paramLong3));
+        nobject.put("confirmed", Boolean.valueOf(paramBoolean));
+        httpClient.request(nurl, nobject, new ConfirmResponseCallback(this, callback));
+    }
+
+    public void responseToIrHelp(long paramLong1, long paramLong2, String paramString1, String paramString2, EndCallback callback) {
+        String nurl = baseUrl + "/response_to_irhelp";
+        JSONObject nobject = new JSONObject();
+        nobject.put("user_id", Long.valueOf(paramLong1));
+        nobject.put("irhelp_id", Long.valueOf(paramLong2));
+        nobject.put("remote_id", paramString1);
+        nobject.put("push_token", paramString2);
+        httpClient.request(nurl, nobject, new ResponseToIrHelpCallback(this, callback));
+    }
+
+    public void getIrHelpDetail(long paramLong, DetailCallback callback) {
+        String nurl = baseUrl + "/get_irhelp_detail";
+        JSONObject nobject = new JSONObject();
+        nobject.put("irhelp_id", Long.valueOf(paramLong));
+        httpClient.request(nurl, nobject, new IrHelpDetailCallback(this, callback));
+    }
+
+    public void getMyIrHelp(long paramLong, DetailListLoadCallback callback) {
+        String nurl = baseUrl + "/get_my_irhelp";
+        JSONObject nobject = new JSONObject();
+        nobject.put("user_id", Long.valueOf(paramLong));
+        httpClient.request(nurl, nobject, new MyIrHelpCallback(this, callback));
+    }
+
+    /**
+     * The request object itself is the body. The callback turns server code 10901 into 10101.
+     */
+    public void raiseIrHelp(IrHelpRequest paramIrHelpRequest, LoadedCallback callback) {
+        String nurl = baseUrl + "/raise_irhelp";
+        httpClient.request(nurl, paramIrHelpRequest, new RaiseIrHelpCallback(this, callback));
+    }
+}

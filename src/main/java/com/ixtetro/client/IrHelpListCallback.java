@@ -1,0 +1,63 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.icontrol.log.Logger;
+
+import java.util.List;
+
+/**
+ * Maps the IR help list response to onGroupList. It passes 0 with the list only when errcode is
+ * 10000, and 1 with null in every other case.
+ */
+class IrHelpListCallback extends RequestCallBack<String>
+{
+    final IrHelpClient client;
+    private final GroupsCallback callback;
+
+    IrHelpListCallback(IrHelpClient arg2, GroupsCallback arg3)
+    {
+        super();
+        this.client = arg2;
+        this.callback = arg3;
+    }
+
+    @Override
+    public void onFailure(HttpException paramHttpException, String paramString) {
+        this.callback.onGroupList(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+        // A non-200 status or empty body counts as failure before any parsing is tried.
+        if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null))
+        {
+            Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:arg0.statusCode != 200 || arg0.result == null!!");
+            this.callback.onGroupList(1, null);
+            return;
+        }
+
+        // fromJson may return null on bad JSON, and the check below guards that.
+        ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+        if (tqResponse == null) {
+            Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:tqResponse null!");
+            this.callback.onGroupList(1, null);
+            return;
+        }
+
+        // 10000 is the server's success code. The list itself may still be null if the data field
+        // is absent.
+        if (tqResponse.getErrcode() == 10000) {
+            List irhelps = (List)tqResponse.getData(new IrHelpListTypeRef(this));
+            this.callback.onGroupList(0, irhelps);
+            return;
+        }
+
+        Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:errcode:" + tqResponse.getErrcode());
+        this.callback.onGroupList(1, null);
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Turns the HTTP reply into a list of LotteryWinner for an EntryListCallback. On server code 10000
+ * the caller gets 0 with the list. Other server codes pass through with null. Network, status or
+ * parse failures give 1.
+ */
+class ItemListCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final EntryListCallback callback;
+
+	ItemListCallback(MallClient paramMallClient, EntryListCallback paramEntryListCallback) {
+		this.client = paramMallClient;
+		this.callback = paramEntryListCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onEntries(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				if (localApiResponse.getErrcode() == 10000) {
+					// A TypeReference is needed here so the elements are built as the right type
+					// and not as raw JSON maps.
+					List localList = localApiResponse.getData(new ItemListTypeReference(this));
+					this.callback.onEntries(0, localList);
+				} else {
+					this.callback.onEntries(localApiResponse.getErrcode(), null);
+				}
+			} else
+				this.callback.onEntries(1, null);
+		} else {
+			this.callback.onEntries(1, null);
+		}
+	}
+}

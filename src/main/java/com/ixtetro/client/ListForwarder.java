@@ -1,0 +1,26 @@
+package com.ixtetro.client;
+
+import com.ixtetro.callback.MultiCallback;
+import com.ixtetro.callback.RemoteListCallback;
+import com.ixtetro.remote.entity.Room;
+
+import java.util.List;
+
+/**
+ * Forwards a Room list, with its errcode unchanged, to the remotes part of a MultiCallback.
+ */
+class ListForwarder implements RemoteListCallback {
+
+    final GeneralClient client;
+    private final MultiCallback listener;
+
+    ListForwarder(GeneralClient paramGeneralClient, MultiCallback paramMultiCallback) {
+        this.client = paramGeneralClient;
+        this.listener = paramMultiCallback;
+    }
+
+    @Override
+    public void onRemoteList(int errcode, List<Room> list) {
+        this.listener.onRemotes(errcode, list);
+    }
+}

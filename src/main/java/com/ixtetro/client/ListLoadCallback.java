@@ -1,0 +1,51 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.NestedListCallback;
+import com.ixtetro.model.Area;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Loads an Area list into a NestedListCallback: code 0 with the list, or code 1 with null.
+ */
+class ListLoadCallback extends RequestCallBack<String> {
+
+    final GeneralClient client;
+    private final NestedListCallback listener;
+
+    ListLoadCallback(GeneralClient paramGeneralClient, NestedListCallback paramCallback3) {
+        this.client = paramGeneralClient;
+        this.listener = paramCallback3;
+    }
+
+    @Override
+    public void onFailure(HttpException paramHttpException, String msg) {
+        this.listener.onNested(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // A non-200 status, an empty body or unparsable JSON end in the final failure call.
+        if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+            ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
+            if (jRet != null) {
+                // Any errcode other than 10000 is reported as 1. Success passes on the list, which
+                // may be null.
+                if (jRet.getErrcode() == 10000) {
+                    List<Area> list = jRet.getData(new ListLoadTypeRef(this));
+                    this.listener.onNested(0, list);
+                } else {
+                    this.listener.onNested(1, null);
+                }
+                // Return so the fallback does not notify the listener twice.
+                return;
+            }
+        }
+        this.listener.onNested(1, null);
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.NestedListCallback;
+import com.ixtetro.model.Area;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Delivers a refreshed Area list to a NestedListCallback, with code 0 and the list or code 1 and
+ * null.
+ */
+class ListRefreshCallback extends RequestCallBack<String> {
+
+    final GeneralClient client;
+    private final NestedListCallback listener;
+
+    ListRefreshCallback(GeneralClient paramGeneralClient, NestedListCallback paramCallback2) {
+        this.client = paramGeneralClient;
+        this.listener = paramCallback2;
+    }
+
+    @Override
+    public void onFailure(HttpException paramHttpException, String msg) {
+        this.listener.onNested(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // A non-200 status, an empty body, or JSON that does not parse all reach the failure call
+        // at the end.
+        if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+            ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
+            if (jRet != null) {
+                // Any server errcode other than 10000 is reduced to 1, so callers cannot tell
+                // server errors apart.
+                if (jRet.getErrcode() == 10000) {
+                    List<Area> list = (List<Area>) jRet.getData(new ListRefreshTypeRef(this));
+                    this.listener.onNested(0, list);
+                } else {
+                    this.listener.onNested(1, null);
+                }
+                // Returning here keeps the listener from being called a second time by the
+                // fallback below.
+                return;
+            }
+        }
+        this.listener.onNested(1, null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixtetro.client;
+
+import com.alibaba.fastjson.TypeReference;
+import com.ixtetro.model.Area;
+
+import java.util.List;
+
+/**
+ * Carries the generic type List<Area> so the response data can be read as a typed list.
+ */
+class ListRefreshTypeRef extends TypeReference<List<Area>> {
+
+    final ListRefreshCallback owner;
+
+    /**
+     * The owner is stored but not read by this class.
+     */
+    ListRefreshTypeRef(ListRefreshCallback paramListRefreshCallback) {
+        this.owner = paramListRefreshCallback;
+    }
+
+}

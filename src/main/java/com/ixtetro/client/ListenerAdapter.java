@@ -1,0 +1,38 @@
+package com.ixtetro.client;
+
+import android.util.Log;
+
+import com.ixtetro.callback.FeatureCallback;
+import com.ixtetro.callback.MultiCallback;
+import com.ixtetro.model.ObjectItem;
+
+/**
+ * Bridges a FeatureCallback result into a MultiCallback. With an item it starts user-data sync;
+ * without one it fails all three parts.
+ */
+class ListenerAdapter implements FeatureCallback {
+
+    final GeneralClient client;
+    private final MultiCallback listener;
+
+    ListenerAdapter(GeneralClient paramGeneralClient, MultiCallback paramMultiCallback) {
+        this.client = paramGeneralClient;
+        this.listener = paramMultiCallback;
+    }
+
+    @Override
+    public void onFeature(int errcode, ObjectItem item) {
+        // The errcode is logged whether or not an item arrived.
+        Log.e("GeneralClient", "errcode=" + errcode);
+        if (item != null) {
+            // The sync receives the same MultiCallback, so its record, plug and remote results
+            // come back to the same listener.
+            this.client.syncUserData(item, listener);
+        } else {
+            // Without an item every part of the listener gets the error code.
+            this.listener.onRecord(errcode, null);
+            this.listener.onPlugs(errcode, null);
+            this.listener.onRemotes(errcode, null);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.KeyCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.mall.model.MallHomeData;
+
+/**
+ * Turns the HTTP reply into a MallHomeData for a KeyCallback. The caller gets 0 with data on
+ * server code 10000, the server's code with null for other replies, and 1 when the request, status
+ * or parse fails.
+ */
+class LuckyDrawInfoCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final KeyCallback callback;
+
+	LuckyDrawInfoCallback(MallClient paramMallClient, KeyCallback paramKeyCallback) {
+		this.client = paramMallClient;
+		this.callback = paramKeyCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onKey(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				// The server's success code 10000 is mapped to 0 for the caller.
+				if (localApiResponse.getErrcode() == 10000) {
+					MallHomeData localMallHomeData = localApiResponse.getData(MallHomeData.class);
+					this.callback.onKey(0, localMallHomeData);
+				} else {
+					this.callback.onKey(localApiResponse.getErrcode(), null);
+				}
+			} else
+				this.callback.onKey(1, null);
+		} else {
+			this.callback.onKey(1, null);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.ixtetro.client;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.TextCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Pulls the "lucky_no" string out of the reply data. On success the caller gets 0 with the string,
+ * which can still be null if the field is absent.
+ */
+class LuckyNumberCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final TextCallback callback;
+
+	LuckyNumberCallback(MallClient paramMallClient, TextCallback paramTextCallback) {
+		this.client = paramMallClient;
+		this.callback = paramTextCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onText(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				if (localApiResponse.getErrcode() == 10000) {
+					// If the reply has no data object, localJSONObject is null and the next line
+					// throws instead of reporting an error code.
+					JSONObject localJSONObject = localApiResponse.getData(JSONObject.class);
+					String str = localJSONObject.getString("lucky_no");
+					this.callback.onText(0, str);
+				} else {
+					this.callback.onText(localApiResponse.getErrcode(), null);
+				}
+			} else
+				this.callback.onText(1, null);
+		} else {
+			this.callback.onText(1, null);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.ScheduleCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.mall.model.PromoItem;
+
+/**
+ * Parses a PromoItem for ScheduleCallback. It gives 1 for transport, HTTP or parse failure and 0
+ * for server 10000. Other server codes are passed on with null.
+ */
+class MallInfoCallback extends RequestCallBack<String> {
+
+    final MallClient client;
+    private final ScheduleCallback callback;
+
+    MallInfoCallback(MallClient request, ScheduleCallback listCallback) {
+        this.client = request;
+        this.callback = listCallback;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.callback.onSchedule(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> response) {
+        if (response.statusCode != 200 || response.result == null) {
+            this.callback.onSchedule(1, null);
+            return;
+        }
+        ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
+        if (resp == null) {
+            this.callback.onSchedule(1, null);
+        } else if (resp.getErrcode() == 10000) {
+            this.callback.onSchedule(0, resp.getData(PromoItem.class));
+        } else {
+            this.callback.onSchedule(resp.getErrcode(), null);
+        }
+    }
+}

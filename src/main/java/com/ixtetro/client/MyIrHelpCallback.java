@@ -1,0 +1,56 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.DetailListLoadCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.icontrol.log.Logger;
+
+import java.util.List;
+
+/**
+ * Delivers the user's own IR help requests to onDetailList. It passes 0 with the list on errcode
+ * 10000, and 1 with null on any HTTP, parse or server error.
+ */
+class MyIrHelpCallback extends RequestCallBack<String>
+{
+  final IrHelpClient client;
+  private final DetailListLoadCallback callback;
+
+  MyIrHelpCallback(IrHelpClient arg2, DetailListLoadCallback arg3)
+  {
+    super();
+    this.client = arg2;
+    this.callback = arg3;
+  }
+  @Override
+  public void onFailure(HttpException paramHttpException, String paramString) {
+    this.callback.onDetailList(1, null);
+  }
+  @Override
+  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    // A non-200 status or a null body is rejected before parsing.
+    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)){
+      Logger.e("IrHelpClient", "getMyIrHelp----------------------->fail:arg0.statusCode != 200 || arg0.result == null!!");
+      this.callback.onDetailList(1, null);
+      return;
+    }
+    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    if (tqResponse == null) {
+      Logger.e("IrHelpClient", "getMyIrHelp----------------------->fail:tqResponse null!");
+      this.callback.onDetailList(1, null); 
+      return;
+    }
+    // Only errcode 10000 counts as success. Every other code collapses to 1.
+    if (tqResponse.getErrcode() == 10000) {
+      List irhelps = (List)tqResponse.getData(new MyIrHelpTypeRef(this));
+      this.callback.onDetailList(0, irhelps);
+      return;
+    }
+
+    Logger.e("IrHelpClient", "getMyIrHelp----------------------->fail:errcode:" + tqResponse.getErrcode());
+    this.callback.onDetailList(1, null);
+  }
+}

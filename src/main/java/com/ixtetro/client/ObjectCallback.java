@@ -1,0 +1,50 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.DeviceInfoCallback;
+import com.ixtetro.icontrol.entity.VersionInfo;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Delivers a VersionInfo to a DeviceInfoCallback: 0 with the object, the server errcode with null,
+ * or 1 with null.
+ */
+class ObjectCallback extends RequestCallBack<String> {
+
+    final GeneralClient client;
+    private final DeviceInfoCallback listener;
+
+    ObjectCallback(GeneralClient paramGeneralClient, DeviceInfoCallback paramDeviceInfoCallback) {
+        this.client = paramGeneralClient;
+        this.listener = paramDeviceInfoCallback;
+    }
+
+    @Override
+    public void onFailure(HttpException paramHttpException, String msg) {
+        this.listener.onDeviceInfo(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // Only a 200 response with a body that parses reaches the branch that reports the errcode.
+        if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+            ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
+            if (jRet != null) {
+                if (jRet.getErrcode() == 10000) {
+                    VersionInfo ver = jRet.getData(VersionInfo.class);
+                    this.listener.onDeviceInfo(0, ver);
+                } else {
+                    // A server errcode is passed on, so callers can tell it apart from the local
+                    // failure code 1.
+                    this.listener.onDeviceInfo(jRet.getErrcode(), null);
+                }
+                // Return so the fallback does not call onDeviceInfo a second time.
+                return;
+            }
+        }
+        this.listener.onDeviceInfo(1, null);
+    }
+}

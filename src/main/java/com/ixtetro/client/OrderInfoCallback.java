@@ -1,0 +1,50 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.mall.model.DuobaoLottery;
+
+/**
+ * Turns the HTTP reply into a DuobaoLottery for an ObjectCallback. The caller gets 0 with data on
+ * server code 10000, the server code with null on other errors, and 1 on transport, status or
+ * parse failure.
+ */
+class OrderInfoCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final ObjectCallback callback;
+
+	OrderInfoCallback(MallClient paramMallClient, ObjectCallback paramObjectCallback) {
+		this.client = paramMallClient;
+		this.callback = paramObjectCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onObject(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				// The server's success code 10000 is translated to 0 for the caller.
+				if (localApiResponse.getErrcode() == 10000) {
+					DuobaoLottery localDuobaoLottery = localApiResponse.getData(DuobaoLottery.class);
+					this.callback.onObject(0, localDuobaoLottery);
+				} else {
+					this.callback.onObject(localApiResponse.getErrcode(), null);
+				}
+			} else
+				this.callback.onObject(1, null);
+		} else {
+			this.callback.onObject(1, null);
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.ItemLoadCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.mall.model.OrderSummary;
+
+/**
+ * Turns an order reply into an OrderSummary. This is the inner callback whose codes the
+ * token-retry wrappers inspect, so the codes it passes through must stay as the server sends them.
+ */
+class OrderResultCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final ItemLoadCallback callback;
+
+	OrderResultCallback(MallClient paramMallClient, ItemLoadCallback paramItemLoadCallback) {
+		this.client = paramMallClient;
+		this.callback = paramItemLoadCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onItemLoaded(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				if (localApiResponse.getErrcode() == 10000) {
+					OrderSummary localOrderSummary = localApiResponse.getData(OrderSummary.class);
+					this.callback.onItemLoaded(0, localOrderSummary);
+				} else if ((localApiResponse.getErrcode() == 17000) || (localApiResponse.getErrcode() == 17001)) {
+					this.callback.onItemLoaded(localApiResponse.getErrcode(), null);
+				} else if ((localApiResponse.getErrcode() == 10702) || (localApiResponse.getErrcode() == 10704)) {
+					this.callback.onItemLoaded(10704, null);
+				} else {
+					this.callback.onItemLoaded(localApiResponse.getErrcode(), null);
+				}
+			} else
+				this.callback.onItemLoaded(1, null);
+		} else {
+			this.callback.onItemLoaded(1, null);
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.VersionCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.mall.model.FreeGoodsPermissions;
+
+/**
+ * Turns the HTTP reply into a FreeGoodsPermissions result for the caller. The caller gets 0 on
+ * server code 10000, the server's own code for its errors, and 1 for network, status or parse
+ * failures.
+ */
+class ProductInfoCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final VersionCallback callback;
+
+	ProductInfoCallback(MallClient paramMallClient, VersionCallback paramVersionCallback) {
+		this.client = paramMallClient;
+		this.callback = paramVersionCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onVersion(1, null);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				// The server's success code 10000 becomes 0 for the caller.
+				if (localApiResponse.getErrcode() == 10000) {
+					FreeGoodsPermissions localProductInfo = localApiResponse.getData(FreeGoodsPermissions.class);
+					this.callback.onVersion(0, localProductInfo);
+				} else {
+					this.callback.onVersion(localApiResponse.getErrcode(), null);
+				}
+			} else
+				this.callback.onVersion(1, null);
+		} else {
+			this.callback.onVersion(1, null);
+		}
+	}
+}

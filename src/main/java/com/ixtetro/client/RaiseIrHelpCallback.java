@@ -1,0 +1,56 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.LoadedCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.icontrol.log.Logger;
+
+/**
+ * Raising a request returns 0 on success. Server errcode 10901 becomes 10101 here, unlike
+ * AppendRewardCallback, which maps it to 10001.
+ */
+class RaiseIrHelpCallback extends RequestCallBack<String>
+{
+  final IrHelpClient client;
+  private final LoadedCallback callback;
+
+  RaiseIrHelpCallback(IrHelpClient arg2, LoadedCallback arg3)
+  {
+    super();
+    this.client = arg2;
+    this.callback = arg3;
+  }
+  @Override
+  public void onFailure(HttpException paramHttpException, String paramString) {
+    this.callback.onLoaded(1);
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)) {
+      Logger.e("IrHelpClient", "raiseIrHelp..........############...........arg0 error!");
+      this.callback.onLoaded(1);
+      return;
+    }
+
+    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    if (tqResponse == null) {
+      Logger.e("IrHelpClient", "raiseIrHelp..........############...........tqResponse null!");
+      this.callback.onLoaded(1);
+      return;
+    }
+
+    // Callers of raiseIrHelp must check for 10101 to detect the 10901 case.
+    if (tqResponse.getErrcode() == 10000)
+      this.callback.onLoaded(0);
+    else if (tqResponse.getErrcode() == 10901)
+      this.callback.onLoaded(10101);
+    else {
+      Logger.e("IrHelpClient", "raiseIrHelp..........############...........errcode:" + tqResponse.getErrcode());
+      this.callback.onLoaded(1);
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.StopCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Maps the register errcodes to listener codes: 10000→0, 10101→1001, 10102→1002, 10003→3, 10005→4,
+ * 10002/10004→5, 10103→1003, and everything else →1.
+ */
+class RegisterCallback extends RequestCallBack<String> {
+
+	/**
+	 * 注册是否成功回调
+	 */
+	private final StopCallback listener;
+
+	RegisterCallback(UserClient outer, StopCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		listener.onStop2(1);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
+			if (response != null) {
+				if (response.getErrcode() == 10000)
+					listener.onStop2(0);
+				else if (response.getErrcode() == 10101)
+					listener.onStop2(1001);
+				else if (response.getErrcode() == 10102)
+					listener.onStop2(1002);
+				else if (response.getErrcode() == 10003)
+					listener.onStop2(3);
+				else if (response.getErrcode() == 10005)
+					listener.onStop2(4);
+				else if (response.getErrcode() == 10002 || response.getErrcode() == 10004)
+					listener.onStop2(5);
+				else {
+					if (response.getErrcode() == 10103)
+						listener.onStop2(1003);
+					else
+						listener.onStop2(1);
+				}
+			} else {
+				listener.onStop2(1);
+			}
+		} else {
+			// A non-200 status or an empty body reports 0, the same code as success.
+			listener.onStop2(0);
+		}
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.FeatureCallback;
+import com.ixtetro.model.ObjectItem;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Fetches an ObjectItem and hands it to a FeatureCallback: 0 with the item, or 1 with null.
+ */
+class RemoteCallback extends RequestCallBack<String> {
+
+    final GeneralClient client;
+    private final FeatureCallback listener;
+
+    RemoteCallback(GeneralClient paramGeneralClient, FeatureCallback paramFeatureCallback) {
+        this.client = paramGeneralClient;
+        this.listener = paramFeatureCallback;
+    }
+
+    @Override
+    public void onFailure(HttpException paramHttpException, String msg) {
+        this.listener.onFeature(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // Any response other than a parsed 200 with errcode 10000 is reported as 1, so server
+        // error codes are not kept.
+        if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+            ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
+            if (jRet != null && jRet.getErrcode() == 10000) {
+                ObjectItem sn = jRet.getData(ObjectItem.class);
+                this.listener.onFeature(0, sn);
+                // Return so onFeature is not called twice.
+                return;
+            }
+        }
+        this.listener.onFeature(1, null);
+    }
+}

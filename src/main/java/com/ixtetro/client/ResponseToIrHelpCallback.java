@@ -1,0 +1,55 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.EndCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.icontrol.log.Logger;
+
+/**
+ * Reports whether posting a response succeeded. Only errcode 10000 gives 0, and all else gives 1.
+ */
+class ResponseToIrHelpCallback extends RequestCallBack<String>
+{
+  final IrHelpClient client;
+  private final EndCallback callback;
+
+  ResponseToIrHelpCallback(IrHelpClient arg2, EndCallback arg3)
+  {
+    super();
+    this.client = arg2;
+    this.callback = arg3;
+  }
+
+  @Override
+  public void onFailure(HttpException paramHttpException, String paramString) {
+    this.callback.onEnd(1);
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    // The HTTP status and body are checked before parsing, and either failure ends with 1.
+    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null))
+    {
+      this.callback.onEnd(1);
+      return;
+    }
+
+    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    if (tqResponse == null) {
+      Logger.e("IrHelpClient", "responseToIrHelp tqresponse is null!");
+      this.callback.onEnd(1);
+      return;
+    }
+
+    // No server error code other than 10000 is told apart. All of them give 1.
+    if (tqResponse.getErrcode() == 10000)
+      this.callback.onEnd(0);
+    else {
+      Logger.e("IrHelpClient", "responseToIrHelp errcode is " + tqResponse.getErrcode());
+      this.callback.onEnd(1);
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.CodeCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Reports only a status code, with no data. The caller gets 0 for server success, the server's
+ * code for its errors, and 1 for transport failure, a non-200 status, an empty body or unparsable
+ * JSON.
+ */
+class ResultCodeCallback extends RequestCallBack<String> {
+
+	final MallClient client;
+
+	private final CodeCallback callback;
+
+	ResultCodeCallback(MallClient paramMallClient, CodeCallback paramCodeCallback) {
+		this.client = paramMallClient;
+		this.callback = paramCodeCallback;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.callback.onCode(1);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+			if (localApiResponse != null) {
+				// The server's 10000 is normalised to 0 so callers can test for 0 as success.
+				if (localApiResponse.getErrcode() == 10000)
+					this.callback.onCode(0);
+				else {
+					this.callback.onCode(localApiResponse.getErrcode());
+				}
+			} else
+				this.callback.onCode(1);
+		} else
+			this.callback.onCode(1);
+	}
+}

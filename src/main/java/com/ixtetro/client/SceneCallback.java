@@ -1,0 +1,52 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.DetailListCallback;
+import com.ixtetro.model.Province;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Delivers a Province list to a DetailListCallback: code 0 with the list, or code 1 with null.
+ */
+class SceneCallback extends RequestCallBack<String> {
+
+    final GeneralClient client;
+    private final DetailListCallback listener;
+
+    SceneCallback(GeneralClient paramGeneralClient, DetailListCallback paramDetailListCallback) {
+        this.client = paramGeneralClient;
+        this.listener = paramDetailListCallback;
+    }
+
+    @Override
+    public void onFailure(HttpException paramHttpException, String msg) {
+        this.listener.onDetails(1, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // A non-200 status, an empty body or unparsable JSON all fall through to the final failure
+        // call.
+        if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+            ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
+            if (jRet != null) {
+                // Any errcode other than 10000 becomes 1. A 10000 response without data gives 0
+                // with whatever getData returns.
+                if (jRet.getErrcode() == 10000) {
+                    List<Province> province = (List<Province>) jRet.getData(new SceneTypeRef(this));
+                    this.listener.onDetails(0, province);
+                } else {
+                    this.listener.onDetails(1, null);
+                }
+                // Return so the fallback does not notify a second time.
+                return;
+            }
+        }
+        this.listener.onDetails(1, null);
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.BindCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Reports 0 only for errcode 10000, otherwise 1. PushTokenCallback relies on 0 before it stores
+ * the tokens locally.
+ */
+class SetPushTokenCallback extends RequestCallBack<String> {
+
+	/**
+	 * 上传推送token回调
+	 * 
+	 * @param : 0 成功 1 失败
+	 */
+	private final BindCallback listener;
+
+	SetPushTokenCallback(final UserClient outer, final BindCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onFailure(final HttpException arg0, final String arg1) {
+		listener.onBind(1);
+	}
+
+	@Override
+	public void onSuccess(final ResponseInfo<String> arg0) {
+		if (arg0.statusCode == 200 && arg0.result != null) {
+			final ApiResponse response = JsonUtil.fromJson(arg0.result, ApiResponse.class);
+			if (response != null){
+				if(response.getErrcode() == 10000)
+					listener.onBind(0);
+				else
+					listener.onBind(1);
+            }else{
+            	listener.onBind(1);
+            }
+		} else {
+			listener.onBind(1);
+		}
+	}
+}

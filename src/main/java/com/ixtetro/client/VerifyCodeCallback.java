@@ -1,0 +1,46 @@
+package com.ixtetro.client;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.RetryCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.JsonUtil;
+
+/**
+ * Reports 0 only when the server returns errcode 10000; a transport failure, a non-200 status or a
+ * bad body all give 1.
+ */
+class VerifyCodeCallback extends RequestCallBack<String> {
+
+	/**
+	 * 验证码是否正确回调
+	 */
+	private final RetryCallback listener;
+
+	VerifyCodeCallback(UserClient outer, RetryCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		listener.onRetry(1);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
+			if (response != null) {
+				if (response.getErrcode() == 10000)
+					listener.onRetry(0);
+				else
+					listener.onRetry(1);
+			} else {
+				listener.onRetry(1);
+			}
+		} else {
+			listener.onRetry(1);
+		}
+	}
+}

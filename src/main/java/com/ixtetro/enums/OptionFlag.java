@@ -1,0 +1,6 @@
+package com.ixtetro.enums;
+
+public enum OptionFlag {
+	A,
+	B,
+}

@@ -1,0 +1,8 @@
+package com.ixtetro.family.callback;
+
+/**
+ * Empty marker interface; it declares no methods for implementers to provide.
+ */
+public interface BaseCallback {
+
+}

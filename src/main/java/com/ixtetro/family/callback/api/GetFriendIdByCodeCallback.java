@@ -1,0 +1,55 @@
+package com.ixtetro.family.callback.api;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.family.callback.MemberCallback;
+import com.ixtetro.family.http.ApiResponse;
+import com.ixtetro.family.model.AccountInfo;
+
+/**
+ * Decodes one AccountInfo from a code lookup: -1 transport failure, -2 unusable reply, else
+ * errcode.
+ */
+class GetFriendIdByCodeCallback extends RequestCallBack<String> {
+    GetFriendIdByCodeCallback(FamilyClient familyserver, MemberCallback membercallback)
+    {
+        super();
+        client = familyserver;
+        callback = membercallback;
+    }
+
+	@Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        callback.onMember(-1, null);
+    }
+
+	@Override
+    public void onSuccess(ResponseInfo<String> responseinfo)
+    {
+        // A non-200 status or null body is reported as -2 without parsing.
+        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        {
+            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            if (apiresponse == null)
+                callback.onMember(-2, null);
+            else
+            if (apiresponse.getErrcode() == 10000)
+            {
+                // The data is decoded as AccountInfo only when errcode is 10000.
+                AccountInfo accountinfo = apiresponse.getData(AccountInfo.class);
+                callback.onMember(10000, accountinfo);
+            } else
+            {
+                callback.onMember(apiresponse.getErrcode(), null);
+            }
+        } else
+        {
+            callback.onMember(-2, null);
+        }
+    }
+
+    final FamilyClient client;
+    private final MemberCallback callback;
+}

@@ -1,0 +1,171 @@
+package com.ixtetro.freegoods.manager;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.util.VariableManager;
+import com.ixtetro.callback.ActionCallbacks;
+import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.callback.TextCallback;
+import com.ixtetro.callback.ItemCallback;
+import com.ixtetro.callback.FailureCallback;
+import com.ixtetro.callback.RecordCallback;
+import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.IdListCallback;
+import com.ixtetro.callback.UnitListCallback;
+import com.ixtetro.callback.JobListCallback;
+import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.callback.GroupListCallback;
+import com.ixtetro.callback.VersionCallback;
+import com.ixtetro.callback.KeyCallback;
+import com.ixtetro.callback.CodeCallback;
+import com.ixtetro.client.MallClient;
+import com.ixtetro.mall.model.DuobaoLottery;
+import com.ixtetro.util.ImageUploader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps the mall client with the current user id and keeps a short-lived cache of the last goods
+ * loaded by id or by number.
+ */
+public class FreeGoodsManager {
+    public static final FreeGoodsManager getInstance() {
+        return FreeGoodsManagerHolder.INSTANCE;
+    }
+
+    ActionCallbacks api;
+    /**
+     * Milliseconds since the epoch; starts at 0, so the first lookup always goes to the server.
+     */
+    long lastGoodsTime;
+    DuobaoLottery lastGoods;
+
+    FreeGoodsManager() {
+        api = new MallClient(IControlApplication.getAppContext());
+    }
+
+    public void uploadPictures(int i, int j, List<String> list, String s, FailureCallback callback) {
+        // Shared by all per-picture callbacks; it fills as uploads finish and triggers the submit
+        // when its size equals list.size().
+        ArrayList arraylist = new ArrayList();
+        for (String s1 : list) {
+            String icontrolPath = "icontrol/";
+            // An empty list starts no upload, so the callback is never invoked.
+            ImageUploader.uploadFile(s1, icontrolPath, IControlApplication.getAppContext(), new PictureUploadCallback(this, arraylist, list, i, j, s, callback));
+        }
+    }
+
+    public void sendUserRequest(int i, VersionCallback callback) {
+
+        long userId = 0;
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            userId = VariableManager.getInstance().getCurrentUser().getId();
+        }
+
+        api.onTimedAction(i, userId, callback);
+    }
+
+    public void sendUserRequestWithIds(long l, long l1, int i, CodeCallback callback) {
+        long userId = 0;
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            userId = VariableManager.getInstance().getCurrentUser().getId();
+        }
+        api.onRangeAction(userId, l, l1, i, callback);
+    }
+
+    public void sendRequestByGoods(long l, IdListCallback callback) {
+        api.onLongIds(l, callback);
+    }
+
+    /**
+     * Lookups by id and by number share one cache entry, so a fresh number lookup can answer an id
+     * lookup for the same goods.
+     */
+    public void getGoodsInfo(long l, ObjectLoadCallback callback) {
+        // reuse the goods fetched within the last 500 ms
+        if (System.currentTimeMillis() - lastGoodsTime <= 500) {
+            // A cached entry with a different goods id is ignored even when it is still fresh.
+            if (lastGoods != null && lastGoods.getGoods_id() == l) {
+                callback.onObjectLoaded(0, lastGoods);
+                return;
+            }
+        }
+        long userId = 0;
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            userId = VariableManager.getInstance().getCurrentUser().getId();
+        }
+        api.onPairAction(l, userId, new GoodsInfoCallback(this, callback));
+    }
+
+    public void requestWithCurrentUser(FailureCallback callback) {
+        // Unlike the other calls this requires a signed-in user; with none it throws
+        // NullPointerException.
+        api.onLongStatus(VariableManager.getInstance().getCurrentUser().getId(), callback);
+    }
+
+    public void fetchStats(RecordCallback callback) {
+
+        long userId = 0;
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            userId = VariableManager.getInstance().getCurrentUser().getId();
+        }
+        api.onLongRecord(userId, new StatsCallback(this, callback));
+    }
+
+    public void fetchByUser(UnitListCallback callback) {
+        // Requires a signed-in user; with none it throws NullPointerException.
+        api.onLongUnits(VariableManager.getInstance().getCurrentUser().getId(), callback);
+    }
+
+    public void fetchWithUser(JobListCallback callback) {
+
+        long userId = 0;
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            userId = VariableManager.getInstance().getCurrentUser().getId();
+        }
+        api.onLongJobs(userId, callback);
+    }
+
+    public void fetchWithUserId(KeyCallback callback) {
+        long userId = 0;
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            userId = VariableManager.getInstance().getCurrentUser().getId();
+        }
+        api.onLongKey(userId, callback);
+    }
+
+    public void saveDuobao(String s, double d, TextCallback callback) {
+        // Requires a signed-in user. The number s is kept so the success callback can record the
+        // win locally.
+        api.onLongValue(VariableManager.getInstance().getCurrentUser().getId(), s, d, new DuobaoSaveCallback(this, callback, s));
+    }
+
+    public void removeDuobao(String s, ItemCallback callback) {
+        // Requires a signed-in user; the local win for s is removed whatever the server returns.
+        api.onLongItem(VariableManager.getInstance().getCurrentUser().getId(), s, new DuobaoRemoveCallback(this, callback, s));
+    }
+
+    public void getGoodsNumber(String s, ObjectCallback callback) {
+        // reuse the goods fetched within the last 500 ms
+        if (System.currentTimeMillis() - lastGoodsTime <= 500) {
+            // getNumber() must be non-null on a cached entry, or this throws.
+            if (lastGoods != null && lastGoods.getNumber().equals(s)) {
+                callback.onObject(0, lastGoods);
+                return;
+            }
+        }
+        long userId = 0;
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            userId = VariableManager.getInstance().getCurrentUser().getId();
+        }
+        api.onNamedLong(s, userId, new GoodsNumberCallback(this, callback));
+    }
+
+    public void sendByNumber(String s, EntryListCallback callback) {
+        api.onNamedEntries(s, callback);
+    }
+
+    public void sendByGoodsId(long l, GroupListCallback callback) {
+        api.onLongGroups(l, callback);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixtetro.freegoods.manager;
+
+import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.mall.model.DuobaoLottery;
+
+class GoodsNumberCallback implements ObjectCallback {
+    final FreeGoodsManager manager;
+    final ObjectCallback callback;
+
+    GoodsNumberCallback(FreeGoodsManager manager, ObjectCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onObject(int retCode, DuobaoLottery result) {
+        // Only a successful load refreshes the shared cache, so a failure leaves the last good
+        // result in place for the 500 ms reuse check.
+        if (retCode == 0) {
+            manager.lastGoods = result;
+            manager.lastGoodsTime = System.currentTimeMillis();
+        }
+
+        callback.onObject(retCode, result);
+    }
+}

@@ -1,0 +1,60 @@
+package com.ixtetro.freegoods.manager;
+
+import com.alibaba.fastjson.JSON;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.util.ToastUtil;
+import com.elnotra.util.VariableManager;
+import com.igenhao.wlokky.R;
+import com.ixtetro.callback.FailureCallback;
+import com.ixtetro.callback.LabelCallback;
+
+import java.util.List;
+
+/**
+ * One instance per picture upload, all sharing the same uploadedUrls list, so the final submit
+ * fires from whichever upload completes last.
+ */
+class PictureUploadCallback implements LabelCallback {
+    final FreeGoodsManager manager;
+    final List pictures;
+    final List uploadedUrls;
+    final int firstInt;
+    final int secondInt;
+    final String extra;
+    final FailureCallback callback;
+
+    PictureUploadCallback(FreeGoodsManager freegoodsmanager, List list, List list1, int i, int j,
+                          String s, FailureCallback callback) {
+        manager = freegoodsmanager;
+        uploadedUrls = list;
+        pictures = list1;
+        firstInt = i;
+        secondInt = j;
+        extra = s;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onLabel(int retCode, String resultUrl) {
+        if (retCode == 0) {
+            // URLs arrive in completion order, not in the order of the pictures list.
+            uploadedUrls.add(resultUrl);
+            // submit once every picture has been uploaded
+            if (uploadedUrls.size() == (pictures).size()) {
+                // With no signed-in user the submit goes out with user id 0.
+                long userId = 0;
+                if (VariableManager.getInstance().getCurrentUser() != null) {
+                    userId = VariableManager.getInstance().getCurrentUser().getId();
+                }
+                // The submit happens only when every upload succeeded; after any failure the
+                // counts can never match, so nothing is submitted.
+                manager.api.onLongAction(userId, firstInt, secondInt, JSON.toJSONString(uploadedUrls), extra, new PictureUploadErrorCallback(this));
+            }
+        } else {
+            ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.want_remote_machine_pictrue_error));
+            // Each failed picture reports separately, so the caller may receive several failures
+            // for one batch.
+            callback.onFailure(1);
+        }
+    }
+}

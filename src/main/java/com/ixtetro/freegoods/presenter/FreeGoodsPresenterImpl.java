@@ -1,0 +1,71 @@
+package com.ixtetro.freegoods.presenter;
+
+import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.freegoods.manager.FreeGoodsManager;
+import com.ixtetro.freegoods.view.FreeGoodsPresenter;
+import com.ixtetro.freegoods.view.FreeGoodsView;
+import com.ixtetro.mall.model.DuobaoLottery;
+
+public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
+    FreeGoodsView view;
+    private DuobaoLottery goods;
+
+    public FreeGoodsPresenterImpl(FreeGoodsView view) {
+        this.view = view;
+    }
+
+    /**
+     * A null value shows success, the same as code 21006. Status 0 shows the number as the title,
+     * and any other status shows it as the subtitle.
+     */
+    final void bindGoods(DuobaoLottery value) {
+        if (value == null) {
+            view.showSuccess();
+        } else {
+            goods = value;
+            if (goods.getStatus() != 0) {
+                view.showSubtitle(goods.getNumber());
+            } else {
+                view.showTitle(goods.getNumber());
+            }
+
+        }
+    }
+
+    @Override
+    public void onDateSelected(long id) {
+
+        FreeGoodsManager.getInstance().getGoodsInfo(id, new ObjectLoadCallback() {
+            @Override
+            public void onObjectLoaded(int retCode, DuobaoLottery value) {
+                // retCode 0 with a null value also ends in showSuccess, through bindGoods.
+                if (retCode == 0) {
+                    bindGoods(value);
+                } else if (retCode == 21006) {
+                    view.showSuccess();
+                } else {
+                    view.showEmptyView();
+                }
+            }
+        });
+    }
+
+    /**
+     * There is no 21006 case here. Any nonzero code shows the empty view.
+     */
+    @Override
+    public void onUrlSelected(String number) {
+        FreeGoodsManager.getInstance().getGoodsNumber(number, new ObjectCallback() {
+            @Override
+            public void onObject(int retCode, DuobaoLottery product) {
+                if (retCode != 0) {
+                    view.showEmptyView();
+                } else {
+                    bindGoods(product);
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixtetro.freegoods.presenter;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.util.ToastUtil;
+import com.igenhao.wlokky.R;
+import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.freegoods.manager.FreeGoodsManager;
+import com.ixtetro.freegoods.view.OnLoginListener;
+import com.ixtetro.freegoods.view.OrderListView;
+import com.ixtetro.mall.model.DuobaoLottery;
+import com.ixtetro.mall.model.LotteryWinner;
+
+import java.util.List;
+
+public class FreeGoodsWinnersPresenter implements OnLoginListener {
+    OrderListView view;
+    List<LotteryWinner> participants;
+    DuobaoLottery goods;
+
+    public FreeGoodsWinnersPresenter(OrderListView view) {
+        this.view = view;
+    }
+
+    /**
+     * goods is null until onLoginResult succeeds, so this must not run before then.
+     */
+    @Override
+    public void setActivity(FragmentActivity activity) {
+
+        view.onTimeSelected(goods.getGoods_id());
+    }
+
+    /**
+     * Starts two independent requests with the same string. Each callback calls dismissLoading, so
+     * whichever finishes first hides the loading view.
+     */
+    @Override
+    public void onLoginResult(String userId) {
+        view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
+
+        FreeGoodsManager.getInstance().getGoodsNumber(userId, new ObjectCallback() {
+            @Override
+            public void onObject(int retCode, DuobaoLottery product) {
+                if (retCode == 0 && product != null) {
+                    goods = product;
+
+                    view.showPayment(goods);
+                } else {
+                    ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
+                }
+                view.dismissLoading();
+            }
+        });
+
+        FreeGoodsManager.getInstance().sendByNumber(userId, new EntryListCallback() {
+            @Override
+            public void onEntries(int retCode, List<LotteryWinner> value) {
+                if (retCode == 0 && value != null) {
+                    participants = value;
+
+                    view.showProducts(participants);
+                } else {
+                    ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
+                }
+                view.dismissLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixtetro.freegoods.presenter;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.util.ToastUtil;
+import com.igenhao.wlokky.R;
+import com.ixtetro.callback.GroupListCallback;
+import com.ixtetro.freegoods.manager.FreeGoodsManager;
+import com.ixtetro.freegoods.view.OnTimeTickListener;
+import com.ixtetro.freegoods.view.TicketGoodsView;
+import com.ixtetro.mall.model.LotteryResult;
+
+import java.util.List;
+
+public class LuckysOfPastPresenter implements OnTimeTickListener {
+    TicketGoodsView view;
+    List<LotteryResult> records;
+
+    public LuckysOfPastPresenter(TicketGoodsView activity) {
+        this.view = activity;
+    }
+
+    /**
+     * On success value is shown as it is, even if null. On failure records keeps its previous list
+     * and only a toast appears. Loading is dismissed either way.
+     */
+    @Override
+    public void onTimeTick(long goodsId) {
+
+        view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
+
+        FreeGoodsManager.getInstance().sendByGoodsId(goodsId, new GroupListCallback() {
+            @Override
+            public void onGroups(int retCode, List<LotteryResult> value) {
+                if (retCode != 0) {
+                    ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
+                } else {
+                    records = value;
+                    view.showGoods(records);
+                }
+                view.dismissLoading();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixtetro.icontrol;
+
+/**
+ * Kind of account identifier; None means neither email nor phone.
+ */
+public enum AccountType
+{
+    Email,
+    Phone,
+    None;
+}

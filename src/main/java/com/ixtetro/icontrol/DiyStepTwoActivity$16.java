@@ -1,0 +1,33 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.DeviceMode;
+import com.elnotra.util.RemoteStateManager;
+
+/**
+ * Continue after a signal: air remotes get the air key dialog, others the key type picker.
+ */
+class DiyStepTwoActivity$16 implements DialogInterface.OnClickListener {
+    final DiyStepTwoActivity activity;
+
+    DiyStepTwoActivity$16(final DiyStepTwoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        this.activity.signalReceivedDialog.cancel();
+        if (RemoteStateManager.getInstance().isAirRemote(this.activity.remote)) {
+            this.activity.showAirKeyDialog();
+            return;
+        }
+        this.activity.keyTypeSelector.setKeyTypes(this.activity.getKeyTypes());
+        // Puts the device back into DIY mode when its diy state is not 1, before the picker opens.
+        if (DeviceManager2.getInstance().getDeviceState(DeviceMode.diy) != 1) {
+            DeviceManager2.getInstance().setDeviceMode(DeviceMode.diy, true);
+        }
+        this.activity.keyTypeDialog.show();
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.igenhao.wlokky.R;
+
+/**
+ * Confirms an air key choice; a wind speed and a key type are required.
+ */
+class DiyStepTwoActivity$2 implements DialogInterface.OnClickListener {
+    final DiyStepTwoActivity activity;
+
+    DiyStepTwoActivity$2(final DiyStepTwoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        if (this.activity.windSpeed == null) {
+            Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 0).show();
+        } else if (this.activity.keyType == -1) {
+            Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 0).show();
+            this.activity.refreshKeys(this.activity.keyType);
+        } else {
+            this.activity.prepareKey();
+            // Position 0 only closes the dialogs and clears the position, without saving.
+            if (this.activity.clickPosition == 0) {
+                this.activity.clickPosition = -1;
+                dialog.dismiss();
+                this.activity.airKeyDialog.dismiss();
+            } else {
+                // A type that is already learned is not saved; a toast says so and the dialogs
+                // still close.
+                if (this.activity.isKeyTypeAvailable(this.activity.keyType)) {
+                    this.activity.saveRemote();
+                    dialog.dismiss();
+                    this.activity.airKeyDialog.dismiss();
+                } else {
+                    Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_keyType_diyed_replace, 1).show();
+                    dialog.dismiss();
+                    this.activity.airKeyDialog.dismiss();
+                }
+                this.activity.refreshKeys(this.activity.keyType);
+            }
+            this.activity.listenButton.setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel on the finish dialog; it does nothing, and the dialog closes on its own.
+ */
+class DiyStepTwoActivity$29$1 implements DialogInterface.OnClickListener {
+    final DiyStepTwoActivity$29 this$1;
+
+    DiyStepTwoActivity$29$1(DiyStepTwoActivity$29 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

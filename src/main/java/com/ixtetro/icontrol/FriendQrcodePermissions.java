@@ -1,0 +1,43 @@
+package com.ixtetro.icontrol;
+
+import a.a.c;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Requests storage permission for FriendQrcodeActivity under request code 7, kept apart from the
+ * family flow's 6.
+ */
+final class FriendQrcodePermissions {
+
+    private static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    static void requestStoragePermission(FriendQrcodeActivity activity) {
+        // Already granted: connect at once without asking.
+        if (c.d(activity, storagePermissions)) {
+            activity.ensureImConnected();
+            return;
+        }
+
+        ActivityCompat.requestPermissions(activity, storagePermissions, 7);
+    }
+
+    static void onRequestPermissionsResult(FriendQrcodeActivity activity, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 7:
+                if (c.l(grantResults)) {
+                    activity.ensureImConnected();
+                    break;
+                }
+                // When no rationale is to be shown, only a toast is given; otherwise the
+                // explanation dialog is shown.
+                if (!c.a(activity, storagePermissions)) {
+                    activity.showPermissionDeniedToast();
+                } else {
+                    activity.showStoragePermissionDialog();
+                }
+                break;
+        }
+    }
+}

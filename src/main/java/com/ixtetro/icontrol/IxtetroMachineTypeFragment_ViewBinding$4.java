@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the standard-remote entry. Rapid repeats are dropped, and the rest
+ * go to the fragment's onClick.
+ */
+class IxtetroMachineTypeFragment_ViewBinding$4 extends DebouncingOnClickListener {
+  final IxtetroMachineTypeFragment_ViewBinding binding;
+  final IxtetroMachineTypeFragment target;
+  
+  IxtetroMachineTypeFragment_ViewBinding$4(IxtetroMachineTypeFragment_ViewBinding binding, IxtetroMachineTypeFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onClick(view);
+  }
+}

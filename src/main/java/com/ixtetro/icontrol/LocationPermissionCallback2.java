@@ -1,0 +1,35 @@
+package com.ixtetro.icontrol;
+
+import a.a.b_2;
+
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Weak reference so the rationale dialog does not pin the activity; calls after it is collected
+ * are dropped.
+ */
+final class LocationPermissionCallback2 implements b_2 {
+
+    private final WeakReference<ReceiptInformationActivity> activityRef;
+
+    LocationPermissionCallback2(ReceiptInformationActivity activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void proceed() {
+        ReceiptInformationActivity activity = activityRef.get();
+        if (null != activity)
+            ActivityCompat.requestPermissions(activity, LocationPermissions.locationPermissions,
+                    16);
+
+    }
+
+    @Override
+    public void cancel() {
+        ReceiptInformationActivity activity = activityRef.get();
+        if (null != activity) activity.onLocationDenied();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtetro.icontrol;
+
+/**
+ * Empty class with no members.
+ */
+class LocationPermissionHelper$1 {
+}

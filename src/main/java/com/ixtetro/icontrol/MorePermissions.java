@@ -1,0 +1,43 @@
+package com.ixtetro.icontrol;
+
+import a.a.c;
+
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Adapt permission interface to {@link MoreActivity}.
+ */
+final class MorePermissions {
+    static void requestStorageAndCameraPermission(final MoreActivity activity) {
+        // Both permissions must be granted to skip the request; no rationale step is offered here.
+        if (c.d(activity, STORAGE_AND_CAMERA_PERMISSIONS)) {
+            // Short-circuit if the permission is granted
+            activity.onStorageAndCameraGranted();
+        } else {
+            // Request them.
+            ActivityCompat.requestPermissions(activity, STORAGE_AND_CAMERA_PERMISSIONS, 13);
+        }
+    }
+
+    static void onRequestPermissionsResult(MoreActivity activity,
+                                           int requestCode, int[] grantResults) {
+        // Only code 13 is handled, matching the request above; others are ignored.
+        switch (requestCode) {
+            case 13:
+                if (c.l(grantResults)) {
+                    activity.onStorageAndCameraGranted();
+                } else if (!c.a(activity, STORAGE_AND_CAMERA_PERMISSIONS)) {
+                    activity.onStorageAndCameraNeverAskAgain();
+                } else {
+                    activity.onStorageAndCameraDenied();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static final String[] STORAGE_AND_CAMERA_PERMISSIONS = new String[]{
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"
+    };
+}

@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button: closes the add dialog and, unless the fragment is busy, reopens the channel list
+ * dialog.
+ */
+class NormalIrRemoteFragment$15$2 implements DialogInterface.OnClickListener {
+
+    final com.ixtetro.icontrol.NormalIrRemoteFragment$15 this$1;
+
+    NormalIrRemoteFragment$15$2(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler) {
+        super();
+        this$1 = outerHandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog1, int which) {
+        dialog1.dismiss();
+        if (!this$1.fragment.isBusy())
+            this$1.dialog.show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixtetro.icontrol;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+import com.elnotra.entity.CustomDialog;
+
+/**
+ * Macro key button inside the add-channel dialog.
+ */
+class NormalIrRemoteFragment$15$3 extends ThrottledClickListener {
+
+    final com.ixtetro.icontrol.NormalIrRemoteFragment$15 this$1;
+    final CustomDialog val$dialog;
+
+    NormalIrRemoteFragment$15$3(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler, CustomDialog customdialog) {
+        super();
+        this$1 = outerHandler;
+        val$dialog = customdialog;
+    }
+
+    @Override
+    public void doClick(View v) {
+        // The add dialog closes first. MacroKeySettingActivity's result with code 9080 returns to
+        // the fragment's onActivityResult.
+        val$dialog.dismiss();
+        Intent intent = new Intent(this$1.fragment.getActivity(), MacroKeySettingActivity.class);
+        this$1.fragment.startActivityForResult(intent, 9080);
+    }
+}

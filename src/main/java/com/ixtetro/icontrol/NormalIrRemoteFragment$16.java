@@ -1,0 +1,32 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+import com.elnotra.entity.SheetDialogBuilder;
+import com.elnotra.util.TipPreferences;
+import com.ixtetro.remote.entity.Remote;
+
+/**
+ * Button handler on the IR tip dialog. It acts on the captured remote only.
+ */
+class NormalIrRemoteFragment$16 extends ThrottledClickListener {
+
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
+    final SheetDialogBuilder val$dialog;
+    final Remote val$remote;
+
+    NormalIrRemoteFragment$16(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, Remote remote, SheetDialogBuilder sheetdialogbuilder) {
+        super();
+        fragment = normalirremotefragment;
+        val$remote = remote;
+        val$dialog = sheetdialogbuilder;
+    }
+
+    @Override
+    public void doClick(View v) {
+        // Turns off the IR tip for this remote id before closing the dialog.
+        TipPreferences.disableIrTip(val$remote.getId());
+        val$dialog.dismiss();
+    }
+}

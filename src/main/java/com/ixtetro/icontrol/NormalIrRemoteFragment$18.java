@@ -1,0 +1,26 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+import com.elnotra.entity.SheetDialogBuilder;
+
+/**
+ * Button handler that only closes the captured dialog; no tip or remote state changes.
+ */
+class NormalIrRemoteFragment$18 extends ThrottledClickListener {
+
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
+    final SheetDialogBuilder val$dialog;
+
+    NormalIrRemoteFragment$18(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, SheetDialogBuilder sheetdialogbuilder) {
+        super();
+        fragment = normalirremotefragment;
+        val$dialog = sheetdialogbuilder;
+    }
+
+    @Override
+    public void doClick(View v) {
+        val$dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to the fragment's onSettingClick.
+ */
+class NormalIrRemoteFragment$22
+    implements View.OnClickListener
+{
+
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
+
+    NormalIrRemoteFragment$22(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment)
+    {
+        super();
+        fragment = normalirremotefragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        fragment.onSettingClick();
+    }
+}

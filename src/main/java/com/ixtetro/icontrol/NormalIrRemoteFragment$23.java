@@ -1,0 +1,31 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+class NormalIrRemoteFragment$23 implements View.OnTouchListener {
+
+    final NormalIrRemoteFragment fragment;
+    final TextView val$textView;
+    final View.OnClickListener val$listener;
+
+    NormalIrRemoteFragment$23(NormalIrRemoteFragment normalirremotefragment, TextView textview, View.OnClickListener onclicklistener) {
+        super();
+        fragment = normalirremotefragment;
+        val$textView = textview;
+        val$listener = onclicklistener;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Only touches on the right-hand drawable area count as a click.
+        boolean isInnerWidth = event.getX() > (float)(val$textView.getWidth() - val$textView.getTotalPaddingRight()) && event.getX() < (float)(val$textView.getWidth() - val$textView.getPaddingRight());
+        // Width 300, totalPaddingRight 60 and paddingRight 10 make only x strictly between 240 and
+        // 290 count.
+        if (isInnerWidth)
+            val$listener.onClick(v);
+        // Returning false leaves the event to the view's own handling as well.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler whose only effect is closing its dialog.
+ */
+class NormalIrRemoteFragment$24 implements DialogInterface.OnClickListener {
+
+    final NormalIrRemoteFragment fragment;
+
+    NormalIrRemoteFragment$24(NormalIrRemoteFragment normalirremotefragment) {
+        super();
+        fragment = normalirremotefragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

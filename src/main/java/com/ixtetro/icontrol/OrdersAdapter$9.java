@@ -1,0 +1,23 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.ixtetro.mall.model.OrderSnapshot;
+
+/**
+ * Handles a tap on the cancel button by passing the bound order to onOrderCancel.
+ */
+class OrdersAdapter$9 implements View.OnClickListener {
+    final OrdersAdapter adapter;
+    final OrderSnapshot order;
+
+    OrdersAdapter$9(OrdersAdapter adapter, OrderSnapshot order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.actionListener.onOrderCancel(order);
+    }
+}

@@ -1,0 +1,105 @@
+package com.ixtetro.icontrol;
+
+import a.a.c;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+final class PhotoPermissions {
+
+    static final String[] cameraPermissions = {Manifest.permission.CAMERA};
+    static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    /**
+     * Opens the camera at once when allowed, otherwise shows a rationale or asks directly; the
+     * answer arrives in handlePermissionResult.
+     */
+    static void requestCameraPermission(final PhotoSelectActivity activity) {
+        // Camera permission already granted
+        if (c.d(activity, cameraPermissions)) {
+            activity.openCamera();
+            return;
+        }
+
+        if (c.a(activity,
+                cameraPermissions)) {
+            // Provide an additional rationale to the user if the permission was not granted,
+            // for example if the user has previously denied the permission.
+            activity.showCameraRationale(new CameraPermissionCallback(activity));
+
+        } else {
+            // Camera permission has not been granted yet. Request it directly.
+            ActivityCompat.requestPermissions(activity, cameraPermissions, 14);
+        }
+    }
+
+    static void requestStoragePermission(final PhotoSelectActivity activity) {
+        // Check if the Storage permission has already been granted
+        if (PhotoPermissionsCheck.granted(activity)) {
+            activity.readPhotos();
+            return;
+        }
+
+        if (c.a(activity,
+                storagePermissions)) {
+            // Provide an additional rationale to the user if the permission was not granted,
+            // for example if the user has previously denied the permission.
+            activity.showStorageRationale(new StoragePermissionCallback(activity));
+
+        } else {
+            // Storage permission has not been granted yet. Request it directly.
+            ActivityCompat.requestPermissions(activity, storagePermissions,
+                    15);
+        }
+    }
+
+
+    /**
+     * Request codes other than 14 and 15 are ignored.
+     */
+    static void handlePermissionResult(PhotoSelectActivity activity, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 14: {
+                // Received permission result for camera permission.
+                // Check if the only required permission has been granted
+                if (c.l(grantResults)) {
+                    activity.openCamera();
+
+                } else {
+                    // A refusal with no rationale to show is treated as never-ask-again, so the
+                    // activity sends the user to settings instead of asking again.
+                    if (!c.a(activity,
+                            cameraPermissions)) {
+                        activity.onCameraNeverAskAgain();
+                    } else {
+                        activity.onCameraDenied();
+                    }
+                }
+
+            }
+            break;
+            case 15: {
+                // Received permission result for storage permission.
+                // Check if the only required permission has been granted
+                if (c.l(grantResults)) {
+                    activity.readPhotos();
+
+                } else {
+                    if (!c.a(activity,
+                            storagePermissions)) {
+                        activity.onStorageNeverAskAgain();
+                    } else {
+                        activity.onStorageDenied();
+                    }
+                }
+            }
+            break;
+        }
+    }
+
+    private static final class PhotoPermissionsCheck {
+        static boolean granted(PhotoSelectActivity activity) {
+            return c.d(activity, storagePermissions);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixtetro.icontrol;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.elnotra.app.IControlApplication;
+import com.ixtetro.mall.view.MallOrderPayActivity;
+
+class ReceiptInformationActivity$8$1
+  implements Runnable
+{
+  final ReceiptInformationActivity$8 callback;
+
+  ReceiptInformationActivity$8$1(ReceiptInformationActivity$8 param8)
+  {
+    this.callback = param8;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.callback.activity.dismissLoading();
+    // Zero-priced goods go straight on to payment instead of returning a result
+    if (this.callback.activity.getIntent().getBooleanExtra("zerogoods", false))
+    {
+      // For zero-priced goods, the goods extra is passed through unchanged and the whole activity
+      // stack is cleared.
+      Intent localIntent = new Intent(this.callback.activity, MallOrderPayActivity.class);
+      localIntent.putExtra("goods", this.callback.activity.getIntent().getStringExtra("goods"));
+      localIntent.putExtra("zerogoods", true);
+      this.callback.activity.startActivity(localIntent);
+      IControlApplication.getOrCreateInstance().finishStackActivities();
+    }
+    else
+    {
+      Intent localIntent2 = new Intent();
+      // Otherwise the caller receives the saved receipt as JSON, with result code -1, which is
+      // RESULT_OK.
+      localIntent2.putExtra(ReceiptInformationActivity.EXTRA_RECEIPT_INFO, JSON.toJSONString(this.callback.activity.receiptInfo));
+      this.callback.activity.setResult(-1, localIntent2);
+    }
+    // Finish runs on both paths, so this screen never stays open after a successful save.
+    this.callback.activity.finish();
+  }
+}

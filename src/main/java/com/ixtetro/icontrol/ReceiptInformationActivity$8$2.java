@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+class ReceiptInformationActivity$8$2
+  implements Runnable
+{
+  final ReceiptInformationActivity$8 callback;
+
+  ReceiptInformationActivity$8$2(ReceiptInformationActivity$8 param8)
+  {
+    this.callback = param8;
+  }
+  
+  @Override
+  public void run()
+  {
+    // The loading indicator is always dismissed before the failure toast is shown.
+    this.callback.activity.dismissLoading();
+    Toast.makeText(this.callback.activity, com.igenhao.wlokky.R.string.address_submit_failed, 0).show();
+  }
+}

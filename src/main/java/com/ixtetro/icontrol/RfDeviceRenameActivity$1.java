@@ -1,0 +1,29 @@
+package com.ixtetro.icontrol;
+
+import com.elnotra.rfdevice.RfDeviceManager;
+import com.ixtetro.net.request.ResultCallback;
+
+class RfDeviceRenameActivity$1 implements ResultCallback {
+    final RfDeviceRenameActivity activity;
+    final String     newName;
+
+    RfDeviceRenameActivity$1(final RfDeviceRenameActivity activity,
+                                           final String newName) {
+        this.activity = activity;
+        this.newName = newName;
+    }
+
+    @Override
+    public void onResult(final int status) {
+        // Only status 10000 counts as success; the local copy changes only after the server
+        // accepts.
+        if (status == 10000) {
+            activity.device.setModel(newName);
+            RfDeviceManager.getInstance().saveDevice(activity.device);
+
+            activity.onRenameSucceeded();
+        } else {
+            activity.onRenameFailed();
+        }
+    }
+}

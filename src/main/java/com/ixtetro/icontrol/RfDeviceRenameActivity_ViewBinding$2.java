@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the right button, passed to the activity's onClick. Rapid repeat taps are
+ * dropped by the base class.
+ */
+class RfDeviceRenameActivity_ViewBinding$2 extends DebouncingOnClickListener {
+    final RfDeviceRenameActivity_ViewBinding binding;
+    final RfDeviceRenameActivity target;
+
+    RfDeviceRenameActivity_ViewBinding$2(RfDeviceRenameActivity_ViewBinding binding, RfDeviceRenameActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+import com.elnotra.util.VariableManager;
+
+/**
+ * Switches from local to cloud storage mode. It does nothing if the mode is already cloud.
+ */
+class SceneRemoteSettingSyncActivity$2 extends ThrottledClickListener {
+    final SceneRemoteSettingSyncActivity activity;
+
+    SceneRemoteSettingSyncActivity$2(SceneRemoteSettingSyncActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        if (this.activity.storageMode == StorageMode.LOCAL) {
+            this.activity.cloudIcon.setBackgroundResource(com.igenhao.wlokky.R.drawable.cloud_down);
+            this.activity.cloudGroup.setVisibility(0);
+            this.activity.localGroup.setVisibility(4);
+            this.activity.shareButton.setVisibility(0);
+            this.activity.shareButton.setImageResource(com.igenhao.wlokky.R.drawable.img_btn_share);
+            this.activity.storageMode = StorageMode.CLOUD;
+            this.activity.remotesCloud = true;
+            this.activity.remoteIcon.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
+            this.activity.channelsCloud = true;
+            this.activity.channelIcon.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
+            this.activity.scenesCloud = true;
+            this.activity.sceneIcon.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
+            if (VariableManager.isOfficialPackage()) {
+            }
+            // Starts the bought-ids fetch only while no marker is cached, so repeated switches do
+            // not fetch again.
+            if (this.activity.configMarker == null) {
+                new Thread(new SceneRemoteSettingSyncActivity$2$1(this)).start();
+            }
+            this.activity.refreshViews();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+import com.igenhao.wlokky.R;
+
+/**
+ * Toggles the scenes section; the expanded flag and the add or remove icon always change together
+ * with the layout visibility.
+ */
+class SceneRemoteSettingSyncActivity$26 extends ThrottledClickListener {
+    final SceneRemoteSettingSyncActivity activity;
+
+    SceneRemoteSettingSyncActivity$26(SceneRemoteSettingSyncActivity sceneRemoteSettingSyncActivity) {
+        this.activity = sceneRemoteSettingSyncActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        if (this.activity.scenesExpanded) {
+            // 8 is View.GONE, so a collapsed section takes no space.
+            this.activity.scenesLayout.setVisibility(8);
+            this.activity.scenesExpanded = false;
+            this.activity.scenesToggleIcon.setImageResource(R.drawable.into_icon_add);
+            return;
+        }
+        // 0 is View.VISIBLE.
+        this.activity.scenesLayout.setVisibility(0);
+        this.activity.scenesExpanded = true;
+        this.activity.scenesToggleIcon.setImageResource(R.drawable.into_icon_remove);
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+import com.igenhao.wlokky.R;
+
+/**
+ * Toggles the remotes section; with no child rows, the empty view is shown or hidden in place of
+ * the list.
+ */
+class SceneRemoteSettingSyncActivity$27 extends ThrottledClickListener {
+    final SceneRemoteSettingSyncActivity activity;
+
+    SceneRemoteSettingSyncActivity$27(SceneRemoteSettingSyncActivity sceneRemoteSettingSyncActivity) {
+        this.activity = sceneRemoteSettingSyncActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        if (this.activity.remotesExpanded) {
+            // The choice depends on the child count at the time of the click, so rows added while
+            // collapsed can leave the empty view shown.
+            if (this.activity.remotesLayout.getChildCount() != 0) {
+                this.activity.remotesLayout.setVisibility(8);
+            } else {
+                this.activity.remotesEmptyView.setVisibility(8);
+            }
+            // The flag and icon change whichever view was toggled.
+            this.activity.remotesExpanded = false;
+            this.activity.remotesToggleIcon.setImageResource(R.drawable.into_icon_add);
+            return;
+        }
+        if (this.activity.remotesLayout.getChildCount() != 0) {
+            this.activity.remotesLayout.setVisibility(0);
+        } else {
+            this.activity.remotesEmptyView.setVisibility(0);
+        }
+        this.activity.remotesExpanded = true;
+        this.activity.remotesToggleIcon.setImageResource(R.drawable.into_icon_remove);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+import com.igenhao.wlokky.R;
+
+/**
+ * Toggles the others section, keeping othersExpanded, the icon and the visibility in step (8 is
+ * GONE, 0 is VISIBLE).
+ */
+class SceneRemoteSettingSyncActivity$29 extends ThrottledClickListener {
+    final SceneRemoteSettingSyncActivity activity;
+
+    SceneRemoteSettingSyncActivity$29(SceneRemoteSettingSyncActivity sceneRemoteSettingSyncActivity) {
+        this.activity = sceneRemoteSettingSyncActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        if (this.activity.othersExpanded) {
+            this.activity.othersLayout.setVisibility(8);
+            this.activity.othersExpanded = false;
+            this.activity.othersToggleIcon.setImageResource(R.drawable.into_icon_add);
+            return;
+        }
+        this.activity.othersLayout.setVisibility(0);
+        this.activity.othersExpanded = true;
+        this.activity.othersToggleIcon.setImageResource(R.drawable.into_icon_remove);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixtetro.icontrol;
+
+import a.a.b_2;
+
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the activity weakly so a pending rationale dialog does not keep a finished activity alive;
+ * calls after it is gone do nothing.
+ */
+final class StoragePermissionCallback implements b_2 {
+
+    private final WeakReference<PhotoSelectActivity> activityRef;
+
+    StoragePermissionCallback(PhotoSelectActivity activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void proceed() {
+        PhotoSelectActivity activity = activityRef.get();
+        if (null != activity)
+            ActivityCompat.requestPermissions(activity, PhotoPermissions.storagePermissions,
+                    15);
+    }
+
+    @Override
+    public void cancel() {
+        PhotoSelectActivity activity = activityRef.get();
+        if (null != activity) activity.onStorageDenied();
+    }
+}

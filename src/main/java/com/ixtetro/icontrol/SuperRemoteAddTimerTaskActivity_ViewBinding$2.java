@@ -1,0 +1,27 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for the third weekday toggle; the debouncing base drops rapid repeat clicks
+ * before they reach the activity.
+ */
+class SuperRemoteAddTimerTaskActivity_ViewBinding$2 extends DebouncingOnClickListener
+{
+    final SuperRemoteAddTimerTaskActivity_ViewBinding binding;
+    final SuperRemoteAddTimerTaskActivity activity;
+
+    SuperRemoteAddTimerTaskActivity_ViewBinding$2(SuperRemoteAddTimerTaskActivity_ViewBinding binding, SuperRemoteAddTimerTaskActivity activity)
+    {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixtetro.icontrol;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Cached child views of one list row, stored as the row's tag. The adapter fills the fields after
+ * construction.
+ */
+public class ViewHolder {
+    final TvProgramListAdapter adapter;
+    TextView channelNum;
+    TextView channelName;
+    ImageView showIcon;
+    ImageView editShowIcon;
+    RelativeLayout mainEditLayout;
+    LinearLayout editLayout;
+    LinearLayout deleteLayout;
+    RelativeLayout showLayout;
+    RelativeLayout editShowLayout;
+
+    public ViewHolder(TvProgramListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Passes downloads from the WebView to an external viewer.
+ */
+class WebDownloadListener implements DownloadListener {
+
+    final ChatFragmentFactory fragment;
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
+            long contentLength) {
+        if (url != null && url.startsWith("http://"))
+            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    }
+
+    WebDownloadListener(ChatFragmentFactory fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol.entity;
+
+/**
+ * 反馈意见的类型
+ */
+public class FeedbackTypes {
+
+    /**
+     * 获取所有的反馈意见类型
+     * @return 所有的反馈意见类型
+     */
+    public static int[] getSuggestTypes() {
+        // A new array is built on every call, so callers may change it without affecting later
+        // calls.
+        int[] tpyes = {Feedback.SUGGEST_OPTIMIZE, Feedback.SUGGEST_WANT_CONTROLLER,Feedback.SUGGEST_OTHER};
+        return tpyes;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixtetro.icontrol.health;
+
+/* synthetic */ class HealthDataManager$1 {
+}

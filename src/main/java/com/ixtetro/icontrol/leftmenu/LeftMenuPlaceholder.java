@@ -1,0 +1,7 @@
+package com.ixtetro.icontrol.leftmenu;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LeftMenuPlaceholder {
+}

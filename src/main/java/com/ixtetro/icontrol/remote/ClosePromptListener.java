@@ -1,0 +1,19 @@
+package com.ixtetro.icontrol.remote;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog.
+ */
+class ClosePromptListener implements DialogInterface.OnClickListener {
+    final RemoteFragment host;
+
+    ClosePromptListener(RemoteFragment fragment) {
+        host = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

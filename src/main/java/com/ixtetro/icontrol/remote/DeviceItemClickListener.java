@@ -1,0 +1,29 @@
+package com.ixtetro.icontrol.remote;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDrive;
+import com.elnotra.entity.SheetDialogBuilder;
+
+/**
+ * Saves the picked IR device for the current scene and switches to it.
+ */
+class DeviceItemClickListener implements AdapterView.OnItemClickListener {
+    final RemoteFragment host;
+    final SheetDialogBuilder dialog;
+
+    DeviceItemClickListener(RemoteFragment fragment, SheetDialogBuilder builder) {host = fragment; dialog = builder;}
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Marking the selection first keeps the adapter in step with the cache.
+        host.deviceAdapter.setSelectedPosition(position);
+        // The device cache is keyed by scene number, so currentScene must be non-null.
+        DeviceManager2.getInstance().putDeviceCache(host.currentScene.getNo(), (IrDrive) host.deviceAdapter.getItem(position));
+        // false is passed through unchanged to checkRemoteDevice.
+        DeviceManager2.getInstance().checkRemoteDevice((IrDrive) host.deviceAdapter.getItem(position), false);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixtetro.icontrol.remote;
+
+import android.view.View;
+
+import com.elnotra.ThrottledClickListener;
+
+/**
+ * Opens the side drawer if it is closed and closes it if it is open.
+ */
+class DrawerToggleClick extends ThrottledClickListener {
+    final RemoteFragment host;
+
+    DrawerToggleClick(RemoteFragment fragment) {
+        host = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        // Before the drawer view exists, clicks do nothing.
+        if (null != host.drawerView) {
+            if (host.mDrawerLayout.isDrawerOpen(host.drawerView)) {
+
+                host.mDrawerLayout.closeDrawer(host.drawerView);
+            } else {
+
+                host.mDrawerLayout.openDrawer(host.drawerView);
+            }
+        }
+    }
+}

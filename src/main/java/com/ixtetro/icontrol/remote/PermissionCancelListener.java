@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol.remote;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that cancels the pending permission request before closing the dialog.
+ */
+class PermissionCancelListener implements DialogInterface.OnClickListener {
+    final RemoteFragment host;
+    final a.a.b_2 callback;
+
+    PermissionCancelListener(RemoteFragment fragment, a.a.b_2 permissionRequest) {
+        host = fragment;
+        callback = permissionRequest;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Cancel runs before dismiss, so the request is resolved even if dismissal triggers other
+        // listeners.
+        callback.cancel();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtetro.mall.order;
+
+import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.task.data.ReceiptInfo;
+
+/**
+ * On failure the previous address is kept, and the view is updated either way; the address can be
+ * null.
+ */
+class AddressCallback implements TaskResultCallback {
+    final MallOrderPresenter presenter;
+
+    AddressCallback(MallOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onTaskResult(int errCode, ReceiptInfo address) {
+        if (errCode == 0)
+            presenter.mAddress = address;
+        presenter.view.showTaskDetail(presenter.mAddress);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixtetro.mall.order;
+
+import com.ixtetro.callback.RecordCallback;
+
+import java.util.Date;
+
+/**
+ * Reloads the user assets and refreshes the order only when the gold count or umoney actually
+ * changed. This stops a refresh loop.
+ */
+class PriceRecordCallback implements RecordCallback {
+    final MallOrderPresenter presenter;
+
+    PriceRecordCallback(MallOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onRecord(int errCode, double useUmoney, Date createTime, long userId, int recordId) {
+        if (errCode == 0) {
+            if (presenter.goldCount != recordId
+                    || presenter.usedUmoney != useUmoney) {
+                presenter.goldCount = recordId;
+                presenter.usedUmoney = useUmoney;
+                presenter.refreshOrder(presenter.pendingRefresh);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixtetro.mall.view;
+
+public class OrderPlaceholder {
+}

@@ -1,0 +1,4 @@
+package com.ixtetro.net.request;
+
+public interface ApiMarker {
+}

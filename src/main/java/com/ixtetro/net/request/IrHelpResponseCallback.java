@@ -1,0 +1,9 @@
+package com.ixtetro.net.request;
+
+import com.ixtetro.member.FamilyMemberWeight;
+
+import java.util.List;
+
+public interface IrHelpResponseCallback {
+    void onResponses(int errcode, List<FamilyMemberWeight> responses);
+}

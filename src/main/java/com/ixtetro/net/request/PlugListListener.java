@@ -1,0 +1,9 @@
+package com.ixtetro.net.request;
+
+import com.ixtetro.plug.bean.PlugBinding;
+
+import java.util.List;
+
+public interface PlugListListener {
+    public void onSensorListResult(int errCode, List<PlugBinding> data);
+}

@@ -1,0 +1,5 @@
+package com.ixtetro.net.request;
+
+public interface ResultCallback {
+    public void onValueResult(int errCode);
+}

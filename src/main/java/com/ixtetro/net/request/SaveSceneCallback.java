@@ -1,0 +1,5 @@
+package com.ixtetro.net.request;
+
+public interface SaveSceneCallback {
+    void onSaveSceneResult(int errCode, long sceneId);
+}

@@ -1,0 +1,5 @@
+package com.ixtetro.net.request;
+
+public interface ScaleUserSaveCallback {
+	void onAddUserResult(int code, long memberId);
+}

@@ -1,0 +1,5 @@
+package com.ixtetro.net.request;
+
+public interface StatusCallback {
+    void onStatus(int errcode);
+}

@@ -1,0 +1,305 @@
+package com.ixtetro.net.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.member.FamilyMember;
+import com.ixtetro.member.FamilyMemberWeight;
+import com.ixtetro.member.WeightRecord;
+
+import java.util.List;
+
+public class WeightApi
+{
+	private static Context context;
+
+	private static boolean useTestServer = false;
+	private static String baseUrl = (useTestServer ? "http://192.168.100.9" : "http://server.example") + ":8080/smarthome/shtj/balance/";
+
+	public WeightApi(Context context)
+	{
+		this.context = context;
+		requester = new HttpRequester(context);
+	}
+
+	/**
+	 * 分页获取指定家庭成员的测量记录
+	 * @param member_id
+	 * @param page
+	 * @param page_size
+	 * @param callback
+	 */
+	public void getSingleMemberWeight(long member_id, int page, int page_size, LuckysView callback)
+	{
+		String url = baseUrl + "get_single_member_weight";
+		JSONObject p = new JSONObject();
+		p.put("member_id", member_id);
+		p.put("page", page);
+		p.put("page_size", page_size);
+		requester.post(url, p, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onSingleMemberWeightResult(10001, null);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					List<WeightRecord> data = (List<WeightRecord>) result.getData(new TypeReference<List<WeightRecord>>(){});
+					callback.onSingleMemberWeightResult(10000, data);
+				}else {
+					callback.onSingleMemberWeightResult(result ==null ? 10001 : result.getErrcode(),null);
+				}
+
+			}
+		});
+	}
+	/**
+	 * 将某个（不匹配的）测量记录匹配给一个人体
+	 * @param match_id
+	 * @param member_id
+	 * @param callback
+	 */
+	public void matchWeightToMember(long match_id, long member_id, MatchCallback callback)
+	{
+		String url = baseUrl + "match_weight_to_member";
+		JSONObject p = new JSONObject();
+		p.put("measure_id", match_id);
+		p.put("member_id", member_id);
+		requester.post(url, p, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onMatchResult(10001);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					callback.onMatchResult(10000);
+				}else {
+					callback.onMatchResult(result ==null ? 10001 : result.getErrcode());
+				}
+
+			}
+		});
+	}
+
+	public void deleteWeightRecord(long member_id, DeleteRecordCallback callback)
+	{
+		String url = baseUrl + "delete_weight_record";
+		JSONObject p = new JSONObject();
+		p.put("measure_id", member_id);
+		requester.post(url, p, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onDeleteRecordResult(10001);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					callback.onDeleteRecordResult(10000);
+				}else {
+					callback.onDeleteRecordResult(result ==null ? 10001 : result.getErrcode());
+				}
+
+			}
+		});
+	}
+	/**
+	 * 将某个测量记录设为手工测量
+	 * @param measure_id
+	 * @param callback
+	 */
+	public void setWeightRecordManual(long measure_id,  CommentViewHolder callback)
+	{
+		String url = baseUrl + "set_weight_record_manual";
+		JSONObject p = new JSONObject();
+		p.put("measure_id", measure_id);
+		requester.post(url, p, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onSetManualResult(10001);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					callback.onSetManualResult(10000);
+				}else {
+					callback.onSetManualResult(result ==null ? 10001 : result.getErrcode());
+				}
+
+			}
+		});
+	}
+	/**
+	 * 删除一个家庭成员信息
+	 * @param member_id
+	 * @param callback
+	 */
+	public void deleteMember(long member_id, DeleteMemberCallback callback)
+	{
+		String url = baseUrl + "delete_member";
+		JSONObject p = new JSONObject();
+		p.put("member_id", member_id);
+		requester.post(url, p, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onResult(10001);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					callback.onResult(10000);
+				}else {
+					callback.onResult(result ==null ? 10001 : result.getErrcode());
+				}
+
+			}
+		});
+	}
+	/**
+	 * 保存一个家庭成员信息
+	 * @param member
+	 * @param callback
+	 */
+	public void saveMember(FamilyMember member, ScaleUserSaveCallback callback)
+	{
+		String url = baseUrl + "save_member";
+		requester.post(url, member, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onSaveResult(10001,0L);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					callback.onSaveResult(10000,(Long) result.getData());
+				}else {
+					callback.onSaveResult(result ==null ? 10001 : result.getErrcode(),0L);
+				}
+
+			}
+		});
+	}
+	/**
+	 * 获取所有用户未匹配的记录
+	 * @param player_id
+	 * @param callback
+	 */
+	public void getAllNoMatchedWeight(String player_id, AcceptCallback callback)
+	{
+		String url = baseUrl + "get_all_no_matched_weight";
+		JSONObject p = new JSONObject();
+		p.put("user_token", player_id);
+		requester.post(url, p, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onNoMatchedWeightResult(10001,null);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					List<WeightRecord> data = (List<WeightRecord>) result.getData(new TypeReference<List<WeightRecord>>(){});
+					callback.onNoMatchedWeightResult(10000, data);
+				}else {
+					callback.onNoMatchedWeightResult(result ==null ? 10001 : result.getErrcode(),null);
+				}
+
+			}
+		});
+	}
+	/**
+	 * 根据用户帐号获取所有家庭成员记录
+	 * @param player_id
+	 * @param callback
+	 */
+	public void getMembers(String player_id, MemberListCallback callback)
+	{
+		String url = baseUrl + "get_members";
+		JSONObject p = new JSONObject();
+		p.put("user_token", player_id);
+		requester.post(url, p, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onMembersResult(10001,null);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					List<FamilyMember> data = (List<FamilyMember>) result.getData(new TypeReference<List<FamilyMember>>(){});
+					callback.onMembersResult(10000, data);
+				}else {
+					callback.onMembersResult(result ==null ? 10001 : result.getErrcode(),null);
+				}
+
+			}
+		});
+	}
+	/**
+	 * 根据用户帐号获取家庭成员信息及测量记录
+	 * @param player_id
+	 * @param callback
+	 */
+	public void getMembersInfoWeight(String player_id, JsonUtil callback)
+	{
+		String url = baseUrl + "get_members_info_weight";
+		JSONObject p = new JSONObject();
+		p.put("user_token", player_id);
+		requester.post(url, p, new RequestCallBack<String>()
+		{
+
+			@Override public void onFailure(HttpException error, String msg)
+			{
+				callback.onMembersInfoWeightResult(10001,null);
+			}
+
+			@Override public void onSuccess(ResponseInfo<String> responseInfo)
+			{
+				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				if(result != null && result.getErrcode()==10000){
+					List<FamilyMemberWeight> data = (List<FamilyMemberWeight>) result.getData(new TypeReference<List<FamilyMemberWeight>>(){});
+					callback.onMembersInfoWeightResult(10000, data);
+				}else{
+					callback.onMembersInfoWeightResult(result == null ? 10001 : result.getErrcode(),null);
+				}
+
+			}
+		});
+	}
+	private HttpRequester requester;
+
+}

@@ -1,0 +1,56 @@
+package com.ixtetro.plug.mqtt;
+
+import android.net.wifi.WifiManager;
+import android.util.Log;
+
+import com.welraro.callback.ItemChangeCallback;
+import com.welraro.callback.RemoteListCallback;
+import com.ixtetro.plug.bean.PlugLogEntry;
+import com.ixtetro.plug.util.PlugUtils;
+
+import java.util.List;
+
+/**
+ * Fetches at most pages 0 to 6, saving each non-empty page before requesting the next. An error
+ * code or a null or empty page ends paging early. Either way the config is sent, and the three
+ * strings pass to sendConfig in the order received.
+ */
+class LogPageCallback extends RemoteListCallback {
+    final PlugLanSearcher owner;
+    private final PlugCoapCommunicator coap;
+    private final ItemChangeCallback callback;
+    private final String deviceId;
+    private final String password;
+    private final String accountId;
+    private final String token;
+    private final WifiManager wifiManager;
+    private final int pageIndex;
+
+    LogPageCallback(PlugLanSearcher searcher, int page, PlugCoapCommunicator coapCommunicator, String pwd, String account, String tokenValue, WifiManager manager, ItemChangeCallback itemCallback, String id) {
+        owner = searcher;
+        pageIndex = page;
+        coap = coapCommunicator;
+        password = pwd;
+        accountId = account;
+        token = tokenValue;
+        wifiManager = manager;
+        callback = itemCallback;
+        deviceId = id;
+    }
+
+    @Override
+    public void onRemoteList(int code, List<PlugLogEntry> list) {
+        if (code != 0 || list == null || list.size() <= 0) {
+            Log.e("PlugConfig", "get ubang log over,errcode=" + code + ",page=" + pageIndex);
+            owner.sendConfig(coap, password, accountId, token, wifiManager, callback, deviceId);
+            return;
+        }
+        Log.e("PlugConfig", "get ubang log page=" + pageIndex + ",size=" + list.size());
+        PlugUtils.saveLogs(owner.mContext, list);
+        if (pageIndex < 6) {
+            owner.fetchLogPage(coap, pageIndex + 1, password, accountId, token, wifiManager, callback, deviceId);
+        } else {
+            owner.sendConfig(coap, password, accountId, token, wifiManager, callback, deviceId);
+        }
+    }
+}

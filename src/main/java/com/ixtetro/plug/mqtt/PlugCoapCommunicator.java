@@ -1,0 +1,303 @@
+package com.ixtetro.plug.mqtt;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.welraro.callback.ConstTempCallback;
+import com.welraro.callback.DataCallback;
+import com.welraro.callback.DeviceInfoCallback;
+import com.welraro.callback.DeviceListCallback;
+import com.welraro.callback.InfoCallback;
+import com.welraro.callback.IrSignalCallback;
+import com.welraro.callback.PlugCommunicator;
+import com.welraro.callback.PlugStatusCallback;
+import com.welraro.callback.ProgressListener;
+import com.welraro.callback.ResultCallback;
+import com.welraro.callback.SleepCurveCallback;
+import com.welraro.callback.TimerCallback;
+import com.welraro.callback.TimerTaskCallback;
+import com.ixtetro.plug.bean.IrPattern;
+import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.IrProfile;
+import com.ixtetro.plug.bean.PlugDevice;
+import com.ixtetro.plug.bean.PlugTimer;
+import com.ixtetro.plug.type.DeviceType;
+import com.ixtetro.plug.type.PlugCode;
+import com.ixtetro.plug.type.PlugType;
+import com.ixtetro.plug.type.TaskType;
+
+import java.util.List;
+
+import org.ws4d.coap.messages.AbstractCoapMessage;
+
+/**
+ * CoAP-based PlugCommunicator that talks to one plug over its LAN address; every request is built
+ * by PayloadUtils and sent through CoapSender.
+ */
+public class PlugCoapCommunicator implements PlugCommunicator {
+
+    private CoapSender coapTransport;
+    PlugDevice plug;
+    /**
+     * Overwritten by the constructor; the default only remains if a caller passes it unchanged.
+     */
+    private String user_token = "tester";
+    private PayloadUtils messageBuilder;
+    Context mContext;
+
+    public PlugCoapCommunicator(String user_token, PlugDevice plug, Context mContext) {
+        this.user_token = user_token;
+        this.plug = plug;
+        this.mContext = mContext;
+
+        Log.e("PlugCommunicateOnCoap", "PlugCommunicateOnCoap,user:" + user_token + ",plug:" + JSON.toJSONString(plug));
+        // Resource path is keyed by the plug token, so the plug's token and IP must be set before
+        // construction.
+        coapTransport = new CoapSender("/v1/feeds/" + plug.getToken() + "/request", this.plug.getIp());
+        // PayloadUtils keeps its own copy of the user token, which is why setUserToken updates
+        // both.
+        messageBuilder = new PayloadUtils(this.user_token);
+    }
+
+    /**
+     * A null packet from the builder is reported as error code 100 without touching the network.
+     */
+    public void requestStatus(int timeout, PlugStatusCallback plugStatusCallback) {
+        byte[] packet = messageBuilder.buildPageQuery(timeout);
+        if (packet == null) {
+            plugStatusCallback.onStatus(100, null);
+        } else {
+            coapTransport.send(plugStatusCallback, packet);
+        }
+    }
+
+    @Override
+    public void getPosition(int timeout, DataCallback dataCallback) {
+        byte[] packet = messageBuilder.buildPositionQuery(timeout);
+        coapTransport.send(dataCallback, packet);
+    }
+
+    @Override
+    public synchronized void getAcState(int timeout, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildIntRequest1205(timeout));
+    }
+
+    @Override
+    public synchronized void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback) {
+        coapTransport.send(timerTaskCallback, messageBuilder.buildTaskListQuery(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    }
+
+    @Override
+    public void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback) {
+        // Sets a 10000 ms timeout on AbstractCoapMessage as a static call, so it stays in effect
+        // for later requests too, not just this search.
+        AbstractCoapMessage.setTimeout(10000);
+        coapTransport.send(resultCallback, messageBuilder.buildSearchPacket(network_mode, essid, encrypt_mode, encrypt_password_len, timeout));
+    }
+
+    @Override
+    public void getPacket(int timeout, String user_token_new, ResultCallback resultCallback) {
+        // Uses a fixed 800 timeout instead of the caller's timeout argument, which only goes into
+        // the payload.
+        coapTransport.sendWithTimeout(resultCallback, messageBuilder.buildPacketQuery(timeout, user_token_new), 800);
+    }
+
+    /**
+     * Same pattern as requestStatus: null packet means immediate onComplete(100).
+     */
+    @Override
+    public void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildDeviceData(mContext, interval, wave, timeout);
+        if (packet == null) {
+            listener.onComplete(100);
+        } else {
+            coapTransport.send(listener, packet);
+        }
+    }
+
+    @Override
+    public void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildDeviceCodePacket(mContext, interval, wave, timeout, wave_old);
+        if (packet == null) {
+            listener.onComplete(100);
+        } else {
+            coapTransport.send(listener, packet);
+        }
+    }
+
+    @Override
+    public synchronized void getConstTempTasks(ConstTempCallback constTempCallback) {
+        coapTransport.send(constTempCallback, messageBuilder.buildTaskQuery(TaskType.CONST_TEMP));
+    }
+
+    @Override
+    public synchronized void getDeviceInfo(DeviceInfoCallback deviceInfoCallback) {
+        coapTransport.send(deviceInfoCallback, messageBuilder.buildStatusQuery());
+    }
+
+    /**
+     * Changes the static timeout on AbstractCoapMessage, so it also affects every later request
+     * that does not reset it.
+     */
+    @Override
+    public void getDeviceInfo(DeviceInfoCallback callback, int timeout) {
+        AbstractCoapMessage.setTimeout(timeout);
+        coapTransport.send(callback, messageBuilder.buildStatusQuery());
+    }
+
+    @Override
+    public void getInfo(InfoCallback infoCallback) {
+        byte[] packet = messageBuilder.buildInfoQuery(mContext);
+        if (packet == null) {
+            infoCallback.onInfo(100, null);
+        } else {
+            coapTransport.send(infoCallback, packet);
+        }
+    }
+
+    @Override
+    public synchronized void readIrSignal(IrSignalCallback irSignalCallback) {
+        // The long timeout is static and stays set after this call; sendOneShot hands the reply to
+        // IrSignalCoapClient, which decodes the wave.
+        AbstractCoapMessage.setLongTimeout();
+        coapTransport.sendOneShot(new IrSignalCoapClient(this, irSignalCallback), messageBuilder.buildSyncPacket());
+    }
+
+    @Override
+    public synchronized void getSleepCurveTasks(SleepCurveCallback sleepCurveCallback) {
+        coapTransport.send(sleepCurveCallback, messageBuilder.buildTaskQuery(TaskType.SLEEP_CURVE));
+    }
+
+    @Override
+    public synchronized void getDeviceList(DeviceListCallback deviceListCallback) {
+        coapTransport.send(deviceListCallback, messageBuilder.buildDeviceListQuery());
+    }
+
+    @Override
+    public synchronized void setSwitch(DeviceType type, PlugCode operation, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildSwitchCommand(type, operation));
+    }
+
+
+    @Override
+    public synchronized void setConstTemp(IrProfile profile, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildConstTemp(profile.encrypted(mContext)));
+    }
+
+    /**
+     * On a null packet the callback gets code 100 and a second value of 0.
+     */
+    @Override
+    public void setTimer(PlugTimer timer, TimerCallback timerCallback) {
+        byte[] packet = messageBuilder.buildTimer(timer, mContext);
+        if (packet == null) {
+            timerCallback.onTimer(100, 0);
+        } else {
+            coapTransport.send(timerCallback, packet);
+        }
+    }
+
+    @Override
+    public synchronized void setDeviceName(String name, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildString201(name));
+    }
+
+    @Override
+    public synchronized void addAccount(String account, PlugType type, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildAddAccount(account, type));
+    }
+
+    @Override
+    public synchronized void updateDevice(String token, String stream_id, ProgressListener callback) {
+        // The update result is wrapped so a success code goes on to wait for firmware progress
+        // instead of reaching the caller directly.
+        coapTransport.send(new UpdateDeviceCoapCallback(this, stream_id, callback), messageBuilder.buildUpgradePacket(token, stream_id));
+    }
+
+    public synchronized void setAccountInfo(String url, String username, String password, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildWifiConnect(url, username, password));
+    }
+
+    @Override
+    public void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildIrSendPacket(mContext, interval, timestamp, irData, token);
+        if (packet == null) {
+            listener.onComplete(100);
+        } else {
+            coapTransport.send(listener, packet);
+        }
+    }
+
+    @Override
+    public synchronized void setSleepState(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
+        coapTransport.send(listener, messageBuilder.buildTimersPacket(irData, timestamp, mContext));
+    }
+
+    /**
+     * Uses the fixed 800 timeout like getPacket.
+     */
+    @Override
+    public synchronized void setWaveList(List<IrPattern> irData, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildWaveListPacket(mContext, irData);
+        if (packet == null) {
+            listener.onComplete(100);
+        } else {
+            coapTransport.sendWithTimeout(listener, packet, 800);
+        }
+    }
+
+    /**
+     * Keeps the local field and the builder's token in step; setting only one would leave the
+     * builder signing with the old token.
+     */
+    public void setUserToken(String user_token) {
+        this.user_token = user_token;
+        messageBuilder.setUserToken(user_token);
+    }
+    @Override
+    public void setMessageId(int id) {
+        messageBuilder.setMessageId(id);
+    }
+
+    public String getIp() {
+        // Returns an empty string when no transport exists, never null.
+        return coapTransport != null ? coapTransport.getIp() : "";
+    }
+
+    @Override
+    public void getIdSeq(int timeout, ProgressListener callback) {
+        byte[] packet = messageBuilder.buildIdSeqPacket(timeout, mContext);
+        if (packet == null) {
+            callback.onComplete(100);
+        } else {
+            coapTransport.send(callback, packet);
+        }
+    }
+
+    @Override
+    public synchronized void setMainAccount(String xstring, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildString1100(xstring));
+    }
+
+    @Override
+    public synchronized void setTimerTasks(List<PlugTimer> plugTimers, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildTimerListPacket(mContext, plugTimers));
+    }
+
+    @Override
+    public synchronized void delMainAccount(String account, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildString1101(account));
+    }
+
+    @Override
+    public synchronized void delAccount(String account, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildString1103(account));
+    }
+
+    @Override
+    public synchronized void delTempAccount(String account, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildString1104(account));
+    }
+
+}

@@ -1,0 +1,267 @@
+package com.ixtetro.plug.mqtt;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.welraro.callback.ConstTempCallback;
+import com.welraro.callback.DataCallback;
+import com.welraro.callback.DeviceInfoCallback;
+import com.welraro.callback.DeviceListCallback;
+import com.welraro.callback.InfoCallback;
+import com.welraro.callback.IrSignalCallback;
+import com.welraro.callback.PlugCommunicator;
+import com.welraro.callback.ProgressListener;
+import com.welraro.callback.ResultCallback;
+import com.welraro.callback.SleepCurveCallback;
+import com.welraro.callback.TimerCallback;
+import com.welraro.callback.TimerTaskCallback;
+import com.ixtetro.plug.bean.IrPattern;
+import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.IrProfile;
+import com.ixtetro.plug.bean.PlugDevice;
+import com.ixtetro.plug.bean.PlugTimer;
+import com.ixtetro.plug.type.DeviceType;
+import com.ixtetro.plug.type.PlugCode;
+import com.ixtetro.plug.type.PlugType;
+import com.ixtetro.plug.type.TaskType;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * MQTT PlugCommunicator, cached so each plug token has one instance and one MqttManager2.
+ */
+public class PlugMqttCommunicator implements PlugCommunicator {
+    /**
+     * Keyed by plug token; entries are never removed.
+     */
+    private static Map<String/*token*/, PlugMqttCommunicator> instanceCache = new HashMap<>();
+    PlugDevice plug;
+    private MqttManager2 mqttTransport;
+    private PayloadUtils messageBuilder;
+    Context mContext;
+
+    private PlugMqttCommunicator(String user_token, PlugDevice plug, Context context) {
+        this.mContext = context;
+        this.plug = plug;
+        mqttTransport = new MqttManager2(this.plug, mContext);
+        messageBuilder = new PayloadUtils(user_token);
+    }
+
+    /**
+     * Synchronized so two callers cannot create two instances for one token. A cached instance
+     * keeps the user token and context it was first built with.
+     */
+    public static synchronized PlugMqttCommunicator getInstance(String user_token, PlugDevice plug, Context context) {
+        PlugMqttCommunicator instance = instanceCache.get(plug.getToken());
+        if (instance == null) {
+            instance = new PlugMqttCommunicator(user_token, plug, context);
+            instanceCache.put(plug.getToken(), instance);
+        } else {
+            // The result is discarded; the call only asks the transport for its connection state.
+            instance.isConnected();
+        }
+        return instance;
+    }
+
+    @Override
+    public void getPosition(int timeout, DataCallback dataCallback) {
+        mqttTransport.sendRequest(dataCallback, messageBuilder.buildPositionQuery(timeout));
+    }
+
+    @Override
+    public void getAcState(int timeout, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt getACState");
+        mqttTransport.sendRequest(callback, messageBuilder.buildIntRequest1205(timeout));
+    }
+
+    @Override
+    public synchronized void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt getTimerTasks");
+        mqttTransport.sendRequest(timerTaskCallback, messageBuilder.buildTaskListQuery(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    }
+
+    @Override
+    public void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback) {
+        // Unlike the CoAP version, no static timeout is set here.
+        mqttTransport.sendRequest(resultCallback, messageBuilder.buildSearchPacket(network_mode, essid, encrypt_mode, encrypt_password_len, timeout));
+    }
+
+    @Override
+    public void getPacket(int timeout, String user_token, ResultCallback resultCallback) {
+        mqttTransport.sendRequest(resultCallback, messageBuilder.buildPacketQuery(timeout, user_token));
+    }
+
+    @Override
+    public void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener) {
+        // A null packet is passed to sendRequest unchecked, unlike the CoAP version, which reports
+        // 100.
+        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceData(mContext, interval, wave, timeout));
+    }
+
+    @Override
+    public void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
+        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceCodePacket(mContext, interval, wave, timeout, wave_old));
+    }
+
+    @Override
+    public synchronized void getConstTempTasks(ConstTempCallback constTempCallback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt getConstTempTasks");
+        mqttTransport.sendRequest(constTempCallback, messageBuilder.buildTaskQuery(TaskType.CONST_TEMP));
+    }
+
+    @Override
+    public synchronized void getDeviceInfo(DeviceInfoCallback deviceInfoCallback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt getDeviceInfo");
+        mqttTransport.sendRequest(deviceInfoCallback, messageBuilder.buildStatusQuery());
+    }
+
+    @Override
+    public void getDeviceInfo(DeviceInfoCallback callback, int timeout) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt getDeviceInfo");
+        // The timeout argument is ignored over MQTT.
+        mqttTransport.sendRequest(callback, messageBuilder.buildStatusQuery());
+    }
+
+    @Override
+    public void getInfo(InfoCallback infoCallback) {
+        mqttTransport.sendRequest(infoCallback, messageBuilder.buildInfoQuery(mContext));
+    }
+
+    @Override
+    public synchronized void readIrSignal(IrSignalCallback irSignalCallback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt readIrSignal");
+        // The long-request variant is used because reading an IR signal waits for a user action on
+        // the device.
+        mqttTransport.sendLongRequest(new IrSignalMqttCallback(this, irSignalCallback), messageBuilder.buildSyncPacket());
+    }
+
+    @Override
+    public synchronized void getSleepCurveTasks(SleepCurveCallback sleepCurveCallback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt getSleepCurveTasks");
+        mqttTransport.sendRequest(sleepCurveCallback, messageBuilder.buildTaskQuery(TaskType.SLEEP_CURVE));
+    }
+
+    @Override
+    public synchronized void getDeviceList(DeviceListCallback deviceListCallback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt getSleepCurveTasks");
+        mqttTransport.sendRequest(deviceListCallback, messageBuilder.buildDeviceListQuery());
+    }
+
+    @Override
+    public synchronized void setSwitch(DeviceType type, PlugCode operation, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setSwitch type:" + type + ",operation:" + operation);
+        mqttTransport.sendRequest(callback, messageBuilder.buildSwitchCommand(type, operation));
+    }
+
+    @Override
+    public synchronized void setConstTemp(IrProfile profile, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setConstTemp:" + JSONObject.toJSONString(profile));
+        mqttTransport.sendRequest(callback, messageBuilder.buildConstTemp(profile.encrypted(mContext)));
+    }
+
+    @Override
+    public void setTimer(PlugTimer timer, TimerCallback timerCallback) {
+        mqttTransport.sendRequest(timerCallback, messageBuilder.buildTimer(timer, mContext));
+    }
+
+    @Override
+    public synchronized void setDeviceName(String name, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setDeviceName:" + name);
+        mqttTransport.sendRequest(callback, messageBuilder.buildString201(name));
+    }
+
+    @Override
+    public synchronized void addAccount(String account, PlugType type, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt addAccount,account:" + account + ",type:" + type);
+        mqttTransport.sendRequest(callback, messageBuilder.buildAddAccount(account, type));
+    }
+
+    @Override
+    public synchronized void updateDevice(String token, String stream_id, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt updateDevice");
+        mqttTransport.sendRequest(new UpdateDeviceMqttCallback(this, stream_id, callback), messageBuilder.buildUpgradePacket(token, stream_id));
+    }
+
+    @Override
+    public void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
+        // One of the few MQTT methods that checks for a null packet and reports 100.
+        byte[] packet = messageBuilder.buildIrSendPacket(mContext, interval, timestamp, irData, token);
+        if (packet == null) {
+            listener.onComplete(100);
+        } else {
+            mqttTransport.sendRequest(listener, packet);
+        }
+    }
+
+    @Override
+    public synchronized void setSleepState(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setSleepState:" + JSONObject.toJSONString(irData) + ",enable:" + timestamp);
+        mqttTransport.sendRequest(listener, messageBuilder.buildTimersPacket(irData, timestamp, mContext));
+    }
+
+    @Override
+    public void setWaveList(List<IrPattern> irData, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildWaveListPacket(mContext, irData);
+        if (packet == null) {
+            listener.onComplete(100);
+        } else {
+            mqttTransport.sendRequest(listener, packet);
+        }
+    }
+
+    /**
+     * Only the builder holds the token here; this class keeps no copy of its own.
+     */
+    public void setUserToken(String user_token) {
+        messageBuilder.setUserToken(user_token);
+    }
+
+    public boolean isConnected() {
+        // Returns false when no transport exists.
+        return mqttTransport != null ? mqttTransport.isConnected() : false;
+    }
+
+    @Override
+    public void setMessageId(int id) {
+        messageBuilder.setMessageId(id);
+    }
+
+    @Override
+    public void getIdSeq(int timeout, ProgressListener callback) {
+        mqttTransport.sendRequest(callback, messageBuilder.buildIdSeqPacket(timeout, mContext));
+    }
+
+    @Override
+    public synchronized void setMainAccount(String xstring, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setMainAccount:" + xstring);
+        mqttTransport.sendRequest(callback, messageBuilder.buildString1100(xstring));
+    }
+
+    @Override
+    public synchronized void setTimerTasks(List<PlugTimer> plugTimers, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt timerTask" + JSONArray.toJSONString(plugTimers));
+        mqttTransport.sendRequest(callback, messageBuilder.buildTimerListPacket(mContext, plugTimers));
+    }
+
+    @Override
+    public synchronized void delMainAccount(String account, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt delMainAccount:" + account);
+        mqttTransport.sendRequest(callback, messageBuilder.buildString1101(account));
+    }
+
+    @Override
+    public synchronized void delAccount(String account, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt delAccount:" + account);
+        mqttTransport.sendRequest(callback, messageBuilder.buildString1103(account));
+    }
+
+    @Override
+    public synchronized void delTempAccount(String account, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt delTempAccount:" + account);
+        mqttTransport.sendRequest(callback, messageBuilder.buildString1104(account));
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixtetro.plug.mqtt;
+
+import android.util.Log;
+
+import com.welraro.callback.ProgressListener;
+
+/**
+ * Follows an MQTT upgrade request: on success it waits for firmware progress, otherwise it
+ * forwards the error.
+ */
+class UpdateDeviceMqttCallback extends ProgressListener {
+    final PlugMqttCommunicator communicator;
+    private final String stream_id;
+    private final ProgressListener callback;
+
+    UpdateDeviceMqttCallback(PlugMqttCommunicator communicator, String stream_id, ProgressListener callback) {
+        this.communicator = communicator;
+        this.stream_id = stream_id;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete(int errorCode) {
+        if (errorCode == 0) {
+            Log.e("PlugCommunicateOnMqtt", "update instance errcode=" + errorCode);
+            // Unlike the CoAP path, device type 1 falls through to the stream-202 listener.
+            if (MqttManager2.useNewBroker && (communicator.plug.getDevice_type() == 2 || communicator.plug.getSub_type() == 201)) {
+                MqttManager2.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, stream_id, callback);
+            } else {
+                // Waits up to 150000 ms for a stream-202 message before giving up.
+                new MqttListener2("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new MqttStreamsParseCallback(this, callback, stream_id), 150000L, communicator.mContext);
+            }
+        } else {
+            callback.onComplete(errorCode);
+        }
+    }
+}

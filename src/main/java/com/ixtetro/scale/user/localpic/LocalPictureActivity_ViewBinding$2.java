@@ -1,0 +1,24 @@
+package com.ixtetro.scale.user.localpic;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards OK-button clicks to the activity; the debouncing base drops rapid repeat clicks.
+ */
+class LocalPictureActivity_ViewBinding$2 extends DebouncingOnClickListener {
+  final LocalPictureActivity_ViewBinding binding;
+
+  final LocalPictureActivity target;
+
+  LocalPictureActivity_ViewBinding$2(LocalPictureActivity_ViewBinding binding, LocalPictureActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+}

@@ -1,0 +1,85 @@
+package com.ixtetro.seckill.data;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.entity.AppEdition;
+import com.elnotra.util.VariableManager;
+import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.entity.Language;
+import com.ixtetro.seckill.menu.MenuItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the personal menu list fresh on every call; the order of adds is the order shown in the
+ * grid.
+ */
+public enum MenuBuilder {
+    INSTANCE;
+
+
+    /**
+     * Every item built here is enabled, so no disabled-click path arises from this builder.
+     */
+    private MenuItem2 createMenuItem(int menuNameId, int drawableId, int menuId) {
+        MenuItem2 menuItem2 = new MenuItem2(IControlApplication.getAppContext().getString(menuNameId));
+        menuItem2.setEnableDrawable(true, drawableId, menuId);
+
+        return menuItem2;
+    }
+
+
+    public List<MenuItem2> getMenuItems() {
+
+        List<MenuItem2> menus = new ArrayList<>();
+        Language language = Language.getSystemDefault();
+        // VIP, mall, free goods, electrician and school entries appear only for Simplified Chinese
+        // on the IXTETRO edition.
+        if (language == Language.SIMPLIFIED_CHINESE && IControlApplication.appOwner == AppEdition.IXTETRO) {
+            MenuItem2 item = createMenuItem(R.string.vip_area, R.drawable.my_icon_vip, MenuItem2.VIP);
+            menus.add(item);
+        }
+
+
+
+        // The order entry needs only Simplified Chinese, not the IXTETRO edition.
+        if (Language.getSystemDefault() == Language.SIMPLIFIED_CHINESE) {
+            MenuItem2 item = createMenuItem(R.string.my_order, R.drawable.my_icon_dingdan, MenuItem2.ORDER);
+            //toggle order menu tip visibility
+            item.setContainTag( VariableManager.getInstance().shouldShowFreeOrderTip());
+            menus.add(item);
+        }
+
+
+        // These entries are always present, so the list is never empty.
+        menus.add(createMenuItem(R.string.want_remote, R.drawable.my_icon_qiuma, MenuItem2.ASKREMOTE));
+
+
+        menus.add(createMenuItem(R.string.cloud_sync, R.drawable.my_icon_tongbu, MenuItem2.CONFIG));
+
+
+        if (language == Language.SIMPLIFIED_CHINESE && IControlApplication.appOwner == AppEdition.IXTETRO) {
+            menus.add(createMenuItem(R.string.ixtetro_shop, R.drawable.my_icon_shop, MenuItem2.MALL));
+        }
+
+        menus.add(createMenuItem(R.string.add_device, R.drawable.my_icon_u, MenuItem2.DEVICES));
+
+        if (language == Language.SIMPLIFIED_CHINESE && IControlApplication.appOwner == AppEdition.IXTETRO) {
+            menus.add(createMenuItem(R.string.free_goods, R.drawable.my_icon_snatch, MenuItem2.FREE_GOODS));
+        }
+
+
+        menus.add(createMenuItem(R.string.txt_app_help, R.drawable.my_icon_jiaochen, MenuItem2.HELP));
+
+
+        if (Language.getSystemDefault() == Language.SIMPLIFIED_CHINESE && IControlApplication.appOwner == AppEdition.IXTETRO) {
+            menus.add(createMenuItem(R.string.find_electrician, R.drawable.my_icon_diangong, MenuItem2.ELECTRICIAN));
+            // The school label maps to the CHARITY id, so a handler keyed on CHARITY opens it.
+            menus.add(createMenuItem(R.string.ixtetro_school, R.drawable.my_icon_school, MenuItem2.CHARITY));
+        }
+
+
+
+        return menus;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixtetro.smartscene.addscene;
+
+import android.view.View;
+
+import com.ixtetro.smartscene.model.SceneTask;
+
+/**
+ * Asks the listener to remove this row's device task.
+ */
+class DeviceDeleteClickListener implements View.OnClickListener
+{
+    
+    private final SmartTasksAdapter adapter;
+    private final SceneTask task;
+    
+    public DeviceDeleteClickListener(SmartTasksAdapter adapter, SceneTask task)
+    {
+        this.adapter = adapter;
+        this.task = task;
+    }
+    
+    @Override
+    public void onClick(View v)
+    {
+        // If no listener is set, the click does nothing.
+        if (null != adapter.listener) adapter.listener.removeTask(task);
+    }
+}

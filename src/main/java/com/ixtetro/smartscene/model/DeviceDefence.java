@@ -1,0 +1,28 @@
+package com.ixtetro.smartscene.model;
+
+import com.ixtetro.IJsonable2;
+
+/**
+ * A defence value paired with a device string.
+ */
+public class DeviceDefence implements IJsonable2 {
+
+    private int defence;
+    private String device;
+
+    public int getDefence() {
+        return defence;
+    }
+
+    public String getDevice() {
+        return device;
+    }
+
+    public void setDefence(int defence) {
+        this.defence = defence;
+    }
+
+    public void setDevice(String device) {
+        this.device = device;
+    }
+}

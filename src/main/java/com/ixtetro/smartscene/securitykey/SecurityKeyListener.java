@@ -1,0 +1,7 @@
+package com.ixtetro.smartscene.securitykey;
+
+/**
+ * Declares no methods.
+ */
+public interface SecurityKeyListener {
+}

@@ -1,0 +1,8 @@
+package com.ixtetro.smartscene.timer;
+
+/**
+ * Holds no members.
+ */
+public class TimerConditionStub {
+
+}

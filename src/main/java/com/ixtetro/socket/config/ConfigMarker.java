@@ -1,0 +1,8 @@
+package com.ixtetro.socket.config;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface ConfigMarker {
+
+}

@@ -1,0 +1,7 @@
+package com.ixtetro.socket.socketmain;
+
+/**
+ * Declares no methods.
+ */
+public interface PlugEventListener {
+}

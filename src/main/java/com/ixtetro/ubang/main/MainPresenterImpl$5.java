@@ -1,0 +1,31 @@
+package com.ixtetro.ubang.main;
+
+import com.ixtetro.net.request.FirmwareCheckCallback;
+import com.ixtetro.plug.bean.PlugFirmwareInfo;
+
+/**
+ * Compares the server's firmware version with the one in the plug's version string.
+ */
+class MainPresenterImpl$5 implements FirmwareCheckCallback {
+  MainPresenterImpl$5(MainPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  final MainPresenterImpl presenter;
+
+  @Override
+  public void onFirmwareVersionChecked(int errno, PlugFirmwareInfo firmware) {
+    String server_version = null;
+    if (presenter.wifiPlug.getVersion() != null) {
+      // the number between the "V" after the prefix and "_TJUB"
+      server_version = presenter.wifiPlug.getVersion()
+          .substring(presenter.wifiPlug.getVersion().indexOf("V", "IXTETRO_WM_".length()) + 1, presenter.wifiPlug.getVersion().indexOf("_TJUB"));
+      // Server success here is 10000.
+      if (errno == 10000
+          && firmware != null
+          && firmware.getVersion() > Integer.parseInt(server_version)) {
+        presenter.view.showNewFirmware(firmware);
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.ixtetro.ubang.main;
+
+/**
+ * Declares no members.
+ */
+public interface UbangMainMarker {
+}

@@ -1,0 +1,7 @@
+package com.ixtetro.zoreorder.freeexpress;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface ExpressFreeMarker {
+}

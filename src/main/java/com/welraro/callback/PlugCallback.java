@@ -1,0 +1,96 @@
+package com.welraro.callback;
+
+import com.ixtetro.plug.bean.IrPattern;
+import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.IrProfile;
+import com.ixtetro.plug.bean.PlugTimer;
+import com.ixtetro.plug.type.DeviceType;
+import com.ixtetro.plug.type.PlugCode;
+import com.ixtetro.plug.type.PlugType;
+
+import java.util.List;
+
+/**
+ * Commands sent to a plug. Each result arrives through the supplied callback, and most of those
+ * callbacks decode a list of PlugResponse.
+ */
+public interface PlugCallback {
+
+    void notifyStatus(int i, ProgressListener progressListener);
+
+    void notifyInfo(int i, ActionListCallback actionListCallback);
+
+    void notifyStreams(int i, StreamListCallback streamListCallback);
+
+    void sendNameQuery(int seq, String name, ResultCallback resultCallback);
+
+    void sendNameWithType(String name, PlugType plugType, ProgressListener progressListener);
+
+    void sendNamePair(String name, String sessionKey, ProgressListener progressListener);
+
+    void sendNameStatus(String name, ProgressListener progressListener);
+
+    /**
+     * len travels with buff as a separate argument.
+     */
+    void sendCodeBlock(int code, byte[] buff, int len, ProgressListener progressListener);
+
+    void sendCodePair(int code, byte[] sessionBuff, int sessionLen, byte[] blockBuff,
+                      ProgressListener progressListener);
+
+    /**
+     * The result is reported as an id_seq value through IdSeqCallback.
+     */
+    void sendStreamItem(PlugTimer plugTimer, IdSeqCallback idSeqCallback);
+
+    void sendModeCommand(DeviceType deviceType, PlugCode plugCode, ProgressListener progressListener);
+
+    void setMessageId(int i);
+
+    void sendTimerSettings(int type, String colorOrName, int brightIndex, int minute, int seconds,
+                           ResultCallback resultCallback);
+
+    /**
+     * DeviceCallback replaces device names that match certain patterns with display names before
+     * delivering the info.
+     */
+    void queryDevice(DeviceCallback deviceCallback);
+
+    void queryInfraredDurations(InfraredDurationsCallback infraredDurationsCallback);
+
+    void sendInfraredDurations(IrProfile irProfile, ProgressListener progressListener);
+
+    void sendWaveList(List<IrPattern> irPatterns, int index, int repeat, String desc, ProgressListener progressListener);
+
+    void sendTimerList(List<IrPattern2> irPattern2s, int index, ProgressListener progressListener);
+
+    void sendWaveListOnly(List<IrPattern> irPatterns, ProgressListener progressListener);
+
+    void queryStatus(int what, ProgressListener progressListener);
+
+    void queryByName(String name, ProgressListener progressListener);
+
+    void deleteByName(String name, ProgressListener progressListener);
+
+    void renameByName(String name, ProgressListener progressListener);
+
+    void resetByName(String name, ProgressListener progressListener);
+
+    void queryDeviceWithId(DeviceCallback deviceCallback, int seq);
+
+    void sendStreams(List<PlugTimer> timers, ProgressListener progressListener);
+
+    /**
+     * SwitchStatusCallback needs at least three responses, or it reports -1.
+     */
+    void querySwitchStatus(SwitchStatusCallback switchStatusCallback);
+
+    void queryIrCodes(IrCodeListCallback irCodeListCallback);
+
+    /**
+     * IrDataCallback is not a ResultCallback; it receives a code and an IrData.
+     */
+    void queryIrData(IrDataCallback irDataCallback);
+
+    void querySleepCurve(SleepCurveCallback sleepCurveCallback);
+}
