@@ -2,10 +2,9 @@
 # Unpacks the AARs that Maven copied to target/aars, puts their classes where javac and the
 # tests see them (target/classes), and runs Debian's aapt over the app's and the AARs'
 # resources: R for the app and each AAR's package, and the resource apk that Robolectric loads.
-# Usage: tools/android-res.sh BASEDIR FAIL_ON_ERROR(true|false)
+# Usage: tools/android-res.sh BASEDIR BUILD_DIRECTORY FAIL_ON_ERROR(true|false)
 set -uo pipefail
-base=$1 fail=${2:-true}
-target=$base/target
+base=$1 target=$2 fail=${3:-true}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res=() pkgs=()
@@ -14,7 +13,7 @@ while IFS= read -r aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir" || exit 1
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' 'module-info.class'
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$target/classes" -x 'META-INF/*' 'module-info.class' >/dev/null
     done
     touch "$dir/.done"
   fi
