@@ -113,7 +113,7 @@ public class RFDeviceActionHandler implements OnMenuItemSelectListener {
                     boolean isOpen = checkedId == R.id.rdbtn_default_on;
                     Event event = new Event(2004);
                     event.setObject(isOpen);
-                    de.a.a.c.afV().post(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                     dialog.dismiss();
                 }
 
@@ -142,7 +142,7 @@ public class RFDeviceActionHandler implements OnMenuItemSelectListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Event event = new Event(2002);
-                de.a.a.c.afV().post(event);
+                de.greenrobot.event.EventBus.getDefault().post(event);
                 dialog.dismiss();
             }
         });
@@ -176,7 +176,7 @@ public class RFDeviceActionHandler implements OnMenuItemSelectListener {
                             // On success the deleted device travels with the event so receivers
                             // can tell which one went.
                             Event event = new Event(2000, rfDevice);
-                            de.a.a.c.afV().post(event);
+                            de.greenrobot.event.EventBus.getDefault().post(event);
                         } else {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
@@ -252,7 +252,7 @@ public class RFDeviceActionHandler implements OnMenuItemSelectListener {
                     // Sent after the local save is queued, but without waiting for the background
                     // upload.
                     Event event = new Event(2001);
-                    de.a.a.c.afV().post(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
 
                     dialog.dismiss();
                 }

@@ -893,7 +893,7 @@ public class ForenoticeDao {
 
                     Event evt = new Event();
                     evt.setId(30002);
-                    de.a.a.c.afV().post(evt);
+                    de.greenrobot.event.EventBus.getDefault().post(evt);
                 }
 
             }

@@ -507,7 +507,7 @@ public class InfraredSender extends Thread{
 				 Event event = new Event(21103);
 				 event.setObject(num.getNum());
 				 // The channel number event is posted before any digit is queued.
-				 de.a.a.c.afV().post(event);
+				 de.greenrobot.event.EventBus.getDefault().post(event);
 
 	  	    	List<Integer> digitKeys = new ArrayList<Integer>();
 	  	    	

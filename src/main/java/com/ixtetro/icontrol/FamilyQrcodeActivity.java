@@ -46,7 +46,7 @@ import com.ixtetro.family.util.FamilySyncManager;
 import com.ixtetro.remote.entity.User;
 import com.yuntongxun.ecsdk.ECDevice;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -175,14 +175,14 @@ public class FamilyQrcodeActivity extends BaseActivity {
         // Registered only while resumed, so events that arrive while paused are not handled here.
         // connectFamily runs on every resume, which restarts the flow after returning from the
         // permission settings page.
-        c.afV().register(this);
+        EventBus.getDefault().register(this);
         connectFamily();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c.afV().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -41,7 +41,7 @@ import com.ixtetro.family.util.FamilyTokenHelper;
 import com.ixtetro.remote.entity.User;
 import com.yuntongxun.ecsdk.ECDevice;
 
-import de.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 

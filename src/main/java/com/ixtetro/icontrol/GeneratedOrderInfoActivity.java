@@ -149,7 +149,7 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registers for Event delivery to onEventMainThread; must be balanced by the unregister in
         // onDestroy or the bus keeps this activity alive.
-        de.a.a.c.afV().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
 
@@ -204,7 +204,7 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.a.a.c.afV().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -522,9 +522,9 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
         public void onEntry(int code, OrderSnapshot o) {
             if (code == 0) {
                 orderInfo = o;
-                de.a.a.c.afV().post(new Event(8014));
+                de.greenrobot.event.EventBus.getDefault().post(new Event(8014));
             } else
-                de.a.a.c.afV().post(new Event(8015));
+                de.greenrobot.event.EventBus.getDefault().post(new Event(8015));
         }
     };
 

@@ -26,7 +26,7 @@ import com.igenhao.wlokky.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Previews local files or URIs in a pager. In multi-select mode the user can tick pages up to
@@ -180,7 +180,7 @@ public class PhotoPreviewActivity extends BaseFragmentActivity {
                         event.setId(31143);
                         event.setObject(photoFiles.get(position));
                     }
-                    c.afV().post(event);
+                    EventBus.getDefault().post(event);
                     // Finishes the activities kept on the application stack, which was joined in
                     // onCreate, so the caller's picker screens close together with this one.
                     IControlApplication.getOrCreateInstance().finishStackActivities();

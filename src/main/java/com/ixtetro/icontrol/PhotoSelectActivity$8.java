@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elnotra.app.Event;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Finish button: closes the screen and posts event 31143 carrying selectedFiles.
@@ -25,7 +25,7 @@ class PhotoSelectActivity$8 implements View.OnClickListener {
         Event event = new Event();
         event.setId(31143);
         event.setObject(activity.selectedFiles);
-        c.afV().post(event);
+        EventBus.getDefault().post(event);
         Log.e("123456", (new StringBuilder("c")).append(System.currentTimeMillis() / 1000L).toString());
     }
 

@@ -25,7 +25,7 @@ import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
 import com.ixtetro.remote.entity.Room;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class RemoteFragment extends RemoteSyncFragment {
         super.onAttach(context);
         // Must register before the background load posts event 32242, or the service page is never
         // added.
-        c.afV().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class RemoteFragment extends RemoteSyncFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        c.afV().unregister(this);
+        EventBus.getDefault().unregister(this);
         try {
             // Clears the support library's child manager so a reattached fragment gets a new one;
             // if the field is missing, this fails hard.

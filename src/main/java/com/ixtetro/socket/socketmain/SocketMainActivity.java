@@ -264,7 +264,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
                                                     Event event = new Event();
                                                     event.setId(70001);
                                                     event.setObject(wifiPlug);
-                                                    de.a.a.c.afV().post(event);
+                                                    de.greenrobot.event.EventBus.getDefault().post(event);
                                                     checkDeviceConnection();
                                                     finish();
                                                 }
@@ -283,7 +283,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
                                     Event event = new Event();
                                     event.setId(70001);
                                     event.setObject(wifiPlug);
-                                    de.a.a.c.afV().post(event);
+                                    de.greenrobot.event.EventBus.getDefault().post(event);
                                     checkDeviceConnection();
                                     finish();
                                 }

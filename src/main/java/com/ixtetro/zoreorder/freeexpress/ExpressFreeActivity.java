@@ -100,7 +100,7 @@ public class ExpressFreeActivity extends Activity implements ExpressFreeView {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; events delivered to onEventMainThread are
         // forwarded to the presenter, so the presenter must exist before a load result can arrive.
-        de.a.a.c.afV().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         txtviewTitle.setText(R.string.free_express);
 
         StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_40cffa));
@@ -154,7 +154,7 @@ public class ExpressFreeActivity extends Activity implements ExpressFreeView {
         super.onDestroy();
         // Unregistering after super keeps events from reaching a destroyed activity and holding it
         // in memory.
-        de.a.a.c.afV().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Event event) {

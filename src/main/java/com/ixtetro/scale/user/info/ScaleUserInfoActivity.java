@@ -118,7 +118,7 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
         ButterKnife.bind(this);
         // Registration for event delivery; it must be paired with the unregister in onDestroy, or
         // the bus keeps a reference to this finished activity.
-        de.a.a.c.afV().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         StatusBarHelper.setStatusBar(this);
 
         rlayoutRightBtn.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
     public void onDestroy() {
         // Unregister before super.onDestroy so that no event reaches views that are being torn
         // down.
-        de.a.a.c.afV().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
