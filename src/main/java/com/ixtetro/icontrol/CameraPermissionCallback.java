@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 import android.support.v4.app.ActivityCompat;
 
@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the activity weakly, so calls made after it is collected are dropped.
  */
-final class CameraPermissionCallback implements b_2 {
+final class CameraPermissionCallback implements PermissionRequest {
 
     private final WeakReference<PhotoSelectActivity> activityRef;
 

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
@@ -15,7 +15,7 @@ final class FamilyQrcodePermissions {
 
     static void requestStoragePermission(FamilyQrcodeActivity activity) {
         // Already granted: skip the system dialog and go straight on.
-        if (c.d(activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             activity.reconnectIfNeeded();
             return;
         }
@@ -26,13 +26,13 @@ final class FamilyQrcodePermissions {
     static void onRequestPermissionsResult(FamilyQrcodeActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 6:
-                if (c.l(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.reconnectIfNeeded();
                     break;
                 }
                 // When no rationale is to be shown, only a toast is given; otherwise the
                 // explanation dialog is shown.
-                if (!c.a(activity, storagePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
                     activity.showPermissionDeniedToast();
                 } else {
                     activity.showStoragePermissionDialog();

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
@@ -15,7 +15,7 @@ final class FriendQrcodePermissions {
 
     static void requestStoragePermission(FriendQrcodeActivity activity) {
         // Already granted: connect at once without asking.
-        if (c.d(activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             activity.ensureImConnected();
             return;
         }
@@ -26,13 +26,13 @@ final class FriendQrcodePermissions {
     static void onRequestPermissionsResult(FriendQrcodeActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 7:
-                if (c.l(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.ensureImConnected();
                     break;
                 }
                 // When no rationale is to be shown, only a toast is given; otherwise the
                 // explanation dialog is shown.
-                if (!c.a(activity, storagePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
                     activity.showPermissionDeniedToast();
                 } else {
                     activity.showStoragePermissionDialog();

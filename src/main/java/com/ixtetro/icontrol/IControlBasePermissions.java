@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 
@@ -17,13 +17,13 @@ final class IControlBasePermissions {
         switch (requestCode) {
             case 8:
                 // Granted: refresh as on screen on.
-                if (c.l(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.refreshOnScreenOn();
                     break;
                 }
                 // When no rationale is to be shown, the activity carries on without the
                 // permission; otherwise it explains why it is needed.
-                if (!c.a(activity, readPhoneStatePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, readPhoneStatePermissions)) {
                     activity.onPermissionsReady();
                 } else {
                     activity.showReadPhonePermissionDialog();

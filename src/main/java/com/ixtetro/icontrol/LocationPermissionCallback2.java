@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 import android.support.v4.app.ActivityCompat;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Weak reference so the rationale dialog does not pin the activity; calls after it is collected
  * are dropped.
  */
-final class LocationPermissionCallback2 implements b_2 {
+final class LocationPermissionCallback2 implements PermissionRequest {
 
     private final WeakReference<ReceiptInformationActivity> activityRef;
 

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
@@ -14,13 +14,13 @@ final class LocationPermissions {
      */
     static void requestLocationPermission(ReceiptInformationActivity activity) {
         // Location permission already granted
-        if (c.d(activity,
+        if (PermissionUtils.hasSelfPermissions(activity,
                 locationPermissions)) {
             activity.startLocation();
             return;
         }
 
-        if (c.a(activity,
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity,
                 locationPermissions)) {
             // Provide an additional rationale to the user if the permission was not granted,
             // for example if the user has previously denied the permission.
@@ -39,13 +39,13 @@ final class LocationPermissions {
             case 16: {
                 // Received permission result for location permission.
                 // Check if the only required permission has been granted
-                if (c.l(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.startLocation();
 
                 } else {
                     // No rationale to show after a refusal is taken as never-ask-again; otherwise
                     // the refusal counts as a plain denial.
-                    if (!c.a(activity,
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity,
                             locationPermissions)) {
                         activity.onLocationNeverAskAgain();
                     } else {

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import android.support.v4.app.ActivityCompat;
 
@@ -10,9 +10,9 @@ import android.support.v4.app.ActivityCompat;
 final class MachinePermissions {
     static void requestLocationPermission(final MachineTypeSelectActivity activity) {
         // Already granted skips both the rationale and the system dialog.
-        if (c.d(activity, LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, LOCATION_PERMISSIONS)) {
             activity.onLocationPermissionGranted();
-        } else if (c.a(activity, LOCATION_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, LOCATION_PERMISSIONS)) {
             activity.showLocationRationale(new MachineRationaleCallback(activity));
         } else {
             // Request code 12 is the only code handled by onRequestPermissionsResult below.
@@ -27,9 +27,9 @@ final class MachinePermissions {
                                            int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 12:
-                if (c.l(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onLocationPermissionGranted();
-                } else if (!c.a(activity, MachinePermissions.LOCATION_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MachinePermissions.LOCATION_PERMISSIONS)) {
                     //Never ask again选中后调用
                     activity.onLocationNeverAskAgain();
                 } else {

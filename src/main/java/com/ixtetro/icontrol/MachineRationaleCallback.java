@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 import android.support.v4.app.ActivityCompat;
 
@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * For requesting location permissions later.
  */
-final class MachineRationaleCallback implements b_2 {
+final class MachineRationaleCallback implements PermissionRequest {
     /**
      * Weak so a pending rationale does not keep a finished activity alive.
      */

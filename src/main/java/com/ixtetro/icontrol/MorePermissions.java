@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import android.support.v4.app.ActivityCompat;
 
@@ -10,7 +10,7 @@ import android.support.v4.app.ActivityCompat;
 final class MorePermissions {
     static void requestStorageAndCameraPermission(final MoreActivity activity) {
         // Both permissions must be granted to skip the request; no rationale step is offered here.
-        if (c.d(activity, STORAGE_AND_CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_AND_CAMERA_PERMISSIONS)) {
             // Short-circuit if the permission is granted
             activity.onStorageAndCameraGranted();
         } else {
@@ -24,9 +24,9 @@ final class MorePermissions {
         // Only code 13 is handled, matching the request above; others are ignored.
         switch (requestCode) {
             case 13:
-                if (c.l(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onStorageAndCameraGranted();
-                } else if (!c.a(activity, STORAGE_AND_CAMERA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_AND_CAMERA_PERMISSIONS)) {
                     activity.onStorageAndCameraNeverAskAgain();
                 } else {
                     activity.onStorageAndCameraDenied();

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 import android.support.v4.app.ActivityCompat;
 
@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Receives the user's answer to the location rationale.
  */
-final class PermissionCallback implements b_2 {
+final class PermissionCallback implements PermissionRequest {
 
 	/**
 	 * Held weakly so a pending rationale does not keep a finished activity alive. Both callbacks

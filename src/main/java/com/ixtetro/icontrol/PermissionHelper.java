@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
@@ -26,18 +26,18 @@ final class PermissionHelper {
 	static void onRequestPermissionsResult(IxtetroDeviceAddActivity activity, int requestCode, int[] grantResults) {
 		switch (requestCode) {
 			case 19:
-				if (c.l(grantResults)) {
+				if (PermissionUtils.verifyPermissions(grantResults)) {
 					activity.showJoinFamilyFragment();
-				} else if (!c.a(activity, WRITE_STORAGE_PERMISSIONS)) {
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, WRITE_STORAGE_PERMISSIONS)) {
 					activity.showStorageNeverAskToast();
 				} else {
 					activity.showStorageDeniedDialog();
 				}
 				break;
 			case 20:
-				if (c.l(grantResults)) {
+				if (PermissionUtils.verifyPermissions(grantResults)) {
 					activity.onLocationGranted();
-				} else if (!c.a(activity, LOCATION_PERMISSIONS)) {
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, LOCATION_PERMISSIONS)) {
 					activity.onEmptyHook();
 				} else {
 					activity.showLocationDeniedDialog();
@@ -49,7 +49,7 @@ final class PermissionHelper {
 	}
 
 	static void requestStoragePermission(IxtetroDeviceAddActivity activity) {
-		if (c.d(activity, WRITE_STORAGE_PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions(activity, WRITE_STORAGE_PERMISSIONS)) {
 			activity.showJoinFamilyFragment();
 		} else {
 			ActivityCompat.requestPermissions(activity,
@@ -63,9 +63,9 @@ final class PermissionHelper {
 	 * PermissionCallback to ask, or asks directly.
 	 */
 	static void requestLocationPermission(IxtetroDeviceAddActivity activity) {
-		if (c.d(activity, LOCATION_PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions(activity, LOCATION_PERMISSIONS)) {
 			activity.onLocationGranted();
-		} else if (c.a(activity, LOCATION_PERMISSIONS)) {
+		} else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, LOCATION_PERMISSIONS)) {
 			activity.showLocationRationale(new PermissionCallback(activity));
 		} else {
 			ActivityCompat.requestPermissions(activity,

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
@@ -16,12 +16,12 @@ final class PhotoPermissions {
      */
     static void requestCameraPermission(final PhotoSelectActivity activity) {
         // Camera permission already granted
-        if (c.d(activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             activity.openCamera();
             return;
         }
 
-        if (c.a(activity,
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity,
                 cameraPermissions)) {
             // Provide an additional rationale to the user if the permission was not granted,
             // for example if the user has previously denied the permission.
@@ -40,7 +40,7 @@ final class PhotoPermissions {
             return;
         }
 
-        if (c.a(activity,
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity,
                 storagePermissions)) {
             // Provide an additional rationale to the user if the permission was not granted,
             // for example if the user has previously denied the permission.
@@ -62,13 +62,13 @@ final class PhotoPermissions {
             case 14: {
                 // Received permission result for camera permission.
                 // Check if the only required permission has been granted
-                if (c.l(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openCamera();
 
                 } else {
                     // A refusal with no rationale to show is treated as never-ask-again, so the
                     // activity sends the user to settings instead of asking again.
-                    if (!c.a(activity,
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity,
                             cameraPermissions)) {
                         activity.onCameraNeverAskAgain();
                     } else {
@@ -81,11 +81,11 @@ final class PhotoPermissions {
             case 15: {
                 // Received permission result for storage permission.
                 // Check if the only required permission has been granted
-                if (c.l(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.readPhotos();
 
                 } else {
-                    if (!c.a(activity,
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity,
                             storagePermissions)) {
                         activity.onStorageNeverAskAgain();
                     } else {
@@ -99,7 +99,7 @@ final class PhotoPermissions {
 
     private static final class PhotoPermissionsCheck {
         static boolean granted(PhotoSelectActivity activity) {
-            return c.d(activity, storagePermissions);
+            return PermissionUtils.hasSelfPermissions(activity, storagePermissions);
         }
     }
 }

@@ -2,14 +2,14 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
-import a.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Deny button of the camera rationale dialog: cancels the pending request, then closes the dialog.
  */
 class PhotoSelectActivity$11 implements DialogInterface.OnClickListener {
 
-    PhotoSelectActivity$11(PhotoSelectActivity pArg0, final b_2 pArg1) {
+    PhotoSelectActivity$11(PhotoSelectActivity pArg0, final PermissionRequest pArg1) {
         activity = pArg0;
         request = pArg1;
     }
@@ -19,6 +19,6 @@ class PhotoSelectActivity$11 implements DialogInterface.OnClickListener {
         dialog.dismiss();
     }
 
-    private final b_2 request;
+    private final PermissionRequest request;
     private final PhotoSelectActivity activity;
 }

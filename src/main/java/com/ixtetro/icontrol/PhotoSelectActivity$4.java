@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
-import a.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Allow button of the storage rationale dialog: lets the pending request proceed, then closes the
@@ -10,7 +10,7 @@ import a.a.b_2;
  */
 class PhotoSelectActivity$4 implements DialogInterface.OnClickListener {
 
-    PhotoSelectActivity$4(PhotoSelectActivity pArg0, final b_2 pArg1) {
+    PhotoSelectActivity$4(PhotoSelectActivity pArg0, final PermissionRequest pArg1) {
         activity = pArg0;
         request = pArg1;
     }
@@ -20,6 +20,6 @@ class PhotoSelectActivity$4 implements DialogInterface.OnClickListener {
         dialog.dismiss();
     }
 
-    private final b_2 request;
+    private final PermissionRequest request;
     private final PhotoSelectActivity activity;
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.SheetDialogBuilder;
@@ -148,7 +148,7 @@ public class PhotoSelectActivity extends BaseActivity implements SelectionListen
     /**
      * Asks before the storage request goes on. Deny cancels the request and Allow lets it proceed.
      */
-    void showStorageRationaleDialog(final b_2 request) {
+    void showStorageRationaleDialog(final PermissionRequest request) {
         if (PhotoSelectActivity.this.isDestroyed()) return;
         SheetDialogBuilder builder = new SheetDialogBuilder(PhotoSelectActivity.this);
         builder.setTitle(R.string.public_dialog_tittle_notice);
@@ -161,7 +161,7 @@ public class PhotoSelectActivity extends BaseActivity implements SelectionListen
         builder.create().show();
     }
 
-    void showCameraRationaleDialog(final b_2 request) {
+    void showCameraRationaleDialog(final PermissionRequest request) {
         if (PhotoSelectActivity.this.isDestroyed()) return;
         SheetDialogBuilder builder = new SheetDialogBuilder(PhotoSelectActivity.this);
         builder.setTitle(R.string.public_dialog_tittle_notice);

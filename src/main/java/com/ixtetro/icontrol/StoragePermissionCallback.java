@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 import android.support.v4.app.ActivityCompat;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Holds the activity weakly so a pending rationale dialog does not keep a finished activity alive;
  * calls after it is gone do nothing.
  */
-final class StoragePermissionCallback implements b_2 {
+final class StoragePermissionCallback implements PermissionRequest {
 
     private final WeakReference<PhotoSelectActivity> activityRef;
 
