@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class DividerDecoration extends android.support.v7.widget.cl {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
 
     private Drawable mDrawable;
@@ -21,12 +21,12 @@ public class DividerDecoration extends android.support.v7.widget.cl {
      * every item.
      */
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         outRect.set(0, 0, 0, mDrawable.getIntrinsicWidth());
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();

@@ -2,8 +2,7 @@ package com.elnotra.widget;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.cv;
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,11 +24,11 @@ public class HorizontalScaleLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void bo(int position) {
-        super.bo(position);
+    public void scrollToPosition(int position) {
+        super.scrollToPosition(position);
     }
     @Override
-    public int a(int dx, cv recycler, db state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // 0 is the horizontal orientation
         if (getOrientation() == 0) {
             if (dx > 0) {
@@ -37,7 +36,7 @@ public class HorizontalScaleLayoutManager extends LinearLayoutManager {
             } else {
                 scrollingForward = false;
             }
-            final int scrolled = super.a(dx, recycler, state);
+            final int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
 
             final float midpoint = getWidth() / 2f;
             final float d0 = 0f;
@@ -50,11 +49,11 @@ public class HorizontalScaleLayoutManager extends LinearLayoutManager {
                 final ViewGroup child = (ViewGroup) getChildAt(i);
                 final View childView = child.getChildAt(0);
                 final float childMidpoint =
-                        (ar(child) + at(child)) / 2f;
+                        (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f;
                 // The distance from center is capped at d1 = 0.4 * midpoint.
                 final float d = Math.min(d1, Math.abs(midpoint - childMidpoint));
                 float factor;
-                if(ar(child)<=midpoint && at(child)>midpoint){
+                if(getDecoratedLeft(child)<=midpoint && getDecoratedRight(child)>midpoint){
                     factor = 1.0f;
                 }
                 else {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.io.IOException;
 
-import pl.droidsonroids.gif.b_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 class GifDownloadTask implements Runnable {
 	final GlideManager owner;
@@ -22,7 +22,7 @@ class GifDownloadTask implements Runnable {
 	public void run() {
 		// Runs on the executor thread. The disk read also happens when downloadGif returned early
 		// because retries were used up.
-		b_2 g=null;
+		GifDrawable g=null;
 		try {
 			owner.downloadGif(url);
 			g=owner.diskCache.loadGif(cacheKey);

@@ -2,22 +2,22 @@ package com.example.autoscrollviewpager;
 
 import android.support.v4.util.LruCache;
 
-import pl.droidsonroids.gif.b_2;
+import pl.droidsonroids.gif.GifDrawable;
 
-class GifMemoryCache extends LruCache<String, b_2>{
+class GifMemoryCache extends LruCache<String, GifDrawable>{
 	final GlideManager owner;
 	GifMemoryCache(GlideManager owner,int maxSize) {
 		super(maxSize);
 		this.owner=owner;
 	}
 		@Override
-	protected int sizeOf(String key, b_2 value) {
+	protected int sizeOf(String key, GifDrawable value) {
 		return computeSize(key,value);
 	}
 	/**
-	 * The weight is ajy() times getNumberOfFrames(). It is compared against a budget in bytes.
+	 * The weight is getFrameByteCount() times getNumberOfFrames(). It is compared against a budget in bytes.
 	 */
-	protected int computeSize(String key, b_2 value){
-		return value.ajy() * value.getNumberOfFrames();
+	protected int computeSize(String key, GifDrawable value){
+		return value.getFrameByteCount() * value.getNumberOfFrames();
 	}
 }

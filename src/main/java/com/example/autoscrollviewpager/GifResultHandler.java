@@ -3,7 +3,7 @@ package com.example.autoscrollviewpager;
 import android.os.Handler;
 import android.os.Message;
 
-import pl.droidsonroids.gif.b_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Runs on the looper of the thread that called loadGif. A null msg.obj means nothing could be
@@ -24,7 +24,7 @@ class GifResultHandler extends Handler {
 		
 		super.handleMessage(msg);
 		if (listener!=null) {
-			listener.onGifLoaded((b_2) msg.obj,url);	
+			listener.onGifLoaded((GifDrawable) msg.obj,url);	
 		}
 	}
 }

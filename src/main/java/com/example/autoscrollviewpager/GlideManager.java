@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import pl.droidsonroids.gif.b_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Singleton that keeps a memory and a disk cache, runs downloads on one worker thread, and counts
@@ -29,7 +29,7 @@ import pl.droidsonroids.gif.b_2;
  */
 public class GlideManager {
 	private static  GlideManager instance;
-	private LruCache<String, b_2> memoryCache;
+	private LruCache<String, GifDrawable> memoryCache;
 	private ExecutorService executor=null;
 	Context mContext;
 	ImageFileSaver diskCache;
@@ -126,16 +126,16 @@ public class GlideManager {
         }  
         return count;  
     } 
-	public b_2 getFromMemory(String url){
+	public GifDrawable getFromMemory(String url){
 		return memoryCache.get(url);
 	}
 	/**
 	 * Stripping an already stripped key changes nothing, so either a URL or a key may be passed. A
 	 * zero-length file on disk counts as a miss.
 	 */
-	public b_2 getCached(String url){
+	public GifDrawable getCached(String url){
 		String k=url.replaceAll("[^\\w]","");
-		b_2 b = null;
+		GifDrawable b = null;
 		if (getFromMemory(k)!=null) {
 			b=getFromMemory(k);
 		}else {
@@ -150,8 +150,8 @@ public class GlideManager {
 	 * Returns at once for a blank URL (the listener gets null) or on a cache hit. Otherwise it
 	 * returns null, and the listener is called later on this thread's looper. A null url throws.
 	 */
-	public b_2 loadGif(String url,GifLoadListener listener){
-		b_2 result=null;
+	public GifDrawable loadGif(String url,GifLoadListener listener){
+		GifDrawable result=null;
 		if (url.trim().equals("")) {
 			if (listener!=null) {
 				listener.onGifLoaded(null,url);
@@ -177,7 +177,7 @@ public class GlideManager {
 	/**
 	 * An existing entry is kept, and null is ignored.
 	 */
-	public void cacheInMemory(String k, b_2 b){
+	public void cacheInMemory(String k, GifDrawable b){
 		if (getFromMemory(k)==null && b!=null) {
 			memoryCache.put(k, b);		
 		}

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import pl.droidsonroids.gif.b_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 public class ImageFileSaver {
     private static String externalDir = Environment.getExternalStorageDirectory().getPath();
@@ -131,11 +131,11 @@ public class ImageFileSaver {
         return IControlApplication.getAppContext().getCacheDir().getAbsolutePath()+"/AndroidImage";
     }
 
-    public b_2 loadGif(String cacheKey){
-        b_2 gif =null;
+    public GifDrawable loadGif(String cacheKey){
+        GifDrawable gif =null;
         try {
             // The result is null when the file cannot be opened, so callers must check it.
-            gif = new b_2(getImageCacheDir()+File.separator+cacheKey);
+            gif = new GifDrawable(getImageCacheDir()+File.separator+cacheKey);
         } catch (IOException e) {
             e.printStackTrace();
         }

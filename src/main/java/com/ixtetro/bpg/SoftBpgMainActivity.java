@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bp;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -425,7 +425,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
         // reacting to scale changes once scrolling begins.
         mListUser.setLayoutManager(scaleLayoutManager);
         mListUser.setAdapter(userAdapter);
-        new bp().o(mListUser);
+        new LinearSnapHelper().attachToRecyclerView(mListUser);
 
         // Loading starts only after the listeners, adapter and layout manager are set, so
         // callbacks from the presenter can find them ready.

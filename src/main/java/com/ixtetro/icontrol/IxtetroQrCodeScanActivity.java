@@ -48,7 +48,7 @@ public class IxtetroQrCodeScanActivity extends BaseScanActivity {
     String jumpFrom;
 
     @Override
-    public void handleResult(com.b.b.m result) {
+    public void handleResult(com.google.zxing.Result result) {
 
         // Resets the inactivity timer and signals the user before the result is handled.
         inactivityTimer.onActivity();

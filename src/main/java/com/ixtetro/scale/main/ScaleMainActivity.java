@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bp;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -458,7 +458,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
         listUser.setLayoutManager(layoutManager);
         listUser.setAdapter(userAdapter);
 
-        new bp().o(listUser);
+        new LinearSnapHelper().attachToRecyclerView(listUser);
 
         // The intent has to be handled before the first load so any passed-in state applies to it.
         presenter.startActivityWithIntent(getIntent());
