@@ -2,7 +2,7 @@ package com.elnotra.widget;
 
 import com.ixtetro.member.WeightRecord;
 
-class ChartTouchListener implements lecho.lib.hellocharts.e.c
+class ChartTouchListener implements lecho.lib.hellocharts.listener.LineChartOnValueSelectListener
 {
 	final WeightChartView chartView;
 
@@ -12,7 +12,7 @@ class ChartTouchListener implements lecho.lib.hellocharts.e.c
 	}
 
 	@Override
-	public void a(int i, int j, lecho.lib.hellocharts.model.g value)
+	public void onValueSelected(int i, int j, lecho.lib.hellocharts.model.PointValue value)
 	{
 		if (chartView.list == null || chartView.list.size() == 0)
 		{
@@ -39,7 +39,7 @@ class ChartTouchListener implements lecho.lib.hellocharts.e.c
 	}
 
 	@Override
-	public void Jf()
+	public void onValueDeselected()
 	{
 
 	}

@@ -3,14 +3,14 @@ package com.elnotra.widget;
 import com.ixtetro.health.model.BpRecord;
 import com.ixtetro.bpg.util.BpCalculator;
 
-import lecho.lib.hellocharts.e.c;
-import lecho.lib.hellocharts.model.g;
+import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * 图表中的数据点被选中时调用该类的实例。 
  *
  */
-class ChartValueListener implements c {
+class ChartValueListener implements LineChartOnValueSelectListener {
 
 	final BpChartView chartView;
 	
@@ -19,12 +19,12 @@ class ChartValueListener implements c {
 	}
 	
 	@Override
-	public void Jf() {
+	public void onValueDeselected() {
 
 	}
 
 	@Override
-	public void a(int seriesIndex, int pointIndex, g value) {
+	public void onValueSelected(int seriesIndex, int pointIndex, PointValue value) {
 
 		if(chartView.list==null||chartView.list.size()==0) return;
 		

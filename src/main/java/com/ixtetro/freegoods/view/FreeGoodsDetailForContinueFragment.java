@@ -182,11 +182,11 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
 
     private void initViews() {
 
-        mListView.aW(true);
-        mListView.aV(false);
+        mListView.setParallax(true);
+        mListView.setZoomEnabled(false);
         mListView.dd(AppUtils.dpToPx(48.0F, mListView.getContext()));
 
-        headerView = (ViewGroup) mListView.fd();
+        headerView = (ViewGroup) mListView.getHeaderView();
         mScrollViewPager = (AutoScrollViewPager) headerView.findViewById(R.id.scrollViewPager);
         mIndicator = (CircleIndicator) headerView.findViewById(R.id.indicator);
         mGoodsName = (TextView) headerView.findViewById(R.id.goodsName);

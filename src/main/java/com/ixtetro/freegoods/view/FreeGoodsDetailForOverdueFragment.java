@@ -164,10 +164,10 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
         // looked up by hand from header rather than bound.
         unbinder = ButterKnife.bind(this, rootView);
 
-        mListView.aW(true);
-        mListView.aV(false);
+        mListView.setParallax(true);
+        mListView.setZoomEnabled(false);
         mListView.dd(AppUtils.dpToPx(48.f, mListView.getContext()));
-        header = (ViewGroup) mListView.fd();
+        header = (ViewGroup) mListView.getHeaderView();
         mGoodsName = (TextView) header.findViewById(R.id.goodsName);
         goodsBrief = (TextView) header.findViewById(R.id.goodsDescr);
         priceView = (TextView) header.findViewById(R.id.txtview_price);
