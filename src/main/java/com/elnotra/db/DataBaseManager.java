@@ -36,7 +36,6 @@ import com.elnotra.util.ScreenUtil;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.remotelayout.LayoutItem;
 import com.elnotra.widget.RemoteWidgetHelper2;
-import com.ixtetro.database.IxtetroDatabase;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.icontrol.log.Logger;
@@ -1800,13 +1799,13 @@ public class DataBaseManager {
                     Logger.e("DataBaseManager", "fillSceneRemoteDate..................room.getRemotes()...null!" + room.getName());
                     continue;
                 }
-                IxtetroDatabase.getInstance().beginTransaction();
+                com.ixtetro.database.DataBaseManager.getInstance().beginTransaction();
                 for (Remote remote : room.getRemotes()) {
                     if (remote.getKeys() == null || remote.getKeys().size() <= 0) {
                         remoteStore.fillRemote(remote);
                     }
                 }
-                IxtetroDatabase.getInstance().endTransaction();
+                com.ixtetro.database.DataBaseManager.getInstance().endTransaction();
             }
             Date et = new Date();
 

@@ -112,7 +112,7 @@ public class DataBaseManager {
         // listeners, so their schemas are brought up to date before the select statements below
         // read them.
         DbUtils tailfun_db = DbUtils.create(context, context.getDatabasePath("tailfun_data").getAbsolutePath(), 335,
-                new TailfunDbUpgradeListener());
+                new LogDbUpgradeListener());
         DbUtils tv_db = DbUtils.create(context, context.getDatabasePath("tv.db").getAbsolutePath(), 329,
                 new TvDbUpgradeListener());
         try {
@@ -243,7 +243,7 @@ public class DataBaseManager {
             File db_file = new File(context.getDatabasePath("user_data.db").getAbsolutePath());
             // If user_data.db already exists it is kept as it is and no copy is made. The bundled
             // tv.db resource is copied only on first install, and later schema changes come from
-            // UserDbUpgradeListener.
+            // MainDbUpgrader.
             if (db_file.exists()) return;
             // The bundled database is streamed out in 256-byte chunks until read returns -1, so
             // the copy is the full resource.
@@ -607,7 +607,7 @@ public class DataBaseManager {
         // If findAll failed, rooms is still the empty list created above, and an empty upload is
         // sent.
         UserDataUploader uploader = new UserDataUploader(context);
-        uploader.upload(user.getId(), user.getEmail(), rooms, new UserDataUploadCallback(user));
+        uploader.upload(user.getId(), user.getEmail(), rooms, new UserSyncCallback(user));
     }
 
     private static void copyInfrareds(Map<String, Long> keys_ids, Cursor cursor) {
@@ -701,7 +701,7 @@ public class DataBaseManager {
             // version 16; otherwise an empty database would be created.
             installDb();
             dbPath = DataBaseManager.context.getDatabasePath("user_data.db").getAbsolutePath();
-            db = DbUtils.create(DataBaseManager.context, dbPath, 16, new UserDbUpgradeListener());
+            db = DbUtils.create(DataBaseManager.context, dbPath, 16, new MainDbUpgrader());
             // configAllowTransaction(true) turns on DbUtils transactions for the shared db, which
             // the reflective transaction helpers rely on.
             db.configAllowTransaction(true);

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.os.Message;
 
-import com.elnotra.db.RemoteDataBaseManager;
+import com.elnotra.db.DataBaseManager;
 import com.ixtetro.callback.RemotesLoadCallback;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.entity.Remote;
@@ -41,7 +41,7 @@ class AutoMatchRemoteListener implements RemotesLoadCallback {
 
                 // Key layouts are ensured before the remotes are added and shown.
                 for (Remote remote : remotes) {
-                    RemoteDataBaseManager.getInstance().ensureKeyLayouts(remote);
+                    DataBaseManager.getInstance().ensureKeyLayouts(remote);
                 }
 
                 activity.matchedRemotes.addAll(remotes);

@@ -5,7 +5,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.callback.RecordLoadCallback;
 import com.ixtetro.callback.client.UserSettingsClient;
-import com.ixtetro.database.ProviderDatabase;
+import com.ixtetro.database.DataBaseManager;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.star.model.ChannelNum;
 import com.ixtetro.star.model.RoomConfig;
@@ -49,7 +49,7 @@ class RemoteEventTracker$3$1 implements RecordLoadCallback {
                     // This check runs on a freshly built config, before any provider id is set on
                     // it.
                     if (config.getProvider() == null && config.getProvider_id() != 0) {
-                        config.setProvider(ProviderDatabase.getInstance().getProviderById(config.getProvider_id()));
+                        config.setProvider(DataBaseManager.getInstance().getProviderById(config.getProvider_id()));
                     }
                     config.setChannelNums(setting.getNums());
                     config.setCity_id(setting.getCity_id());

@@ -2,7 +2,6 @@ package com.ixtetro.remote.sync;
 
 import com.elnotra.app.Event;
 import com.elnotra.db.DataBaseManager;
-import com.ixtetro.database.ProviderDatabase;
 import com.ixtetro.star.model.ChannelNum;
 import com.ixtetro.star.model.RoomConfig;
 import com.ixtetro.star.model.UserSettings;
@@ -40,7 +39,7 @@ class RemoteEventTracker$6$1$1 implements Runnable {
                     }
                     // Runs on a new config before its provider id is assigned.
                     if (config.getProvider() == null && config.getProvider_id() != 0) {
-                        config.setProvider(ProviderDatabase.getInstance().getProviderById(config.getProvider_id()));
+                        config.setProvider(com.ixtetro.database.DataBaseManager.getInstance().getProviderById(config.getProvider_id()));
                     }
                     config.setChannelNums(setting.getNums());
                     config.setCity_id(setting.getCity_id());
