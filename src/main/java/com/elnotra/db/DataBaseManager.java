@@ -185,7 +185,7 @@ public class DataBaseManager {
             // new id. Skipping this would leave two stored copies of the same remote.
             remoteStore.deleteRemoteById(oldId);
             deleteRemoteLayout(oldId);
-            remoteStore.updateRemote(remote);
+            remoteStore.replaceRemote(remote);
             RemoteStateManager.getInstance().updateSceneRemote(oldId, remote);
             // This is set after updateRemote, so the new source type lives only on the in-memory
             // object until it is saved again. A remote already marked as oppo_831s_diy keeps that
@@ -573,9 +573,9 @@ public class DataBaseManager {
             if (layoutItems != null && layoutItems.size() > 0) {
                 getInstance().saveRemoteLayout(remote, layoutItems);
             } else {
-                remoteStore.clearRemoteLayout(remote);
+                deleteRemoteLayout(remote.getId());
             }
-            remoteStore.updateRemote(remote);
+            remoteStore.replaceRemote(remote);
             //更新场景遥控器
             RemoteStateManager.getInstance().updateSceneRemote(oldId, remote);
 
@@ -603,9 +603,9 @@ public class DataBaseManager {
             if (layoutItems != null && layoutItems.size() > 0) {
                 getInstance().saveRemoteLayout(remote, layoutItems);
             } else {
-                remoteStore.clearRemoteLayout(remote);
+                deleteRemoteLayout(remote.getId());
             }
-            remoteStore.saveOrUpdateRemote(remote);
+            remoteStore.refreshRemote(remote);
 
             Logger.w("DataBaseManager", "未登陆，不满足刷新id条件.................remote.mender_id = " + remote.getModifier_id());
         }
@@ -635,7 +635,7 @@ public class DataBaseManager {
             remote.setDpi(ScreenUtil.getInstance(mContext).getDpi());
             remote.setCtr_source_type(RemoteSource.local_diy.value());
             remoteStore.deleteRemoteById(oldId);
-            remoteStore.updateRemote(remote);
+            remoteStore.replaceRemote(remote);
             //更新场景遥控器
             RemoteStateManager.getInstance().updateSceneRemote(oldId, remote);
 
@@ -655,7 +655,7 @@ public class DataBaseManager {
                     remote.setModifier_id(0);
                 }
             }
-            remoteStore.updateRemoteInfo(remote);
+            remoteStore.saveRemote(remote);
             Logger.w("DataBaseManager", "未登陆，不满足刷新id条件.................remote.mender_id = " + remote.getModifier_id());
         }
 
@@ -688,7 +688,7 @@ public class DataBaseManager {
                     remote.setModifier_id(0);
                 }
             }
-            remoteStore.updateRemoteInfo(remote);
+            remoteStore.saveRemote(remote);
             Logger.w("DataBaseManager", "未登陆，不满足刷新id条件.................remote.mender_id = " + remote.getModifier_id());
         }
         // The copy is added to the room before keys and positions are filled. Both fill steps then
@@ -701,7 +701,7 @@ public class DataBaseManager {
         remote.setCtr_source_type(RemoteSource.local_diy.value());
         fillKeyPositions(remote);
         fillDefaultPositions(remote);
-        remoteStore.updateRemote(remote);
+        remoteStore.replaceRemote(remote);
         if (remote.getType() == 2) {
             RemoteStateManager.getInstance().updateRoomAirRemote(room, remote);
         }
@@ -746,7 +746,7 @@ public class DataBaseManager {
             }
         }
         if (saveRemote) {
-            remoteStore.updateKeyPositions(remote);
+            remoteStore.deleteRemoteKeys(remote);
         }
     }
 
@@ -837,7 +837,7 @@ public class DataBaseManager {
                     key.setRemote_id(diyRemote.getId());
                 }
             }
-            remoteStore.saveOrUpdateRemote(diyRemote);
+            remoteStore.refreshRemote(diyRemote);
         }
     }
 
@@ -881,22 +881,22 @@ public class DataBaseManager {
         storage.saveBrand(brand);
         remote.setBrand_id(brand.getId());
         remote.setBrand(brand);
-        remoteStore.updateRemoteInfo(remote);
+        remoteStore.saveRemote(remote);
     }
 
     public boolean matchBrandRemote(Brand brand, Integer appliance_type, String window_type, String wifiMac) {
-        return remoteStore.hasBrandRemote(brand, appliance_type, window_type, wifiMac);
+        return remoteStore.hasDiyedMachine(brand, appliance_type, window_type, wifiMac);
     }
 
     public Remote getRemoteById(String id) {
-        return remoteStore.getRemote(id);
+        return remoteStore.getRemoteById(id);
     }
 
     /**
      * 每次都从数据库加载
      */
     public Remote loadRemote(String id) {
-        return remoteStore.getRemote(id);
+        return remoteStore.getRemoteById(id);
     }
 
     public boolean hasRemoteName(String remname) {
@@ -988,7 +988,7 @@ public class DataBaseManager {
     }
 
     public void updateRoomConfig(RoomConfig config) {
-        new RoomConfigDbHelper().updateRoomConfig(config);
+        new RoomConfigDbHelper().enableRoomConfig(config);
     }
 
     public void saveChannelSwitch(String remoteId) {
@@ -1001,7 +1001,7 @@ public class DataBaseManager {
         helper.saveWatchRecord(watchRecord);
 
         ForenoticeDao dao = ForenoticeDao.getInstance(mContext);
-        dao.refresh();
+        dao.uploadWatchRecords();
     }
 
     public List<Remote> searchRemotes(RemoteSearchParam param, boolean downloadNow) {
@@ -1035,11 +1035,11 @@ public class DataBaseManager {
     }
 
     public Remote findRemoteById(String id) {
-        return remoteStore.getRemote(id);
+        return remoteStore.getRemoteById(id);
     }
 
     public Remote getRemoteDetail(String id) {
-        return remoteStore.loadRemoteDetail(id);
+        return remoteStore.getRemoteById(id);
     }
 
     public String getStoredRemoteName(Remote remote) {
@@ -1051,7 +1051,7 @@ public class DataBaseManager {
 
         BrandDbHelper storage = new BrandDbHelper();
 
-        return storage.getBrandsByType(remote_type);
+        return storage.findBrandsByCategory(remote_type);
     }
 
     public City getCityByLocation(LocationInfo mInfo) {
@@ -1087,7 +1087,7 @@ public class DataBaseManager {
     public void clearInfraredChannels() {
         WatchRecordDbHelper helper = new WatchRecordDbHelper();
 
-        helper.clearWatchRecords();
+        helper.deleteAllWatchRecords();
     }
 
     public List<StandardRemote> getStandardRemotes(String mapid) {
@@ -1097,7 +1097,7 @@ public class DataBaseManager {
     }
 
     public List<Integer> getStandardRemoteKeys(String mapid) {
-        return new StandardRemoteDbHelper().getStandardKeys(mapid);
+        return new StandardRemoteDbHelper().getMapIdsByStandardId(mapid);
     }
 
     public List<Channel> loadChannels() {
@@ -1113,17 +1113,17 @@ public class DataBaseManager {
 
         StandardRemoteDbHelper storage = new StandardRemoteDbHelper();
 
-        storage.saveChannelNum(room_id, channel_id, num);
+        storage.addStandardRemoteMap(room_id, channel_id, num);
     }
 
     public void deleteChannelNumber(String room_id, int num) {
         StandardRemoteDbHelper storage = new StandardRemoteDbHelper();
-        storage.deleteChannelNum(room_id, num);
+        storage.deleteStandardRemoteMap(room_id, num);
     }
 
     public void saveChannelNumberAlt(String room_id, String channel_id, int num) {
         StandardRemoteDbHelper storage = new StandardRemoteDbHelper();
-        storage.updateChannelNum(room_id, channel_id, num);
+        storage.deleteStandardRemoteMapByController(room_id, channel_id, num);
     }
 
     public void saveVolumeSetting(int volume) {
@@ -1180,10 +1180,10 @@ public class DataBaseManager {
 
             if (isRemoteExisting(remote)) {
                 remoteStore.saveRemote(remote);
-                remoteStore.updateRemote(remote);
+                remoteStore.replaceRemote(remote);
             } else {
                 remoteStore.saveRemote(remote);
-                remoteStore.updateRemote(remote);
+                remoteStore.replaceRemote(remote);
 
                 if (remote.getAuthor_id() != User.IXTETRO_ID) {
                     Logger.e("DataBaseManager", "saveOrUpdateDownLoadedCtr........保存到数据库");
@@ -1197,7 +1197,8 @@ public class DataBaseManager {
 
     public boolean saveRemote(Remote remote) {
         if (remoteStore != null) {
-            return remoteStore.saveRemote(remote);
+            remoteStore.saveRemote(remote);
+            return true;
         }
         return false;
     }
@@ -1205,7 +1206,7 @@ public class DataBaseManager {
     public Map<Integer, List<KeyPosition>> getLayoutPositions(int id, String resolution) {
         KeyLayoutDbHelper storage = new KeyLayoutDbHelper();
 
-        return storage.getLayoutPositions(id, resolution);
+        return storage.getKeyLayoutsByModel(id, resolution);
     }
 
     public void deleteRoomConfigDb(RoomConfig config) {
@@ -1329,7 +1330,7 @@ public class DataBaseManager {
         if (remote.getType() != -1 && remote.getType() == 0) {
         }
 
-        remoteStore.saveKeyPositions(remote);
+        remoteStore.saveRemoteDetails(remote);
         return hasCustomKey;
     }
 
@@ -1445,7 +1446,7 @@ public class DataBaseManager {
     }
 
     public boolean isRemoteExisting(Remote remote) {
-        return remoteStore.existsRemote(remote.getId());
+        return remoteStore.containsRemote(remote.getId());
     }
 
     public void saveRemoteNoLayout(Remote remote) {
@@ -1453,11 +1454,11 @@ public class DataBaseManager {
     }
 
     public void deleteRemote(Remote remote) {
-        remoteStore.fillRemote(remote);
+        remoteStore.deleteRemoteById(remote.getId());
     }
 
     public void updateRemote(Remote remote) {
-        remoteStore.updateRemoteRecord(remote);
+        remoteStore.saveRemote(remote);
     }
 
     public void updateRemoteFields(String remoteId, String remoteName) {
@@ -1502,7 +1503,7 @@ public class DataBaseManager {
 
         RoomConfigDbHelper helper = new RoomConfigDbHelper();
 
-        helper.clearAll();
+        helper.deleteAllRoomConfigs();
 
         roomConfigCache.clear();
 
@@ -1513,16 +1514,16 @@ public class DataBaseManager {
     }
 
     public int getRemoteCount() {
-        return remoteStore.countRemotes();
+        return remoteStore.getRemoteTotal();
     }
 
     public List<Integer> getDefaultKeyTypes() {
-        return remoteStore.getDefaultKeyTypes();
+        return remoteStore.getKeyTypes();
     }
 
     public SysNotice getSettingsTemplate() {
         SingleConfigDbHelper helper = new SingleConfigDbHelper();
-        return helper.getSysNotice();
+        return helper.getSingleConfig();
     }
 
     /**
@@ -1533,9 +1534,9 @@ public class DataBaseManager {
     public void refreshRemotesAfterLogin() {
         Logger.d("DataBaseManager", "refrash_remotes_after_login...........##############################################################################################################################....");
 
-        remoteStore.syncRemotes();
+        remoteStore.refreshEmptyUserDiys();
 
-        List<Remote> ctrs = remoteStore.getRemotesToRefresh();
+        List<Remote> ctrs = remoteStore.getRemotesNotModifiedByMe();
         if (ctrs == null || ctrs.size() == 0) {
             return;
         }
@@ -1572,7 +1573,7 @@ public class DataBaseManager {
     }
 
     public List<Remote> getRemotes() {
-        return remoteStore.getRemotes();
+        return remoteStore.getAllBasicRemotes();
     }
 
     public List<Room> loadScenes(String remoteId) {
@@ -1643,20 +1644,20 @@ public class DataBaseManager {
 
         RoomConfigDbHelper helper = new RoomConfigDbHelper();
 
-        helper.clearAll();
+        helper.deleteAllRoomConfigs();
 
         roomConfigCache.clear();
 
         for (Object obj : configs) {
             RoomConfig config = (RoomConfig) obj;
-            helper.addRoomConfig(config);
+            helper.saveRoomConfigKeepOld(config);
         }
     }
 
     public List<WatchRecord> getInfraredChannels() {
         WatchRecordDbHelper helper = new WatchRecordDbHelper();
 
-        return helper.getWatchRecords();
+        return helper.getAllWatchRecords();
     }
 
     public List<Integer> getKeyTypes(Integer appliance_type, boolean forAir) {
@@ -1680,7 +1681,7 @@ public class DataBaseManager {
     }
 
     public List<RemoteTemplateType> getRemoteTemplates(Integer type) {
-        return RemoteTemplateType.getTemplates(type);
+        return RemoteTemplateType.listByCategory(type);
     }
 
     /**
@@ -1746,7 +1747,7 @@ public class DataBaseManager {
 
     public void deleteRoomConfigEntry(RoomConfig config) {
         RoomConfigDbHelper helper = new RoomConfigDbHelper();
-        helper.clearChannelNums(config);
+        helper.deleteChannelNums(config);
 
         config.setChannelNums(null);
     }
@@ -1757,7 +1758,7 @@ public class DataBaseManager {
         // [1,63) and truncates to 1 through 62.
         int i = (int) ((63 - 1) * d + 1);
         Log.e("随机", i + "ddddddddddd");
-        return new VoiceTipDbHelper().getIconByIndex(i);
+        return new VoiceTipDbHelper().getVoiceTipById(i);
 
     }
 
@@ -1775,7 +1776,7 @@ public class DataBaseManager {
 
         remotes = new ArrayList<>();
         for (String remoteId : remoteIds) {
-            remotes.add(remoteStore.loadRemoteDetail(remoteId));
+            remotes.add(remoteStore.getRemoteById(remoteId));
         }
 
         return remotes;
@@ -1802,7 +1803,7 @@ public class DataBaseManager {
                 com.ixtetro.database.DataBaseManager.getInstance().beginTransaction();
                 for (Remote remote : room.getRemotes()) {
                     if (remote.getKeys() == null || remote.getKeys().size() <= 0) {
-                        remoteStore.fillRemote(remote);
+                        remoteStore.loadRemoteKeys(remote);
                     }
                 }
                 com.ixtetro.database.DataBaseManager.getInstance().endTransaction();

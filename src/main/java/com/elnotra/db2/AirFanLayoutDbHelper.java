@@ -87,12 +87,12 @@ public class AirFanLayoutDbHelper {
 			List<AirFanLayout> layout_items = new ArrayList<AirFanLayout>();
 			for (LayoutItem layoutItem : items){
 				AirFanLayout item = new AirFanLayout();
-				item.setColumn(layoutItem.getPosition().getColumn());
+				item.setColumn(layoutItem.getEntity().getColumn());
 				item.setController_id(remote.getId());
 				item.setKey_id(layoutItem.getKeyId());
 				item.setKey_type(layoutItem.getType());
-				item.setRow(layoutItem.getPosition().getRow());
-				item.setSize(layoutItem.getPosition().getSize());
+				item.setRow(layoutItem.getEntity().getRow());
+				item.setSize(layoutItem.getEntity().getSize());
 				
 				layout_items.add(item);
 			}
@@ -107,9 +107,9 @@ public class AirFanLayoutDbHelper {
 						// can still fail to match.
 						if (item.getKeyId() == remoteKey.getId()){
 							KeyPosition position = new KeyPosition();
-							position.setColumn(item.getPosition().getColumn());
-							position.setRow(item.getPosition().getRow());
-							position.setKey_size(item.getPosition().getSize());
+							position.setColumn(item.getEntity().getColumn());
+							position.setRow(item.getEntity().getRow());
+							position.setKey_size(item.getEntity().getSize());
 							position.setId(item.getKeyId());
 							poss.add(position);
 						}

@@ -40,7 +40,7 @@ public class BrandDbHelper {
 	 */
 	public List<Brand> findBrandsByCategory(Integer type){
 		List<Brand> brands = null;
-		Language language = Language.getCurrentLanguage();
+		Language language = Language.getSystemDefault();
 		
 		WhereBuilder where = WhereBuilder.b();
 		

@@ -529,6 +529,37 @@ public class RemoteDbHelper {
         return (int) DataBaseManager.getInstance().getRecordCount(Remote.class);
     }
 
+    public boolean containsRemote(String remote_id) {
+        return DataBaseManager.getInstance().getBasicRemoteById(remote_id) != null;
+    }
+
+    /**
+     * 按名称查找遥控器，返回其id；没有时返回null
+     */
+    public String queryRemoteName(String name) {
+        List<Remote> remotes = DataBaseManager.getInstance().queryRecords(Selector.from(Remote.class).where(WhereBuilder.b("name", "=", name)));
+        return remotes != null && remotes.size() > 0 ? remotes.get(0).getId() : null;
+    }
+
+    public void updateRemoteName(String remoteId, String name) {
+        Remote remote = DataBaseManager.getInstance().getBasicRemoteById(remoteId);
+        if (remote != null) {
+            remote.setName(name);
+            saveRemote(remote);
+        }
+    }
+
+    public List<String> getRemoteIds() {
+        List<String> ids = new ArrayList<String>();
+        List<Remote> remotes = getAllBasicRemotes();
+        if (remotes != null) {
+            for (Remote remote : remotes) {
+                ids.add(remote.getId());
+            }
+        }
+        return ids;
+    }
+
     public void updateRemoteBasic(Remote remote) {
         DataBaseManager.getInstance().saveRemoteWithKeys(remote);
     }

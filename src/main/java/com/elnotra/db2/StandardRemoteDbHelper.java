@@ -22,7 +22,7 @@ public class StandardRemoteDbHelper {
 			if (localMap != null && localMap.size() > 0) {
 				for (StandardRemoteMap map : localMap) {
 					StandardRemote r = new StandardRemote();
-					r.mapId = map.getMap_id();
+					r.codeIndex = map.getMap_id();
 					r.remoteId = map.getController_id();
 					remotes.add(r);
 				}
