@@ -39,7 +39,7 @@ public final class AS43Device extends BaseIRDevice {
     /**
      * A failed open calls close before returning false.
      */
-    public synchronized boolean openIfPresent() {
+    public synchronized boolean open() {
         boolean connected;
         if (o(this.mContext)) {
             connected = true;

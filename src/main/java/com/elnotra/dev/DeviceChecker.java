@@ -465,7 +465,7 @@ public class DeviceChecker {
                     break;
                 case SAMSUNG2:{
                     Logger.d(TAG, "check.....#############..........SAMSUNG2 ");
-                    Samsung2IRDevice irDev = (Samsung2IRDevice)device;
+                    SamsungSirDevice irDev = (SamsungSirDevice)device;
                     bConnected = irDev.open();
                 }
                     break;

@@ -14,7 +14,7 @@ public class DeviceHolder {
     
     private static DeviceHolder instance;
     
-    RemoteDevice device;
+    BaseIRDevice device;
     
     private ReceiveBuffer buffer;
     
@@ -120,7 +120,7 @@ public class DeviceHolder {
         receiverRunning = true;
     }
 
-    public void setDevice(RemoteDevice device) {
+    public void setDevice(BaseIRDevice device) {
         if (device != null) {
             Logger.e("DeviceHolder", "setDevice....########..........更换设备为 -> " + device.getDeviceType());
         }

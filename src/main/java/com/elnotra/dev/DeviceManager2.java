@@ -36,10 +36,10 @@ import java.util.Map;
 public class DeviceManager2 {
 
 	static {
-		// DeviceEnvironment is initialised once, when the class is first loaded, using the
+		// The native libraries are prepared once, when the class is first loaded, using the
 		// application context, so that context must already exist by the time any member of this
 		// class is touched.
-		DeviceEnvironment.init(IControlApplication.getAppContext());
+		NativeLibLoader.prepareLibs(IControlApplication.getAppContext());
 	}
 
 	/* 设备状态广播接收器 */
@@ -299,7 +299,7 @@ public class DeviceManager2 {
 				dev = SIRDevice.getInstance(IControlApplication.getAppContext());
 				break;
 			case SAMSUNG2:
-				dev = MatchCallback.getInstance(IControlApplication.getAppContext());
+				dev = SamsungSirDevice.getInstance2(IControlApplication.getAppContext());
 				break;
 			case SAMSUNG44:
 				dev = MixedIRDevice.getInstance(IControlApplication.getAppContext());
@@ -323,13 +323,13 @@ public class DeviceManager2 {
 				dev = ZTEIRSDevice.getInstance(IControlApplication.getAppContext());
 				break;
 			case IXTETRO_IRS:
-				dev = PicUploadDialog.getInstance(IControlApplication.getAppContext());
+				dev = IxtetroIrsDevice.getInstance(IControlApplication.getAppContext());
 				break;
 			case IXTETRO_CIR:
 				dev = IxtetroCIRDevice.getInstance(IControlApplication.getAppContext());
 				break;
 			case USB_IXTETRO:
-				dev = UploadCallback.getInstance(IControlApplication.getAppContext());
+				dev = UsbIxtetroDevice.getInstance(IControlApplication.getAppContext());
 
 				break;
 		}
@@ -687,7 +687,7 @@ public class DeviceManager2 {
 			// info request runs on the shared executor, off the calling thread.
 			if (!WifiPlugManager.needsReconnect(plug, IControlApplication.getAppContext()))// WiFi插座已经连接
 			{
-				remoteDevice.setState(MemberListCallback.Contected);
+				remoteDevice.setState(ConnectState.Contected);
 				remoteDevice.setDevName(remoteDevice.getDevName());
 				mHandler.post(new ConnectOkToastTask());
 				WifiPlugManager.getInstance().notifyPlugChanged(plug, true);

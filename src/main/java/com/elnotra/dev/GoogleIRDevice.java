@@ -23,7 +23,7 @@ public final class GoogleIRDevice extends KitkatIRDevice {
 	@Override
 	public boolean sendData(int freq, byte[] data) {
 		// The last argument selects the transmit variant; Google passes 0, Gree 1, Honor7 2.
-		return super.transmit(mContext, freq, data, 0);
+		return super.t(mContext, freq, data, 0);
 	}
 
 	@Override

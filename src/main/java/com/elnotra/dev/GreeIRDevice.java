@@ -25,7 +25,7 @@ public final class GreeIRDevice extends KitkatIRDevice {
 	@Override
 	public boolean sendData(int freq, byte[] data) {
 		// Uses transmit variant 1, unlike Google's 0 and Honor7's 2.
-		return super.transmit(mContext, freq, data, 1);
+		return super.t(mContext, freq, data, 1);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public final class HWIRDevice extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // A failed open is followed by close(), so a caller seeing false has nothing left to
         // close.
         if (!o(mContext)) {

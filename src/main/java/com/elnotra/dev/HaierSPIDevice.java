@@ -62,7 +62,7 @@ public final class HaierSPIDevice extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // On a failed open, close() runs before false is returned.
         if (!o(mContext)) {
             close();

@@ -24,7 +24,7 @@ public final class Honor7IRDevice extends KitkatIRDevice {
 	@Override
 	public boolean sendData(int freq, byte[] data) {
 		// Uses transmit variant 2.
-		return super.transmit(mContext, freq, data, 2);
+		return super.t(mContext, freq, data, 2);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.os.Parcel;
 public final class IEUart2Device extends BaseIRDevice {
 	private static IEUart2Device instance = null;
 	/**
-	 * Stays empty until tryOpen assigns the result of cd(). Every transaction writes this token
+	 * Stays empty until open assigns the result of cd(). Every transaction writes this token
 	 * first.
 	 */
 	private String interfaceToken = "";
@@ -30,7 +30,7 @@ public final class IEUart2Device extends BaseIRDevice {
 		super(context, DeviceType.IE_UART2);
 		// Binding starts as soon as the singleton is created, so the first getInstance already
 		// tries to connect.
-		tryOpen();
+		open();
 	}
 
 	private native String cd();
@@ -191,7 +191,7 @@ public final class IEUart2Device extends BaseIRDevice {
 		return connected && deviceBinder != null && uartBinder != null;
 	}
 
-	public synchronized boolean tryOpen() {
+	public synchronized boolean open() {
 		// When already connected, this returns true without binding again.
 		if (!connected) {
 			connected = o(mContext, firstConnection, secondConnection);

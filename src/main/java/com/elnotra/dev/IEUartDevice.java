@@ -60,7 +60,7 @@ public final class IEUartDevice extends BaseIRDevice {
 		return true;
 	}
 
-	public boolean tryOpen() {
+	public boolean open() {
 		// Opens with the inherited path. On failure, close() runs before false is returned.
 		if (!o(mContext, path)) {
 			close();

@@ -47,7 +47,7 @@ abstract class KitkatIRDevice extends BaseIRDevice {
         return z();
     }
 
-    public synchronized boolean tryOpen() {
+    public synchronized boolean open() {
         // Matching Meizu builds never open: false is returned before the native open or close is
         // called.
         if (isMeizu())

@@ -48,7 +48,7 @@ public final class LatticeIRS extends BaseIRDevice {
     }
 
     /**
-     * Synchronized on the instance, the same as tryOpen, so open and close on this device do not
+     * Synchronized on the instance, the same as open, so open and close on this device do not
      * interleave.
      */
     public synchronized void close() {
@@ -67,7 +67,7 @@ public final class LatticeIRS extends BaseIRDevice {
         return z();
     }
 
-    public synchronized boolean tryOpen() {
+    public synchronized boolean open() {
         // On a failed open, close() runs before false is returned.
         if (!o(mContext)) {
             close();

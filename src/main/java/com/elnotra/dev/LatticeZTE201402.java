@@ -61,7 +61,7 @@ public final class LatticeZTE201402 extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // A failed open is followed by close(), so a false result leaves nothing for the caller to
         // close.
         if (!o(mContext, path)) {

@@ -61,7 +61,7 @@ public final class LatticeZTEHS extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // On a failed open, close() runs before false is returned.
         if (!o(mContext, path)) {
             close();

@@ -24,7 +24,7 @@ public final class MixedIRDevice extends KitkatIRDevice {
 	@Override
 	public boolean sendData(int frequency, byte[] data) {
 		// Passes 1 as the last argument, where SamsungSirDevice passes 0.
-		return super.sendIrData(mContext, frequency, data, 1);
+		return super.t(mContext, frequency, data, 1);
 	}
 
 	@Override

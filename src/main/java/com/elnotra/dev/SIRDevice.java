@@ -59,7 +59,7 @@ public class SIRDevice extends BaseIRDevice {
         return false;
     }
 
-    public synchronized boolean tryOpen() {
+    public synchronized boolean open() {
         // On a failed open, close() runs before false is returned.
         if (!o(mContext)) {
             close();

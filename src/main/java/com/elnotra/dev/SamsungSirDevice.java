@@ -24,7 +24,7 @@ public final class SamsungSirDevice extends SIRDevice {
 	@Override
 	public boolean sendData(int frequency,byte[] data) {
 		// Passes 0 as the last argument, where MixedIRDevice passes 1.
-		return super.sendIrData(mContext, frequency, data, 0);
+		return super.t(mContext, frequency, data, 0);
 	}
 	
 	@Override

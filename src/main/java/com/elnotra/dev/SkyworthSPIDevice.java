@@ -61,7 +61,7 @@ public final class SkyworthSPIDevice extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // A failed open is followed by close() before false is returned.
         if (!o(mContext)) {
             close();

@@ -64,7 +64,7 @@ public final class TLI2CDevice extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // Opens with the inherited path. On failure, close() runs before false is returned.
         if (!o(mContext, path)) {
             close();

@@ -59,7 +59,7 @@ public final class TLOPPOUartDevice extends BaseIRDevice {
 		return z();
 	}
 
-	public boolean tryOpen() {
+	public boolean open() {
 		// On a failed open, close() runs before false is returned.
 		if (!o(mContext)) {
 			close();

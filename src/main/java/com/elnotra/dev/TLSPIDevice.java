@@ -61,7 +61,7 @@ public final class TLSPIDevice extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // A failed open is followed by close(), so a false result leaves nothing open for the
         // caller.
         if (!o(mContext, path)) {

@@ -61,7 +61,7 @@ public final class TLUartDevice extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // On a failed open, close() runs before false is returned, so the caller has nothing to
         // clean up.
         if (!o(mContext, path)) {

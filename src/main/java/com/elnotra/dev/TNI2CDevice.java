@@ -65,7 +65,7 @@ public final class TNI2CDevice extends BaseIRDevice {
         return z();
     }
 
-    public boolean tryOpen() {
+    public boolean open() {
         // A failed open is followed by close() before false is returned.
         if (!o(mContext, path)) {
             close();

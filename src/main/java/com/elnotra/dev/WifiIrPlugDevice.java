@@ -29,7 +29,7 @@ import java.util.Map;
  * IR device backed by a Wi-Fi plug; one instance is kept per plug token, so callers must use
  * getInstance rather than construct one.
  */
-public class WifiIrPlugDevice extends RemoteDevice{
+public class WifiIrPlugDevice extends BaseIRDevice{
     PlugClient client;
     Context context;
     WifiPlug plug;
