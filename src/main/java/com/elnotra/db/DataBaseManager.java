@@ -269,7 +269,7 @@ public class DataBaseManager {
     public void saveKey(RemoteKey remoteKey) {
         KeyDbHelper storage = new KeyDbHelper();
         Logger.e("DataBaseManager", "saveKey ---------- key_id:" + remoteKey.getId());
-        storage.saveKey(remoteKey);
+        storage.saveRemote(remoteKey);
     }
 
     /**
@@ -277,7 +277,7 @@ public class DataBaseManager {
      */
     public void updateKey(RemoteKey key) {
         if (key != null) {
-            new KeyDbHelper().updateKey(key);
+            new KeyDbHelper().saveRemote(key);
         }
     }
 
@@ -862,7 +862,7 @@ public class DataBaseManager {
      */
     public void bindRemoteToScene(Room room, Remote remote) {
         if (room != null && remote != null) {
-            sceneStore.addRemoteToRoom(remote.getId(), room);
+            sceneStore.addRemoteToRoom(remote, room);
         }
     }
 
@@ -1217,7 +1217,7 @@ public class DataBaseManager {
 
     public void deleteKey(RemoteKey remoteKey) {
         KeyDbHelper storage = new KeyDbHelper();
-        storage.saveKey(remoteKey);
+        storage.deleteRemote(remoteKey);
     }
 
     /**
@@ -1467,7 +1467,7 @@ public class DataBaseManager {
     }
 
     public void saveRemoteToScene(Room room, Remote remote) {
-        sceneStore.saveRemoteToRoom(remote, room);
+        sceneStore.addRemoteToRoom(remote, room);
         if (remote != null) {
             VariableManager.getInstance().setSceneSynced(false);
             VariableManager.getInstance().removeCachedRemote(remote.getId());
