@@ -20,7 +20,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.ixtetro.icontrol.R;
+import com.igenhao.wlokky.R;
 
 public class ProductView extends View {
     private float completePercent = 0f;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.elnotra.util.ImageLoader;
-import com.ixtetro.icontrol.R;
+import com.igenhao.wlokky.R;
 
 public class GlideImgView extends ImageView {
 

@@ -28,7 +28,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
-import com.ixtetro.icontrol.R;
+import com.igenhao.wlokky.R;
 
 /**
  * FrameLayout that wraps exactly one child view and overlays it with a Material design

@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.TaskExecutor;
-import com.ixtetro.icontrol.R;
+import com.igenhao.wlokky.R;
 
 /**
  * Scratch card. The content (coverBitmap, or mText) is drawn first, and the mask mBitmap is drawn

@@ -45,7 +45,7 @@ public class UbangTaskWeekSelectView extends LinearLayout {
 
 	public UbangTaskWeekSelectView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		context.obtainStyledAttributes(attrs, com.ixtetro.icontrol.R.styleable.weekday);
+		context.obtainStyledAttributes(attrs, com.igenhao.wlokky.R.styleable.weekday);
 
 		initViews();
 	}

@@ -54,7 +54,7 @@ public class WeekDaySelectView extends LinearLayout
     public WeekDaySelectView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, com.ixtetro.icontrol.R.styleable.weekday);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.igenhao.wlokky.R.styleable.weekday);
         // mode must be set before initViews, because initViews picks the layout from it.
         mode = a.getInt(0, 0);
         initViews();
