@@ -9,6 +9,6 @@ public class BaseResponse {
         // Serialization only happens in debug mode; otherwise an empty string is returned, so
         // callers cannot rely on this output for anything but logging. Null fields are written as
         // false, empty, zero or an empty list.
-        return FreeGoodsView.isDebug() ? JSON.toJSONString(object, SerializerFeature.WriteNullBooleanAsFalse, SerializerFeature.WriteMapNullValue, SerializerFeature.WriteNullListAsEmpty, SerializerFeature.WriteNullNumberAsZero, SerializerFeature.WriteNullStringAsEmpty, SerializerFeature.WriteNullStringAsEmpty) : "";
+        return IxtetroSdk.isDebug() ? JSON.toJSONString(object, SerializerFeature.WriteNullBooleanAsFalse, SerializerFeature.WriteMapNullValue, SerializerFeature.WriteNullListAsEmpty, SerializerFeature.WriteNullNumberAsZero, SerializerFeature.WriteNullStringAsEmpty, SerializerFeature.WriteNullStringAsEmpty) : "";
     }
 }

@@ -10,7 +10,7 @@ import com.ixtetro.common.IJsonable;
  * Serialized field order is fixed to errcode then data; msg falls after them.
  */
 @JSONType(orders = {"errcode", "data"})
-public class RemoteDevice implements IJsonable {
+public class ApiResponse implements IJsonable {
     @JSONField(name = "errcode")
     int errcode;
     @JSONField(name = "msg")
@@ -35,7 +35,7 @@ public class RemoteDevice implements IJsonable {
             } catch (Exception e) {
                 // Parse failures are logged and swallowed; callers see null, the same as for an
                 // absent payload.
-                RfLight.logException(e);
+                Logger.printException(e);
                 t = null;
             }
         }
@@ -49,7 +49,7 @@ public class RemoteDevice implements IJsonable {
             try {
                 t = JSON.parseObject(data.toString(), clazz);
             } catch (Exception e) {
-                RfLight.logException(e);
+                Logger.printException(e);
                 t = null;
             }
         }

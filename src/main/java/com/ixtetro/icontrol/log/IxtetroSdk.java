@@ -6,7 +6,7 @@ import com.ixtetro.database.DataBaseManager;
 import com.ixtetro.irdnasdk.IrDnaSdkHelper;
 import com.ixtetro.local.LocalIrDb;
 
-public class FreeGoodsView {
+public class IxtetroSdk {
     public static String TAG = "IrRemoteService";
     private static boolean isInited = false;
     public static String appKey;
@@ -63,7 +63,7 @@ public class FreeGoodsView {
             DataBaseManager.init(contex);
             //Logcat 日志开关
             if (debug)
-                RfLight.enableLog();
+                Logger.enableLog();
             isInited = true;
         }
     }
