@@ -20,7 +20,7 @@ class PlugListForwarder implements PlugListListener {
     }
 
     @Override
-    public void onPlugList(int errcode, List<PlugBinding> list) {
+    public void onDeviceAuthInfoLoaded(int errcode, List<PlugBinding> list) {
         this.listener.onPlugs(errcode, list);
     }
 }

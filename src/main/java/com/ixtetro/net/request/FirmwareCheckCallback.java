@@ -3,5 +3,5 @@ package com.ixtetro.net.request;
 import com.ixtetro.plug.bean.PlugFirmwareInfo;
 
 public interface FirmwareCheckCallback {
-    void onInfoResult(int errCode, PlugFirmwareInfo firmwareInfo);
+    void onFirmwareChecked(int errCode, PlugFirmwareInfo firmwareInfo);
 }

@@ -32,7 +32,7 @@ public class HealthDataStore {
 
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
-                BaseResponse res = PlugClient.parseResponse(arg0.result, BaseResponse.class);
+                ApiResponse res = PlugClient.parseResponse(arg0.result, ApiResponse.class);
                 if (res != null && res.getErrcode() == 10000) {
                     JSONObject data = res.getData(JSONObject.class);
                     SightRecord sight = data.getObject("sight", SightRecord.class);

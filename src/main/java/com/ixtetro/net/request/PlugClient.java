@@ -59,7 +59,7 @@ public class PlugClient implements ECGroupService {
 	public static <T> T parseResponse(String result, Class<T> clazz) {
 		T tqResponse = null;
 		try {
-			String json = NetUtil.decodeResponse(context, result);
+			String json = NetUtil.decryptString(context, result);
 			tqResponse = JSON.parseObject(json, clazz);
 		} catch (Exception e) {
 			Log.e("IxtetroPlugClient", "JsonParseObject failed!" + e);
@@ -82,7 +82,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "upgrade failed!tqResponse is null!");
 					cb.onFirmwareChecked(10001, null);
@@ -110,7 +110,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse != null && tqResponse.getErrcode() == 10000) {
 					List<PlugDeviceInfo> datas = tqResponse.getData(
 							new TypeReference<List<PlugDeviceInfo>>() {
@@ -152,7 +152,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse != null) {
 					Log.e("IxtetroPlugClient", "saveAuthen success,errcode:" + tqResponse.getErrcode());
 					cb.onAuthenResult(tqResponse.getErrcode());
@@ -181,7 +181,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "modifyDeviceName failed!tqResponse is null!");
@@ -214,7 +214,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "loadDeviceInfoByCode failed!tqResponse is null!");
@@ -257,7 +257,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "addRfDevice failed!tqResponse is null!");
 					addRfCallback.onRfDeviceAdded(10001);
@@ -288,7 +288,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse != null && tqResponse.getErrcode() == 10000) {
 					List<PlugRecord2> data = tqResponse.getData(new TypeReference<List<PlugRecord2>>() {
 					});
@@ -318,7 +318,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "getRfDevices failed!tqResponse is null!");
 					cb.onRfDevicesLoaded(10001, null);
@@ -350,7 +350,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "loadDeviceAuthInfo failed!tqResponse is null!");
@@ -385,7 +385,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "loadSmartDevices failed!tqResponse is null!");
@@ -434,7 +434,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse != null && tqResponse.getErrcode() == 10000) {
 					JSONObject json = (JSONObject) tqResponse.getData();
 					Log.e("IxtetroPlugClient", "buildAuthenCode success!");
@@ -470,7 +470,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse != null && tqResponse.getErrcode() == 10000) {
 					JSONObject json = (JSONObject) tqResponse.getData();
 					String userToken = json.getString("host_token");
@@ -503,22 +503,22 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "saveDeviceRemote failed!tqResponse is null!");
-					cb.onDeviceRemoteSaved(10001);
+					cb.onValueResult(10001);
 				} else {
 
 					Log.e("IxtetroPlugClient", "saveDeviceRemote success!" + tqResponse.getErrcode());
-					cb.onDeviceRemoteSaved(10000);
+					cb.onValueResult(10000);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Log.e("IxtetroPlugClient", "saveDeviceRemote failed!");
-				cb.onDeviceRemoteSaved(10004);
+				cb.onValueResult(10004);
 			}
 		});
 	}
@@ -531,7 +531,7 @@ public class PlugClient implements ECGroupService {
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse != null && tqResponse.getErrcode() == 10000) {
 					List<UserTokens> users = tqResponse.getData(new TypeReference<List<UserTokens>>() {
 					});
@@ -564,18 +564,18 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "modifyDeviceName failed!tqResponse is null!");
-					cb.onDeviceNameModified(10001);
+					cb.onStatusResult(10001);
 				} else {
 
 					Log.e("IxtetroPlugClient", "modifyDeviceName success!" + tqResponse.getErrcode());
 					if (tqResponse.getErrcode() == 10000) {
-						cb.onDeviceNameModified(10000);
+						cb.onStatusResult(10000);
 					} else {
-						cb.onDeviceNameModified(tqResponse.getErrcode());
+						cb.onStatusResult(tqResponse.getErrcode());
 					}
 				}
 			}
@@ -583,7 +583,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Log.e("IxtetroPlugClient", "modifyDeviceName failed!");
-				cb.onDeviceNameModified(10001);
+				cb.onStatusResult(10001);
 			}
 		});
 	}
@@ -598,7 +598,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "uploadVersion failed!" + "tqResponse is null!");
@@ -645,7 +645,7 @@ public class PlugClient implements ECGroupService {
 			requester.sendRequest(url, cmds, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
-					BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+					ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 					if (tqResponse == null) {
 						Log.e("IxtetroPlugClient", "saveRfCmd failed!tqResponse is null!");
 						saveRfCmdCallback.onRfCmdSaved(10001);
@@ -678,7 +678,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "deleteUser failed!" + "tqresponse is null!");
@@ -708,7 +708,7 @@ public class PlugClient implements ECGroupService {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "deleteRfDevice failed!tqResponse is null!");
 					cb.onRfDeviceDeleted(10001);
@@ -739,7 +739,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "setRfDeviceName failed!tqResponse is null!");
@@ -773,7 +773,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "setRfDevicePic failed!" + "tqResponse is null!");
@@ -817,7 +817,7 @@ public class PlugClient implements ECGroupService {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-				BaseResponse tqResponse = parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 
 				if (tqResponse == null) {
 					Log.e("IxtetroPlugClient", "getDeletedBoxes failed!tqResponse is null!");

@@ -1,9 +1,9 @@
 package com.ixtetro.net.request;
 
-import com.ixtetro.plug.bean.PlugCode;
+import com.ixtetro.plug.bean.PlugRfDevice;
 
 import java.util.List;
 
 public interface PlugDevicesCallback {
-    void onDeviceDataListResult(int errCode, List<PlugCode> deviceDataList);
+    void onRfDevicesLoaded(int errCode, List<PlugRfDevice> devices);
 }

@@ -5,5 +5,5 @@ import com.ixtetro.plug.bean.PlugBinding;
 import java.util.List;
 
 public interface PlugListListener {
-    public void onSensorListResult(int errCode, List<PlugBinding> data);
+    public void onDeviceAuthInfoLoaded(int errCode, List<PlugBinding> data);
 }

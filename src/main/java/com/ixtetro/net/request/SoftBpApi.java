@@ -40,7 +40,7 @@ public class SoftBpApi {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
-				BaseResponse res = PlugClient.parseResponse(info.result, BaseResponse.class);
+				ApiResponse res = PlugClient.parseResponse(info.result, ApiResponse.class);
 				if (res != null && res.getErrcode() == 10000) {
 					List<BpRecord> records = res.getData(new TypeReference<List<BpRecord>>() {});
 					callback.onRecords(10000, records);
@@ -63,7 +63,7 @@ public class SoftBpApi {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
-				BaseResponse res = PlugClient.parseResponse(info.result, BaseResponse.class);
+				ApiResponse res = PlugClient.parseResponse(info.result, ApiResponse.class);
 				if (res != null && res.getErrcode() == 10000) {
 					callback.onDeleted(10000);
 				} else {
@@ -83,7 +83,7 @@ public class SoftBpApi {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
-				BaseResponse res = PlugClient.parseResponse(info.result, BaseResponse.class);
+				ApiResponse res = PlugClient.parseResponse(info.result, ApiResponse.class);
 				if (res != null && res.getErrcode() == 10000) {
 					callback.onSaved(10000);
 				} else {
@@ -106,7 +106,7 @@ public class SoftBpApi {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
-				BaseResponse res = PlugClient.parseResponse(info.result, BaseResponse.class);
+				ApiResponse res = PlugClient.parseResponse(info.result, ApiResponse.class);
 				if (res != null && res.getErrcode() == 10000) {
 					List<FamilyBpData> members = res.getData(new TypeReference<List<FamilyBpData>>() {});
 					callback.onMembers(10000, members);

@@ -1,5 +1,5 @@
 package com.ixtetro.net.request;
 
 public interface VersionUploadCallback {
-    void onIndexResult(int errCode);
+    void onVersionUploaded(int errCode);
 }

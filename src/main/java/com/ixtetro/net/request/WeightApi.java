@@ -33,7 +33,7 @@ public class WeightApi
 	 * @param page_size
 	 * @param callback
 	 */
-	public void getSingleMemberWeight(long member_id, int page, int page_size, LuckysView callback)
+	public void getSingleMemberWeight(long member_id, int page, int page_size, WeightRecordsCallback callback)
 	{
 		String url = baseUrl + "get_single_member_weight";
 		JSONObject p = new JSONObject();
@@ -50,7 +50,7 @@ public class WeightApi
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					List<WeightRecord> data = (List<WeightRecord>) result.getData(new TypeReference<List<WeightRecord>>(){});
 					callback.onSingleMemberWeightResult(10000, data);
@@ -83,7 +83,7 @@ public class WeightApi
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					callback.onMatchResult(10000);
 				}else {
@@ -109,7 +109,7 @@ public class WeightApi
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					callback.onDeleteRecordResult(10000);
 				}else {
@@ -124,7 +124,7 @@ public class WeightApi
 	 * @param measure_id
 	 * @param callback
 	 */
-	public void setWeightRecordManual(long measure_id,  CommentViewHolder callback)
+	public void setWeightRecordManual(long measure_id,  ManualWeightCallback callback)
 	{
 		String url = baseUrl + "set_weight_record_manual";
 		JSONObject p = new JSONObject();
@@ -139,7 +139,7 @@ public class WeightApi
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					callback.onSetManualResult(10000);
 				}else {
@@ -169,7 +169,7 @@ public class WeightApi
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					callback.onResult(10000);
 				}else {
@@ -192,16 +192,16 @@ public class WeightApi
 
 			@Override public void onFailure(HttpException error, String msg)
 			{
-				callback.onSaveResult(10001,0L);
+				callback.onAddUserResult(10001,0L);
 			}
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
-					callback.onSaveResult(10000,(Long) result.getData());
+					callback.onAddUserResult(10000,(Long) result.getData());
 				}else {
-					callback.onSaveResult(result ==null ? 10001 : result.getErrcode(),0L);
+					callback.onAddUserResult(result ==null ? 10001 : result.getErrcode(),0L);
 				}
 
 			}
@@ -212,7 +212,7 @@ public class WeightApi
 	 * @param player_id
 	 * @param callback
 	 */
-	public void getAllNoMatchedWeight(String player_id, AcceptCallback callback)
+	public void getAllNoMatchedWeight(String player_id, NoMatchedWeightCallback callback)
 	{
 		String url = baseUrl + "get_all_no_matched_weight";
 		JSONObject p = new JSONObject();
@@ -227,7 +227,7 @@ public class WeightApi
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					List<WeightRecord> data = (List<WeightRecord>) result.getData(new TypeReference<List<WeightRecord>>(){});
 					callback.onNoMatchedWeightResult(10000, data);
@@ -243,7 +243,7 @@ public class WeightApi
 	 * @param player_id
 	 * @param callback
 	 */
-	public void getMembers(String player_id, MemberListCallback callback)
+	public void getMembers(String player_id, FamilyMemberCallback callback)
 	{
 		String url = baseUrl + "get_members";
 		JSONObject p = new JSONObject();
@@ -253,17 +253,17 @@ public class WeightApi
 
 			@Override public void onFailure(HttpException error, String msg)
 			{
-				callback.onMembersResult(10001,null);
+				callback.onInfos(10001,null);
 			}
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					List<FamilyMember> data = (List<FamilyMember>) result.getData(new TypeReference<List<FamilyMember>>(){});
-					callback.onMembersResult(10000, data);
+					callback.onInfos(10000, data);
 				}else {
-					callback.onMembersResult(result ==null ? 10001 : result.getErrcode(),null);
+					callback.onInfos(result ==null ? 10001 : result.getErrcode(),null);
 				}
 
 			}
@@ -274,7 +274,7 @@ public class WeightApi
 	 * @param player_id
 	 * @param callback
 	 */
-	public void getMembersInfoWeight(String player_id, JsonUtil callback)
+	public void getMembersInfoWeight(String player_id, MemberInfoWeightCallback callback)
 	{
 		String url = baseUrl + "get_members_info_weight";
 		JSONObject p = new JSONObject();
@@ -289,7 +289,7 @@ public class WeightApi
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
-				BaseResponse result = PlugClient.parseResponse(responseInfo.result, BaseResponse.class);
+				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					List<FamilyMemberWeight> data = (List<FamilyMemberWeight>) result.getData(new TypeReference<List<FamilyMemberWeight>>(){});
 					callback.onMembersInfoWeightResult(10000, data);

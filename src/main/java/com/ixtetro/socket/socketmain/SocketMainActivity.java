@@ -37,7 +37,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.BaseFragmentActivity;
 import com.ixtetro.icontrol.UbangFwUpateActivity;
 import com.ixtetro.icontrol.log.DeviceUtil;
-import com.ixtetro.net.request.FreeGoodsPermissions;
+import com.ixtetro.net.request.DeleteUserCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.socket.mbsocket.MBSocketMainFragment;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -233,9 +233,9 @@ public class SocketMainActivity extends BaseFragmentActivity {
                     PlugClient client = new PlugClient(IControlApplication.getAppContext());
                     String userToken = VariableManager.getInstance().getCurrentUser().getToken();
                     // The current user's token is passed as both of the last two token arguments.
-                    client.deleteUser(wifiPlug.getToken(), userToken, userToken, new FreeGoodsPermissions() {
+                    client.deleteUser(wifiPlug.getToken(), userToken, userToken, new DeleteUserCallback() {
                         @Override
-                        public void onDeleteResult(int state) {
+                        public void onUserDeleted(int state) {
                             // Result codes 10000, 10003 and 10010 are all treated as a successful
                             // delete; anything else only shows an error toast and leaves the plug
                             // and the screen in place.

@@ -22,7 +22,7 @@ import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.net.request.NameUploadCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.net.request.ResultCallback;
-import com.ixtetro.net.request.SensorDataCallback;
+import com.ixtetro.net.request.SensorCallback;
 import com.ixtetro.plug.bean.PlugRecord;
 import com.ixtetro.plug.bean.PlugRecord2;
 import com.ixtetro.plug.mqtt.HeartBeatListener;
@@ -113,9 +113,9 @@ public class WifiPlugPresenter implements SocketMainView {
                 Date endDate = new Date(now);
                 // The request runs on a plain thread. The result is handed to the handler so that
                 // wifiPlug and the view are only touched on the constructing looper.
-                plugClient.loadSensorData(wifiPlug.getToken(), 10, startDate, endDate, new SensorDataCallback() {
+                plugClient.loadSensorData(wifiPlug.getToken(), 10, startDate, endDate, new SensorCallback() {
                     @Override
-                    public void onSensorData(final int resultCode, final List<PlugRecord2> sensorDatas) {
+                    public void onSensorDataLoaded(final int resultCode, final List<PlugRecord2> sensorDatas) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -1,0 +1,8 @@
+package com.ixtetro.net.request;
+
+/**
+ * Result of deleting a weight record.
+ */
+public interface DeleteRecordCallback {
+    void onDeleteRecordResult(int errCode);
+}

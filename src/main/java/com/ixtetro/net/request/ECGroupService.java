@@ -1,0 +1,7 @@
+package com.ixtetro.net.request;
+
+/**
+ * Marks the plug server client (PlugClient).
+ */
+public interface ECGroupService {
+}

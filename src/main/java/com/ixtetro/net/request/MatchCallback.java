@@ -1,0 +1,8 @@
+package com.ixtetro.net.request;
+
+/**
+ * Result of assigning a weight record to a member.
+ */
+public interface MatchCallback {
+    void onMatchResult(int errCode);
+}

@@ -1,0 +1,8 @@
+package com.ixtetro.net.request;
+
+/**
+ * Result of renaming an RF device.
+ */
+public interface RfNameCallback {
+    void onRfDeviceNameSet(int errCode);
+}
