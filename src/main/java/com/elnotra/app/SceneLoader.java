@@ -34,7 +34,7 @@ import com.ixtetro.callback.DeviceInfoCallback;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.entity.VersionInfo;
 
-import permission.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 import java.io.File;
 import java.net.URL;
@@ -118,7 +118,7 @@ public class SceneLoader {
                 @Override
                 public void onClick(View view) {
 
-                    if (!PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!PermissionUtils.hasSelfPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         SheetDialogBuilder builder = new SheetDialogBuilder(activity);
                         builder.setTitle(R.string.public_dialog_tittle_notice);
                         builder.setMessage(R.string.permission_extenal_storage_denied);

@@ -44,7 +44,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.LocationCache;
 
-import permission.request.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Lets the user pick an address. Row 0 of the list is the cached location's street and number, and

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import permission.request.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.IControlApplication;

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
-import runtime.permission.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 class ReceiptInformationActivity$9
   implements DialogInterface.OnClickListener

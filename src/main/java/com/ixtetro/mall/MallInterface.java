@@ -1,6 +1,6 @@
 package com.ixtetro.mall;
 
-import permission.util.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -171,7 +171,7 @@ public class MallInterface {
     @JavascriptInterface
     public boolean bookEvent(String name, long time) {
         boolean booked = false;
-        if (PermissionHelper.hasPermissions(mActivity, Manifest.permission.WRITE_CALENDAR)) {
+        if (PermissionUtils.hasSelfPermissions(mActivity, Manifest.permission.WRITE_CALENDAR)) {
             Uri uri = CalendarHelper.addCalendarEvent(mActivity, name, name, time);
             if (uri == null) {
                 ToastUtil.showToast(mActivity, mActivity.getString(R.string.book_failed));
@@ -283,7 +283,7 @@ public class MallInterface {
 
     @JavascriptInterface
     public void downloadApp(long id, String url, final String pkgName) {
-        if (!PermissionHelper.hasPermissions(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.hasSelfPermissions(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             SheetDialogBuilder builder = new SheetDialogBuilder(mActivity);
             builder.setTitle(R.string.public_dialog_tittle_notice);
             builder.setMessage(R.string.permission_extenal_storage_denied);

@@ -2,7 +2,7 @@ package com.elnotra.view.fragment;
 
 import android.Manifest;
 
-import app.permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Machine type selection waits on write access to external storage. Request code 1 ties each
@@ -19,7 +19,7 @@ final class StoragePermissionHelper {
             case 1:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openMachineTypeSelect();
-                } else if (PermissionUtils.shouldShowRationale(fragment, storagePermissions)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment.getActivity(), storagePermissions)) {
                     fragment.showPermissionDialog();
                 } else {
                     fragment.showPermissionDeniedToast();

@@ -12,7 +12,7 @@ import android.view.Surface;
 
 import com.elnotra.util.VariableManager;
 
-import permission.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 public class DisplayUtil {
     public static void setOrientation(Activity activity, int orientation) {
@@ -40,7 +40,7 @@ public class DisplayUtil {
         // Auto-rotate is only touched when it was not on before startup. Exceptions from the
         // settings write are swallowed.
         if (!VariableManager.getInstance().isSysRotateBeforeStartup()) {
-            if (PermissionUtils.hasSelfPermission(context, Manifest.permission.WRITE_SETTINGS)) {
+            if (PermissionUtils.hasSelfPermissions(context, Manifest.permission.WRITE_SETTINGS)) {
                 try {
                     // vivo and oppo get auto-rotate switched on, every other brand gets it
                     // switched off.
