@@ -109,8 +109,8 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 
 	public BleController(Context context) {
 		mContext = context.getApplicationContext();
-		bluetoothAdapter = BluetoothHelper.getAdapter(mContext);
-		bleSupported = BluetoothHelper.isBleSupported(mContext);
+		bluetoothAdapter = BluetoothUtil.getBluetoothAdapter(mContext);
+		bleSupported = BluetoothUtil.isBleSupported(mContext);
 	}
 
 	/**
@@ -472,7 +472,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 		close();
 
 		if (!bluetoothAdapter.isEnabled()) {
-			BluetoothHelper.requestEnableBluetooth(mContext);
+			BluetoothUtil.requestEnableBluetooth(mContext);
 			return 1002;
 		}
 
@@ -515,7 +515,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 		if (device2 == null || device2.bluetoothDevice == null) return 1004;
 		stopScan();
 		if (!bluetoothAdapter.isEnabled()) {
-			BluetoothHelper.requestEnableBluetooth(mContext);
+			BluetoothUtil.requestEnableBluetooth(mContext);
 			return 1002;
 		}
 

@@ -60,7 +60,7 @@ class CheckDevicesTask implements Runnable {
                             // When SAMSUNG44 or HTC_MIXED passes in a multi-type sequence on
                             // system version 444 or above, the check restarts with only GOOGLE or
                             // HTC_MIXED2. The model check excludes models containing "HM-V6".
-                            if ((devices.size() > 1) && PermissionHelper.getSystemVersion() >= 444
+                            if ((devices.size() > 1) && SamsungDriverConfigHelper.getAndroidVersion() >= 444
                                     && (devType == DeviceType.SAMSUNG44 || devType == DeviceType.HTC_MIXED)
                                     && !Build.MODEL.toUpperCase().contains("HM-V6"))
                             {
@@ -123,7 +123,7 @@ class CheckDevicesTask implements Runnable {
                                         Logger.i("DeviceManager", "checkDev..............设备 -> " + dev + " 检查通过! ");
 
                                         Logger.w("DeviceManager", "checkDev.......22222.......判断是否满足切换到Google44或HTC_MIXED2...条件：1.当前检查序列>1；2.Android44或HTC_MIXED 3.系统4.4.4以上 ");
-                                        if ((devices.size() > 1) && PermissionHelper.getSystemVersion() >= 444
+                                        if ((devices.size() > 1) && SamsungDriverConfigHelper.getAndroidVersion() >= 444
                                                 && (devType == DeviceType.SAMSUNG44 || devType == DeviceType.HTC_MIXED)) {
                                             if (devType == DeviceType.SAMSUNG44) {
                                                 Logger.i("DeviceManager", "checkDev..222..##########.....切换到Google44....");

@@ -21,7 +21,7 @@ public class DeviceChecker {
     private static final String TAG = "DeviceChecker";
 
     static {
-        DeviceInitializer.init(IControlApplication.getAppContext());
+        NativeLibLoader.prepareLibs(IControlApplication.getAppContext());
     }
 
     /**
@@ -347,7 +347,7 @@ public class DeviceChecker {
 
         Logger.w(TAG, "getDefaultDevSequence.............defaultDevSequence -> " + JsonUtil.toJSONString(defaultDevSequence));
 
-        List<DeviceType> priorDevices = PriorDeviceStore.getPriorDevices();
+        List<DeviceType> priorDevices = PriorDeviceHelper.getPriorDevices();
         Logger.e(TAG, "getDefaultDevSequence.............priorDevices -> " + JsonUtil.toJSONString(priorDevices));
 
         if(priorDevices != null && priorDevices.size() > 0) {
@@ -419,7 +419,7 @@ public class DeviceChecker {
 
         Logger.w(TAG, "getOwnerDevSequence.............ownerDevSequence -> " + JsonUtil.toJSONString(ownerDevSequence));
 
-        List<DeviceType> priorDevices = PriorDeviceStore.getPriorDevices();
+        List<DeviceType> priorDevices = PriorDeviceHelper.getPriorDevices();
         if(priorDevices != null && priorDevices.size() > 0){
             for (int i = priorDevices.size() - 1; i >= 0; i--) {
                 DeviceType priorDev = priorDevices.get(i);

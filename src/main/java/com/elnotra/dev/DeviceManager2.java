@@ -277,7 +277,7 @@ public class DeviceManager2 {
 			case TQ_SUPER:
 				// The driver is built around the device currently selected in DeviceManager, so
 				// the result depends on that selection at call time.
-				dev = DeviceSyncHelper.getInstance(IControlApplication.getAppContext(),DeviceManager.getInstance().getSelectedDevice());
+				dev = DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(),DeviceManager.getInstance().getSelectedDevice());
 				break;
 			case BLUE_STD:
 				dev = IxtetroBlueStd.getInstance(IControlApplication.getAppContext());
@@ -422,7 +422,7 @@ public class DeviceManager2 {
 			LatticeZTE201402.getInstance(IControlApplication.getAppContext()).setMode(DeviceMode.local);
 			HTCIRDevice.getInstance(IControlApplication.getAppContext()).setMode(DeviceMode.local);
 
-			List<DeviceType> listSeq = LuckysView.getDeviceSequence();
+			List<DeviceType> listSeq = DeviceChecker.getDefaultDevSequence();
 			if (listSeq != null && listSeq.size() > 0) {
 				for (DeviceType deviceType : listSeq) {
 					BaseIRDevice dev = createDevice(deviceType);
@@ -489,9 +489,9 @@ public class DeviceManager2 {
 		LatticeIRS.getInstance(IControlApplication.getAppContext());
 
 		try {
-			// A non-empty sequence from LuckysView replaces the fixed list below; only the types
+			// A non-empty default check sequence replaces the fixed list below; only the types
 			// in that sequence have drivers created.
-			List<DeviceType> listSeq = LuckysView.getDeviceSequence();
+			List<DeviceType> listSeq = DeviceChecker.getDefaultDevSequence();
 			if (listSeq != null && listSeq.size() > 0) {
 				for (DeviceType deviceType : listSeq) {
 					createDevice(deviceType);

@@ -193,7 +193,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                 System.currentTimeMillis(), rfData));
 
         messageClient.a(FamilyManager.getInstance().getClientUser().getIm_token(),
-                JsonUtils.getInstance().getCurrentGroup().getOwner(),
+                DeviceManager.getInstance().getCurrentGroup().getOwner(),
                 messageEnvelope,
                 controlCommand, new CameraMessageListener() {
                     @Override
@@ -229,7 +229,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                 System.currentTimeMillis(), rfData));
 
         messageClient.a(FamilyManager.getInstance().getClientUser().getIm_token(),
-                JsonUtils.getInstance().getCurrentGroup().getOwner(),
+                DeviceManager.getInstance().getCurrentGroup().getOwner(),
                 messageEnvelope,
                 controlCommand);
     }

@@ -11,14 +11,14 @@ final class SendRequest {
     
     int frequency;
     
-    com.elnotra.remotekeys.model.IrSignal source;
+    com.elnotra.keymap.codec.RemoteProfile profile;
     
-    SendCallback listener;
+    DeviceEventListener listener;
     
-    SendRequest(int mode, com.elnotra.remotekeys.model.IrSignal source){
+    SendRequest(int mode, com.elnotra.keymap.codec.RemoteProfile profile){
         this.mode = mode;
-        // Reads the signal's frequency here, so a null source throws at construction.
-        this.frequency = source.frequency;
-        this.source = source;
+        // Reads the profile's category here, so a null profile throws at construction.
+        this.frequency = com.elnotra.keymap.codec.RemoteProfile.categoryOf(profile.type);
+        this.profile = profile;
     }
 }
