@@ -1,0 +1,18 @@
+/*
+ * Stand-in for IBM's early MQTT client API, com.ibm.micro.client.mqttv3 (no registry serves it):
+ * the code's calls hand on to Eclipse Paho (org.eclipse.paho.client.mqttv3).
+ */
+package com.ibm.micro.client.mqttv3;
+
+public class MqttMessage {
+
+    private final byte[] payload;
+
+    public MqttMessage(byte[] payload) {
+        this.payload = payload;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+}
