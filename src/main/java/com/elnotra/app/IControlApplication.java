@@ -1016,7 +1016,7 @@ public class IControlApplication extends Application {
         }
 
         AppUtils.init(this);
-        AppUtils.setup(this);
+        AppUtils.register(this);
 
         // If no "black" skin directory exists, the display type is forced to the white theme.
         if (!DeviceType.fileExists(KeyImageLoader.skinDir + "/black")) {
