@@ -1,0 +1,198 @@
+package com.ixtetro.client;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixtetro.callback.CompleteCallback;
+import com.ixtetro.callback.EntityListCallback;
+import com.ixtetro.callback.FeatureListCallback;
+import com.ixtetro.callback.HolderCallback;
+import com.ixtetro.callback.ModelListCallback;
+import com.ixtetro.callback.PayloadCallback;
+import com.ixtetro.callback.SuccessCallback;
+import com.ixtetro.callback.WarningCallback;
+import com.ixtetro.icontrol.log.ApiResponse;
+import com.ixtetro.icontrol.log.HttpClient;
+import com.ixtetro.icontrol.log.IxtetroSdk;
+import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.star.model.ForenoticeRecord;
+import com.ixtetro.star.model.Provider;
+import com.ixtetro.star.model.ProviderResetData;
+import com.ixtetro.star.model.StarEntry;
+import com.ixtetro.star.model.TvForenotice;
+import com.ixtetro.star.model.WatchRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The TV guide server's client: channels, shows, the city's TV providers and their set-top box
+ * remotes, and watch records. Results are 0 with the data, or 1 (an errcode other than 10000)
+ * with null.
+ */
+public class EpgRequest {
+
+    /** The response of one request, or null when it failed or its errcode was not 10000. */
+    interface Reply {
+        void onReply(ApiResponse response);
+    }
+
+    static final String baseUrl;
+    private final HttpClient httpClient;
+
+    static
+    {
+        if (IxtetroSdk.isTestMode())
+            baseUrl = IxtetroSdk.localServerUrl + ":8080/tqir/tjtt/epg";
+        else
+            baseUrl = IxtetroSdk.epgServerUrl + "/tqir/tjtt/epg";
+    }
+
+    public EpgRequest(Context context) {
+        this.httpClient = new HttpClient(context);
+    }
+
+    private void send(String path, Object params, final Reply reply) {
+        httpClient.request(baseUrl + path, params, new RequestCallBack<String>() {
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                reply.onReply(null);
+            }
+
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                ApiResponse ret = null;
+                if (responseInfo.statusCode == 200 && responseInfo.result != null)
+                    ret = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
+                reply.onReply(ret != null && ret.getErrcode() == 10000 ? ret : null);
+            }
+        });
+    }
+
+    private static JSONObject params(Object... pairs) {
+        JSONObject obj = new JSONObject();
+        for (int i = 0; i + 1 < pairs.length; i += 2)
+            obj.put((String) pairs[i], pairs[i + 1]);
+        return obj;
+    }
+
+    private static String day(Date date) {
+        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd").format(date);
+    }
+
+    private void forenotices(String path, JSONObject params, final EntityListCallback callback) {
+        send(path, params, new Reply() {
+            public void onReply(ApiResponse r) {
+                callback.onEntityList(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<TvForenotice>>() {}));
+            }
+        });
+    }
+
+    /** One channel's shows on a day. */
+    public void loadForenotices(Date date, int channelId, EntityListCallback callback) {
+        forenotices("/forenotices", params("date", day(date), "channel_ids", new int[]{channelId}), callback);
+    }
+
+    /** The shows of these channels on a day. */
+    public void requestForenotices(Date date, int[] channelIds, EntityListCallback callback) {
+        forenotices("/forenotices", params("date", day(date), "channel_ids", channelIds), callback);
+    }
+
+    /** The shows playing now on these channels. */
+    public void requestEntityList(int[] channelIds, EntityListCallback callback) {
+        forenotices("/playing_forenotices", params("channel_ids", channelIds), callback);
+    }
+
+    /** The channel numbers of a provider's line-up. */
+    public void requestPayload(int tel, int providerId, final PayloadCallback callback) {
+        send("/channel_nums", params("tel", tel, "provider_id", providerId), new Reply() {
+            public void onReply(ApiResponse r) {
+                callback.onPayload(r == null ? 1 : 0, r == null ? null : r.getData(ForenoticeRecord.class));
+            }
+        });
+    }
+
+    private void resetData(String path, JSONObject params, final HolderCallback callback) {
+        send(path, params, new Reply() {
+            public void onReply(ApiResponse r) {
+                callback.onHolder(r == null ? 1 : 0, r == null ? null : r.getData(ProviderResetData.class));
+            }
+        });
+    }
+
+    /** The providers of a city and the one to use by default. */
+    public void requestHolder(int cityId, HolderCallback callback) {
+        resetData("/city_providers", params("city_id", cityId), callback);
+    }
+
+    /** A provider's current data (its channels), which replaces what is stored. */
+    public void request(int cityId, Provider provider, HolderCallback callback) {
+        resetData("/provider_reset_data", params("city_id", cityId, "provider", provider), callback);
+    }
+
+    public void loadProviderResetData(int cityId, Provider provider, HolderCallback callback) {
+        request(cityId, provider, callback);
+    }
+
+    public void resetProvider(int cityId, Provider provider, HolderCallback callback) {
+        request(cityId, provider, callback);
+    }
+
+    /** The providers of a city, for a remote. */
+    public void getProviders(int cityId, String remoteId, final ModelListCallback callback) {
+        send("/providers", params("city_id", cityId, "remote_id", remoteId), new Reply() {
+            public void onReply(ApiResponse r) {
+                callback.onModels(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Provider>>() {}));
+            }
+        });
+    }
+
+    /** Moves a remote from one provider to another. */
+    public void changeProvider(int cityId, int providerId, int oldProviderId, String remoteId, final SuccessCallback callback) {
+        send("/change_provider", params("city_id", cityId, "provider_id", providerId, "old_provider_id", oldProviderId, "remote_id", remoteId), new Reply() {
+            public void onReply(ApiResponse r) {
+                callback.onSuccess(r == null ? 1 : 0);
+            }
+        });
+    }
+
+    /** Binds a provider to a new set-top box remote in place of the old one. */
+    public void bindProviderRemote(int cityId, int providerId, String oldRemoteId, String remoteId, final WarningCallback callback) {
+        send("/bind_provider_remote", params("city_id", cityId, "provider_id", providerId, "old_remote_id", oldRemoteId, "remote_id", remoteId), new Reply() {
+            public void onReply(ApiResponse r) {
+                callback.onWarning(r == null ? 1 : 0);
+            }
+        });
+    }
+
+    private void providerRemotes(JSONObject params, final FeatureListCallback callback) {
+        send("/provider_remotes", params, new Reply() {
+            public void onReply(ApiResponse r) {
+                callback.onFeatures(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<StarEntry>>() {}));
+            }
+        });
+    }
+
+    /** The set-top box remotes that a provider's boxes use. */
+    public void loadProviderRemotes(int cityId, int providerId, FeatureListCallback callback) {
+        providerRemotes(params("city_id", cityId, "provider_id", providerId), callback);
+    }
+
+    public void loadFeatures(int providerId, FeatureListCallback callback) {
+        providerRemotes(params("provider_id", providerId), callback);
+    }
+
+    /** Uploads the channels the user watched. */
+    public void uploadRecords(List<WatchRecord> records, final CompleteCallback callback) {
+        send("/upload_watch_records", records, new Reply() {
+            public void onReply(ApiResponse r) {
+                callback.onComplete(r == null ? 1 : 0);
+            }
+        });
+    }
+}
