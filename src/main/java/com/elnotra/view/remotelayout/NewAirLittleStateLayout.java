@@ -25,7 +25,7 @@ import com.ixtetro.remote.entity.PowerState;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.SleepState;
 import com.ixtetro.remote.entity.SuperState;
-import com.ixtetro.remote.entity.TempDisplayState;
+import com.ixtetro.remote.entity.TempDisplayType;
 import com.ixtetro.remote.entity.WetState;
 
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public class NewAirLittleStateLayout extends RelativeLayout
 			// A temperature-display item is present for any display mode except DISPLAY_NONE. It
 			// is removed and re-added so it always moves to the end of the list, and any earlier
 			// copy is replaced with the current state.
-			if(as.getTemp_display() == TempDisplayState.DISPLAY_NONE)
+			if(as.getTemp_display() == TempDisplayType.DISPLAY_NONE)
 			{
 				if( states.contains(check))
 				{	

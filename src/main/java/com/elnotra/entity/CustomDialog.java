@@ -1,0 +1,24 @@
+package com.elnotra.entity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * The dialog the builders of this package make. It keeps the message view and the positive
+ * button, so a caller can change them after create().
+ */
+public class CustomDialog extends Dialog {
+
+    public TextView messageView;
+    public Button positiveButton;
+
+    public CustomDialog(Context context) {
+        super(context);
+    }
+
+    public CustomDialog(Context context, int theme) {
+        super(context, theme);
+    }
+}
