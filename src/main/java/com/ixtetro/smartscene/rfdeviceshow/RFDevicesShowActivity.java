@@ -23,7 +23,7 @@ import com.igenhao.wlokky.R;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
-import com.shizhefei.view.indicator.slidebar.Gravity;
+import com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity;
 import com.ixtetro.icontrol.BaseActivity;
 import com.ixtetro.smartscene.buy.RFDevicesBuyActivity;
 import com.ixtetro.smartscene.manage.SceneManager;

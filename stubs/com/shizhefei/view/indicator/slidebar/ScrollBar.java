@@ -1,0 +1,18 @@
+/*
+ * Stand-in for shizhefei's ViewPagerIndicator (com.shizhefei.view.indicator, not on Maven
+ * Central), with the names the code uses (some of them the library's obfuscated ones):
+ * what marks the selected tab.
+ */
+package com.shizhefei.view.indicator.slidebar;
+
+import android.view.View;
+
+public interface ScrollBar {
+
+    enum Gravity {
+        TOP, BOTTOM, CENTENT, CENTENT_BACKGROUND
+    }
+
+    /** Marks the tab as selected or not. */
+    void mark(View tab, boolean selected);
+}
