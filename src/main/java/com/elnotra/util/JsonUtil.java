@@ -1,0 +1,10 @@
+package com.elnotra.util;
+
+import com.ixtetro.icontrol.log.BaseResponse;
+
+/**
+ * BaseResponse under the name the remote code logs through: toJSONString writes JSON in debug
+ * mode only.
+ */
+public class JsonUtil extends BaseResponse {
+}
