@@ -76,6 +76,8 @@ public class DataBaseManager {
     // remote_id -> RoomConfig
     static Map<String, RoomConfig> roomConfigCache = new HashMap<>();
     private static DataBaseManager instance = null;
+    public boolean isArchFix;
+    public boolean isFix64;
     private Map<Integer, List<Integer>> defaultKeyTypes;
     private boolean initialized = false;
     private RemoteDbHelper remoteStore;
@@ -543,7 +545,7 @@ public class DataBaseManager {
      * @param remote      遥控器
      * @param layoutItems 布局数据，可为空
      */
-    public void saveRemoteWithLayout(Remote remote, List<LayoutItem> layoutItems) {
+    public void saveRemoteWithLayouts(Remote remote, List<LayoutItem> layoutItems) {
         User user = VariableManager.getInstance().getCurrentUser();
         remote.setUploaded(false);
         RemoteEventTracker.INSTANCE.onRemoteEdited(1);
@@ -792,7 +794,7 @@ public class DataBaseManager {
                 }
                 // saveRemoteWithLayout checks ownership again. By this point the modifier is
                 // already the current user, so that check does not fork a second time.
-                saveRemoteWithLayout(diyRemote, null);
+                saveRemoteWithLayouts(diyRemote, null);
             } else {
                 Logger.d("DataBaseManager", "未登陆，不满足刷新id条件.................标记此遥控器已被更新，登陆时刷新“修改者ID”");
 
@@ -812,7 +814,7 @@ public class DataBaseManager {
                 }
 
                 updateSceneRemote(diyRemote);
-                saveRemoteWithLayout(diyRemote, null);
+                saveRemoteWithLayouts(diyRemote, null);
             }
             VariableManager.getInstance().resetRemoteUpload(diyRemote.getId());
             Logger.w("DataBaseManager", "saveDiy........recover=" + recover + ",要覆盖");
@@ -1038,7 +1040,7 @@ public class DataBaseManager {
         return remoteStore.getRemoteById(id);
     }
 
-    public Remote getRemoteDetail(String id) {
+    public Remote loadRemoteFull(String id) {
         return remoteStore.getRemoteById(id);
     }
 
@@ -1054,7 +1056,7 @@ public class DataBaseManager {
         return storage.findBrandsByCategory(remote_type);
     }
 
-    public City getCityByLocation(LocationInfo mInfo) {
+    public City findCityByLocation(LocationInfo mInfo) {
         City city = null;
         if (mInfo != null && mInfo.getProvince() != null && mInfo.getCity() != null) {
             // Removes "省", "市" and spaces from both names before the lookup. If either name ends
@@ -1096,7 +1098,7 @@ public class DataBaseManager {
         return standardRemotes;
     }
 
-    public List<Integer> getStandardRemoteKeys(String mapid) {
+    public List<Integer> getStandardKeyTypes(String mapid) {
         return new StandardRemoteDbHelper().getMapIdsByStandardId(mapid);
     }
 
@@ -1450,7 +1452,7 @@ public class DataBaseManager {
     }
 
     public void saveRemoteNoLayout(Remote remote) {
-        saveRemoteWithLayout(remote, null);
+        saveRemoteWithLayouts(remote, null);
     }
 
     public void deleteRemote(Remote remote) {
@@ -1459,6 +1461,25 @@ public class DataBaseManager {
 
     public void updateRemote(Remote remote) {
         remoteStore.saveRemote(remote);
+    }
+
+    /**
+     * 上传后服务器给出新id，把本地遥控器及其按键、房间配置改到新id下
+     */
+    public void updateRemoteId(String newId, String oldId) {
+        Remote remote = remoteStore.getRemoteById(oldId);
+        if (remote == null || newId == null) {
+            return;
+        }
+        remote.setId(newId);
+        if (remote.getKeys() != null) {
+            for (RemoteKey key : remote.getKeys()) {
+                key.setRemote_id(newId);
+            }
+        }
+        remoteStore.deleteRemoteById(oldId);
+        remoteStore.replaceRemote(remote);
+        updateRoomConfigRemoteId(oldId, remote);
     }
 
     public void updateRemoteFields(String remoteId, String remoteName) {
@@ -1687,7 +1708,7 @@ public class DataBaseManager {
     /**
      * 由记忆键的红外码拼出频道号，无法解析时返回"N/A"
      */
-    public String getChannelFromMemoryKey(RemoteKey key) {
+    public String getChannelKeyCode(RemoteKey key) {
         Logger.e("getChannelFromMemoryKey",
                 "getChannelFromMemoryKey-----------key:" + (key == null ? "null" : JSON.toJSONString(key)));
         String channel;

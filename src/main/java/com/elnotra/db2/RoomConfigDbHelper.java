@@ -72,7 +72,7 @@ public class RoomConfigDbHelper {
         // A cityId of 0 means no city was chosen, so the city is looked up from the cached
         // location; if none matches, the request goes out without a city id.
         if (cityId == 0) {
-            City city = com.elnotra.db.DataBaseManager.getInstance().getCityByLocation(LocationCache.getInstance(IControlApplication.getAppContext()).getLocation());
+            City city = com.elnotra.db.DataBaseManager.getInstance().findCityByLocation(LocationCache.getInstance(IControlApplication.getAppContext()).getLocation());
             if (city != null) {
                 uploadData.setCity_id(city.getCity_id());
             }

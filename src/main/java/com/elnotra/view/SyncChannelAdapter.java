@@ -101,7 +101,7 @@ public class SyncChannelAdapter extends BaseAdapter {
 		Remote remote = syncChannel.getRemote();
 		if (remote != null) {
 			viewHolder.remoteNameView.setVisibility(View.VISIBLE);
-			viewHolder.remoteNameView.setText(DataBaseManager.getInstance().getRemoteName(remote));
+			viewHolder.remoteNameView.setText(DataBaseManager.getInstance().buildRemoteName(remote));
 		} else {
 			viewHolder.remoteNameView.setVisibility(View.GONE);
 		}

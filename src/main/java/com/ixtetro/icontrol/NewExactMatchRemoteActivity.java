@@ -1030,7 +1030,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         if (text.getText() != null && !text.getText().toString().trim().equals("")) {
                             currentRemote.setName(text.getText().toString().trim());
-                            DataBaseManager.getInstance().saveSceneRemote(room, currentRemote);
+                            DataBaseManager.getInstance().saveRemoteToScene(room, currentRemote);
                             RemoteEventTracker.INSTANCE.track(1);
                             finishToScene(room);
                             dialog.dismiss();

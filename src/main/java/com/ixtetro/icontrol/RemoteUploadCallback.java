@@ -33,7 +33,7 @@ class RemoteUploadCallback implements RemoteResultCallback {
       DataBaseManager.getInstance().updateRemote(this.auxCopy);
       if (exBrand != null) {
         Logger.e("NormalIrRemoteFragment", "上传成功....##########..........需要重置品牌关联....exBrand = " + JsonUtil.toJSONString(exBrand));
-        DataBaseManager.getInstance().replaceRemoteInScenes(exBrand.getBrand(), this.auxCopy);
+        DataBaseManager.getInstance().resetControllerBrand(exBrand.getBrand(), this.auxCopy);
       }
       User user = VariableManager.getInstance().getCurrentUser();
       // The upload is counted as the user's own DIY only when the author id matches the current

@@ -288,7 +288,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
                         }
 
                         remote.setName(editViewReName.getText().toString().trim());
-                        DataBaseManager.getInstance().saveSceneRemote(scene, remote);
+                        DataBaseManager.getInstance().saveRemoteToScene(scene, remote);
                         RemoteEventTracker.INSTANCE.record(1);
                         matchProviderRemote(remote, provider);
                         dialog.dismiss();
