@@ -35,6 +35,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.autoscrollviewpager.BitmapLoadListener;
+import com.example.autoscrollviewpager.GifLoadListener;
 import com.example.autoscrollviewpager.GlideManager;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.AppStateObserver;
@@ -584,10 +586,10 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
                     // Each listener carries the root view and the ad so it can call
                     // showAdPopupWindow when loading completes.
                     if(AdValidator.isGif(randomIxtetroMessage) ) {
-                        GlideManager.getInstance(getApplicationContext()).loadImage(iconUrl,new IControlBaseActivity.MyGlideLoadListener(rootView, randomIxtetroMessage));
+                        GlideManager.getInstance(getApplicationContext()).loadGif(iconUrl,new IControlBaseActivity.MyGlideLoadListener(rootView, randomIxtetroMessage));
                     }else {
                         final String ifAll =iconUrl;
-                        ImageLoaderManager.getInstance(getApplicationContext()).loadImage(ifAll,new IControlBaseActivity.MyAdLoadListener(rootView,randomIxtetroMessage));
+                        ImageLoaderManager.getInstance(getApplicationContext()).loadBitmap(ifAll,new IControlBaseActivity.MyAdLoadListener(rootView,randomIxtetroMessage));
 
                     }
                 }
@@ -1019,6 +1021,46 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
         TextView txtview_title = (TextView) findViewById(R.id.txtview_title);
         if (txtview_title != null) {
             txtview_title.setText(resId);
+        }
+    }
+
+    /**
+     * Shows the pop-up ad once its GIF is loaded; a failed load shows nothing.
+     */
+    class MyGlideLoadListener implements GifLoadListener {
+        final ViewGroup rootView;
+        final Advertisement ad;
+
+        MyGlideLoadListener(ViewGroup rootView, Advertisement ad) {
+            this.rootView = rootView;
+            this.ad = ad;
+        }
+
+        @Override
+        public void onGifLoaded(GifDrawable b, String url) {
+            if (b != null && !isDestroyed()) {
+                showAdPopupWindow(rootView, ad, true, b, null);
+            }
+        }
+    }
+
+    /**
+     * Shows the pop-up ad once its image is loaded; a failed load shows nothing.
+     */
+    class MyAdLoadListener implements BitmapLoadListener {
+        final ViewGroup rootView;
+        final Advertisement ad;
+
+        MyAdLoadListener(ViewGroup rootView, Advertisement ad) {
+            this.rootView = rootView;
+            this.ad = ad;
+        }
+
+        @Override
+        public void onBitmapLoaded(Bitmap b, String url) {
+            if (b != null && !isDestroyed()) {
+                showAdPopupWindow(rootView, ad, false, null, b);
+            }
         }
     }
 
