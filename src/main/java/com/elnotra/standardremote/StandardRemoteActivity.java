@@ -28,11 +28,11 @@ import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.JsonUtil;
 import com.elnotra.dev.IxtetroBlueStd;
-import com.elnotra.dev.UploadCallback;
+import com.elnotra.dev.DeviceEventListener;
 import com.elnotra.entity.PopupDialog;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.remotekeys.KeyItem;
-import com.elnotra.remotekeys.packet.RemotePacket;
+import com.elnotra.remotekeys.command.RemoteCommand;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.RemoteStateManager;
@@ -475,10 +475,10 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
             startActivityForResult(intent, 100);
         } else {
             adapter.setItemState(selectedItem, ConnectState.UPLOADING);
-            RemotePacket sendRemote = RemoteStateManager.getInstance().buildSendRemote(this, remote, location, keyList);
-            UploadCallback uploadCallback = new UploadCallback() {
+            RemoteCommand sendRemote = RemoteStateManager.getInstance().buildSendRemote(this, remote, location, keyList);
+            DeviceEventListener uploadCallback = new DeviceEventListener() {
                 @Override
-                public void onSuccess(String result, int code) {
+                public void onDeviceOpened(String result, int code) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -507,7 +507,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                 }
 
                 @Override
-                public void onError(String result, final int code) {
+                public void onDeviceClosed(String result, final int code) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
