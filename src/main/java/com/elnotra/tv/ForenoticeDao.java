@@ -27,7 +27,7 @@ import com.ixtetro.callback.EntityListCallback;
 import com.ixtetro.callback.HolderCallback;
 import com.ixtetro.callback.PayloadCallback;
 import com.ixtetro.database.ProgramCache;
-import com.ixtetro.icontrol.LocationCache;
+import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.icontrol.log.HttpRequester;
 import com.ixtetro.icontrol.log.Logger;

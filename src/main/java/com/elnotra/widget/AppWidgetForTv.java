@@ -21,7 +21,7 @@ import com.elnotra.tv.ForenoticeEventListener;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.Language;
-import com.ixtetro.icontrol.LocationCache;
+import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.star.model.Channel;
 import com.ixtetro.star.model.ChannelNum;

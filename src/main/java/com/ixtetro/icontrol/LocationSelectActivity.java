@@ -42,7 +42,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.LocationInfo;
-import com.ixtetro.icontrol.LocationCache;
+import com.ixtetro.icontrol.location.LocationCache;
 
 import permissions.dispatcher.PermissionRequest;
 

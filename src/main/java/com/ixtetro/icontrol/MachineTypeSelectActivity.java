@@ -37,7 +37,7 @@ import com.ixtetro.icontrol.baseremote.NetworkRemote;
 import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
 import com.ixtetro.icontrol.baseremote.RemoteLookup;
 import com.ixtetro.icontrol.entity.Language;
-import com.ixtetro.icontrol.LocationCache;
+import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.entity.Room;
 

@@ -56,7 +56,7 @@ import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.baseremote.BrandEntry;
 import com.ixtetro.icontrol.baseremote.BrandIndex;
 import com.ixtetro.icontrol.entity.Language;
-import com.ixtetro.icontrol.LocationCache;
+import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.mall.MallInterface;
 import com.ixtetro.mall.OnMallActionListener;
 import com.ixtetro.mall.model.RouteEntry;

@@ -33,7 +33,7 @@ import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.entity.remote.Theme;
-import com.ixtetro.icontrol.LocationCache;
+import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.entity.Brand;

@@ -22,7 +22,7 @@ import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.WifiPlugTempActivity.ConstTempResult;
 import com.ixtetro.icontrol.baseremote.IrDriveSettings;
 import com.ixtetro.icontrol.entity.LocationInfo;
-import com.ixtetro.icontrol.LocationCache;
+import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.PlugDeviceInfo;
 import com.ixtetro.remote.entity.Remote;
