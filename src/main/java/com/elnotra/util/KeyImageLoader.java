@@ -271,7 +271,7 @@ public class KeyImageLoader {
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................9");
                         // The version is stored only after both images were written, so a failure
                         // part way leaves the old version and the next run retries.
-                        VariableManager.getInstance().setFavoriteKeyImgVersion(time_str);
+                        VariableManager.getInstance().saveFavoriteKeyImgVersion(time_str);
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................10");
                     }
 

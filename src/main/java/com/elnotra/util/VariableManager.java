@@ -111,6 +111,14 @@ public class VariableManager {
     }
 
     /**
+     * Loads on start what the app reads at once: the widget alpha map and the logged-in user.
+     */
+    public void loadSettings() {
+        initWidgetAlphaMap();
+        getCurrentUser();
+    }
+
+    /**
      * Keys are the stored alpha setting values, not real transparencies. The map fills only once,
      * the first time it is empty.
      */
@@ -1406,7 +1414,7 @@ public class VariableManager {
         return msgs;
     }
 
-    public Advertisement getDefaultAdvertisement(int ad_type) {
+    public Advertisement getPresetMessage(int ad_type) {
         Advertisement msg;
         switch (ad_type) {
             case 10000:
