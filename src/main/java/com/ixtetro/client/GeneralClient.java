@@ -192,7 +192,7 @@ public class GeneralClient implements EventCallback {
         nobject.put("appliance_type", Integer.valueOf(paramInt));
         nobject.put("brand_id", Long.valueOf(paramLong));
         nobject.put("model", paramString2);
-        httpClient.request(nurl, nobject, new NotifyCallback(this));
+        httpClient.request(nurl, nobject, new NotifyRequestCallback(this));
     }
 
     public void saveServicePhoneClicked(String paramString1, int paramInt, String paramString2, PhoneClickCallback callback) {

@@ -9,9 +9,9 @@ import java.util.List;
  */
 class IdListTypeReference extends TypeReference<List<Long>> {
 
-	final IdListCallback parent;
+	final ItemListCallback2 parent;
 
-	IdListTypeReference(IdListCallback paramIdListCallback) {
+	IdListTypeReference(ItemListCallback2 paramIdListCallback) {
 		this.parent = paramIdListCallback;
 	}
 }

@@ -11,7 +11,6 @@ import com.ixtetro.callback.EntryCallback;
 import com.ixtetro.callback.EntryListCallback;
 import com.ixtetro.callback.FailCallback;
 import com.ixtetro.callback.FailureCallback;
-import com.ixtetro.callback.FeatureLinkCallback;
 import com.ixtetro.callback.HeaderListCallback;
 import com.ixtetro.callback.IdListCallback;
 import com.ixtetro.callback.ItemCallback;
@@ -171,7 +170,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
  */
 public void getPaymentV2(UserAssets userAssets,StateCallback callback) {
 	String url = BASE_URL + "/get_payment_v2";
-	this.httpClient.post(url, userAssets, new PaymentResultCallback(this, callback));
+	this.httpClient.post(url, userAssets, new com.ixtetro.client.ConfigCallback(this, callback));
 }
 
 	/**
@@ -193,7 +192,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	String url = BASE_URL + "/get_mall_goods";
 
 	// The cast selects the post overload taking an Object and passes null as the body.
-	this.httpClient.post(url, (Object) null, new MallGoodsCallback(this, callback));
+	this.httpClient.post(url, (Object) null, new ListResultCallback(this, callback));
 }
 
 //获取大转盘的信息
@@ -260,7 +259,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		jobj.put("user_id", userId);
 		jobj.put("level", level);
 		jobj.put("platform", platform);
-		this.httpClient.post(url, jobj, new VipOrderCallback(this, callback));
+		this.httpClient.post(url, jobj, new PrePayOrderCallback(this, callback));
 	}
 
 	@Override
@@ -268,7 +267,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		String url = BASE_URL + "/my_duobao_records";
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
-		this.httpClient.post(url, jobj, new DuobaoRecordListCallback(this, callback));
+		this.httpClient.post(url, jobj, new com.ixtetro.client.RecordListCallback(this, callback));
 	}
 
 	@Override
@@ -382,7 +381,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		String url = BASE_URL + "/confirm_receipt";
 		JSONObject jobj = new JSONObject();
 		jobj.put("order_id", orderId);
-		this.httpClient.post(url, jobj, new ReceiptResultCallback(this, callback));
+		this.httpClient.post(url, jobj, new com.ixtetro.client.StatusCallback(this, callback));
 	}
 
 	public void getDuobaoResult(long user_id, List<String> duoNos, final HeaderListCallback callback) {
@@ -394,11 +393,11 @@ public void getMallGoods(final QuestionListCallback callback) {
 		this.httpClient.post(url, jobj, new HistoryListCallback(this, callback));
 	}
 
-	public void getFeatureLink(final FeatureLinkCallback callback) {
+	public void getFeatureLink(final MemberListCallback callback) {
 		String url = BASE_URL + "/get_feature_link";
 		// An empty JSON object is posted here, whereas getMallGoods and getZeroProduct pass null.
 		JSONObject jobj = new JSONObject();
-		this.httpClient.post(url, jobj, new FeatureLinkResultCallback(this, callback));
+		this.httpClient.post(url, jobj, new LinkListCallback(this, callback));
 	}
 
 	//      删除无效订单的接口

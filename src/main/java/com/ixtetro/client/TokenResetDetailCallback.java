@@ -48,7 +48,7 @@ class TokenResetDetailCallback implements MessageCallback {
 			Logger.e("MallClient", "generateOrderId.....######..........reset token success,redo generateOrderId!");
 			// The original callback is passed, so a repeated 10703 on the retry reaches the caller
 			// instead of starting another reset. The discount is 0.0 and the count is 1.
-			this.parent.client.generateOrderId(this.url, this.type, 0.0D, this.price, this.startTime, this.endTime,
+			MallClient.resubmitWxOrder(this.parent.client, this.url, this.type, 0.0D, this.price, this.startTime, this.endTime,
 					1, this.timestamp, this.remark, this.callback);
 		} else {
 			this.callback.onItemResult(1, null, null);

@@ -50,7 +50,7 @@ class TokenResetSimpleCallback implements MessageCallback {
 			// The retry passes the original callback, not a retry wrapper, so a second 10703 goes
 			// to the caller and the retry cannot loop. The discount is fixed at 0.0 and the count
 			// at 1.
-			this.parent.client.generateOrderId(this.url, this.type, 0.0D, this.price, this.startTime, this.endTime,
+			MallClient.resubmitOrder(this.parent.client, this.url, this.type, 0.0D, this.price, this.startTime, this.endTime,
 					1, this.timestamp, this.remark, this.callback);
 		} else {
 			this.callback.onItemLoaded(1, null);

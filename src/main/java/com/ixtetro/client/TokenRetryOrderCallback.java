@@ -51,7 +51,7 @@ class TokenRetryOrderCallback implements ItemLoadCallback {
 			if (localUser != null) {
 				// The reset callback carries every order argument so the order can be rebuilt
 				// after the new token is saved.
-				localUserClient.resetLogin(localUser.getLoginToken(), new TokenResetOrderCallback(this, localUser, this.url, this.type, this.discount, this.price, this.startTime, this.endTime, this.count, this.expireTime, this.remark, this.callback));
+				localUserClient.resetLogin(localUser.getLoginToken(), new OrderTokenRefreshCallback(this, localUser, this.url, this.type, this.discount, this.price, this.startTime, this.endTime, this.count, this.expireTime, this.remark, this.callback));
 			} else {
 				Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");
 				this.callback.onItemLoaded(1, null);
