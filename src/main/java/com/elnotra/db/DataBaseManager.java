@@ -1713,7 +1713,7 @@ public class DataBaseManager {
                 "getChannelFromMemoryKey-----------key:" + (key == null ? "null" : JSON.toJSONString(key)));
         String channel;
         if (key != null && key.getInfrareds() != null && key.getInfrareds().size() != 0) {
-            List<RemoteKey> memoryKeys = RemoteUtils.splitMemoryKey(key);
+            List<RemoteKey> memoryKeys = RemoteUtils.splitKeyByInfrared(key);
             if (memoryKeys != null && memoryKeys.size() != 0) {
                 channel = "";
                 for (RemoteKey memoryKey : memoryKeys) {
