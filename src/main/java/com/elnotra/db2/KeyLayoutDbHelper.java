@@ -3,7 +3,7 @@ package com.elnotra.db2;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.ixtetro.database.DataBaseManager;
-import com.ixtetro.remote.entity.KeyLayout;
+import com.ixtetro.remote.entity.ModelPosition;
 import com.ixtetro.remote.entity.KeyPosition;
 
 import java.util.ArrayList;
@@ -20,11 +20,11 @@ public class KeyLayoutDbHelper {
 	 * @return
 	 */
 	public Map<Integer, List<KeyPosition>> getKeyLayoutsByModel(int model_id, String resolution) {
-		Selector selector = Selector.from(KeyLayout.class);
+		Selector selector = Selector.from(ModelPosition.class);
 		selector.where(WhereBuilder.b("model_id", "=", model_id));
 		selector.and(WhereBuilder.b("resolution", "=", resolution));
 		
-		List<KeyLayout> keyLayouts = DataBaseManager.getInstance().queryRecords(selector);
+		List<ModelPosition> keyLayouts = DataBaseManager.getInstance().queryRecords(selector);
 		
 		Map<Integer, List<KeyPosition>> layouts = null;
 		
@@ -34,7 +34,7 @@ public class KeyLayoutDbHelper {
 			return null;
 		}
 		layouts = new HashMap<Integer, List<KeyPosition>>();
-		for (KeyLayout keyLayout : keyLayouts){
+		for (ModelPosition keyLayout : keyLayouts){
 			// Groups positions by key type, so one key type can hold several positions, such as
 			// across screens.
 			Integer key_type = keyLayout.getKeyType();
