@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Baidu's map SDK (com.baidu.mapapi, not on Maven Central): a plain stand-in that
+ * lets the code run. No map is drawn and no search service is reached.
+ */
+package com.baidu.mapapi.search.poi;
+
+public enum PoiSortType {
+    comprehensive, distance_from_near_to_far
+}
