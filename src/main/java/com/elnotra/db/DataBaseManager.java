@@ -1016,7 +1016,7 @@ public class DataBaseManager {
         }
     }
 
-    public List<Remote> searchLocalRemotes(RemoteSearchParam param) {
+    public List<Remote> searchRemotesByKeyword(RemoteSearchParam param) {
         return searchRemotes(param, false);
     }
 
@@ -1032,7 +1032,7 @@ public class DataBaseManager {
         }
     }
 
-    public int getSearchRemoteType(RemoteSearchParam param) {
+    public int resolveKeywordType(RemoteSearchParam param) {
         return getKeywordRemoteType(param);
     }
 
