@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Alibaba's Baichuan trade SDK (com.alibaba.baichuan, not on Maven Central): a
+ * plain stand-in that lets the code run. It is a shop and payment SDK, so nothing is bought: every
+ * page shown answers onFailure.
+ */
+package com.alibaba.baichuan.android.trade;
+
+import android.app.Application;
+
+import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
+
+public class AlibcTradeSDK {
+
+    public static void asyncInit(Application application, AlibcTradeInitCallback callback) {
+        callback.onSuccess();
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Alibaba's Baichuan trade SDK (com.alibaba.baichuan, not on Maven Central): a
+ * plain stand-in that lets the code run. It is a shop and payment SDK, so nothing is bought: every
+ * page shown answers onFailure.
+ */
+package com.alibaba.baichuan.trade.biz.context;
+
+public class AlibcTradeResult {
+
+    public AlibcResultType resultType;
+    public AlibcPayResult payResult;
+}

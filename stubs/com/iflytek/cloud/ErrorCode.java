@@ -1,0 +1,11 @@
+/*
+ * Stand-in for iFlytek's speech SDK (com.iflytek.cloud, not on Maven Central): a plain stand-in
+ * that lets the code run. There is no speech engine here: the understander reports at init that
+ * the engine is not installed (ERROR_COMPONENT_NOT_INSTALLED) and starts no recognition.
+ */
+package com.iflytek.cloud;
+
+public class ErrorCode {
+    public static final int SUCCESS = 0;
+    public static final int ERROR_COMPONENT_NOT_INSTALLED = 21001;
+}

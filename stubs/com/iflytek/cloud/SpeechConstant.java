@@ -1,0 +1,15 @@
+/*
+ * Stand-in for iFlytek's speech SDK (com.iflytek.cloud, not on Maven Central): a plain stand-in
+ * that lets the code run. There is no speech engine here: the understander reports at init that
+ * the engine is not installed (ERROR_COMPONENT_NOT_INSTALLED) and starts no recognition.
+ */
+package com.iflytek.cloud;
+
+public class SpeechConstant {
+    public static final String LANGUAGE = "language";
+    public static final String ACCENT = "accent";
+    public static final String VAD_BOS = "vad_bos";
+    public static final String VAD_EOS = "vad_eos";
+    public static final String ASR_PTT = "asr_ptt";
+    public static final String ASR_AUDIO_PATH = "asr_audio_path";
+}
