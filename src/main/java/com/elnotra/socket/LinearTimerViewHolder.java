@@ -1,0 +1,14 @@
+package com.elnotra.socket;
+
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+/**
+ * Views of a power timer row.
+ */
+class LinearTimerViewHolder
+{
+    TextView timeText;
+    TextView repeatText;
+    ToggleButton enableToggle;
+}
