@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Huawei Mobile Services' client and push API (com.huawei.hms, not on Maven
+ * Central): a plain stand-in that lets the code run. There are no Huawei services here: a client
+ * that connects is told the connection failed (SERVICE_MISSING) and no token or message comes.
+ */
+package com.huawei.hms.api;
+
+public class ConnectionResult {
+
+    public static final int SERVICE_MISSING = 1;
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
