@@ -1,0 +1,9 @@
+package com.ixtetro.icontrol.util;
+
+import com.ixtetro.icontrol.log.DeviceUtil;
+
+/**
+ * DeviceUtil under the name some screens use.
+ */
+public class SystemUtil extends DeviceUtil {
+}
