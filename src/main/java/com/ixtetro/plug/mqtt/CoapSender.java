@@ -47,7 +47,7 @@ public class CoapSender {
 
             PendingRequest request = pending.poll();
             if (request != null && request.getCallback() != null) {
-                request.getCallback().aN(null);
+                request.getCallback().onResult(null);
             }
             handler.sendEmptyMessage(0);
             Log.e("CoapUtils", "coap onConnectionFailed,not reachable:" + notReachable);
@@ -59,7 +59,7 @@ public class CoapSender {
 
             PendingRequest request = pending.poll();
             if (request != null && request.getCallback() != null) {
-                request.getCallback().aN(responses);
+                request.getCallback().onResult(responses);
             }
 
             handler.sendEmptyMessage(0);
@@ -111,11 +111,11 @@ public class CoapSender {
         }
     }
 
-    public synchronized void send(com.d.a.m callback, byte[] payload) {
+    public synchronized void send(com.welraro.callback.ResultCallback callback, byte[] payload) {
         sendWithTimeout(callback, payload, 0);
     }
 
-    public synchronized void sendWithTimeout(com.d.a.m callback, byte[] payload, int timeoutMs) {
+    public synchronized void sendWithTimeout(com.welraro.callback.ResultCallback callback, byte[] payload, int timeoutMs) {
         if (timeoutMs <= 0) {
             AbstractCoapMessage.setNormalTimeout();
         } else {

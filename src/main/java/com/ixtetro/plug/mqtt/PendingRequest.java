@@ -3,14 +3,14 @@ package com.ixtetro.plug.mqtt;
 class PendingRequest {
 
     byte[] payload;
-    com.d.a.m callback;
+    com.welraro.callback.ResultCallback callback;
 
-    PendingRequest(byte[] payload, com.d.a.m callback) {
+    PendingRequest(byte[] payload, com.welraro.callback.ResultCallback callback) {
         this.payload = payload;
         this.callback = callback;
     }
 
-    public com.d.a.m getCallback() {
+    public com.welraro.callback.ResultCallback getCallback() {
         return callback;
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.g;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BaseIRDevice;
@@ -245,9 +245,9 @@ public class SocketMainActivity extends BaseFragmentActivity {
                                 // and is posted to the main looper, because it touches the UI and
                                 // may not arrive on the main thread.
                                 if (wifiPlug.isNet() && wifiPlug.getGroup() == 1) {
-                                    WifiPlugApi.unbind(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).unbindAsync(VariableManager.getInstance().getCurrentUser().getToken(), new g() {
+                                    WifiPlugApi.unbind(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).unbindAsync(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
                                         @Override
-                                        public void et(int progress) {
+                                        public void onErrorCode(int progress) {
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {

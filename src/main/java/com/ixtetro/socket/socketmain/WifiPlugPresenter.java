@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
-import com.d.a.g;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.IrDrive;
@@ -257,9 +257,9 @@ public class WifiPlugPresenter implements SocketMainView {
             default:
                 break;
         }
-        controller.setOutlet(type, on?PlugCode.ON:PlugCode.OFF, new g() {
+        controller.setOutlet(type, on?PlugCode.ON:PlugCode.OFF, new ProgressListener() {
             @Override
-            public void et(int resultCode) {
+            public void onErrorCode(int resultCode) {
                 // For setOutlet, 0 means success. The new state is stored and persisted, and event
                 // 33011 then redraws that outlet from wifiPlug.
                 if(resultCode==0){
@@ -592,9 +592,9 @@ public class WifiPlugPresenter implements SocketMainView {
     @Override
     public void setDeviceName(final String name) {
         if (!wifiPlug.getName().equals(name)) {
-            controller.setName(name, new g() {
+            controller.setName(name, new ProgressListener() {
                 @Override
-                public void et(int resultCode) {
+                public void onErrorCode(int resultCode) {
                     if(resultCode==0){
                         wifiPlug.setName(name);
                         // After the device accepts the new name, it is marked not uploaded so the

@@ -1,6 +1,6 @@
 package com.ixtetro.socket.socketmain;
 
-import com.d.a.g;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.AppVersionInfo;
@@ -33,9 +33,9 @@ public class WifiPlugUpgradeTask implements Runnable {
                 IControlApplication.getAppContext());
         // With no upgrade info nothing is posted, so a plug set to state 5 gets no result event.
         if (info != null) {
-            controller.upgrade(info.getUrl(), info.getVersion() + "", new g() {
+            controller.upgrade(info.getUrl(), info.getVersion() + "", new ProgressListener() {
                 @Override
-                public void et(int resultCode) {
+                public void onErrorCode(int resultCode) {
                     Event event = new Event();
                     if (resultCode == 0) {
                         // The upgrade time is set in memory only. It is not saved here.

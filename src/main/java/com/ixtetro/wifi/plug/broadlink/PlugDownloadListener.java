@@ -1,9 +1,9 @@
 package com.ixtetro.wifi.plug.broadlink;
 
-import com.d.a.g;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 
-class PlugDownloadListener extends g {
+class PlugDownloadListener extends ProgressListener {
 
 	final PlugResultCallback callback;
 
@@ -12,7 +12,7 @@ class PlugDownloadListener extends g {
 	}
 
 	@Override
-	public void et(int percent) {
+	public void onErrorCode(int percent) {
 		Event event = new Event();
 		event.setId(32005);
 		event.setObject(callback.plug);
