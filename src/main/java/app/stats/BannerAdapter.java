@@ -1,0 +1,14 @@
+package app.stats;
+
+import java.util.UUID;
+
+/**
+ * Makes the keys of record groups.
+ */
+public class BannerAdapter {
+
+    /** A new unique key. */
+    public static String nextKey() {
+        return UUID.randomUUID().toString();
+    }
+}

@@ -1,0 +1,9 @@
+package app.stats;
+
+/**
+ * Collects the statistics of the requests into one report.
+ */
+public class HttpRequester {
+
+    public StatsReport report = new StatsReport();
+}

@@ -1,0 +1,9 @@
+package app.stats;
+
+import java.io.Serializable;
+
+/**
+ * Serializable facts about the app in a report; none are collected yet.
+ */
+public class RemoteDevice implements Serializable {
+}
