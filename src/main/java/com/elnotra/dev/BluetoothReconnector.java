@@ -69,7 +69,7 @@ public class BluetoothReconnector implements BluetoothScanListener, DeviceCallba
             return;
         }
 		Log.v("123456","搜索到设备" + device.name);
-        String last_connect_name = com.elnotra.standardremote.StandardRemoteSettings.getInstance(IControlApplication.getAppContext()).getLastDeviceName();
+        String last_connect_name = com.elnotra.standardremote.StandardRemoteManager.getInstance(IControlApplication.getAppContext()).getLastStandard();
         Log.v("123456","上次连接名称" + last_connect_name);
         // Only the device whose name matches the last connected name is tried; other scan results
         // are ignored.

@@ -85,7 +85,7 @@ class CheckDevicesTask implements Runnable {
 
                             if (dev instanceof AudioDevice) {
                                 int deviceType = AppPreferences.getInstance().getPreferences().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.value());
-                                ((AudioDevice)dev).setZazaType(DeviceType.fromValue(deviceType));
+                                ((AudioDevice)dev).applyDeviceType(DeviceType.fromValue(deviceType));
                             }
 
                             manager.setLastDevType(dev.getDeviceType());
@@ -147,7 +147,7 @@ class CheckDevicesTask implements Runnable {
 
                                         if (dev instanceof AudioDevice) {
                                             int deviceType = AppPreferences.getInstance().getPreferences().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.value());
-                                            ((AudioDevice)dev).setZazaType(DeviceType.fromValue(deviceType));
+                                            ((AudioDevice)dev).applyDeviceType(DeviceType.fromValue(deviceType));
                                         }
 
                                         manager.setLastDevType(dev.getDeviceType());

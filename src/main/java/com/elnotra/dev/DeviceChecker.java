@@ -28,15 +28,15 @@ public class DeviceChecker {
      * 初始化ZaZa设备
      */
     private void initZazaDevice(AudioDevice audioDev) {
-        if (IControlApplication.appEdition == AppEdition.IXTETRO || IControlApplication.appEdition == AppEdition.FITPRO
-            || IControlApplication.appEdition == AppEdition.OPPO) {
+        if (IControlApplication.appOwner == AppEdition.IXTETRO || IControlApplication.appOwner == AppEdition.FITPRO
+            || IControlApplication.appOwner == AppEdition.OPPO) {
             Logger.d(TAG, "initZazaDevice.......###############.............初始化ZentraZaZa设备.");
 
             // If the user never picked a ZaZa type, the stored type falls back to SMART_ZAZA. The
             // type is applied before volume, sensitivity and channel settings are set.
             DeviceType devType = DeviceType.fromValue(AppPreferences.getInstance().getPreferences().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.value()));
             Logger.i(TAG, "initZazaDevice.......###############...初始化ZentraZaZa设备.....devType = " + devType);
-            audioDev.setDeviceType(devType);
+            audioDev.applyDeviceType(devType);
 
             audioDev.setMaxVolume(IControlApplication.getInstance().getMaxVolume());
             Logger.i(TAG, "initZazaDevice.......###############...初始化ZentraZaZa设备.....MaxVolume = " + IControlApplication.getInstance().getMaxVolume());
@@ -45,18 +45,18 @@ public class DeviceChecker {
 
             AudioChannel track = IControlApplication.getInstance().getAudioTrack();
             // When the stored track is LEFT, the channels are reversed here. The unconditional
-            // reverseChannel() below runs on every path, so LEFT ends up with two calls and any
+            // resetTrack() below runs on every path, so LEFT ends up with two calls and any
             // other track with one. Keep the two calls in step if either one changes.
             if (track == AudioChannel.LEFT) {
                 Logger.w(TAG, "initZazaDevice.......###############...初始化ZentraZaZa设备.......需要反转...audioDev.reverseChannel()");
-                audioDev.reverseChannel(); //需反转左右声道
+                audioDev.resetTrack(); //需反转左右声道
             }
 
             Logger.i(TAG, "initZazaDevice.......###############...初始化ZentraZaZa设备.....AudioTrack = " + IControlApplication.getInstance().getAudioTrack());
 
             // This runs regardless of the track value. Its net effect pairs with the conditional
             // call above.
-            audioDev.reverseChannel();
+            audioDev.resetTrack();
         }
     }
 
@@ -106,14 +106,14 @@ public class DeviceChecker {
 
         devTypes.add(DeviceType.IXTETRO_CIR);
 
-        if (IControlApplication.appEdition == AppEdition.IXTETRO || IControlApplication.appEdition == AppEdition.FITPRO
-            || IControlApplication.appEdition == AppEdition.OPPO) {
+        if (IControlApplication.appOwner == AppEdition.IXTETRO || IControlApplication.appOwner == AppEdition.FITPRO
+            || IControlApplication.appOwner == AppEdition.OPPO) {
             devTypes.add(DeviceType.SMART_ZAZA);
             devTypes.add(DeviceType.POWER_ZAZA);
             devTypes.add(DeviceType.SUPER_ZAZA);
         }
 
-        if (IControlApplication.appEdition == AppEdition.IXTETRO) {
+        if (IControlApplication.appOwner == AppEdition.IXTETRO) {
             devTypes.add(DeviceType.LATTICE_UART);
             devTypes.add(DeviceType.LATTICE_I2C);
             devTypes.add(DeviceType.LATTICE_SPI);
@@ -575,11 +575,11 @@ public class DeviceChecker {
                 case TQ_IR_SOCKET_OUTLET:{
                     Logger.w(TAG, "check.....#############..!!!!!!!!!!!........TQ_IR_PLUG.............. ");
                     WifiIrPlugDevice irPlugDev = (WifiIrPlugDevice)device;
-                    bConnected = irPlugDev.open();
+                    bConnected = irPlugDev.isConnected();
                 }
                     break;
                 case TQ_SUPER:{
-                    bConnected = ((DeviceSyncHelper) device).open();
+                    bConnected = device.isConnected();
                 }
                     break;
                 case TYD:{
@@ -652,7 +652,7 @@ public class DeviceChecker {
                 case SUPER_ZAZA:
                     Logger.d(TAG, "check.....#############..........ZAZA ");
                     AudioDevice audioDev = (AudioDevice)device;
-                    bConnected =audioDev.open();
+                    bConnected =audioDev.connectAndRecord();
                     // ZaZa settings are applied only after a successful open. A failed open leaves
                     // the device unconfigured.
                     if(bConnected){

@@ -291,7 +291,7 @@ public class DeviceManager2 {
 				if (IControlApplication.appOwner == AppEdition.IXTETRO || IControlApplication.appOwner == AppEdition.FITPRO || IControlApplication.appOwner == AppEdition.OPPO) {
 					dev = AudioDevice.getInstance(IControlApplication.getAppContext());
 					// Each time an audio-type device is obtained, its volume is reset to 0.08f.
-					AudioDevice.getInstance(IControlApplication.getAppContext()).setVolume(0.08f);
+					AudioDevice.getInstance(IControlApplication.getAppContext()).setGain(0.08f);
 				}
 				break;
 

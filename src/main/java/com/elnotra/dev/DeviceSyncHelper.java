@@ -178,14 +178,14 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
     }
 
     @Override
-    public void sendWithCallback(byte[] rfData, final RfDataCallback resultCallback) {
+    public void send(byte[] rfData, final RfDataCallback resultCallback) {
 
         String cmdId = String.valueOf(System.currentTimeMillis());
         MessageEnvelope messageEnvelope = new MessageEnvelope(1, cmdId);
 
         ControlCommand controlCommand = new ControlCommand();
         controlCommand.setCommandId(messageEnvelope.getCommandId());
-        // Differs from sendWithoutCallback only in commandType, 1 here and 0 there, and in having
+        // Differs from sendNoReply only in commandType, 1 here and 0 there, and in having
         // a listener. Both use task type 7 carrying rfData in a TimerCommand.
         controlCommand.setCommandType(1);
         controlCommand.setTaskType(7);
@@ -217,7 +217,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
 
     /** 发送RF数据，不等待回复 */
     @Override
-    public void sendWithoutCallback(byte[] rfData) {
+    public void sendNoReply(byte[] rfData) {
         String cmdId = String.valueOf(System.currentTimeMillis());
         MessageEnvelope messageEnvelope = new MessageEnvelope(1, cmdId);
 

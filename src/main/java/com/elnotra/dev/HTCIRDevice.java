@@ -103,6 +103,16 @@ public final class HTCIRDevice extends BaseIRDevice {
         return z();
     }
 
+    /**
+     * Opens again only when closed; a failed open is followed at once by x, as in the constructor.
+     */
+    public synchronized boolean open() {
+        if (!isOpen() && !o(this.mContext, this.mHandler)) {
+            x();
+        }
+        return isOpen();
+    }
+
     @Override
     public IControlIRData getIrData() {
         // Cleared first, so a wait that times out returns null instead of older data.

@@ -36,7 +36,7 @@ public final class IeUart0IRDevice extends BaseIRDevice {
 			// Exactly 8 bytes beginning 0x00 0x02 marks the newer remote format and goes to
 			// IEUart2Device; everything else goes to IEUartDevice.
 			if (data.length == 8 && data[0] == 0x00 && data[1] == 0x02) {//新的遥控器红外组织
-				res = ieUart2Device.sendCode(data);
+				res = ieUart2Device.sendData(type, data);
 			} else {
 				res = ieUartDevice.sendData(type, data);
 			}

@@ -187,7 +187,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                     }
                     if (result == 2) {
                         IControlApplication.setVolumeStep(device.versionCode);
-                        ECGroupService.getInstance(getApplicationContext()).saveDeviceName(device.name);
+                        StandardRemoteManager.getInstance(getApplicationContext()).addStandard(device.name);
                         adapter.setDeviceState(device, ConnectState.CONTECTED);
 
                         // The device is announced as the selected one only when this screen runs
@@ -536,7 +536,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
 
     private void refreshList() {
         List<StandardRemoteItem> list = new ArrayList<>();
-        List<String> devices = ECGroupService.getInstance(getApplicationContext()).getDeviceNames();
+        List<String> devices = StandardRemoteManager.getInstance(getApplicationContext()).getNames();
         for (String d : devices) {
             list.add(new StandardRemoteItem(d));
         }
