@@ -1364,12 +1364,11 @@ public class VariableManager {
         // returns null.
         if (validMsgs.size() > 1 && msg_weights > 0) {//多条数据且weights之和大于0，按权重随机选取
             while (true) {
-                // Indexes by msgs.size() although it reads from validMsgs, so when the filter
-                // drops entries the index can run past validMsgs. Each pass draws a number in [0,
+                // Each pass draws a number in [0,
                 // 0.99] in steps of 0.01 and accepts the message if the draw is below
                 // level/weights. With levels 1 and 3 the odds are 0.25 and 0.75. The loop only
                 // ends once one message wins.
-                msg = validMsgs.get(tmp_seq_len % msgs.size());
+                msg = validMsgs.get(tmp_seq_len % validMsgs.size());
                 msg_perce = (msg.getLevel() * 1.0F / msg_weights);
                 rand_perce = rand.nextInt(100) * 1.0F / 100;
                 if (rand_perce < msg_perce) {
