@@ -3,7 +3,7 @@ package com.elnotra.qrcode;
 import android.content.Context;
 import android.util.Log;
 
-import com.device.sdk.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.db2.RoomConfigDbHelper;
@@ -107,7 +107,7 @@ public class CfgShareQrProcessor implements QrProcessor, MultiCallback {
                 plugApi.useToken(host_token);
                 plugApi.grant(VariableManager.getInstance().getCurrentUser().getToken(), PlugType.SUB, new ProgressListener() {
                     @Override
-                    public void onComplete(int result) {
+                    public void onErrorCode(int result) {
                         if (result == 0) {
                             wifiPlug.setState(2);
                             wifiPlug.setGroup(2);

@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.device.sdk.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.WifiPlugState;
@@ -219,7 +219,7 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
     }
 
     @Override
-    public void onComplete(int result) {
+    public void onErrorCode(int result) {
         if (result == 0) {
             wifiPlug.setState(2);
             PlugClient client = new PlugClient(IControlApplication.getAppContext());

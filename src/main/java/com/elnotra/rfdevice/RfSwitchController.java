@@ -3,7 +3,7 @@ package com.elnotra.rfdevice;
 import android.content.Context;
 import android.util.Log;
 
-import com.device.net.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 import java.util.Arrays;

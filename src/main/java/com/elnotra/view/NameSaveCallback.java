@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 
 /**
  * Receives the rename result and posts its handling to the adapter's handler thread.
@@ -15,7 +15,7 @@ class NameSaveCallback extends ProgressListener {
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onErrorCode(int resultCode) {
 
         // Views and the shared store are only updated on the handler's thread.
         saveTask.parent.adapter.handler.post(new NameSaveResultTask(this,resultCode));

@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.device.callback.DeviceInfoCallback;
+import com.welraro.callback.DeviceCallback;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.plug.bean.PlugInfo;
 import com.ixtetro.wifi.plug.WifiPlugApi;
@@ -9,7 +9,7 @@ import com.ixtetro.wifi.plug.WifiPlugApi;
  * Handles the first device-info reply for a connect; state 0 is success and any other value is a
  * failure.
  */
-class PlugConnectCallback extends DeviceInfoCallback {
+class PlugConnectCallback extends DeviceCallback {
 
     final PlugConnectRunnable parentRunnable;
 
@@ -23,7 +23,7 @@ class PlugConnectCallback extends DeviceInfoCallback {
     }
 
     @Override
-    public void onDeviceInfo(int state, PlugInfo plugInfo) {
+    public void onDevice(int state, PlugInfo plugInfo) {
 
         if (state == 0) {
             parentRunnable.plug.setName(plugInfo.getName());

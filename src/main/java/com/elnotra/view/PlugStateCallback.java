@@ -1,13 +1,13 @@
 package com.elnotra.view;
 
-import com.device.callback.SwitchStateCallback;
+import com.welraro.callback.SwitchStatusCallback;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 /**
  * Receives switch state for plugs whose device type is not 1, then hops onto the adapter handler
  * because the views may only be touched there.
  */
-class PlugStateCallback extends SwitchStateCallback {
+class PlugStateCallback extends SwitchStatusCallback {
 
     final PlugConnectCallback parent;
 
@@ -21,7 +21,7 @@ class PlugStateCallback extends SwitchStateCallback {
     }
 
     @Override
-    public void onSwitchState(int type, boolean powerOn, boolean usbOn, boolean wifiOn) {
+    public void onSwitchStatus(int type, boolean powerOn, boolean usbOn, boolean wifiOn) {
         // The arguments are copied into the runnable as they are; type decides whether the switch
         // values are used.
         parent.parentRunnable.parentListener.adapter.handler.post(new PlugStateUpdateRunnable(this, type, powerOn, usbOn, wifiOn));

@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 /**
@@ -15,7 +15,7 @@ class PowerOffCallback extends ProgressListener {
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onErrorCode(int resultCode) {
         // The toggle must only be touched on the handler's thread, so the result is posted there.
         offTask.listener.adapter.handler.post(new PowerOffResultTask(this, resultCode));
     }

@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 /**
@@ -17,7 +17,7 @@ class PowerOnCallback extends ProgressListener {
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onErrorCode(int resultCode) {
         // View updates must happen on the handler's thread, not the thread delivering the result.
         toggleTask.listener.adapter.handler.post(new PowerOnResultTask(this,resultCode));
     }

@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 /**
@@ -15,7 +15,7 @@ class UsbOffCallback extends ProgressListener {
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onErrorCode(int resultCode) {
         // Views may only change on the handler's thread, so nothing is updated here directly.
         usbOffTask.listener.adapter.handler.post(new UsbOffResultTask(this, resultCode));
     }

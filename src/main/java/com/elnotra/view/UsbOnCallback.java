@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 /**
@@ -17,7 +17,7 @@ class UsbOnCallback extends ProgressListener {
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onErrorCode(int resultCode) {
         // Posting keeps all toggle and list changes on the handler's thread.
         usbTask.listener.adapter.handler.post(new UsbOnResultTask(this,resultCode));
     }

@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 /**
@@ -16,7 +16,7 @@ class WifiOffCallback extends ProgressListener {
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onErrorCode(int resultCode) {
         // Views must only change on the handler's thread, so they are not touched here.
         wifiOffTask.listener.adapter.handler.post(new WifiOffResultTask(WifiOffCallback.this, resultCode));
 

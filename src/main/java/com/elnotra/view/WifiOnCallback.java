@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 /**
@@ -15,7 +15,7 @@ class WifiOnCallback extends ProgressListener {
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onErrorCode(int resultCode) {
         // Posting keeps all toggle and list updates on the handler's thread.
         wifiTask.listener.adapter.handler.post(new WifiOnResultTask(WifiOnCallback.this, resultCode));
     }

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.util.Log;
 
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 
 class IxtetroSocketSuperheatSettingActivity$4$1$1 extends ProgressListener
         {
@@ -12,7 +12,7 @@ class IxtetroSocketSuperheatSettingActivity$4$1$1 extends ProgressListener
 		super();this.outerRun=outerRun;
 	}
 
-                public void onResult(int errCode)
+                public void onErrorCode(int errCode)
                 {
                     Log.e(IxtetroSocketSuperheatSettingActivity.TAG, " errcode : " + errCode);
                     // The result may come on a worker thread, so UI work is posted to the

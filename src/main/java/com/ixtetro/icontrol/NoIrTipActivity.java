@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.device.callback.PlugInfoCallback;
+import com.welraro.callback.DeviceCallback;
 import com.example.autoscrollviewpager.AdPagerAdapter;
 import com.example.autoscrollviewpager.AutoScrollViewPager;
 import com.elnotra.app.IControlApplication;
@@ -606,9 +606,9 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				// come back off the main thread, so UI work is posted to the handler.
 				WifiPlugApi api = WifiPlugApi.queryState(VariableManager.getInstance().getCurrentUser().getToken(),
 						plug, getApplicationContext());
-				api.requestPlugInfo(new PlugInfoCallback() {
+				api.requestPlugInfo(new DeviceCallback() {
 					@Override
-					public void onPlugInfo(int code, PlugInfo info) {
+					public void onDevice(int code, PlugInfo info) {
 
 						if (code == 0) {
 

@@ -35,8 +35,7 @@ import android.widget.ViewFlipper;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.device.api.ConfigCallback;
-import com.device.api.PlugConfigApi;
+import com.welraro.callback.ProgressListener;
 import com.example.autoscrollviewpager.GlideManager;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.Event;
@@ -929,12 +928,12 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 }
 
                 // This needs a current user and a current plug; neither is null-checked here.
-                PlugConfigApi confApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), WifiPlugManager.getInstance().getCurrentPlug().getWifiPlug(), getContext());
+                WifiPlugApi confApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), WifiPlugManager.getInstance().getCurrentPlug().getWifiPlug(), getContext());
                 Log.e("NormalIrRemoteFragment", "配置" + irPatterns.size() + "个信号到第" + keyNo + "个按键!");
-                confApi.configKeys(irPatterns, keyNo, 0, "", new ConfigCallback() {
+                confApi.sendWaveList(irPatterns, keyNo, 0, "", new ProgressListener() {
 
                     @Override
-                    public void onConfigResult(int result) {
+                    public void onErrorCode(int result) {
 
                         Logger.e("NormalIrRemoteFragment", "config button result = " + result);
                     }

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.widget.Toast;
 
-import com.device.config.ProgressListener;
+import com.welraro.callback.ProgressListener;
 
 /**
  * Reports configuration results as long toasts; result 0 means success, any other value failure.
@@ -35,7 +35,7 @@ class RemoteConfigListener extends ProgressListener {
   }
 
   @Override
-  public void onResult(int result) {
+  public void onErrorCode(int result) {
     // Toasts are posted to the fragment handler so they run on its thread; with no handler the
     // result is not shown.
     if (result == 0) {

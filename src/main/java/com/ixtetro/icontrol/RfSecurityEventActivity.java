@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.rfdevice.RFDeviceIconSelectActivity;
 import com.elnotra.rfdevice.RfDeviceManager;
@@ -133,7 +133,7 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 						WifiPlugApi ecmApi = WifiPlugApi.createRequest(UserClient.getCurrentUser(IControlApplication.getOrCreateInstance()).getToken(), plug, IControlApplication.getOrCreateInstance());
 						ecmApi.sendDelete(device.getType(), device.getAddress(), device.getFreq(), new ProgressListener() {
 							@Override
-							public void onResult(int errorCode) {
+							public void onErrorCode(int errorCode) {
 								if (errorCode == 0)
 								{
 									RfDeviceManager.getInstance().removeDevice(device);

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.os.Process;
 
-import com.device.callback.PlugStateListener;
+import com.welraro.callback.SwitchStatusCallback;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
@@ -35,10 +35,10 @@ import java.util.List;
     	public void run() {
     		// Lowers this thread's priority so state polling does not compete with the UI thread.
     		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-    		WifiPlugApi.create(token, (WifiPlug)  group.get(index), activity.getApplicationContext()).queryState(new PlugStateListener() {
+    		WifiPlugApi.create(token, (WifiPlug)  group.get(index), activity.getApplicationContext()).queryState(new SwitchStatusCallback() {
 
     			@Override
-    			public void onState(int code, boolean power, boolean usb, boolean led) {
+    			public void onSwitchStatus(int code, boolean power, boolean usb, boolean led) {
     				// Power, usb and led states are stored as 1 or 0 and saved only on success; a
     				// failure only sets state 0 and is not persisted.
     				if (code == 0) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.device.upgrade.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ToastUtil;
@@ -148,7 +148,7 @@ public class UbangFwUpateActivity extends BaseActivity
                 firmwareDownloader.downloadFirmware(firmware.getUrl(), "" + firmware.getVersion(), new ProgressListener()
                 {
                     @Override
-                    public void onUpgradeResult(final int result)
+                    public void onErrorCode(final int result)
                     {
                         runOnUiThread(new Runnable()
                         {

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.device.callback.ErrorCodeCallback;
-import com.device.callback.IrCodesCallback;
-import com.device.callback.PlugConfigListener;
+import com.welraro.callback.ProgressListener;
+import com.welraro.callback.IrCodeListCallback;
+import com.welraro.callback.ItemChangeCallback;
 import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
@@ -184,7 +184,7 @@ public class WifiPlugLoginFragment extends Fragment {
                 // wifiDevice null. The raw device must be a WifiPlug. The BSSID of the network the
                 // phone is currently connected to is passed along with the user-entered SSID and
                 // password.
-                plugConfigurator.configurePlug(((WifiPlug) wifiDevice.getRawDevice()).getMac(), ((WifiPlug) wifiDevice.getRawDevice()).getSsid(), ssid, WifiUtils.getConnectedBssid(getActivity().getApplicationContext()), pwd, new PlugConfigListener() {
+                plugConfigurator.configurePlug(((WifiPlug) wifiDevice.getRawDevice()).getMac(), ((WifiPlug) wifiDevice.getRawDevice()).getSsid(), ssid, WifiUtils.getConnectedBssid(getActivity().getApplicationContext()), pwd, new ItemChangeCallback() {
 
                     @Override
                     public void onItemChanged(int errorCode, PlugDevice plug) {
@@ -258,7 +258,7 @@ public class WifiPlugLoginFragment extends Fragment {
             //通过Ubang的API查询所有设备
             WifiPlugApi wifiPlugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getActivity().getApplicationContext());
 
-            wifiPlugApi.queryIrCodes(new IrCodesCallback() {
+            wifiPlugApi.queryIrCodes(new IrCodeListCallback() {
                 @Override
                 public void onIrCodes(int errorCode, List<IrSignal> plugs) {
                     // A failed query or an empty list only clears the sync flag and leaves stored
@@ -461,7 +461,7 @@ public class WifiPlugLoginFragment extends Fragment {
                 wifi.setWifissid(wifissid);
                 WifiPlugApi wifiPlugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifi, getActivity().getApplicationContext());
                 AnalyticsEvents.trackAirplugAuth(getActivity().getApplicationContext());
-                wifiPlugApi.queryByName(VariableManager.getInstance().getCurrentUser().getToken(), new ErrorCodeCallback() {
+                wifiPlugApi.queryByName(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
 
                     @Override
                     public void onErrorCode(int errorCode) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.device.callback.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
@@ -143,7 +143,7 @@ public class ScaleMainPresenter implements ScaleMainController {
                                 .deleteDevice(device.getType(), device.getAddress(), device.getFreq(),
                                         new ProgressListener() {
                                             @Override
-                                            public void onResult(int result) {
+                                            public void onErrorCode(int result) {
                                                 // A result of 0 from the plug means the delete
                                                 // succeeded. The local device is removed only after
                                                 // that, so the two lists stay in step.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.device.callback.DeviceInfoCallback;
+import com.welraro.callback.DeviceCallback;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
@@ -84,9 +84,9 @@ public class AddScenePresenter implements AddSceneContract {
                             // plug is not queried again.
                             if (wifiPlug.getState() != 3) {
                                 final WifiPlugApi wifiPlugApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, IControlApplication.getAppContext());
-                                wifiPlugApi.queryDeviceInfo(new DeviceInfoCallback() {
+                                wifiPlugApi.queryDeviceInfo(new DeviceCallback() {
                                     @Override
-                                    public void onResult(int resultCode, PlugInfo plugInfo) {
+                                    public void onDevice(int resultCode, PlugInfo plugInfo) {
                                         if (resultCode == 0) {   //成功从设备取得设备信息
                                             wifiPlug.setName(plugInfo.getName());
                                             wifiPlug.setMac(plugInfo.getMac());

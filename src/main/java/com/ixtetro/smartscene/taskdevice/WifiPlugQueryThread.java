@@ -2,7 +2,7 @@ package com.ixtetro.smartscene.taskdevice;
 
 import android.content.Context;
 
-import com.device.callback.PlugQueryCallback;
+import com.welraro.callback.DeviceCallback;
 import com.elnotra.app.Event;
 import com.ixtetro.plug.bean.PlugInfo;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -28,10 +28,10 @@ class WifiPlugQueryThread extends Thread {
         super.run();
         // The token passed to create is the user's token. The event carries the plug's own token.
         plugClient = WifiPlugApi.create(token, wifiPlug, context);
-        plugClient.query(new PlugQueryCallback() {
+        plugClient.query(new DeviceCallback() {
 
             @Override
-            public void onResult(int result, PlugInfo plugInfo) {
+            public void onDevice(int result, PlugInfo plugInfo) {
                 new Event(32120, wifiPlug.getToken(), Integer.valueOf(result)).send();
             }
         });

@@ -2,7 +2,7 @@ package com.ixtetro.ubang.main;
 
 import android.content.Intent;
 
-import com.device.sdk.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -22,7 +22,7 @@ class MainPresenterImpl$1 extends ProgressListener {
   final String newName;
 
   @Override
-  public void onResult(int errno) {
+  public void onErrorCode(int errno) {
     if (errno == 0) {
       presenter.wifiPlug.setName(newName);
 

@@ -1,6 +1,6 @@
 package com.ixtetro.ubang.main;
 
-import com.device.sdk.IrSignalCallback;
+import com.welraro.callback.IrCodeListCallback;
 import com.elnotra.app.Event;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfSecurityHelper;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Result of scanning signals from the plug itself.
  */
-class MainPresenterImpl$3 extends IrSignalCallback {
+class MainPresenterImpl$3 extends IrCodeListCallback {
   MainPresenterImpl$3(MainPresenterImpl presenter) {
     this.presenter = presenter;
   }
@@ -21,7 +21,7 @@ class MainPresenterImpl$3 extends IrSignalCallback {
   final MainPresenterImpl presenter;
 
   @Override
-  public void onSignalsLoaded(int errno, List<IrSignal> signalList) {
+  public void onIrCodes(int errno, List<IrSignal> signalList) {
     // An error, a null list or an empty list all count as failure.
     if (errno != 0 || signalList == null || signalList.size() <= 0) {
       new Event(32002).send();

@@ -1,6 +1,6 @@
 package com.ixtetro.ubang.main;
 
-import com.device.sdk.ProgressListener;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.igenhao.wlokky.R;
@@ -16,7 +16,7 @@ class MainPresenterImpl$4$1 extends ProgressListener {
   final MainPresenterImpl$4 task;
 
   @Override
-  public void onResult(int errno) {
+  public void onErrorCode(int errno) {
     if (errno == 0) {
       task.presenter.view.showMessage(IControlApplication.getAppContext().getString(R.string.ubang_firmware_update_success));
       // 32219 carries the updated plug.
