@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welraro.callback.DeviceCallback;
 import com.example.autoscrollviewpager.AdPagerAdapter;
 import com.example.autoscrollviewpager.AutoScrollViewPager;
 import com.elnotra.app.IControlApplication;
@@ -606,7 +605,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				// come back off the main thread, so UI work is posted to the handler.
 				WifiPlugApi api = WifiPlugApi.queryState(VariableManager.getInstance().getCurrentUser().getToken(),
 						plug, getApplicationContext());
-				api.requestPlugInfo(new DeviceCallback() {
+				api.requestPlugInfo(new com.welraro.callback.DeviceCallback() {
 					@Override
 					public void onDevice(int code, PlugInfo info) {
 
