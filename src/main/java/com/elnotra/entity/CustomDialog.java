@@ -5,6 +5,8 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.igenhao.wlokky.R;
+
 /**
  * The dialog the builders of this package make. It keeps the message view and the positive
  * button, so a caller can change them after create().
@@ -15,7 +17,7 @@ public class CustomDialog extends Dialog {
     public Button positiveButton;
 
     public CustomDialog(Context context) {
-        super(context);
+        this(context, R.style.Dialog);
     }
 
     public CustomDialog(Context context, int theme) {

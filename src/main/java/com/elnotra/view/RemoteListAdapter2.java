@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elnotra.util.RemoteUtils;
 import com.igenhao.wlokky.R;
-import com.ixtetro.remote.entity.Key;
+import com.ixtetro.remote.entity.RemoteKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
 public class RemoteListAdapter2 extends BaseAdapter {
 
     Context context;
-    List<Key> list;
+    List<RemoteKey> list;
     private List<Integer> builtinTypes;
 
     /**
      * The given list is sorted in place and kept, so the caller sees the new order. A null list is
      * left unsorted.
      */
-    public RemoteListAdapter2(Context context, List<Key> list) {
+    public RemoteListAdapter2(Context context, List<RemoteKey> list) {
         super();
         this.context = context;
 
@@ -54,10 +54,10 @@ public class RemoteListAdapter2 extends BaseAdapter {
      * the last tie in temp, which is the earliest in the original, is taken, so equal types keep
      * their order. Example: types [3a, 1, 3b] become [1, 3a, 3b].
      */
-    private void sortByType(List<Key> dataList) {
+    private void sortByType(List<RemoteKey> dataList) {
 
         int total = dataList.size();
-        List<Key> temp = new ArrayList<Key>();
+        List<RemoteKey> temp = new ArrayList<RemoteKey>();
 
         for (int i = total - 1; i >= 0; i--) {
             temp.add(dataList.get(i));
@@ -66,7 +66,7 @@ public class RemoteListAdapter2 extends BaseAdapter {
 
         for (int i = 0; i < total; i++) {
 
-            Key key = temp.get(0);
+            RemoteKey key = temp.get(0);
 
             for (int ii = 0; ii < temp.size() - 1; ii++) {
                 if (key.getType() >= temp.get(ii + 1).getType()) {
@@ -109,7 +109,7 @@ public class RemoteListAdapter2 extends BaseAdapter {
             viewHolder = (RemoteViewHolder) convertView.getTag();
         }
 
-        Key key = list.get(position);
+        RemoteKey key = list.get(position);
 
         String name;
         if (builtinTypes.contains(key.getType())) {

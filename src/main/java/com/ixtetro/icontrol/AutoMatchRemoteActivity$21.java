@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.elnotra.entity.SheetDialog;
+import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.JsonUtil;
 import com.elnotra.view.CollectSerialnumberForTJCNView;
@@ -151,7 +151,7 @@ class AutoMatchRemoteActivity$21 extends Handler {
                         // The dialog is built, but shown only if the activity is still alive at
                         // this point.
                         if (!outerActivity.isDestroyed()) {
-                            SheetDialog chooseDialog = builder.create();
+                            CustomDialog chooseDialog = builder.create();
                             // The dialog cannot be dismissed by back or an outside touch, so the
                             // user has to confirm.
                             chooseDialog.setCancelable(false);
