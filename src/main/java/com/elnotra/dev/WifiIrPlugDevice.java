@@ -2,9 +2,8 @@ package com.elnotra.dev;
 
 import android.content.Context;
 
-import com.irplug.client.LearnListener;
-import com.irplug.client.PlugClient;
-import com.irplug.client.ProgressListener;
+import com.welraro.callback.IrDataCallback;
+import com.welraro.callback.ProgressListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ToastUtil;
@@ -30,7 +29,7 @@ import java.util.Map;
  * getInstance rather than construct one.
  */
 public class WifiIrPlugDevice extends BaseIRDevice{
-    PlugClient client;
+    WifiPlugApi client;
     Context context;
     WifiPlug plug;
 
@@ -43,7 +42,7 @@ public class WifiIrPlugDevice extends BaseIRDevice{
         this.plug = plug;
         // The client is bound to the user token and plug at construction; a later change of user
         // is not reflected here.
-        this.client = WifiPlugApi.getClient(VariableManager.getInstance().getCurrentUser().getToken(), this.plug, context);
+        this.client = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.plug, context);
     }
 
     /**
@@ -124,9 +123,9 @@ public class WifiIrPlugDevice extends BaseIRDevice{
 
         List<IrPattern> ir_patterns = new ArrayList<>();
         ir_patterns.add(ir_pattern);
-        client.sendIr(ir_patterns, new ProgressListener() {
+        client.sendWaveListOnly(ir_patterns, new ProgressListener() {
             @Override
-            public void onResult(int progress) {
+            public void onErrorCode(int progress) {
                 // A progress value of 0 means success; any other value is shown as a failure.
                 if (progress == 0){
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.send_success));
@@ -157,9 +156,9 @@ public class WifiIrPlugDevice extends BaseIRDevice{
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    WifiPlugApi.getClient(VariableManager.getInstance().getCurrentUser().getToken(), plug, context).learnIr(new LearnListener() {
+                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug, context).queryIrData(new IrDataCallback() {
                         @Override
-                        public void onLearned(int errCode, IrData data) {
+                        public void onIrData(int errCode, IrData data) {
                             if (data != null) {
                                 Logger.e("Wifi2IrPlugDevice", "learned data:" + Arrays.toString(data.data));
                                 // Only a non-null result is stored; an error leaves null, which
