@@ -168,7 +168,7 @@ public class RFDeviceActionHandler implements OnMenuItemSelectListener {
                 // The result comes back through an icon listener, and 2000 in iconId means
                 // success. The callback may run off the UI thread, which is why the failure toast
                 // and hideProgress both go through runOnUiThread.
-                RfDeviceManager.getInstance().deleteDevice(rfDevice, new IconSelectListener() {
+                RfDeviceManager.getInstance().removeDeviceWithCallback(rfDevice, new IconSelectListener() {
                     @Override
                     public void onIconSelected(int iconId) {
                         hideProgress();
@@ -223,7 +223,7 @@ public class RFDeviceActionHandler implements OnMenuItemSelectListener {
                     // other type is saved with the door sensors. Each save writes its whole list
                     // again.
                     if (rfDevice.getType() == 4 || rfDevice.getType() == 10) {
-                        RfDeviceManager.getInstance().saveLights();
+                        RfDeviceManager.getInstance().saveLightList();
                         TaskExecutor.getInstance().getCachedExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -237,17 +237,17 @@ public class RFDeviceActionHandler implements OnMenuItemSelectListener {
 
 
                     } else if (rfDevice.getType() == 74) {
-                        RfDeviceManager.getInstance().saveSwitches();
+                        RfDeviceManager.getInstance().saveStrongBoxList();
                         TaskExecutor.getInstance().getCachedExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
                                 rfDevice.setUpLoad(false);
-                                RfDeviceManager.getInstance().uploadSwitch((RfSwitchDevice) rfDevice);
+                                RfDeviceManager.getInstance().uploadStrongBox((RfSwitchDevice) rfDevice);
                             }
                         });
 
                     } else {
-                        RfDeviceManager.getInstance().saveDoorSensors();
+                        RfDeviceManager.getInstance().saveSensorList();
                     }
                     // Sent after the local save is queued, but without waiting for the background
                     // upload.

@@ -154,11 +154,11 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 		
 		if(deviceAddress != null && deviceAddress.length > 0){
 			
-			List<RfLightDevice> lightDevices = RfDeviceManager.getInstance().getLightList();
+			List<RfLight> lightDevices = RfDeviceManager.getInstance().getLightList();
 
 			if(lightDevices != null && lightDevices.size() > 0){
 				
-				for(RfLightDevice lightDevice : lightDevices){
+				for(RfLight lightDevice : lightDevices){
 					
 					if(bytesEqual(deviceAddress, lightDevice.getAddress())){
 						
@@ -299,7 +299,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 			
 			// Each device kind is kept in its own list, so only the list that holds this device is
 			// saved.
-			if(device instanceof RfLightDevice){
+			if(device instanceof RfLight){
 			
 				RfDeviceManager.getInstance().saveLightList();
 				
@@ -343,7 +343,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 						
 						device.setIconName(iconNames[selectedIndex]);
 						
-						if(device instanceof RfLightDevice){
+						if(device instanceof RfLight){
 						
 							RfDeviceManager.getInstance().saveLightList();
 							
@@ -369,7 +369,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 			
 			device.setIconName(iconNames[selectedIndex]);
 			
-			if(device instanceof RfLightDevice){
+			if(device instanceof RfLight){
 			
 				RfDeviceManager.getInstance().saveLightList();
 				

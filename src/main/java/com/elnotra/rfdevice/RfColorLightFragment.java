@@ -42,7 +42,7 @@ public class RfColorLightFragment extends RemoteSyncFragment{
      */
     ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    RfLightDevice device;
+    RfLight device;
     RfLightCommand controller;
     
     boolean powerStatus = false;
@@ -87,7 +87,7 @@ public class RfColorLightFragment extends RemoteSyncFragment{
                     @Override
                     public void onResult(int resultCode, RfDevice data) {
                         if (resultCode == 0) {
-                            device = (RfLightDevice) data;
+                            device = (RfLight) data;
                             Event event = new Event(2006);
                             event.send();
                         }
@@ -120,11 +120,11 @@ public class RfColorLightFragment extends RemoteSyncFragment{
                 // commands act on the instance held in the manager's list.
                 RfDevice d = JSON.parseObject(deviceJson, RfDevice.class);
 
-                List<RfLightDevice> list = RfDeviceManager.getInstance().getLightList();
+                List<RfLight> list = RfDeviceManager.getInstance().getLightList();
 
                 for (RfDevice light : list) {
                     if (light.equals(d)) {
-                        device = (RfLightDevice) light;
+                        device = (RfLight) light;
                         powerStatus = device.getPowerOn() != 0;
                         break;
                     }
@@ -175,7 +175,7 @@ public class RfColorLightFragment extends RemoteSyncFragment{
         switch (eventId) {
             // 设备状态变化
             case 1601:
-                RfLightDevice d = (RfLightDevice) event.getObject();
+                RfLight d = (RfLight) event.getObject();
 
                 if (device.equals(d)) {
                     

@@ -34,7 +34,7 @@ public class RfDeviceManager {
     /**
      * 灯光设备列表
      */
-    List<RfLightDevice> lightDevices;
+    List<RfLight> lightDevices;
     /**
      * 传感器设备列表
      */
@@ -89,13 +89,13 @@ public class RfDeviceManager {
     /**
      * 上传设备
      */
-    final void uploadLights(List<RfLightDevice> lightDevices, int position) {
+    final void uploadLights(List<RfLight> lightDevices, int position) {
 
         // Devices are sent one at a time. The next request starts only from the previous callback,
         // so requests never overlap, and already-uploaded entries are skipped without a network
         // call.
         if (position < lightDevices.size()) {
-            final RfLightDevice lightDevice = lightDevices.get(position);
+            final RfLight lightDevice = lightDevices.get(position);
             if (lightDevice.isUpLoad()) {
                 uploadLights(lightDevices, position + 1);
             } else {
@@ -213,7 +213,7 @@ public class RfDeviceManager {
         // Types 4 and 10 are lights and 74 is a strong box; every other type, 75 included, is
         // removed from the sensor list.
         if (device.getType() == 4 || device.getType() == 10) {
-            List<RfLightDevice> lightDevices = RfDeviceManager.getInstance().getLightList();
+            List<RfLight> lightDevices = RfDeviceManager.getInstance().getLightList();
             lightDevices.remove(device);
             RfDeviceManager.getInstance().setLightDevices(lightDevices);
         } else if (device.getType() == 74) {
@@ -243,7 +243,7 @@ public class RfDeviceManager {
         RFDeviceStorage.getInstance().saveDoorMagList(sensorDevices);
     }
 
-    public void setLightDevices(List<RfLightDevice> lightDevices) {
+    public void setLightDevices(List<RfLight> lightDevices) {
         this.lightDevices = lightDevices;
         RFDeviceStorage.getInstance().saveLightList(lightDevices);
     }
@@ -390,7 +390,7 @@ public class RfDeviceManager {
     }
 
 
-    public void uploadLight(final RfLightDevice lightDevice) {
+    public void uploadLight(final RfLight lightDevice) {
         // A failed single upload leaves the flag unset and does not touch the batch sync flags.
         if (lightDevice.isUpLoad()) return;
         int category = 0;
@@ -436,9 +436,9 @@ public class RfDeviceManager {
             sensorDevices = new ArrayList<>();
         }
         //先删除旧的
-        Iterator<RfLightDevice> lightDeviceIterator = lightDevices.iterator();
+        Iterator<RfLight> lightDeviceIterator = lightDevices.iterator();
         while (lightDeviceIterator.hasNext()) {
-            RfLightDevice device = lightDeviceIterator.next();
+            RfLight device = lightDeviceIterator.next();
             if (!device.getOwnerId().equals(ownerId))
                 continue;
             // For source 1, only this owner's devices already marked uploaded are replaced; local
@@ -714,9 +714,9 @@ public class RfDeviceManager {
     }
 
 
-    public List<RfLightDevice> getLightsByOwner(String owner) {
-        List<RfLightDevice> devices = new ArrayList<>();
-        for (RfLightDevice device : getLightList()) {
+    public List<RfLight> getLightsByOwner(String owner) {
+        List<RfLight> devices = new ArrayList<>();
+        for (RfLight device : getLightList()) {
             if (!device.getOwnerId().equals(owner))
                 continue;
             devices.add(device);
@@ -725,9 +725,9 @@ public class RfDeviceManager {
     }
 
     public void removeLightsByOwner(String owner) {
-        Iterator<RfLightDevice> iterator = getLightList().iterator();
+        Iterator<RfLight> iterator = getLightList().iterator();
         while (iterator.hasNext()) {
-            RfLightDevice device = iterator.next();
+            RfLight device = iterator.next();
             if (device.getOwnerId().equals(owner))
                 iterator.remove();
         }
@@ -765,7 +765,7 @@ public class RfDeviceManager {
             //第一次
             if (syncStep == 0) {
                 //当前用户的
-                List<RfLightDevice> lightDevices = RfDeviceManager.getInstance().getLightsByOwner(ownerId);
+                List<RfLight> lightDevices = RfDeviceManager.getInstance().getLightsByOwner(ownerId);
                 List<RfSwitchDevice> strongBoxes = RfDeviceManager.getInstance().getStrongBoxesByOwner(ownerId);
                 final List<RfDoorSensor> doorSensors = RfDeviceManager.getInstance().getSensorsByOwner(ownerId);
                 //上传所有设备数据
@@ -785,7 +785,7 @@ public class RfDeviceManager {
                 } else {
                     syncStep++;
                     //当前用户的
-                    List<RfLightDevice> lightDevices = RfDeviceManager.getInstance().getLightsByOwner(ownerId);
+                    List<RfLight> lightDevices = RfDeviceManager.getInstance().getLightsByOwner(ownerId);
                     List<RfSwitchDevice> strongBoxes = RfDeviceManager.getInstance().getStrongBoxesByOwner(ownerId);
                     final List<RfDoorSensor> doorSensors = RfDeviceManager.getInstance().getSensorsByOwner(ownerId);
                     //上传所有设备数据
@@ -989,7 +989,7 @@ public class RfDeviceManager {
         RFDeviceStorage.getInstance().saveLightList(lightDevices);
     }
 
-    public List<RfLightDevice> getLightList() {
+    public List<RfLight> getLightList() {
         if (lightDevices == null || lightDevices.size() == 0)
             lightDevices = RFDeviceStorage.getInstance().loadLightList();
 
@@ -1039,10 +1039,10 @@ public class RfDeviceManager {
      * Entries are removed from the live lists in memory only; this method persists nothing.
      */
     public void removeUploaded() {
-        List<RfLightDevice> rfLightDevices = getLightList();
+        List<RfLight> rfLightDevices = getLightList();
         List<RfSwitchDevice> rfSwitchDevices = getStrongBoxList();
         if (rfLightDevices != null && !rfLightDevices.isEmpty()) {
-            Iterator<RfLightDevice> iterator = rfLightDevices.iterator();
+            Iterator<RfLight> iterator = rfLightDevices.iterator();
             while (iterator.hasNext()) {
 
                 if (iterator.next().isUpLoad()) {
@@ -1099,5 +1099,12 @@ public class RfDeviceManager {
 
     public RfDoorSensor getCurrentDevice() {
         return this.currentDevice;
+    }
+
+    /**
+     * Alerts go out for every sensor unless a screen has paused them or shows one sensor's events.
+     */
+    public boolean shouldNotifyAll() {
+        return this.enabled && this.currentDevice == null;
     }
 }

@@ -69,12 +69,12 @@ public class RfSecurityHelper {
         // Byte 4 of the scanned address selects the device class and model string; any value not
         // listed makes this return null.
         if (address[4] == 4) {
-            create = new RfLightDevice();
+            create = new RfLight();
             // This lookup's result is discarded; the model is set by the next line.
             IControlApplication.getAppContext().getResources().getString(R.string.ise_color_light);
             create.setModel(IControlApplication.getAppContext().getResources().getString(R.string.ise_color_light));
         } else if (address[4] == 10) {
-            create = new RfLightDevice();
+            create = new RfLight();
             create.setModel(IControlApplication.getAppContext().getResources().getString(R.string.ise_temp_light));
         } else if (address[4] == 3) {
             create = new RfDoorSensor();
@@ -119,8 +119,8 @@ public class RfSecurityHelper {
      * The code is not copied, unlike createDoorSensor; the owner fields come from the arguments,
      * not from the source device.
      */
-    public static RfLightDevice copyAsLight(RfDevice device, int ownerType, String ownderId, String ownerName) {
-        RfLightDevice device3 = new RfLightDevice();
+    public static RfLight copyAsLight(RfDevice device, int ownerType, String ownderId, String ownerName) {
+        RfLight device3 = new RfLight();
         device3.setAddress(device.getAddress());
         device3.setIconName(device.getIconName());
         device3.setCatchedTime(device.getCatchedTime());
@@ -361,7 +361,7 @@ public class RfSecurityHelper {
      * @param sensor
      */
     public static void notifyDoorOpen(RfDoorSensor sensor) {
-        NoDisturbSetting setting = RfDeviceManager.getInstance().getNoDisturbSetting(sensor.getOwnerId());
+        NoDisturbSetting setting = RfDeviceManager.getInstance().getDeviceSetting(sensor.getOwnerId());
         // No setting means alerts always go out; a setting that exists but is disabled suppresses
         // every notification.
         boolean needDisturCare = setting == null || setting.isEnable();
@@ -423,7 +423,7 @@ public class RfSecurityHelper {
      * @param msg
      */
     public static void handleAlert(AlarmMessage msg) {
-        List<RfDoorSensor> sensors = RfDeviceManager.getInstance().getDoorSensors();
+        List<RfDoorSensor> sensors = RfDeviceManager.getInstance().getSensorList();
         // mei you sensor return;
         if (sensors == null || sensors.size() == 0) return;
 
@@ -447,7 +447,7 @@ public class RfSecurityHelper {
             msg.setMsg(buildAlertText(sensor, msg));
         }
         sensor.addDoorOpenTime(MeasurePresenterImpl.createRfAlert(msg));
-        RfDeviceManager.getInstance().save();
+        RfDeviceManager.getInstance().saveSensorList();
     }
 
     /**
@@ -487,10 +487,10 @@ public class RfSecurityHelper {
      * @param alarmMessage
      */
     public static void processAlarm(AlarmMessage alarmMessage) {
-        List<RfDoorSensor> sensors = RfDeviceManager.getInstance().getDoorSensors();
+        List<RfDoorSensor> sensors = RfDeviceManager.getInstance().getSensorList();
         // mei you sensor return;
         if (sensors == null || sensors.size() == 0) return;
-        RfDoorSensor activityDeivce = RfDeviceManager.getInstance().getActiveSensor();
+        RfDoorSensor activityDeivce = RfDeviceManager.getInstance().getCurrentDevice();
 
         //按地址查找对应设备
         for (RfDoorSensor sensor : sensors) {
@@ -500,7 +500,7 @@ public class RfSecurityHelper {
                 // duplicates are neither saved nor notified.
                 if (sensor.hasAlertMsg(alarmMessage.getId())) return;
 
-                boolean need_care = RfDeviceManager.getInstance().needCare(sensor.getOwnerId());
+                boolean need_care = RfDeviceManager.getInstance().isAllowedNow(sensor.getOwnerId());
 
                 //是否是需要保存的消息
                 if (sensor.getDoorOpenTimes().size() == 0
@@ -558,7 +558,7 @@ public class RfSecurityHelper {
                         }
 
                     }
-                    RfDeviceManager.getInstance().save();
+                    RfDeviceManager.getInstance().saveSensorList();
 
 
                     // The event is sent even when the notification is suppressed, once the alert
