@@ -24,7 +24,7 @@ final class LocationPermissionCallback implements PermissionRequest {
     public void cancel() {
         LocationSelectActivity activity = activityRef.get();
         if (activity != null) {
-            activity.onLocationPermissionDenied();
+            activity.showPermissionDeniedToast();
         }
     }
 
@@ -34,7 +34,7 @@ final class LocationPermissionCallback implements PermissionRequest {
         if (activity != null) {
             // Request code 11 must match the code the activity's permission-result handler checks
             // for location.
-            ActivityCompat.requestPermissions(activity, LocationSelectPermissions.LOCATION_PERMISSIONS, 11);
+            ActivityCompat.requestPermissions(activity, LocationPermissionHelper2.locationPermissions, 11);
         }
     }
 }

@@ -12,7 +12,7 @@ final class MorePermissions {
         // Both permissions must be granted to skip the request; no rationale step is offered here.
         if (PermissionUtils.hasSelfPermissions(activity, STORAGE_AND_CAMERA_PERMISSIONS)) {
             // Short-circuit if the permission is granted
-            activity.onStorageAndCameraGranted();
+            activity.openFeedbackActivity();
         } else {
             // Request them.
             ActivityCompat.requestPermissions(activity, STORAGE_AND_CAMERA_PERMISSIONS, 13);
@@ -25,11 +25,11 @@ final class MorePermissions {
         switch (requestCode) {
             case 13:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onStorageAndCameraGranted();
+                    activity.openFeedbackActivity();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_AND_CAMERA_PERMISSIONS)) {
-                    activity.onStorageAndCameraNeverAskAgain();
+                    activity.showNeverAskAgainToast();
                 } else {
-                    activity.onStorageAndCameraDenied();
+                    activity.showPermissionDeniedDialog();
                 }
                 break;
             default:
