@@ -751,7 +751,7 @@ public class InfraredSender extends Thread{
 				// The memory key is split into separate keys. Each key's slices are spaced 30 ms
 				// apart, and the keys themselves are spaced by the configured sending interval. A
 				// null key in the split list is skipped, but the interval still applies after it.
-				List<RemoteKey> detachedKeys = SplitKeys.splitKeyByInfrared(key);
+				List<RemoteKey> detachedKeys = RemoteUtils.splitKeyByInfrared(key);
 				if(detachedKeys!=null){
 					
 					Logger.i("SEDNHELPER","sendMemoryKey...............拆分“记忆键”再发送.........detachedKeys.size = "+detachedKeys.size());

@@ -24,6 +24,7 @@ public class ScreenUtil {
     public static int smallerSide;
     public static int unitSize;
     public static int screenMargin;
+    public static int dialogPadding;
 
     private static float density = 1f;
     private static int densityDpi = DisplayMetrics.DENSITY_DEFAULT;
@@ -67,6 +68,7 @@ public class ScreenUtil {
         smallerSide = Math.min(width, height);
         unitSize = Math.max(1, smallerSide / GRID_COLUMNS);
         screenMargin = unitSize;
+        dialogPadding = unitSize;
     }
 
     public void setScreenSize(int width, int height) {

@@ -1,0 +1,7 @@
+package com.elnotra.util;
+
+/**
+ * TrackingEvents under the name the plug sharing page uses.
+ */
+public class EventStatistics extends TrackingEvents {
+}
