@@ -1,0 +1,12 @@
+/*
+ * Stand-in for jCoAP (org.ws4d.coap, not on Maven Central): the calls the code makes hand on to
+ * Eclipse Californium's CoAP client.
+ */
+package org.ws4d.coap.interfaces;
+
+import java.net.InetAddress;
+
+public interface CoapChannelManager {
+
+    CoapClientChannel connect(CoapClient client, InetAddress address, int port);
+}
