@@ -1,0 +1,30 @@
+package com.elnotra.entity;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Builds a Dialog2 that shows the view set with setView.
+ */
+public class DialogBuilder {
+
+    private final Context context;
+    private View view;
+
+    public DialogBuilder(Context context) {
+        this.context = context;
+    }
+
+    public DialogBuilder setView(View view) {
+        this.view = view;
+        return this;
+    }
+
+    public Dialog2 create() {
+        Dialog2 dialog = new Dialog2(context);
+        if (view != null) {
+            dialog.setView(view);
+        }
+        return dialog;
+    }
+}
