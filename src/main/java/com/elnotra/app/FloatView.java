@@ -62,7 +62,7 @@ public class FloatView extends RelativeLayout {
 			layoutParams.addRule(floatConfig.getAlignParent());
 		}
 		
-		floatButton.setOnTouchListener(new FloatTouchListener(this));
+		floatButton.setOnTouchListener(new FloatViewTouchListener(this));
 		
 		if(DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN){
             floatButton.setBackground(new BitmapDrawable(BitmapHelper.getCachedArgbBitmap(R.drawable.floatbtn, context)));

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.app.RemoteMatchCriteria;
+import com.elnotra.app.SceneState;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.dev.IxtetroBlueStd;
@@ -1281,10 +1281,10 @@ public class RemoteStateManager {
             return null;
         }
 
-        String roomName = RemoteMatchCriteria.getRoomName();
-        String categoryName = RemoteMatchCriteria.getCategoryName();
-        String modelName = RemoteMatchCriteria.getModelName();
-        String brandName = RemoteMatchCriteria.getBrandName();
+        String roomName = SceneState.getScene();
+        String categoryName = SceneState.getType();
+        String modelName = SceneState.getModel();
+        String brandName = SceneState.getBrand();
 
         Iterator<Room> iterator = scenes.iterator();
         while (iterator.hasNext()) {
@@ -1297,7 +1297,7 @@ public class RemoteStateManager {
                     bestMatch = remote;
                     boolean matchRemote = true;
 
-                    String brandAndModel = RemoteUtils.getBrandAndType(remote);
+                    String brandAndModel = RemoteUtils.getRemoteNameWithoutModel(remote);
                     String brand = "";
                     String category = "";
                     try {

@@ -1,0 +1,7 @@
+package com.elnotra.app;
+
+/**
+ * AppUtils' push tag calls under the name the shop page uses.
+ */
+public class TagHelper extends AppUtils {
+}
