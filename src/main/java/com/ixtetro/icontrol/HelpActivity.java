@@ -45,7 +45,7 @@ public class HelpActivity extends IControlBaseActivity implements HelpFragmentCa
 	}
 
 	@Override
-	public void showHelpItem(HomeMenuItem item) {
+	public void onHelpTypeSelected(HomeMenuItem item) {
 		if (item == null)
 			return;
 		if (helpFragment == null) {
@@ -102,7 +102,7 @@ public class HelpActivity extends IControlBaseActivity implements HelpFragmentCa
 	}
 
 	@Override
-	public void showDefaultTitle() {
+	public void onNaviReady() {
 		txtview_title.setText(getString(R.string.txt_app_help));
 	}
 
