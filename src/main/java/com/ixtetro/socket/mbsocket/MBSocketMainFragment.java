@@ -59,7 +59,7 @@ import java.util.List;
 
 /**
  * Fragment screen for one plug, acting as the SocketMainNavigator that its presenter drives. Its
- * view is rebuilt from the plug's state code each time showDeviceInfo runs.
+ * view is rebuilt from the plug's state code each time refreshView runs.
  */
 public class MBSocketMainFragment extends Fragment implements SocketMainNavigator {
     @BindView(R.id.edit_name)
@@ -176,7 +176,6 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
         startActivity(intent);
     }
 
-    @Override
     public void onProgressChanged(float v) {
 
     }
@@ -248,7 +247,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     @Override
-    public void showFirmwareUpdateDialog(final AppVersionInfo version) {
+    public void showUpgradeInfo(final AppVersionInfo version) {
 
         // Skipped while not attached, because getContext() would have no context to build the
         // dialog with.
@@ -287,23 +286,20 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
         }
     }
 
-    @Override
     public void onSocketConnected(int what) {
 
     }
 
-    @Override
     public void onSocketDisconnected(int what) {
 
     }
 
-    @Override
     public void onSocketUpdate(int what) {
 
     }
 
     @Override
-    public void showControlError(int what) {
+    public void showSettingError(int what) {
         // Only the listed codes have a message. Any other code, and code 2 in every case, shows no
         // toast.
         String msg = null;
@@ -330,14 +326,14 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     @Override
-    public void setPresenter(SocketMainView presenter) {
+    public void attachPresenter(SocketMainView presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters: views must be bound before the presenter's refresh can call back into
-        // showDeviceInfo. The click listeners are attached last, after the presenter exists.
+        // refreshView. The click listeners are attached last, after the presenter exists.
         view = inflater.inflate(R.layout.fragment_socket_mb_main, container, false);
         ButterKnife.bind(this, view);
 
@@ -345,7 +341,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
         // Paired with unregister in onDestroyView, so a rebuilt view registers again without being
         // registered twice.
         EventBus.getDefault().register(this);
-        // Replaces any presenter given earlier through setPresenter. onStart and onStop rely on
+        // Replaces any presenter given earlier through attachPresenter. onStart and onStop rely on
         // this assignment having run first.
         presenter = new WifiPlugPresenter(this);
         wifiProbeAnim = AnimationUtils.loadAnimation(getContext(), R.anim.wifi_probe);
@@ -373,7 +369,6 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
         presenter.onEventMainThread(event);
     }
 
-    @Override
     public void openIrConfig(WifiPlug wifiPlug) {
         Intent intent = new Intent(getContext(), IxtetroMbIrConfigActivity.class);
         // The plug is passed as a JSON string under the "mb" extra.
@@ -382,7 +377,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     @Override
-    public void showDeviceInfo(WifiPlug wifiPlug) {
+    public void refreshView(WifiPlug wifiPlug) {
         txtviewWifiplugName.setText(wifiPlug.getName());
         if (TextUtils.isEmpty(wifiPlug.getIp())) {
             txtviewWifiplugIp.setVisibility(View.GONE);
@@ -481,8 +476,8 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     @Override
-    public void showConnecting() {
-        // Shows the same scanning visuals as state 2 in showDeviceInfo, but leaves the button's
+    public void showLoading() {
+        // Shows the same scanning visuals as state 2 in refreshView, but leaves the button's
         // enabled state and colour as they are.
         btnWifiplugConnect.setText(R.string.ixtetro_public_connecting);
         rlayout_background.setVisibility(View.VISIBLE);
@@ -494,7 +489,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     @Override
-    public void showNameEditor(String name) {
+    public void showName(String name) {
         editName.setVisibility(View.VISIBLE);
         txtviewWifiplugName.setVisibility(View.GONE);
         editNameBtnOk.setVisibility(View.VISIBLE);
@@ -506,7 +501,6 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
         imm.showSoftInput(editName, 0);//实现软件盘的显示
     }
 
-    @Override
     public void saveDeviceName() {
         String name = editName.getText().toString();
 
@@ -542,30 +536,30 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     @Override
-    public void openTimerTask() {
+    public void openTimer() {
         Intent intent = new Intent(getActivity(), UbangTimerTaskActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void openTempControl() {
+    public void openSensorHistory() {
         startActivity(new Intent(getContext(), WifiPlugTempActivity.class));
     }
 
     @Override
-    public void openSleepControl() {
+    public void openSleep() {
         Intent intent = new Intent(getContext(), IxtetroSocketSleepActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void openShareControl() {
+    public void openDeviceInfo() {
         startActivity(new Intent(getContext(), WifiPlugShareActivity.class));
     }
 
 
     @Override
-    public void showUpdateError() {
+    public void showUpgradeFailed() {
         // A new dialog is built on every call; nothing is cached here.
         SheetDialogBuilder builder = new SheetDialogBuilder(getActivity());
         builder.setTitle(R.string.ixtetro_wifiplug_update_error);
@@ -588,7 +582,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     @Override
-    public void showRemoteChooser(final WifiPlug wifiPlug, final Class targetClass) {
+    public void openActivity(final WifiPlug wifiPlug, final Class targetClass) {
         SheetDialogBuilder builder = new SheetDialogBuilder(getContext());
         final List<Remote> air_remotes = RemoteStateManager.getInstance().getAirRemotes();
         final List<Remote> remotes = RemoteStateManager.getInstance().getAllRemotes();
@@ -714,6 +708,34 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
 
         builder.show();
 
+    }
+
+    @Override
+    public void setPowerState(int state) {
+        togglebtnWifiplugPower.setChecked(state == 1);
+    }
+
+    // This plug has neither a USB nor a Wi-Fi outlet, nor a sensor: nothing shows those states.
+    @Override
+    public void setUsbState(int state) {
+    }
+
+    @Override
+    public void setWifiState(int state) {
+    }
+
+    @Override
+    public void showSensorValue(float temperature) {
+    }
+
+    @Override
+    public void showUpgrading(WifiPlug wifiPlug) {
+        refreshView(wifiPlug);
+    }
+
+    @Override
+    public void openRemote() {
+        startActivity(new Intent(getContext(), WifiPlugTempActivity.class));
     }
 
     @Override

@@ -4,53 +4,30 @@ import com.elnotra.entity.AppVersionInfo;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
- * Screen actions driven by the main socket screen; attachView gives it the view to work with.
+ * The main socket screen as its presenter sees it; attachPresenter hands it the presenter.
  */
 public interface SocketMainNavigator {
-
-    void attachView(SocketMainView view);
-
-    void showUpdate();
-
-    void hideUpdate();
-
+    void attachPresenter(SocketMainView presenter);
+    void refreshView(WifiPlug plug);
     void showLoading();
-
-    void hideLoading();
-
-    void showScanning();
-
-    void hideScanning();
-
-    void showConnectError();
-
-    void startActivity(WifiPlug plug, Class clazz);
-
-    void finish();
-
-    /**
-     * The parameter is named mac but carries the name text to show.
-     */
-    void setPlugName(String mac);
-
+    void showToast(int resId);
+    void showName(String name);
     void setPowerState(int state);
-
-    void showConnectState(int state);
-
-    void showWifiState(int state);
-
     void setUsbState(int state);
-
-    void setTimerState(int state);
-
-    void showUpdateInfo(AppVersionInfo appVersionInfo);
-
-    void onPlugConnected(WifiPlug plug);
-
-    void onPlugDisconnected(WifiPlug plug);
-
+    void setWifiState(int state);
     /**
      * Temperature is a float; the unit is not fixed by this interface.
      */
-    void showTemperature(float temperature);
+    void showSensorValue(float temperature);
+    void showSettingError(int errorCode);
+    void showUpgradeInfo(AppVersionInfo appVersionInfo);
+    void showUpgrading(WifiPlug plug);
+    void showUpgradeFailed();
+    void openDeviceInfo();
+    void openRemote();
+    void openTimer();
+    void openSleep();
+    void openSensorHistory();
+    void openActivity(WifiPlug plug, Class clazz);
+    void finish();
 }

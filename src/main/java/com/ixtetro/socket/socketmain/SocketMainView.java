@@ -5,48 +5,29 @@ import com.ixtetro.plug.type.DeviceType;
 import com.ixtetro.remote.entity.Remote;
 
 /**
- * The view side of the main socket screen, showing or hiding its layout sections.
+ * The presenter of the main socket screen: what the screen asks of the plug.
  */
 public interface SocketMainView {
-
-    void showRemoteLayout();
-
-    void showSleepLayout();
-
-    void showTempLayout();
-
-    void showTimerLayout();
-
-    void showUsbLayout();
-
-    void showWifiLayout();
-
-    void showShareControlLayout();
-
-    void hideShareControlLayout();
-
-    void showNowTempLayout();
-
-    void showSettings();
-
-    void refreshUi();
-
-    void showRemoteInfo(Remote remote);
-
-    void showDeviceType(DeviceType type, boolean isSelected);
-
-    void onStart();
-
-    void onStop();
-
+    void refresh();
+    void refreshFromServer();
+    void switchOutlet(DeviceType type, boolean on);
+    void bindRemote(Remote remote);
+    void showDeviceName();
     void setDeviceName(String name);
-
-    void showUpdateLayout();
-    void hideUpdateLayout();
-
+    void showDeviceInfo();
+    void removeDevice();
+    void openRemoteControl();
+    void openTimerPage();
+    void openSleepSetting();
+    void showSensorHistory();
+    void checkUpgrade();
+    void startUpgrade();
+    void showUpgrading();
+    void onUpgradeSuccess();
+    void onStart();
+    void onStop();
     /**
      * Receives posted Event objects, such as the 12001 and 12002 events from PlugConnectTask.
      */
     public void onEventMainThread(Event event);
-
 }
