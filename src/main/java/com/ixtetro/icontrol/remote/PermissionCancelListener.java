@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class PermissionCancelListener implements DialogInterface.OnClickListener {
     final RemoteFragment host;
-    final a.a.b_2 callback;
+    final permissions.dispatcher.PermissionRequest callback;
 
-    PermissionCancelListener(RemoteFragment fragment, a.a.b_2 permissionRequest) {
+    PermissionCancelListener(RemoteFragment fragment, permissions.dispatcher.PermissionRequest permissionRequest) {
         host = fragment;
         callback = permissionRequest;
     }

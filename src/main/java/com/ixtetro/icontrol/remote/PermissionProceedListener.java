@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class PermissionProceedListener implements DialogInterface.OnClickListener {
     final RemoteFragment host;
-    final a.a.b_2 callback;
+    final permissions.dispatcher.PermissionRequest callback;
 
-    PermissionProceedListener(RemoteFragment fragment, a.a.b_2 permissionRequest) {
+    PermissionProceedListener(RemoteFragment fragment, permissions.dispatcher.PermissionRequest permissionRequest) {
         host = fragment;
         callback = permissionRequest;
     }
