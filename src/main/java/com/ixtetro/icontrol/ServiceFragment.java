@@ -32,6 +32,7 @@ import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.RouteTableManager;
 import com.elnotra.util.AppUtils;
+import com.elnotra.util.BrowserWebViewClient;
 import com.elnotra.util.ImageLoader;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
@@ -232,7 +233,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 	
 	List<BrandAd> bannerItems;
 	
-	private ProgressWebChromeClient webChromeClient = new ProgressWebChromeClient(getActivity()){
+	private ActivityWebChromeClient webChromeClient = new ActivityWebChromeClient(getActivity()){
 		
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
