@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.example.autoscrollviewpager.BitmapLoadListener;
 import com.example.autoscrollviewpager.GifLoadListener;
 import com.example.autoscrollviewpager.GlideManager;
@@ -479,8 +480,8 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
                     if (ad != null) {
                         Intent intent = new Intent(IControlBaseActivity.this, WebActivity.class);
                         // 带url参数
-                        if (ad.getName() != null && ad.getUrl() != null) {
-                            intent.putExtra("advertisement", ad);
+                        if (ad.getName() != null && ad.getAd_link() != null) {
+                            intent.putExtra("advertisement", JSON.toJSONString(ad));
                         }
                         IControlBaseActivity.this.startActivity(intent);
                     }
@@ -503,8 +504,8 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
                     if (ad != null) {
                         Intent intent = new Intent(IControlBaseActivity.this, WebActivity.class);
                         // 带url参数
-                        if (ad.getName() != null && ad.getUrl() != null) {
-                            intent.putExtra("advertisement", ad);
+                        if (ad.getName() != null && ad.getAd_link() != null) {
+                            intent.putExtra("advertisement", JSON.toJSONString(ad));
                         }
                         IControlBaseActivity.this.startActivity(intent);
                     }
