@@ -91,7 +91,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 	TuziVideoTagAdapter videoGridAdapter;
 	TuziCategoryAdapter categoryMenuAdapter;
 	private void initDivider() {
-        tvsRecyclerView.a(new DividerDecoration(this,R.drawable.divider));
+        tvsRecyclerView.addItemDecoration(new DividerDecoration(this,R.drawable.divider));
     }
 	/**
 	 * what 0 marks that all tag loads have finished. what 1 carries one loaded TuziVideoTagBean.
@@ -429,7 +429,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         tvsRecyclerView.setLayoutManager(lm);
         initDivider();
-        tvsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        tvsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -438,8 +438,8 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 					case RecyclerView.SCROLL_STATE_IDLE:
 						int visibleItemCount = recyclerView.getChildCount();
 						int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-						final int firstvisibleitem = ((LinearLayoutManager)recyclerView.getLayoutManager()).hy();
-						int lastVisibleItem= ((LinearLayoutManager)recyclerView.getLayoutManager()).hz();
+						final int firstvisibleitem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+						int lastVisibleItem= ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 						Log.e(TAG, "visibleItemCount     "+visibleItemCount+"    totalItemCount   "+totalItemCount+"    firstvisibleitem   "+firstvisibleitem);
 
 						// snap to a whole item, following the last scroll direction
@@ -448,7 +448,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 								recyclerView.post(new Runnable() {
 									@Override
 									public void run() {
-										((LinearLayoutManager)recyclerView.getLayoutManager()).be(firstvisibleitem + 1);
+										((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPosition(firstvisibleitem + 1);
 
 									}
 								});
@@ -457,7 +457,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 								recyclerView.post(new Runnable() {
 									@Override
 									public void run() {
-										((LinearLayoutManager)recyclerView.getLayoutManager()).be(firstvisibleitem);
+										((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPosition(firstvisibleitem);
 
 									}
 								});
@@ -668,8 +668,8 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 	}
 	public void showPlayingTvs() {
 				TvNumberAdapter tvNumberAdapter = new TvNumberAdapter(this,tvsList,tvbeanplaynow,tvposition,tvsRecyclerView,videoListAdapter);
-				tvsRecyclerView.au(true);
-				tvsRecyclerView.a(tvNumberAdapter);
+				tvsRecyclerView.setHasFixedSize(true);
+				tvsRecyclerView.setAdapter(tvNumberAdapter);
 				// Series mode shows the episode strip and hides the starring block. showMovieInfo
 				// does the reverse.
 				tvsHeaderView.setVisibility(View.VISIBLE);
@@ -683,7 +683,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 						// list scrolls to the index whose getNum() equals it.
 						if (tvposition==Integer.valueOf(tvsList.get(i).getNum())){
 							Log.e(TAG,"位置"+i);
-							tvsRecyclerView.be(i);
+							tvsRecyclerView.scrollToPosition(i);
 						}
 				}
 	}

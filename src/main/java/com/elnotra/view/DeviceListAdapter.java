@@ -729,7 +729,7 @@ public class DeviceListAdapter extends BaseAdapter
         if (cp != null && wifiPlug.getToken().equals(cp.getToken()) && WifiPlugManager.getInstance().getPlugConfig().isWifiplugopen()) {
             expandableList.b(position);
 
-            if (!item.nj()) {
+            if (!item.isOpened()) {
                 item.show();
             } else {
                 views.checkIcon.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ class PlugItemTouchListener implements View.OnTouchListener {
         // The null check covers only this branch; the else-if calls getState on the same element
         // again and would throw if it were null.
         if (adapter.wifiPlugs.get(position) != null && adapter.wifiPlugs.get(position).getState() == 1) {
-            if (item.nj() && event.getAction() == MotionEvent.ACTION_UP) {
+            if (item.isOpened() && event.getAction() == MotionEvent.ACTION_UP) {
                 item.hide();
                 WifiPlugManager.getManager().getSession().setWifiplugopen(false);
                 // The flag is set after hide and after the session's wifiplugopen is cleared.
@@ -42,7 +42,7 @@ class PlugItemTouchListener implements View.OnTouchListener {
             }
             // For state 1 it consumes only ACTION_DOWN while nj() is true; the hide above already
             // ran on UP.
-            return item.nj() && event.getAction() == MotionEvent.ACTION_DOWN;
+            return item.isOpened() && event.getAction() == MotionEvent.ACTION_DOWN;
         } else if (adapter.wifiPlugs.get(position).getState() == 0 || adapter.wifiPlugs.get(position).getState() == 4) {
 
             if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -150,7 +150,7 @@ public class TvNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // follows this refresh.
                     notifyDataSetChanged();
                     LinearLayoutManager visibleitem = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    final int firstVisibleitem = visibleitem.hy();
+                    final int firstVisibleitem = visibleitem.findFirstVisibleItemPosition();
                     int visiblenum = recyclerView.getChildCount();
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     Log.e("HorizontalAdapter", "firstVisibleitem-" + firstVisibleitem + " visibleitem-" + visiblenum + " totalItemCount-" + totalItemCount);
@@ -163,14 +163,14 @@ public class TvNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((LinearLayoutManager) recyclerView.getLayoutManager()).be(position - 1);
+                                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(position - 1);
                                 }
                             });
                         } else if (position + visiblenum >= totalItemCount) {
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((LinearLayoutManager) recyclerView.getLayoutManager()).be(totalItemCount - visiblenum);
+                                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(totalItemCount - visiblenum);
                                 }
                             });
                         } else if (position == firstVisibleitem) {
@@ -180,7 +180,7 @@ public class TvNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((LinearLayoutManager) recyclerView.getLayoutManager()).be(firstVisibleitem - 1);
+                                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(firstVisibleitem - 1);
                                 }
                             });
                         }

@@ -888,19 +888,19 @@ public class WifiPlugListAdapter extends BaseAdapter {
         final ExpandableLayoutItem item = (ExpandableLayoutItem) view.findViewWithTag(ExpandableLayoutItem.class.getName());
         // Returning true consumes the touch, so the list never sees it. Rows not in state 1 are
         // always consumed, which blocks expansion, and for states 0 and 4 the release opens the
-        // delete dialog. In state 1 a touch is consumed only on ACTION_DOWN while item.nj() is
+        // delete dialog. In state 1 a touch is consumed only on ACTION_DOWN while item.isOpened() is
         // true.
         holder.root.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 boolean doExtra = false;
                 if (wifiPlugs.get(position) != null && wifiPlugs.get(position).getState() == 1) {
-                    if (item.nj() && event.getAction() == MotionEvent.ACTION_UP) {
+                    if (item.isOpened() && event.getAction() == MotionEvent.ACTION_UP) {
                         item.hide();
                         WifiPlugManager.getInstance().getPlugConfig().setWifiplugopen(false);
                         item.OQ = true;
                     }
-                    if (item.nj() && event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (item.isOpened() && event.getAction() == MotionEvent.ACTION_DOWN) {
                         doExtra = true;
                     }
                 } else {
@@ -924,8 +924,8 @@ public class WifiPlugListAdapter extends BaseAdapter {
                 && WifiPlugManager.getInstance().getPlugConfig().isWifiplugopen()) {
             listView.b(position);
 
-            if (!item.nj()){
-                item.ni();
+            if (!item.isOpened()){
+                item.showNow();
             } else {
                 if (plugTemp.getGroup() == 1){
                     holder.imageBottom.setVisibility(View.VISIBLE);

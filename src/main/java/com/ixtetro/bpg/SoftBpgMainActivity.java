@@ -371,13 +371,13 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
                     message.what = 123;
                     // The position is captured when the user clicks. The adapter item is looked up
                     // only when the delayed message is delivered.
-                    message.arg1 = mListUser.af(clickedView);
+                    message.arg1 = mListUser.getChildAdapterPosition(clickedView);
                     mHandler.removeMessages(123);
                     mHandler.sendMessageDelayed(message, 100);
                 }
             }
         });
-        mListUser.b(new RecyclerView.OnScrollListener() {
+        mListUser.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -135,7 +135,7 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
     long orderId;
 
     OrderDetailGoodsAdapter goodsAdapter;
-    android.support.v7.widget.cm layoutManager;
+    android.support.v7.widget.LinearLayoutManager layoutManager;
 
     /**
      * Either "order_info" or "un_order_info" must be supplied; with neither, orderInfo stays null
@@ -175,8 +175,8 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
         rlayoutRightBtn.setVisibility(View.GONE);
         layoutManager = new FullyLinearLayoutManager(this);
         goodsAdapter = new OrderDetailGoodsAdapter(orderInfo.getGoods());
-        recyclerGoods.f(layoutManager);
-        recyclerGoods.a(goodsAdapter);
+        recyclerGoods.setLayoutManager(layoutManager);
+        recyclerGoods.setAdapter(goodsAdapter);
         recyclerGoods.setNestedScrollingEnabled(false);
 
         initView();

@@ -162,7 +162,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
 
                 // The expanded state is tested first; the branch that loads plug state and sensor
                 // data runs only when the item is not in that state.
-                if (item.nj()) {
+                if (item.isOpened()) {
 
                 } else {
                     if (!DeviceUtil.isNetworkAvailable()) {

@@ -21,12 +21,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean lz() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean lA() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
@@ -55,17 +55,17 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         boolean canDrag = false;
         // A holder reporting -1 refuses the move.
-        if (viewHolder.jK() == -1 || target.jK() == -1) {
+        if (viewHolder.getItemViewType() == -1 || target.getItemViewType() == -1) {
             return false;
         }
         // Moves between differing values are refused unless cross type moves are allowed; the
         // adapter is told before true is returned.
-        if (allowCrossType || viewHolder.jK() == target.jK()) {
+        if (allowCrossType || viewHolder.getItemViewType() == target.getItemViewType()) {
             canDrag = true;
-            listener.onItemMove(viewHolder.jH(), target.jH());
+            listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         }
         return canDrag;
     }
@@ -96,13 +96,13 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public void i(RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onItemDismiss(viewHolder.jH());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
 
     @Override
-    public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float
             dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Fade out the view as it is swiped out of the parent's bounds
@@ -110,12 +110,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.a(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // We only want the active item
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof ItemTouchViewHolder) {
@@ -124,7 +124,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             }
         }
 
-        super.j(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
 }

@@ -113,7 +113,7 @@ public class HealthFragment extends Fragment implements HealthView {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mListHealths.setLayoutManager(manager);
         // au and the divider builder calls ns, nv and afU are used as they stand.
-        mListHealths.au(true);
+        mListHealths.setHasFixedSize(true);
 
         i divider = new j(getContext())
                 .ns(ContextCompat.getColor(IControlApplication

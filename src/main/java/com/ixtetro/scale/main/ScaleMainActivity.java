@@ -408,14 +408,14 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
                     // Removing pending 123 messages and delaying 100 ms collapses rapid taps so
                     // only the last one selects a user.
                     message.what = 123;
-                    message.arg1 = listUser.af(view);
+                    message.arg1 = listUser.getChildAdapterPosition(view);
                     mHandler.removeMessages(123);
                     mHandler.sendMessageDelayed(message, 100);
                 }
             }
         });
 
-        listUser.b(new RecyclerView.OnScrollListener() {
+        listUser.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
