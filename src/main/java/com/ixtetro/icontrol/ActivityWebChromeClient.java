@@ -41,7 +41,8 @@ public class ActivityWebChromeClient extends WebChromeClient {
 
     public void handleActivityResult(int resultCode, Intent data) {
         if (filePathCallback != null) {
-            filePathCallback.onReceiveValue(FileChooserParams.parseResult(resultCode, data));
+            Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+            filePathCallback.onReceiveValue(picked == null ? null : new Uri[]{picked});
             filePathCallback = null;
         }
     }
