@@ -22,7 +22,7 @@ class BindCheckCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        callback.onFailed(1);
+        callback.onFail(1);
     }
 
     @Override
@@ -33,21 +33,21 @@ class BindCheckCallback extends RequestCallBack<String> {
 
             if (apiResponse != null) {
                 if (apiResponse.getErrcode() == 10000) {
-                    callback.onFailed(0);
+                    callback.onFail(0);
                     return;
                 } else {
                     // 17003 is the only server errcode the caller can tell apart here.
                     if (apiResponse.getErrcode() == 17003) {
 
-                        callback.onFailed(17003);
+                        callback.onFail(17003);
 
                     } else
-                        callback.onFailed(1);
+                        callback.onFail(1);
                     return;
                 }
             }
         }
-        callback.onFailed(1);
+        callback.onFail(1);
     }
 
 }

@@ -15,8 +15,8 @@ import com.ixtetro.callback.ItemsCountCallback;
 import com.ixtetro.callback.MultiCallback;
 import com.ixtetro.callback.NamedResultCallback;
 import com.ixtetro.callback.NestedListCallback;
-import com.ixtetro.callback.ParamsCallback;
-import com.ixtetro.callback.PhoneClickCallback;
+import com.ixtetro.callback.JsonCallback;
+import com.ixtetro.callback.NotifyCallback;
 import com.ixtetro.callback.ReadyCallback;
 import com.ixtetro.model.ObjectItem;
 import com.ixtetro.icontrol.entity.Feedback;
@@ -132,9 +132,9 @@ public class GeneralClient implements EventCallback {
         httpClient.request(nurl, (Object) null, new ObjectCallback(this, callback));
     }
 
-    public void getParams(ParamsCallback callback) {
+    public void getParams(JsonCallback callback) {
         String url = baseUrl + "/get_params";
-        httpClient.request(url, (Object) null, new JsonCallback(this, callback));
+        httpClient.request(url, (Object) null, new JsonRequestCallback(this, callback));
     }
 
     public void getProvinces(DetailListCallback callback) {
@@ -195,7 +195,7 @@ public class GeneralClient implements EventCallback {
         httpClient.request(nurl, nobject, new NotifyRequestCallback(this));
     }
 
-    public void saveServicePhoneClicked(String paramString1, int paramInt, String paramString2, PhoneClickCallback callback) {
+    public void saveServicePhoneClicked(String paramString1, int paramInt, String paramString2, NotifyCallback callback) {
         String nurl = baseUrl + "/save_service_phone_clicked";
         JSONObject nobject = new JSONObject();
         nobject.put("brand", paramString1);
@@ -205,10 +205,11 @@ public class GeneralClient implements EventCallback {
     }
 
     /**
-     * Adapts a MultiCallback to the ExpiredCallback that activateUsb expects.
+     * Loads the config that a code names and, when there is one, syncs that user's data to the
+     * MultiCallback (ListenerAdapter is the FeatureCallback of loadConfigByCode).
      */
     public void activateUsbSimple(String paramString, MultiCallback callback) {
-        activateUsb(paramString, new ListenerAdapter(this, callback));
+        loadConfigByCode(paramString, new ListenerAdapter(this, callback));
     }
 
     public void loadConfigByCode(String paramString, FeatureCallback callback) {

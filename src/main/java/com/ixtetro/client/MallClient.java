@@ -342,7 +342,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		if(user != null){
 			jobj.put("login_token",user.getLoginToken());
 		}
-		this.httpClient.post(url, jobj, new BindCheckCallback(this, callback));
+		this.httpClient.post(url, jobj, new SimpleResultCallback(this, callback));
 	}
 
 	//   新的下单的接口
@@ -371,7 +371,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
 		jobj.put("order_id", orderId);
-		this.httpClient.post(url, jobj, new CancelOrderCallback(this, callback));
+		this.httpClient.post(url, jobj, new BindCheckCallback(this, callback));
 	}
 
 	//          确认收货

@@ -255,9 +255,9 @@ public class UserClient implements AuthCallback {
 	 */
 	public void uploadPushTokens(long user_id, boolean checkTokenRefresh) {
 		try {
-			String token = PushTokenManager.getPushToken();
-			String xmtoken = PushTokenManager.getXmToken();
-			String hmtoken = PushTokenManager.getHwToken();
+			String token = PushTokenManager.getUmengToken();
+			String xmtoken = PushTokenManager.getXiaomiToken();
+			String hmtoken = PushTokenManager.getHuaweiToken();
 			if (!checkTokenRefresh || needTokenRefresh(token, xmtoken, hmtoken)) {
 				setPushToken(user_id, token, xmtoken, hmtoken, new PushTokenCallback(this, token, xmtoken, hmtoken));
 			}

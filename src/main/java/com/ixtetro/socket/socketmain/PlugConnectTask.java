@@ -2,7 +2,7 @@ package com.ixtetro.socket.socketmain;
 
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.ixtetro.socket.socketmain.PlugInfoCallback;
+import com.welraro.callback.PlugInfoCallback;
 import com.welraro.callback.PlugStateCallback;
 import com.ixtetro.plug.bean.PlugInfo;
 import com.ixtetro.wifi.plug.WifiPlug;
