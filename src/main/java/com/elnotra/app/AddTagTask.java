@@ -13,7 +13,7 @@ final class AddTagTask implements Runnable {
 
     @Override
     public void run() {
-        PushAgent.getInstance(IControlApplication.getAppContext()).getTagManager().add(new AddTagCallback(this), tag);
+        PushAgent.getInstance(IControlApplication.getAppContext()).getTagManager().addTags(new AddTagCallback(this), tag);
     }
 
     final String tag;

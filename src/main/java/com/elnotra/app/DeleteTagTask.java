@@ -13,7 +13,7 @@ final class DeleteTagTask implements Runnable {
 
     @Override
     public void run() {
-        PushAgent.getInstance(IControlApplication.getAppContext()).getTagManager().delete(new DeleteTagCallback(this), tag);
+        PushAgent.getInstance(IControlApplication.getAppContext()).getTagManager().deleteTags(new DeleteTagCallback(this), tag);
     }
 
     final String tag;

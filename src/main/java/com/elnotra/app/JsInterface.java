@@ -233,7 +233,7 @@ public class JsInterface {
      */
     @JavascriptInterface
     public String decode(String output) {
-        return NetUtil.decrypt(ctx, output);
+        return NetUtil.decryptString(ctx, output);
     }
 
     @JavascriptInterface

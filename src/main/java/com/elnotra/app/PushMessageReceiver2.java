@@ -4,9 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixtetro.push.PushMessage;
-import com.ixtetro.push.PushMessageCallback;
 
-final class PushMessageReceiver2 implements PushMessageCallback {
+final class PushMessageReceiver2 implements com.ixtetro.push.PushListener {
 
     PushMessageReceiver2(Context context) {
         this.context = context;

@@ -11,7 +11,7 @@ final class UpdateTagTask implements Runnable {
     }
     @Override
     public void run() {
-        PushAgent.getInstance(IControlApplication.getAppContext()).getTagManager().update(new UpdateTagCallback(this), tag);
+        PushAgent.getInstance(IControlApplication.getAppContext()).getTagManager().addTags(new UpdateTagCallback(this), tag);
     }
     final String tag;
 }
