@@ -1,6 +1,6 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.irhelp.model.IrHelpWithResponse;
+import com.ixtetro.irhelp.IrHelpWithResponse;
 
 import java.util.List;
 

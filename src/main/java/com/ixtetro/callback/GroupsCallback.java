@@ -1,6 +1,6 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.irhelp.model.IrHelpInfo;
+import com.ixtetro.irhelp.IrHelpInfo;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.ixtetro.callback.GroupsCallback;
 import com.ixtetro.callback.LoadedCallback;
 import com.ixtetro.callback.RemoteListLoadCallback;
 import com.ixtetro.callback.TickCallback;
-import com.ixtetro.irhelp.entity.IrHelpRequest;
+import com.ixtetro.irhelp.RemoteUserInfo;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.IxtetroSdk;
 
@@ -116,7 +116,7 @@ public class IrHelpClient implements EmptyCallback {
     /**
      * The request object itself is the body. The callback turns server code 10901 into 10101.
      */
-    public void raiseIrHelp(IrHelpRequest paramIrHelpRequest, LoadedCallback callback) {
+    public void raiseIrHelp(RemoteUserInfo paramIrHelpRequest, LoadedCallback callback) {
         String nurl = baseUrl + "/raise_irhelp";
         httpClient.request(nurl, paramIrHelpRequest, new RaiseIrHelpCallback(this, callback));
     }

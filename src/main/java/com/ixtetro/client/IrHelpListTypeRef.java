@@ -1,7 +1,7 @@
 package com.ixtetro.client;
 
 import com.alibaba.fastjson.TypeReference;
-import com.ixtetro.irhelp.entity.IrHelpInfo;
+import com.ixtetro.irhelp.IrHelpInfo;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.ixtetro.client;
 
 import com.alibaba.fastjson.TypeReference;
-import com.ixtetro.irhelp.entity.IrHelpWithResponse;
+import com.ixtetro.irhelp.IrHelpWithResponse;
 
 import java.util.List;
 
