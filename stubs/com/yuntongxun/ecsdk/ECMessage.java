@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the Yuntongxun (Cloopen) IM SDK's public API (com.yuntongxun.ecsdk, not on Maven
+ * Central; its engine is a native library): a plain stand-in that lets the code run. There is no
+ * chat service here: initialising reports an error, nothing logs in, no chat manager is given and
+ * no message arrives.
+ */
+package com.yuntongxun.ecsdk;
+
+public class ECMessage {
+
+    public enum Type {
+        TXT, VOICE, IMAGE, FILE
+    }
+
+    public enum Direction {
+        SEND, RECEIVE
+    }
+
+    public enum MessageStatus {
+        SENDING, SUCCESS, FAILED, RECEIVE
+    }
+
+    private final Type type;
+    private ECMessageBody body;
+    private String msgId;
+    private String sessionId;
+    private String userData;
+    private long msgTime;
+    private MessageStatus msgStatus = MessageStatus.SENDING;
+
+    public ECMessage(Type type) {
+        this.type = type;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public ECMessageBody getBody() {
+        return body;
+    }
+
+    public void setBody(ECMessageBody body) {
+        this.body = body;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getUserData() {
+        return userData;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public void setMsgTime(long msgTime) {
+        this.msgTime = msgTime;
+    }
+
+    public MessageStatus getMsgStatus() {
+        return msgStatus;
+    }
+
+    public void setMsgStatus(MessageStatus msgStatus) {
+        this.msgStatus = msgStatus;
+    }
+}

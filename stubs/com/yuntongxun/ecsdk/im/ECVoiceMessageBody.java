@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Yuntongxun (Cloopen) IM SDK's public API (com.yuntongxun.ecsdk, not on Maven
+ * Central; its engine is a native library): a plain stand-in that lets the code run. There is no
+ * chat service here: initialising reports an error, nothing logs in, no chat manager is given and
+ * no message arrives.
+ */
+package com.yuntongxun.ecsdk.im;
+
+import com.yuntongxun.ecsdk.ECMessageBody;
+
+public class ECVoiceMessageBody extends ECMessageBody {
+
+    private String localUrl;
+    private int duration;
+
+    public String getLocalUrl() {
+        return localUrl;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+}

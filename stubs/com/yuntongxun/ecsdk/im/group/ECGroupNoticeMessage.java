@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Yuntongxun (Cloopen) IM SDK's public API (com.yuntongxun.ecsdk, not on Maven
+ * Central; its engine is a native library): a plain stand-in that lets the code run. There is no
+ * chat service here: initialising reports an error, nothing logs in, no chat manager is given and
+ * no message arrives.
+ */
+package com.yuntongxun.ecsdk.im.group;
+
+public abstract class ECGroupNoticeMessage {
+
+    public enum ECGroupMessageType {
+        JOIN, QUIT, REMOVE_MEMBER, DISMISS
+    }
+
+    private final ECGroupMessageType type;
+    private String groupId;
+
+    protected ECGroupNoticeMessage(ECGroupMessageType type) {
+        this.type = type;
+    }
+
+    public ECGroupMessageType getType() {
+        return type;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+}
