@@ -51,7 +51,7 @@ class TokenResetCallback implements MessageCallback {
             Logger.e("MallClient", "generateOrderId.....######..........reset token success,redo generateOrderId!");
             // Replays the order with exactly the arguments captured when it first came back with
             // 10703.
-            outer.client.submitWxOrder(url, kind, latitude, longitude, startTime, endTime, quantity, delay, note, callback);
+            MallClient.resubmitWxOrder(outer.client, url, kind, latitude, longitude, startTime, endTime, quantity, delay, note, callback);
         } else
             callback.onItemResult(1, null, null);
     }

@@ -159,7 +159,7 @@ public class WifiPlugPresenter implements SocketMainView {
                     PlugClient client = new PlugClient(IControlApplication.getOrCreateInstance());
                     client.modifyDeviceName(wifiPlug.getToken(), wifiPlug.getName(), new NameUploadCallback() {
                         @Override
-                        public void onUploadResult(int resultCode) {
+                        public void onStatusResult(int resultCode) {
                             if (resultCode == 10000) {
                                 // The flag is persisted only after the server accepts the name. On
                                 // failure it stays false, and the next call retries.
@@ -306,7 +306,7 @@ public class WifiPlugPresenter implements SocketMainView {
                 PlugClient client = new PlugClient(IControlApplication.getAppContext());
                 client.saveDeviceRemote(wifiPlug.getToken(), wifiPlug.getRemote_id(), new ResultCallback() {
                     @Override
-                    public void onResult(int resultCode) {
+                    public void onValueResult(int resultCode) {
 
                     }
                 });
