@@ -293,7 +293,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 			llayout_standard_remote.setVisibility(View.GONE);
 		}
 
-		viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager(), list));
+		viewPager.setAdapter(new ResponsePagerAdapter(getSupportFragmentManager(), list));
 
 		// selectedTab comes from the intent in onCreate, which must run before initViews.
 		viewPager.setCurrentItem(selectedTab);

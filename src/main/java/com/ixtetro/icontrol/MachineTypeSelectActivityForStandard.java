@@ -174,7 +174,7 @@ public class MachineTypeSelectActivityForStandard extends IControlBaseActivity {
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		fragments.add(remoteListFragment);
 
-		FragmentTabAdapter adapter = new FragmentTabAdapter(this, getSupportFragmentManager(), fragments);
+		ResponsePagerAdapter adapter = new ResponsePagerAdapter(getSupportFragmentManager(), fragments);
 		vp_pager.setAdapter(adapter);
 		vp_pager.setCurrentItem(0);
 		vp_pager.setCanMove(true);

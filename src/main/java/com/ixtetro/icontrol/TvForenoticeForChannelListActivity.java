@@ -89,9 +89,9 @@ public class TvForenoticeForChannelListActivity extends IControlBaseActivity{
 		tomorrowTab = (TextView)findViewById(R.id.tomorrow);
 		afterTab = (TextView)findViewById(R.id.after);
 
-		todayTab.setOnClickListener(new ForenoticeTabClickListener(this, TODAY_INDEX));
-		tomorrowTab.setOnClickListener(new ForenoticeTabClickListener(this, TOMORROW_INDEX));
-		afterTab.setOnClickListener(new ForenoticeTabClickListener(this, AFTER_TOMORROW_INDEX));
+		todayTab.setOnClickListener(new TabClickListener2(this, TODAY_INDEX));
+		tomorrowTab.setOnClickListener(new TabClickListener2(this, TOMORROW_INDEX));
+		afterTab.setOnClickListener(new TabClickListener2(this, AFTER_TOMORROW_INDEX));
 
 		// The list order must match TODAY_INDEX, TOMORROW_INDEX and AFTER_TOMORROW_INDEX, because
 		// the index is used as a list position.
@@ -115,7 +115,7 @@ public class TvForenoticeForChannelListActivity extends IControlBaseActivity{
 		fragmentList.add(forenoticeFragment2);
 		fragmentList.add(forenoticeFragment3);
 		//创建适配器对象
-		ForenoticePagerAdapter adapter =  new ForenoticePagerAdapter(this, this.getSupportFragmentManager(), fragmentList);
+		ResponsePagerAdapter adapter =  new ResponsePagerAdapter(this.getSupportFragmentManager(), fragmentList);
 		//绑定适配器
 		viewPager.setAdapter(adapter);
 		//设置缓存数量
