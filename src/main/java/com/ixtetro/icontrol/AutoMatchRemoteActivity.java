@@ -1164,7 +1164,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 			dataManager = DataBaseManager.getInstance();
 		}
 
-		layoutYes.setOnClickListener(new MatchConfirmClickListener(this));
+		layoutYes.setOnClickListener(new AutoMatchClickListener(this));
 
 		// Long press jumps to the first remote and blocks backward paging.
 		layoutLast.setOnLongClickListener(new View.OnLongClickListener() {
