@@ -1,8 +1,0 @@
-package com.ixtetro.net.request;
-
-/**
- * Result of confirming that a device may use a plug.
- */
-public interface PlugAuthCallback {
-    void onAuth(int errCode);
-}
