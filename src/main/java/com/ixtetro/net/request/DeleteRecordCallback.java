@@ -4,5 +4,5 @@ package com.ixtetro.net.request;
  * Result of deleting a weight record.
  */
 public interface DeleteRecordCallback {
-    void onDeleteRecordResult(int errCode);
+    void onResult(int errCode);
 }

@@ -4,5 +4,5 @@ package com.ixtetro.net.request;
  * Result of marking a weight record as entered by hand.
  */
 public interface ManualWeightCallback {
-    void onSetManualResult(int errCode);
+    void onResult(int errCode);
 }

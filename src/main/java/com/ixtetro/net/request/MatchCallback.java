@@ -4,5 +4,5 @@ package com.ixtetro.net.request;
  * Result of assigning a weight record to a member.
  */
 public interface MatchCallback {
-    void onMatchResult(int errCode);
+    void onResult(int errCode);
 }

@@ -7,5 +7,5 @@ import java.util.List;
  * Each family member's latest weight.
  */
 public interface MemberInfoWeightCallback {
-    void onMembersInfoWeightResult(int errCode, List<FamilyMemberWeight> weights);
+    void onResult(int errCode, List<FamilyMemberWeight> weights);
 }

@@ -7,5 +7,5 @@ import java.util.List;
  * The weight records no member is assigned to.
  */
 public interface NoMatchedWeightCallback {
-    void onNoMatchedWeightResult(int errCode, List<WeightRecord> records);
+    void onResult(int errCode, List<WeightRecord> records);
 }

@@ -698,6 +698,30 @@ public class PlugClient implements ECGroupService {
 		});
 	}
 
+	/**
+	 * Unbinds a device (a door sensor) from the plug it reports through.
+	 */
+	public void unbindDevice(String deviceToken, String mac, final RequestCallback cb) {
+		String url = ubarUrl + "unbind_device";
+		JSONObject params = new JSONObject();
+		params.put("device_token", deviceToken);
+		params.put("mac", mac);
+		requester.sendRequest(url, params, new RequestCallBack<String>() {
+
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
+				cb.onResult(tqResponse == null ? 10001 : tqResponse.getErrcode());
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				Log.e("IxtetroPlugClient", "unbindDevice failed!");
+				cb.onResult(10004);
+			}
+		});
+	}
+
 	public void deleteRfDevice(String deviceToken, byte[] data, DeleteRfCallback cb) {
 		String url = ubarUrl + "delete_rfdevice";
 		JSONObject params = new JSONObject();

@@ -45,7 +45,7 @@ public class WeightApi
 
 			@Override public void onFailure(HttpException error, String msg)
 			{
-				callback.onSingleMemberWeightResult(10001, null);
+				callback.onResult(10001, null);
 			}
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
@@ -53,9 +53,9 @@ public class WeightApi
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					List<WeightRecord> data = (List<WeightRecord>) result.getData(new TypeReference<List<WeightRecord>>(){});
-					callback.onSingleMemberWeightResult(10000, data);
+					callback.onResult(10000, data);
 				}else {
-					callback.onSingleMemberWeightResult(result ==null ? 10001 : result.getErrcode(),null);
+					callback.onResult(result ==null ? 10001 : result.getErrcode(),null);
 				}
 
 			}
@@ -78,16 +78,16 @@ public class WeightApi
 
 			@Override public void onFailure(HttpException error, String msg)
 			{
-				callback.onMatchResult(10001);
+				callback.onResult(10001);
 			}
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
-					callback.onMatchResult(10000);
+					callback.onResult(10000);
 				}else {
-					callback.onMatchResult(result ==null ? 10001 : result.getErrcode());
+					callback.onResult(result ==null ? 10001 : result.getErrcode());
 				}
 
 			}
@@ -104,16 +104,16 @@ public class WeightApi
 
 			@Override public void onFailure(HttpException error, String msg)
 			{
-				callback.onDeleteRecordResult(10001);
+				callback.onResult(10001);
 			}
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
-					callback.onDeleteRecordResult(10000);
+					callback.onResult(10000);
 				}else {
-					callback.onDeleteRecordResult(result ==null ? 10001 : result.getErrcode());
+					callback.onResult(result ==null ? 10001 : result.getErrcode());
 				}
 
 			}
@@ -134,16 +134,16 @@ public class WeightApi
 
 			@Override public void onFailure(HttpException error, String msg)
 			{
-				callback.onSetManualResult(10001);
+				callback.onResult(10001);
 			}
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
 			{
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
-					callback.onSetManualResult(10000);
+					callback.onResult(10000);
 				}else {
-					callback.onSetManualResult(result ==null ? 10001 : result.getErrcode());
+					callback.onResult(result ==null ? 10001 : result.getErrcode());
 				}
 
 			}
@@ -222,7 +222,7 @@ public class WeightApi
 
 			@Override public void onFailure(HttpException error, String msg)
 			{
-				callback.onNoMatchedWeightResult(10001,null);
+				callback.onResult(10001,null);
 			}
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
@@ -230,9 +230,9 @@ public class WeightApi
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					List<WeightRecord> data = (List<WeightRecord>) result.getData(new TypeReference<List<WeightRecord>>(){});
-					callback.onNoMatchedWeightResult(10000, data);
+					callback.onResult(10000, data);
 				}else {
-					callback.onNoMatchedWeightResult(result ==null ? 10001 : result.getErrcode(),null);
+					callback.onResult(result ==null ? 10001 : result.getErrcode(),null);
 				}
 
 			}
@@ -284,7 +284,7 @@ public class WeightApi
 
 			@Override public void onFailure(HttpException error, String msg)
 			{
-				callback.onMembersInfoWeightResult(10001,null);
+				callback.onResult(10001,null);
 			}
 
 			@Override public void onSuccess(ResponseInfo<String> responseInfo)
@@ -292,9 +292,9 @@ public class WeightApi
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
 					List<FamilyMemberWeight> data = (List<FamilyMemberWeight>) result.getData(new TypeReference<List<FamilyMemberWeight>>(){});
-					callback.onMembersInfoWeightResult(10000, data);
+					callback.onResult(10000, data);
 				}else{
-					callback.onMembersInfoWeightResult(result == null ? 10001 : result.getErrcode(),null);
+					callback.onResult(result == null ? 10001 : result.getErrcode(),null);
 				}
 
 			}

@@ -7,5 +7,5 @@ import java.util.List;
  * A page of one member's weight records.
  */
 public interface WeightRecordsCallback {
-    void onSingleMemberWeightResult(int errCode, List<WeightRecord> records);
+    void onResult(int errCode, List<WeightRecord> records);
 }
