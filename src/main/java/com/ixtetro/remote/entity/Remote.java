@@ -108,6 +108,23 @@ public class Remote implements IJsonable {
 	@JSONField(name = "keys")
 	List<RemoteKey> keys;
 
+	/** Two remotes are the same remote when their ids are equal. */
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof Remote) || id == null) {
+			return false;
+		}
+		return id.equals(((Remote) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public String getId() {
 		return id;
 	}
