@@ -6,7 +6,7 @@ import com.ixtetro.mall.model.OrderSummary;
 import com.ixtetro.remote.entity.User;
 
 /**
- * Wraps a generateOrderId result. Every code except 10703 goes straight to the caller. On 10703 it
+ * Wraps a genDuobaoOrder result. Every code except 10703 goes straight to the caller. On 10703 it
  * resets the login token in the background and retries.
  */
 class OrderIdCallback implements ItemCallback {

@@ -7,7 +7,7 @@ import com.ixtetro.remote.entity.User;
 
 /**
  * Runs after the login-token reset started by OrderIdCallback. On success it stores the new token
- * and repeats generateOrderId with the same requestId and orderNo. Any error is handed straight to
+ * and repeats genDuobaoOrder with the same requestId and orderNo. Any error is handed straight to
  * the caller's callback.
  */
 class ResetTokenCallback implements MessageCallback {
@@ -38,6 +38,6 @@ class ResetTokenCallback implements MessageCallback {
         Logger.e("MallClient", "generateOrderId.....######..........reset token success,redo generateOrderId!");
         // This retry is not wrapped in an OrderIdCallback here, so a second 10703 does not trigger
         // another reset from this point.
-        MallClient.generateOrderId(this.owner.client, this.requestId, this.orderNo, this.callback);
+        MallClient.resendDuobaoOrder(this.owner.client, this.requestId, this.orderNo, this.callback);
     }
 }
