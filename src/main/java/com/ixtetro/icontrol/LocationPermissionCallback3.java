@@ -22,7 +22,7 @@ final class LocationPermissionCallback3 implements PermissionRequest {
         SelectEpgOperatorActivity activity = activityRef.get();
         // The activity has been collected, so there is no one left to tell.
         if (activity == null) return;
-        activity.onLocationPermissionDenied();
+        activity.requestLocationPermission();
     }
 
     @Override

@@ -14,9 +14,9 @@ final class LocationPermissionHelper {
 
     static void request(SelectEpgOperatorActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, locationPermissions)) {
-            target.onLocationPermissionGranted();
+            target.locateCity();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, locationPermissions)) {
-            target.showLocationPermissionRationale(new LocationPermissionCallback3(target));
+            target.showPermissionRationale(new LocationPermissionCallback3(target));
         } else {
             // Request code 18 must match what the activity checks in its result callback.
             ActivityCompat.requestPermissions(target, locationPermissions, 18);

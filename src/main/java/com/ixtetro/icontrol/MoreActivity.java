@@ -362,7 +362,7 @@ public class MoreActivity extends IControlBaseActivity {
             // read ScreenUtil.getOrientation, so moving the refresh earlier would show the old
             // orientation.
             ScreenUtil.setOrientation(orientation);
-            applyOrientation(orientation);
+            applyOrientation();
 
             // FLAG_ACTIVITY_CLEAR_TOP brings back an existing BaseRemoteActivity and clears the
             // activities above it, so the remote screen restarts with the new orientation.
@@ -506,7 +506,7 @@ public class MoreActivity extends IControlBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("intent_action_green_light")) {
-                Logger.w("MoreActivity", "onReceive...............INTENT_ACTION_GREEN_LIGHT........mDevManager.getDeviceType() = " + mDevManager.getDeviceType());
+                Logger.w("MoreActivity", "onReceive...............INTENT_ACTION_GREEN_LIGHT........mDevManager.getDeviceType() = " + deviceManager.getDeviceType());
                 if (!VariableManager.getInstance().isRotateNoMoreNotify() && ScreenUtil.getOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         && (DeviceManager2.getInstance().getDeviceType() == DeviceType.USB_IXTETRO || DeviceManager2.getInstance().getDeviceType() == DeviceType.SMART_ZAZA || DeviceManager2.getInstance().getDeviceType() == DeviceType.SUPER_ZAZA || DeviceManager2.getInstance().getDeviceType() == DeviceType.POWER_ZAZA)) {
 
