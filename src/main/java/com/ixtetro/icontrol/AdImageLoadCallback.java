@@ -33,11 +33,11 @@ class AdImageLoadCallback implements ItemsCountCallback {
                     // Entries with no id or an empty image URL are skipped, as is everything when
                     // there is no image loader.
                     if (message != null && message.getId() != null && message.getImg_url() != null && message.getImg_url().length() > 0 && activity.imageLoader != null) {
-                        activity.imageLoader.loadImage(message.getImg_url());
+                        activity.imageLoader.addUrl(message.getImg_url());
                     }
                 } else {
                     if (message != null && message.getId() != null && message.getImg_url_en() != null && message.getImg_url_en().length() > 0 && activity.imageLoader != null) {
-                        activity.imageLoader.loadImage(message.getImg_url_en());
+                        activity.imageLoader.addUrl(message.getImg_url_en());
                     }
                 }
             }

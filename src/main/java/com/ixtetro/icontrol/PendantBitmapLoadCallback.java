@@ -2,13 +2,13 @@ package com.ixtetro.icontrol;
 
 import android.graphics.Bitmap;
 
-import com.example.autoscrollviewpager.BitmapLoadCallback;
+import com.example.autoscrollviewpager.BitmapLoadListener;
 import com.elnotra.util.AppPrefs;
 
 /**
  * Bitmap version of the pendant ad loader; shows the image and records the show time.
  */
-class PendantBitmapLoadCallback implements BitmapLoadCallback {
+class PendantBitmapLoadCallback implements BitmapLoadListener {
   final NormalIrRemoteFragment fragment;
 
   PendantBitmapLoadCallback(NormalIrRemoteFragment fragment) {

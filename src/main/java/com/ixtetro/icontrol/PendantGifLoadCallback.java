@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import com.example.autoscrollviewpager.GifLoadCallback;
+import com.example.autoscrollviewpager.GifLoadListener;
 import com.elnotra.util.AppPrefs;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -8,7 +8,7 @@ import pl.droidsonroids.gif.GifDrawable;
 /**
  * Shows a loaded GIF as the pendant ad and records the show time in prefs.
  */
-class PendantGifLoadCallback implements GifLoadCallback {
+class PendantGifLoadCallback implements GifLoadListener {
   final NormalIrRemoteFragment fragment;
 
   PendantGifLoadCallback(NormalIrRemoteFragment fragment) {
