@@ -25,7 +25,7 @@ import com.example.autoscrollviewpager.AdPagerAdapter;
 import com.example.autoscrollviewpager.AutoScrollViewPager;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BluetoothDevice2;
-import com.elnotra.dev.BluetoothHelper;
+import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.BluetoothScanListener;
 import com.elnotra.dev.DeviceBootstrap;
 import com.elnotra.dev.DeviceCallback;
@@ -126,7 +126,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 					// Without that check, every Bluetooth on/off change would start a connection
 					// attempt.
 					if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)
-							&& BluetoothHelper.isBluetoothEnabled(NoIrTipActivity.this) && isConnectPending && selectedRemote != null) {
+							&& BluetoothUtil.isBluetoothEnabled(NoIrTipActivity.this) && isConnectPending && selectedRemote != null) {
 						connectStandardRemote(selectedRemote);
 					}
 				}
@@ -137,7 +137,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 		filter2.addAction("intent_action_green_light");
 		// The Bluetooth state action is listened for only when BLE is supported, because only then
 		// does a connection wait for Bluetooth to be turned on.
-		if (BluetoothHelper.isBleSupported(this)) {
+		if (BluetoothUtil.isBleSupported(this)) {
 			filter2.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		}
 		registerReceiver(broadcastReceiver2, filter2);
@@ -147,8 +147,8 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 		// This is set before the Bluetooth check so that, if the user is asked to turn Bluetooth
 		// on, the ACTION_STATE_CHANGED receiver can retry the connection.
 		isConnectPending = true;
-		if (!BluetoothHelper.isBleSupported(this)
-				|| BluetoothHelper.isBluetoothEnabled(this)) {
+		if (!BluetoothUtil.isBleSupported(this)
+				|| BluetoothUtil.isBluetoothEnabled(this)) {
 			// selectedRemote is assigned only on this branch, so the state-change retry uses
 			// whatever was selected before the user was asked to enable Bluetooth.
 			selectedRemote = item;
@@ -185,7 +185,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				}
 			}
 		} else {
-			BluetoothHelper.requestEnableBluetooth(this);
+			BluetoothUtil.requestEnableBluetooth(this);
 		}
 	}
 
@@ -534,8 +534,8 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	 * @param standardRemoteName 要搜索的遥控器名称
 	 */
 	public void searchStandardRemote(String standardRemoteName) {
-		if (!BluetoothHelper.isBleSupported(this)
-				|| BluetoothHelper.isBluetoothEnabled(this)) {
+		if (!BluetoothUtil.isBleSupported(this)
+				|| BluetoothUtil.isBluetoothEnabled(this)) {
 
 			// The pending flags are cleared before the old connection is closed and the new scan
 			// starts. pendingSearchName is set again only after startScan, so onRemoteFound has
@@ -561,7 +561,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 					.startScan(15, this);
 			pendingSearchName = standardRemoteName;
 		} else {
-			BluetoothHelper.requestEnableBluetooth(this);
+			BluetoothUtil.requestEnableBluetooth(this);
 		}
 	}
 
@@ -731,7 +731,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 			}
 		});
 
-		if (!BluetoothHelper.isBleSupported(getApplicationContext())) {
+		if (!BluetoothUtil.isBleSupported(getApplicationContext())) {
 			findViewById(R.id.layout_standard_remote1).setVisibility(
 					View.GONE);
 		}
