@@ -288,7 +288,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 			wifiPlugAdapter.getView(0, null, wifiPlugList)
 					.getMeasuredHeight();
 
-			int height = DisplayUtil.dp2px(this, 50)
+			int height = ScreenUtil.dip2px(this, 50)
 					* 4;
 			ViewGroup.LayoutParams params = wifiPlugList.getLayoutParams();
 			params.height = height;// 最多只显示4个item，剩下的需要拖动
