@@ -487,7 +487,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
                     }
                     // ad is dereferenced here without the null check used just above, so a null ad
                     // reaches getName.
-                    com.elnotra.util.TrackingEvents.onEventBigDialogGoto(ad.getName());
+                    com.elnotra.util.TrackingEvents.onEventBigDialogClick(ad.getName());
                     AnalyticsEvents.trackClickPopWindowAd(IControlApplication.getAppContext());
                 }
             });
@@ -509,7 +509,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
                         }
                         IControlBaseActivity.this.startActivity(intent);
                     }
-                    com.elnotra.util.TrackingEvents.onEventBigDialogGoto(ad.getName());
+                    com.elnotra.util.TrackingEvents.onEventBigDialogClick(ad.getName());
                     AnalyticsEvents.trackClickPopWindowAd(IControlApplication.getAppContext());
                 }
             });
@@ -842,7 +842,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     @Override
     protected void onPause() {
         if (viewController != null) {
-            viewController.pause();
+            viewController.dismissDialog();
         }
         super.onPause();
 
