@@ -48,7 +48,7 @@ public class AppJumpHelpActivity extends BaseActivity {
 		
 		boolean ret = false;
 		
-		if(AppUtils.isPackageInstalled(AppJumpHelpActivity.this,"com.tmall.wireless")){
+		if(AppUtils.isAppInstalled(AppJumpHelpActivity.this,"com.tmall.wireless")){
 			
 			try{
 					// Keeps the first "&"-separated piece that starts with "id=", prefix included.
@@ -91,7 +91,7 @@ boolean openJd(String url){
 		
 		boolean ret = false;
 		
-		if(AppUtils.isPackageInstalled(AppJumpHelpActivity.this,"com.jingdong.app.mall")){
+		if(AppUtils.isAppInstalled(AppJumpHelpActivity.this,"com.jingdong.app.mall")){
 
 				Intent intent =new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
@@ -142,7 +142,7 @@ boolean openJd(String url){
 	
 boolean openTaobao(String url){
 	boolean ret = false;
-	if(AppUtils.isPackageInstalled(AppJumpHelpActivity.this,"com.taobao.taobao")){
+	if(AppUtils.isAppInstalled(AppJumpHelpActivity.this,"com.taobao.taobao")){
 			
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);			
