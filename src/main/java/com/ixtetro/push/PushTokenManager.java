@@ -122,7 +122,7 @@ public class PushTokenManager {
     mContext = context;
     PushAgent mPushAgent = PushAgent.getInstance(context);
     mPushAgent.setResourcePackageName(context.getPackageName());
-    mPushAgent.setDebugMode(false);
+    PushAgent.DEBUG = false;
     mPushAgent.register(new IUmengRegisterCallback() {
 
       @Override
