@@ -45,7 +45,7 @@ public class TuziVideoSearchActivity extends IControlBaseActivity implements Sea
 
                 if (searchListener != null) {
                     boolean inputIsEmpty = searchEditText.getText().toString().equals("");
-                    searchListener.onSearchInput(searchEditText.getText().toString(), inputIsEmpty);
+                    searchListener.onSearchStateChanged(searchEditText.getText().toString(), inputIsEmpty);
                 }
             }
 
