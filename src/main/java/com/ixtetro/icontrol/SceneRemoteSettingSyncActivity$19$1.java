@@ -3,7 +3,6 @@ package com.ixtetro.icontrol;
 import com.elnotra.app.Event;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.tv.model.ChannelSetting;
-import com.ixtetro.provider.ProviderManager;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.Room;
 import com.ixtetro.star.model.ChannelNum;
@@ -46,7 +45,7 @@ class SceneRemoteSettingSyncActivity$19$1 implements java.lang.Runnable {
                 }
                 // Provider id 0 means no provider is looked up.
                 if (config2.getProvider_id() != 0) {
-                    code.setProvider(ProviderManager.getInstance().getProviderById(config2.getProvider_id()));
+                    code.setProvider(com.ixtetro.database.DataBaseManager.getInstance().getProviderById(config2.getProvider_id()));
                 }
                 code.setChannelNums(config2.getNums());
                 code.setCity_id(config2.getCity_id());

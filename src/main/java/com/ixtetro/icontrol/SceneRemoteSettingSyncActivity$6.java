@@ -2,7 +2,6 @@ package com.ixtetro.icontrol;
 
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.provider.ProviderManager;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.star.model.RoomConfig;
 import com.ixtetro.wifi.plug.WifiPlugUploadInfo;
@@ -56,7 +55,7 @@ import java.util.ArrayList;
 
                     // A provider id of 0 means no provider to look up.
                     if( config.getProvider()==null && config.getProvider_id()!=0 ){
-                        config.setProvider(ProviderManager.getInstance().getProviderById(config.getProvider_id()));
+                        config.setProvider(com.ixtetro.database.DataBaseManager.getInstance().getProviderById(config.getProvider_id()));
                     }
 				}
 

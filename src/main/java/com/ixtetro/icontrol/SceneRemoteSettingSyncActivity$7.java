@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.elnotra.tv.entity.EdaInfo;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.cloud.DownloadSceneSettingsCallback;
+import com.ixtetro.callback.RemoteListCallback;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -45,7 +45,7 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
 
             UserDataUploader userDataUploader = new UserDataUploader(activity);
 
-            userDataUploader.downloadSceneRemoteSettings(VariableManager.getInstance().getCurrentUser().getId(), new DownloadSceneSettingsCallback() {
+            userDataUploader.downloadSceneRemoteSettings(VariableManager.getInstance().getCurrentUser().getId(), new RemoteListCallback() {
                 @Override
                 public void onRemoteList(int errcode, List<Room> setting) {
 
