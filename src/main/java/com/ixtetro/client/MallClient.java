@@ -24,7 +24,7 @@ import com.ixtetro.callback.ObjectCallback;
 import com.ixtetro.callback.ObjectLoadCallback;
 import com.ixtetro.callback.PageCallback;
 import com.ixtetro.callback.PairCallback;
-import com.ixtetro.callback.PastWinCallback;
+import com.ixtetro.callback.GroupListCallback;
 import com.ixtetro.callback.QuestionListCallback;
 import com.ixtetro.callback.RecordCallback;
 import com.ixtetro.callback.RecordListCallback;
@@ -312,11 +312,11 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void getPastWin(long goodsId, final PastWinCallback callback) {
+	public void onLongGroups(long goodsId, final GroupListCallback callback) {
 		String url = BASE_URL + "/get_past_win";
 		JSONObject jobj = new JSONObject();
 		jobj.put("goods_id", goodsId);
-		this.httpClient.post(url, jobj, new PastWinListCallback(this, callback));
+		this.httpClient.post(url, jobj, new CouponListCallback(this, callback));
 	}
 
 	//			获取商品详情
@@ -330,7 +330,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void getUpLogin(long user_id, final FailureCallback callback){
+	public void onLongStatus(long user_id, final FailureCallback callback){
 
 
 		String url = BASE_URL + "/get_before_login_tickets";
@@ -413,7 +413,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 	//          获取最新期的信息
 	@Override
-	public void getLatestPeriod(long goodId, long user_id, final ObjectLoadCallback callback){
+	public void onPairAction(long goodId, long user_id, final ObjectLoadCallback callback){
 		String url = BASE_URL + "/get_latest_duobao";
 
 		JSONObject jobj =new JSONObject();
@@ -423,7 +423,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void updateTicketStatus(long user_id, long id, long subId, int status, final CodeCallback callback){
+	public void onRangeAction(long user_id, long id, long subId, int status, final CodeCallback callback){
 		String url = BASE_URL + "/update_ticket_task_status_v2";
 		JSONObject jobj =new JSONObject();
 		jobj.put("user_id",user_id);
@@ -434,7 +434,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void uploadTicketPics(long user_id,int id,int subtask,String pics,String name,final FailureCallback callback){
+	public void onLongAction(long user_id,int id,int subtask,String pics,String name,final FailureCallback callback){
 		String url = BASE_URL + "/upload_duobao_pics";
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("user_id",user_id);
@@ -468,14 +468,14 @@ public void getMallGoods(final QuestionListCallback callback) {
 	 * @param callback
 	 */
 	@Override
-	public void getItemForPayByNumber(long userId, String duoNo, ItemCallback callback) {
+	public void onLongItem(long userId, String duoNo, ItemCallback callback) {
 		// OrderIdCallback is given userId and duoNo, the arguments resendDuobaoOrder needs to call
 		// genDuobaoOrder again.
 		genDuobaoOrder(userId, duoNo, new OrderIdCallback(this, callback, userId, duoNo));
 	}
 
 	/**
-	 * Reached from getItemForPayByNumber and from resendDuobaoOrder.
+	 * Reached from onLongItem and from resendDuobaoOrder.
 	 */
 	private void genDuobaoOrder(long userId, String duoNo, final ItemCallback callback) {
 		String url = BASE_URL + "/gen_duobao_order";
