@@ -51,7 +51,7 @@ public class SuperRemoteCameraShowActivity extends BaseActivity {
      * RGB_565 uses two bytes per pixel instead of four. A 1920x1080 picture therefore takes about
      * 4 MB in memory rather than about 8 MB.
      */
-    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().df(true).dg(true).jg(0)
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).delayBeforeLoading(0)
             .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     @OnClick({R.id.imgbtn_left, R.id.imgbtn_delete, R.id.imgbtn_save, R.id.btn_delete_confirm})
