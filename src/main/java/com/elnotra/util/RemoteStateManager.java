@@ -913,6 +913,15 @@ public class RemoteStateManager {
     }
 
     /**
+     * A saved air conditioner remote starts from a fresh screen state in its room, which is then
+     * stored with the others.
+     */
+    public void updateRoomAirRemote(Room room, Remote remote) {
+        createAirState(room, remote);
+        saveAirStates();
+    }
+
+    /**
      * 在各场景中用新的遥控器替换旧id对应的遥控器，并更新场景
      *
      * @param old_remote_id 老控制器id
