@@ -16,7 +16,7 @@ import com.elnotra.util.BrandUtils;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
-import com.ixtetro.icontrol.lang.LanguageType;
+import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.log.LanguageHelper;
 import com.ixtetro.remote.entity.AcMode;
 import com.ixtetro.remote.entity.AcState;
@@ -169,7 +169,7 @@ public class RemoteWidgetHelper {
             brandname = "Unkown";
             Type = target_remote.getRemarks();
         } else {
-            brandname = BrandUtils.getBrandName(brand_now, LanguageType.fromValue(lang_id));
+            brandname = BrandUtils.getBrandName(brand_now, Language.fromValue(lang_id));
             Type = RemoteUtils.getMachineTypeName(target_remote.getType());
         }
         bundle.putString("Type", Type);

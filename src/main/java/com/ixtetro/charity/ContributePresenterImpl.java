@@ -2,7 +2,7 @@ package com.ixtetro.charity;
 
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.payment.PayManager;
+import com.elnotra.pay.PayManager;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.ItemResultCallback;

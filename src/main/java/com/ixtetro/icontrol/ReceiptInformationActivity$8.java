@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.TrackingEvents;
-import com.elnotra.manager.PayManager;
+import com.elnotra.pay.PayManager;
 import com.ixtetro.callback.LongCallback;
 
 class ReceiptInformationActivity$8
