@@ -429,7 +429,7 @@ public class IControlApplication extends Application {
         if (audioTrack == null) {
             audioTrack = AudioChannel.fromValue(AppPreferences.getInstance().getDefaultPreferences().getInt("vaiable_audio_track", 0));
             if(audioTrack == AudioChannel.LEFT){
-                AudioDevice.getInstance(getApplicationContext()).switchChannel();
+                AudioDevice.getInstance(getApplicationContext()).reverseChannel();
             }
         }
         return audioTrack;
