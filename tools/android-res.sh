@@ -22,6 +22,8 @@ while IFS= read -r aar; do
   [ -d "$dir/res" ] && [[ $pkg != androidx.* ]] && res+=(-S "$dir/res")
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done < <(find "$target/aars" -name '*.aar' | sort)
+# the in-tree HMS update screens read their resources through com.huawei.hms.sdk.R
+pkgs+=(com.huawei.hms.sdk)
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets") || assets=()
 log=$target/aapt.log
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
