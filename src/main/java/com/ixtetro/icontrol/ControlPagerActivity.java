@@ -74,7 +74,7 @@ import java.util.List;
  * 主界面，Fragment添加在ViewPager上，实现viewpager中，每一块页面的切换
  * 
  * **/
-public class ControlPagerActivity extends BaseRemoteFragment implements
+public class ControlPagerActivity extends RemoteSyncFragment implements
 		StatusCheck {
 	public static int TAB_APP = 2;
 	public static int TAB_CONTROL = 0;

@@ -38,7 +38,7 @@ public class StbRemoteActivity extends IControlBaseActivity {
     @BindView(R.id.txtview_title)
     TextView mTxtviewTitle;
 
-    BaseRemoteFragment fragment;
+    RemoteSyncFragment fragment;
 
 
     /**
