@@ -24,23 +24,23 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         // All indicators are hidden first so exactly one stays visible, or none if the index
         // matches no tab.
-        host.currentIndex = arg0;
-        host.controlIndicator.setVisibility(View.INVISIBLE);
-        host.appIndicator.setVisibility(View.INVISIBLE);
-        host.storeIndicator.setVisibility(View.INVISIBLE);
-        host.videoIndicator.setVisibility(View.INVISIBLE);
-        if (arg0 == ControlPagerActivity.appTabIndex) {
+        host.currentTab = arg0;
+        host.cursorControl.setVisibility(View.INVISIBLE);
+        host.cursorApp.setVisibility(View.INVISIBLE);
+        host.cursorStore.setVisibility(View.INVISIBLE);
+        host.cursorMovie.setVisibility(View.INVISIBLE);
+        if (arg0 == ControlPagerActivity.TAB_APP) {
 
-            host.appIndicator.setVisibility(View.VISIBLE);
-        } else if (arg0 == ControlPagerActivity.controlTabIndex) {
+            host.cursorApp.setVisibility(View.VISIBLE);
+        } else if (arg0 == ControlPagerActivity.TAB_CONTROL) {
 
-            host.controlIndicator.setVisibility(View.VISIBLE);
-        } else if (arg0 == ControlPagerActivity.storeTabIndex) {
-            host.storeIndicator.setVisibility(View.VISIBLE);
-        } else if (arg0 == ControlPagerActivity.videoTabIndex) {
-            host.videoIndicator.setVisibility(View.VISIBLE);
+            host.cursorControl.setVisibility(View.VISIBLE);
+        } else if (arg0 == ControlPagerActivity.TAB_STORE) {
+            host.cursorStore.setVisibility(View.VISIBLE);
+        } else if (arg0 == ControlPagerActivity.TAB_VIDEO) {
+            host.cursorMovie.setVisibility(View.VISIBLE);
         }
-        host.currentIndex = arg0;
+        host.currentTab = arg0;
         // Runs after the indicator and currentIndex are updated, so the refreshed page sees the
         // new selection.
         onTabSelected(arg0);
@@ -52,48 +52,48 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
      * @param index 选中的页面序号
      */
     private void onTabSelected(int index) {
-        if (index == ControlPagerActivity.appTabIndex) {
+        if (index == ControlPagerActivity.TAB_APP) {
             // Each tab's activity is looked up by a fixed key and cast; the key must match the
             // activity type registered under it, or the cast fails.
-            WifiMainActivity wifiMainActivity = (WifiMainActivity) host.activityManager.getActivity("app");
+            WifiMainActivity wifiMainActivity = (WifiMainActivity) host.localActivityManager.getActivity("app");
             wifiMainActivity.refresh();
-        } else if (index == ControlPagerActivity.controlTabIndex) {
+        } else if (index == ControlPagerActivity.TAB_CONTROL) {
             // Tablets with pad mode on host a different control activity under the same "control"
             // key, so the cast must follow the same test used to create it.
             if (ScreenUtil.isTablet() && ScreenUtil.getInstance(IControlApplication.getAppContext()).isPadModeEnabled()) {
-                WifiRemoteControlPadActivity controlPagerActivity = (WifiRemoteControlPadActivity) host.activityManager.getActivity("control");
+                WifiRemoteControlPadActivity controlPagerActivity = (WifiRemoteControlPadActivity) host.localActivityManager.getActivity("control");
                 controlPagerActivity.refreshControlFragment();
             } else {
-                WifiRemoteControlActivity controlPagerActivity = (WifiRemoteControlActivity) host.activityManager.getActivity("control");
+                WifiRemoteControlActivity controlPagerActivity = (WifiRemoteControlActivity) host.localActivityManager.getActivity("control");
                 controlPagerActivity.refreshControlFragment();
             }
-        } else if (index == ControlPagerActivity.videoTabIndex) {
-            TuziVideoCategoryListActivity tuziVideoCategoryListActivity = (TuziVideoCategoryListActivity) host.activityManager.getActivity("video");
+        } else if (index == ControlPagerActivity.TAB_VIDEO) {
+            TuziVideoCategoryListActivity tuziVideoCategoryListActivity = (TuziVideoCategoryListActivity) host.localActivityManager.getActivity("video");
             tuziVideoCategoryListActivity.refreshCategories();
-        } else if (index == ControlPagerActivity.storeTabIndex) {
-            AppStoreActivity appStoreActivity = (AppStoreActivity) host.activityManager.getActivity("store");
+        } else if (index == ControlPagerActivity.TAB_STORE) {
+            AppStoreActivity appStoreActivity = (AppStoreActivity) host.localActivityManager.getActivity("store");
             appStoreActivity.refresh();
         }
 
         // Only networked or Bluetooth boxes that are not infrared-only are connected and
         // disconnected here; the link stays up only while the control tab is shown.
-        if (!ControlPagerActivity.ottRemote.getOtt().isInfraredOnly() && (ControlPagerActivity.ottRemote.getOtt().isWifiDevice() || ControlPagerActivity.ottRemote.getOtt().isLanDevice() || ControlPagerActivity.ottRemote.getOtt().isBluetoothDevice())) {
-            if (index == ControlPagerActivity.controlTabIndex) {
-                ControlPagerActivity.ottRemote.setConnected(true);
+        if (!ControlPagerActivity.currentRemote.getOtt().isInfraredOnly() && (ControlPagerActivity.currentRemote.getOtt().isWifiDevice() || ControlPagerActivity.currentRemote.getOtt().isLanDevice() || ControlPagerActivity.currentRemote.getOtt().isBluetoothDevice())) {
+            if (index == ControlPagerActivity.TAB_CONTROL) {
+                ControlPagerActivity.currentRemote.setConnected(true);
                 // The remote is saved and made current for the displayed scene before the host is
                 // told, so listeners read the new connection state.
-                OttWifiRemoteUtils.updateOttRemote(ControlPagerActivity.ottRemote);
-                OttWifiRemoteUtils.setCurrentRemote(IControlApplication.getInstance().getDisplayedSceneId(), ControlPagerActivity.ottRemote);
+                OttWifiRemoteUtils.updateOttRemote(ControlPagerActivity.currentRemote);
+                OttWifiRemoteUtils.setCurrentRemote(IControlApplication.getInstance().getDisplayedSceneId(), ControlPagerActivity.currentRemote);
                 host.onOttConnected();
             } else {
-                ControlPagerActivity.ottRemote.setConnected(false);
-                OttWifiRemoteUtils.updateOttRemote(ControlPagerActivity.ottRemote);
-                OttWifiRemoteUtils.setCurrentRemote(IControlApplication.getInstance().getDisplayedSceneId(), ControlPagerActivity.ottRemote);
+                ControlPagerActivity.currentRemote.setConnected(false);
+                OttWifiRemoteUtils.updateOttRemote(ControlPagerActivity.currentRemote);
+                OttWifiRemoteUtils.setCurrentRemote(IControlApplication.getInstance().getDisplayedSceneId(), ControlPagerActivity.currentRemote);
                 host.onOttDisconnected();
             }
         }
         // Infrared-only boxes keep no connection state, so the host state is left alone for them.
-        if (!ControlPagerActivity.ottRemote.getOtt().isInfraredOnly()) {
+        if (!ControlPagerActivity.currentRemote.getOtt().isInfraredOnly()) {
             host.updateOttState();
         }
     }
