@@ -169,7 +169,7 @@ public final class AudioDevice extends BaseIRDevice {
         dt(i);
     }
 
-    public void resetTrack() {
+    public void reverseChannel() {
         rc();
     }
 

@@ -45,18 +45,18 @@ public class DeviceChecker {
 
             AudioChannel track = IControlApplication.getInstance().getAudioTrack();
             // When the stored track is LEFT, the channels are reversed here. The unconditional
-            // resetTrack() below runs on every path, so LEFT ends up with two calls and any
+            // reverseChannel() below runs on every path, so LEFT ends up with two calls and any
             // other track with one. Keep the two calls in step if either one changes.
             if (track == AudioChannel.LEFT) {
                 Logger.w(TAG, "initZazaDevice.......###############...初始化ZentraZaZa设备.......需要反转...audioDev.reverseChannel()");
-                audioDev.resetTrack(); //需反转左右声道
+                audioDev.reverseChannel(); //需反转左右声道
             }
 
             Logger.i(TAG, "initZazaDevice.......###############...初始化ZentraZaZa设备.....AudioTrack = " + IControlApplication.getInstance().getAudioTrack());
 
             // This runs regardless of the track value. Its net effect pairs with the conditional
             // call above.
-            audioDev.resetTrack();
+            audioDev.reverseChannel();
         }
     }
 

@@ -37,7 +37,7 @@ class HeadsetReceiver extends BroadcastReceiver {
             Level level = Level.fromValue(intent.getIntExtra("com.elnotra.dev.audiodevice.action.zaza_sensivity", Level.HIGHEST.value()));
             audioDevice.setSensitivity(level);
         } else if (action.equals("com.elnotra.dev.audiodevice.action.zaza_audio_track_cahnged")) {
-            audioDevice.resetTrack();
+            audioDevice.reverseChannel();
         } else if (action.equals("com.elnotra.dev.audiodevice.action.zaza_type_cahnged")) {
             // A missing extra defaults to SMART_ZAZA.
             DeviceType deviceType = DeviceType.fromValue(intent.getIntExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", DeviceType.SMART_ZAZA.value()));

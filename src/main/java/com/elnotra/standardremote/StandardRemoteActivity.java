@@ -26,7 +26,7 @@ import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.DeviceCallback;
 import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceType;
-import com.elnotra.dev.JsonUtil;
+import com.elnotra.dev.NativeLibLoader;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.elnotra.dev.DeviceEventListener;
 import com.elnotra.entity.PopupDialog;
@@ -50,8 +50,8 @@ import java.util.List;
 
 public class StandardRemoteActivity extends IControlBaseActivity implements DialogInterface.OnCancelListener, BluetoothScanListener, DeviceCallback, StandardItemClickListener {
     static {
-        // JsonUtil is set up once, when the class is loaded, with the application context.
-        JsonUtil.init(IControlApplication.getAppContext());
+        // The native libraries are prepared once, when the class is loaded, with the application context.
+        NativeLibLoader.prepareLibs(IControlApplication.getAppContext());
     }
 
     StandardRemoteAdapter adapter;
