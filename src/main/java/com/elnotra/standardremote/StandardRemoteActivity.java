@@ -48,7 +48,7 @@ import com.ixtetro.tclfp.DeviceCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StandardRemoteActivity extends IControlBaseActivity implements DialogInterface.OnCancelListener, BluetoothScanListener, DeviceCallback, StandardItemClickListener {
+public class StandardRemoteActivity extends IControlBaseActivity implements DialogInterface.OnCancelListener, BluetoothScanListener, DeviceCallback, ItemActionListener {
     static {
         // The native libraries are prepared once, when the class is loaded, with the application context.
         NativeLibLoader.prepareLibs(IControlApplication.getAppContext());
@@ -60,7 +60,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
 
     Handler handler = new Handler();
     String searchName;
-    StandardRemoteItem selectedItem = null;
+    DeviceItem selectedItem = null;
 
     boolean bluetoothMode = false;
 
@@ -115,7 +115,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
     @Override
     protected void onDestroy() {
         if (adapter != null)
-            adapter.release();
+            adapter.stopRefresh();
         // In Bluetooth mode a live connection is left open after the screen closes so it can be
         // used afterwards. Otherwise the link is closed.
         if (!bluetoothMode || !IxtetroBlueStd.getInstance(this).isConnected()) {
@@ -138,7 +138,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                     // when a name was being searched and no device matched it.
                     if (!foundMatch && searchName != null && searchName.length() > 0)//没搜索到指定遥控器
                     {
-                        adapter.setItemState(selectedItem, ConnectState.CONTECTERROR);
+                        adapter.updateStatus(selectedItem, ConnectState.CONTECTERROR);
                         Toast.makeText(StandardRemoteActivity.this, "未搜索到" + searchName, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -154,11 +154,11 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                         // exact name match is added and then connected, and all others are
                         // ignored.
                         if (searchName == null || searchName.length() == 0) {
-                            adapter.addDevice(device);
+                            adapter.updateOrAddDevice(device);
                         } else if (device.name.equals(searchName)) {
-                            adapter.addDevice(device);
+                            adapter.updateOrAddDevice(device);
                             foundMatch = true;
-                            StandardRemoteItem deviceItem = adapter.findItem(device);
+                            DeviceItem deviceItem = adapter.findItem(device);
                             if (deviceItem != null) {
                                 connectItem(deviceItem);
                             }
@@ -188,7 +188,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                     if (result == 2) {
                         IControlApplication.setVolumeStep(device.versionCode);
                         StandardRemoteManager.getInstance(getApplicationContext()).addStandard(device.name);
-                        adapter.setDeviceState(device, ConnectState.CONTECTED);
+                        adapter.updateStatusByDevice(device, ConnectState.CONTECTED);
 
                         // The device is announced as the selected one only when this screen runs
                         // in Bluetooth mode, meaning no other device was connected or the
@@ -201,7 +201,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                         AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
                         // Old firmware first offers an upgrade. Choosing "no update" in that
                         // dialog goes on to handleStandardDevice.
-                        if (FirmwareVersion.needsUpgrade(device.versionCode))// 检测下位机的版本,需要升级
+                        if (StandardRemoteUtil.isUpdateAvailable(device.versionCode))// 检测下位机的版本,需要升级
                         {
                             showUpgradeDialog(device);
                         } else {
@@ -209,7 +209,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                         }
                     }
                     if (result == 0) {
-                        adapter.setDeviceState(device, ConnectState.CONTECTERROR);
+                        adapter.updateStatusByDevice(device, ConnectState.CONTECTERROR);
                         Toast.makeText(StandardRemoteActivity.this, R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -263,21 +263,21 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemAction(int position) {
         // Only one connect or upload may run at a time. A click while any item is CONTECTING or
         // UPLOADING is refused with a toast.
-        if (adapter.getStates().contains(ConnectState.CONTECTING)) {
+        if (adapter.getStatusList().contains(ConnectState.CONTECTING)) {
             Toast.makeText(this, R.string.standard_remote_contecting, Toast.LENGTH_SHORT).show();
             return;
-        } else if (adapter.getStates().contains(ConnectState.UPLOADING)) {
+        } else if (adapter.getStatusList().contains(ConnectState.UPLOADING)) {
             Toast.makeText(this, R.string.standard_remote_uploading, Toast.LENGTH_SHORT).show();
             return;
         } else {
             // Clearing searchName means later scan results are listed without matching a name and
             // never auto-connect.
             searchName = null;
-            ConnectState state = adapter.getItemState(position);
-            StandardRemoteItem item = adapter.getRemoteItem(position);
+            ConnectState state = adapter.getItemStatus(position);
+            DeviceItem item = adapter.getItemAt(position);
             selectedItem = item;
             // NONE and CONTECTERROR start a fresh connection. CONTECTED and UPERROR skip
             // connecting and go straight to choosing a slot and uploading. Other states, such as
@@ -298,7 +298,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
             searchName = null;
             // A manual scan clears earlier scan results and clears searchName, so every device
             // found is listed.
-            adapter.clearScanned();
+            adapter.clearItems();
             ((ImageView) findViewById(R.id.img_no_standard)).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.txt_no_standard)).setVisibility(View.GONE);
             IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).close();
@@ -310,25 +310,25 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
         }
     }
 
-    private void connectItem(StandardRemoteItem selectedItem) {
+    private void connectItem(DeviceItem selectedItem) {
         this.selectedItem = selectedItem;
         if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected()) {
             IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).close();
         }
-        adapter.resetStates();
+        adapter.resetStatuses();
         // An item built only from a saved name has no device yet. A name-filtered scan is run, and
         // onDeviceFound connects it when a device with that exact name appears.
         if (this.selectedItem.getDevice() == null) {
             if (scanForName(selectedItem.getName()))
-                adapter.setItemState(selectedItem, ConnectState.CONTECTING);
+                adapter.updateStatus(selectedItem, ConnectState.CONTECTING);
         } else {
             // A nonzero return means the connect request was refused at once, so no onResult
             // callback is expected. The error state is set here instead.
             if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).connect(this.selectedItem.getDevice(), 30, this) != 0) {
-                adapter.setItemState(selectedItem, ConnectState.CONTECTERROR);
+                adapter.updateStatus(selectedItem, ConnectState.CONTECTERROR);
                 Toast.makeText(StandardRemoteActivity.this, R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
             } else
-                adapter.setItemState(selectedItem, ConnectState.CONTECTING);
+                adapter.updateStatus(selectedItem, ConnectState.CONTECTING);
         }
     }
 
@@ -474,7 +474,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
             intent.putExtra("location", location);
             startActivityForResult(intent, 100);
         } else {
-            adapter.setItemState(selectedItem, ConnectState.UPLOADING);
+            adapter.updateStatus(selectedItem, ConnectState.UPLOADING);
             RemoteCommand sendRemote = RemoteStateManager.getInstance().buildSendRemote(this, remote, location, keyList);
             DeviceEventListener uploadCallback = new DeviceEventListener() {
                 @Override
@@ -482,7 +482,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setItemState(selectedItem, ConnectState.UPOK);
+                            adapter.updateStatus(selectedItem, ConnectState.UPOK);
                             int keyTypeBtn = RemoteStateManager.getInstance().mapRemoteType(remote.getType());
                             // Location 0 means no slot was chosen, so the slot from the remote's
                             // mapped type is used. A chosen slot, 1 to 4, overrides it. For
@@ -511,7 +511,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setItemState(selectedItem, ConnectState.UPERROR);
+                            adapter.updateStatus(selectedItem, ConnectState.UPERROR);
                             Toast.makeText(StandardRemoteActivity.this, StandardErrorCodes.getErrorMessageId(code), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -526,23 +526,23 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
             // click retries through handleStandardDevice.
             if (!flag) {
                 if (!IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected()) {
-                    adapter.setItemState(selectedItem, ConnectState.CONTECTERROR);
+                    adapter.updateStatus(selectedItem, ConnectState.CONTECTERROR);
                 } else {
-                    adapter.setItemState(selectedItem, ConnectState.UPERROR);
+                    adapter.updateStatus(selectedItem, ConnectState.UPERROR);
                 }
             }
         }
     }
 
     private void refreshList() {
-        List<StandardRemoteItem> list = new ArrayList<>();
+        List<DeviceItem> list = new ArrayList<>();
         List<String> devices = StandardRemoteManager.getInstance(getApplicationContext()).getNames();
         for (String d : devices) {
-            list.add(new StandardRemoteItem(d));
+            list.add(new DeviceItem(d));
         }
         if (adapter != null) {
             // The previous adapter is released before it is replaced.
-            adapter.release();
+            adapter.stopRefresh();
         }
         adapter = new StandardRemoteAdapter(this, listStandard, list, this);
         listStandard.setAdapter(adapter);
@@ -583,10 +583,10 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
         // If a Bluetooth-mode connection is still open from before, its device is listed straight
         // away as connected and made the selected item.
         if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected() && bluetoothMode) {
-            selectedItem = new StandardRemoteItem(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
+            selectedItem = new DeviceItem(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
             showListView();
-            adapter.addDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
-            adapter.setItemState(selectedItem, ConnectState.CONTECTED);
+            adapter.updateOrAddDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
+            adapter.updateStatus(selectedItem, ConnectState.CONTECTED);
         }
     }
 
