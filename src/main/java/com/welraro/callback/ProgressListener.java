@@ -21,4 +21,9 @@ public abstract class ProgressListener implements ResultCallback {
 	}
 
 	public abstract void onErrorCode(int errorcode);
+
+	/** What the communicators call when they answer without asking the plug, such as code 100 for a request they could not build. */
+	public void onComplete(int errorcode) {
+		onErrorCode(errorcode);
+	}
 }

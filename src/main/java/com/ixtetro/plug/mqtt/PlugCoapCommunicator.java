@@ -11,7 +11,7 @@ import com.welraro.callback.DeviceListCallback;
 import com.welraro.callback.InfoCallback;
 import com.welraro.callback.IrSignalCallback;
 import com.welraro.callback.PlugCommunicator;
-import com.welraro.callback.PlugStatusCallback;
+import com.welraro.callback.RemoteListCallback;
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.ResultCallback;
 import com.welraro.callback.SleepCurveCallback;
@@ -63,10 +63,10 @@ public class PlugCoapCommunicator implements PlugCommunicator {
     /**
      * A null packet from the builder is reported as error code 100 without touching the network.
      */
-    public void requestStatus(int timeout, PlugStatusCallback plugStatusCallback) {
+    public void requestStatus(int timeout, RemoteListCallback plugStatusCallback) {
         byte[] packet = messageBuilder.buildPageQuery(timeout);
         if (packet == null) {
-            plugStatusCallback.onStatus(100, null);
+            plugStatusCallback.onRemoteList(100, null);
         } else {
             coapTransport.send(plugStatusCallback, packet);
         }

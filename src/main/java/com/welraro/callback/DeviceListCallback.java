@@ -1,0 +1,7 @@
+package com.welraro.callback;
+
+/**
+ * Receives the plug's answer to one query; the communicators hand it to their transport.
+ */
+public interface DeviceListCallback extends ResultCallback {
+}

@@ -1,0 +1,78 @@
+package com.welraro.callback;
+
+import com.ixtetro.plug.bean.IrPattern;
+import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.IrProfile;
+import com.ixtetro.plug.bean.PlugTimer;
+import com.ixtetro.plug.type.DeviceType;
+import com.ixtetro.plug.type.PlugCode;
+import com.ixtetro.plug.type.PlugType;
+
+import java.util.List;
+
+/**
+ * The requests a Wi-Fi plug answers, over MQTT (PlugMqttCommunicator) or CoAP on the LAN
+ * (PlugCoapCommunicator). Each answer comes to the callback handed in.
+ */
+public interface PlugCommunicator {
+
+    void getPosition(int timeout, DataCallback dataCallback);
+
+    void getAcState(int timeout, ProgressListener callback);
+
+    void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback);
+
+    void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback);
+
+    void getPacket(int timeout, String user_token, ResultCallback resultCallback);
+
+    void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener);
+
+    void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener);
+
+    void getConstTempTasks(ConstTempCallback constTempCallback);
+
+    void getDeviceInfo(DeviceInfoCallback deviceInfoCallback);
+
+    void getDeviceInfo(DeviceInfoCallback callback, int timeout);
+
+    void getInfo(InfoCallback infoCallback);
+
+    void readIrSignal(IrSignalCallback irSignalCallback);
+
+    void getSleepCurveTasks(SleepCurveCallback sleepCurveCallback);
+
+    void getDeviceList(DeviceListCallback deviceListCallback);
+
+    void setSwitch(DeviceType type, PlugCode operation, ProgressListener callback);
+
+    void setConstTemp(IrProfile profile, ProgressListener callback);
+
+    void setTimer(PlugTimer timer, TimerCallback timerCallback);
+
+    void setDeviceName(String name, ProgressListener callback);
+
+    void addAccount(String account, PlugType type, ProgressListener callback);
+
+    void updateDevice(String token, String stream_id, ProgressListener callback);
+
+    void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener);
+
+    void setSleepState(List<IrPattern2> irData, int timestamp, ProgressListener listener);
+
+    void setWaveList(List<IrPattern> irData, ProgressListener listener);
+
+    void setMessageId(int id);
+
+    void getIdSeq(int timeout, ProgressListener callback);
+
+    void setMainAccount(String xstring, ProgressListener callback);
+
+    void setTimerTasks(List<PlugTimer> plugTimers, ProgressListener callback);
+
+    void delMainAccount(String account, ProgressListener callback);
+
+    void delAccount(String account, ProgressListener callback);
+
+    void delTempAccount(String account, ProgressListener callback);
+}

@@ -1,0 +1,18 @@
+package com.welraro.callback;
+
+import com.ixtetro.plug.bean.IrPattern2;
+
+import java.util.List;
+
+/**
+ * The plug's sleep tasks, read as SleepCurveCallback reads the sleep curve.
+ */
+public abstract class SleepTaskCallback extends SleepCurveCallback {
+
+	public abstract void onSleepTasksResult(int errCode, boolean enable, List<IrPattern2> sleepBeans);
+
+	@Override
+	public void onSleepCurve(int errorCode, boolean enable, List<IrPattern2> irPatterns) {
+		onSleepTasksResult(errorCode, enable, irPatterns);
+	}
+}
