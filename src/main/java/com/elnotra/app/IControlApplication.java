@@ -250,6 +250,38 @@ public class IControlApplication extends Application {
         return instance;
     }
 
+    public static IControlApplication getApp() {
+        return instance;
+    }
+
+    public static IControlApplication getIControlApplication() {
+        return instance;
+    }
+
+    public static OttBox getCurrentOttBox() {
+        return currentOtt;
+    }
+
+    public static int getStyleValue() {
+        return getDeviceType();
+    }
+
+    public boolean isHtcNoticeEnabled() {
+        return isNeedShowHtcDiyNotice();
+    }
+
+    public void setHtcNoticeEnabled(boolean enabled) {
+        setNeedShowHtcDiyNotice(enabled);
+    }
+
+    public void setRemoteIdForRoom(int roomNo, String remoteId) {
+        saveRoomId(roomNo, remoteId);
+    }
+
+    public List<Room> getScenes() {
+        return RemoteStateManager.getInstance().getScenes();
+    }
+
     /**
      * Creating an Application with new gives an object with no base context attached. It is only a
      * fallback for when onCreate has not set instance.

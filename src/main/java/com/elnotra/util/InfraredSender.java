@@ -675,6 +675,14 @@ public class InfraredSender extends Thread{
 	 * @param remote：红外遥控器
 	 * @param key：按钮对象
 	 */
+	public void sendRepeat(Remote remote, RemoteKey key) {
+		sendRepeatKey(remote, key);
+	}
+
+	public void stopRepeat() {
+		cancelPending();
+	}
+
 	public void sendRepeatKey(Remote remote, RemoteKey key) {
 		Logger.d("SEDNHELPER","sendRepeat......key = "+key);
 		

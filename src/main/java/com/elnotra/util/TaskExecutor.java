@@ -48,6 +48,11 @@ public class TaskExecutor {
         return instance;
     }
 
+    /** The fixed-size background pool. */
+    public ThreadPoolExecutor getExecutor() {
+        return threadPool;
+    }
+
     public ExecutorService getCachedExecutor() {
         return cachedPool;
     }

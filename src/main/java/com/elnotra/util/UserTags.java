@@ -38,6 +38,14 @@ public enum UserTags {
     /**
      * Adds a tag only once; a duplicate changes neither the list, the remote tag nor preferences.
      */
+    public void addUserTags(int userType) {
+        addUserTag(userType);
+    }
+
+    public void deleteUserTags(int userType) {
+        removeUserTag(userType);
+    }
+
     public void addUserTag(int userType) {
         userTags = getUserTags();
         if (userTags == null) {

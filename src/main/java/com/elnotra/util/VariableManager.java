@@ -118,6 +118,38 @@ public class VariableManager {
         getCurrentUser();
     }
 
+    public User getUser() {
+        return getCurrentUser();
+    }
+
+    public void saveUrlErrors(Hashtable<String, Integer> url_errors) {
+        saveIxtetroUrlError(url_errors);
+    }
+
+    public String getUrlErrors() {
+        return getIxtetroUrlError();
+    }
+
+    public void setFreeOrderInfo(ProductInfo info) {
+        saveFreeOrderInfo(info);
+    }
+
+    public void saveProductInfo(ProductInfo info) {
+        saveFreeOrderInfo(info);
+    }
+
+    public Announcement loadPushNotice() {
+        return loadIxtetroNotice();
+    }
+
+    public void markPushNoticeVisited() {
+        markIxtetroNoticeVisited();
+    }
+
+    public boolean isKeyFeedbackEnabled() {
+        return isVibratable();
+    }
+
     /**
      * Keys are the stored alpha setting values, not real transparencies. The map fills only once,
      * the first time it is empty.
