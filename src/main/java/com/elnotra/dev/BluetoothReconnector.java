@@ -58,7 +58,7 @@ public class BluetoothReconnector implements BluetoothScanListener, DeviceCallba
     }
 
     @Override
-    public void onScanResult(BluetoothDevice2 device) {
+    public void onDeviceFound(BluetoothDevice2 device) {
         // A null result means the scan ended. Failure is reported only if no connect attempt
         // began, because once retrying is set the connect callback reports instead.
         if (device == null) {

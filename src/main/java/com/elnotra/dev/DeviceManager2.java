@@ -405,7 +405,7 @@ public class DeviceManager2 {
 	final void setAllDevicesLocal() {
 		try {
 			if (usbSupported)
-				UploadCallback.getInstance(IControlApplication.getAppContext()).setMode(DeviceMode.local);
+				UsbIxtetroDevice.getInstance(IControlApplication.getAppContext()).setMode(DeviceMode.local);
 			if (IControlApplication.appOwner == AppEdition.IXTETRO || IControlApplication.appOwner == AppEdition.FITPRO|| IControlApplication.appOwner == AppEdition.OPPO)
 				AudioDevice.getInstance(IControlApplication.getAppContext()).setMode(DeviceMode.local);
 			SIRDevice.getInstance(IControlApplication.getAppContext()).setMode(DeviceMode.local);
@@ -477,7 +477,7 @@ public class DeviceManager2 {
 		if (usbSupported) {
 			Logger.d("DeviceManager", "initDevs.........................IxtetroUsbDevice & LatticeUsbDevice....");
 			try {
-				UploadCallback.getInstance(IControlApplication.getAppContext());
+				UsbIxtetroDevice.getInstance(IControlApplication.getAppContext());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
