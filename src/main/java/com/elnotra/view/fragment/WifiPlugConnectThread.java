@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.welraro.sdk.PlugInfoCallback;
-import com.welraro.sdk.PlugStateCallback;
+import com.welraro.callback.PlugInfoCallback;
+import com.welraro.callback.PlugStateCallback;
 import com.ixtetro.plug.bean.PlugInfo;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
