@@ -78,7 +78,7 @@ public class EditDialog extends Dialog {
         mEditviewRemark.setText(remark);
     }
 
-    public void setTitleText(int resId) {
+    public void setDialogTitle(int resId) {
         mTxtviewTitle.setText(resId);
     }
 
@@ -101,7 +101,7 @@ public class EditDialog extends Dialog {
                 // The listener is optional; the dialog dismisses after the callback either way, or
                 // without it when none is set.
                 if (listener != null) {
-                    listener.onFinish(EditDialog.this, mEditviewRemark.getText().toString().trim());
+                    listener.onConfirm(EditDialog.this, mEditviewRemark.getText().toString().trim());
                 }
                 this.dismiss();
 

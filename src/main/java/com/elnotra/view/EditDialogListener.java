@@ -8,5 +8,5 @@ import android.app.Dialog;
  * 
  */
 public interface EditDialogListener {
-	public void onTextEntered(Dialog dialog, String displayText);
+	public void onConfirm(Dialog dialog, String displayText);
 }

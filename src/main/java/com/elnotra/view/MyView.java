@@ -3,6 +3,7 @@ package com.elnotra.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.ixtetro.icontrol.log.Logger;
@@ -10,6 +11,7 @@ import com.ixtetro.icontrol.log.Logger;
 public class MyView extends RelativeLayout
 {
   private OnBackPressedListener backListener;
+  private IMyViewTouchListener touchListener;
 	
   public MyView(Context context, AttributeSet attrs, int defStyle)
   {
@@ -31,6 +33,20 @@ public class MyView extends RelativeLayout
     this.backListener = listener;
   }
 	
+  public void setTouchListener(IMyViewTouchListener listener)
+  {
+    this.touchListener = listener;
+  }
+
+  public boolean dispatchTouchEvent(MotionEvent event)
+  {
+    if (this.touchListener != null)
+    {
+      this.touchListener.onTouched(event);
+    }
+    return super.dispatchTouchEvent(event);
+  }
+
   public boolean dispatchKeyEvent(KeyEvent event)
   {
     boolean flag = true;

@@ -1,0 +1,8 @@
+package com.elnotra.view;
+
+/**
+ * Told when an editable list leaves its edit mode.
+ */
+public interface OnEditFinishListener {
+    void onEditFinish();
+}
