@@ -29,7 +29,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 	LightColorTempView colorTempView;
 	RfLight lightDevice;
 
-	FreeGoodsPermissions lightController;
+	RfLightCommand lightController;
 
 	private void showPopupMenu(View anchorView) {
 		RFDeviceActionHandler actionHandler = new RFDeviceActionHandler(getActivity(), lightDevice);
@@ -69,7 +69,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 	}
 
 	private void queryStatus(){
-		RfDeviceStatusCallback callback = new RfDeviceStatusCallback() {
+		RfStatusCallback callback = new RfStatusCallback() {
 
 			@Override
 			public void onResult(final int resultCode, final RfDevice device) {
@@ -80,7 +80,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 			}
 		};
 
-		lightController.queryStatus(callback);
+		lightController.queryMode(callback);
 	}
 
 	final void refreshUi(){
@@ -88,8 +88,8 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					colorTempView.setPowerStatus(powerStatus);
-					colorTempView.setWarmCold(lightDevice.getWarm(),lightDevice.getCold());
+					colorTempView.setColorTempEnabled(powerStatus);
+					colorTempView.applyTempBytes(lightDevice.getWarm(),lightDevice.getCold());
 					brightnessBar.setProgress(lightDevice.getWarm()+lightDevice.getCold());
 				}
 			});
@@ -113,7 +113,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 			String device = getArguments().getString("device");
 			if (device != null) {
 				RfDevice rfDevice = JSON.parseObject(device, RfDevice.class);
-				List<RfDevice> devices = RfDataManager.getInstance().getDevices();
+				List<RfDevice> devices = RfDeviceManager.getInstance().getRfDevices();
 				for (RfDevice d : devices) {
 					if (d.equals(rfDevice)) {
 						this.lightDevice =(RfLight)d;
@@ -121,7 +121,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 						break;
 					}
 				}
-				lightController=new FreeGoodsPermissions(lightDevice, getContext());
+				lightController=new RfLightCommand(lightDevice, getContext());
 			}
 		}
 	}
@@ -142,8 +142,8 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 				} else {
 					powerByte = 0;
 				}
-				lightController.setPower(powerByte);
-				colorTempView.setPowerStatus(powerStatus);
+				lightController.setPower(powerStatus);
+				colorTempView.setColorTempEnabled(powerStatus);
 			}
 		});
 
@@ -164,7 +164,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				lightController.setColorTemp(scaleWarmCold(progress));
+				lightController.sendWarmCold(scaleWarmCold(progress));
 			}
 		});
 
@@ -185,7 +185,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 			break;
 		case 1800:
 			warmCold = (byte[])event.getObject();
-			lightController.setColorTemp(warmCold);
+			lightController.sendWarmCold(warmCold);
 			break;
 		case 1601:
 			RfLight device=(RfLight)event.getObject();
@@ -204,7 +204,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 	public void onPause() {
 		super.onPause();
 		EventBus.getDefault().unregister(this);
-		RfDataManager.getInstance().saveDevices();
+		RfDeviceManager.getInstance().saveLightList();
 	}
 
 
