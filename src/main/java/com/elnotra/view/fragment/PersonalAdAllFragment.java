@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.MyGridView;
 import com.igenhao.wlokky.R;
-import com.ixtetro.model.ad.AdTip;
+import com.ixtetro.ad.entity.AdTip;
 
 import java.util.List;
 
