@@ -250,6 +250,10 @@ public class IControlApplication extends Application {
         return instance;
     }
 
+    public static Context qy() {
+        return getAppContext();
+    }
+
     public static IControlApplication getApp() {
         return instance;
     }
@@ -705,6 +709,14 @@ public class IControlApplication extends Application {
             createdActivities = new ArrayList<Activity>();
         }
         createdActivities.add(mActivity);
+    }
+
+    public void addActivity(Activity activity) {
+        addCreatedActivity(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        removeCreatedActivity(activity);
     }
 
     public void removeCreatedActivity(Activity mActivity) {

@@ -257,6 +257,10 @@ public class BitmapManager {
         optimalLoaded = false;
     }
 
+    public void recycle() {
+        recycleBitmaps();
+    }
+
     /**
      * Recycles the bitmaps but keeps bitmapsByStyle non-null and empty. After this,
      * getButtonBitmap finds no theme map until loading runs again.

@@ -670,11 +670,6 @@ public class InfraredSender extends Thread{
 	}
 	
 	
-	/**
-	 * 发送重复信号
-	 * @param remote：红外遥控器
-	 * @param key：按钮对象
-	 */
 	public void sendRepeat(Remote remote, RemoteKey key) {
 		sendRepeatKey(remote, key);
 	}
@@ -683,6 +678,11 @@ public class InfraredSender extends Thread{
 		cancelPending();
 	}
 
+	/**
+	 * 发送重复信号
+	 * @param remote：红外遥控器
+	 * @param key：按钮对象
+	 */
 	public void sendRepeatKey(Remote remote, RemoteKey key) {
 		Logger.d("SEDNHELPER","sendRepeat......key = "+key);
 		

@@ -20,14 +20,14 @@ public class TipPreferences {
         }			
 		irTipPrefs.edit().putInt(category, 0).apply();
 	}
-	/**
-	 * 显示次数小于1时，将(次数+1)%1写回
-	 * when the displayed count is below 1, store (count + 1) % 1
-	 */
 	public static void increaseIrTipCount(String category){
 		incrementIrTipCount(category);
 	}
 
+	/**
+	 * 显示次数小于1时，将(次数+1)%1写回
+	 * when the displayed count is below 1, store (count + 1) % 1
+	 */
 	public static void incrementIrTipCount(String category){
 		if(irTipPrefs == null){
 			irTipPrefs = AppPreferences.getInstance().getPreferences("no_ir_tip_sharedpreference");         

@@ -35,9 +35,6 @@ public enum UserTags {
         AppPreferences.getInstance().getPreferences().edit().putString("var_user_tags", JSON.toJSONString(tags)).apply();
     }
 
-    /**
-     * Adds a tag only once; a duplicate changes neither the list, the remote tag nor preferences.
-     */
     public void addUserTags(int userType) {
         addUserTag(userType);
     }
@@ -46,6 +43,9 @@ public enum UserTags {
         removeUserTag(userType);
     }
 
+    /**
+     * Adds a tag only once; a duplicate changes neither the list, the remote tag nor preferences.
+     */
     public void addUserTag(int userType) {
         userTags = getUserTags();
         if (userTags == null) {
