@@ -115,7 +115,7 @@ public class RemoteControlFragment extends Fragment {
 
         // The receiver is created here, before onResume registers it with the local broadcast
         // manager. onResume always runs after the view is created.
-        localReceiver = new LocalReceiver(this);
+        localReceiver = new RemoteControlFragment$32(this);
         // The indicator is bound to the pager only when there are pages to indicate. With no
         // remotes it is removed from the layout.
         if (remotes == null || remotes.size() == 0) {
@@ -127,7 +127,7 @@ public class RemoteControlFragment extends Fragment {
         }
         // The add button is wired up whether or not remotes exist. It is only visible in the empty
         // state set just below.
-        addIrButton.setOnClickListener(new AddIrClickListener(this));
+        addIrButton.setOnClickListener(new RemoteControlFragment$43(this));
 
 
         // With no pages, the "add remote" layout replaces both the pager and the connection bar.
@@ -150,10 +150,10 @@ public class RemoteControlFragment extends Fragment {
                 connectLayout.setVisibility(View.VISIBLE);
                 refresh();
             }
-            refreshButton.setOnClickListener(new RefreshClickListener(this));
+            refreshButton.setOnClickListener(new RemoteControlFragment$54(this));
         }
 
-        viewPager.addOnPageChangeListener(new ViewPagerChangeListener(this));
+        viewPager.addOnPageChangeListener(new RemoteControlFragment$65(this));
         // The page is selected after the change listener is added, so the listener also sees the
         // initial jump to the saved position.
         viewPager.setCurrentItem(remotePosition);
@@ -234,8 +234,8 @@ public class RemoteControlFragment extends Fragment {
      */
     List<Remote> remotes = new ArrayList<>();
 
-    private BroadcastReceiver lightReceiver = new LightReceiver(this);
-    PagerAdapter pagerAdapter = new RemotePagerAdapter(this);
+    private BroadcastReceiver lightReceiver = new RemoteControlFragment$1(this);
+    PagerAdapter pagerAdapter = new RemoteControlFragment$76(this);
 
 
     /**
@@ -392,7 +392,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 812)) {
             ((ImageView) view.findViewById(R.id.view_wendujian)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.view_wendujian)).setTag(RemoteUtils.findKeyByType(remote, 812));
-            ((ImageView) view.findViewById(R.id.view_wendujian)).setOnClickListener(new RemoteApplyClickListener102(this, remote));
+            ((ImageView) view.findViewById(R.id.view_wendujian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_wendujian)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.view_wendujian)).setOnClickListener(null);
@@ -400,7 +400,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 833)) {
             ((ImageView) view.findViewById(R.id.view_fengliang)).setImageResource(R.drawable.btn_quick_wind_amount);
             ((ImageView) view.findViewById(R.id.view_fengliang)).setTag(RemoteUtils.findKeyByType(remote, 833));
-            ((ImageView) view.findViewById(R.id.view_fengliang)).setOnClickListener(new RemoteApplyClickListener113(this, remote));
+            ((ImageView) view.findViewById(R.id.view_fengliang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_fengliang)).setImageResource(R.drawable.quick_fengliang3);
             ((ImageView) view.findViewById(R.id.view_fengliang)).setOnClickListener(null);
@@ -412,7 +412,7 @@ public class RemoteControlFragment extends Fragment {
             view.findViewById(R.id.view_fengxiang_vertical_horizontal).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setImageResource(R.drawable.btn_quick_wind_vertical);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setTag(RemoteUtils.findKeyByType(remote, 835));
-            ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setOnClickListener(new RemoteApplyClickListener124(this, remote));
+            ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setImageResource(R.drawable.quick_wind_vertical3);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setOnClickListener(null);
@@ -425,7 +425,7 @@ public class RemoteControlFragment extends Fragment {
             view.findViewById(R.id.view_show_wind_vertical).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setImageResource(R.drawable.btn_quick_wind_vertical_horizontal);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setTag(RemoteUtils.findKeyByType(remote, 870));
-            ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setOnClickListener(new RemoteApplyClickListener125(this, remote));
+            ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setImageResource(R.drawable.quick_shangxia3);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setOnClickListener(null);
@@ -433,7 +433,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 834)) {
             ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setImageResource(R.drawable.btn_quick_wind_horizontal);
             ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setTag(RemoteUtils.findKeyByType(remote, 834));
-            ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setOnClickListener(new RemoteApplyClickListener126(this, remote));
+            ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setImageResource(R.drawable.quick_wind_horizontal3);
             ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setOnClickListener(null);
@@ -538,7 +538,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.air_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.air_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.air_dianyuan)).setOnClickListener(new RemoteApplyClickListener127(this, remote));
+            ((ImageView) view.findViewById(R.id.air_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.air_dianyuan)).setOnClickListener(null);
@@ -546,7 +546,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 832)) {
             ((ImageView) view.findViewById(R.id.air_moshi)).setImageResource(R.drawable.btn_quick_mode);
             ((ImageView) view.findViewById(R.id.air_moshi)).setTag(RemoteUtils.findKeyByType(remote, 832));
-            ((ImageView) view.findViewById(R.id.air_moshi)).setOnClickListener(new RemoteApplyClickListener128(this, remote));
+            ((ImageView) view.findViewById(R.id.air_moshi)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_moshi)).setImageResource(R.drawable.quick_moshi3);
             ((ImageView) view.findViewById(R.id.air_moshi)).setOnClickListener(null);
@@ -554,7 +554,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 811)) {
             ((ImageView) view.findViewById(R.id.air_wendujia)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.air_wendujia)).setTag(RemoteUtils.findKeyByType(remote, 811));
-            ((ImageView) view.findViewById(R.id.air_wendujia)).setOnClickListener(new RemoteApplyClickListener129(this, remote));
+            ((ImageView) view.findViewById(R.id.air_wendujia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_wendujia)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.air_wendujia)).setOnClickListener(null);
@@ -562,7 +562,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 812)) {
             ((ImageView) view.findViewById(R.id.air_wendujian)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.air_wendujian)).setTag(RemoteUtils.findKeyByType(remote, 812));
-            ((ImageView) view.findViewById(R.id.air_wendujian)).setOnClickListener(new RemoteApplyClickListener130(this, remote));
+            ((ImageView) view.findViewById(R.id.air_wendujian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_wendujian)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.air_wendujian)).setOnClickListener(null);
@@ -570,7 +570,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 833)) {
             ((ImageView) view.findViewById(R.id.air_fengliang)).setImageResource(R.drawable.btn_quick_wind_amount);
             ((ImageView) view.findViewById(R.id.air_fengliang)).setTag(RemoteUtils.findKeyByType(remote, 833));
-            ((ImageView) view.findViewById(R.id.air_fengliang)).setOnClickListener(new RemoteApplyClickListener131(this, remote));
+            ((ImageView) view.findViewById(R.id.air_fengliang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_fengliang)).setImageResource(R.drawable.quick_fengliang3);
             ((ImageView) view.findViewById(R.id.air_fengliang)).setOnClickListener(null);
@@ -582,7 +582,7 @@ public class RemoteControlFragment extends Fragment {
             view.findViewById(R.id.air_fengxiang_vertical_horizontal).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setImageResource(R.drawable.btn_quick_wind_vertical);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setTag(RemoteUtils.findKeyByType(remote, 835));
-            ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setOnClickListener(new RemoteApplyClickListener133(this, remote));
+            ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setImageResource(R.drawable.quick_wind_vertical3);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setOnClickListener(null);
@@ -594,7 +594,7 @@ public class RemoteControlFragment extends Fragment {
             view.findViewById(R.id.air_fengxiang_vertical).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setImageResource(R.drawable.btn_quick_wind_vertical_horizontal);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setTag(RemoteUtils.findKeyByType(remote, 870));
-            ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setOnClickListener(new RemoteApplyClickListener134(this, remote));
+            ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setImageResource(R.drawable.quick_shangxia3);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setOnClickListener(null);
@@ -602,7 +602,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 834)) {
             ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setImageResource(R.drawable.btn_quick_wind_horizontal);
             ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setTag(RemoteUtils.findKeyByType(remote, 834));
-            ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setOnClickListener(new RemoteApplyClickListener135(this, remote));
+            ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setImageResource(R.drawable.quick_wind_horizontal3);
             ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setOnClickListener(null);
@@ -618,7 +618,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.tv_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.tv_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.tv_dianyuan)).setOnClickListener(new RemoteApplyClickListener136(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.tv_dianyuan)).setOnClickListener(null);
@@ -626,7 +626,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 804)) {
             ((ImageView) view.findViewById(R.id.tv_jingyin)).setImageResource(R.drawable.btn_quick_mute);
             ((ImageView) view.findViewById(R.id.tv_jingyin)).setTag(RemoteUtils.findKeyByType(remote, 804));
-            ((ImageView) view.findViewById(R.id.tv_jingyin)).setOnClickListener(new RemoteApplyClickListener137(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_jingyin)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_jingyin)).setImageResource(R.drawable.quick_jingyin3);
             ((ImageView) view.findViewById(R.id.tv_jingyin)).setOnClickListener(null);
@@ -634,7 +634,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 801)) {
             ((ImageView) view.findViewById(R.id.tv_av)).setImageResource(R.drawable.btn_quick_signal);
             ((ImageView) view.findViewById(R.id.tv_av)).setTag(RemoteUtils.findKeyByType(remote, 801));
-            ((ImageView) view.findViewById(R.id.tv_av)).setOnClickListener(new RemoteApplyClickListener138(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_av)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_av)).setImageResource(R.drawable.quick_tv3);
             ((ImageView) view.findViewById(R.id.tv_av)).setOnClickListener(null);
@@ -642,7 +642,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 803)) {
             ((ImageView) view.findViewById(R.id.tv_huikan)).setImageResource(R.drawable.btn_quick_look_back);
             ((ImageView) view.findViewById(R.id.tv_huikan)).setTag(RemoteUtils.findKeyByType(remote, 803));
-            ((ImageView) view.findViewById(R.id.tv_huikan)).setOnClickListener(new RemoteApplyClickListener139(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_huikan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_huikan)).setImageResource(R.drawable.quick_fanhui3);
             ((ImageView) view.findViewById(R.id.tv_huikan)).setOnClickListener(null);
@@ -650,7 +650,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 809)) {
             ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setImageResource(R.drawable.btn_quick_add);
             ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setTag(RemoteUtils.findKeyByType(remote, 809));
-            ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setOnClickListener(new RemoteApplyClickListener140(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setImageResource(R.drawable.quick_jia3);
             ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setOnClickListener(null);
@@ -658,7 +658,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 810)) {
             ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setImageResource(R.drawable.btn_quick_minus);
             ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setTag(RemoteUtils.findKeyByType(remote, 810));
-            ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setOnClickListener(new RemoteApplyClickListener141(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setImageResource(R.drawable.quick_jian3);
             ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setOnClickListener(null);
@@ -666,7 +666,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 807)) {
             ((ImageView) view.findViewById(R.id.tv_pindaojia)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.tv_pindaojia)).setTag(RemoteUtils.findKeyByType(remote, 807));
-            ((ImageView) view.findViewById(R.id.tv_pindaojia)).setOnClickListener(new RemoteApplyClickListener142(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_pindaojia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_pindaojia)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.tv_pindaojia)).setOnClickListener(null);
@@ -674,7 +674,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 808)) {
             ((ImageView) view.findViewById(R.id.tv_pindaojian)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.tv_pindaojian)).setTag(RemoteUtils.findKeyByType(remote, 808));
-            ((ImageView) view.findViewById(R.id.tv_pindaojian)).setOnClickListener(new RemoteApplyClickListener144(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_pindaojian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_pindaojian)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.tv_pindaojian)).setOnClickListener(null);
@@ -690,7 +690,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.stb_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.stb_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.stb_dianyuan)).setOnClickListener(new RemoteApplyClickListener145(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.stb_dianyuan)).setOnClickListener(null);
@@ -698,7 +698,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 806)) {
             ((ImageView) view.findViewById(R.id.stb_fanhui)).setImageResource(R.drawable.btn_quick_fanhui);
             ((ImageView) view.findViewById(R.id.stb_fanhui)).setTag(RemoteUtils.findKeyByType(remote, 806));
-            ((ImageView) view.findViewById(R.id.stb_fanhui)).setOnClickListener(new RemoteApplyClickListener146(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_fanhui)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_fanhui)).setImageResource(R.drawable.quick_back3);
             ((ImageView) view.findViewById(R.id.stb_fanhui)).setOnClickListener(null);
@@ -706,7 +706,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.stb_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.stb_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.stb_ok)).setOnClickListener(new RemoteApplyClickListener147(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.stb_ok)).setOnClickListener(null);
@@ -714,7 +714,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.stb_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.stb_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.stb_shang)).setOnClickListener(new RemoteApplyClickListener148(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_shang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.stb_shang)).setOnClickListener(null);
@@ -722,7 +722,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.stb_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.stb_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.stb_xia)).setOnClickListener(new RemoteApplyClickListener149(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.stb_xia)).setOnClickListener(null);
@@ -730,7 +730,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.stb_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.stb_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.stb_zuo)).setOnClickListener(new RemoteApplyClickListener150(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.stb_zuo)).setOnClickListener(null);
@@ -738,7 +738,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.stb_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.stb_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.stb_you)).setOnClickListener(new RemoteApplyClickListener151(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_you)).setImageResource(R.drawable.quick_menu_right1);
             ((ImageView) view.findViewById(R.id.stb_you)).setOnClickListener(null);
@@ -746,7 +746,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 809)) {
             ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setImageResource(R.drawable.btn_quick_add);
             ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setTag(RemoteUtils.findKeyByType(remote, 809));
-            ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setOnClickListener(new RemoteApplyClickListener152(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setImageResource(R.drawable.quick_jia3);
             ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setOnClickListener(null);
@@ -754,7 +754,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 810)) {
             ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setImageResource(R.drawable.btn_quick_minus);
             ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setTag(RemoteUtils.findKeyByType(remote, 810));
-            ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setOnClickListener(new RemoteApplyClickListener153(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setImageResource(R.drawable.quick_jian3);
             ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setOnClickListener(null);
@@ -762,7 +762,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 807)) {
             ((ImageView) view.findViewById(R.id.stb_pindaojia)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.stb_pindaojia)).setTag(RemoteUtils.findKeyByType(remote, 807));
-            ((ImageView) view.findViewById(R.id.stb_pindaojia)).setOnClickListener(new RemoteApplyClickListener155(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_pindaojia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_pindaojia)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.stb_pindaojia)).setOnClickListener(null);
@@ -770,7 +770,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 808)) {
             ((ImageView) view.findViewById(R.id.stb_pindaojian)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.stb_pindaojian)).setTag(RemoteUtils.findKeyByType(remote, 808));
-            ((ImageView) view.findViewById(R.id.stb_pindaojian)).setOnClickListener(new RemoteApplyClickListener156(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_pindaojian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_pindaojian)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.stb_pindaojian)).setOnClickListener(null);
@@ -785,7 +785,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.fan_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.fan_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.fan_dianyuan)).setOnClickListener(new RemoteApplyClickListener157(this, remote));
+            ((ImageView) view.findViewById(R.id.fan_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.fan_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.fan_dianyuan)).setOnClickListener(null);
@@ -793,7 +793,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 836)) {
             ((ImageView) view.findViewById(R.id.fan_yaotou)).setImageResource(R.drawable.btn_quick_head_shaking);
             ((ImageView) view.findViewById(R.id.fan_yaotou)).setTag(RemoteUtils.findKeyByType(remote, 836));
-            ((ImageView) view.findViewById(R.id.fan_yaotou)).setOnClickListener(new RemoteApplyClickListener158(this, remote));
+            ((ImageView) view.findViewById(R.id.fan_yaotou)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.fan_yaotou)).setImageResource(R.drawable.quick_yaotou3);
             ((ImageView) view.findViewById(R.id.fan_yaotou)).setOnClickListener(null);
@@ -801,7 +801,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 837)) {
             ((ImageView) view.findViewById(R.id.fan_fenglei)).setImageResource(R.drawable.btn_quick_wind_class);
             ((ImageView) view.findViewById(R.id.fan_fenglei)).setTag(RemoteUtils.findKeyByType(remote, 837));
-            ((ImageView) view.findViewById(R.id.fan_fenglei)).setOnClickListener(new RemoteApplyClickListener159(this, remote));
+            ((ImageView) view.findViewById(R.id.fan_fenglei)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.fan_fenglei)).setImageResource(R.drawable.quick_fenglei3);
             ((ImageView) view.findViewById(R.id.fan_fenglei)).setOnClickListener(null);
@@ -809,7 +809,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 838)) {
             ((ImageView) view.findViewById(R.id.fan_fengsu)).setImageResource(R.drawable.btn_quick_wind_velocity);
             ((ImageView) view.findViewById(R.id.fan_fengsu)).setTag(RemoteUtils.findKeyByType(remote, 838));
-            ((ImageView) view.findViewById(R.id.fan_fengsu)).setOnClickListener(new RemoteApplyClickListener160(this, remote));
+            ((ImageView) view.findViewById(R.id.fan_fengsu)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.fan_fengsu)).setImageResource(R.drawable.quick_fengsu3);
             ((ImageView) view.findViewById(R.id.fan_fengsu)).setOnClickListener(null);
@@ -824,7 +824,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.amp_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.amp_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.amp_dianyuan)).setOnClickListener(new RemoteApplyClickListener161(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.amp_dianyuan)).setOnClickListener(null);
@@ -832,7 +832,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 804)) {
             ((ImageView) view.findViewById(R.id.amp_jingyin)).setImageResource(R.drawable.btn_quick_mute);
             ((ImageView) view.findViewById(R.id.amp_jingyin)).setTag(RemoteUtils.findKeyByType(remote, 804));
-            ((ImageView) view.findViewById(R.id.amp_jingyin)).setOnClickListener(new RemoteApplyClickListener162(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_jingyin)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_jingyin)).setImageResource(R.drawable.quick_jingyin3);
             ((ImageView) view.findViewById(R.id.amp_jingyin)).setOnClickListener(null);
@@ -840,7 +840,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 809)) {
             ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setImageResource(R.drawable.btn_quick_add);
             ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setTag(RemoteUtils.findKeyByType(remote, 809));
-            ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setOnClickListener(new RemoteApplyClickListener163(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setImageResource(R.drawable.quick_jia3);
             ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setOnClickListener(null);
@@ -848,7 +848,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 810)) {
             ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setImageResource(R.drawable.btn_quick_minus);
             ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setTag(RemoteUtils.findKeyByType(remote, 810));
-            ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setOnClickListener(new RemoteApplyClickListener164(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setImageResource(R.drawable.quick_jian3);
             ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setOnClickListener(null);
@@ -856,7 +856,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 826)) {
             ((ImageView) view.findViewById(R.id.amp_bofang)).setImageResource(R.drawable.btn_quick_pause);
             ((ImageView) view.findViewById(R.id.amp_bofang)).setTag(RemoteUtils.findKeyByType(remote, 826));
-            ((ImageView) view.findViewById(R.id.amp_bofang)).setOnClickListener(new RemoteApplyClickListener166(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_bofang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_bofang)).setImageResource(R.drawable.quick_bofang3);
             ((ImageView) view.findViewById(R.id.amp_bofang)).setOnClickListener(null);
@@ -864,7 +864,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 827)) {
             ((ImageView) view.findViewById(R.id.amp_stop)).setImageResource(R.drawable.btn_quick_stop);
             ((ImageView) view.findViewById(R.id.amp_stop)).setTag(RemoteUtils.findKeyByType(remote, 827));
-            ((ImageView) view.findViewById(R.id.amp_stop)).setOnClickListener(new RemoteApplyClickListener167(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_stop)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_stop)).setImageResource(R.drawable.quick_tingzhi3);
             ((ImageView) view.findViewById(R.id.amp_stop)).setOnClickListener(null);
@@ -872,7 +872,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 825)) {
             ((ImageView) view.findViewById(R.id.amp_syq)).setImageResource(R.drawable.btn_quick_rewind);
             ((ImageView) view.findViewById(R.id.amp_syq)).setTag(RemoteUtils.findKeyByType(remote, 825));
-            ((ImageView) view.findViewById(R.id.amp_syq)).setOnClickListener(new RemoteApplyClickListener168(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_syq)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_syq)).setImageResource(R.drawable.quick_houtui3);
             ((ImageView) view.findViewById(R.id.amp_syq)).setOnClickListener(null);
@@ -880,7 +880,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 824)) {
             ((ImageView) view.findViewById(R.id.amp_xyq)).setImageResource(R.drawable.btn_quick_forward);
             ((ImageView) view.findViewById(R.id.amp_xyq)).setTag(RemoteUtils.findKeyByType(remote, 824));
-            ((ImageView) view.findViewById(R.id.amp_xyq)).setOnClickListener(new RemoteApplyClickListener169(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_xyq)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_xyq)).setImageResource(R.drawable.quick_kuaijin3);
             ((ImageView) view.findViewById(R.id.amp_xyq)).setOnClickListener(null);
@@ -895,7 +895,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 826)) {
             ((ImageView) view.findViewById(R.id.dv_bofang)).setImageResource(R.drawable.btn_quick_pause);
             ((ImageView) view.findViewById(R.id.dv_bofang)).setTag(RemoteUtils.findKeyByType(remote, 826));
-            ((ImageView) view.findViewById(R.id.dv_bofang)).setOnClickListener(new RemoteApplyClickListener170(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_bofang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_bofang)).setImageResource(R.drawable.quick_bofang3);
             ((ImageView) view.findViewById(R.id.dv_bofang)).setOnClickListener(null);
@@ -903,7 +903,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 827)) {
             ((ImageView) view.findViewById(R.id.dv_stop)).setImageResource(R.drawable.btn_quick_stop);
             ((ImageView) view.findViewById(R.id.dv_stop)).setTag(RemoteUtils.findKeyByType(remote, 827));
-            ((ImageView) view.findViewById(R.id.dv_stop)).setOnClickListener(new RemoteApplyClickListener171(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_stop)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_stop)).setImageResource(R.drawable.quick_tingzhi3);
             ((ImageView) view.findViewById(R.id.dv_stop)).setOnClickListener(null);
@@ -911,7 +911,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.dv_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.dv_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.dv_dianyuan)).setOnClickListener(new RemoteApplyClickListener172(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.dv_dianyuan)).setOnClickListener(null);
@@ -919,7 +919,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 839)) {
             ((ImageView) view.findViewById(R.id.dv_kaicang)).setImageResource(R.drawable.btn_quick_open);
             ((ImageView) view.findViewById(R.id.dv_kaicang)).setTag(RemoteUtils.findKeyByType(remote, 839));
-            ((ImageView) view.findViewById(R.id.dv_kaicang)).setOnClickListener(new RemoteApplyClickListener173(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_kaicang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_kaicang)).setImageResource(R.drawable.quick_chudie3);
             ((ImageView) view.findViewById(R.id.dv_kaicang)).setOnClickListener(null);
@@ -927,7 +927,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 825)) {
             ((ImageView) view.findViewById(R.id.dv_syq)).setImageResource(R.drawable.btn_quick_rewind);
             ((ImageView) view.findViewById(R.id.dv_syq)).setTag(RemoteUtils.findKeyByType(remote, 825));
-            ((ImageView) view.findViewById(R.id.dv_syq)).setOnClickListener(new RemoteApplyClickListener174(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_syq)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_syq)).setImageResource(R.drawable.quick_houtui3);
             ((ImageView) view.findViewById(R.id.dv_syq)).setOnClickListener(null);
@@ -935,7 +935,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 824)) {
             ((ImageView) view.findViewById(R.id.dv_xyq)).setImageResource(R.drawable.btn_quick_forward);
             ((ImageView) view.findViewById(R.id.dv_xyq)).setTag(RemoteUtils.findKeyByType(remote, 824));
-            ((ImageView) view.findViewById(R.id.dv_xyq)).setOnClickListener(new RemoteApplyClickListener175(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_xyq)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_xyq)).setImageResource(R.drawable.quick_kuaijin3);
             ((ImageView) view.findViewById(R.id.dv_xyq)).setOnClickListener(null);
@@ -943,7 +943,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.dv_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.dv_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.dv_ok)).setOnClickListener(new RemoteApplyClickListener77(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.dv_ok)).setOnClickListener(null);
@@ -951,7 +951,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.dv_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.dv_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.dv_shang)).setOnClickListener(new RemoteApplyClickListener78(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_shang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.dv_shang)).setOnClickListener(null);
@@ -959,7 +959,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.dv_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.dv_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.dv_xia)).setOnClickListener(new RemoteApplyClickListener79(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.dv_xia)).setOnClickListener(null);
@@ -967,7 +967,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.dv_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.dv_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.dv_zuo)).setOnClickListener(new RemoteApplyClickListener80(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.dv_zuo)).setOnClickListener(null);
@@ -975,7 +975,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.dv_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.dv_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.dv_you)).setOnClickListener(new RemoteApplyClickListener81(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_you)).setImageResource(R.drawable.quick_menu_right2);
             ((ImageView) view.findViewById(R.id.dv_you)).setOnClickListener(null);
@@ -1174,7 +1174,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.ott_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.ott_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.ott_xia)).setOnClickListener(new RemoteApplyClickListener200(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.ott_xia)).setOnClickListener(null);
@@ -1182,7 +1182,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.ott_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.ott_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.ott_zuo)).setOnClickListener(new RemoteApplyClickListener201(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.ott_zuo)).setOnClickListener(null);
@@ -1190,7 +1190,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.ott_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.ott_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.ott_you)).setOnClickListener(new RemoteApplyClickListener202(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_you)).setImageResource(R.drawable.quick_menu_right2);
             ((ImageView) view.findViewById(R.id.ott_you)).setOnClickListener(null);
@@ -1198,7 +1198,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 809)) {
             ((ImageView) view.findViewById(R.id.ott_fangda)).setImageResource(R.drawable.btn_quick_add);
             ((ImageView) view.findViewById(R.id.ott_fangda)).setTag(RemoteUtils.findKeyByType(remote, 809));
-            ((ImageView) view.findViewById(R.id.ott_fangda)).setOnClickListener(new RemoteApplyClickListener203(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_fangda)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_fangda)).setImageResource(R.drawable.quick_jia3);
             ((ImageView) view.findViewById(R.id.ott_fangda)).setOnClickListener(null);
@@ -1206,7 +1206,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 810)) {
             ((ImageView) view.findViewById(R.id.ott_suofang)).setImageResource(R.drawable.btn_quick_minus);
             ((ImageView) view.findViewById(R.id.ott_suofang)).setTag(RemoteUtils.findKeyByType(remote, 810));
-            ((ImageView) view.findViewById(R.id.ott_suofang)).setOnClickListener(new RemoteApplyClickListener204(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_suofang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_suofang)).setImageResource(R.drawable.quick_jian3);
             ((ImageView) view.findViewById(R.id.ott_suofang)).setOnClickListener(null);
@@ -1214,7 +1214,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1010)) {
             ((ImageView) view.findViewById(R.id.ott_home)).setImageResource(R.drawable.btn_quick_home);
             ((ImageView) view.findViewById(R.id.ott_home)).setTag(RemoteUtils.findKeyByType(remote, 1010));
-            ((ImageView) view.findViewById(R.id.ott_home)).setOnClickListener(new RemoteApplyClickListener205(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_home)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_home)).setImageResource(R.drawable.quick_zhuye3);
             ((ImageView) view.findViewById(R.id.ott_home)).setOnClickListener(null);
@@ -1222,7 +1222,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 822)) {
             ((ImageView) view.findViewById(R.id.ott_menu)).setImageResource(R.drawable.btn_quick_caidan);
             ((ImageView) view.findViewById(R.id.ott_menu)).setTag(RemoteUtils.findKeyByType(remote, 822));
-            ((ImageView) view.findViewById(R.id.ott_menu)).setOnClickListener(new RemoteApplyClickListener206(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_menu)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_menu)).setImageResource(R.drawable.quick_caidan3);
             ((ImageView) view.findViewById(R.id.ott_menu)).setOnClickListener(null);
@@ -1238,7 +1238,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.pro_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.pro_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.pro_dianyuan)).setOnClickListener(new RemoteApplyClickListener207(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.pro_dianyuan)).setOnClickListener(null);
@@ -1246,7 +1246,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 806)) {
             ((ImageView) view.findViewById(R.id.pro_fanhui)).setImageResource(R.drawable.btn_quick_fanhui);
             ((ImageView) view.findViewById(R.id.pro_fanhui)).setTag(RemoteUtils.findKeyByType(remote, 806));
-            ((ImageView) view.findViewById(R.id.pro_fanhui)).setOnClickListener(new RemoteApplyClickListener208(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_fanhui)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_fanhui)).setImageResource(R.drawable.quick_back3);
             ((ImageView) view.findViewById(R.id.pro_fanhui)).setOnClickListener(null);
@@ -1254,7 +1254,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.pro_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.pro_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.pro_ok)).setOnClickListener(new RemoteApplyClickListener103(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.pro_ok)).setOnClickListener(null);
@@ -1262,7 +1262,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.pro_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.pro_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.pro_shang)).setOnClickListener(new RemoteApplyClickListener104(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_shang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.pro_shang)).setOnClickListener(null);
@@ -1270,7 +1270,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.pro_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.pro_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.pro_xia)).setOnClickListener(new RemoteApplyClickListener105(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.pro_xia)).setOnClickListener(null);
@@ -1278,7 +1278,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.pro_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.pro_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.pro_zuo)).setOnClickListener(new RemoteApplyClickListener106(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.pro_zuo)).setOnClickListener(null);
@@ -1286,7 +1286,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.pro_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.pro_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.pro_you)).setOnClickListener(new RemoteApplyClickListener107(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_you)).setImageResource(R.drawable.quick_menu_right2);
             ((ImageView) view.findViewById(R.id.pro_you)).setOnClickListener(null);
@@ -1324,7 +1324,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setOnClickListener(new RemoteApplyClickListener110(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setOnClickListener(null);
@@ -1332,7 +1332,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 832)) {
             ((ImageView) view.findViewById(R.id.jhq_mode)).setImageResource(R.drawable.btn_quick_mode);
             ((ImageView) view.findViewById(R.id.jhq_mode)).setTag(RemoteUtils.findKeyByType(remote, 832));
-            ((ImageView) view.findViewById(R.id.jhq_mode)).setOnClickListener(new RemoteApplyClickListener111(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_mode)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_mode)).setImageResource(R.drawable.quick_moshi3);
             ((ImageView) view.findViewById(R.id.jhq_mode)).setOnClickListener(null);
@@ -1340,7 +1340,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 838)) {
             ((ImageView) view.findViewById(R.id.jhq_speed)).setImageResource(R.drawable.btn_quick_wind_velocity);
             ((ImageView) view.findViewById(R.id.jhq_speed)).setTag(RemoteUtils.findKeyByType(remote, 838));
-            ((ImageView) view.findViewById(R.id.jhq_speed)).setOnClickListener(new RemoteApplyClickListener112(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_speed)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_speed)).setImageResource(R.drawable.quick_fengsu3);
             ((ImageView) view.findViewById(R.id.jhq_speed)).setOnClickListener(null);
@@ -1348,7 +1348,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 900)) {
             ((ImageView) view.findViewById(R.id.jhq_auto)).setImageResource(R.drawable.btn_quick_auto);
             ((ImageView) view.findViewById(R.id.jhq_auto)).setTag(RemoteUtils.findKeyByType(remote, 900));
-            ((ImageView) view.findViewById(R.id.jhq_auto)).setOnClickListener(new RemoteApplyClickListener114(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_auto)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_auto)).setImageResource(R.drawable.quick_auto3);
             ((ImageView) view.findViewById(R.id.jhq_auto)).setOnClickListener(null);
@@ -1356,7 +1356,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 876)) {
             ((ImageView) view.findViewById(R.id.jhq_time)).setImageResource(R.drawable.btn_quick_time);
             ((ImageView) view.findViewById(R.id.jhq_time)).setTag(RemoteUtils.findKeyByType(remote, 876));
-            ((ImageView) view.findViewById(R.id.jhq_time)).setOnClickListener(new RemoteApplyClickListener115(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_time)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_time)).setImageResource(R.drawable.quick_time3);
             ((ImageView) view.findViewById(R.id.jhq_time)).setOnClickListener(null);
@@ -1372,7 +1372,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setOnClickListener(new RemoteApplyClickListener116(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setOnClickListener(null);
@@ -1380,7 +1380,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 832)) {
             ((ImageView) view.findViewById(R.id.rsq_mode)).setImageResource(R.drawable.btn_quick_mode);
             ((ImageView) view.findViewById(R.id.rsq_mode)).setTag(RemoteUtils.findKeyByType(remote, 832));
-            ((ImageView) view.findViewById(R.id.rsq_mode)).setOnClickListener(new RemoteApplyClickListener117(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_mode)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_mode)).setImageResource(R.drawable.quick_moshi3);
             ((ImageView) view.findViewById(R.id.rsq_mode)).setOnClickListener(null);
@@ -1388,7 +1388,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 811)) {
             ((ImageView) view.findViewById(R.id.rsq_temp_up)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.rsq_temp_up)).setTag(RemoteUtils.findKeyByType(remote, 811));
-            ((ImageView) view.findViewById(R.id.rsq_temp_up)).setOnClickListener(new RemoteApplyClickListener118(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_temp_up)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_temp_up)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.rsq_temp_up)).setOnClickListener(null);
@@ -1396,7 +1396,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 812)) {
             ((ImageView) view.findViewById(R.id.rsq_temp_down)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.rsq_temp_down)).setTag(RemoteUtils.findKeyByType(remote, 812));
-            ((ImageView) view.findViewById(R.id.rsq_temp_down)).setOnClickListener(new RemoteApplyClickListener119(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_temp_down)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_temp_down)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.rsq_temp_down)).setOnClickListener(null);
@@ -1404,7 +1404,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1021)) {
             ((ImageView) view.findViewById(R.id.rsq_book)).setImageResource(R.drawable.btn_quick_book);
             ((ImageView) view.findViewById(R.id.rsq_book)).setTag(RemoteUtils.findKeyByType(remote, 1021));
-            ((ImageView) view.findViewById(R.id.rsq_book)).setOnClickListener(new RemoteApplyClickListener120(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_book)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_book)).setImageResource(R.drawable.quick_yuyue3);
             ((ImageView) view.findViewById(R.id.rsq_book)).setOnClickListener(null);
@@ -1412,7 +1412,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1011)) {
             ((ImageView) view.findViewById(R.id.rsq_setting)).setImageResource(R.drawable.btn_quick_setting);
             ((ImageView) view.findViewById(R.id.rsq_setting)).setTag(RemoteUtils.findKeyByType(remote, 1011));
-            ((ImageView) view.findViewById(R.id.rsq_setting)).setOnClickListener(new RemoteApplyClickListener121(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_setting)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_setting)).setImageResource(R.drawable.quick_shehzi3);
             ((ImageView) view.findViewById(R.id.rsq_setting)).setOnClickListener(null);
@@ -1420,7 +1420,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1020)) {
             ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setImageResource(R.drawable.btn_quick_kw);
             ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setTag(RemoteUtils.findKeyByType(remote, 1020));
-            ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setOnClickListener(new RemoteApplyClickListener122(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setImageResource(R.drawable.quick_baowen3);
             ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setOnClickListener(null);
@@ -1430,7 +1430,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1022)) {
             ((ImageView) view.findViewById(R.id.rsq_ok)).setImageResource(R.drawable.btn_quick_ok);
             ((ImageView) view.findViewById(R.id.rsq_ok)).setTag(RemoteUtils.findKeyByType(remote, 1022));
-            ((ImageView) view.findViewById(R.id.rsq_ok)).setOnClickListener(new RemoteApplyClickListener123(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_ok)).setImageResource(R.drawable.quick_ok3);
             ((ImageView) view.findViewById(R.id.rsq_ok)).setOnClickListener(null);
