@@ -19,7 +19,7 @@ public class RfDeviceFinder {
 	 * @param ctx
 	 * @return
 	 */
-	public static ControlDevice findDevice(RfDevice rfDevice, Context ctx) {
+	public static FamilyDeviceOps findDevice(RfDevice rfDevice, Context ctx) {
 		if (rfDevice != null) {
 			// Owner type 0 with a numeric id is a synced device; a non-numeric id is checked
 			// against the Wi-Fi plug tokens first.
@@ -39,9 +39,9 @@ public class RfDeviceFinder {
 						}
 					}
 					// When no plug matches, the id is looked up as a synced device anyway.
-					return DeviceSyncHelper.getDevice(ctx,rfDevice.getOwnerId());
+					return DeviceSyncHelper.getByFamilyId(ctx,rfDevice.getOwnerId());
 				}
-				return DeviceSyncHelper.getDevice(ctx,rfDevice.getOwnerId());
+				return DeviceSyncHelper.getByFamilyId(ctx,rfDevice.getOwnerId());
 			default:
 				List<WifiPlug> wifiPlugs = WifiPlugManager.getInstance().getPlugs();
 				for (WifiPlug plug : wifiPlugs) {

@@ -20,7 +20,7 @@ public class RfLightCommand {
     private static final byte[] header = {(byte) 0x91, 0x46, 0x00, 0x00, 0x45};
     RfLight light;
 
-    RfCommandSender transport;
+    FamilyDeviceOps transport;
 
     public RfLightCommand(RfLight light, Context context) {
         this.light = light;
@@ -206,7 +206,7 @@ public class RfLightCommand {
         byte[] command = RfSecurityHelper.buildFrame(light.getControlAddress(), (byte) 0xB0, data);
         if (transport != null) {
 
-            transport.send(command);
+            transport.sendNoReply(command);
         }
     }
 
@@ -227,7 +227,7 @@ public class RfLightCommand {
 
         if (transport != null) {
 
-            transport.send(command);
+            transport.sendNoReply(command);
         }
 
     }
@@ -244,7 +244,7 @@ public class RfLightCommand {
 
         if (transport != null) {
 
-            transport.send(command);
+            transport.sendNoReply(command);
         }
     }
 
@@ -364,7 +364,7 @@ public class RfLightCommand {
 
             if (transport != null) {
 
-                transport.send(command);
+                transport.sendNoReply(command);
 
             }
 
@@ -391,7 +391,7 @@ public class RfLightCommand {
         Log.e("RfLightCommand", "whiteControl cmd = " + Arrays.toString(command));
         if (transport != null) {
 
-            transport.send(command);
+            transport.sendNoReply(command);
         }
     }
 
@@ -413,7 +413,7 @@ public class RfLightCommand {
 
         if (transport != null) {
 
-            transport.send(command);
+            transport.sendNoReply(command);
         }
     }
 
@@ -436,7 +436,7 @@ public class RfLightCommand {
 
         if (transport != null) {
 
-            transport.send(command);
+            transport.sendNoReply(command);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 public class RfSwitchController {
 
-	RfTransport transport;
+	FamilyDeviceOps transport;
 	RfSwitchDevice switchDevice;
 	Context mContext;
 
@@ -28,7 +28,7 @@ public class RfSwitchController {
 		}
 	}
 
-	public void getSwitchStatus(final ECGroupService callback) {
+	public void getSwitchStatus(final RfBoolCallback callback) {
 		if (null != switchDevice) {
 			int cmd = -121;
 			if (switchDevice.isUsedByStrongBoxAddress()) {
@@ -39,25 +39,25 @@ public class RfSwitchController {
 			Log.e("RFSwitchCommand", "getSwitchStatus cmd = " + Arrays.toString(cmds));
 
 			if (null != transport) {
-				transport.sendForResult(cmds, new GroupService() {
+				transport.send(cmds, new RfDataCallback() {
 
 					@Override
-					public void onResponse(int resultCode, Object data) {
+					public void onData(int resultCode, Object data) {
 						if (resultCode == 1) {
-							callback.onSwitchStatus(1, false);
+							callback.onBoolResult(1, false);
 						} else {
 							if (null != data) {
 								byte[] response = (byte[]) data;
 								if (response.length!= 12 ) {
-									callback.onSwitchStatus(1, false);
+									callback.onBoolResult(1, false);
 								} else {
 									// 第10个字节为开关状态
 									if (response[9] == 0x79) {
-										callback.onSwitchStatus(0, true);
+										callback.onBoolResult(0, true);
 									} else if (response[9] == 0x78) {
-										callback.onSwitchStatus(0, false);
+										callback.onBoolResult(0, false);
 									} else {
-										callback.onSwitchStatus(1, false);
+										callback.onBoolResult(1, false);
 									}
 								}
 							}
@@ -80,7 +80,7 @@ public class RfSwitchController {
 			byte[] cmds = RfSecurityHelper.buildFrame(switchDevice.getControlAddress(), (byte)0x93, param);
 
 			if (null != transport) {
-				transport.send(cmds);
+				transport.sendNoReply(cmds);
 			}
 		}
 	}
@@ -102,7 +102,7 @@ public class RfSwitchController {
 			}
 			byte[] cmds = RfSecurityHelper.buildFrame(switchDevice.getControlAddress(), cmd, param);
 			if (null != transport) {
-				transport.send(cmds);
+				transport.sendNoReply(cmds);
 			}
 		}
 	}
@@ -111,7 +111,7 @@ public class RfSwitchController {
 		if (null != switchDevice) {
 			byte[] cmds = RfSecurityHelper.buildFrame(switchDevice.getControlAddress(), (byte) 0x91, new byte[] {});
 			if (null != transport) {
-				transport.send(cmds);
+				transport.sendNoReply(cmds);
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public class RfSwitchController {
 			byte[] param = new byte[] {0};
 			byte[] cmds = RfSecurityHelper.buildFrame(switchDevice.getControlAddress(), (byte)0x88, param);
 			if (null != transport) {
-				transport.send(cmds);
+				transport.sendNoReply(cmds);
 			}
 		}
 	}
