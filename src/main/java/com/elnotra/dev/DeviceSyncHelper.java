@@ -157,7 +157,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                     public void onSendFailed(ECMessage message) {
                         // The callback gets 1 with null on failure and 0 with the result on
                         // success.
-                        resultCallback.onResult(1, null);
+                        resultCallback.onSearchResult(1, null);
                     }
 
                     @Override
@@ -167,12 +167,12 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                         // throws inside the listener.
                         ControlCommand content = JSON.parseObject(((ECTextMessageBody)message.getBody()).getMessage(), ControlCommand.class);
                         List<RfDevice> rfDevices = JSON.parseArray(content.getTaskObj().toString(), RfDevice.class);
-                        resultCallback.onResult(0, rfDevices);
+                        resultCallback.onSearchResult(0, rfDevices);
                     }
 
                     @Override
                     public void onError(ECMessage message) {
-                        resultCallback.onResult(1, null);
+                        resultCallback.onSearchResult(1, null);
                     }
                 });
     }
@@ -198,19 +198,19 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                 controlCommand, new CameraMessageListener() {
                     @Override
                     public void onSendFailed(ECMessage message) {
-                        resultCallback.onResult(1, null);
+                        resultCallback.onData(1, null);
                     }
 
                     @Override
                     public void onResponse(ECMessage message) {
                         ControlCommand cmd = JSON.parseObject(((ECTextMessageBody) message.getBody()).getMessage(), ControlCommand.class);
                         // The raw taskObj is passed through without conversion.
-                        resultCallback.onResult(0, cmd.getTaskObj());
+                        resultCallback.onData(0, cmd.getTaskObj());
                     }
 
                     @Override
                     public void onError(ECMessage message) {
-                        resultCallback.onResult(1, null);
+                        resultCallback.onData(1, null);
                     }
                 });
     }
