@@ -192,7 +192,7 @@ public class DeviceListAdapter extends BaseAdapter
      * the plug's power, USB and Wi-Fi values. Not connected logs an analytics event each time and
      * disables the toggles.
      */
-    private void setItemState(final boolean connected, final WifiPlug wifiPlug, final WifiPlugItemViews views)
+    void setItemState(final boolean connected, final WifiPlug wifiPlug, final WifiPlugItemViews views)
     {
         if (connected)
         {

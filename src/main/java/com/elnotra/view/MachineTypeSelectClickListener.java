@@ -30,7 +30,7 @@ class MachineTypeSelectClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (targetClass != null) {
-            adapter.startByType(2, adapter.context);
+            adapter.openBrandSelect(2, adapter.context);
         } else {
             Intent intent = new Intent(adapter.context, MachineTypeSelectActivity.class);
             // The current scene number goes in as the extra; this needs a current scene to exist

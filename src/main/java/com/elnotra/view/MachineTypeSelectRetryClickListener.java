@@ -30,7 +30,7 @@ class MachineTypeSelectRetryClickListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (targetClass != null) {
-            adapter.startByType(2, adapter.context);
+            adapter.openBrandSelect(2, adapter.context);
         } else {
             Intent intent = new Intent(adapter.context, MachineTypeSelectActivity.class);
             // The scene extra is read at click time, not when the dialog was built.

@@ -18,6 +18,6 @@ class NameSaveCallback extends ProgressListener {
     public void onErrorCode(int resultCode) {
 
         // Views and the shared store are only updated on the handler's thread.
-        saveTask.parent.adapter.handler.post(new NameSaveResultTask(this,resultCode));
+        saveTask.parent.owner.handler.post(new NameSaveResultTask(this,resultCode));
     }
 }

@@ -28,7 +28,7 @@ class NameSaveResultTask implements Runnable {
                 // The new name is applied locally only after the command reports 0, so failed
                 // renames leave the old name.
                 owner.saveTask.plug.setName(owner.saveTask.newName);
-                owner.saveTask.parent.holder.nameText.setText(owner.saveTask.newName);
+                owner.saveTask.parent.views.nameText.setText(owner.saveTask.newName);
                 // Stores the plug first, then copies it out of the store, so the update gets a
                 // copy built from the stored plug.
                 WifiPlugManager.getInstance().getPlugStore().setWifiPlug(owner.saveTask.plug);
@@ -37,12 +37,12 @@ class NameSaveResultTask implements Runnable {
                 // Broadcast so other screens listening for this action refresh their display of
                 // the renamed plug.
                 Intent intent = new Intent("action_login_ok_refrash_remote_display");
-                owner.saveTask.parent.adapter.context.sendBroadcast(intent);
-                owner.saveTask.parent.adapter.notifyDataSetChanged();
-                owner.saveTask.parent.adapter.onPlugRenamed(owner.saveTask.plug);
+                owner.saveTask.parent.owner.context.sendBroadcast(intent);
+                owner.saveTask.parent.owner.notifyDataSetChanged();
+                owner.saveTask.parent.owner.onPlugRenamed(owner.saveTask.plug);
             } else {
                 // Passes the row position where the other result tasks pass a result code.
-                DeviceListAdapter.showResultError(owner.saveTask.parent.adapter.context, owner.saveTask.parent.position);
+                DeviceListAdapter.showControlError(owner.saveTask.parent.owner.context, owner.saveTask.parent.position);
             }
         }
     }

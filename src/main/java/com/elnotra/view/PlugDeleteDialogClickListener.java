@@ -31,13 +31,13 @@ class PlugDeleteDialogClickListener implements DialogInterface.OnClickListener {
 
         // Progress is shown before the network check, so with no network it flashes and is
         // dismissed straight away.
-        if (adapter.progressDialog != null && !adapter.progressDialog.isShowing()) {
-            adapter.progressDialog.show();
+        if (adapter.loadingDialog != null && !adapter.loadingDialog.isShowing()) {
+            adapter.loadingDialog.show();
         }
 
         if (!DeviceUtil.isNetAvailable()) {
-            if (adapter.progressDialog != null && adapter.progressDialog.isShowing()) {
-                adapter.progressDialog.dismiss();
+            if (adapter.loadingDialog != null && adapter.loadingDialog.isShowing()) {
+                adapter.loadingDialog.dismiss();
             }
 
             Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.ixtetro_wifiplug_plugs_detete_no_net),

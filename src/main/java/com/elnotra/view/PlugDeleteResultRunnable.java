@@ -30,8 +30,8 @@ class PlugDeleteResultRunnable implements Runnable {
 
         DeviceListAdapter adapter = parent.parent.parent.adapter;
 
-        if (adapter.progressDialog != null && adapter.progressDialog.isShowing()) {
-            adapter.progressDialog.dismiss();
+        if (adapter.loadingDialog != null && adapter.loadingDialog.isShowing()) {
+            adapter.loadingDialog.dismiss();
         }
 
         // 10000, 10003 and 10010 all count as success; only then is event 70001 posted with the

@@ -32,12 +32,12 @@ class PlugPowerOnRunnable implements Runnable {
         // The plug is saved before views and listeners are told, so anything reloading it on event
         // 90001 sees the new state.
         WifiPlugManager.savePlug(plug, IControlApplication.getAppContext());
-        parent.parentRunnable.parentListener.adapter.updatePlugViews(true, plug, parent.parentRunnable.parentListener.holder);
+        parent.parentRunnable.parentListener.adapter.setItemState(true, plug, parent.parentRunnable.parentListener.holder);
         Event event = new Event();
         event.setId(90001);
         event.setObject(plug);
         EventBus.getDefault().post(event);
-        parent.parentRunnable.parentListener.adapter.refreshList();
+        parent.parentRunnable.parentListener.adapter.sendRefreshBroadcast();
         WifiPlugFragment.uploadPlugName(plug);
     }
 }

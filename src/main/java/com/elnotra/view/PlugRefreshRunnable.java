@@ -17,6 +17,6 @@ class PlugRefreshRunnable implements Runnable {
     @Override
     public void run() {
         parent.parentRunnable.parentListener.adapter
-                .updatePlugViews(false, parent.parentRunnable.plug, parent.parentRunnable.parentListener.holder);
+                .setItemState(false, parent.parentRunnable.plug, parent.parentRunnable.parentListener.holder);
     }
 }

@@ -38,7 +38,7 @@ class PlugSensorUpdateRunnable implements Runnable {
                 for (WifiPlug item : parent.adapter.wifiPlugs) {
 
                     if (item.getToken().equals(token)) {
-                        PlugRecord2 result = DeviceListAdapter.findSensorData(item, sensorDatas);
+                        PlugRecord2 result = DeviceListAdapter.findTemperatureRecord(item, sensorDatas);
 
                         if (result != null) {
                             // The list is capped at 10 entries: when full, the oldest reading at
@@ -48,7 +48,7 @@ class PlugSensorUpdateRunnable implements Runnable {
                             }
 
                             item.getSensorDatas().add(result);
-                            DeviceListAdapter.updateStatusText(item, parent.holder.statusText, null, item.getSensorDatas());
+                            DeviceListAdapter.setTemperatureText(item, parent.holder.statusText, null, item.getSensorDatas());
                         }
 
                     }

@@ -46,12 +46,12 @@ class PlugStateUpdateRunnable implements Runnable {
             plug.setWifi(wifiOn ? 1 : 0);
             plug.setState(1);
             WifiPlugManager.savePlug(plug, IControlApplication.getAppContext());
-            parent.parent.parentRunnable.parentListener.adapter.updatePlugViews(true, plug, parent.parent.parentRunnable.parentListener.holder);
+            parent.parent.parentRunnable.parentListener.adapter.setItemState(true, plug, parent.parent.parentRunnable.parentListener.holder);
             Event event = new Event();
             event.setId(90001);
             event.setObject(plug);
             EventBus.getDefault().post(event);
-            parent.parent.parentRunnable.parentListener.adapter.refreshList();
+            parent.parent.parentRunnable.parentListener.adapter.sendRefreshBroadcast();
             WifiPlugFragment.uploadPlugName(plug);
         } else {
             // State 0 means the client is still connected but the read failed, and 4 means it is
@@ -61,7 +61,7 @@ class PlugStateUpdateRunnable implements Runnable {
             } else {
                 plug.setState(4);
             }
-            parent.parent.parentRunnable.parentListener.adapter.updatePlugViews(false, plug, parent.parent.parentRunnable.parentListener.holder);
+            parent.parent.parentRunnable.parentListener.adapter.setItemState(false, plug, parent.parent.parentRunnable.parentListener.holder);
         }
         // Runs on both branches, so the manager gets the plug in its failed state too, not only
         // after a success.

@@ -46,7 +46,7 @@ class PlugStatusUpdateRunnable implements Runnable {
                 return;
             }
 
-            List<PlugRecord2> plugRecords = DeviceListAdapter.extractStatusData(wifiPlug, sensorDatas);
+            List<PlugRecord2> plugRecords = DeviceListAdapter.convertRecords(wifiPlug, sensorDatas);
             // Any value other than 1 counts as off; other record types are skipped.
             for (PlugRecord2 plugRecord : plugRecords) {
                 // 1301: USB, 1302: 电源, 1303: WiFi

@@ -52,9 +52,9 @@ class PlugToggleClickListener implements View.OnClickListener {
 
             holder.arrowIcon.setVisibility(View.VISIBLE);
 
-            holder.arrowIcon.setAnimation(adapter.rotateAnimation);
+            holder.arrowIcon.setAnimation(adapter.scanAnimation);
 
-            holder.arrowIcon.startAnimation(adapter.rotateAnimation);
+            holder.arrowIcon.startAnimation(adapter.scanAnimation);
 
             // State 2 marks connecting; the toggle is disabled until a callback sets state 1, 0 or
             // 4.

@@ -35,7 +35,7 @@ class PowerOffResultTask implements Runnable {
                     owner.offTask.listener.adapter.notifyDataSetChanged();
                 }
                 owner.offTask.listener.holder.powerToggle.setChecked(true);
-                DeviceListAdapter.showResultError(owner.offTask.listener.adapter.context, resultCode);
+                DeviceListAdapter.showControlError(owner.offTask.listener.adapter.context, resultCode);
             }
             // Always runs, so the toggle is re-enabled and its animation stopped whatever the
             // result.

@@ -36,7 +36,7 @@ class PowerOnResultTask implements Runnable {
                 }
 
                 owner.toggleTask.listener.holder.powerToggle.setChecked(false);
-                DeviceListAdapter.showResultError(owner.toggleTask.listener.adapter.context, resultCode);
+                DeviceListAdapter.showControlError(owner.toggleTask.listener.adapter.context, resultCode);
             }
             // Runs on success and failure alike, so the toggle is always re-enabled and its
             // animated background replaced.

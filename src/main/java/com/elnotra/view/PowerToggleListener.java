@@ -27,7 +27,7 @@ class PowerToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The plug is read by position when clicked, so the list must not have shrunk since
         // binding.
-        WifiPlug plug = adapter.plugs.get(position);
+        WifiPlug plug = adapter.wifiPlugs.get(position);
         // The toggle has already flipped by the time onClick runs, so checked means the user asked
         // for on.
         if (holder.powerToggle.isChecked()) {

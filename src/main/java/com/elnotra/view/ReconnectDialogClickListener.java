@@ -18,6 +18,6 @@ class ReconnectDialogClickListener implements android.content.DialogInterface.On
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        adapter.startByType(2, adapter.context);
+        adapter.openBrandSelect(2, adapter.context);
     }
 }

@@ -35,11 +35,11 @@ class RemoteBindDialogClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         // -1 means no remote is selected; then nothing is changed or saved.
-        if (adapter.remoteSelector.getSelectedIndex() == -1){
+        if (adapter.remoteAdapter.getSelectedIndex() == -1){
            return;
         }
 
-        Remote bindRemote = adapter.remotes.get(adapter.remoteSelector.getSelectedIndex());
+        Remote bindRemote = adapter.remotes.get(adapter.remoteAdapter.getSelectedIndex());
         plug.setRemote_id(bindRemote.getId());
         adapter.wifiPlugs.set(index, plug);
         // A separate WifiPlug built from plug goes to the manager, while the list and the session

@@ -56,7 +56,7 @@ class RemoteControlClickListener
     // With no remotes at all, falls back to the plug activity without a target.
     if ((list == null) || (list.size() <= 0))
     {
-      this.owner.openPlugActivity(this.position, (WifiPlug)this.owner.wifiPlugs.get(this.position), null);
+      this.owner.showRemotePicker(this.position, (WifiPlug)this.owner.wifiPlugs.get(this.position), null);
       return;
     }
 
@@ -83,7 +83,7 @@ class RemoteControlClickListener
 
         if (remote == null)
         {
-          this.owner.openPlugActivity(this.position, (WifiPlug)this.owner.wifiPlugs.get(this.position), null);
+          this.owner.showRemotePicker(this.position, (WifiPlug)this.owner.wifiPlugs.get(this.position), null);
           return;
         }
       }

@@ -11,7 +11,7 @@ import com.elnotra.util.RemoteUtils;
 import com.igenhao.wlokky.R;
 
 /**
- * Lists the owner's items. The selection lives in owner.selectedIndex, so WifiPlugListAdapter
+ * Lists the owner's items. The selection lives in owner.selectedAirIndex, so WifiPlugListAdapter
  * reads the same value this list draws.
  */
 public class RemoteListAdapter4 extends BaseAdapter {
@@ -23,12 +23,12 @@ public class RemoteListAdapter4 extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public int getCount() {
-        return this.owner.items.size();
+        return this.owner.airRemoteList.size();
     }
 
     @Override // android.widget.Adapter
     public Object getItem(int position) {
-        return this.owner.items.get(position);
+        return this.owner.airRemoteList.get(position);
     }
 
     @Override // android.widget.Adapter
@@ -50,13 +50,13 @@ public class RemoteListAdapter4 extends BaseAdapter {
         } else {
             holder = (RemoteItemHolder) convertView.getTag();
         }
-        holder.nameText.setText(RemoteUtils.getRemoteName(this.owner.items.get(position)));
+        holder.nameText.setText(RemoteUtils.getRemoteName(this.owner.airRemoteList.get(position)));
         // -1 means nothing is selected. Drawing row 0 in that state makes it the selection, so the
         // default is set only once row 0 is shown.
-        if (this.owner.selectedIndex == -1 && position == 0) {
-            this.owner.selectedIndex = position;
+        if (this.owner.selectedAirIndex == -1 && position == 0) {
+            this.owner.selectedAirIndex = position;
             holder.checkImage.setImageResource(R.drawable.checkbox_checked);
-        } else if (this.owner.selectedIndex == position) {
+        } else if (this.owner.selectedAirIndex == position) {
             holder.checkImage.setImageResource(R.drawable.checkbox_checked);
         } else {
             holder.checkImage.setImageResource(R.drawable.checkbox_uncheck);
@@ -66,7 +66,7 @@ public class RemoteListAdapter4 extends BaseAdapter {
         holder.checkImage.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                RemoteListAdapter4.this.owner.selectedIndex = position;
+                RemoteListAdapter4.this.owner.selectedAirIndex = position;
                 RemoteListAdapter4.this.notifyDataSetChanged();
             }
         });

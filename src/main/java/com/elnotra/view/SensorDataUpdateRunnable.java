@@ -28,12 +28,12 @@ class SensorDataUpdateRunnable implements Runnable {
     public void run() {
         if (code == 10000) {
 
-            // The raw list is reduced by convertSensorDatas before it replaces the plug's stored
+            // The raw list is reduced by filterType1Records before it replaces the plug's stored
             // data.
-            List<PlugRecord2> threeDatas = DeviceListAdapter.convertSensorDatas(sensorDatas);
+            List<PlugRecord2> threeDatas = DeviceListAdapter.filterType1Records(sensorDatas);
             parent.parent.plug.setSensorDatas(threeDatas);
 
-            DeviceListAdapter.updateStatusText(parent.parent.plug, parent.parent.holder.statusText, null, threeDatas);
+            DeviceListAdapter.setTemperatureText(parent.parent.plug, parent.parent.holder.statusText, null, threeDatas);
         } else {
              // On failure, old data is shown again only when the list is not empty and this plug
              // is the session plug; the session plug must be set or this throws.
@@ -43,7 +43,7 @@ class SensorDataUpdateRunnable implements Runnable {
 
                  List<PlugRecord2> threeDatas = parent.parent.plug.getSensorDatas();
 
-                 DeviceListAdapter.updateStatusText(parent.parent.plug, parent.parent.holder.statusText, null, threeDatas);
+                 DeviceListAdapter.setTemperatureText(parent.parent.plug, parent.parent.holder.statusText, null, threeDatas);
              }
         }
     }

@@ -35,7 +35,7 @@ class UsbOffResultTask implements Runnable {
                     owner.usbOffTask.listener.adapter.notifyDataSetChanged();
                 }
                 owner.usbOffTask.listener.holder.switchToggle.setChecked(true);
-                DeviceListAdapter.showResultError(owner.usbOffTask.listener.adapter.context, resultCode);
+                DeviceListAdapter.showControlError(owner.usbOffTask.listener.adapter.context, resultCode);
             }
             // Always re-enables the toggle and swaps out the animation, whatever the outcome.
             owner.usbOffTask.listener.holder.switchToggle.setEnabled(true);

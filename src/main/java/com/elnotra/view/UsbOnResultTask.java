@@ -34,7 +34,7 @@ class UsbOnResultTask implements Runnable {
                     owner.usbTask.listener.adapter.notifyDataSetChanged();
                 }
                 owner.usbTask.listener.holder.switchToggle.setChecked(false);
-                DeviceListAdapter.showResultError(owner.usbTask.listener.adapter.context, resultCode);
+                DeviceListAdapter.showControlError(owner.usbTask.listener.adapter.context, resultCode);
             }
             // Runs whatever the result, so the toggle never stays disabled or animating.
             owner.usbTask.listener.holder.switchToggle.setEnabled(true);

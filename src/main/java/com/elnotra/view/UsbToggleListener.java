@@ -27,7 +27,7 @@ class UsbToggleListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Looked up by position at click time, so the list must still hold this index.
-        WifiPlug plug = adapter.plugs.get(position);
+        WifiPlug plug = adapter.wifiPlugs.get(position);
 
         // The toggle has flipped before onClick, so checked means a USB-on request.
         if (holder.switchToggle.isChecked()) {

@@ -35,7 +35,7 @@ class WifiOffResultTask implements Runnable {
                     owner.wifiOffTask.listener.adapter.notifyDataSetChanged();
                 }
                 owner.wifiOffTask.listener.holder.modeToggle.setChecked(true);
-                DeviceListAdapter.showResultError(owner.wifiOffTask.listener.adapter.context, resultCode);
+                DeviceListAdapter.showControlError(owner.wifiOffTask.listener.adapter.context, resultCode);
             }
             // Always re-enables the toggle and removes the animation.
             owner.wifiOffTask.listener.holder.modeToggle.setEnabled(true);

@@ -35,7 +35,7 @@ class WifiOnResultTask implements Runnable {
                     owner.wifiTask.listener.adapter.notifyDataSetChanged();
                 }
                 owner.wifiTask.listener.holder.modeToggle.setChecked(false);
-                DeviceListAdapter.showResultError(owner.wifiTask.listener.adapter.context, resultCode);
+                DeviceListAdapter.showControlError(owner.wifiTask.listener.adapter.context, resultCode);
             }
             // Always re-enables the toggle and removes the animation.
             owner.wifiTask.listener.holder.modeToggle.setEnabled(true);

@@ -18,6 +18,7 @@ class WifiPlugItemViews
   TextView    statusText;
   TextView    nameText;
   ImageView   editIcon;
+  ImageView   checkIcon;
   RelativeLayout editRow;
   RelativeLayout nameRow;
   /**

@@ -27,7 +27,7 @@ class WifiToggleListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Read at click time by position; the list must still contain this index.
-        WifiPlug plug = adapter.plugs.get(position);
+        WifiPlug plug = adapter.wifiPlugs.get(position);
         // Checked after the flip means the user asked for on.
         if (holder.modeToggle.isChecked()) {
             // Without a network the flip is undone and nothing is sent.
@@ -45,7 +45,7 @@ class WifiToggleListener implements View.OnClickListener {
                 ad.start();
                 // Read again at the same index, so this is the same element as plug unless the
                 // list changed in between.
-                WifiPlug targetPlug = adapter.plugs.get(position);
+                WifiPlug targetPlug = adapter.wifiPlugs.get(position);
                 new Thread(new WifiOnTask(WifiToggleListener.this, targetPlug, plug)).start();
             }
         } else {
