@@ -40,9 +40,9 @@ import com.elnotra.standardremote.ItemActionListener;
 import com.elnotra.standardremote.OnRemoteItemClickListener;
 import com.elnotra.standardremote.ProbeListAdapter;
 import com.elnotra.standardremote.StandardRemoteAdapter;
-import com.elnotra.standardremote.DeviceItem;
+import com.elnotra.standardremote.StandardRemoteItem;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
-import com.elnotra.standardremote.StandardRemoteManager;
+import com.elnotra.standardremote.StandardRemoteStore;
 import com.elnotra.standardremote.StandardRemoteVersion;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppPreferences;
@@ -80,7 +80,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	String pendingSearchName;
 
 	boolean standardRemoteFound = false;
-	DeviceItem selectedRemote = null;
+	StandardRemoteItem selectedRemote = null;
 	boolean isConnectPending = false;
 	Handler handler = new Handler(Looper.getMainLooper());
 	private ListView standardRemoteList;
@@ -143,7 +143,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 		registerReceiver(broadcastReceiver2, filter2);
 	}
 
-	private void connectStandardRemote(final DeviceItem item) {
+	private void connectStandardRemote(final StandardRemoteItem item) {
 		// This is set before the Bluetooth check so that, if the user is asked to turn Bluetooth
 		// on, the ACTION_STATE_CHANGED receiver can retry the connection.
 		isConnectPending = true;
@@ -212,10 +212,10 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 	private void loadDeviceLists() {
 		// 标准红外遥控器
-		List<DeviceItem> items = new ArrayList<>();
-		for (String name : StandardRemoteManager.getInstance(
+		List<StandardRemoteItem> items = new ArrayList<>();
+		for (String name : StandardRemoteStore.getInstance(
 				getApplicationContext()).getNames()) {
-			items.add(new DeviceItem(name));
+			items.add(new StandardRemoteItem(name));
 		}
 		standardRemoteAdapter = new StandardRemoteAdapter(NoIrTipActivity.this, this, items, null);
 		standardRemoteList.setAdapter(standardRemoteAdapter);
@@ -421,7 +421,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 							if (dev.name.equals(pendingSearchName)) {
 								standardRemoteAdapter.updateFound(dev);
 								standardRemoteFound = true;
-								DeviceItem item = standardRemoteAdapter
+								StandardRemoteItem item = standardRemoteAdapter
 										.findItem(dev);
 								if (item != null) {
 									connectStandardRemote(item);
@@ -487,9 +487,9 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 								ConnectState.CONTECTED);
 
 						// 记录标准红外
-						StandardRemoteManager.getInstance(
+						StandardRemoteStore.getInstance(
 								getApplicationContext())
-								.addStandard(dev.name);
+								.saveName(dev.name);
 						broadcastSelectedDevice(DeviceType.BLUE_STD);
 
 						AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
