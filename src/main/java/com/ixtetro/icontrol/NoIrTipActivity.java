@@ -27,7 +27,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BluetoothDevice2;
 import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.BluetoothScanListener;
-import com.elnotra.dev.DeviceBootstrap;
+import com.elnotra.dev.NativeLibLoader;
 import com.elnotra.dev.DeviceCallback;
 import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceMode;
@@ -40,9 +40,9 @@ import com.elnotra.standardremote.ItemActionListener;
 import com.elnotra.standardremote.OnRemoteItemClickListener;
 import com.elnotra.standardremote.ProbeListAdapter;
 import com.elnotra.standardremote.StandardRemoteAdapter;
-import com.elnotra.standardremote.StandardRemoteItem;
+import com.elnotra.standardremote.DeviceItem;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
-import com.elnotra.standardremote.StandardRemoteStore;
+import com.elnotra.standardremote.StandardRemoteManager;
 import com.elnotra.standardremote.StandardRemoteVersion;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppPreferences;
@@ -72,7 +72,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	static {
 		// Device support is set up once, when the class loads, before any instance uses
 		// DeviceManager2 or IxtetroBlueStd.
-		DeviceBootstrap.init(IControlApplication.getAppContext());
+		NativeLibLoader.prepareLibs(IControlApplication.getAppContext());
 	}
 
 	private BroadcastReceiver broadcastReceiver2;
@@ -80,7 +80,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	String pendingSearchName;
 
 	boolean standardRemoteFound = false;
-	StandardRemoteItem selectedRemote = null;
+	DeviceItem selectedRemote = null;
 	boolean isConnectPending = false;
 	Handler handler = new Handler(Looper.getMainLooper());
 	private ListView standardRemoteList;
@@ -143,7 +143,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 		registerReceiver(broadcastReceiver2, filter2);
 	}
 
-	private void connectStandardRemote(final StandardRemoteItem item) {
+	private void connectStandardRemote(final DeviceItem item) {
 		// This is set before the Bluetooth check so that, if the user is asked to turn Bluetooth
 		// on, the ACTION_STATE_CHANGED receiver can retry the connection.
 		isConnectPending = true;
@@ -212,10 +212,10 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 	private void loadDeviceLists() {
 		// 标准红外遥控器
-		List<StandardRemoteItem> items = new ArrayList<>();
-		for (String name : StandardRemoteStore.getInstance(
+		List<DeviceItem> items = new ArrayList<>();
+		for (String name : StandardRemoteManager.getInstance(
 				getApplicationContext()).getNames()) {
-			items.add(new StandardRemoteItem(name));
+			items.add(new DeviceItem(name));
 		}
 		standardRemoteAdapter = new StandardRemoteAdapter(NoIrTipActivity.this, this, items, null);
 		standardRemoteList.setAdapter(standardRemoteAdapter);
@@ -421,7 +421,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 							if (dev.name.equals(pendingSearchName)) {
 								standardRemoteAdapter.updateFound(dev);
 								standardRemoteFound = true;
-								StandardRemoteItem item = standardRemoteAdapter
+								DeviceItem item = standardRemoteAdapter
 										.findItem(dev);
 								if (item != null) {
 									connectStandardRemote(item);
@@ -487,9 +487,9 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 								ConnectState.CONTECTED);
 
 						// 记录标准红外
-						StandardRemoteStore.getInstance(
+						StandardRemoteManager.getInstance(
 								getApplicationContext())
-								.saveName(dev.name);
+								.addStandard(dev.name);
 						broadcastSelectedDevice(DeviceType.BLUE_STD);
 
 						AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
