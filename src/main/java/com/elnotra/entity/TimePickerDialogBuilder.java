@@ -71,7 +71,7 @@ public class TimePickerDialogBuilder {
                         // are still read after dismissal.
                         dialog.dismiss();
                         // Returns the three selected strings even for pickers hidden by type.
-                        pickListener.onTimePicked(hourPicker.getSelectedValue(), minutePicker.getSelectedValue(), secondPicker.getSelectedValue());
+                        pickListener.onTimePicked(hourPicker.getSelectedItem(), minutePicker.getSelectedItem(), secondPicker.getSelectedItem());
                     }
                 });
             } else {
@@ -215,12 +215,12 @@ public class TimePickerDialogBuilder {
             }
             if (type >= 2) {
                 if (secondInterval < 10) {
-                    this.secondPicker.setSelectedValue("0" + secondInterval);
+                    this.secondPicker.setSelectedItem("0" + secondInterval);
                 } else {
-                    this.secondPicker.setSelectedValue("" + secondInterval);
+                    this.secondPicker.setSelectedItem("" + secondInterval);
                 }
             } else {
-                this.secondPicker.setSelectedValue("00");
+                this.secondPicker.setSelectedItem("00");
             }
         } else {
             // A time view showing "--:--" selects the current time. With an interval above 1 the
@@ -246,7 +246,7 @@ public class TimePickerDialogBuilder {
                 button.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dialog.dismiss();
-                        pickListener.onTimePicked(hourPicker.getSelectedValue(), minutePicker.getSelectedValue(), secondPicker.getSelectedValue());
+                        pickListener.onTimePicked(hourPicker.getSelectedItem(), minutePicker.getSelectedItem(), secondPicker.getSelectedItem());
                     }
                 });
             } else {

@@ -446,7 +446,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 		// Minor keys added in this session become regular ones, so a later cancel no longer
 		// removes them.
 		for (RemoteKeyView keyView : addedMinorKeyViews) {
-			keyView.setClearPositions(false);
+			keyView.setLocked(false);
 			minorKeyViews.add(keyView);
 		}
 		addedMinorKeyViews.clear();
@@ -570,11 +570,11 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 		}
 		if (mode == RemoteLayoutMode.EDIT) {
 			for (AirKeyView keyView : airKeyViews) {
-				keyView.setDeleteKeyGroup(tempKeyView);
+				keyView.setTempKeyView(tempKeyView);
 				keyView.enableDrag(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
 			}
 			for (RemoteKeyView minorKeyView : minorKeyViews) {
-				minorKeyView.setCallback(tempKeyView);
+				minorKeyView.setTempKeyView(tempKeyView);
 				minorKeyView.prepareDrag(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
 			}
 		} else {
@@ -650,7 +650,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 					if(moveableBounds == null){
 						moveableBounds = countMoveableArea();
 					}
-					keyToAdd.setDeleteKeyGroup(tempKeyView);
+					keyToAdd.setTempKeyView(tempKeyView);
 					keyToAdd.enableDrag(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
 				}
 				moved = true;
@@ -697,7 +697,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 				if(moveableBounds == null){
 					moveableBounds = countMoveableArea();
 				}
-				keyToAdd.setCallback(tempKeyView);
+				keyToAdd.setTempKeyView(tempKeyView);
 				keyToAdd.prepareDrag(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
 			}
 		}
