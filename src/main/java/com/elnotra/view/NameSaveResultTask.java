@@ -31,9 +31,9 @@ class NameSaveResultTask implements Runnable {
                 owner.saveTask.parent.views.nameText.setText(owner.saveTask.newName);
                 // Stores the plug first, then copies it out of the store, so the update gets a
                 // copy built from the stored plug.
-                WifiPlugManager.getInstance().getPlugStore().setWifiPlug(owner.saveTask.plug);
-                WifiPlug newWifiPlug = WifiPlug.fromOtherWifiPlug(WifiPlugManager.getInstance().getPlugStore().getWifiPlug());
-                WifiPlugManager.getInstance().updateWifiPlug(newWifiPlug);
+                WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(owner.saveTask.plug);
+                WifiPlug newWifiPlug = WifiPlug.fromOtherWifiPlug(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug());
+                WifiPlugManager.getInstance().updatePlug(newWifiPlug);
                 // Broadcast so other screens listening for this action refresh their display of
                 // the renamed plug.
                 Intent intent = new Intent("action_login_ok_refrash_remote_display");

@@ -37,11 +37,11 @@ class PlugConnectCallback extends DeviceCallback {
                 parentRunnable.parentListener.adapter.handler.post(new PlugPowerOnRunnable(this));
             } else {
                 WifiPlugApi subConnection =
-                        WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), parentRunnable.plug,
+                        WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), parentRunnable.plug,
                                 parentRunnable.parentListener.adapter.context);
                 // The same subConnection is handed to its callback so a failure can tell a
                 // connected client from a disconnected one.
-                subConnection.setCallback(new PlugStateCallback(this, subConnection));
+                subConnection.querySwitchStatus(new PlugStateCallback(this, subConnection));
             }
         } else {
             // State 0 is still connected and 4 is disconnected; the row redraw below runs on the

@@ -5,7 +5,7 @@ import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
 /**
- * Runs off the UI thread, because WifiPlugApi.create is called with the current user's token and
+ * Runs off the UI thread, because WifiPlugApi.getInstance is called with the current user's token and
  * may block.
  */
 class PlugConnectRunnable implements Runnable {
@@ -24,9 +24,9 @@ class PlugConnectRunnable implements Runnable {
     @Override
     public void run() {
         WifiPlugApi connection = WifiPlugApi
-                .create(VariableManager.getInstance().getCurrentUser().getToken(), plug, parentListener.adapter.context);
+                .getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug, parentListener.adapter.context);
         // Everything after this happens in PlugConnectCallback; this runnable keeps no reference
         // to the connection.
-        connection.setCallback(new PlugConnectCallback(this, connection));
+        connection.queryDevice(new PlugConnectCallback(this, connection));
     }
 }

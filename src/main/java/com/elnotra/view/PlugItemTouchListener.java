@@ -36,7 +36,7 @@ class PlugItemTouchListener implements View.OnTouchListener {
         if (adapter.wifiPlugs.get(position) != null && adapter.wifiPlugs.get(position).getState() == 1) {
             if (item.isOpened() && event.getAction() == MotionEvent.ACTION_UP) {
                 item.hide();
-                WifiPlugManager.getManager().getSession().setWifiplugopen(false);
+                WifiPlugManager.getInstance().getPlugConfig().setWifiplugopen(false);
                 // The flag is set after hide and after the session's wifiplugopen is cleared.
                 item.OQ = true;
             }

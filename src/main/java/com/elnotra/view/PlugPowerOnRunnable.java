@@ -31,7 +31,7 @@ class PlugPowerOnRunnable implements Runnable {
         plug.setState(1);
         // The plug is saved before views and listeners are told, so anything reloading it on event
         // 90001 sees the new state.
-        WifiPlugManager.savePlug(plug, IControlApplication.getAppContext());
+        WifiPlugManager.markChecked(plug, IControlApplication.getAppContext());
         parent.parentRunnable.parentListener.adapter.setItemState(true, plug, parent.parentRunnable.parentListener.holder);
         Event event = new Event();
         event.setId(90001);

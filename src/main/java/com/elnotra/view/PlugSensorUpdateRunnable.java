@@ -30,8 +30,8 @@ class PlugSensorUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (sensorDatas != null && sensorDatas.size() > 0) {
-            if (WifiPlugManager.getManager().getSession().getWifiPlug() != null
-                    && parent.plug.getToken().equals(WifiPlugManager.getManager().getSession().getWifiPlug().getToken())) {
+            if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null
+                    && parent.plug.getToken().equals(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken())) {
 
                 // Every plug in the list with a matching token is updated, and each redraw uses
                 // this callback's holder.

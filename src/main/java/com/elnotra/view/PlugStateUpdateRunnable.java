@@ -45,7 +45,7 @@ class PlugStateUpdateRunnable implements Runnable {
             plug.setUsb(usbOn ? 1 : 0);
             plug.setWifi(wifiOn ? 1 : 0);
             plug.setState(1);
-            WifiPlugManager.savePlug(plug, IControlApplication.getAppContext());
+            WifiPlugManager.markChecked(plug, IControlApplication.getAppContext());
             parent.parent.parentRunnable.parentListener.adapter.setItemState(true, plug, parent.parent.parentRunnable.parentListener.holder);
             Event event = new Event();
             event.setId(90001);
@@ -65,6 +65,6 @@ class PlugStateUpdateRunnable implements Runnable {
         }
         // Runs on both branches, so the manager gets the plug in its failed state too, not only
         // after a success.
-        WifiPlugManager.getManager().updatePlug(plug);
+        WifiPlugManager.getInstance().updatePlug(plug);
     }
 }

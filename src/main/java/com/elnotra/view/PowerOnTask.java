@@ -23,7 +23,7 @@ class PowerOnTask implements Runnable {
     public void run() {
         // Builds the API with the current user's token, so a signed-in user is required before
         // this runs.
-        WifiPlugApi plugApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), plug,
+        WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug,
                 listener.adapter.context);
         plugApi.sendCommand(DeviceType.STRONGCURRENT, PlugCode.ON, new PowerOnCallback(this, plugApi));
     }

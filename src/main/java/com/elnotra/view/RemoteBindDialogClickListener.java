@@ -45,14 +45,14 @@ class RemoteBindDialogClickListener implements DialogInterface.OnClickListener {
         // A separate WifiPlug built from plug goes to the manager, while the list and the session
         // keep plug itself.
         WifiPlug wifiPlug = WifiPlug.fromOtherWifiPlug(plug);
-        WifiPlugManager.getManager().updatePlug(wifiPlug);
+        WifiPlugManager.getInstance().updatePlug(wifiPlug);
 
         // With no target class the binding is only saved on the device and never sent to the
         // server.
         if (targetClass != null) {
             new Thread(new RemoteBindSyncRunnable(this)).start();
             Intent intent = new Intent(adapter.context, targetClass);
-            WifiPlugManager.getManager().getSession().setWifiPlug(plug);
+            WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(plug);
             adapter.context.startActivity(intent);
         }
     }

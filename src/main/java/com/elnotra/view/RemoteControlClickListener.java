@@ -49,8 +49,8 @@ class RemoteControlClickListener
       return;
     }
     // Reselects the plug already held as current, not necessarily the one at position.
-    WifiPlug plugTemp = WifiPlugManager.getInstance().getCurrentPlugHolder().getWifiPlug();
-    WifiPlugManager.getInstance().selectPlug(plugTemp, true);
+    WifiPlug plugTemp = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
+    WifiPlugManager.getInstance().activatePlug(plugTemp, true);
 
     List<Remote> list = RemoteStateManager.getInstance().getAllRemotes();
     // With no remotes at all, falls back to the plug activity without a target.

@@ -38,7 +38,7 @@ class SensorDataUpdateRunnable implements Runnable {
              // On failure, old data is shown again only when the list is not empty and this plug
              // is the session plug; the session plug must be set or this throws.
              if (parent.parent.plug.getSensorDatas() != null && parent.parent.plug.getSensorDatas().size() > 0
-                     && WifiPlugManager.getManager().getSession().getWifiPlug().getToken()
+                     && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken()
                      .equals(parent.parent.plug.getToken())) {
 
                  List<PlugRecord2> threeDatas = parent.parent.plug.getSensorDatas();

@@ -25,7 +25,7 @@ class SleepModeClickListener
   public void onClick(View view)
   {
     // The plug is set as current before either branch so the next screen can read it.
-    WifiPlugManager.getInstance().getCurrentPlugHolder().setWifiPlug(((WifiPlug)this.owner.wifiPlugs.get(this.position)));
+    WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(((WifiPlug)this.owner.wifiPlugs.get(this.position)));
     // With no remote bound, the target code 1002 is stored before showRemotePicker so the flow can
     // later return to the sleep screen.
     if (RemoteStateManager.getInstance().findRemoteById(((WifiPlug)this.owner.wifiPlugs.get(this.position)).getRemote_id()) == null)

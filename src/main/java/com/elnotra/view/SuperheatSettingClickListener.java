@@ -26,7 +26,7 @@ class SuperheatSettingClickListener
     // Hands the plug to the activity through the shared current-plug holder, not through the
     // intent.
     Intent intent = new Intent(this.owner.context, IxtetroSocketSuperheatSettingActivity.class);
-    WifiPlugManager.getInstance().getCurrentPlugHolder().setWifiPlug((WifiPlug)this.owner.wifiPlugs.get(this.position));
+    WifiPlugManager.getInstance().getPlugConfig().setWifiPlug((WifiPlug)this.owner.wifiPlugs.get(this.position));
     // TEMP is added only when sensor data exists; otherwise the activity gets no temperature
     // extra.
     if ((((WifiPlug)this.owner.wifiPlugs.get(this.position)).getSensorDatas() != null) && (((WifiPlug)this.owner.wifiPlugs.get(this.position)).getSensorDatas().size() > 0))

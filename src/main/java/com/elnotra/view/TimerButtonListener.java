@@ -24,7 +24,7 @@ class TimerButtonListener implements View.OnClickListener {
         Intent data = new Intent(adapter.context, IxtetroWifiPlugTimerTaskActivity.class);
         // The plug is handed over through the shared plug store, so it must be stored before the
         // activity starts and reads it.
-        WifiPlugManager.getInstance().getPlugStore().setWifiPlug(adapter.wifiPlugs.get(position));
+        WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(adapter.wifiPlugs.get(position));
         adapter.context.startActivity(data);
     }
 }

@@ -19,7 +19,7 @@ class UsbOffTask implements Runnable {
     @Override
     public void run() {
         // Needs the current user's token, so someone must be signed in before this runs.
-        WifiPlugApi plugApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), plug, listener.adapter.context);
+        WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug, listener.adapter.context);
         plugApi.sendCommand(DeviceType.USB, PlugCode.OFF, new UsbOffCallback(this, plugApi));
     }
 }

@@ -22,7 +22,7 @@ class WifiOffTask implements Runnable {
     public void run() {
         // Re-reads the plug by position on this thread instead of using the stored plug field, so
         // a list change before it runs picks a different plug.
-        WifiPlugApi plugApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), listener.adapter.wifiPlugs.get(listener.position),
+        WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), listener.adapter.wifiPlugs.get(listener.position),
                 listener.adapter.context);
         plugApi.sendCommand(DeviceType.WIFI_RELAY, PlugCode.OFF, new WifiOffCallback(this, plugApi));
     }

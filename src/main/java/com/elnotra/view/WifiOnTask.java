@@ -28,7 +28,7 @@ class WifiOnTask implements Runnable {
     public void run() {
 
         // The command goes to targetPlug, and the result task records success on targetPlug too.
-        WifiPlugApi plugApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), targetPlug, listener.adapter.context);
+        WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), targetPlug, listener.adapter.context);
         plugApi.sendCommand(DeviceType.WIFI_RELAY, PlugCode.ON, new WifiOnCallback(this, plugApi));
     }
 }
