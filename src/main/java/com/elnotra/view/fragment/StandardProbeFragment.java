@@ -35,7 +35,7 @@ import com.elnotra.standardremote.RemoteConnectState;
 import com.elnotra.standardremote.StandardRemote;
 import com.elnotra.standardremote.StandardRemoteAdapter;
 import com.elnotra.standardremote.StandardRemoteFirmware;
-import com.elnotra.standardremote.StandardRemoteManager;
+import com.elnotra.standardremote.StandardRemoteStore;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.RemoteStateManager;
@@ -150,7 +150,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
      */
     private void loadRemoteList() {
         List<StandardRemote> keys = new ArrayList<>();
-        List<String> names = StandardRemoteManager.getInstance(getActivity().getApplicationContext()).getNames();
+        List<String> names = StandardRemoteStore.getInstance(getActivity().getApplicationContext()).getRemoteNames();
         for (String name : names) {
             keys.add(new StandardRemote(name));
         }
@@ -276,7 +276,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
             if (activity == null || activity.isDestroyed()) {
                 if (code == 2) {
                     IControlApplication.setVolumeStep(device.versionCode);
-                    StandardRemoteManager.getInstance(IControlApplication.getAppContext()).addStandard(device.name);
+                    StandardRemoteStore.getInstance(IControlApplication.getAppContext()).saveRemoteName(device.name);
                     broadcastSelectedType(DeviceType.BLUE_STD);
                     AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
                 }
@@ -290,7 +290,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
                         if (code == 2) {
                             IControlApplication.setVolumeStep(device.versionCode);
                             remoteAdapter.setDeviceState(device, RemoteConnectState.CONTECTED);
-                            StandardRemoteManager.getInstance(getActivity().getApplicationContext()).addStandard(device.name);
+                            StandardRemoteStore.getInstance(getActivity().getApplicationContext()).saveRemoteName(device.name);
                             broadcastSelectedType(DeviceType.BLUE_STD);
                             AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
                             app.setAutoSelectDev(false);

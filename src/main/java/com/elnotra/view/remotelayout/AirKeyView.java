@@ -143,7 +143,7 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
     private void updateLayoutParams() {
         int screenGap = ScreenUtil.getInstance(getContext()).getGridSize();
         List<KeyPosition> keyPositions = new ArrayList<KeyPosition>();
-        KeyGroupVertex keyArea = keyType.getArea();
+        KeyGroupVertex keyArea = keyType.getKeyEntity();
         // Without layout items, positions stored on the matching remote key are used. A matching
         // key with none falls back to the key type's default area.
         if (this.keyPositions == null || this.keyPositions.size() == 0) {
@@ -176,7 +176,7 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
             // If several items share the type, all are recorded but the last one sets the area.
             for (LayoutItem layoutItem : this.keyPositions) {
                 if (layoutItem.getType() == keyType.getType()) {
-                    keyArea = layoutItem.getArea();
+                    keyArea = layoutItem.getEntity();
                     KeyPosition kp = new KeyPosition();
                     kp.setRow(keyArea.getRow());
                     kp.setColumn(keyArea.getColumn());

@@ -446,7 +446,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 		// Minor keys added in this session become regular ones, so a later cancel no longer
 		// removes them.
 		for (RemoteKeyView keyView : addedMinorKeyViews) {
-			keyView.setLocked(false);
+			keyView.setClearPositions(false);
 			minorKeyViews.add(keyView);
 		}
 		addedMinorKeyViews.clear();
@@ -570,11 +570,11 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 		}
 		if (mode == RemoteLayoutMode.EDIT) {
 			for (AirKeyView keyView : airKeyViews) {
-				keyView.setTempKeyView(tempKeyView);
+				keyView.setDeleteKeyGroup(tempKeyView);
 				keyView.enableDrag(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
 			}
 			for (RemoteKeyView minorKeyView : minorKeyViews) {
-				minorKeyView.setTempKeyView(tempKeyView);
+				minorKeyView.setCallback(tempKeyView);
 				minorKeyView.prepareDrag(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
 			}
 		} else {
@@ -650,7 +650,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 					if(moveableBounds == null){
 						moveableBounds = countMoveableArea();
 					}
-					keyToAdd.setTempKeyView(tempKeyView);
+					keyToAdd.setDeleteKeyGroup(tempKeyView);
 					keyToAdd.enableDrag(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
 				}
 				moved = true;
@@ -697,7 +697,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 				if(moveableBounds == null){
 					moveableBounds = countMoveableArea();
 				}
-				keyToAdd.setTempKeyView(tempKeyView);
+				keyToAdd.setCallback(tempKeyView);
 				keyToAdd.prepareDrag(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
 			}
 		}

@@ -106,7 +106,7 @@ public abstract class BaseKeyGroup extends RelativeLayout {
 
                 // Puts back the key's own bitmap in place of the delete-notice animation set by
                 // startDeleteAnimation.
-                keyView.setImageBitmap(keyView.getKeyBitmap());
+                keyView.setImageBitmap(keyView.getNormalImage());
 
                 keyView.invalidate();
             }
@@ -154,7 +154,7 @@ public abstract class BaseKeyGroup extends RelativeLayout {
                     continue;
                 }
 
-                keyView.setDeleteState(true);
+                keyView.setTrashMode(true);
 
                 keyView.invalidate();
             }
@@ -171,7 +171,7 @@ public abstract class BaseKeyGroup extends RelativeLayout {
                     continue;
                 }
 
-                keyView.setDeleteState(false);
+                keyView.setTrashMode(false);
                 keyView.invalidate();
             }
         }
@@ -346,7 +346,7 @@ public abstract class BaseKeyGroup extends RelativeLayout {
                 }
                 // Positions are saved even for keys that were not disabled, including keys with a
                 // null key.
-                keyView.savePositions();
+                keyView.resetPositions();
             }
         }
         saveLayoutParams();
@@ -423,10 +423,10 @@ public abstract class BaseKeyGroup extends RelativeLayout {
                 if (keyView != null && keyView.getKey() != null) {
                     // Entering relayout mode clears every key's positions. Leaving it restores the
                     // saved lists, or null when nothing was saved by lockKeys.
-                    if (enabled || keyView.getSavedPositions() == null) {
+                    if (enabled || keyView.getPositions() == null) {
                         keyView.getKey().setPositions(null);
                     } else {
-                        keyView.getKey().setPositions(keyView.getSavedPositions());
+                        keyView.getKey().setPositions(keyView.getPositions());
                     }
                 }
             }

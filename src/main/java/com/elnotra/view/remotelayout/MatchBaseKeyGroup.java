@@ -28,10 +28,10 @@ public abstract class MatchBaseKeyGroup extends RelativeLayout {
 	protected List<MatchKeyView> keyViews = new ArrayList<MatchKeyView>();
 	int sdkVersion = Build.VERSION.SDK_INT;
 
-	protected KeyGroupVertex vertex;
+	protected KeyGroupVertex vertex, baseVertex;
 	protected KeyGroup groupType;
 	protected String uuid;
-	protected int unit;
+	protected int unit, cellWidth;
 	protected Handler handler;
 	protected IControlApplication app;
 	protected ScreenOrientation orientation;
@@ -50,7 +50,7 @@ public abstract class MatchBaseKeyGroup extends RelativeLayout {
 		this.handler = handler;
 		uuid = UUID.randomUUID().toString();
 		// Every size, row and column in subclasses is multiplied by this grid unit.
-		unit = ScreenUtil.getInstance(getContext()).getGridUnit();
+		cellWidth = unit = ScreenUtil.getInstance(getContext()).getGridUnit();
 
 		// Horizontal layout needs both landscape and the horizontal setting. Otherwise positions
 		// are vertical.

@@ -30,14 +30,14 @@ public class MatchKeyGroupHoz extends MatchBaseKeyGroup {
 
     /**
      * Order matters: layoutGroup sets the group's own size and position from the vertex before
-     * initGroupViews sizes the children from the same vertex size.
+     * initViews sizes the children from the same vertex size.
      */
     public MatchKeyGroupHoz(KeyGroupVertex vertex, Remote remote, Handler handler) {
         super(vertex, remote, handler);
         Logger.d("BaseKeyGroup", "KeyGroupMenu.............vertex = " + vertex);
         groupType = KeyGroup.KEY_GROUP_HOZ_TOP_BOTTOM;
         layoutGroup(vertex);
-        initGroupViews(vertex.getSize());
+        initViews(vertex.getSize());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MatchKeyGroupHoz extends MatchBaseKeyGroup {
      * of the group width, leaving a gap between them.
      */
     @Override
-    protected void initGroupViews(int size) {
+    protected void initViews(int size) {
         leftKey = new MatchKeyView(remote, handler);
         RelativeLayout.LayoutParams leftKeyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         leftKeyParams.width = cellWidth * 4 * size / 4;

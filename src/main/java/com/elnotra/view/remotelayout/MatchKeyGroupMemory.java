@@ -21,7 +21,7 @@ public class MatchKeyGroupMemory extends MatchBaseKeyGroup {
     private MatchKeyView rightKey;
 
     /**
-     * layoutGroup runs before initGroupViews so the group's size and position are set before its
+     * layoutGroup runs before initViews so the group's size and position are set before its
      * children are built.
      */
     public MatchKeyGroupMemory(KeyGroupVertex vertex, Remote remote, Handler handler) {
@@ -29,7 +29,7 @@ public class MatchKeyGroupMemory extends MatchBaseKeyGroup {
         Logger.d("BaseKeyGroup", "KeyGroupMenu.............vertex = " + vertex);
         groupType = KeyGroup.KEY_GROUP_MEMORY_KEY;
         layoutGroup(vertex);
-        initGroupViews(vertex.getSize());
+        initViews(vertex.getSize());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MatchKeyGroupMemory extends MatchBaseKeyGroup {
     }
 
     @Override
-    protected void initGroupViews(int size) {
+    protected void initViews(int size) {
         leftKey = new MatchKeyView(remote, handler);
         RelativeLayout.LayoutParams leftKeyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Two 4-cell squares exactly fill the 8-cell width, one pinned to each side.

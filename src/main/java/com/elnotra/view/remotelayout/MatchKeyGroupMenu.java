@@ -36,7 +36,7 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
         Logger.d("BaseKeyGroup", "KeyGroupMenu.............vertex = " + vertex);
         groupType = KeyGroup.KEY_GROUP_MENU;
         layoutGroup(vertex);
-        initGroupViews(vertex.getSize());
+        initViews(vertex.getSize());
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
     }
 
     @Override
-    protected void initGroupViews(int size) {
+    protected void initViews(int size) {
         Logger.w("BaseKeyGroup", "initGroupViews...............size = " + size);
 
         // Left and right keys are 5 cells wide and run the full 14-cell height. Top and bottom are

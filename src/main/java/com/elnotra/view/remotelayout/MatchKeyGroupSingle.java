@@ -19,14 +19,14 @@ public class MatchKeyGroupSingle extends MatchBaseKeyGroup {
     private MatchKeyView singleKey;
 
     /**
-     * layoutGroup runs before initGroupViews so group sizing exists before the key is created.
+     * layoutGroup runs before initViews so group sizing exists before the key is created.
      */
     public MatchKeyGroupSingle(KeyGroupVertex vertex, Remote remote, Handler handler) {
         super(vertex, remote, handler);
         Logger.d("BaseKeyGroup", "KeyGroupSingle.............vertex = " + vertex);
         groupType = KeyGroup.KEY_GROUP_SINGLE;
         layoutGroup(vertex);
-        initGroupViews(vertex.getSize());
+        initViews(vertex.getSize());
     }
 
 
@@ -84,7 +84,7 @@ public class MatchKeyGroupSingle extends MatchBaseKeyGroup {
     }
 
     @Override
-    protected void initGroupViews(int size) {
+    protected void initViews(int size) {
         singleKey = new MatchKeyView(remote, handler);
         // The key takes the full group size through explicit pixel dimensions and no alignment
         // rules.

@@ -36,7 +36,7 @@ public class MatchKeyGroupVer extends MatchBaseKeyGroup {
 		super(vertex, remote, handler);
 		Logger.d("BaseKeyGroup", "KeyGroupMenu.............vertex = " + vertex);
 		layoutVertex(vertex);
-		initKeys(vertex.getSize());
+		initViews(vertex.getSize());
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class MatchKeyGroupVer extends MatchBaseKeyGroup {
 	 * 初始化顶部按键和底部按键
 	 */
 	@Override
-	protected void initKeys(int size) {
+	protected void initViews(int size) {
 		topKey = new MatchKeyView(remote, handler);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Each key is a square as wide as the group, so two keys fill two-thirds of the height and

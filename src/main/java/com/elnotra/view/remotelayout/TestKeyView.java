@@ -82,8 +82,8 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
     public TestKeyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDrawingCacheEnabled(true);
-        normalBackground = KeyImageFactory.createNormalBackground(style, KeyShape.BaseRound);
-        pressedBackground = KeyImageFactory.createPressedBackground(style, KeyShape.BaseRound);
+        normalBackground = KeyImageFactory.getFaceBitmap(style, KeyShape.BaseRound);
+        pressedBackground = KeyImageFactory.getFaceBitmapAlt(style, KeyShape.BaseRound);
     }
 
     /**
@@ -158,14 +158,14 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
                         return;
                     normalImage = image;
                     if (normalImage == null || normalImage.isRecycled()) {
-                        normalImage = BitmapHelper.markImage(KeyImageFactory.getBaseImage(), KeyShapes.getShapeStyle(key), style, newId);
+                        normalImage = BitmapHelper.markImage(KeyImageFactory.getKeyBaseBitmap(), KeyShapes.getKeyGroupName(key), style, newId);
                         showNormalImage(normalImage);
                     } else {
                         // Keys that are not BaseRound, and the listed ids, always have the fetched
                         // bitmap replaced by a marked base image. Only round keys of other ids
                         // show the fetched image as it is.
-                        if (KeyShapes.getShape(key, remote) != KeyShape.BaseRound || newId == -99 || newId == -100 || newId == -98 || newId == -97 || newId == -96 || newId == -95 || newId == -94 || newId == -93 || newId == -92 || newId == -91 || newId == -90 || newId == 815 || newId == 816) {
-                            normalImage = BitmapHelper.markImage(KeyImageFactory.getBaseImage(), KeyShapes.getShapeStyle(key), style, newId);
+                        if (KeyShapes.getRoundType(key, remote) != KeyShape.BaseRound || newId == -99 || newId == -100 || newId == -98 || newId == -97 || newId == -96 || newId == -95 || newId == -94 || newId == -93 || newId == -92 || newId == -91 || newId == -90 || newId == 815 || newId == 816) {
+                            normalImage = BitmapHelper.markImage(KeyImageFactory.getKeyBaseBitmap(), KeyShapes.getKeyGroupName(key), style, newId);
                         }
 
                         showNormalImage(normalImage);
@@ -179,12 +179,12 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
                 public void onKeyImageLoaded(Bitmap image, int newId) {
                     pressedImage = image;
                     if (pressedImage == null || pressedImage.isRecycled()) {
-                        pressedImage = BitmapHelper.markImageByInteger(KeyImageFactory.getBaseImage(), KeyShapes.getShapeStyle(key), style, newId);
+                        pressedImage = BitmapHelper.markImageByInteger(KeyImageFactory.getKeyBaseBitmap(), KeyShapes.getKeyGroupName(key), style, newId);
                     } else {
                         // This uses the same id list and shape rule as the normal image, but
                         // builds the pressed image with markImageByInteger.
-                        if (KeyShapes.getShape(key, remote) != KeyShape.BaseRound || newId == -99 || newId == -100 || newId == -98 || newId == -97 || newId == -96 || newId == -95 || newId == -94 || newId == -93 || newId == -92 || newId == -91 || newId == -90 || newId == 815 || newId == 816) {
-                            pressedImage = BitmapHelper.markImageByInteger(KeyImageFactory.getBaseImage(), KeyShapes.getShapeStyle(key), style, newId);
+                        if (KeyShapes.getRoundType(key, remote) != KeyShape.BaseRound || newId == -99 || newId == -100 || newId == -98 || newId == -97 || newId == -96 || newId == -95 || newId == -94 || newId == -93 || newId == -92 || newId == -91 || newId == -90 || newId == 815 || newId == 816) {
+                            pressedImage = BitmapHelper.markImageByInteger(KeyImageFactory.getKeyBaseBitmap(), KeyShapes.getKeyGroupName(key), style, newId);
                         }
                     }
                 }
@@ -305,20 +305,20 @@ if (showTrash) {
                                 remote = RemoteStateManager.getInstance().getCurrentRemote();
                             if (remote == null) {
                                 Logger.d("KeyView", "onClick...zzzzzzzzz..普通...SendHelper.send(key.getInfrareds())");
-                                InfraredSender.getInstance().sendInfrareds(key);
+                                InfraredSender.getInstance().sendKeyInfrareds(key);
                             } else if (machineType == 2) {
                                 Logger.w("KeyView", "onClick.....空调发送");
                                 if (!airStateChanged) {
                                     InfraredSender.getInstance().sendAirKey(remote, key);
                                 } else {
-                                    AcState state = RemoteUtils.switchAirState(remote, key);
+                                    AcState state = RemoteUtils.getCachedRemote(remote, key);
                                     Logger.w("KeyView", "onClick.....空调发送.....air_state = " + state);
-                                    InfraredSender.getInstance().sendAirKeyWithState(remote, key, state);
+                                    InfraredSender.getInstance().sendAirTestState(remote, key, state);
                                     Logger.i("KeyView", "onClick.....空调发送...状态切换后..air_state = " + state);
                                 }
                             } else {
                                 Logger.v("KeyView", "onClick..xxxxxxxx...普通");
-                                InfraredSender.getInstance().sendKey(remote, key, false);
+                                InfraredSender.getInstance().sendRemoteKey(remote, key, false);
                                 Logger.w("KeyView", "onClick.....发送   infrareds = " + null);
                             }
                         }
@@ -328,15 +328,15 @@ if (showTrash) {
                             remote = RemoteStateManager.getInstance().getCurrentRemote();
                         if (remote == null) {
                             Logger.d("KeyView", "onClick...zzzzzzzzz..普通...SendHelper.send(key.getInfrareds())");
-                            InfraredSender.getInstance().sendInfrareds(key);
+                            InfraredSender.getInstance().sendKeyInfrareds(key);
                         } else if (machineType == 2) {
                             Logger.w("KeyView", "onClick.....空调发送");
                             if (!airStateChanged) {
                                 InfraredSender.getInstance().sendAirKey(remote, key);
                             } else {
-                                AcState state = RemoteUtils.switchAirState(remote, key);
+                                AcState state = RemoteUtils.getCachedRemote(remote, key);
                                 Logger.w("KeyView", "onClick.....空调发送.....air_state = " + state);
-                                InfraredSender.getInstance().sendAirKeyWithState(remote, key, state);
+                                InfraredSender.getInstance().sendAirTestState(remote, key, state);
                                 Logger.i("KeyView", "onClick.....空调发送...状态切换后..air_state = " + state);
                             }
                         } else {
@@ -344,9 +344,9 @@ if (showTrash) {
                             // In the non-protocol path, a present sendHandler is the only thing
                             // that changes the last sendKey argument to true.
                             if (sendHandler != null)
-                                InfraredSender.getInstance().sendKey(remote, key, true);
+                                InfraredSender.getInstance().sendRemoteKey(remote, key, true);
                             else
-                                InfraredSender.getInstance().sendKey(remote, key, false);
+                                InfraredSender.getInstance().sendRemoteKey(remote, key, false);
                             Logger.w("KeyView", "onClick.....发送   infrareds = " + null);
                         }
                     }
@@ -355,7 +355,7 @@ if (showTrash) {
                     InfraredSender.getInstance().sendRepeat(remote, key);
                 } else {
                     Logger.w("KeyView", "发送信号........#######......匹配测试状态，不用调用sendRepeat");
-                    InfraredSender.getInstance().sendKey(remote, key, false);
+                    InfraredSender.getInstance().sendRemoteKey(remote, key, false);
                 }
             } else {
 
