@@ -31,18 +31,18 @@ public class RemoteApi {
         RemoteApi.remoteSyncer.getLikelyRemotes(i, l, s, remoteListLoadCallback);
     }
 
-    public static void fetchByCategory(long l, long l2, int i, String s, TickCallback tickCallback) {
+    public static void addReward(long l, long l2, int i, String s, TickCallback tickCallback) {
         RemoteApi.remoteSyncer.appendReward(l, l2, i, s, tickCallback);
     }
 
-    public static void fetchPage(long l, long l2, long l3, boolean b, BeginCallback beginCallback) {
+    public static void confirmResponse(long l, long l2, long l3, boolean b, BeginCallback beginCallback) {
         RemoteApi.remoteSyncer.confirmResponse(l, l2, l3, b, beginCallback);
     }
 
     /**
      * l and l2 become the user id and category id of the response.
      */
-    public static void uploadRemote(long l, long l2, Remote remote2, EndCallback endCallback) {
+    public static void commitRemote(long l, long l2, Remote remote2, EndCallback endCallback) {
         // A remote that is not on the server yet is uploaded first; the callback then sends the response
         if (!remote2.isUploaded()) {
             new UserDataUploader(IControlApplication.getAppContext()).uploadRemote(remote2, new UploadRemoteCallback(remote2, l, l2, endCallback));
@@ -52,8 +52,12 @@ public class RemoteApi {
         RemoteApi.remoteSyncer.responseToIrHelp(l, l2, remote2.getId(), AppUtils.getPushToken(), endCallback);
     }
 
-    public static void reportRemote(long l, DetailCallback detailCallback) {
+    public static void loadIrHelpDetail(long l, DetailCallback detailCallback) {
         RemoteApi.remoteSyncer.getIrHelpDetail(l, detailCallback);
+    }
+
+    public static void removeById(long l, DetailCallback detailCallback) {
+        loadIrHelpDetail(l, detailCallback);
     }
 
     public static void fetchRemote(long l, DetailListLoadCallback detailListLoadCallback) {
@@ -64,7 +68,7 @@ public class RemoteApi {
      * The callback comes first here but last in the client call, and the two ints keep their
      * order.
      */
-    public static void fetchOrderedGroups(GroupsCallback groupsCallback, int i, int i2) {
+    public static void reportRemote(GroupsCallback groupsCallback, int i, int i2) {
         RemoteApi.remoteSyncer.getOrderedIrHelpList(i, i2, groupsCallback);
     }
 

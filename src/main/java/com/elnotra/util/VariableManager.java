@@ -16,7 +16,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceType;
-import com.elnotra.dev.RomHelper;
+import com.elnotra.dev.PriorDeviceHelper;
 import com.elnotra.entity.AppEdition;
 import com.elnotra.entity.FloatConfig;
 import com.elnotra.entity.WifiPlugState;
@@ -26,8 +26,8 @@ import com.elnotra.widget.NotificationRemoteService;
 import com.elnotra.widget.RemoteWidgetHelper2;
 import com.igenhao.wlokky.R;
 import com.ixtetro.ad.entity.AdTip;
-import com.ixtetro.airadvancedset.AirAdSetManager;
-import com.ixtetro.airadvancedset.AirOptionSteps;
+import com.ixtetro.airadvancedset.AirAdvanceSetPreferences;
+import com.ixtetro.airadvancedset.AirAdvanceItem;
 import com.ixtetro.client.IUserClient;
 import com.ixtetro.callback.ModelCallback;
 import com.ixtetro.model.Advertisement;
@@ -148,6 +148,11 @@ public class VariableManager {
 
     public boolean isKeyFeedbackEnabled() {
         return isVibratable();
+    }
+
+    /** A changed remote is to be uploaded again. */
+    public void markRemoteUpdated(String remote_id) {
+        resetRemoteUpload(remote_id);
     }
 
     /**
@@ -645,7 +650,7 @@ public class VariableManager {
 
         try {
             SamsungDriverStub stub = JSON.parseObject(stub_json, SamsungDriverStub.class);
-            String rom = RomHelper.getRom();
+            String rom = PriorDeviceHelper.getRom();
             Logger.w("VariableManager", "getSamsungDevice.....#........rom = " + rom + " , stub = " + stub_json);
             // The stored device is used only when it was saved under the current ROM.
             if (!rom.equals(stub.getRom())) {
@@ -774,21 +779,21 @@ public class VariableManager {
      * @param map      存空调操作数据的容器
      * @Description: 保存空调操作数据
      */
-    public void saveSendsStateList(String remoteId, List<AirOptionSteps> map) {
+    public void saveSendsStateList(String remoteId, List<AirAdvanceItem> map) {
         String state_map = JSON.toJSONString(map);
-        AirAdSetManager.getInstance().getAirSendsStateListInfo().edit().putString("air_advanceset_sends_state_list" + remoteId, state_map).apply();
+        AirAdvanceSetPreferences.getInstance().getSendsStatePreferences().edit().putString("air_advanceset_sends_state_list" + remoteId, state_map).apply();
     }
 
     /**
      * @Description: 获取空调操作数据
      */
-    public List<AirOptionSteps> getSendsStateList(String remoteId) {
-        List<AirOptionSteps> map = null;
+    public List<AirAdvanceItem> getSendsStateList(String remoteId) {
+        List<AirAdvanceItem> map = null;
 
-        String state_map = AirAdSetManager.getInstance().getAirSendsStateListInfo().getString("air_advanceset_sends_state_list" + remoteId, null);
+        String state_map = AirAdvanceSetPreferences.getInstance().getSendsStatePreferences().getString("air_advanceset_sends_state_list" + remoteId, null);
         try {
             // Returns null when nothing is stored or the data cannot be parsed.
-            map = JSON.parseArray(state_map, AirOptionSteps.class);
+            map = JSON.parseArray(state_map, AirAdvanceItem.class);
         } catch (Exception e) {
 
         }
@@ -799,7 +804,7 @@ public class VariableManager {
      * @Description: 判断空调是否在操作功能(开关或控温)
      */
     public boolean isAirOperation(String remoteId) {
-        return AirAdSetManager.getInstance().getAirOperationInfo().getBoolean("air_advanceset_isoperation" + remoteId, true);
+        return AirAdvanceSetPreferences.getInstance().getIsOperationPreferences().getBoolean("air_advanceset_isoperation" + remoteId, true);
     }
 
     /**
@@ -807,7 +812,7 @@ public class VariableManager {
      * @Description: 用来表示是否空调操作了操作的开关或控温true为可以操作.false为不能操作
      */
     public void setAirOperation(String remoteId, boolean isOpeation) {
-        AirAdSetManager.getInstance().getAirOperationInfo().edit().putBoolean("air_advanceset_isoperation" + remoteId, isOpeation).apply();
+        AirAdvanceSetPreferences.getInstance().getIsOperationPreferences().edit().putBoolean("air_advanceset_isoperation" + remoteId, isOpeation).apply();
     }
 
     /**
@@ -815,21 +820,21 @@ public class VariableManager {
      * @Description: 保存发送指令的时间。用来计算间隔时间的变化差异
      */
     public void setAirIntervalTime(String remoteId, long intervalTime) {
-        AirAdSetManager.getInstance().getAirIntervalTimeInfo().edit().putLong("air_advanceset_interval_time" + remoteId, intervalTime).apply();
+        AirAdvanceSetPreferences.getInstance().getIntervalTimePreferences().edit().putLong("air_advanceset_interval_time" + remoteId, intervalTime).apply();
     }
 
     /**
      * @Description: 获取发送指令的时间。用来计算间隔时间的变化差异
      */
     public long getAirIntervalTime(String remoteId) {
-        return AirAdSetManager.getInstance().getAirIntervalTimeInfo().getLong("air_advanceset_interval_time" + remoteId, 0);
+        return AirAdvanceSetPreferences.getInstance().getIntervalTimePreferences().getLong("air_advanceset_interval_time" + remoteId, 0);
     }
 
     /**
      * @Description: 获取统计空调操作开关与上下次数值
      */
     public int getAirCountNumber(String remoteId) {
-        return AirAdSetManager.getInstance().getAirCountNumberInfo().getInt("air_advanceset_count_number" + remoteId, 0);
+        return AirAdvanceSetPreferences.getInstance().getCountPreferences().getInt("air_advanceset_count_number" + remoteId, 0);
     }
 
     /**
@@ -837,14 +842,14 @@ public class VariableManager {
      * @Description: 保存统计空调操作开关与上下次数值
      */
     public void setAirCountNumber(String remoteId, int countNumber) {
-        AirAdSetManager.getInstance().getAirCountNumberInfo().edit().putInt("air_advanceset_count_number" + remoteId, countNumber).apply();
+        AirAdvanceSetPreferences.getInstance().getCountPreferences().edit().putInt("air_advanceset_count_number" + remoteId, countNumber).apply();
     }
 
     /**
      * @Description: 获取统计空调控温数据差值
      */
     public int getAirCountSubtractNumber(String remoteId) {
-        return AirAdSetManager.getInstance().getAirCountSubtractNumberInfo().getInt("air_advanceset_count_subtract_number" + remoteId, 0);
+        return AirAdvanceSetPreferences.getInstance().getCountSubtractPreferences().getInt("air_advanceset_count_subtract_number" + remoteId, 0);
     }
 
     /**
@@ -852,14 +857,14 @@ public class VariableManager {
      * @Description: 保存统计空调控温数据差值
      */
     public void setAirCountSubtractNumber(String remoteId, int countSubtract) {
-        AirAdSetManager.getInstance().getAirCountSubtractNumberInfo().edit().putInt("air_advanceset_count_subtract_number" + remoteId, countSubtract).apply();
+        AirAdvanceSetPreferences.getInstance().getCountSubtractPreferences().edit().putInt("air_advanceset_count_subtract_number" + remoteId, countSubtract).apply();
     }
 
     /**
      * @Description: 获取发送前两条指令的数据
      */
     public int getAirCountSendsNumber(String remoteId) {
-        return AirAdSetManager.getInstance().getAirCountSendsNumberInfo().getInt("air_advanceset_count_sends_number" + remoteId, 0);
+        return AirAdvanceSetPreferences.getInstance().getCountSendsPreferences().getInt("air_advanceset_count_sends_number" + remoteId, 0);
     }
 
     /**
@@ -867,7 +872,7 @@ public class VariableManager {
      * @Description: 保存发送前两条指令的数据
      */
     public void setAirCountSendsNumber(String remoteId, int sendsNumber) {
-        AirAdSetManager.getInstance().getAirCountSendsNumberInfo().edit().putInt("air_advanceset_count_sends_number" + remoteId, sendsNumber).apply();
+        AirAdvanceSetPreferences.getInstance().getCountSendsPreferences().edit().putInt("air_advanceset_count_sends_number" + remoteId, sendsNumber).apply();
     }
 
     /**
