@@ -36,7 +36,7 @@ class JoinFamilyTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdap
     @Override
     public Fragment getFragmentForPage(int position) {
         // A new page fragment is built each time, keyed by its position 0 to 2.
-        return RfDoorSensor.newInstance(position);
+        return GuideFragment.newInstance(position);
     }
 
     @Override
