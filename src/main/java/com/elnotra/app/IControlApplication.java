@@ -122,6 +122,8 @@ public class IControlApplication extends Application {
     public static boolean featureEnabledK = true;
     public static boolean featureEnabledL = true;
     public static List<Activity> foregroundActivities = new ArrayList<Activity>();
+    /** The same list as foregroundActivities, under the name the brand pages add themselves to. */
+    public static List<Activity> activityList = foregroundActivities;
 
     public static List<Activity> stackActivities = new ArrayList<Activity>();
 

@@ -41,6 +41,15 @@ public class KeyImageLoader {
         favoriteRemoteUrl = "http://downloads.example/app/fav_star_new";
     }
 
+    private static KeyImageLoader instance;
+
+    public static synchronized KeyImageLoader getInstance() {
+        if (instance == null) {
+            instance = new KeyImageLoader();
+        }
+        return instance;
+    }
+
     public KeyImageLoader() {
         // A null preferred config lets the decoder choose the pixel format from the image itself;
         // dithering is off since the images are drawn as they are.

@@ -19,6 +19,10 @@ public class ImageUploader {
 
     static String imageBaseUrl = "http://images.example/";
 
+    public static void upload(String filePath, String category, Context context, LabelCallback callback) {
+        uploadFile(filePath, category, context, callback);
+    }
+
     /**
      * Object key is category, then file SHA-1, then the original extension, e.g. "img/" +
      * "ab12..." + ".png".
