@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -497,7 +498,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                     // the second argument.
                     final IrDrive driver = (IrDrive) driverAdapter.getItem(position);
                     driverSelectDialog.dismiss();
-                    DeviceManager2.getInstance().setxDevice(driver, false);
+                    DeviceManager2.getInstance().checkRemoteDevice(driver, false);
                 }
             });
             builder.setTitle(title);
@@ -580,15 +581,15 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         SheetDialogBuilder builder = new SheetDialogBuilder(getContext());
         builder.setTitle(R.string.public_dialog_tittle_notice);
         builder.setMessage(R.string.permission_recorder_denied);
-        builder.setNegativeButton(R.string.public_cancel, new SheetDialogBuilder.OnSheetClickListener() {
+        builder.setNegativeButton(R.string.public_cancel, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(getContext(), R.string.permission_recorder_never_askagain, Toast.LENGTH_SHORT).show();
             }
         });
-        builder.setPositiveButton(R.string.public_ok, new SheetDialogBuilder.OnSheetClickListener() {
+        builder.setPositiveButton(R.string.public_ok, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Opens this app's system settings page through a "package:" URI so the permission
                 // can be granted there.
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -784,7 +785,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                             @Override
                             public void onClick(View v) {
                                 RemoteFragment.this.startActivity(finalJumpIntent);
-                                AnalyticsEvents.trackRemoteAds(getActivity(), adId);
+                                AnalyticsEvents.trackRemotePageAdsClick(getActivity());
                             }
                         });
                     }
@@ -793,7 +794,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                 closeAdView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VariableManager.getInstance().closeAdNotice();
+                        VariableManager.getInstance().setAdNoticeShownTime();
                         adNoticeLayout.setVisibility(View.GONE);
                     }
                 });
@@ -925,16 +926,16 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         SheetDialogBuilder builder = new SheetDialogBuilder(getContext());
         builder.setTitle(R.string.public_dialog_tittle_notice);
         builder.setMessage(R.string.permission_recorder_rationale);
-        builder.setNegativeButton(R.string.button_deny, new SheetDialogBuilder.OnSheetClickListener() {
+        builder.setNegativeButton(R.string.button_deny, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(getContext(), R.string.permission_recorder_denied, Toast.LENGTH_SHORT).show();
                 request.cancel();
             }
         });
-        builder.setPositiveButton(R.string.button_allow, new SheetDialogBuilder.OnSheetClickListener() {
+        builder.setPositiveButton(R.string.button_allow, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface dialog, int which) {
                 request.proceed();
             }
         });
@@ -1174,15 +1175,15 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
             SheetDialogBuilder builder = new SheetDialogBuilder(getActivity());
             builder.setTitle(R.string.public_dialog_tittle_notice);
             builder.setMessage(String.format(getString(R.string.ixtetro_family_group_delete), group.getName()));
-            builder.setPositiveButton(R.string.public_ok, new SheetDialogBuilder.OnSheetClickListener() {
+            builder.setPositiveButton(R.string.public_ok, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(DialogInterface dialog, int which) {
                     showProgress(R.string.DownDiyActivity_QIANTAIWIFI_tip);
                 }
             });
-            builder.setNegativeButton(R.string.public_cancel, new SheetDialogBuilder.OnSheetClickListener() {
+            builder.setNegativeButton(R.string.public_cancel, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
@@ -1271,9 +1272,9 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_uei_sdk_tip, null);
             builder.setCustomView(dialogView);
             builder.setTitle(R.string.drive_tip);
-            builder.setPositiveButton(R.string.public_ok, new SheetDialogBuilder.OnSheetClickListener() {
+            builder.setPositiveButton(R.string.public_ok, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(DialogInterface dialog, int which) {
                     IControlApplication.uiFlagO = true;
                 }
             });

@@ -90,6 +90,7 @@ public class NoneDevicesFragment extends RemoteSyncFragment {
     @BindView(R.id.image_red_dot)
     TextView textRedDot;
     private ImageButton helpButton;
+    private ImageView deleteErrorConfigView;
 
     /**
      * Login requires isLogin(), a current user and a non-null token; if any is missing the login
@@ -137,17 +138,17 @@ public class NoneDevicesFragment extends RemoteSyncFragment {
         // bar views are not bound through ButterKnife.
         progressLayout = view.findViewById(R.id.rlayout_connect_help);
         syncLayout = view.findViewById(R.id.ll_sync_config_state);
-        configIngLayout = view.findViewById(R.id.rl_config_ing);
-        configErrorLayout = view.findViewById(R.id.rl_config_error);
-        configSyncLayout = view.findViewById(R.id.rl_config_sync);
-        configDescView = view.findViewById(R.id.text_config_desc);
-        configRightView = view.findViewById(R.id.text_config_right);
-        configIngView = view.findViewById(R.id.text_config_ing);
-        configErrorView = view.findViewById(R.id.text_config_error);
-        deleteConfigView = view.findViewById(R.id.img_config_delete);
+        syncingLayout = view.findViewById(R.id.rl_config_ing);
+        errorLayout = view.findViewById(R.id.rl_config_error);
+        needSyncLayout = view.findViewById(R.id.rl_config_sync);
+        needSyncTipText = view.findViewById(R.id.text_config_desc);
+        syncButtonText = view.findViewById(R.id.text_config_right);
+        syncingText = view.findViewById(R.id.text_config_ing);
+        errorText = view.findViewById(R.id.text_config_error);
+        closeIcon = view.findViewById(R.id.img_config_delete);
         deleteErrorConfigView = view.findViewById(R.id.img_config_delete_error);
 
-        deleteConfigView.setOnClickListener(new View.OnClickListener() {
+        closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideSyncBar();
@@ -162,14 +163,14 @@ public class NoneDevicesFragment extends RemoteSyncFragment {
         });
         // Tapping the error bar or its right-hand text retries the config sync; the two delete
         // icons only hide the bar.
-        configErrorLayout.setOnClickListener(new View.OnClickListener() {
+        errorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 syncRemoteConfig();
             }
         });
 
-        configRightView.setOnClickListener(new View.OnClickListener() {
+        syncButtonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 syncRemoteConfig();
