@@ -127,14 +127,14 @@ public class AppStoreActivity extends IControlBaseActivity {
                             }
 
                             app.setId(id);
-                            app.setIntroduction(introduction);
+                            app.setIntroduce(introduction);
                             app.setSize(apkSize + "M");
-                            app.setDownloadCountText(downloadCount + IControlApplication.getAppContext().getString(R.string.install_count));
-                            app.setInstalled(OttManager.isDeviceAvailable(app));
+                            app.setCountLabel(downloadCount + IControlApplication.getAppContext().getString(R.string.install_count));
+                            app.setOnTv(OttManager.isDeviceAvailable(app));
                             app.setCategory(AppCategory.fromIndex(Integer.parseInt(category.split(",")[0])));
 
                             app.setUrl(installUrl);
-                            app.setLogoUrl(logoUrl);
+                            app.setIconUrl(logoUrl);
                         } catch (Exception err) {
                             Log.e("AppStoreActivity", "error:" + err);
                         }
@@ -158,7 +158,7 @@ public class AppStoreActivity extends IControlBaseActivity {
             return -1;
         }
 
-        return callback.onQueryResult(list);
+        return callback.countItems(list);
     }
 
     public synchronized static void loadApps(final AppCategory appType, final int page, final String name,
@@ -191,7 +191,7 @@ public class AppStoreActivity extends IControlBaseActivity {
                         || !AppStoreActivity.loadBlocked) {
 
                     Log.e("AppStoreActivity", "未加载");
-                    callback.onAppsLoaded(list);
+                    callback.onListReady(list);
                     return;
                 }
                 try {
@@ -241,26 +241,26 @@ public class AppStoreActivity extends IControlBaseActivity {
                                     }
 
                                     app.setId(id);
-                                    app.setIntroduction(introduction);
+                                    app.setIntroduce(introduction);
                                     app.setSize(apkSize + "M");
-                                    app.setDownloadCountText(downloadCount + IControlApplication.getAppContext().getString(R.string.install_count));
-                                    app.setInstalled(OttManager.isDeviceAvailable(app));
+                                    app.setCountLabel(downloadCount + IControlApplication.getAppContext().getString(R.string.install_count));
+                                    app.setOnTv(OttManager.isDeviceAvailable(app));
                                     app.setCategory(AppCategory.fromIndex(Integer.parseInt(category.split(",")[0])));
 
                                     app.setUrl(installUrl);
-                                    app.setLogoUrl(logoUrl);
+                                    app.setIconUrl(logoUrl);
                                 } catch (Exception err) {
                                     Log.e("AppStoreActivity", "error:" + err);
                                 }
                             }
                         } else {
-                            callback.onAppsLoaded(list);
+                            callback.onListReady(list);
                             Log.e("AppStoreActivity", "get app data from server err:" + appUrl);
                             return;
                         }
                     } catch (Exception e) {
                         Log.e("AppStoreActivity", "获取应用商店信息失败" + e);
-                        callback.onAppsLoaded(list);
+                        callback.onListReady(list);
                         return;
                     } finally {
                         urlConnection.disconnect();
@@ -270,7 +270,7 @@ public class AppStoreActivity extends IControlBaseActivity {
                     return;
                 }
 
-                callback.onAppsLoaded(list);
+                callback.onListReady(list);
                 if (appType != null && page == 0 && list.size() > 0) {
                     categoryCache.put(appType, list);
                 }
@@ -359,7 +359,7 @@ public class AppStoreActivity extends IControlBaseActivity {
 
         AppStoreActivity.loadApps(AppCategory.ALL, 0, null, new AppListCallback() {
             @Override
-            public void onAppsLoaded(List<AppEntry> apps) {
+            public void onListReady(List<AppEntry> apps) {
                 pendingApps.clear();
                 pendingApps.addAll(apps);
                 uiHandler.sendEmptyMessage(0);
@@ -414,7 +414,7 @@ public class AppStoreActivity extends IControlBaseActivity {
 
             AppStoreActivity.loadApps(category, currentPage, null, new AppListCallback() {
                 @Override
-                public void onAppsLoaded(List<AppEntry> apps) {
+                public void onListReady(List<AppEntry> apps) {
                     pendingApps.clear();
                     pendingApps.addAll(apps);
                     uiHandler.sendEmptyMessage(0);
@@ -473,7 +473,7 @@ public class AppStoreActivity extends IControlBaseActivity {
             public void run() {
                 if (hasWindowFocus()) {
                     for (AppEntry app : apps) {
-                        app.setInstalled(OttManager.isDeviceAvailable(app));
+                        app.setOnTv(OttManager.isDeviceAvailable(app));
                     }
 
                     if (apps.size() == 0) {
@@ -481,7 +481,7 @@ public class AppStoreActivity extends IControlBaseActivity {
 
                 AppStoreActivity.loadApps(AppCategory.ALL, 0, null, new AppListCallback() {
                     @Override
-                    public void onAppsLoaded(List<AppEntry> apps) {
+                    public void onListReady(List<AppEntry> apps) {
                         pendingApps.clear();
                         pendingApps.addAll(apps);
                         uiHandler.sendEmptyMessage(0);
@@ -507,7 +507,7 @@ public class AppStoreActivity extends IControlBaseActivity {
                 currentPage = page;
                 AppStoreActivity.loadApps(currentCategory, page, null, new AppListCallback() {
                     @Override
-                    public void onAppsLoaded(List<AppEntry> apps) {
+                    public void onListReady(List<AppEntry> apps) {
                         if (apps != null && pendingApps != null) {
                             if (getSdkVersion() >= 17 && isDestroyed()) {
                                 return;

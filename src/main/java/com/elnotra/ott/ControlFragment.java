@@ -802,7 +802,7 @@ public class ControlFragment extends Fragment {
         }
     }
 
-    private Button button1, button2, button3;
+    Button button1, button2, button3;
     private ImageButton upButton, downButton, leftButton, rightButton, okButton, volUpButton, volDownButton;
 
     private ImageView backButton, powerButton, muteButton, homeButton,

@@ -1,8 +1,8 @@
 package com.elnotra.ott;
 
 /**
- * Reports success and the step number at which the operation ended.
+ * The answer to the delete question for the app at a grid position.
  */
 public interface DeleteListener {
-	void onResult(boolean success,int step);
+	void onDeleteConfirm(boolean ok, int position);
 }

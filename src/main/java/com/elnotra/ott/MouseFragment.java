@@ -125,7 +125,7 @@ public class MouseFragment extends Fragment {
             remoteDevice = IControlApplication.getCurrentOtt();
 
             mouseLayout.setOnTouchListener(new MouseTouchListener(this));
-            mouseLayout.setOnClickListener(new TabClickListener(this));
+            mouseLayout.setOnClickListener(new MouseTabClickListener(this));
 
             bindButtons(view);
         }

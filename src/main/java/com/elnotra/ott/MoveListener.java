@@ -1,8 +1,8 @@
 package com.elnotra.ott;
 
 /**
- * Progress as cnt done out of total, e.g. 3 of 10.
+ * An app was dragged from one grid position to another.
  */
 public interface MoveListener {
-	void onProgress(int cnt,int total);
+	void onMove(int fromPosition, int toPosition);
 }

@@ -120,7 +120,7 @@ public class OttBox {
 
     public String loadVersionAndMac(Handler handler, boolean checkNewVersion) {
         try {
-            String verAndMac = driver.getDeviceName();
+            String verAndMac = driver.getStbVersion();
             if (verAndMac == null) {
                 version = null;
                 return version;
@@ -144,7 +144,7 @@ public class OttBox {
         return version;
     }
     public boolean playVideo(VideoSource vsource, String site) {
-        return driver.playVideo(vsource, site);
+        return driver.openVideoSource(vsource, site);
     }
     public void setLetvSupported(boolean letvSupported) {
         this.letvSupported = letvSupported;
@@ -184,10 +184,10 @@ public class OttBox {
     }
 
     public boolean runApp(String packageName) {
-        return driver.openPackage(packageName);
+        return driver.openApp(packageName);
     }
 
-    public boolean stopApp(String packageName) {
+    public boolean rename(String packageName) {
         return driver.setOttName(packageName);
     }
 
@@ -199,7 +199,7 @@ public class OttBox {
         return driver.openVideoUri(package_name);
     }
 
-    public boolean sendString(String param) {
+    public boolean uninstall(String param) {
         return driver.uninstallApp(param);
     }
 
@@ -454,19 +454,19 @@ public class OttBox {
     }
 
     public String refreshName() {
-        String serverName = driver.getDeviceIp();
+        String serverName = driver.getStbName();
         if (serverName != null && !serverName.equals(""))
             name = serverName;
         return serverName;
     }
 
     public boolean isOnline() {
-        return driver.isConnected();
+        return driver.isServerAlive();
     }
 
 
     public Bitmap getScreen() {
-        return driver.getScreenshot();
+        return driver.takeSnapshot();
     }
 
     public boolean isLetvSupported() {
@@ -594,4 +594,26 @@ public class OttBox {
         return ready;
     }
 
+
+    private boolean tuziAppExists = false;
+
+    public void setTuziAppExists(boolean tuziAppExists) {
+        this.tuziAppExists = tuziAppExists;
+    }
+
+    /**
+     * Until the box's app list has been read, no app can be ruled out.
+     */
+    public boolean acceptsAnyApp() {
+        return !ready;
+    }
+
+    /**
+     * Moves an app of the cached list from one grid position to another.
+     */
+    public synchronized void moveApp(int from, int to) {
+        if (from < 0 || to < 0 || from >= apps.size() || to >= apps.size())
+            return;
+        apps.add(to, apps.remove(from));
+    }
 }

@@ -39,7 +39,7 @@ public class OttManager {
 		if (currentOtt == null) {
 			return false;
 		}
-		List<AppEntry> entries = currentOtt.getAppList();
+		List<AppEntry> entries = currentOtt.getApps();
 		if (null == entries || entries.size() == 0) {
 			if (IControlApplication.getCurrentOtt().acceptsAnyApp()) {
 				return true;
@@ -64,7 +64,7 @@ public class OttManager {
 		dummy.setDescription(desc);
 		AppEntry appEntry = null;
 		if (IControlApplication.getCurrentOtt() != null) {
-			for (AppEntry entry : IControlApplication.getCurrentOtt().getAppList()) {
+			for (AppEntry entry : IControlApplication.getCurrentOtt().getApps()) {
 				if (entry.matches(dummy)) {
 					appEntry = entry;
 				}
@@ -105,7 +105,7 @@ public class OttManager {
 				}
 				try {
 					OttBox currentOtt = IControlApplication.getCurrentOtt();
-					currentOtt.startApp("com.elinkway.tvlive2");
+					currentOtt.runApp("com.elinkway.tvlive2");
 					connection.setConnectTimeout(8000);
 					connection.setRequestProperty("accept", "*/*");
 					connection.setRequestProperty("connection", "Keep-Alive");
@@ -121,7 +121,7 @@ public class OttManager {
 					// On retcode 4001 the live TV app is started again, and after an 8-second wait
 					// the request goes out once more with the real channel number.
 					if (retcode.equals("4001")) {
-						currentOtt.startApp("com.elinkway.tvlive2");
+						currentOtt.runApp("com.elinkway.tvlive2");
 						Thread.sleep(8000);
 						sendChangeChannel(channelNum, ip);
 					}
@@ -191,7 +191,7 @@ public class OttManager {
 	}
 
 	private boolean hasTvLiveApp() {
-		for (AppEntry entry : IControlApplication.getCurrentOtt().getAppList()) {
+		for (AppEntry entry : IControlApplication.getCurrentOtt().getApps()) {
 			if ("com.elinkway.tvlive2".equals(entry.getPackageName())) {
 				return true;
 			}

@@ -51,7 +51,7 @@ public class RemoteServerUtil {
             // Reset before the request so a true left by an earlier call is not returned.
             helperInstalled = false;
             HttpUtils httpUtils = createHttpUtils();
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://" + ip + ":12104/?action=list&r=1467360553205", new AppListCallback(latch));
+            httpUtils.send(HttpRequest.HttpMethod.GET, "http://" + ip + ":12104/?action=list&r=1467360553205", new TvHelperListCallback(latch));
 
             // Blocks the calling thread until a callback counts down.
             latch.await();

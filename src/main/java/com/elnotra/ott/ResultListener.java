@@ -1,8 +1,8 @@
 package com.elnotra.ott;
 
 /**
- * Called with true when loading starts and false when it ends.
+ * Called with true when a drag starts and false when it ends.
  */
 public interface ResultListener {
-	void onLoadingChanged(boolean loading);
+	void onResult(boolean ok);
 }

@@ -33,7 +33,7 @@ public class SkinTVShopActivity extends BaseActivity {
             // is skipped.
             for (SkinType type : SkinType.values()) {
                 SkinItem skin = new SkinItem();
-                skin.setType(type);
+                skin.setSkin(type);
                 skin.setName(type.getName());
                 skin.setIcon(type.getUrl());
                 Message msg = Message.obtain();

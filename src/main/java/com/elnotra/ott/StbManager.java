@@ -86,7 +86,7 @@ public class StbManager {
                 if (scanOttBoxes != null && scanOttBoxes.size() > 0) {
                     for (OttBox b : scanOttBoxes) {
                         b.setName(context.getString(R.string.xiaomi_box));
-                        b.setXiaomiBox(true);
+                        b.setXmSupported(true);
                         TrackingEvents.trackBoxBrand("小米盒子");
                         Message msg = new Message();
                         msg.obj = b;
@@ -100,7 +100,7 @@ public class StbManager {
                     for (OttBox b : scanOttBoxes) {
                         b.setName(context.getString(R.string.hw_box));
                         TrackingEvents.trackBoxBrand("华为秘盒");
-                        b.setHuaweiBox(true);
+                        b.setHwSupported(true);
                         Message msg = new Message();
                         msg.obj = b;
                         msg.what = 2;
@@ -111,7 +111,7 @@ public class StbManager {
                 if (scanOttBoxes != null && scanOttBoxes.size() > 0) {
                     for (OttBox b : scanOttBoxes) {
                         b.setName(context.getString(R.string.letv_box));
-                        b.setLetvBox(true);
+                        b.setLetvSupported(true);
                         TrackingEvents.trackBoxBrand("乐视电视");
                         Message msg = new Message();
                         msg.obj = b;

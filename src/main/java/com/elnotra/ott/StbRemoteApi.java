@@ -11,54 +11,39 @@ import java.util.List;
  */
 public interface StbRemoteApi {
 
-	boolean executeCommand(String str);
+	boolean openVideoSource(VideoSource source, String uri);
 
+	boolean setVideoSize(int left, int right);
 
-	boolean sendAction(String str);
+	boolean setVideoOffset(int x, int y);
 
+	boolean uninstallApp(String name);
 
-	boolean sendIntent(String str);
+	boolean openApp(String name);
 
+	boolean setOttName(String name);
 
-	boolean sendMessage(String str);
+	boolean openVideoUrl(String name);
 
+	boolean openVideoUri(String name);
 
-	/**
-	 * Key down and key up take a direction alongside the key code.
-	 */
-	boolean sendKeyDown(int keyCode, int direction);
+	boolean startAppByPackage(String name);
 
-	boolean sendKeyUp(int keyCode, int direction);
+	boolean pressKey(int keycode);
 
+	boolean sendKeyCode(int keycode);
 
-	boolean sendKey(int keyCode);
+	boolean inputText(String string);
 
-	boolean sendLongPress(int keyCode);
+	boolean installApp(String name, String path);
 
+	String getStbVersion();
 
 	List<AppEntry> getAppList();
 
+	String getStbName();
 
-	String getDeviceIp();
+	boolean isServerAlive();
 
-
-	String getDeviceName();
-
-
-	boolean isConnected();
-
-
-	Bitmap getScreenshot();
-
-
-
-	boolean openPackage(String packageName);
-
-	boolean playVideo(VideoSource s, String adapter);
-
-	boolean inputText(String s);
-
-	boolean installApp(String s,String s1);
-
-	boolean openUrl(String s);
+	Bitmap takeSnapshot();
 }

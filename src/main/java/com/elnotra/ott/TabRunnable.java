@@ -6,9 +6,9 @@ import android.util.Log;
  * Runs the online check off the main thread; its result is not used.
  */
 class TabRunnable implements Runnable {
-    final TabClickListener owner;
+    final MouseTabClickListener owner;
 
-    TabRunnable(TabClickListener owner) {
+    TabRunnable(MouseTabClickListener owner) {
         this.owner = owner;
     }
 

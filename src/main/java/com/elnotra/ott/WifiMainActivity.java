@@ -22,6 +22,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.TrackingEvents;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.HelpActivity;
 import com.ixtetro.icontrol.IControlBaseActivity;
 import com.ixtetro.icontrol.log.Logger;
 
@@ -169,7 +170,7 @@ public class WifiMainActivity extends IControlBaseActivity {
                     TrackingEvents.trackBoxAppDelete(list.get(position).getDescription());
                     // System apps are not uninstalled; only a toast is shown, and the item stays
                     // in the list.
-                    if (!list.get(position).isUserApp()) {
+                    if (list.get(position).isPreset()) {
                         Toast.makeText(
                                 WifiMainActivity.this,
                                 getString(R.string.err_sys_app),
@@ -288,7 +289,7 @@ public class WifiMainActivity extends IControlBaseActivity {
 
         Log.e("TESTP", "wifi main oncreate time:" + System.currentTimeMillis());
 
-        LayoutInflater inflater = LayoutInflater.from(AppAdapter.getLayoutContext(this));
+        LayoutInflater inflater = LayoutInflater.from(AppAdapter.getRootActivity(this));
         View tembviewView = inflater.inflate(R.layout.activity_main_wifi, null);
         setContentView(tembviewView);
         gridView = (DragGridView) findViewById(R.id.gridView1);
@@ -340,17 +341,17 @@ public class WifiMainActivity extends IControlBaseActivity {
             new Thread(new Runnable() {
                 public void run() {
                     // the first request may come back empty, so try once more
-                    List<AppEntry> temposList = device.fetchApps();
+                    List<AppEntry> temposList = device.refreshApps();
                     // The fetch is tried at most twice; an empty result both times sends code 0.
                     if (temposList.size() == 0) {
-                        temposList = device.fetchApps();
+                        temposList = device.refreshApps();
                     }
 
                     if (temposList.size() > 0) {
 
                         list.clear();
                         list.addAll(temposList);
-                        device.setAppsLoaded(true);
+                        device.setReady(true);
                         handler.sendEmptyMessage(10);
                     } else {
                         handler.sendEmptyMessage(0);
@@ -411,9 +412,9 @@ public class WifiMainActivity extends IControlBaseActivity {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        List<AppEntry> temposList = device.fetchApps();
+                        List<AppEntry> temposList = device.refreshApps();
                         if (temposList.size() == 0) {
-                            temposList = device.fetchApps();
+                            temposList = device.refreshApps();
                         }
 
                         if (temposList.size() > 0) {

@@ -93,7 +93,7 @@ public class WifiRemoteControlActivity extends IControlBaseActivity {
      * Mouse mode counts only when the mouse tab is selected and the fragment reports it is active.
      */
     public static boolean isMouseModeActive() {
-        return (currentTab == 1 && MouseFragment.isMouseActive());
+        return (currentTab == 1 && MouseFragment.isMouseChecked());
     }
 
 
@@ -126,7 +126,7 @@ public class WifiRemoteControlActivity extends IControlBaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    controlFragment.refreshData();
+                    controlFragment.ensureController();
                 }
             }).start();
         }

@@ -64,7 +64,7 @@ public class WifiRemoteControlPadActivity extends IControlBaseActivity {
      * With no tabs, this depends only on the fragment's own state.
      */
     public static boolean isMouseModeActive() {
-        return MouseFragment.isMouseActive();
+        return MouseFragment.isMouseChecked();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class WifiRemoteControlPadActivity extends IControlBaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    controlFragment.refreshData();
+                    controlFragment.ensureController();
                 }
             }).start();
         }

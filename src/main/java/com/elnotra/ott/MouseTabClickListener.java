@@ -2,10 +2,10 @@ package com.elnotra.ott;
 
 import android.view.View;
 
-class TabClickListener implements View.OnClickListener {
+class MouseTabClickListener implements View.OnClickListener {
     final MouseFragment owner;
 
-    TabClickListener(MouseFragment owner) {
+    MouseTabClickListener(MouseFragment owner) {
         this.owner = owner;
     }
 
