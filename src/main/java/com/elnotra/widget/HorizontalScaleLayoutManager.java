@@ -12,7 +12,7 @@ public class HorizontalScaleLayoutManager extends LinearLayoutManager {
     private float scaleRange = 0.4f;
     private float distanceRatio = 0.4f;
     private boolean alphaEnabled = true;
-    private ScaleListener scaleListener;
+    private OnViewClickListener scaleListener;
 
     private boolean scrollingForward = true;
 
@@ -81,7 +81,7 @@ public class HorizontalScaleLayoutManager extends LinearLayoutManager {
         }
     }
 
-    public void setScaleListener(ScaleListener listener) {
+    public void setOnViewClickListener(OnViewClickListener listener) {
         scaleListener = listener;
     }
 }
