@@ -100,8 +100,8 @@ public class NewAirLittleStateLayoutInfo extends RelativeLayout
 			LinearLayout layout = (LinearLayout) inflate(getContext(), R.layout.item_air_state_info, null);
 			ImageView image = (ImageView)layout.findViewById(R.id.imageState);
 			TextView text = (TextView)layout.findViewById(R.id.textState);
-			image.setImageResource(item.getInfoIconRes());
-			text.setText(getResources().getString(item.getNameRes()));
+			image.setImageResource(item.getStatusIconRes());
+			text.setText(getResources().getString(item.getStatusTextRes()));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// Each entry is two units wide and four tall, the full bar height, which leaves room
 			// for the text under the icon.

@@ -238,13 +238,13 @@ public class OttWifiRemoteUtils {
 
 
             // update the displayed remote if it is the same box
-            if (ControlPagerActivity.currentNetworkRemote != null) {
+            if (ControlPagerActivity.currentRemote != null) {
                 // The static remote held by the pager is patched in place, so a page already open
                 // follows the new address without reloading.
-                if (ControlPagerActivity.currentNetworkRemote.getMac() != null && ControlPagerActivity.currentNetworkRemote.getMac().equals(remote.getMac())) {
+                if (ControlPagerActivity.currentRemote.getMac() != null && ControlPagerActivity.currentRemote.getMac().equals(remote.getMac())) {
                     Logger.e("OttWifiRemoteUtils", "update OttWifiRemoteFragment.remote:" + remote.getId());
-                    ControlPagerActivity.currentNetworkRemote.setId(remote.getId());
-                    ControlPagerActivity.currentNetworkRemote.getOtt().setId(remote.getId());
+                    ControlPagerActivity.currentRemote.setId(remote.getId());
+                    ControlPagerActivity.currentRemote.getOtt().setId(remote.getId());
                 }
 
             }
