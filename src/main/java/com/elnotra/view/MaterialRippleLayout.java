@@ -115,7 +115,7 @@ public class MaterialRippleLayout extends FrameLayout
 
 	View child;
 
-	private boolean cancelled;
+	boolean cancelled;
 
 	/**
 	 * Delayed press, posted when a parent delays the pressed state of its children.

@@ -25,6 +25,6 @@ class PowerOnTask implements Runnable {
         // this runs.
         WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug,
                 listener.adapter.context);
-        plugApi.sendCommand(DeviceType.STRONGCURRENT, PlugCode.ON, new PowerOnCallback(this, plugApi));
+        plugApi.sendModeCommand(DeviceType.STRONGCURRENT, PlugCode.ON, new PowerOnCallback(this, plugApi));
     }
 }

@@ -31,10 +31,10 @@ class RippleClickRunnable implements Runnable {
         ViewParent parent = rippleLayout.getParent();
         if (parent instanceof AdapterView) {
             performClickOnAdapterView((AdapterView) parent);
-        } else if (rippleLayout.rippleInAdapter) {
-            performClickOnAdapterView(rippleLayout.findParentAdapterView());
+        } else if (rippleLayout.inAdapterView) {
+            performClickOnAdapterView(rippleLayout.getAdapterView());
         } else {
-            rippleLayout.childView.performClick();
+            rippleLayout.child.performClick();
         }
     }
 }

@@ -17,11 +17,11 @@ final class RippleTouchRunnable implements Runnable {
 
     @Override public void run() {
         // Clears the cancel flag before replaying the touch so this press counts as live.
-        rippleLayout.eventCancelled = false;
-        rippleLayout.childView.onTouchEvent(event);
-        rippleLayout.childView.setPressed(true);
+        rippleLayout.cancelled = false;
+        rippleLayout.child.onTouchEvent(event);
+        rippleLayout.child.setPressed(true);
         if (rippleLayout.rippleOnPress) {
-            rippleLayout.startPressRipple();
+            rippleLayout.startRadiusAnimation();
         }
     }
 }
