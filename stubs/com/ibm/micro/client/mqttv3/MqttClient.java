@@ -60,6 +60,14 @@ public class MqttClient {
         }
     }
 
+    public void publish(String topic, MqttMessage message) throws MqttException {
+        try {
+            client.publish(topic, message.getPayload(), 1, false);
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new MqttException(e);
+        }
+    }
+
     public void unsubscribe(String topicFilter) throws MqttException {
         try {
             client.unsubscribe(topicFilter);

@@ -32,7 +32,6 @@ import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.net.request.SceneRequest;
 import com.ixtetro.net.request.SceneRunCallback;
 import com.ixtetro.plug.type.PlugCode;
-import com.ixtetro.plug.type.PlugPort;
 import com.ixtetro.smartscene.manage.SceneManager;
 import com.ixtetro.smartscene.model.SmartScene;
 import com.ixtetro.smartscene.model.SmartSceneState;
@@ -263,17 +262,17 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onPlugFetched(final PlugPort type, final WifiPlug plug) {
+    public void onPlugFetched(final com.ixtetro.plug.type.DeviceType type, final WifiPlug plug) {
         // 通知开启/关闭插座
         final boolean wasOn;
         // Assumes a logged-in user; getCurrentUser() is not checked here.
         WifiPlugApi api = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), plug, IControlApplication.getAppContext());
-        if (type == PlugPort.STRONGCURRENT) {
+        if (type == com.ixtetro.plug.type.DeviceType.STRONGCURRENT) {
             // wasOn records the state before the request. The port is then set to 2 (pending)
             // until the callback settles it.
             wasOn = (plug.getPower() == 1) ? true : false;
             plug.setPower(2);
-        } else if (type == PlugPort.USB) {
+        } else if (type == com.ixtetro.plug.type.DeviceType.USB) {
             wasOn = (plug.getUsb() == 1) ? true : false;
             plug.setUsb(2);
         } else
@@ -287,7 +286,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
             @Override
             public void onComplete(int errorCode) {
                 if (errorCode == 0) {//成功
-                    if (type == PlugPort.STRONGCURRENT) {
+                    if (type == com.ixtetro.plug.type.DeviceType.STRONGCURRENT) {
                         plug.setPower(wasOn ? 0 : 1);
                     } else {
                         plug.setUsb(wasOn ? 0 : 1);
@@ -296,7 +295,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
                 } else {
                     // On error the previous value is restored, e.g. power 1 goes back to 1, and
                     // Event 33012 carries the error code for the view.
-                    if (type == PlugPort.STRONGCURRENT) {
+                    if (type == com.ixtetro.plug.type.DeviceType.STRONGCURRENT) {
                         plug.setPower(wasOn ? 1 : 0);
                     } else {
                         plug.setUsb(wasOn ? 1 : 0);

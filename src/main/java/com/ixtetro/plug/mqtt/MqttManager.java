@@ -155,6 +155,21 @@ public class MqttManager {
         }
     }
 
+    public boolean isConnected() {
+        return client != null && client.isConnected();
+    }
+
+    public void publish(String topic, byte[] payload) {
+        try {
+            if (client == null || !client.isConnected()) {
+                connect();
+            }
+            client.publish(topic, new MqttMessage(payload));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void unsubscribe(String topic) {
         try {
             listeners.remove(topic);
