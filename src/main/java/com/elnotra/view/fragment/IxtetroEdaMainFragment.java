@@ -35,6 +35,7 @@ import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.family.util.FamilySyncManager;
 import com.ixtetro.icontrol.ChatFragmentFactory;
 import com.ixtetro.icontrol.MyViewPager;
+import com.ixtetro.icontrol.ResponsePagerAdapter;
 import com.ixtetro.icontrol.RemoteSyncFragment;
 import com.ixtetro.icontrol.IxtetroEdaSecuritySettingActivity;
 
@@ -188,7 +189,7 @@ public class IxtetroEdaMainFragment extends RemoteSyncFragment {
             rlayoutActivities.setVisibility(View.GONE);
         }
 
-        pagerMain.setAdapter(new MainPagerAdapter(this, getChildFragmentManager(), tabFragments));
+        pagerMain.setAdapter(new ResponsePagerAdapter(getChildFragmentManager(), tabFragments));
         pagerMain.setCanMove(true);
         // Keeps every page alive off screen; for example, 4 pages give a limit of 3.
         pagerMain.setOffscreenPageLimit(tabFragments.size() - 1);

@@ -61,6 +61,10 @@ public class PersonalAdFragment
   @BindView(R.id.name_ad3)
   TextView name_ad3;
   
+  public static PersonalAdFragment newInstance() {
+    return new PersonalAdFragment();
+  }
+  
   private List<AdTip> ads;
   
   /**
