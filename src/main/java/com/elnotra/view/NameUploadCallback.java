@@ -1,9 +1,8 @@
 package com.elnotra.view;
 
-import com.ixtetro.net.request.ModifyNameCallback;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
-class NameUploadCallback implements ModifyNameCallback
+class NameUploadCallback implements com.ixtetro.net.request.NameUploadCallback
 {
   final NameUploadRunnable parent;
 
@@ -13,7 +12,7 @@ class NameUploadCallback implements ModifyNameCallback
   }
 
   @Override
-  public void onModifyNameResult(int paramInt)
+  public void onStatusResult(int paramInt)
   {
     // Result code 10000 marks success. Any other code clears the uploaded flag. The plug is saved
     // in both cases.

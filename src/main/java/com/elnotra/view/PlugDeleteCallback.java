@@ -17,7 +17,7 @@ class PlugDeleteCallback implements DeleteUserCallback {
     }
 
     @Override
-    public void onDeleteResult(int result) {
+    public void onUserDeleted(int result) {
         parent.parent.adapter.handler.post(new PlugDeleteResultRunnable(this, result));
     }
 

@@ -1,10 +1,10 @@
 package com.elnotra.view;
 
-import com.ixtetro.net.request.AuthDeviceCallback;
+import com.ixtetro.net.request.AuthenCallback;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
 class PlugUploadCallback
-  implements AuthDeviceCallback
+  implements AuthenCallback
 {
   final PlugUploadRunnable parent;
 
@@ -14,7 +14,7 @@ class PlugUploadCallback
   }
 
   @Override
-  public void onAuthResult(int paramInt)
+  public void onAuthenResult(int paramInt)
   {
     // Only code 10000 sets the upload flag and saves; any other result leaves the plug unchanged.
     if (paramInt == 10000)

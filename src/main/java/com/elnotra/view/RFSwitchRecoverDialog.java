@@ -21,7 +21,7 @@ import com.elnotra.rfdevice.RfSwitchDevice;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.Logger;
-import com.ixtetro.net.request.OperationCallback;
+import com.ixtetro.net.request.GroupService;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
@@ -141,10 +141,10 @@ public class RFSwitchRecoverDialog extends Dialog
     if ((this.rfDeviceInfo.isUpLoad()) || (this.uploadRetries >= this.maxRetries)) {
       return;
     }
-    this.devicePresenter.addRfDevice(this.wifiPlug.getToken(), this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, 0, this.rfDeviceInfo.getIconName(), this.rfDeviceInfo.getModel(), this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new OperationCallback()
+    this.devicePresenter.addRfDevice(this.wifiPlug.getToken(), this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, 0, this.rfDeviceInfo.getIconName(), this.rfDeviceInfo.getModel(), this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new GroupService()
     {
       @Override
-      public void onOperationResult(int paramAnonymousInt)
+      public void onRfDeviceAdded(int paramAnonymousInt)
       {
         // Only result 10000 marks the device uploaded and saves the strong box list. Any other
         // result counts one failure and tries again.

@@ -17,6 +17,6 @@ class RemoteBindCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onValueResult(int resultCode) {
     }
 }

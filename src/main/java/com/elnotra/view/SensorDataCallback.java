@@ -3,13 +3,13 @@ package com.elnotra.view;
 import java.util.List;
 
 import com.ixtetro.plug.bean.PlugRecord2;
-import com.ixtetro.net.request.LoadSensorDataCallback;
+import com.ixtetro.net.request.SensorCallback;
 
 /**
  * Loads sensor data off the UI thread and posts the code and list to the handler without changing
  * them.
  */
-class SensorDataCallback implements LoadSensorDataCallback {
+class SensorDataCallback implements SensorCallback {
 
     final SensorDataFetchRunnable parent;
 
@@ -20,7 +20,7 @@ class SensorDataCallback implements LoadSensorDataCallback {
     }
 
     @Override
-    public void onSensorData(int code, List<PlugRecord2> sensorDatas) {
+    public void onSensorDataLoaded(int code, List<PlugRecord2> sensorDatas) {
         parent.adapter.handler.post(new SensorDataUpdateRunnable(this, code, sensorDatas));
     }
 }

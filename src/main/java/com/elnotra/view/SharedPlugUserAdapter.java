@@ -19,7 +19,7 @@ import com.elnotra.util.ToastUtil;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.net.request.PlugClient;
-import com.ixtetro.net.request.StateCallback;
+import com.ixtetro.net.request.DeleteUserCallback;
 import com.ixtetro.plug.bean.UserTokens;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
@@ -82,9 +82,9 @@ public class SharedPlugUserAdapter extends BaseAdapter {
                                         @Override
                                         public void run() {
                                             api = new PlugClient(IControlApplication.getAppContext());
-                                            api.deleteUser(plugInfo.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), list.get(i).getUser_token(), new StateCallback() {
+                                            api.deleteUser(plugInfo.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), list.get(i).getUser_token(), new DeleteUserCallback() {
                                                 @Override
-                                                public void onStateResult(final int code) {
+                                                public void onUserDeleted(final int code) {
                                                     handler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -150,9 +150,9 @@ public class SharedPlugUserAdapter extends BaseAdapter {
                                         @Override
                                         public void run() {
                                             api = new PlugClient(IControlApplication.getAppContext());
-                                            api.deleteUser(plugInfo.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), list.get(i).getUser_token(), new StateCallback() {
+                                            api.deleteUser(plugInfo.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), list.get(i).getUser_token(), new DeleteUserCallback() {
                                                 @Override
-                                                public void onStateResult(final int code) {
+                                                public void onUserDeleted(final int code) {
                                                     handler.post(new Runnable() {
                                                         @Override
                                                         public void run() {

@@ -51,11 +51,11 @@ import com.igenhao.wlokky.R;
 import com.welraro.callback.DeviceCallback;
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.SwitchStatusCallback;
-import com.ixtetro.net.request.CodeCallback;
+import com.ixtetro.net.request.AuthenCallback;
 import com.ixtetro.net.request.NameUploadCallback;
 import com.ixtetro.net.request.PlugClient;
-import com.ixtetro.client.plug.ResultCallback;
-import com.ixtetro.net.request.StateCallback;
+import com.ixtetro.net.request.ResultCallback;
+import com.ixtetro.net.request.DeleteUserCallback;
 import com.ixtetro.icontrol.BrandSelectActivity;
 import com.ixtetro.icontrol.MachineTypeSelectActivity;
 import com.ixtetro.icontrol.TiQiaLoginActivity;
@@ -240,9 +240,9 @@ public class WifiPlugListAdapter extends BaseAdapter {
                 // Requires a current user. Its name and token are read on the worker thread at run
                 // time, not when the thread is created.
                 client.authDevice(plug, VariableManager.getInstance().getCurrentUser().getName(),
-                        VariableManager.getInstance().getCurrentUser().getToken(), plug.getWifissid(), plug.getWifipassword(), plug.getGroup(), new CodeCallback() {
+                        VariableManager.getInstance().getCurrentUser().getToken(), plug.getWifissid(), plug.getWifipassword(), plug.getGroup(), new AuthenCallback() {
                             @Override
-                            public void onCodeResult(int resultCode) {
+                            public void onAuthenResult(int resultCode) {
                                 // Only 10000 sets upload. Any other result leaves it false, so the
                                 // next bind of the row tries again.
                                 if (resultCode == 10000) {
@@ -506,9 +506,9 @@ public class WifiPlugListAdapter extends BaseAdapter {
                             PlugClient client = new PlugClient(IControlApplication.getAppContext());
 
                             String phone = VariableManager.getInstance().getCurrentUser().getToken();
-                            client.deleteUser(plug.getToken(), phone, phone, new StateCallback() {
+                            client.deleteUser(plug.getToken(), phone, phone, new DeleteUserCallback() {
                                 @Override
-                                public void onStateResult(final int resultCode) {
+                                public void onUserDeleted(final int resultCode) {
                                     uiHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
