@@ -84,12 +84,12 @@ public class RemoteWidgetHelper {
                     } else {
                         views.setTextColor(R.id.yk1_text, Color.GRAY);
                     }
-                    views.setImageViewResource(R.id.yk1_logo, AirIconMapper.getRemoteLogo(item.getLayout_id()));
+                    views.setImageViewResource(R.id.yk1_logo, AirIconMapper.getMachineIcon(item.getLayout_id()));
                     views.setTextViewText(R.id.yk1_text, item.getRemote_name());
                     // Each slot gets its own action constant. All four PendingIntents share the
                     // request code mid, and only the differing action keeps the system from
                     // treating them as one intent.
-                    views.setOnClickPendingIntent(R.id.yk1, getRemotePendingIntent(context, IntentKeys.ACTION_SLOT_1, mid, item));
+                    views.setOnClickPendingIntent(R.id.yk1, getRemotePendingIntent(context, IntentKeys.extraKey1, mid, item));
                     break;
                 case 1:
                     item = (WidgetItem) list.get(1);
@@ -101,9 +101,9 @@ public class RemoteWidgetHelper {
                     } else {
                         views.setTextColor(R.id.yk2_text, Color.GRAY);
                     }
-                    views.setImageViewResource(R.id.yk2_logo, AirIconMapper.getRemoteLogo(item.getLayout_id()));
+                    views.setImageViewResource(R.id.yk2_logo, AirIconMapper.getMachineIcon(item.getLayout_id()));
                     views.setTextViewText(R.id.yk2_text, item.getRemote_name());
-                    views.setOnClickPendingIntent(R.id.yk2, getRemotePendingIntent(context, IntentKeys.ACTION_SLOT_2, mid, item));
+                    views.setOnClickPendingIntent(R.id.yk2, getRemotePendingIntent(context, IntentKeys.extraKey2, mid, item));
                     break;
                 case 2:
                     item = (WidgetItem) list.get(2);
@@ -115,9 +115,9 @@ public class RemoteWidgetHelper {
                     } else {
                         views.setTextColor(R.id.yk3_text, Color.GRAY);
                     }
-                    views.setImageViewResource(R.id.yk3_logo, AirIconMapper.getRemoteLogo(item.getLayout_id()));
+                    views.setImageViewResource(R.id.yk3_logo, AirIconMapper.getMachineIcon(item.getLayout_id()));
                     views.setTextViewText(R.id.yk3_text, item.getRemote_name());
-                    views.setOnClickPendingIntent(R.id.yk3, getRemotePendingIntent(context, IntentKeys.ACTION_SLOT_3, mid, item));
+                    views.setOnClickPendingIntent(R.id.yk3, getRemotePendingIntent(context, IntentKeys.extraKey3, mid, item));
                     break;
                 case 3:
                     item = (WidgetItem) list.get(3);
@@ -129,9 +129,9 @@ public class RemoteWidgetHelper {
                     } else {
                         views.setTextColor(R.id.yk4_text, Color.GRAY);
                     }
-                    views.setImageViewResource(R.id.yk4_logo, AirIconMapper.getRemoteLogo(item.getLayout_id()));
+                    views.setImageViewResource(R.id.yk4_logo, AirIconMapper.getMachineIcon(item.getLayout_id()));
                     views.setTextViewText(R.id.yk4_text, item.getRemote_name());
-                    views.setOnClickPendingIntent(R.id.yk4, getRemotePendingIntent(context, IntentKeys.ACTION_SLOT_4, mid, item));
+                    views.setOnClickPendingIntent(R.id.yk4, getRemotePendingIntent(context, IntentKeys.extraKey4, mid, item));
                     break;
             }
         }
@@ -195,8 +195,8 @@ public class RemoteWidgetHelper {
         Intent intent = new Intent(now_action);
         intent.setComponent(mComp);
         Bundle bundle = new Bundle();
-        bundle.putInt(IntentKeys.EXTRA_WIDGET_ID, m_id);
-        bundle.putSerializable(IntentKeys.EXTRA_WIDGET_ITEM, now_widget);
+        bundle.putInt(IntentKeys.middleId, m_id);
+        bundle.putSerializable(IntentKeys.nowRemote, now_widget);
         intent.putExtras(bundle);
         // 268435456 is FLAG_CANCEL_CURRENT. An earlier PendingIntent with the same action,
         // component and request code is cancelled, so its stale extras are never delivered. The
@@ -214,10 +214,10 @@ public class RemoteWidgetHelper {
         Intent intent = new Intent(now_action);
         intent.setComponent(mComp);
         Bundle bundle = new Bundle();
-        bundle.putInt(IntentKeys.EXTRA_WIDGET_ID, m_id);
-        bundle.putString(IntentKeys.EXTRA_DISPLAY_TEXT, displayText);
-        bundle.putString(IntentKeys.EXTRA_REMOTE_ID, remoteid);
-        bundle.putSerializable(IntentKeys.EXTRA_WIDGET_ITEM, now_widget);
+        bundle.putInt(IntentKeys.middleId, m_id);
+        bundle.putString(IntentKeys.displayText, displayText);
+        bundle.putString(IntentKeys.remoteId, remoteid);
+        bundle.putSerializable(IntentKeys.nowRemote, now_widget);
         intent.putExtras(bundle);
         return PendingIntent.getService(context, m_id, intent, 268435456);
     }
@@ -232,9 +232,9 @@ public class RemoteWidgetHelper {
         Intent intent = new Intent(now_action);
         intent.setComponent(mComp);
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.EXTRA_REMOTE_ID, remoteid);
-        bundle.putString(IntentKeys.EXTRA_DISPLAY_TEXT, displayText);
-        bundle.putSerializable(IntentKeys.EXTRA_KEY_TYPE, keyType);
+        bundle.putString(IntentKeys.remoteId, remoteid);
+        bundle.putString(IntentKeys.displayText, displayText);
+        bundle.putSerializable(IntentKeys.keyType, keyType);
         intent.putExtras(bundle);
         return PendingIntent.getService(context, m_id, intent, 268435456);
     }
@@ -248,8 +248,8 @@ public class RemoteWidgetHelper {
         Intent intent = new Intent(now_action);
         intent.setComponent(mComp);
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.EXTRA_REMOTE_ID, remoteid);
-        bundle.putString(IntentKeys.EXTRA_DISPLAY_TEXT, displayText);
+        bundle.putString(IntentKeys.remoteId, remoteid);
+        bundle.putString(IntentKeys.displayText, displayText);
         intent.putExtras(bundle);
         return PendingIntent.getService(context, m_id, intent, 268435456);
     }
@@ -260,8 +260,8 @@ public class RemoteWidgetHelper {
      */
     public void sendRemoteKey(Context context, Intent intent, int mid) {
         Bundle bundle = intent.getExtras();
-        String DisplayText = bundle.getString(IntentKeys.EXTRA_DISPLAY_TEXT);
-        String RemoteID = bundle.getString(IntentKeys.EXTRA_REMOTE_ID);
+        String DisplayText = bundle.getString(IntentKeys.displayText);
+        String RemoteID = bundle.getString(IntentKeys.remoteId);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "send——RemoteID:" + RemoteID + ",DisplayText=" + DisplayText);
         RemoteWidgetHelper2.getInstance().sendKey(RemoteID, mid, DisplayText, intent);
     }
@@ -307,8 +307,8 @@ public class RemoteWidgetHelper {
      */
     public void refreshTempView(Context context, Intent intent, AcState acState) {
         Bundle bundle = intent.getExtras();
-        int mid = bundle.getInt(IntentKeys.EXTRA_WIDGET_ID);
-        String RemoteID = bundle.getString(IntentKeys.EXTRA_REMOTE_ID);
+        int mid = bundle.getInt(IntentKeys.middleId);
+        String RemoteID = bundle.getString(IntentKeys.remoteId);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "refreshTemp,mid=" + mid);
         // Marks the remote from the intent as the one in use before any view is built.
         RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
@@ -423,56 +423,56 @@ public class RemoteWidgetHelper {
         // empty PendingIntent, so a tap sends nothing.
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.tv_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.tv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.tv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 804)) {
             views.setImageViewResource(R.id.tv_jingyin, R.drawable.btn_mute);
-            views.setOnClickPendingIntent(R.id.tv_jingyin, getRemoteTextPendingIntent(context, IntentKeys.ACTION_MUTE, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 804)));
+            views.setOnClickPendingIntent(R.id.tv_jingyin, getRemoteTextPendingIntent(context, IntentKeys.mute, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 804)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_jingyin, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_jingyin, R.drawable.mute_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 801)) {
             views.setImageViewResource(R.id.tv_av, R.drawable.btn_signal);
-            views.setOnClickPendingIntent(R.id.tv_av, getRemoteTextPendingIntent(context, IntentKeys.ACTION_AV, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.tv_av, getRemoteTextPendingIntent(context, IntentKeys.signal, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_av, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_av, R.drawable.signal_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 803)) {
             views.setImageViewResource(R.id.tv_huikan, R.drawable.btn_look_back);
-            views.setOnClickPendingIntent(R.id.tv_huikan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_LOOK_BACK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 803)));
+            views.setOnClickPendingIntent(R.id.tv_huikan, getRemoteTextPendingIntent(context, IntentKeys.lookBack, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 803)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_huikan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_huikan, R.drawable.look_back_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.tv_yinliangjia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.tv_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
+            views.setOnClickPendingIntent(R.id.tv_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_yinliangjia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_yinliangjia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.tv_yinliangjian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.tv_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
+            views.setOnClickPendingIntent(R.id.tv_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_yinliangjian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_yinliangjian, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 807)) {
             views.setImageViewResource(R.id.tv_pindaojia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.tv_pindaojia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_CHANNEL_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 807)));
+            views.setOnClickPendingIntent(R.id.tv_pindaojia, getRemoteTextPendingIntent(context, IntentKeys.channelUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 807)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_pindaojia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_pindaojia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 808)) {
             views.setImageViewResource(R.id.tv_pindaojian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.tv_pindaojian, getRemoteTextPendingIntent(context, IntentKeys.ACTION_CHANNEL_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 808)));
+            views.setOnClickPendingIntent(R.id.tv_pindaojian, getRemoteTextPendingIntent(context, IntentKeys.channelDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 808)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_pindaojian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_pindaojian, R.drawable.down_null);
@@ -488,8 +488,8 @@ public class RemoteWidgetHelper {
      */
     public void refreshModeView(Context context, Intent intent, AcState acState) {
         Bundle bundle = intent.getExtras();
-        int mid = bundle.getInt(IntentKeys.EXTRA_WIDGET_ID);
-        String RemoteID = bundle.getString(IntentKeys.EXTRA_REMOTE_ID);
+        int mid = bundle.getInt(IntentKeys.middleId);
+        String RemoteID = bundle.getString(IntentKeys.remoteId);
         RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
@@ -579,35 +579,35 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.air_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.air_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.air_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.air_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.air_moshi, R.drawable.btn_mode);
-            views.setOnClickPendingIntent(R.id.air_moshi, getRemoteTextPendingIntent(context, IntentKeys.ACTION_MODE, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
+            views.setOnClickPendingIntent(R.id.air_moshi, getRemoteTextPendingIntent(context, IntentKeys.mode, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
         } else {
             views.setOnClickPendingIntent(R.id.air_moshi, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_moshi, R.drawable.mode_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
             views.setImageViewResource(R.id.air_wendujia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.air_wendujia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_TEMP_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 811)));
+            views.setOnClickPendingIntent(R.id.air_wendujia, getRemoteTextPendingIntent(context, IntentKeys.tempUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 811)));
         } else {
             views.setOnClickPendingIntent(R.id.air_wendujia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_wendujia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
             views.setImageViewResource(R.id.air_wendujian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.air_wendujian, getRemoteTextPendingIntent(context, IntentKeys.ACTION_TEMP_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 812)));
+            views.setOnClickPendingIntent(R.id.air_wendujian, getRemoteTextPendingIntent(context, IntentKeys.tempDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 812)));
         } else {
             views.setOnClickPendingIntent(R.id.air_wendujian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_wendujian, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 833)) {
             views.setImageViewResource(R.id.air_fengliang, R.drawable.btn_wind_amount);
-            views.setOnClickPendingIntent(R.id.air_fengliang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_WIND_AMOUNT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 833)));
+            views.setOnClickPendingIntent(R.id.air_fengliang, getRemoteTextPendingIntent(context, IntentKeys.windAmount, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 833)));
         } else {
             views.setOnClickPendingIntent(R.id.air_fengliang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_fengliang, R.drawable.wind_amount_null);
@@ -617,7 +617,7 @@ public class RemoteWidgetHelper {
             views.setViewVisibility(R.id.air_fengxiang_vertical, View.VISIBLE);
             views.setViewVisibility(R.id.air_fengxiang_vertical_horizontal, View.GONE);
             views.setImageViewResource(R.id.air_fengxiang_vertical, R.drawable.btn_wind_vertical);
-            views.setOnClickPendingIntent(R.id.air_fengxiang_vertical, getRemoteTextPendingIntent(context, IntentKeys.ACTION_WIND_VERTICAL, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 835)));
+            views.setOnClickPendingIntent(R.id.air_fengxiang_vertical, getRemoteTextPendingIntent(context, IntentKeys.windVertical, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 835)));
         } else {
             views.setOnClickPendingIntent(R.id.air_fengxiang_vertical, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_fengxiang_vertical, R.drawable.wind_vertical_null);
@@ -628,14 +628,14 @@ public class RemoteWidgetHelper {
             views.setViewVisibility(R.id.air_fengxiang_vertical_horizontal, View.VISIBLE);
             views.setViewVisibility(R.id.air_fengxiang_vertical, View.GONE);
             views.setImageViewResource(R.id.air_fengxiang_vertical_horizontal, R.drawable.btn_wind_vertical_horizontal);
-            views.setOnClickPendingIntent(R.id.air_fengxiang_vertical_horizontal, getRemoteTextPendingIntent(context, IntentKeys.ACTION_WIND_VERTICAL_HORIZONTAL, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 870)));
+            views.setOnClickPendingIntent(R.id.air_fengxiang_vertical_horizontal, getRemoteTextPendingIntent(context, IntentKeys.windDirect, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 870)));
         } else {
             views.setOnClickPendingIntent(R.id.air_fengxiang_vertical_horizontal, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_fengxiang_vertical_horizontal, R.drawable.wind_vertical_horizontal_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 834)) {
             views.setImageViewResource(R.id.air_fengxiang_horizontal, R.drawable.btn_wind_horizontal);
-            views.setOnClickPendingIntent(R.id.air_fengxiang_horizontal, getRemoteTextPendingIntent(context, IntentKeys.ACTION_WIND_HORIZONTAL, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 834)));
+            views.setOnClickPendingIntent(R.id.air_fengxiang_horizontal, getRemoteTextPendingIntent(context, IntentKeys.windHorizontal, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 834)));
         } else {
             views.setOnClickPendingIntent(R.id.air_fengxiang_horizontal, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_fengxiang_horizontal, R.drawable.wind_horizontal_null);
@@ -649,8 +649,8 @@ public class RemoteWidgetHelper {
      */
     public void refreshWindLevelView(Context context, Intent intent, AcState acState) {
         Bundle bundle = intent.getExtras();
-        int mid = bundle.getInt(IntentKeys.EXTRA_WIDGET_ID);
-        String RemoteID = bundle.getString(IntentKeys.EXTRA_REMOTE_ID);
+        int mid = bundle.getInt(IntentKeys.middleId);
+        String RemoteID = bundle.getString(IntentKeys.remoteId);
         RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
@@ -802,35 +802,35 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.view_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.view_dianyuan, getRemoteKeyPendingIntent(context, IntentKeys.ACTION_VIEW_POWER, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_dianyuan, getRemoteKeyPendingIntent(context, IntentKeys.airPower, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.view_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.view_moshi, R.drawable.btn_mode);
-            views.setOnClickPendingIntent(R.id.view_moshi, getRemoteKeyPendingIntent(context, IntentKeys.ACTION_VIEW_MODE, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_moshi, getRemoteKeyPendingIntent(context, IntentKeys.airMode, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.view_moshi, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_moshi, R.drawable.mode_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
             views.setImageViewResource(R.id.view_wendujia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.view_wendujia, getRemoteKeyPendingIntent(context, IntentKeys.ACTION_VIEW_TEMP_UP, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_wendujia, getRemoteKeyPendingIntent(context, IntentKeys.airTempUp, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.view_wendujia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_wendujia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
             views.setImageViewResource(R.id.view_wendujian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.view_wendujian, getRemoteKeyPendingIntent(context, IntentKeys.ACTION_VIEW_TEMP_DOWN, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_wendujian, getRemoteKeyPendingIntent(context, IntentKeys.airTempDown, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.view_wendujian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_wendujian, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 833)) {
             views.setImageViewResource(R.id.view_fengliang, R.drawable.btn_wind_amount);
-            views.setOnClickPendingIntent(R.id.view_fengliang, getRemoteKeyPendingIntent(context, IntentKeys.ACTION_VIEW_WIND_AMOUNT, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_fengliang, getRemoteKeyPendingIntent(context, IntentKeys.airWindAmount, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengliang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengliang, R.drawable.wind_amount_null);
@@ -839,7 +839,7 @@ public class RemoteWidgetHelper {
             views.setViewVisibility(R.id.view_fengxiang_vertical, View.VISIBLE);
             views.setViewVisibility(R.id.view_fengxiang_vertical_horizontal, View.GONE);
             views.setImageViewResource(R.id.view_fengxiang_vertical, R.drawable.btn_wind_vertical);
-            views.setOnClickPendingIntent(R.id.view_fengxiang_vertical, getRemoteKeyPendingIntent(context, IntentKeys.ACTION_VIEW_WIND_VERTICAL, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_fengxiang_vertical, getRemoteKeyPendingIntent(context, IntentKeys.airWindVertical, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengxiang_vertical, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengxiang_vertical, R.drawable.wind_vertical_null);
@@ -851,14 +851,14 @@ public class RemoteWidgetHelper {
             views.setViewVisibility(R.id.view_fengxiang_vertical, View.GONE);
             views.setViewVisibility(R.id.view_show_wind_vertical, View.GONE);
             views.setImageViewResource(R.id.view_fengxiang_vertical_horizontal, R.drawable.btn_wind_vertical_horizontal);
-            views.setOnClickPendingIntent(R.id.view_fengxiang_vertical_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.ACTION_VIEW_WIND_VERTICAL_HORIZONTAL, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_fengxiang_vertical_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.airWindDirect, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengxiang_vertical_horizontal, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengxiang_vertical_horizontal, R.drawable.wind_vertical_horizontal_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 834)) {
             views.setImageViewResource(R.id.view_fengxiang_horizontal, R.drawable.btn_wind_horizontal);
-            views.setOnClickPendingIntent(R.id.view_fengxiang_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.ACTION_VIEW_WIND_HORIZONTAL, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_fengxiang_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.airWindHorizontal, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengxiang_horizontal, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengxiang_horizontal, R.drawable.wind_horizontal_null);
@@ -911,8 +911,8 @@ public class RemoteWidgetHelper {
      */
     public void refreshWindDirectionView(Context context, Intent intent, AcState acState) {
         Bundle bundle = intent.getExtras();
-        int mid = bundle.getInt(IntentKeys.EXTRA_WIDGET_ID);
-        String RemoteID = bundle.getString(IntentKeys.EXTRA_REMOTE_ID);
+        int mid = bundle.getInt(IntentKeys.middleId);
+        String RemoteID = bundle.getString(IntentKeys.remoteId);
         RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
@@ -1002,77 +1002,77 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 826)) {
             views.setImageViewResource(R.id.dv_bofang, R.drawable.btn_pause);
-            views.setOnClickPendingIntent(R.id.dv_bofang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_PLAY, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 826)));
+            views.setOnClickPendingIntent(R.id.dv_bofang, getRemoteTextPendingIntent(context, IntentKeys.pause, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 826)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_bofang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_bofang, R.drawable.pause_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 827)) {
             views.setImageViewResource(R.id.dv_stop, R.drawable.btn_stop);
-            views.setOnClickPendingIntent(R.id.dv_stop, getRemoteTextPendingIntent(context, IntentKeys.ACTION_STOP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 827)));
+            views.setOnClickPendingIntent(R.id.dv_stop, getRemoteTextPendingIntent(context, IntentKeys.stop, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 827)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_stop, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_stop, R.drawable.stop_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.dv_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.dv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.dv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 839)) {
             views.setImageViewResource(R.id.dv_kaicang, R.drawable.btn_open);
-            views.setOnClickPendingIntent(R.id.dv_kaicang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_OPEN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 839)));
+            views.setOnClickPendingIntent(R.id.dv_kaicang, getRemoteTextPendingIntent(context, IntentKeys.open, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 839)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_kaicang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_kaicang, R.drawable.open_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 825)) {
             views.setImageViewResource(R.id.dv_syq, R.drawable.btn_rewind);
-            views.setOnClickPendingIntent(R.id.dv_syq, getRemoteTextPendingIntent(context, IntentKeys.ACTION_REWIND, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 825)));
+            views.setOnClickPendingIntent(R.id.dv_syq, getRemoteTextPendingIntent(context, IntentKeys.rewind, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 825)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_syq, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_syq, R.drawable.rewind_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 824)) {
             views.setImageViewResource(R.id.dv_xyq, R.drawable.btn_forward);
-            views.setOnClickPendingIntent(R.id.dv_xyq, getRemoteTextPendingIntent(context, IntentKeys.ACTION_FORWARD, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 824)));
+            views.setOnClickPendingIntent(R.id.dv_xyq, getRemoteTextPendingIntent(context, IntentKeys.forward, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 824)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_xyq, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_xyq, R.drawable.forward_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.dv_ok, R.drawable.btn_menu_ok_white);
-            views.setOnClickPendingIntent(R.id.dv_ok, getRemoteTextPendingIntent(context, IntentKeys.ACTION_OK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
+            views.setOnClickPendingIntent(R.id.dv_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_ok, R.drawable.menu_ok_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.dv_shang, R.drawable.btn_menu_up_white);
-            views.setOnClickPendingIntent(R.id.dv_shang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
+            views.setOnClickPendingIntent(R.id.dv_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_shang, R.drawable.menu_up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.dv_xia, R.drawable.btn_menu_down_white);
-            views.setOnClickPendingIntent(R.id.dv_xia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
+            views.setOnClickPendingIntent(R.id.dv_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_xia, R.drawable.menu_down_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.dv_zuo, R.drawable.btn_menu_left_white);
-            views.setOnClickPendingIntent(R.id.dv_zuo, getRemoteTextPendingIntent(context, IntentKeys.ACTION_LEFT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
+            views.setOnClickPendingIntent(R.id.dv_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_zuo, R.drawable.menu_left_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.dv_you, R.drawable.btn_menu_right_white);
-            views.setOnClickPendingIntent(R.id.dv_you, getRemoteTextPendingIntent(context, IntentKeys.ACTION_RIGHT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
+            views.setOnClickPendingIntent(R.id.dv_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_you, R.drawable.menu_right_null);
@@ -1086,8 +1086,8 @@ public class RemoteWidgetHelper {
      */
     public void refreshWindAmountView(Context context, Intent intent, AcState acState) {
         Bundle bundle = intent.getExtras();
-        int mid = bundle.getInt(IntentKeys.EXTRA_WIDGET_ID);
-        String RemoteID = bundle.getString(IntentKeys.EXTRA_REMOTE_ID);
+        int mid = bundle.getInt(IntentKeys.middleId);
+        String RemoteID = bundle.getString(IntentKeys.remoteId);
         RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
@@ -1177,77 +1177,77 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.stb_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.stb_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.stb_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
             views.setImageViewResource(R.id.stb_fanhui, R.drawable.btn_fanhui);
-            views.setOnClickPendingIntent(R.id.stb_fanhui, getRemoteTextPendingIntent(context, IntentKeys.ACTION_BACK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
+            views.setOnClickPendingIntent(R.id.stb_fanhui, getRemoteTextPendingIntent(context, IntentKeys.back, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_fanhui, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_fanhui, R.drawable.back_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.stb_ok, R.drawable.btn_menu_ok_white);
-            views.setOnClickPendingIntent(R.id.stb_ok, getRemoteTextPendingIntent(context, IntentKeys.ACTION_OK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
+            views.setOnClickPendingIntent(R.id.stb_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_ok, R.drawable.menu_ok_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.stb_shang, R.drawable.btn_menu_up_white);
-            views.setOnClickPendingIntent(R.id.stb_shang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
+            views.setOnClickPendingIntent(R.id.stb_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_shang, R.drawable.menu_up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.stb_xia, R.drawable.btn_menu_down_white);
-            views.setOnClickPendingIntent(R.id.stb_xia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
+            views.setOnClickPendingIntent(R.id.stb_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_xia, R.drawable.menu_down_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.stb_zuo, R.drawable.btn_menu_left_white);
-            views.setOnClickPendingIntent(R.id.stb_zuo, getRemoteTextPendingIntent(context, IntentKeys.ACTION_LEFT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
+            views.setOnClickPendingIntent(R.id.stb_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_zuo, R.drawable.menu_left_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.stb_you, R.drawable.btn_menu_right_white);
-            views.setOnClickPendingIntent(R.id.stb_you, getRemoteTextPendingIntent(context, IntentKeys.ACTION_RIGHT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
+            views.setOnClickPendingIntent(R.id.stb_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_you, R.drawable.menu_right_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.stb_yinliangjia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.stb_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
+            views.setOnClickPendingIntent(R.id.stb_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_yinliangjia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_yinliangjia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.stb_yinliangjian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.stb_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
+            views.setOnClickPendingIntent(R.id.stb_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_yinliangjian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_yinliangjian, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 807)) {
             views.setImageViewResource(R.id.stb_pindaojia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.stb_pindaojia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_CHANNEL_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 854)));
+            views.setOnClickPendingIntent(R.id.stb_pindaojia, getRemoteTextPendingIntent(context, IntentKeys.channelUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 854)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_pindaojia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_pindaojia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 808)) {
             views.setImageViewResource(R.id.stb_pindaojian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.stb_pindaojian, getRemoteTextPendingIntent(context, IntentKeys.ACTION_CHANNEL_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 808)));
+            views.setOnClickPendingIntent(R.id.stb_pindaojian, getRemoteTextPendingIntent(context, IntentKeys.channelDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 808)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_pindaojian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_pindaojian, R.drawable.down_null);
@@ -1293,9 +1293,9 @@ public class RemoteWidgetHelper {
      */
     public void sendRemoteKeyWithType(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        Integer KeyType = (Integer) bundle.getSerializable(IntentKeys.EXTRA_KEY_TYPE);
-        String DisplayText = bundle.getString(IntentKeys.EXTRA_DISPLAY_TEXT);
-        String RemoteID = bundle.getString(IntentKeys.EXTRA_REMOTE_ID);
+        Integer KeyType = (Integer) bundle.getSerializable(IntentKeys.keyType);
+        String DisplayText = bundle.getString(IntentKeys.displayText);
+        String RemoteID = bundle.getString(IntentKeys.remoteId);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "send——RemoteID:" + RemoteID + ",DisplayText=" + DisplayText);
         RemoteWidgetHelper2.getInstance().sendKey(RemoteID, KeyType, DisplayText, intent);
     }
@@ -1306,8 +1306,8 @@ public class RemoteWidgetHelper {
     public void refreshView(Context context, Intent intent, AcState acState) {
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "refreshView");
         Bundle bundle = intent.getExtras();
-        int mid = bundle.getInt(IntentKeys.EXTRA_WIDGET_ID);
-        String RemoteID = bundle.getString(IntentKeys.EXTRA_REMOTE_ID);
+        int mid = bundle.getInt(IntentKeys.middleId);
+        String RemoteID = bundle.getString(IntentKeys.remoteId);
         RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "refreshView,mid=" + mid);
         IControlApplication.setMultiModel(true);
@@ -1398,77 +1398,77 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.iptv_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.iptv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.iptv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 828)) {
             views.setImageViewResource(R.id.iptv_pagejia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.iptv_pagejia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_PAGE_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 828)));
+            views.setOnClickPendingIntent(R.id.iptv_pagejia, getRemoteTextPendingIntent(context, IntentKeys.previous, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 828)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_pagejia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_pagejia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 829)) {
             views.setImageViewResource(R.id.iptv_pagejian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.iptv_pagejian, getRemoteTextPendingIntent(context, IntentKeys.ACTION_PAGE_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 829)));
+            views.setOnClickPendingIntent(R.id.iptv_pagejian, getRemoteTextPendingIntent(context, IntentKeys.next, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 829)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_pagejian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_pagejian, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
             views.setImageViewResource(R.id.iptv_fanhui, R.drawable.btn_fanhui);
-            views.setOnClickPendingIntent(R.id.iptv_fanhui, getRemoteTextPendingIntent(context, IntentKeys.ACTION_BACK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
+            views.setOnClickPendingIntent(R.id.iptv_fanhui, getRemoteTextPendingIntent(context, IntentKeys.back, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_fanhui, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_fanhui, R.drawable.back_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.iptv_ok, R.drawable.btn_menu_ok_white);
-            views.setOnClickPendingIntent(R.id.iptv_ok, getRemoteTextPendingIntent(context, IntentKeys.ACTION_OK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
+            views.setOnClickPendingIntent(R.id.iptv_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_ok, R.drawable.menu_ok_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.iptv_shang, R.drawable.btn_menu_up_white);
-            views.setOnClickPendingIntent(R.id.iptv_shang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
+            views.setOnClickPendingIntent(R.id.iptv_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_shang, R.drawable.menu_up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.iptv_xia, R.drawable.btn_menu_down_white);
-            views.setOnClickPendingIntent(R.id.iptv_xia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
+            views.setOnClickPendingIntent(R.id.iptv_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_xia, R.drawable.menu_down_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.iptv_zuo, R.drawable.btn_menu_left_white);
-            views.setOnClickPendingIntent(R.id.iptv_zuo, getRemoteTextPendingIntent(context, IntentKeys.ACTION_LEFT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
+            views.setOnClickPendingIntent(R.id.iptv_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_zuo, R.drawable.menu_left_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.iptv_you, R.drawable.btn_menu_right_white);
-            views.setOnClickPendingIntent(R.id.iptv_you, getRemoteTextPendingIntent(context, IntentKeys.ACTION_RIGHT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
+            views.setOnClickPendingIntent(R.id.iptv_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_you, R.drawable.menu_right_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.iptv_yinliangjia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.iptv_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
+            views.setOnClickPendingIntent(R.id.iptv_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_yinliangjia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_yinliangjia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.iptv_yinliangjian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.iptv_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
+            views.setOnClickPendingIntent(R.id.iptv_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_yinliangjian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_yinliangjian, R.drawable.down_null);
@@ -1483,8 +1483,8 @@ public class RemoteWidgetHelper {
      */
     public void executeLayoutCommand(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        int mid = bundle.getInt(IntentKeys.EXTRA_WIDGET_ID);
-        WidgetItem item = (WidgetItem) bundle.getSerializable(IntentKeys.EXTRA_WIDGET_ITEM);
+        int mid = bundle.getInt(IntentKeys.middleId);
+        WidgetItem item = (WidgetItem) bundle.getSerializable(IntentKeys.nowRemote);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "execute——LayoutID:" + item.getLayout_id() + "--mid" + mid);
         switch (item.getLayout_id()) {
             // Layout id 0 is treated like widget_other and gets the generic key list.
@@ -1562,7 +1562,7 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 852)) {
             views.setImageViewResource(R.id.cam_camera, R.drawable.btn_shutter_one);
-            views.setOnClickPendingIntent(R.id.cam_camera, getRemoteTextPendingIntent(context, IntentKeys.ACTION_SHUTTER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 852)));
+            views.setOnClickPendingIntent(R.id.cam_camera, getRemoteTextPendingIntent(context, IntentKeys.shutterOne, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 852)));
         } else {
             views.setOnClickPendingIntent(R.id.cam_camera, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.cam_camera, R.drawable.shutter_one_null);
@@ -1590,21 +1590,21 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.dcam_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.dcam_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.dcam_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 822)) {
             views.setImageViewResource(R.id.dcam_menu_button, R.drawable.btn_menu);
-            views.setOnClickPendingIntent(R.id.dcam_menu_button, getRemoteTextPendingIntent(context, IntentKeys.ACTION_MENU, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 822)));
+            views.setOnClickPendingIntent(R.id.dcam_menu_button, getRemoteTextPendingIntent(context, IntentKeys.menu, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 822)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_menu_button, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_menu_button, R.drawable.menu_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 852)) {
             views.setImageViewResource(R.id.dcam_shutter, R.drawable.btn_shutter);
-            views.setOnClickPendingIntent(R.id.dcam_shutter, getRemoteTextPendingIntent(context, IntentKeys.ACTION_SHUTTER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 852)));
+            views.setOnClickPendingIntent(R.id.dcam_shutter, getRemoteTextPendingIntent(context, IntentKeys.shutterOne, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 852)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_shutter, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_shutter, R.drawable.shutter_null);
@@ -1612,31 +1612,31 @@ public class RemoteWidgetHelper {
         // Directional and OK buttons keep the layout's own image when the key exists; only the
         // missing case sets a placeholder.
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
-            views.setOnClickPendingIntent(R.id.dcam_ok, getRemoteTextPendingIntent(context, IntentKeys.ACTION_OK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
+            views.setOnClickPendingIntent(R.id.dcam_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_ok, R.drawable.menu_ok_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
-            views.setOnClickPendingIntent(R.id.dcam_shang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
+            views.setOnClickPendingIntent(R.id.dcam_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_shang, R.drawable.menu_up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
-            views.setOnClickPendingIntent(R.id.dcam_xia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
+            views.setOnClickPendingIntent(R.id.dcam_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_xia, R.drawable.menu_down_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
-            views.setOnClickPendingIntent(R.id.dcam_zuo, getRemoteTextPendingIntent(context, IntentKeys.ACTION_LEFT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
+            views.setOnClickPendingIntent(R.id.dcam_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_zuo, R.drawable.menu_left_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
-            views.setOnClickPendingIntent(R.id.dcam_you, getRemoteTextPendingIntent(context, IntentKeys.ACTION_RIGHT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
+            views.setOnClickPendingIntent(R.id.dcam_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_you, R.drawable.menu_right_null);
@@ -1663,35 +1663,35 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.jhq_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.jhq_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.jhq_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.jhq_mode, R.drawable.btn_mode);
-            views.setOnClickPendingIntent(R.id.jhq_mode, getRemoteTextPendingIntent(context, IntentKeys.ACTION_MODE, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
+            views.setOnClickPendingIntent(R.id.jhq_mode, getRemoteTextPendingIntent(context, IntentKeys.mode, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_mode, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_mode, R.drawable.mode_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 838)) {
             views.setImageViewResource(R.id.jhq_speed, R.drawable.btn_wind_velocity);
-            views.setOnClickPendingIntent(R.id.jhq_speed, getRemoteTextPendingIntent(context, IntentKeys.ACTION_WIND_SPEED, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 838)));
+            views.setOnClickPendingIntent(R.id.jhq_speed, getRemoteTextPendingIntent(context, IntentKeys.windVelocity, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 838)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_speed, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_speed, R.drawable.wind_velocity_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 900)) {
             views.setImageViewResource(R.id.jhq_auto, R.drawable.btn_auto);
-            views.setOnClickPendingIntent(R.id.jhq_auto, getRemoteTextPendingIntent(context, IntentKeys.ACTION_AUTO, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 900)));
+            views.setOnClickPendingIntent(R.id.jhq_auto, getRemoteTextPendingIntent(context, IntentKeys.auto, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 900)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_auto, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_auto, R.drawable.auto_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 876)) {
             views.setImageViewResource(R.id.jhq_time, R.drawable.btn_time);
-            views.setOnClickPendingIntent(R.id.jhq_time, getRemoteTextPendingIntent(context, IntentKeys.ACTION_TIMER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 876)));
+            views.setOnClickPendingIntent(R.id.jhq_time, getRemoteTextPendingIntent(context, IntentKeys.time, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 876)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_time, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_time, R.drawable.time_null);
@@ -1719,55 +1719,55 @@ public class RemoteWidgetHelper {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_amplifier);
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
-            views.setOnClickPendingIntent(R.id.amp_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.amp_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 804)) {
-            views.setOnClickPendingIntent(R.id.amp_jingyin, getRemoteTextPendingIntent(context, IntentKeys.ACTION_MUTE, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 804)));
+            views.setOnClickPendingIntent(R.id.amp_jingyin, getRemoteTextPendingIntent(context, IntentKeys.mute, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 804)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_jingyin, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_jingyin, R.drawable.mute_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.amp_yinliangjia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.amp_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
+            views.setOnClickPendingIntent(R.id.amp_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_yinliangjia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_yinliangjia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.amp_yinliangjian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.amp_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
+            views.setOnClickPendingIntent(R.id.amp_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_yinliangjian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_yinliangjian, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 826)) {
             views.setImageViewResource(R.id.amp_bofang, R.drawable.btn_pause);
-            views.setOnClickPendingIntent(R.id.amp_bofang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_PLAY, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 826)));
+            views.setOnClickPendingIntent(R.id.amp_bofang, getRemoteTextPendingIntent(context, IntentKeys.pause, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 826)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_bofang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_bofang, R.drawable.pause_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 827)) {
             views.setImageViewResource(R.id.amp_stop, R.drawable.btn_stop);
-            views.setOnClickPendingIntent(R.id.amp_stop, getRemoteTextPendingIntent(context, IntentKeys.ACTION_STOP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 827)));
+            views.setOnClickPendingIntent(R.id.amp_stop, getRemoteTextPendingIntent(context, IntentKeys.stop, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 827)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_stop, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_stop, R.drawable.stop_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 825)) {
             views.setImageViewResource(R.id.amp_syq, R.drawable.btn_rewind);
-            views.setOnClickPendingIntent(R.id.amp_syq, getRemoteTextPendingIntent(context, IntentKeys.ACTION_REWIND, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 825)));
+            views.setOnClickPendingIntent(R.id.amp_syq, getRemoteTextPendingIntent(context, IntentKeys.rewind, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 825)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_syq, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_syq, R.drawable.rewind_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 824)) {
             views.setImageViewResource(R.id.amp_xyq, R.drawable.btn_forward);
-            views.setOnClickPendingIntent(R.id.amp_xyq, getRemoteTextPendingIntent(context, IntentKeys.ACTION_FORWARD, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 824)));
+            views.setOnClickPendingIntent(R.id.amp_xyq, getRemoteTextPendingIntent(context, IntentKeys.forward, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 824)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_xyq, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_xyq, R.drawable.forward_null);
@@ -1795,77 +1795,77 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.ott_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.ott_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.ott_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
             views.setImageViewResource(R.id.ott_fanhui, R.drawable.btn_fanhui);
-            views.setOnClickPendingIntent(R.id.ott_fanhui, getRemoteTextPendingIntent(context, IntentKeys.ACTION_BACK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
+            views.setOnClickPendingIntent(R.id.ott_fanhui, getRemoteTextPendingIntent(context, IntentKeys.back, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_fanhui, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_fanhui, R.drawable.back_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.ott_ok, R.drawable.btn_menu_ok_white);
-            views.setOnClickPendingIntent(R.id.ott_ok, getRemoteTextPendingIntent(context, IntentKeys.ACTION_OK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
+            views.setOnClickPendingIntent(R.id.ott_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_ok, R.drawable.menu_ok_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.ott_shang, R.drawable.btn_menu_up_white);
-            views.setOnClickPendingIntent(R.id.ott_shang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
+            views.setOnClickPendingIntent(R.id.ott_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_shang, R.drawable.menu_up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.ott_xia, R.drawable.btn_menu_down_white);
-            views.setOnClickPendingIntent(R.id.ott_xia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
+            views.setOnClickPendingIntent(R.id.ott_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_xia, R.drawable.menu_down_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.ott_zuo, R.drawable.btn_menu_left_white);
-            views.setOnClickPendingIntent(R.id.ott_zuo, getRemoteTextPendingIntent(context, IntentKeys.ACTION_LEFT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
+            views.setOnClickPendingIntent(R.id.ott_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_zuo, R.drawable.menu_left_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.ott_you, R.drawable.btn_menu_right_white);
-            views.setOnClickPendingIntent(R.id.ott_you, getRemoteTextPendingIntent(context, IntentKeys.ACTION_RIGHT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
+            views.setOnClickPendingIntent(R.id.ott_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_you, R.drawable.menu_right_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.ott_fangda, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.ott_fangda, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
+            views.setOnClickPendingIntent(R.id.ott_fangda, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_fangda, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_fangda, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.ott_suofang, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.ott_suofang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_VOLUME_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
+            views.setOnClickPendingIntent(R.id.ott_suofang, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_suofang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_suofang, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1010)) {
             views.setImageViewResource(R.id.ott_home, R.drawable.btn_home);
-            views.setOnClickPendingIntent(R.id.ott_home, getRemoteTextPendingIntent(context, IntentKeys.ACTION_HOME, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1010)));
+            views.setOnClickPendingIntent(R.id.ott_home, getRemoteTextPendingIntent(context, IntentKeys.home, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1010)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_home, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_home, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 822)) {
             views.setImageViewResource(R.id.ott_menu, R.drawable.btn_caidan);
-            views.setOnClickPendingIntent(R.id.ott_menu, getRemoteTextPendingIntent(context, IntentKeys.ACTION_MENU, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 822)));
+            views.setOnClickPendingIntent(R.id.ott_menu, getRemoteTextPendingIntent(context, IntentKeys.menu, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 822)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_menu, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_menu, R.drawable.down_null);
@@ -1893,63 +1893,63 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.pro_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.pro_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.pro_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
             views.setImageViewResource(R.id.pro_fanhui, R.drawable.btn_fanhui);
-            views.setOnClickPendingIntent(R.id.pro_fanhui, getRemoteTextPendingIntent(context, IntentKeys.ACTION_BACK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
+            views.setOnClickPendingIntent(R.id.pro_fanhui, getRemoteTextPendingIntent(context, IntentKeys.back, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_fanhui, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_fanhui, R.drawable.back_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.pro_ok, R.drawable.btn_menu_ok_white);
-            views.setOnClickPendingIntent(R.id.pro_ok, getRemoteTextPendingIntent(context, IntentKeys.ACTION_OK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
+            views.setOnClickPendingIntent(R.id.pro_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_ok, R.drawable.menu_ok_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.pro_shang, R.drawable.btn_menu_up_white);
-            views.setOnClickPendingIntent(R.id.pro_shang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
+            views.setOnClickPendingIntent(R.id.pro_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_shang, R.drawable.menu_up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.pro_xia, R.drawable.btn_menu_down_white);
-            views.setOnClickPendingIntent(R.id.pro_xia, getRemoteTextPendingIntent(context, IntentKeys.ACTION_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
+            views.setOnClickPendingIntent(R.id.pro_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_xia, R.drawable.menu_down_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.pro_zuo, R.drawable.btn_menu_left_white);
-            views.setOnClickPendingIntent(R.id.pro_zuo, getRemoteTextPendingIntent(context, IntentKeys.ACTION_LEFT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
+            views.setOnClickPendingIntent(R.id.pro_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_zuo, R.drawable.menu_left_white_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.pro_you, R.drawable.btn_menu_right_white);
-            views.setOnClickPendingIntent(R.id.pro_you, getRemoteTextPendingIntent(context, IntentKeys.ACTION_RIGHT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
+            views.setOnClickPendingIntent(R.id.pro_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_you, R.drawable.menu_right_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 813)) {
             views.setImageViewResource(R.id.pro_fangda, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.pro_fangda, getRemoteTextPendingIntent(context, IntentKeys.ACTION_ZOOM_IN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 813)));
+            views.setOnClickPendingIntent(R.id.pro_fangda, getRemoteTextPendingIntent(context, IntentKeys.dZoomUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 813)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_fangda, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_fangda, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 814)) {
             views.setImageViewResource(R.id.pro_suofang, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.pro_suofang, getRemoteTextPendingIntent(context, IntentKeys.ACTION_ZOOM_OUT, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 814)));
+            views.setOnClickPendingIntent(R.id.pro_suofang, getRemoteTextPendingIntent(context, IntentKeys.dZoomDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 814)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_suofang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_suofang, R.drawable.down_null);
@@ -1977,28 +1977,28 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.fan_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.fan_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.fan_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.fan_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.fan_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 836)) {
             views.setImageViewResource(R.id.fan_yaotou, R.drawable.btn_head_shaking);
-            views.setOnClickPendingIntent(R.id.fan_yaotou, getRemoteTextPendingIntent(context, IntentKeys.ACTION_HEAD_SHAKE, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 836)));
+            views.setOnClickPendingIntent(R.id.fan_yaotou, getRemoteTextPendingIntent(context, IntentKeys.headShaking, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 836)));
         } else {
             views.setOnClickPendingIntent(R.id.fan_yaotou, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.fan_yaotou, R.drawable.head_shaking_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 837)) {
             views.setImageViewResource(R.id.fan_fenglei, R.drawable.btn_wind_class);
-            views.setOnClickPendingIntent(R.id.fan_fenglei, getRemoteTextPendingIntent(context, IntentKeys.ACTION_WIND_CLASS, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 837)));
+            views.setOnClickPendingIntent(R.id.fan_fenglei, getRemoteTextPendingIntent(context, IntentKeys.windClass, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 837)));
         } else {
             views.setOnClickPendingIntent(R.id.fan_fenglei, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.fan_fenglei, R.drawable.wind_class_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 838)) {
             views.setImageViewResource(R.id.fan_fengsu, R.drawable.btn_wind_velocity);
-            views.setOnClickPendingIntent(R.id.fan_fengsu, getRemoteTextPendingIntent(context, IntentKeys.ACTION_WIND_SPEED, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 838)));
+            views.setOnClickPendingIntent(R.id.fan_fengsu, getRemoteTextPendingIntent(context, IntentKeys.windVelocity, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 838)));
         } else {
             views.setOnClickPendingIntent(R.id.fan_fengsu, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.fan_fengsu, R.drawable.wind_velocity_null);
@@ -2025,56 +2025,56 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.rsq_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.rsq_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.ACTION_POWER, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
+            views.setOnClickPendingIntent(R.id.rsq_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.rsq_mode, R.drawable.btn_mode);
-            views.setOnClickPendingIntent(R.id.rsq_mode, getRemoteTextPendingIntent(context, IntentKeys.ACTION_MODE, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
+            views.setOnClickPendingIntent(R.id.rsq_mode, getRemoteTextPendingIntent(context, IntentKeys.mode, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_mode, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_mode, R.drawable.mode_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
             views.setImageViewResource(R.id.rsq_temp_up, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.rsq_temp_up, getRemoteTextPendingIntent(context, IntentKeys.ACTION_TEMP_UP, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 811)));
+            views.setOnClickPendingIntent(R.id.rsq_temp_up, getRemoteTextPendingIntent(context, IntentKeys.tempUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 811)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_temp_up, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_temp_up, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
             views.setImageViewResource(R.id.rsq_temp_down, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.rsq_temp_down, getRemoteTextPendingIntent(context, IntentKeys.ACTION_TEMP_DOWN, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 812)));
+            views.setOnClickPendingIntent(R.id.rsq_temp_down, getRemoteTextPendingIntent(context, IntentKeys.tempDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 812)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_temp_down, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_temp_down, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1021)) {
             views.setImageViewResource(R.id.rsq_book, R.drawable.btn_book);
-            views.setOnClickPendingIntent(R.id.rsq_book, getRemoteTextPendingIntent(context, IntentKeys.ACTION_BOOK, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1021)));
+            views.setOnClickPendingIntent(R.id.rsq_book, getRemoteTextPendingIntent(context, IntentKeys.book, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1021)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_book, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_book, R.drawable.book_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1011)) {
             views.setImageViewResource(R.id.rsq_setting, R.drawable.btn_setting);
-            views.setOnClickPendingIntent(R.id.rsq_setting, getRemoteTextPendingIntent(context, IntentKeys.ACTION_SETTING, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1011)));
+            views.setOnClickPendingIntent(R.id.rsq_setting, getRemoteTextPendingIntent(context, IntentKeys.setting, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1011)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_setting, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_setting, R.drawable.setting_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1020)) {
             views.setImageViewResource(R.id.rsq_keep_warm, R.drawable.btn_kw);
-            views.setOnClickPendingIntent(R.id.rsq_keep_warm, getRemoteTextPendingIntent(context, IntentKeys.ACTION_KEEP_WARM, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1020)));
+            views.setOnClickPendingIntent(R.id.rsq_keep_warm, getRemoteTextPendingIntent(context, IntentKeys.keepWarm, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1020)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_keep_warm, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_keep_warm, R.drawable.kw_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1022)) {
             views.setImageViewResource(R.id.rsq_ok, R.drawable.btn_ok);
-            views.setOnClickPendingIntent(R.id.rsq_ok, getRemoteTextPendingIntent(context, IntentKeys.ACTION_CONFIRM, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1022)));
+            views.setOnClickPendingIntent(R.id.rsq_ok, getRemoteTextPendingIntent(context, IntentKeys.confirm, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1022)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_ok, R.drawable.ok_null);
@@ -2138,8 +2138,8 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         // Both lists must hold at least twelve entries. View ids are stored as decimal strings and
         // parsed here.
-        List<String> yklist = AirIconMapper.getCustomKeyViewIds();
-        List<String> actionlist = AirIconMapper.getCustomKeyActions();
+        List<String> yklist = AirIconMapper.getNumberKeyIds();
+        List<String> actionlist = AirIconMapper.getSendKeyNames();
         for (int m = 0; m < 12; m++) {
             int nowid = Integer.parseInt((String) yklist.get(m));
             KeyItem keyitem;
@@ -2230,6 +2230,6 @@ public class RemoteWidgetHelper {
      * request code keeps one per widget. Flags 0 returns an existing match unchanged.
      */
     public PendingIntent getEmptyPendingIntent(Context context, int mid) {
-        return PendingIntent.getService(context, mid, new Intent(IntentKeys.ACTION_EMPTY), 0);
+        return PendingIntent.getService(context, mid, new Intent(IntentKeys.nullValue), 0);
     }
 }

@@ -321,7 +321,7 @@ public class RemoteWidgetHelper2 {
 								// The remote id is read from the caller's intent extras, so an
 								// intent without extras throws here.
 								broadCastIntent.putExtra("REMOTE_ID", intent.getExtras()
-										.getString(IntentKeys.EXTRA_REMOTE_ID));
+										.getString(IntentKeys.remoteId));
 								LocalBroadcastManager.getInstance(mContext).sendBroadcast(
 										broadCastIntent);
 							}

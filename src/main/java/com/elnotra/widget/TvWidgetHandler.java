@@ -50,8 +50,8 @@ public class TvWidgetHandler extends Handler {
 			if (null != appWidgetIds && appWidgetIds.length > 0) {
 				// With both lists empty, every widget gets a placeholder that opens the welcome
 				// screen and returns early.
-				if (AppWidgetForTv.forenotices == null || AppWidgetForTv.forenotices.size() <= 0) {
-					if (AppWidgetForTv.forenoticeBackup == null || AppWidgetForTv.forenoticeBackup.size() <= 0) {
+				if (AppWidgetForTv.tvShows == null || AppWidgetForTv.tvShows.size() <= 0) {
+					if (AppWidgetForTv.tvShowCache == null || AppWidgetForTv.tvShowCache.size() <= 0) {
 						RemoteViews emptyWidget = new RemoteViews(context.getPackageName(), R.layout.widget_tv_preview);
 						Intent intent = new Intent(context, AppWidgetForTv.class);
 
@@ -76,22 +76,22 @@ public class TvWidgetHandler extends Handler {
 
 					} else {
 						// 复制备份，避免两个引用指向同一列表后被下面的 clear() 一起清空
-						AppWidgetForTv.forenotices = new ArrayList<>(AppWidgetForTv.forenoticeBackup);
+						AppWidgetForTv.tvShows = new ArrayList<>(AppWidgetForTv.tvShowCache);
 					}
 				}
 				// Rebuilds the backup from the current list so it can refill the list if that
 				// later becomes empty.
-				AppWidgetForTv.forenoticeBackup.clear();
-				AppWidgetForTv.forenoticeBackup.addAll(AppWidgetForTv.forenotices);
+				AppWidgetForTv.tvShowCache.clear();
+				AppWidgetForTv.tvShowCache.addAll(AppWidgetForTv.tvShows);
 				index = context.getSharedPreferences("TvWidgetIndex", Context.MODE_PRIVATE).getInt("TvWidgetIndex", 0);
 
-				Logger.e(AppWidgetForTv.TAG,"index is :"+index+"forenotice size is:"+AppWidgetForTv.forenotices.size()+"hashcode is "+this.hashCode());
+				Logger.e(AppWidgetForTv.TAG,"index is :"+index+"forenotice size is:"+AppWidgetForTv.tvShows.size()+"hashcode is "+this.hashCode());
 				
 				// The modulo keeps a stored index valid after the list shrinks; for example, index
 				// 7 with 5 items shows item 2 and stores 3.
-				final TvForenotice forenotice = AppWidgetForTv.forenotices.get(index % AppWidgetForTv.forenotices.size());
+				final TvForenotice forenotice = AppWidgetForTv.tvShows.get(index % AppWidgetForTv.tvShows.size());
 
-				int n = (index + 1) % AppWidgetForTv.forenotices.size();
+				int n = (index + 1) % AppWidgetForTv.tvShows.size();
 				context.getSharedPreferences("TvWidgetIndex", Context.MODE_PRIVATE).edit().putInt("TvWidgetIndex", n).apply();
 
 				for (final int appWidgetId : appWidgetIds) {
@@ -109,8 +109,8 @@ public class TvWidgetHandler extends Handler {
 
 					// Reset for each widget; a cached bitmap sets it true so the async callback
 					// does not overwrite the widget a second time.
-					AppWidgetForTv.imageShown = false;
-					AppWidgetForTv.fillForenoticeViews(views, forenotice, context, appWidgetId);
+					AppWidgetForTv.showsLoaded = false;
+					AppWidgetForTv.updateViews(views, forenotice, context, appWidgetId);
 
 					views.setImageViewResource(R.id.bg, VariableManager.getInstance().getWidgetAlphaResource());
 
@@ -123,7 +123,7 @@ public class TvWidgetHandler extends Handler {
 						@Override
 						public void onImageLoaded(Bitmap bitmap, TvShowImage item) {
 
-							if (!AppWidgetForTv.imageShown && bitmap != null) {
+							if (!AppWidgetForTv.showsLoaded && bitmap != null) {
 								views.setImageViewBitmap(R.id.imgview_tvshow, bitmap);
 								appWidgetManager.updateAppWidget(appWidgetId, views);
 							}
@@ -131,7 +131,7 @@ public class TvWidgetHandler extends Handler {
 					});
 
 					if (bitmap != null) {
-						AppWidgetForTv.imageShown = true;
+						AppWidgetForTv.showsLoaded = true;
 						views.setImageViewBitmap(R.id.imgview_tvshow, bitmap);
 						appWidgetManager.updateAppWidget(appWidgetId, views);
 					}
