@@ -18,7 +18,7 @@ class AppScrollListener implements OnScrollListener {
     public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         // Index of the last visible item, e.g. first 10 with 5 visible gives 14.
-        activity.unusedCount = firstVisibleItem + visibleItemCount - 1;
+        activity.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -27,7 +27,7 @@ class AppScrollListener implements OnScrollListener {
                 // More data loads only when the last visible index equals the adapter count. With
                 // 20 rows that needs a list item at index 20. Otherwise rows are rebound, which
                 // shows icons downloaded in the meantime.
-                if (activity.unusedCount == activity.adapter.getCount()) {
+                if (activity.lastVisibleIndex == activity.adapter.getCount()) {
                     activity.loadMoreData();
                 } else {
                     activity.adapter.notifyDataSetChanged();

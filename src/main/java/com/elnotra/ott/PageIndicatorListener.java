@@ -34,7 +34,7 @@ public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
         // Tab n puts the cursor n steps from the left: 0, one, two, and so on.
         params.leftMargin = one * arg0;
         activity.cursorView.setLayoutParams(params);
-        activity.currentIndex = arg0;
+        activity.currentTab = arg0;
     }
 
 

@@ -37,7 +37,7 @@ public class SearchHistoryLoadThread extends Thread {
 			else
 				wordList = new ArrayList<String>();
 			Message msg = Message.obtain(handler);
-			msg.what = SearchHistoryFragment.MSG_SEARCH_HISTORY_LOADED;
+			msg.what = SearchHistoryFragment.MSG_HISTORY;
 			msg.obj = wordList;
 			msg.sendToTarget();
 		} catch (Exception e) {

@@ -57,7 +57,7 @@ public class TagVideoLoadThread extends Thread{
 						@Override
 						public void run() {
 							TuziVideoTagCacher tmpCacher = new TuziVideoTagCacher(new Date(), finalTagBean);
-							TuziVideosCacherManager.putTagCacher(source, tag.getTag(), tmpCacher);
+							TuziVideosCacherManager.saveTagCacher(source, tag.getTag(), tmpCacher);
 						}
 					}).start();
 				}
@@ -83,7 +83,7 @@ public class TagVideoLoadThread extends Thread{
 							@Override
 							public void run() {
 								TuziVideoTagCacher tmpCacher = new TuziVideoTagCacher(new Date(), finalTagBean);
-								TuziVideosCacherManager.putTagCacher(source, tag.getTag(), tmpCacher);
+								TuziVideosCacherManager.saveTagCacher(source, tag.getTag(), tmpCacher);
 							}
 						}).start();
 					}
