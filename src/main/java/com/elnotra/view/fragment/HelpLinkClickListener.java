@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.ThrottledClickListener;
-import com.elnotra.ott.HelpActivity;
+import com.ixtetro.icontrol.HelpActivity;
 import com.elnotra.util.TrackingEvents;
 
 class HelpLinkClickListener extends ThrottledClickListener {

@@ -117,7 +117,7 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
             fragment.guideBackground.setVisibility(View.VISIBLE);
         }
 
-        Language systemDefaultLang = Language.getSystemDefaultLang();
+        Language systemDefaultLang = Language.getSystemDefault();
         // Page 3 events depend on the system language. For Chinese, the event fired depends on
         // whether apps or a promo exist. Every other language records the charity page.
         if (position == 3) {

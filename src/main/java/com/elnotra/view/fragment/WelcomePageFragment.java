@@ -86,7 +86,7 @@ public class WelcomePageFragment extends Fragment {
     /*
      * 功能引导页的可见页数
      */
-    private int pageCount = PAGE_COUNT_NO_IR_MAX;
+    int pageCount = PAGE_COUNT_NO_IR_MAX;
     //确认页所在的页序号
     private int currentPage = -1;
     

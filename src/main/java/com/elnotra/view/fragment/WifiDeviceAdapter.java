@@ -65,7 +65,7 @@ class WifiDeviceAdapter extends BaseAdapter {
             new Event(12101, item).send();
         } else {
             TrackingEvents.trackBoxAdded();
-            item.getAddDeviceClickListener().onAddDevice(item);
+            item.getAddDeviceClickListener().onClick(item);
             // Updates the button at once. notifyDataSetChanged then rebinds the row, and getView
             // swaps in the gray corner background.
             holder.addButton.setText(R.string.device_added);
