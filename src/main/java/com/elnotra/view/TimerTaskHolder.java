@@ -31,7 +31,7 @@ public class TimerTaskHolder extends RecyclerView.ViewHolder {
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onTaskClick(jH());
+				listener.onTaskClick(getAdapterPosition());
 			}
 		});
 	}
