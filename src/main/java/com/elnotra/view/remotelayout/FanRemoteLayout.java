@@ -40,7 +40,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     private Handler handler;
 
     private boolean showExtras;
-    private LayoutMode mode;
+    private RemoteLayoutMode mode;
 
     private FanKeyGroup selectedGroup = null;
     private int functionType = 0;
@@ -51,12 +51,12 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
         this.context = context;
         this.showExtras = showExtras;
         this.handler = handler;
-        mode = LayoutMode.NORMAL;
+        mode = RemoteLayoutMode.NORMAL;
         remoteKeys = DataBaseManager.getInstance().getRemoteLayouts(remote.getId());
     }
 
     @Override
-    public void saveKeys() {
+    public void resetRelayout() {
         // Rebuilt from scratch on every save: groups go first, then free keys, so the persisted
         // list holds exactly the items currently on screen.
         remoteKeys.clear();
@@ -88,12 +88,12 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     }
 
     @Override
-    public void applyChanges() {
+    public void cancelRelayout() {
         // Removals are collected first and applied after the loop, since removing from keyGroups
         // while iterating it would throw ConcurrentModificationException.
         List<FanKeyGroup> removedGroups = new ArrayList<>();
         for(FanKeyGroup keyGroup : keyGroups) {
-            // applyChanges discards the edit session: each group reverts via refresh, and a group
+            // cancelRelayout discards the edit session: each group reverts via refresh, and a group
             // that only existed because of this session reports isRemoved and is taken off screen.
             keyGroup.refresh();
             if(keyGroup.isRemoved()){
@@ -135,7 +135,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     }
 
     @Override
-    public LayoutMode getMode() {
+    public RemoteLayoutMode getMode() {
         return mode;
     }
 
@@ -157,7 +157,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
         // Positions are cleared before the view leaves, so its layout is gone whether or not the
         // removal is later undone.
         fanKeyView.setKeyPositions(null);
-        // A key already flagged removed is not queued again, so applyChanges does not re-add it
+        // A key already flagged removed is not queued again, so cancelRelayout does not re-add it
         // twice.
         if(!fanKeyView.isRemoved()) {
             removedKeys.add(fanKeyView);
@@ -169,28 +169,28 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
 
 
     @Override
-    public void setMode(LayoutMode mode) {
+    public void setMode(RemoteLayoutMode mode) {
         this.mode = mode;
         // The default group is picked only once; a selection made earlier survives mode switches.
         if(selectedGroup == null) {
             selectedGroup = findDefaultGroup();
         }
-        if(editState == null) {
-            editState = new EditState();
+        if(moveableArea == null) {
+            moveableArea = new GridInsets();
         }
-        if(editBounds == null) {
-            editBounds = computeEditBounds();
+        if(moveableBounds == null) {
+            moveableBounds = countMoveableArea();
         }
 
-        if(mode == LayoutMode.EDIT) {
+        if(mode == RemoteLayoutMode.EDIT) {
             for (FanKeyGroup keyGroup : keyGroups) {
                 keyGroup.setSelectedGroup(selectedGroup);
-                keyGroup.setEditBounds(editBounds[0], editBounds[1], editBounds[2], editBounds[3]);
+                keyGroup.setEditBounds(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
             }
 
             for (FanKeyView keyView : keys) {
                 keyView.setSelectedGroup(selectedGroup);
-                keyView.setEditBounds(editBounds[0], editBounds[1], editBounds[2], editBounds[3]);
+                keyView.setEditBounds(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
             }
         }else {
             for (FanKeyGroup keyGroup : keyGroups) {
@@ -205,18 +205,18 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
                 keyView.clearEditState();
             }
         }
-        // Called again after every switch, but its result is discarded; editBounds keeps the value
+        // Called again after every switch, but its result is discarded; moveableBounds keeps the value
         // computed the first time.
-        computeEditBounds();
+        countMoveableArea();
         postInvalidate();
     }
 
     @Override
-    public void onKeyDropped(RemoteKey key, MotionEvent event) {
+    public void moveKeyIntoRemoteLayout(RemoteKey key, MotionEvent event) {
         boolean dropGroup = false;
-        // A dropped key whose type matches a KeyFunction becomes a whole group; any other key
+        // A dropped key whose type matches a FanKeyType becomes a whole group; any other key
         // becomes a single FanKeyView below.
-        for(KeyFunction keyFunction : KeyFunction.values()) {
+        for(FanKeyType keyFunction : FanKeyType.values()) {
             if(key.getType() == keyFunction.getType()) {
                 boolean isRemoved = false;
                 FanKeyGroup removedGroup = null;
@@ -255,18 +255,18 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
                     keyGroups.add(fanKeyGroup);
                     addView(fanKeyGroup, getChildCount());
                 }
-                if(mode == LayoutMode.EDIT) {
-                    if(editState == null) {
-                        editState = new EditState();
+                if(mode == RemoteLayoutMode.EDIT) {
+                    if(moveableArea == null) {
+                        moveableArea = new GridInsets();
                     }
-                    if(editBounds == null) {
-                        editBounds = computeEditBounds();
+                    if(moveableBounds == null) {
+                        moveableBounds = countMoveableArea();
                     }
                     // When not restored, the new group is the last one appended just above, so the
                     // tail element is it.
                     FanKeyGroup group = isRemoved ? removedGroup : keyGroups.get(keyGroups.size()-1);
                     group.setSelectedGroup(selectedGroup);
-                    group.setEditBounds(editBounds[0], editBounds[1], editBounds[2], editBounds[3]);
+                    group.setEditBounds(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
                 }
                 dropGroup = true;
             }
@@ -301,22 +301,22 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
                     keyPositions.add(keyPosition);
                     FanKeyView fanKeyView = new FanKeyView(context, key.getId(), remote, remoteKeys, this, true);
                     fanKeyView.setKeyPositions(keyPositions);
-                    // Held in addedKeys, not keys, until saveKeys commits it or applyChanges drops
+                    // Held in addedKeys, not keys, until resetRelayout commits it or cancelRelayout drops
                     // it.
                     addedKeys.add(fanKeyView);
                     addView(fanKeyView, getChildCount());
                 }
-            if(mode == LayoutMode.EDIT) {
-                if(editState == null) {
-                    editState = new EditState();
+            if(mode == RemoteLayoutMode.EDIT) {
+                if(moveableArea == null) {
+                    moveableArea = new GridInsets();
                 }
-                if(editBounds == null) {
-                    editBounds = computeEditBounds();
+                if(moveableBounds == null) {
+                    moveableBounds = countMoveableArea();
                 }
                 // The newly created view is the last entry of addedKeys, appended just above.
                 FanKeyView group = isRemoved ? removedGroup : addedKeys.get(addedKeys.size()-1);
                 group.setSelectedGroup(selectedGroup);
-                group.setEditBounds(editBounds[0], editBounds[1], editBounds[2], editBounds[3]);
+                group.setEditBounds(moveableBounds[0], moveableBounds[1], moveableBounds[2], moveableBounds[3]);
             }
         }
     }
@@ -337,7 +337,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
             keyPositions.removeAll(removedPositions);
             keyGroup.setKeyPositions(keyPositions);
         }
-        // Queued so that applyChanges can put the group back if the edit is cancelled.
+        // Queued so that cancelRelayout can put the group back if the edit is cancelled.
         if(!keyGroup.isRemoved()) {
             removedKeyGroups.add(keyGroup);
         }
@@ -347,7 +347,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
 
     private void layoutKeyGroups() {
         keyGroups.clear();
-        for(KeyFunction keyFunction : KeyFunction.values()) {
+        for(FanKeyType keyFunction : FanKeyType.values()) {
             boolean isSupportKey = true;
             // With no stored layout every function gets a group; otherwise only functions present
             // in the layout do, plus CUSTOM always.
@@ -360,7 +360,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
                     }
                 }
             }
-            if(isSupportKey || keyFunction == KeyFunction.CUSTOM) {
+            if(isSupportKey || keyFunction == FanKeyType.CUSTOM) {
                 FanKeyGroup fanKeyGroup = new FanKeyGroup(mContext, keyFunction, remote, handler,
                     remoteKeys, this, false, showExtras, keyFunction.getType() == functionType);
                 fanKeyGroup.bindBoardView(fanBoardView);
@@ -368,9 +368,9 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
                 addView(fanKeyGroup);
                 // A marker square of 8 units is centred on the group's vertex, hence the offset of
                 // half a side: with unitSize 10 and vertex row 5, topMargin = 50 - 20 = 30.
-                if(fanKeyGroup.isSupport() && showExtras && fanKeyGroup.getFunction() != KeyFunction.CUSTOM) {
+                if(fanKeyGroup.isSupport() && showExtras && fanKeyGroup.getFunction() != FanKeyType.CUSTOM) {
                     if(keyFunction.getType() == functionType) {
-                        KeyGroupVertex vertex = fanKeyGroup.getFunction().getVertex();
+                        KeyGroupVertex vertex = fanKeyGroup.getFunction().getKeyEntity();
                         int unitSize = ScreenUtil.getInstance(mContext).getUnitSize();
                         FanMarkerView fanMarkerView = new FanMarkerView(mContext);
                         addView(fanMarkerView, new RelativeLayout.LayoutParams(unitSize * 4 * 2, unitSize * 4 * 2));
@@ -412,11 +412,11 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     }
 
     private void addKeys() {
-        // Items whose type is not a KeyFunction are shown as standalone keys; function types are
+        // Items whose type is not a FanKeyType are shown as standalone keys; function types are
         // already handled by layoutKeyGroups.
         for(LayoutItem layoutItem : remoteKeys) {
             boolean isSupportKey = false;
-            for(KeyFunction keyFunction : KeyFunction.values()) {
+            for(FanKeyType keyFunction : FanKeyType.values()) {
                 if(layoutItem.getType() == keyFunction.getType()) {
                     isSupportKey = true;
                     break;
@@ -442,8 +442,11 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     }
 
     @Override
+    public void display() {
+        initViews();
+    }
+
     public void initViews() {
-        super.initViews();
         ensureBoardView();
         // Groups need fanBoardView to exist, since each one binds to it and the 838 marker reads
         // its layout params.
@@ -458,7 +461,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     }
 
     @Override
-    protected synchronized void onScaleChanged(int type) {
+    protected synchronized void layoutScreen(int type) {
     }
 
     public void setFunctionType(int functionType) {
@@ -466,7 +469,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     }
 
     @Override
-    public void setStyle(Theme style) {
+    public void setRemoteStyle(Theme style) {
         Theme current = Theme.fromValue(IControlApplication.getDeviceType());
         // Nothing is restyled when the requested theme equals the stored one; the stored theme is
         // updated before the children restyle.
@@ -487,18 +490,18 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
                 }
             }
 
-            fanBoardView.applyStyle();
+            fanBoardView.refresh();
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         // The edit overlay is painted first so that child views draw on top of it.
-        if(mode == LayoutMode.EDIT) {
-            if(editState == null) {
-                editState = new EditState();
+        if(mode == RemoteLayoutMode.EDIT) {
+            if(moveableArea == null) {
+                moveableArea = new GridInsets();
             }
-            RemoteEditPainter.getInstance().draw(canvas, remote, editState, editLeft, editTop);
+            GridBackgroundDrawer.getInstance().drawGrid(canvas, remote, moveableArea, moveableColumns, moveableRows);
         }
         super.onDraw(canvas);
     }

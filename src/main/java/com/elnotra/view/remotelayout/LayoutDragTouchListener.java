@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.ixtetro.icontrol.log.DeviceUtil;
 
 /**
- * Drags a BaseKeyGroup by rewriting its RelativeLayout margins, and drops it through dropHandler
+ * Drags a LayoutKeyGroup by rewriting its RelativeLayout margins, and drops it through dropHandler
  * when released over the delete area.
  */
 class LayoutDragTouchListener implements View.OnTouchListener {
@@ -18,9 +18,9 @@ class LayoutDragTouchListener implements View.OnTouchListener {
     int maxRight;
     int minTop;
     int maxBottom;
-    final BaseKeyGroup keyGroup;
+    final LayoutKeyGroup keyGroup;
 
-    public LayoutDragTouchListener(BaseKeyGroup keyGroup, int minLeft, int maxRight, int minTop, int maxBottom) {
+    public LayoutDragTouchListener(LayoutKeyGroup keyGroup, int minLeft, int maxRight, int minTop, int maxBottom) {
 
         this.keyGroup = keyGroup;
         this.minLeft = minLeft;
