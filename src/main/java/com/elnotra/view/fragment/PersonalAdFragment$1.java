@@ -1,7 +1,7 @@
 package com.elnotra.view.fragment;
 
 import com.alibaba.fastjson.TypeReference;
-import com.ixtetro.ad.model.AdTip;
+import com.ixtetro.ad.entity.AdTip;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.util.AppUtils;
 import com.igenhao.wlokky.R;
 import com.lidroid.xutils.BitmapUtils;
-import com.ixtetro.ad.model.AdTip;
+import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.mall.view.CoolPlayWebBrowserActivity;
 
 import java.util.List;
