@@ -72,8 +72,8 @@ public class BpChartView extends RelativeLayout {
     private List<PointValue> mapLines;
     private List<PointValue> lipidemiaLines;
 
-    OnPointClickListener pointClickListener;
-    OnViewportSettledListener viewportListener;
+    TvItemCallback recordCallback;
+    Refreshable viewportListener;
 
     int blueColorRes = R.color.color_038df7;
     int greenColorRes = R.color.color_64c80b;
@@ -319,7 +319,7 @@ public class BpChartView extends RelativeLayout {
     }
 
     /**
-     * Rebuilds the chart from the point lists produced by the last setData call. showType must be
+     * Rebuilds the chart from the point lists produced by the last setRecords call. showType must be
      * 0 to 5; any other value leaves lines empty, and lines.get(0) below throws
      * IndexOutOfBoundsException.
      */
@@ -391,7 +391,7 @@ public class BpChartView extends RelativeLayout {
                 if (lines.get(0).getValues() != null && lines.get(0).getValues().size() != 0 && newViewport.left == lines.get(0).getValues().get(0).getX()) {
                     // 滑动到头了
                     if (viewportListener != null) {
-                        viewportListener.onViewportSettled();
+                        viewportListener.onRefresh();
                     }
                 }
             }
@@ -399,16 +399,16 @@ public class BpChartView extends RelativeLayout {
     }
 
     /**
-     * Rebuilds from the same records list while keeping the current window and selection. setData
+     * Rebuilds from the same records list while keeping the current window and selection. setRecords
      * resets both, so they are captured first.
      */
     public void restoreChart() {
         chartView.setViewportChangeListener(null);
         int selectedIndex = chartView.getSelectedValue().getSecondIndex();
         Viewport v = chartView.getCurrentViewport();
-        // Copied by value so the saved bounds are unaffected when setData replaces the viewport.
+        // Copied by value so the saved bounds are unaffected when setRecords replaces the viewport.
         Viewport viewport = new Viewport(v.left, v.top, v.right, v.bottom);
-        setData(records);
+        setRecords(records);
         applyAxes();
 
         lineData.setBaseValue(Float.NEGATIVE_INFINITY);
@@ -428,11 +428,15 @@ public class BpChartView extends RelativeLayout {
         chartView.selectValue(linesOrder);
     }
 
-    public void setPointClickListener(OnPointClickListener listener) {
-        pointClickListener = listener;
+    public void setOnRecordSelectedListener(TvItemCallback listener) {
+        recordCallback = listener;
     }
 
-    public void setViewportListener(OnViewportSettledListener listener) {
+    public void setTvItemCallback(TvItemCallback listener) {
+        recordCallback = listener;
+    }
+
+    public void setRefreshListener(Refreshable listener) {
         this.viewportListener = listener;
     }
 
@@ -440,7 +444,7 @@ public class BpChartView extends RelativeLayout {
      * A null argument counts as an empty list. A non-null list is kept by reference, so a later
      * restoreChart rebuilds from whatever it holds then.
      */
-    public void setData(List<BpRecord> data) {
+    public void setRecords(List<BpRecord> data) {
         if (data == null) {
             records = new ArrayList<>();
         } else
@@ -463,7 +467,7 @@ public class BpChartView extends RelativeLayout {
     /**
      * Does nothing to the chart until data exists with at least one point in the first line.
      */
-    public void setZoomedIn(boolean zoomedIn) {
+    public void setCrowdMode(boolean zoomedIn) {
         this.zoomedIn = zoomedIn;
 
         if (lines != null && lines.get(0).getValues() != null && lines.get(0).getValues().size() != 0 && chartView != null) {
@@ -513,9 +517,9 @@ public class BpChartView extends RelativeLayout {
     }
 
     /**
-     * The chart is rebuilt immediately, so setData must already have built the point lists.
+     * The chart is rebuilt immediately, so setRecords must already have built the point lists.
      */
-    public void setShowType(int showType) {
+    public void setDataType(int showType) {
         this.showType = showType;
         updateChart();
     }

@@ -1,7 +1,7 @@
 package com.elnotra.widget;
 
 import com.ixtetro.health.model.BpRecord;
-import com.ixtetro.bpg.util.BpCalculator;
+import com.ixtetro.bpg.measure.BpCalculator;
 
 import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
 import lecho.lib.hellocharts.model.PointValue;
@@ -26,13 +26,13 @@ class ChartValueListener implements LineChartOnValueSelectListener {
 	@Override
 	public void onValueSelected(int seriesIndex, int pointIndex, PointValue value) {
 
-		if(chartView.list==null||chartView.list.size()==0) return;
+		if(chartView.records==null||chartView.records.size()==0) return;
 		
 		// Points are indexed in reverse list order: point 0 is the last record; with 5 records,
 		// point 1 is index 3.
-		BpRecord log = chartView.list.get(chartView.list.size()-1-pointIndex);
+		BpRecord log = chartView.records.get(chartView.records.size()-1-pointIndex);
 		// Colors the selection from the systolic and diastolic values of the chosen record.
-		chartView.setSelectedColor(BpCalculator.getColor(log.getSp(), log.getDp()));
+		chartView.setLineColor(BpCalculator.getColor(log.getSp(), log.getDp()));
 		if(chartView.recordCallback!=null) chartView.recordCallback.onTvItemSelected(log);
 
 	}

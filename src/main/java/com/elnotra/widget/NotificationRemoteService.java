@@ -15,7 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.example.autoscrollviewpager.ImageLoadListener;
+import com.example.autoscrollviewpager.BitmapLoadListener;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db2.RemoteDbHelper;
@@ -409,10 +409,10 @@ public class NotificationRemoteService extends Service {
             // load clears keepAlive, so later builds skip the download and show the ad without an
             // image.
             if (IControlApplication.getOrCreateInstance().lastBitmap == null && IControlApplication.getOrCreateInstance().keepAlive) {
-                ImageLoaderManager.getInstance(getApplicationContext()).loadImage(url, new ImageLoadListener() {
+                ImageLoaderManager.getInstance(getApplicationContext()).loadBitmap(url, new BitmapLoadListener() {
 
                     @Override
-                    public void onImageLoaded(final Bitmap loadedImage, String imageUrl) {
+                    public void onBitmapLoaded(final Bitmap loadedImage, String imageUrl) {
                         if (loadedImage != null) {
                             IControlApplication.getOrCreateInstance().lastBitmap = loadedImage;
                             IControlApplication.getOrCreateInstance().keepAlive = true;

@@ -104,7 +104,7 @@ public class SocketService extends Service {
             Map.Entry<String, PlugHeartBeatHandler> entry = it.next();
             if (!tokens.contains(entry.getKey())) {
                 PlugHeartBeatHandler handler = entry.getValue();
-                handler.act();
+                handler.clearListeners();
                 handler.disconnect();
                 it.remove();
             }

@@ -37,18 +37,18 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN |
                     ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-            return aD(dragFlags, 0);
+            return makeMovementFlags(dragFlags, 0);
         } else {
             // With drag enabled, lists drag vertically and swipe sideways; otherwise start and end
             // become drag directions and swiping is off.
             if (dragEnabled) {
                 dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
                 final int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
-                return aD(dragFlags, swipeFlags);
+                return makeMovementFlags(dragFlags, swipeFlags);
             } else {
                 dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN |
                         ItemTouchHelper.START | ItemTouchHelper.END;
-                return aD(dragFlags, 0);
+                return makeMovementFlags(dragFlags, 0);
             }
         }
     }
