@@ -57,7 +57,7 @@ class IrSignalCoapClient implements CoapClient {
                     String wave = value.getString("wave");
                     byte[] irdata = Base64.decode(wave, Base64.NO_WRAP);
                     Log.e("PlugCommunicateOnCoap", "wave:" + Arrays.toString(irdata));
-                    IrData data = IrData.fromBytes(communicator.mContext, irdata);
+                    IrData data = IrData.pi(communicator.mContext, irdata);
                     listener.onIrSignal(pr.getErrorcode(), data);
                 } else {
                     listener.onIrSignal(pr.getErrorcode(), null);

@@ -38,7 +38,7 @@ class IrSignalMqttCallback implements ResultCallback {
                     JSONObject value = (JSONObject) pr.getValue();
                     String wave = value.getString("wave");
                     byte[] irdata = Base64.decode(wave, Base64.NO_WRAP);
-                    IrData data = IrData.fromBytes(communicator.mContext, irdata);
+                    IrData data = IrData.pi(communicator.mContext, irdata);
                     listener.onIrSignal(pr.getErrorcode(), data);
                 } else {
                     listener.onIrSignal(pr.getErrorcode(), null);

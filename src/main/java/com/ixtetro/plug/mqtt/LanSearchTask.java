@@ -28,10 +28,10 @@ class LanSearchTask implements Callable {
         boolean lanFlag = false;
         for (int i = 0; i < 15; i++) {
             // The owner's lock keeps one doLanSearch running at a time across tasks.
-            owner.searchLock.acquire();
+            owner.multicastLock.acquire();
             // If doLanSearch throws, the release below is skipped and the lock stays held.
-            lanFlag = owner.doLanSearch(listener, mac);
-            owner.searchLock.release();
+            lanFlag = owner.searchPlugByMac(listener, mac);
+            owner.multicastLock.release();
             if (lanFlag) {
                 Log.e("PlugConfig", "search lan success!");
                 // Success and failure both return 0; failure is reported only through the

@@ -1,5 +1,15 @@
 package com.ixtetro.plug.mqtt;
 
+import com.welraro.callback.ActionListCallback;
+import com.welraro.callback.DeviceCallback;
+import com.welraro.callback.IdSeqCallback;
+import com.welraro.callback.InfraredDurationsCallback;
+import com.welraro.callback.IrCodeListCallback;
+import com.welraro.callback.IrDataCallback;
+import com.welraro.callback.PlugCallback;
+import com.welraro.callback.StreamListCallback;
+import com.welraro.callback.SwitchStatusCallback;
+import com.elnotra.dev.IrData;
 import android.content.Context;
 import android.util.Log;
 
@@ -35,7 +45,7 @@ import org.ws4d.coap.messages.AbstractCoapMessage;
  * CoAP-based PlugCommunicator that talks to one plug over its LAN address; every request is built
  * by PayloadUtils and sent through CoapSender.
  */
-public class PlugCoapCommunicator implements PlugCommunicator {
+public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
 
     private CoapSender coapTransport;
     PlugDevice plug;
@@ -85,7 +95,7 @@ public class PlugCoapCommunicator implements PlugCommunicator {
 
     @Override
     public synchronized void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback) {
-        coapTransport.send(timerTaskCallback, messageBuilder.buildTaskListQuery(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+        coapTransport.send(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
     }
 
     @Override
@@ -176,13 +186,13 @@ public class PlugCoapCommunicator implements PlugCommunicator {
 
     @Override
     public synchronized void setSwitch(DeviceType type, PlugCode operation, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildSwitchCommand(type, operation));
+        coapTransport.send(callback, messageBuilder.buildDeviceTypeCommand(type, operation));
     }
 
 
     @Override
     public synchronized void setConstTemp(IrProfile profile, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildConstTemp(profile.encrypted(mContext)));
+        coapTransport.send(callback, messageBuilder.buildIrProfile(profile.encrypted(mContext)));
     }
 
     /**
@@ -190,7 +200,7 @@ public class PlugCoapCommunicator implements PlugCommunicator {
      */
     @Override
     public void setTimer(PlugTimer timer, TimerCallback timerCallback) {
-        byte[] packet = messageBuilder.buildTimer(timer, mContext);
+        byte[] packet = messageBuilder.buildTimerPacket(timer, mContext);
         if (packet == null) {
             timerCallback.onTimer(100, 0);
         } else {
@@ -205,7 +215,7 @@ public class PlugCoapCommunicator implements PlugCommunicator {
 
     @Override
     public synchronized void addAccount(String account, PlugType type, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildAddAccount(account, type));
+        coapTransport.send(callback, messageBuilder.buildGroupPacket(account, type));
     }
 
     @Override
@@ -300,4 +310,158 @@ public class PlugCoapCommunicator implements PlugCommunicator {
         coapTransport.send(callback, messageBuilder.buildString1104(account));
     }
 
+    /*
+     * PlugCallback: the same requests under the names WifiPlugApi sends them by.
+     */
+
+    @Override
+    public void notifyStatus(int timeout, ProgressListener listener) {
+        getAcState(timeout, listener);
+    }
+
+    @Override
+    public void notifyInfo(int timeout, ActionListCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildPositionQuery(timeout));
+    }
+
+    @Override
+    public void notifyStreams(int timeout, StreamListCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    }
+
+    @Override
+    public void sendNameQuery(int timeout, String user_token, ResultCallback callback) {
+        getPacket(timeout, user_token, callback);
+    }
+
+    @Override
+    public void sendNameWithType(String account, PlugType type, ProgressListener listener) {
+        addAccount(account, type, listener);
+    }
+
+    @Override
+    public void sendNamePair(String token, String stream_id, ProgressListener listener) {
+        updateDevice(token, stream_id, listener);
+    }
+
+    @Override
+    public void sendNameStatus(String name, ProgressListener listener) {
+        setDeviceName(name, listener);
+    }
+
+    @Override
+    public void sendCodeBlock(int interval, byte[] wave, int timeout, ProgressListener listener) {
+        sendDeviceData(interval, wave, timeout, listener);
+    }
+
+    @Override
+    public void sendCodePair(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
+        sendDeviceCode(interval, wave, timeout, wave_old, listener);
+    }
+
+    @Override
+    public void sendStreamItem(PlugTimer timer, IdSeqCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildTimerPacket(timer, mContext));
+    }
+
+    @Override
+    public void sendModeCommand(DeviceType type, PlugCode code, ProgressListener listener) {
+        setSwitch(type, code, listener);
+    }
+
+    @Override
+    public void sendTimerSettings(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback callback) {
+        search(network_mode, essid, encrypt_mode, encrypt_password_len, timeout, callback);
+    }
+
+    @Override
+    public void queryDevice(DeviceCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildInfoQuery(mContext));
+    }
+
+    @Override
+    public void queryInfraredDurations(InfraredDurationsCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildTaskQuery(TaskType.CONST_TEMP));
+    }
+
+    @Override
+    public void sendInfraredDurations(IrProfile profile, ProgressListener listener) {
+        setConstTemp(profile, listener);
+    }
+
+    @Override
+    public void sendWaveList(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
+        sendIrPacket(irData, interval, timestamp, token, listener);
+    }
+
+    @Override
+    public void sendTimerList(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
+        setSleepState(irData, timestamp, listener);
+    }
+
+    @Override
+    public void sendWaveListOnly(List<IrPattern> irData, ProgressListener listener) {
+        setWaveList(irData, listener);
+    }
+
+    @Override
+    public void queryStatus(int timeout, ProgressListener listener) {
+        getIdSeq(timeout, listener);
+    }
+
+    @Override
+    public void queryByName(String account, ProgressListener listener) {
+        setMainAccount(account, listener);
+    }
+
+    @Override
+    public void deleteByName(String account, ProgressListener listener) {
+        delMainAccount(account, listener);
+    }
+
+    @Override
+    public void renameByName(String account, ProgressListener listener) {
+        delAccount(account, listener);
+    }
+
+    @Override
+    public void resetByName(String account, ProgressListener listener) {
+        delTempAccount(account, listener);
+    }
+
+    @Override
+    public void queryDeviceWithId(DeviceCallback callback, int timeout) {
+        AbstractCoapMessage.setTimeout(timeout);
+        queryDevice(callback);
+    }
+
+    @Override
+    public void sendStreams(List<PlugTimer> timers, ProgressListener listener) {
+        setTimerTasks(timers, listener);
+    }
+
+    @Override
+    public void querySwitchStatus(SwitchStatusCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildStatusQuery());
+    }
+
+    @Override
+    public void queryIrCodes(IrCodeListCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildDeviceListQuery());
+    }
+
+    @Override
+    public void queryIrData(final IrDataCallback callback) {
+        readIrSignal(new IrSignalCallback() {
+            @Override
+            public void onIrSignal(int errcode, IrData irData) {
+                callback.onIrData(errcode, irData);
+            }
+        });
+    }
+
+    @Override
+    public void querySleepCurve(SleepCurveCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildTaskQuery(TaskType.SLEEP_CURVE));
+    }
 }

@@ -75,7 +75,7 @@ class PlugConfigTask implements Callable {
 	public Integer waitForPlug() {
 		// Listens on two topics at once, the plug feed and the ustick topic. Whichever delivers
 		// first reports. The plug-feed listener is never removed here, so both may report.
-		Log.e("PlugConfig", "wait plug on mqtt, original net connected = " + service.netConnected);
+		Log.e("PlugConfig", "wait plug on mqtt, original net connected = " + service.originConnected);
 		// 监听，等待插座上线
 		String topic = "v1/feeds/" + mac + "/#";
 		new MqttListener2(topic, new MessageListener() {

@@ -667,6 +667,18 @@ public class PlugLanSearcher implements MarkerCallback {
     }
 
     /**
+     * The firmware version as the server takes it: its digits as a number ("v1.2.3" gives 123), 0
+     * when there are none.
+     */
+    public static int convertVersion(String version) {
+        try {
+            return Integer.parseInt(version.replaceAll("[^\\d]", ""));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
      * A repeated unregister throws; the exception is caught and logged.
      */
     public void destroy() {

@@ -20,7 +20,7 @@ class UpdateDeviceCoapCallback extends ProgressListener {
     }
 
     @Override
-    public void onComplete(int errorCode) {
+    public void onErrorCode(int errorCode) {
         Log.e("PlugCommunicateOnCoap", "update instance errcode=" + errorCode);
         if (errorCode == 0) {
             // The new-broker path covers device types 1 and 2 and sub type 201; the MQTT version

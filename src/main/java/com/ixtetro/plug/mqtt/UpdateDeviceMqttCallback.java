@@ -20,7 +20,7 @@ class UpdateDeviceMqttCallback extends ProgressListener {
     }
 
     @Override
-    public void onComplete(int errorCode) {
+    public void onErrorCode(int errorCode) {
         if (errorCode == 0) {
             Log.e("PlugCommunicateOnMqtt", "update instance errcode=" + errorCode);
             // Unlike the CoAP path, device type 1 falls through to the stream-202 listener.

@@ -27,7 +27,7 @@ import com.elnotra.rfdevice.RfSecurityHelper;
 import com.elnotra.util.ToastUtil;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.Logger;
-import com.ixtetro.net.request.HandleCallback;
+import com.ixtetro.net.request.RfCmdCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.IrCodeGroup;
 import com.ixtetro.plug.bean.IrPattern;
@@ -220,9 +220,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     new PlugClient(context).saveRfCmd(sessionKey,
                             plug.getToken(),
                             rfcmd,
-                            new HandleCallback() {
+                            new RfCmdCallback() {
                                 @Override
-                                public void onHandleResult(int result) {
+                                public void onRfCmdSaved(int result) {
                                     Log.e("IPlugCommunicate", "upload rfcmd,errcode=" + result);
                                 }
                             });
@@ -906,7 +906,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendRfRaw(final byte[] packet) {
+    public void sendNoReply(final byte[] packet) {
         if (plug.getDevice_type() != 2) {
             // Other device types return silently, with no toast and no request.
             return;
@@ -933,9 +933,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void learnRfCode(byte[] packet, final RfDataCallback callback) {
+    public void send(byte[] packet, final RfDataCallback callback) {
         if (plug.getDevice_type() != 2) {
-            callback.onRfData(1, null);
+            callback.onData(1, null);
         } else {
             // Learning uses timeout 1 and plain sending uses 0, and both go through sendNameQuery,
             // so the packet is uploaded and a success can mark the plug online.
@@ -951,13 +951,13 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                             List<RfDevice> devices = new ArrayList<>();
                             JSONObject code = (JSONObject) codearray.get(0);
                             String pckt = (String) code.get("pckt");
-                            callback.onRfData(0, RfSecurityHelper.hexToBytes(pckt));
+                            callback.onData(0, RfSecurityHelper.hexToBytes(pckt));
                         } else {
-                            callback.onRfData(1, null);
+                            callback.onData(1, null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onRfData(1, null);
+                        callback.onData(1, null);
                     }
                 }
             });

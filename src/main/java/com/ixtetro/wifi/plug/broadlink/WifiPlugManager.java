@@ -24,6 +24,8 @@ import com.ixtetro.icontrol.baseremote.IrDriveSettings;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.net.request.PlugClient;
+import com.ixtetro.net.request.LocationCallback;
+import com.ixtetro.net.request.RfCmdCallback;
 import com.ixtetro.plug.bean.PlugDeviceInfo;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.wifi.TimerTaskResult;
@@ -50,6 +52,11 @@ public class WifiPlugManager implements PlugLogTags {
      * updatePlug, removePlug and savePlugs.
      */
     private static final Object lock = new Object();
+    /** Broadcast when a status read ends with the plug's state known, or unknown. */
+    public static final String BROADCAST_ACTION_FOREGROUND = "com.ixtetro.wifi.plug.STATUS_FOREGROUND";
+    public static final String BROADCAST_ACTION_BACKGROUND = "com.ixtetro.wifi.plug.STATUS_BACKGROUND";
+    private static final int FOREGROUND_LOAD_TIMES = 3;
+    private static final long PLUG_QUERY_INTERVAL = 1000L;
     Context mContext;
     private List<WifiPlug> plugList = new ArrayList<>();
     private List<String> ownerIds;
@@ -190,9 +197,9 @@ public class WifiPlugManager implements PlugLogTags {
 
     public void uploadPlug(WifiPlug plug) {
         String token = UserClient.getCurrentUser(IControlApplication.getOrCreateInstance()).getToken();
-        new PlugClient(IControlApplication.getOrCreateInstance()).saveRfCmd(plug.getToken(), token, token, new PlugClient.ResultCallback() {
+        new PlugClient(IControlApplication.getOrCreateInstance()).saveRfCmd(plug.getToken(), token, token, new RfCmdCallback() {
             @Override
-            public void onResult(int errcode) {
+            public void onRfCmdSaved(int errcode) {
                 if (errcode == 0) {
                     // Runs when PlugClient delivers the result; only errcode 0 marks the plug as
                     // uploaded and merges it back.
@@ -339,9 +346,9 @@ public class WifiPlugManager implements PlugLogTags {
         // upload is tried again on a later call.
         if (sample != null && !plug.isSavedLocation()) {
             PlugClient client = new PlugClient(IControlApplication.getAppContext());
-            client.saveLocation(plug.getMac(), sample.getLongitude(), sample.getLatitude(), new PlugClient.ResultCallback() {
+            client.saveLocation(plug.getMac(), sample.getLongitude(), sample.getLatitude(), new LocationCallback() {
                 @Override
-                public void onResult(int errcode) {
+                public void onLocationSaved(int errcode) {
                     if (errcode == 0) {
                         plug.setSavedLocation(true);
                         WifiPlugManager.getInstance().updatePlug(plug);
@@ -698,7 +705,7 @@ public class WifiPlugManager implements PlugLogTags {
 
     private WifiPlugManager() {
         mContext = IControlApplication.getAppContext();
-        dataCache = PlugPrefs.INSTANCE;
+        dataCache = WifiPlugPrefs.INSTANCE;
     }
 
     @Override
