@@ -135,7 +135,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                 public void run() {
                     DeviceSyncHelper.getInstance(IControlApplication.getAppContext(), clientGroup).loadRfDevices(0, 0, new RfSearchCallback() {
                         @Override
-                        public void onResult(int status, final List<RfDevice> devices) {
+                        public void onSearchResult(int status, final List<RfDevice> devices) {
                             if (devices != null && devices.size() > 0) {
                                 RfDeviceManager.getInstance().needOnceLoadDevices = false;
 
@@ -250,7 +250,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                 loadingDialog.show();
                 DeviceSyncHelper.getInstance(IControlApplication.getAppContext(), clientGroup).loadRfDevices(0, 0, new RfSearchCallback() {
                     @Override
-                    public void onResult(int status, final List<RfDevice> devices) {
+                    public void onSearchResult(int status, final List<RfDevice> devices) {
                         // The callback may arrive after the fragment left its activity; UI work is
                         // skipped when detached and toasts also need isAdded(), since getString
                         // needs an attached fragment.

@@ -40,9 +40,9 @@ import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.net.request.NameUploadCallback;
 import com.ixtetro.net.request.PlugClient;
-import com.ixtetro.net.request.PlugDevicesCallback;
+import com.ixtetro.net.request.AuthenedDevicesCallback;
 import com.ixtetro.net.request.ResultCallback;
-import com.ixtetro.net.request.SensorRecordsCallback;
+import com.ixtetro.net.request.SensorCallback;
 import com.ixtetro.plug.bean.PlugDeviceInfo;
 import com.ixtetro.plug.bean.PlugRecord2;
 import com.ixtetro.plug.mqtt.PlugHeartBeatHandler;
@@ -210,10 +210,10 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                     Date end = new Date(now);
                                     // Asks for at most 10 records in the ten-minute window, which
                                     // matches the cap of 10 kept in the local list below.
-                                    plugClient.getSensorRecords(((WifiPlug) parent.getItemAtPosition(position)).getToken(), 10, start, end, new SensorRecordsCallback() {
+                                    plugClient.loadSensorData(((WifiPlug) parent.getItemAtPosition(position)).getToken(), 10, start, end, new SensorCallback() {
 
                                         @Override
-                                        public void onRecordsResult(final int resultCode, final List<PlugRecord2> records) {
+                                        public void onSensorDataLoaded(final int resultCode, final List<PlugRecord2> records) {
                                             // The callback may arrive off the main thread, so view
                                             // updates are posted to the fragment's handler.
                                             handler.post(new Runnable() {
@@ -300,10 +300,10 @@ public class WifiPlugFragment extends RemoteSyncFragment {
             deviceType = 0;
         }
 
-        plugClient.getPlugDevices(deviceType, VariableManager.getInstance().getCurrentUser().getToken(), new PlugDevicesCallback() {
+        plugClient.loadAuthedDevices(deviceType, VariableManager.getInstance().getCurrentUser().getToken(), new AuthenedDevicesCallback() {
 
             @Override
-            public void onDevicesResult(int resultCode, final List<PlugDeviceInfo> plugDeviceInfos) {
+            public void onAuthenedDevicesLoaded(int resultCode, final List<PlugDeviceInfo> plugDeviceInfos) {
 
 
                 new Event(33002).send();
@@ -560,9 +560,9 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                     // The upload runs at background priority so it does not compete with the UI
                     // thread.
                     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-                    new PlugClient(IControlApplication.getOrCreateInstance()).uploadPlugName(plug.getToken(), plug.getName(), new NameUploadCallback() {
+                    new PlugClient(IControlApplication.getOrCreateInstance()).modifyDeviceName(plug.getToken(), plug.getName(), new NameUploadCallback() {
                         @Override
-                        public void onNameUploaded(int resultCode) {
+                        public void onStatusResult(int resultCode) {
                             if (resultCode == 10000) {
                                 plug.setNameUploaded(true);
                                 WifiPlugManager.getInstance().saveWifiPlug(plug);

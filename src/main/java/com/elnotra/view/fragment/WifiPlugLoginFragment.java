@@ -46,7 +46,7 @@ import com.ixtetro.icontrol.TiQiaRegistOnlyEmailActivity;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.icontrol.smart.DeviceSyncTask;
-import com.ixtetro.net.request.CodeCallback;
+import com.ixtetro.net.request.AuthenCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.IrSignal;
 import com.ixtetro.plug.bean.PlugDevice;
@@ -332,9 +332,9 @@ public class WifiPlugLoginFragment extends Fragment {
                 // stored by a successful configureWifi. Error code 10000 is the success case and
                 // leads to showConfigDone. Any other code shows the auth error screen, whose retry
                 // link calls this method again.
-                plugClient.authDevice(plugBean, VariableManager.getInstance().getCurrentUser().getName(), VariableManager.getInstance().getCurrentUser().getToken(), wifissid, wifipassword, 1, new CodeCallback() {
+                plugClient.authDevice(plugBean, VariableManager.getInstance().getCurrentUser().getName(), VariableManager.getInstance().getCurrentUser().getToken(), wifissid, wifipassword, 1, new AuthenCallback() {
                     @Override
-                    public void onCodeResult(int errorCode) {
+                    public void onAuthenResult(int errorCode) {
                         if (errorCode == 10000) {
                             Message resultMessage = new Message();
                             resultMessage.what = 19;
