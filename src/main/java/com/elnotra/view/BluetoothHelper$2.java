@@ -70,7 +70,7 @@ BluetoothHelper$2(BluetoothHelper helper) {
 				helper.listeningDialog.cancel();
 			// Clears DIY data before any notice is shown.
 			DeviceManager2.getInstance().clearDiyData();
-			if (Build.MANUFACTURER.toLowerCase().contains("huawei") && DeviceChecker.check()) {
+			if (Build.MANUFACTURER.toLowerCase().contains("huawei") && DeviceChecker.isDeviceAvailable()) {
 
 				MessageDialog mDialog = new MessageDialog(helper.activity, R.string.diy_not_support_in_huawei);
 				if ( helper.app. isScreenOn())
@@ -109,7 +109,7 @@ BluetoothHelper$2(BluetoothHelper helper) {
 				}else if(DeviceManager2.getInstance().getDeviceType() == DeviceType.HONOR7){
 					mDialog.setNoticeText(R.string.DiyStepTwoActivity_notice_device_not_work_honor7);
 				}else{
-					if (DeviceChecker.check()) {
+					if (DeviceChecker.isDeviceAvailable()) {
 						mDialog.setNoticeText(R.string.DiyStepTwoActivity_notice_device_not_work);
 					} else {
 						mDialog.setNoticeText(R.string.DiyStepTwoActivity_notice_device_not_work_bbs);

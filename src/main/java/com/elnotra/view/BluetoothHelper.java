@@ -111,7 +111,7 @@ public class BluetoothHelper {
 
 	// 停止DIY模式的接收
 	final void stopReceiving() {
-		DeviceHolder.getInstance().stopReceive();
+		DeviceHolder.getInstance().stopReceiving();
 	}
 
 	public void beginDiy() {
@@ -161,7 +161,7 @@ public class BluetoothHelper {
 
 			// Reported as -1 with arg1 -2, which makes the handler pick a notice text for the
 			// device type.
-			if (!DeviceManager2.getInstance().getDevice().supportsDiy()) {
+			if (!DeviceManager2.getInstance().getDevice().isSupportedModel()) {
 				Logger.w("LearnIr","setDiyMode.............设备 -> " + DeviceManager2.getInstance().getDeviceType() + " 不支持DIY");
 				Message msg = new Message();
 				msg.what = -1;
@@ -192,7 +192,7 @@ public class BluetoothHelper {
 		if (DeviceHolder.getInstance() != null && cancelled) {
 			if (DeviceManager2.getInstance().getDeviceType() == DeviceType.USB_IXTETRO) {
 				Logger.e("LearnIr","DiyStepTwoActivity.....!!!!.....onDestroy...USB接收可能存在的多余DIY信号数据");
-				DeviceHolder.getInstance().clearReceived();
+				DeviceHolder.getInstance().clearBuffer();
 				DeviceHolder.getInstance().waitForFrame(300L, 0);
 			}
 		}

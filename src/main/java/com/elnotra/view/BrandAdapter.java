@@ -86,7 +86,7 @@ public class BrandAdapter extends BaseAdapter {
         List<Brand> pop_brands = new ArrayList<Brand>();
 
         // 特定版本下置顶的品牌
-        if (IControlApplication.appEdition == AppEdition.LENOVO && (deviceType == 1 || deviceType == 4)) {
+        if (IControlApplication.appOwner == AppEdition.LENOVO && (deviceType == 1 || deviceType == 4)) {
             for (Brand brand : brands) {
                 if (brand != null && (brand.getId() == 1103806847037L)) {
                     pop_brands.add(brand.clone());

@@ -107,7 +107,7 @@ public class IxtetroRfSecurityEventAdapter extends BaseAdapter {
         viewHolder.textYear.setText(yearFormat.format(alarmMessage.getTime()));
         viewHolder.textSeconds.setText(secondsFormat.format(alarmMessage.getTime()));
 
-        viewHolder.textContent.setText(RfDeviceManager.getInstance().buildAlertMessage(alarmMessage));
+        viewHolder.textContent.setText(RfDeviceManager.getInstance().getAlarmText(alarmMessage));
 
         // The icon and border colour follow each message's own type.
         viewHolder.timeBlueCircle.setImageResource(RfDeviceManager.getInstance().getEventIcon(alarmMessage.getType()));

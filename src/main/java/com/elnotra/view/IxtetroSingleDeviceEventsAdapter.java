@@ -116,7 +116,7 @@ public class IxtetroSingleDeviceEventsAdapter extends BaseAdapter {
         viewHolder.textYear.setText(yearFormat.format(alarmMessage.getTime()));
         viewHolder.textSeconds.setText(secondsFormat.format(alarmMessage.getTime()));
 
-        viewHolder.textContent.setText(RfDeviceManager.getInstance().buildAlertMessage(alarmMessage));
+        viewHolder.textContent.setText(RfDeviceManager.getInstance().getAlarmText(alarmMessage));
 
         // events at or before the read time are shown greyed out
         if (readTime != null && readTime.compareTo(alarmMessage.getTime()) >= 0) {
