@@ -13,5 +13,5 @@ class IxtetroUBangControlFragment$6$1$1 implements ResultCallback {
     }
 
     @Override
-    public void onResult(int iResult) {}
+    public void onValueResult(int iResult) {}
 }
