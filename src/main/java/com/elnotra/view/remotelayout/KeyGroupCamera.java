@@ -72,7 +72,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
 
         // A cached bitmap may come back at once; otherwise the callback sets it later, so both
         // paths apply the same background.
-        Bitmap bitmap = KeyImageFetcher.getInstance().loadKeyImageAsync(KeyGroup.KEY_GROUP_CAMERA,
+        Bitmap bitmap = KeyImageFetcher.getInstance().loadKeyGroupBg(KeyGroup.KEY_GROUP_CAMERA,
                 style, new BitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
@@ -112,7 +112,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
         // Reloading is skipped when the theme is unchanged.
         if(this.style != style) {
             this.style = style;
-            Bitmap bitmap = KeyImageFetcher.getInstance().loadKeyImageAsync(KeyGroup.KEY_GROUP_CAMERA, style, new BitmapCallback() {
+            Bitmap bitmap = KeyImageFetcher.getInstance().loadKeyGroupBg(KeyGroup.KEY_GROUP_CAMERA, style, new BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     if(sdkVersion < 16) {

@@ -157,7 +157,7 @@ public class MatchKeyGroupHoz extends MatchBaseKeyGroup {
 
         // The fetcher may return a ready bitmap at once and also deliver one later through the
         // callback. Both paths set the same background, so whichever arrives last is shown.
-        Bitmap bitmap = KeyImageFetcher.getInstance().loadKeyImageAsync(KeyGroup.KEY_GROUP_HOZ_PLAY_STOP, style, new BitmapCallback() {
+        Bitmap bitmap = KeyImageFetcher.getInstance().loadKeyGroupBg(KeyGroup.KEY_GROUP_HOZ_PLAY_STOP, style, new BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 ViewCompat.setBackground(backgroundView, new BitmapDrawable(getResources(), bitmap));
