@@ -119,7 +119,7 @@ public class MallOrderPresenter implements MallView {
         if (flashSale != null) {
             view.showOrder(flashSale);
         } else {
-            view.showWaiting(IControlApplication.getAppContext().getString(R.string.public_loading));
+            view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
             if (goldCount != -1) {
                 queryPrice(useUmoney);
             } else {
@@ -299,7 +299,7 @@ public class MallOrderPresenter implements MallView {
     @Override
     public void showDialog(View v, String notes) {
         if (isOrderReady()) {
-            view.showWaiting(IControlApplication.getAppContext().getString(R.string.submit_order));
+            view.showLoading(IControlApplication.getAppContext().getString(R.string.submit_order));
             if (payType == 1) {
                 submitOrderAltPlatform(notes);
             } else {
@@ -353,7 +353,7 @@ public class MallOrderPresenter implements MallView {
     @Override
     public void onEventMainThread(Event event) {
         // The waiting dialog is hidden on every event, including events not handled below.
-        view.hideWaiting();
+        view.dismissLoading();
         switch (event.getId()) {
             // order created
             case 8001:

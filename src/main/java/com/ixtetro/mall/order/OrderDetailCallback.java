@@ -20,7 +20,7 @@ class OrderDetailCallback implements ItemDetailCallback {
 
     @Override
     public void onItemDetail(int errCode, OrderSummary order, ChargeResult predeposit) {
-        presenter.view.hideWaiting();
+        presenter.view.dismissLoading();
         // Server error codes are mapped to events: 17004 too frequent, 10704 not logged in, 21011
         // area not served, and anything else a generic failure.
         if (errCode == 0) {

@@ -19,7 +19,7 @@ class OrderLoadCallback implements ItemLoadCallback {
 
     @Override
     public void onItemLoaded(int errCode, OrderSummary order) {
-        presenter.view.hideWaiting();
+        presenter.view.dismissLoading();
         // Server error codes are mapped to presenter events: 17004 too frequent, 10704 not logged
         // in, 21011 area not served, and anything else a generic failure.
         if (errCode == 0) {

@@ -20,7 +20,7 @@ class OrderResultCallback implements ItemResultCallback {
 
     @Override
     public void onItemResult(int errCode, OrderSummary order, ChargeResult predeposit) {
-        presenter.view.hideWaiting();
+        presenter.view.dismissLoading();
         // Server error codes are mapped to events: 17004 too frequent, 10704 not logged in, 21011
         // area not served, and anything else a generic failure.
         if (errCode == 0) {
