@@ -963,4 +963,88 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
             });
         }
     }
+
+    /*
+     * The names the plug screens, presenters and tasks call these requests by.
+     */
+
+    public static WifiPlugApi create(String sessionKey, WifiPlug plug, Context context) {
+        return getInstance(sessionKey, plug, context);
+    }
+
+    public static WifiPlugApi queryState(String sessionKey, WifiPlug plug, Context context) {
+        return getInstance(sessionKey, plug, context);
+    }
+
+    public void useToken(String sessionKey) {
+        updateSessionKey(sessionKey);
+    }
+
+    public void query(DeviceCallback callback) {
+        queryDevice(callback);
+    }
+
+    public void queryDeviceInfo(DeviceCallback callback) {
+        queryDevice(callback);
+    }
+
+    public void requestPlugInfo(DeviceCallback callback) {
+        queryDevice(callback);
+    }
+
+    public void queryState(SwitchStatusCallback callback) {
+        querySwitchStatus(callback);
+    }
+
+    public void requestPlugState(SwitchStatusCallback callback) {
+        querySwitchStatus(callback);
+    }
+
+    public void sendCommand(DeviceType type, PlugCode code, ProgressListener listener) {
+        sendModeCommand(type, code, listener);
+    }
+
+    public void setOutlet(DeviceType type, PlugCode code, ProgressListener listener) {
+        sendModeCommand(type, code, listener);
+    }
+
+    public void sendCommand(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
+        sendCodePair(interval, wave, timeout, wave_old, listener);
+    }
+
+    public void sendDelete(int interval, byte[] wave, int timeout, ProgressListener listener) {
+        sendCodeBlock(interval, wave, timeout, listener);
+    }
+
+    public void setName(String name, ProgressListener listener) {
+        sendNameStatus(name, listener);
+    }
+
+    public void rename(String name, ProgressListener listener) {
+        sendNameStatus(name, listener);
+    }
+
+    public void modifyName(String name, ProgressListener listener) {
+        sendNameStatus(name, listener);
+    }
+
+    public void grant(String account, PlugType type, ProgressListener listener) {
+        sendNameWithType(account, type, listener);
+    }
+
+    public void upgrade(String url, String version, ProgressListener listener) {
+        sendNamePair(url, version, listener);
+    }
+
+    public void downloadFirmware(String url, String version, ProgressListener listener) {
+        sendNamePair(url, version, listener);
+    }
+
+    public void updateFirmware(String url, String version, ProgressListener listener) {
+        sendNamePair(url, version, listener);
+    }
+
+    public void syncSignals(IrCodeListCallback callback) {
+        queryIrCodes(callback);
+    }
 }

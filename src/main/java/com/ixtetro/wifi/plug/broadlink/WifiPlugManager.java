@@ -808,4 +808,143 @@ public class WifiPlugManager implements PlugLogTags {
         dataCache.onDeviceSelected(plug);
     }
 
+    /*
+     * The names the plug screens, presenters and tasks call these by.
+     */
+
+    public static void savePlug(WifiPlug plug, Context context) {
+        getInstance().updatePlug(plug);
+    }
+
+    public static boolean needsConnection(WifiPlug plug, Context context) {
+        return needsRefresh(plug, context);
+    }
+
+    public static boolean isPlugAvailable(WifiPlug plug, Context context) {
+        return needsRefresh(plug, context);
+    }
+
+    public static boolean needsReconnect(WifiPlug plug, Context context) {
+        return needsRefresh(plug, context);
+    }
+
+    public List<WifiPlug> getWifiPlugs() {
+        return getPlugs();
+    }
+
+    public List<WifiPlug> getWifiPlugs(int type) {
+        return getPlugsByType(type);
+    }
+
+    public List<WifiPlug> getPlugList() {
+        return getPlugs();
+    }
+
+    public void setPlugs(List<WifiPlug> plugs) {
+        savePlugs(plugs);
+    }
+
+    public void clearPlugs() {
+        savePlugs(new ArrayList<WifiPlug>());
+    }
+
+    public void addPlug(WifiPlug plug) {
+        updatePlug(plug);
+    }
+
+    public void addWifiPlug(WifiPlug plug) {
+        updatePlug(plug);
+    }
+
+    public void saveWifiPlug(WifiPlug plug) {
+        updatePlug(plug);
+    }
+
+    public void saveWifiPlug(WifiPlug plug, Context context) {
+        updatePlug(plug);
+    }
+
+    public void updateWifiPlug(WifiPlug plug) {
+        updatePlug(plug);
+    }
+
+    public void refreshWifiPlug(WifiPlug plug) {
+        updatePlug(plug);
+    }
+
+    public void saveDevice(WifiPlug plug) {
+        updatePlug(plug);
+    }
+
+    public void deleteWifiPlug(WifiPlug plug) {
+        removePlug(plug);
+    }
+
+    public void removeWifiPlug(WifiPlug plug) {
+        removePlug(plug);
+    }
+
+    public void removeDevice(WifiPlug plug) {
+        removePlug(plug);
+    }
+
+    public WifiPlug findPlug(String token) {
+        return findPlugByTokenAll(token);
+    }
+
+    public WifiPlug getPlug(String token) {
+        return findPlugByTokenAll(token);
+    }
+
+    public WifiPlug getWifiPlugByToken(String token) {
+        return findPlugByTokenAll(token);
+    }
+
+    public WifiPlug findWifiPlugByToken(String token) {
+        return findPlugByTokenAll(token);
+    }
+
+    public List<String> getDeviceTokens() {
+        return getOwnerIds();
+    }
+
+    public void setDeviceItems(List<DeviceOwnerItem> items) {
+        saveOwnerIds(items);
+    }
+
+    public void updatePlugs(List<PlugDeviceInfo> deviceInfoList, int number, Context context) {
+        syncRemotes(deviceInfoList, number, context);
+    }
+
+    public void continueAfterRemoteLoad(List<PlugDeviceInfo> deviceInfoList, int number, Context context) {
+        syncRemotes(deviceInfoList, number, context);
+    }
+
+    public void setCurrentPlug(WifiPlug plug, boolean force) {
+        activatePlug(plug, force);
+    }
+
+    public boolean isSocketConnected() {
+        return isServerReady();
+    }
+
+    public void setPlugOn(boolean on) {
+        dataCache.setPlugOn(on);
+    }
+
+    public WifiPlugState getPlugState() {
+        return getPlugConfig();
+    }
+
+    public void setPlugState(WifiPlugState state) {
+        setPlugConfig(state);
+    }
+
+    public void setState(WifiPlugState state) {
+        setPlugConfig(state);
+    }
+
+    public void logout() {
+        reset();
+    }
 }
