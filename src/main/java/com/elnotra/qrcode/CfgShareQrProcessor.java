@@ -13,7 +13,7 @@ import com.ixtetro.callback.MultiCallback;
 import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.client.UserDataUploader;
-import com.ixtetro.net.request.AuthorizeCallback;
+import com.ixtetro.net.request.AuthenCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.PlugBinding;
 import com.ixtetro.plug.type.PlugType;
@@ -112,9 +112,9 @@ public class CfgShareQrProcessor implements QrProcessor, MultiCallback {
                             wifiPlug.setState(2);
                             wifiPlug.setGroup(2);
                             PlugClient client = new PlugClient(IControlApplication.getAppContext());
-                            client.authDevice(wifiPlug, VariableManager.getInstance().getCurrentUser().getName(), VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug.getWifissid(), "", wifiPlug.getGroup(), new AuthorizeCallback() {
+                            client.authDevice(wifiPlug, VariableManager.getInstance().getCurrentUser().getName(), VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug.getWifissid(), "", wifiPlug.getGroup(), new AuthenCallback() {
                                 @Override
-                                public void onAuthorized(int result) {
+                                public void onAuthenResult(int result) {
                                     if (result == 10000) {
                                         Log.d("CfgShareQRPrcsr", "上传副账号授权成功");
 

@@ -13,8 +13,8 @@ import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.family.util.TextUtil;
-import com.ixtetro.net.request.AuthorizeCallback;
-import com.ixtetro.net.request.GrantCallback;
+import com.ixtetro.net.request.AuthenCallback;
+import com.ixtetro.net.request.AuthenInfoCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.net.request.PlugDevicesCallback;
 import com.ixtetro.net.request.SocketCallback;
@@ -34,7 +34,7 @@ import java.util.List;
  * Binds a Wi-Fi plug from a QR code through chained network callbacks, and reports 201 on success,
  * 501 on failure, or 1003 passed through from a grant.
  */
-public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor, GrantCallback, SocketCallback, AuthorizeCallback {
+public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor, AuthenInfoCallback, SocketCallback, AuthenCallback {
 
     Context context;
     String qrCode;
@@ -100,7 +100,7 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
     }
 
     @Override
-    public void onSocketResult(int result, PlugHostDevice hostPlug) {
+    public void onSocketLoaded(int result, PlugHostDevice hostPlug) {
         if (result == 10000) {
             int level = hostPlug.getLevel();
             wifiPlug = new WifiPlug();
@@ -140,7 +140,7 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
     }
 
     @Override
-    public void onGrantResult(int result, String hostToken, String token, int level) {
+    public void onAuthenInfoLoaded(int result, String hostToken, String token, int level) {
         Log.e("ssssss", "result=" + result);
         if (result == 10000) {
             wifiPlug = new WifiPlug();
@@ -237,7 +237,7 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
     }
 
     @Override
-    public void onAuthorized(int result) {
+    public void onAuthenResult(int result) {
         if (result == 10000) {
             Log.d("WifiPlugQRcodeProcessor", "上传副账号授权成功");
 

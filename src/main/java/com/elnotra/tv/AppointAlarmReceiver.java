@@ -55,7 +55,7 @@ public class AppointAlarmReceiver extends BroadcastReceiver {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.statebar_appoint_notice);
         String pn_text = context.getResources().getString(R.string.fore_appoint_notice_default);
         if (fore != null && fore.getPn() != null && !fore.getPn().equals("")) {
-            pn_text = String.format(context.getResources().getString(R.string.fore_appoint_notice), RfDataManager.getInstance(context).formatProgrammeName(fore.getPn()));
+            pn_text = String.format(context.getResources().getString(R.string.fore_appoint_notice), ForenoticeDao.getInstance(context).extractForenoticeName(fore.getPn()));
         }
         remoteViews.setTextViewText(R.id.txtview_fore_appoint_notice, pn_text);
 

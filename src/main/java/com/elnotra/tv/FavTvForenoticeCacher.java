@@ -97,8 +97,8 @@ public class FavTvForenoticeCacher {
         }
         favoriteForenotices.add(0, fore);
 
-        List<TvForenotice> recommend_list = RfDataManager.getInstance(IControlApplication.getAppContext())
-                .getRecommendedForenotices(fore, IControlApplication.getAppContext().getResources().getInteger(R.integer.tvforenotice_grid_clumn));
+        List<TvForenotice> recommend_list = ForenoticeDao.getInstance(IControlApplication.getAppContext())
+                .getRelatedForenotices(fore, IControlApplication.getAppContext().getResources().getInteger(R.integer.tvforenotice_grid_clumn));
         if (recommend_list != null && recommend_list.size() > 0) {
             addRecommendedForenotices(recommend_list);
         }
@@ -161,7 +161,7 @@ public class FavTvForenoticeCacher {
             } else {
                 // replace an ended favorite with a later airing of the same programme on its channel
                 Log.e("FavTvForenoticeCacher", "delete favorite:" + fore.getPn());
-                List<TvForenotice> list_forenotices = RfDataManager.getInstance(context.getApplicationContext()).getChannelForenotices(new Date(), fore.getChannel_id(), null);
+                List<TvForenotice> list_forenotices = ForenoticeDao.getInstance(context.getApplicationContext()).getCachedByDateAndChannel(new Date(), fore.getChannel_id(), null);
                 if (list_forenotices == null) {
                     continue;
                 } else {

@@ -849,7 +849,7 @@ public class ForenoticeDao {
 
     public void loadCityForenotices(final Remote remote) {
         LocationCache locationCache = LocationCache.getInstance(IControlApplication.getOrCreateInstance());
-        final City city = DataBaseManager.getInstance().findBrandByCity(locationCache.getLocation());
+        final City city = DataBaseManager.getInstance().findCityByLocation(locationCache.getLocation());
         if (city == null) {
             return;
         }

@@ -33,10 +33,10 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.entity.control.RandomIcon;
 import com.elnotra.util.VariableManager;
-import com.elnotra.voice.bean.MachineTypeNames;
-import com.elnotra.voice.bean.Semantic;
-import com.elnotra.voice.bean.Slots;
-import com.elnotra.voice.bean.VoiceResult;
+import com.elnotra.voice.model.DeviceType;
+import com.elnotra.voice.model.Semantic;
+import com.elnotra.voice.model.Slots;
+import com.elnotra.voice.model.VoiceResponse;
 import com.ixtetro.callback.EventCallback;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.log.DeviceUtil;
@@ -69,7 +69,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
     private String pendingTitle;
 
     EventCallback feedbackSender;
-    ECGroupService commandExecutor;
+    VoiceService commandExecutor;
     Handler mHandler;
 
     boolean touchConsumed = true;
@@ -81,7 +81,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
         mContext = context.getApplicationContext();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         feedbackSender = new GeneralClient(mContext);
-        commandExecutor = ECGroupServiceFactory.getService();
+        commandExecutor = VoiceServiceFactory.create();
         // Runs on the thread that built the dialog. Worker threads report an outcome here, and
         // msg.what is the action code returned by the executor. The bundle key "result" holds the
         // recognized text and is read back for display.
@@ -380,7 +380,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
         contentText = (TextView) d.findViewById(R.id.content);
 
         voiceView = (VoiceView) d.findViewById(R.id.img_voice_bg);
-        voiceView.setVoiceEventListener(this);
+        voiceView.setListener(this);
         voiceView.setOnTouchListener(this);
 
         waitImage = (ImageView) d.findViewById(R.id.img_voice_wait);
@@ -464,7 +464,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                     if (code == 10118) {
                         exampleText.setGravity(Gravity.START);
                         showStatus(mContext.getResources().getString(R.string.permisson_denied_audio));
-                        voiceView.onPermissionDenied();
+                        voiceView.showErrorImage();
 
                     } else {
                         showStatus("暂时无法识别，请重新下达指令");
@@ -534,7 +534,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
      * after one second. Without slots nothing is shown and the dialog stays open.
      */
     public void handleResult(String text) {
-        final VoiceResult s = ResultParser.parse(text);
+        final VoiceResponse s = VoiceResponseParser.parseResponse(text);
         setSpeaking(false);
         setWaitVisible(false);
         Semantic res = s.getSemantic();
@@ -556,23 +556,23 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                         // -1.
                         switch (s.getService()) {
                             case "control":
-                                action = commandExecutor.executeControl(slots,
+                                action = commandExecutor.sendSlotsWithContext(slots,
                                         mContext);
                                 break;
                             case "app":
                                 action = commandExecutor
-                                        .executeApp(s);
+                                        .handleResponse(s);
                                 break;
                             case "video":
                                 action = commandExecutor
-                                        .executeVideo(s, mContext, mHandler);
+                                        .handleResponseWithHandler(s, mContext, mHandler);
                                 break;
                             case "room":
                                 action = commandExecutor
-                                        .executeRoom(slots);
+                                        .sendSlots(slots);
                                 break;
                             case "machine":
-                                action = commandExecutor.executeMachine(slots);
+                                action = commandExecutor.checkSlots(slots);
                                 break;
                             default:
                                 break;
@@ -590,8 +590,8 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                             } else {
                                 machineTypeKnown = false;
                                 machineType = commandExecutor
-                                        .getLastMachineType();
-                                machineTypeName = MachineTypeNames.get(machineType).toString();
+                                        .getStatus();
+                                machineTypeName = DeviceType.fromCode(machineType).toString();
                             }
                         }
                         Message msg = mHandler.obtainMessage();
@@ -616,7 +616,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
     }
 
     public void setSpeaking(boolean speaking) {
-        voiceView.setSpeaking(speaking);
+        voiceView.setListening(speaking);
     }
 
     /**
@@ -681,7 +681,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
         mHandler.post(new Runnable() {
 
             public void run() {
-                voiceView.setVolume(volume);
+                voiceView.updateLevel(volume);
             }
         });
     }
@@ -718,7 +718,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
     public void startVoiceInput() {
         configureParams();
         if (voiceView != null) {
-            voiceView.reset();
+            voiceView.showPressedImage();
 
         }
         if (exampleText != null) {
