@@ -98,6 +98,20 @@ public class AutoScrollViewPager extends ViewPager {
     public void setCycleFactor(double cycleFactor) {
         this.cycleFactor = cycleFactor;
     }
+
+    /**
+     * Whether scrolling past the last page wraps to the first (and the reverse).
+     */
+    public void setCycle(boolean cycle) {
+        this.loop = cycle;
+    }
+
+    /**
+     * Factor on the duration of an automatic slide.
+     */
+    public void setScrollSpeedFactor(double slideFactor) {
+        this.slideFactor = slideFactor;
+    }
 //按stopOnTouch在触摸时暂停/恢复自动滑动，并按touchMode决定是否允许父控件拦截触摸事件。
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
