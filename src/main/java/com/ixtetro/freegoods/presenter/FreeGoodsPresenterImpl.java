@@ -21,20 +21,20 @@ public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
      */
     final void bindGoods(DuobaoLottery value) {
         if (value == null) {
-            view.showSuccess();
+            view.showNoData();
         } else {
             goods = value;
             if (goods.getStatus() != 0) {
-                view.showSubtitle(goods.getNumber());
+                view.showOverdueFragment(goods.getNumber());
             } else {
-                view.showTitle(goods.getNumber());
+                view.showContinueFragment(goods.getNumber());
             }
 
         }
     }
 
     @Override
-    public void onDateSelected(long id) {
+    public void loadByProductNum(long id) {
 
         FreeGoodsManager.getInstance().getGoodsInfo(id, new ObjectLoadCallback() {
             @Override
@@ -43,9 +43,9 @@ public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
                 if (retCode == 0) {
                     bindGoods(value);
                 } else if (retCode == 21006) {
-                    view.showSuccess();
+                    view.showNoData();
                 } else {
-                    view.showEmptyView();
+                    view.showLoadFailed();
                 }
             }
         });
@@ -55,12 +55,12 @@ public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
      * There is no 21006 case here. Any nonzero code shows the empty view.
      */
     @Override
-    public void onUrlSelected(String number) {
+    public void loadByFreeGoodsNum(String number) {
         FreeGoodsManager.getInstance().getGoodsNumber(number, new ObjectCallback() {
             @Override
             public void onObject(int retCode, DuobaoLottery product) {
                 if (retCode != 0) {
-                    view.showEmptyView();
+                    view.showLoadFailed();
                 } else {
                     bindGoods(product);
                 }

@@ -5,17 +5,17 @@ import com.elnotra.util.ToastUtil;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.GroupListCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
-import com.ixtetro.freegoods.view.OnTimeTickListener;
-import com.ixtetro.freegoods.view.TicketGoodsView;
+import com.ixtetro.freegoods.view.LuckysPresenter;
+import com.ixtetro.freegoods.view.LuckysView;
 import com.ixtetro.mall.model.LotteryResult;
 
 import java.util.List;
 
-public class LuckysOfPastPresenter implements OnTimeTickListener {
-    TicketGoodsView view;
+public class LuckysOfPastPresenter implements LuckysPresenter {
+    LuckysView view;
     List<LotteryResult> records;
 
-    public LuckysOfPastPresenter(TicketGoodsView activity) {
+    public LuckysOfPastPresenter(LuckysView activity) {
         this.view = activity;
     }
 
@@ -24,7 +24,7 @@ public class LuckysOfPastPresenter implements OnTimeTickListener {
      * and only a toast appears. Loading is dismissed either way.
      */
     @Override
-    public void onTimeTick(long goodsId) {
+    public void loadLuckys(long goodsId) {
 
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
@@ -35,7 +35,7 @@ public class LuckysOfPastPresenter implements OnTimeTickListener {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 } else {
                     records = value;
-                    view.showGoods(records);
+                    view.showLuckys(records);
                 }
                 view.dismissLoading();
             }

@@ -47,7 +47,7 @@ public class MyFreeGoodsPresenter implements ItemActionView {
                         view.showEmptyState();
                     }
                 } else if (retCode == 21006) {
-                    view.showNotFound();
+                    view.showLoading();
                 } else {
                     view.hideLoading();
                 }

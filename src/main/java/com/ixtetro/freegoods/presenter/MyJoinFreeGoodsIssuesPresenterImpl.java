@@ -121,7 +121,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
                 view.showReceiptInfo(record, mAddress);
             } else {
                 final TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
-                int userid = VariableManager.getInstance().getCurrentUser().getId();
+                long userid = VariableManager.getInstance().getCurrentUser().getId();
 
                 api.getAddress(userid, new TaskResultCallback() {
                     @Override
@@ -162,7 +162,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
                 view.showReceiptInfo(goodsList.get(indx), mAddress);
             } else {
                 final TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
-                int userid = VariableManager.getInstance().getCurrentUser().getId();
+                long userid = VariableManager.getInstance().getCurrentUser().getId();
 
                 api.getAddress(userid, new TaskResultCallback() {
                     @Override

@@ -10,7 +10,6 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.callback.JobListCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.FreeGoodsActivity;
-import com.ixtetro.freegoods.view.GoodsItemClickListener;
 import com.ixtetro.freegoods.view.MyTicketsView;
 import com.ixtetro.mall.model.UserCoupon;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * Loads the user's coupons, with usable ones first. Clicking a usable coupon opens the free goods
  * page.
  */
-public class MyTicketsPresenter implements GoodsItemClickListener {
+public class MyTicketsPresenter implements AdapterView.OnItemClickListener {
 
     List<UserCoupon> goodsList;
 
@@ -31,7 +30,7 @@ public class MyTicketsPresenter implements GoodsItemClickListener {
         this.view = view;
     }
 
-    public void loadGoods() {
+    public void loadTickets() {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
         FreeGoodsManager.getInstance().fetchWithUser(new JobListCallback() {
             @Override
@@ -42,7 +41,7 @@ public class MyTicketsPresenter implements GoodsItemClickListener {
                     if (coupons != null) {
                         if (coupons.size() == 0) {
                             //显示全空的页面
-                            view.showProgress();
+                            view.showEmpty();
                         } else {
                             // Usable coupons (neither overdue nor used) are inserted at index 0,
                             // so they come first in reverse order: usable A then B gives B, A. The
@@ -56,11 +55,11 @@ public class MyTicketsPresenter implements GoodsItemClickListener {
                                 }
                             }
                             //显示出来页面
-                            view.showCategories(goodsList);
+                            view.showTickets(goodsList);
                         }
                     } else {
                         //显示全空的页面
-                        view.showProgress();
+                        view.showEmpty();
                     }
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));

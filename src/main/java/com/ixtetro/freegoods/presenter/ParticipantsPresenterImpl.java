@@ -22,7 +22,7 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter {
     }
 
     @Override
-    public void onLinkClick(String number) {
+    public void loadParticipants(String number) {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
         FreeGoodsManager.getInstance().sendByNumber(number, new EntryListCallback() {
             @Override
@@ -30,7 +30,7 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter {
                 // On retCode 0 the entries go to the view without a null check. Any other code
                 // shows a toast. dismissLoading runs either way.
                 if (retCode == 0) {
-                    view.showProducts(entries);
+                    view.showParticipants(entries);
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 }

@@ -20,9 +20,9 @@ public class FreeGoodsAdapter extends BaseAdapter {
 
     private List<DuobaoItem> goods;
     private Context mContext;
-    FreeGoodsItemListener listener;
+    ItemActionView listener;
 
-    public FreeGoodsAdapter(Context context, List<DuobaoItem> items, FreeGoodsItemListener l) {
+    public FreeGoodsAdapter(Context context, List<DuobaoItem> items, ItemActionView l) {
         mContext = context;
         goods = items;
         listener = l;
@@ -73,14 +73,14 @@ public class FreeGoodsAdapter extends BaseAdapter {
         holder.mRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onRightBtnClick(v);
+                listener.onLeftClick(v);
             }
         });
         holder.mBtnExchange.setTag(i);
         holder.mBtnExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onExchangeClick(v);
+                listener.onRightClick(v);
             }
         });
 

@@ -79,7 +79,7 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
 
     @Override
     public void onTimeSelected(long time) {
-        listener.onSelectedTime(time);
+        listener.onProductNumSelected(time);
     }
 
     @Override

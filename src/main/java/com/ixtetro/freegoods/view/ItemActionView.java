@@ -1,0 +1,20 @@
+package com.ixtetro.freegoods.view;
+
+import android.view.View;
+
+/**
+ * Presenter of the free goods screen: loads the user's issues and answers the rows' and the
+ * screen's buttons (a row's index is its button's tag).
+ */
+public interface ItemActionView {
+
+    void showEmptyState();
+
+    void onActionClick(View view);
+
+    void onLeftClick(View view);
+
+    void onRightClick(View view);
+
+    void onButtonClick(View view);
+}

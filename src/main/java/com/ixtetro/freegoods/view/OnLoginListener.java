@@ -1,0 +1,13 @@
+package com.ixtetro.freegoods.view;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Presenter of a finished free goods issue: loads the issue and opens the goods' next issue.
+ */
+public interface OnLoginListener {
+
+    void setActivity(FragmentActivity activity);
+
+    void onLoginResult(String freeGoodsNum);
+}
