@@ -35,56 +35,56 @@ class CameraSelectReceiver extends BroadcastReceiver {
             // On finish the totals are stored on the activity before onShootingOver, so that
             // method sees the final values.
             if (over == 1) {
-                activity.delayedTime = delayed;
-                activity.intervalTime = interval;
-                activity.photoCount = count;
-                activity.onShootingOver();
+                activity.delaySeconds = delayed;
+                activity.intervalSeconds = interval;
+                activity.countValue = count;
+                activity.resetAndStopService();
             } else {
-                activity.delayedMinutesText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(delayed)[0]);
-                activity.delayedSecondsText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(delayed)[1]);
-                activity.intervalMinutesText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(interval)[0]);
-                activity.intervalSecondsText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(interval)[1]);
+                activity.delayHourText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(delayed)[0]);
+                activity.delayMinuteText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(delayed)[1]);
+                activity.intervalHourText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(interval)[0]);
+                activity.intervalMinuteText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(interval)[1]);
                 activity.countText.setText(AirValueConverter.getInstance().formatThreeDigits(count));
             }
 
         } else if (action.equals("CAMERA.SELECT.ACTIVITY_CHECK_RECEIVER")) {
             Logger.d("CameraSelectActivity", "onReceive----------intent=" + intent);
             Bundle data = intent.getExtras();
-            activity.delayedTime = data.getInt("DELAYED");// 延迟时间
-            activity.intervalTime = data.getInt("INTERVAL");// 间隔时间
-            activity.photoCount = data.getInt("COUNT");// 拍照张数
+            activity.delaySeconds = data.getInt("DELAYED");// 延迟时间
+            activity.intervalSeconds = data.getInt("INTERVAL");// 间隔时间
+            activity.countValue = data.getInt("COUNT");// 拍照张数
 
             int over = data.getInt("OVER"); // 是否已完成（0：未完成，1：已完成）
 
-            Logger.d("CameraSelectActivity", "onReceive---isServiceExisted=" + activity.isServiceExisted() + "----ACTIVITY_CHECK-----------delayed=" + activity.delayedTime + ";   interval="
-                    + activity.intervalTime + "" +
-                    ";  count=" + activity.photoCount + ";" + "over=" + over);
+            Logger.d("CameraSelectActivity", "onReceive---isServiceExisted=" + activity.isServiceRunning() + "----ACTIVITY_CHECK-----------delayed=" + activity.delaySeconds + ";   interval="
+                    + activity.intervalSeconds + "" +
+                    ";  count=" + activity.countValue + ";" + "over=" + over);
             if (over == 1) {
-                activity.onShootingOver();
+                activity.resetAndStopService();
             } else {
                 // Fields are refreshed only when isServiceExisted() is false.
-                if (!activity.isServiceExisted()) {
-                    activity.delayedMinutesText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(activity.delayedTime)[0]);
-                    activity.delayedSecondsText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(activity.delayedTime)[1]);
-                    activity.intervalMinutesText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(activity.intervalTime)[0]);
-                    activity.intervalSecondsText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(activity.intervalTime)[1]);
-                    activity.countText.setText(AirValueConverter.getInstance().formatThreeDigits(activity.photoCount));
+                if (!activity.isServiceRunning()) {
+                    activity.delayHourText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(activity.delaySeconds)[0]);
+                    activity.delayMinuteText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(activity.delaySeconds)[1]);
+                    activity.intervalHourText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(activity.intervalSeconds)[0]);
+                    activity.intervalMinuteText.setText(AirValueConverter.getInstance().splitSecondsToMinutesSeconds(activity.intervalSeconds)[1]);
+                    activity.countText.setText(AirValueConverter.getInstance().formatThreeDigits(activity.countValue));
                 }
 
                 // isUserAction is cleared before each setChecked so a switch listener can tell
                 // this programmatic change from a user tap. Switches for zero values are left
                 // unchanged, not unchecked.
-                if (activity.delayedTime != 0) {
-                    CameraSelectActivity.isUserAction = false;
-                    activity.delayedSwitch.setChecked(true);
+                if (activity.delaySeconds != 0) {
+                    CameraSelectActivity.programmaticChange = false;
+                    activity.delayCheck.setChecked(true);
                 }
-                if (activity.intervalTime != 0) {
-                    CameraSelectActivity.isUserAction = false;
-                    activity.intervalSwitch.setChecked(true);
+                if (activity.intervalSeconds != 0) {
+                    CameraSelectActivity.programmaticChange = false;
+                    activity.intervalCheck.setChecked(true);
                 }
-                if (activity.photoCount != 0) {
-                    CameraSelectActivity.isUserAction = false;
-                    activity.countSwitch.setChecked(true);
+                if (activity.countValue != 0) {
+                    CameraSelectActivity.programmaticChange = false;
+                    activity.countCheck.setChecked(true);
                 }
 
             }

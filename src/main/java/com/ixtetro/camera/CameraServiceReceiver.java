@@ -21,17 +21,17 @@ class CameraServiceReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("CAMERA.SELECT.ACTIVITY_START_RECEIVER")) {
-            Logger.d("CameraService", "onReceive---delayed=" + service.delayedTime + "" + "; interval=" + service.intervalTime + ";count=" + service.count + "" + ";over=" + service.over);
+            Logger.d("CameraService", "onReceive---delayed=" + service.delayedSecondsCopy + "" + "; interval=" + service.intervalSecondsCopy + ";count=" + service.count + "" + ";over=" + service.pending);
             // Reply carries the service's current delay, interval, count and finished flag, read
             // by CameraSelectReceiver's check branch.
             Intent intentBak = new Intent();
             intentBak.setAction("CAMERA.SELECT.ACTIVITY_CHECK_RECEIVER");
             Bundle mBundle = new Bundle();
 
-            mBundle.putInt("DELAYED", service.delayedTime);
-            mBundle.putInt("INTERVAL", service.intervalTime);
+            mBundle.putInt("DELAYED", service.delayedSecondsCopy);
+            mBundle.putInt("INTERVAL", service.intervalSecondsCopy);
             mBundle.putInt("COUNT", service.count);
-            mBundle.putInt("OVER", service.over);
+            mBundle.putInt("OVER", service.pending);
 
             intentBak.putExtras(mBundle);
 

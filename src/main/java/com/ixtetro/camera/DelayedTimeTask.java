@@ -20,7 +20,7 @@ class DelayedTimeTask extends AsyncTask<Integer, Integer, Integer> {
     }
 
     protected Integer countDown(Integer... params) {
-        while (service.delayRemaining > 0) {
+        while (service.delaySeconds > 0) {
             // 判断任务是否已经取消
             if (this.isCancelled()) {
                 Logger.d("CameraService", "DelayedTime:--------isCancelled()=" + this.isCancelled());
@@ -28,13 +28,13 @@ class DelayedTimeTask extends AsyncTask<Integer, Integer, Integer> {
             }
             try {
                 Thread.sleep(1000);
-                service.delayRemaining = service.delayRemaining - 1;
+                service.delaySeconds = service.delaySeconds - 1;
                 // A tick is reported only while time remains; reaching zero leaves the loop
                 // without a 1011 message for zero.
-                if (service.delayRemaining != 0) {
+                if (service.delaySeconds != 0) {
                     Message message = new Message();
                     message.what = 1011;
-                    message.arg1 = service.delayRemaining;
+                    message.arg1 = service.delaySeconds;
                     service.handler.sendMessage(message);
                 } else {
                     break;
@@ -50,14 +50,14 @@ class DelayedTimeTask extends AsyncTask<Integer, Integer, Integer> {
             message.what = 0;
             // arg2 = 1 marks the whole run as finished, used when there is no interval or only one
             // photo.
-            if (service.intervalTime == 0 || service.count == 1) { // 没有间隔时间设置或拍照数量只有1张
+            if (service.intervalSecondsCopy == 0 || service.count == 1) { // 没有间隔时间设置或拍照数量只有1张
                 message.arg1 = service.count;
                 message.arg2 = 1;
                 service.handler.sendMessage(message);
             } else {
                 // In non-continuous mode the first shot taken here uses up one of the remaining
                 // count.
-                if (!service.continuous)
+                if (!service.circulation)
                     service.index--;
                 message.arg1 = service.index;
                 message.arg2 = 0;
@@ -69,8 +69,8 @@ class DelayedTimeTask extends AsyncTask<Integer, Integer, Integer> {
 
                     @Override
                     public void run() {
-                        service.intervalTask = new IntervalTimeTask(service);
-                        service.intervalTask.execute(1000);
+                        service.statusTask = new IntervalTimeTask(service);
+                        service.statusTask.execute(1000);
                     }
 
                 });

@@ -26,8 +26,8 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
                 break;
             }
             // The countdown restarts from the full interval before every shot.
-            service.intervalRemaining = service.intervalTime;
-            while (service.intervalRemaining > 0) {
+            service.intervalSeconds = service.intervalSecondsCopy;
+            while (service.intervalSeconds > 0) {
                 // 判断任务是否已经取消
                 if (this.isCancelled()) {
                     Logger.d("CameraService", "interval_time:--------isCancelled()=" + this.isCancelled());
@@ -36,12 +36,12 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
                 try {
                     Thread.sleep(1000);
 
-                    service.intervalRemaining = service.intervalRemaining - 1;
+                    service.intervalSeconds = service.intervalSeconds - 1;
 
-                    if (service.intervalRemaining != 0) {
+                    if (service.intervalSeconds != 0) {
                         Message message = new Message();
                         message.what = 1121;
-                        message.arg1 = service.intervalRemaining;
+                        message.arg1 = service.intervalSeconds;
                         service.handler.sendMessage(message);
                     } else {
                         break;
@@ -56,7 +56,7 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
             // Non-continuous: index counts the shots still due. When it reaches 0 it is set to -1
             // and the loop exits without a per-shot message, so the final shot is carried by the
             // finish message below. Example: index 2 sends one shot, then 1 to 0 ends.
-            if (!service.continuous) {
+            if (!service.circulation) {
                 service.index = service.index - 1;
                 if (service.index == 0) {
                     service.index = -1;
@@ -65,7 +65,7 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
                     message.arg1 = service.index;
                     message.arg2 = 0;
                     service.handler.sendMessage(message);
-                    service.sendStateBroadcast(service.delayedTime, service.intervalTime, service.index, 0);
+                    service.sendStatusBroadcast(service.delayedSecondsCopy, service.intervalSecondsCopy, service.index, 0);
                 }
             } else {
                 message.arg1 = 0;
@@ -75,11 +75,11 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
         }
         // Reached both after cancellation and on normal completion, so either way ends with a
         // finish message (arg2 = over = 1).
-        service.over = 1;
+        service.pending = 1;
         Message message = new Message();
         message.what = 0;
         message.arg1 = service.count;
-        message.arg2 = service.over;
+        message.arg2 = service.pending;
         service.handler.sendMessage(message);
         return null;
     }

@@ -67,14 +67,14 @@ class TimeSelectDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                int minutes = Integer.parseInt(view0.getSelectedText());
-                int seconds = Integer.parseInt(view1.getSelectedText());
+                int minutes = Integer.parseInt(view0.getSelectedItem());
+                int seconds = Integer.parseInt(view1.getSelectedItem());
                 // A gap of 0:00 is meaningless, so the interval switch is turned off, but the zero
                 // values are still written to the text fields below.
                 if (minutes == 0 && seconds == 0)
-                    activity.intervalSwitch.setChecked(false);
-                activity.intervalMinutesText.setText(AirValueConverter.getInstance().formatTwoDigits(minutes));
-                activity.intervalSecondsText.setText(AirValueConverter.getInstance().formatTwoDigits(seconds));
+                    activity.intervalCheck.setChecked(false);
+                activity.intervalHourText.setText(AirValueConverter.getInstance().formatTwoDigits(minutes));
+                activity.intervalMinuteText.setText(AirValueConverter.getInstance().formatTwoDigits(seconds));
                 dismiss();
             }
         });
@@ -85,7 +85,7 @@ class TimeSelectDialog extends Dialog {
                 // Cancelling also turns the interval switch off, so the switch stays checked only
                 // after a confirmed pick.
                 dismiss();
-                activity.intervalSwitch.setChecked(false);
+                activity.intervalCheck.setChecked(false);
             }
         });
 
