@@ -196,7 +196,7 @@ class Base64Encoder extends Base64Coder {
             }
         }
 
-        this.op = op;
+        this.outputPos = op;
         this.count = count;
 
         return true;

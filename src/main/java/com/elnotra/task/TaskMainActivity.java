@@ -188,7 +188,7 @@ public class TaskMainActivity extends IControlBaseActivity {
 
 
             @Override
-            public void onPushReceived(Context context, PushMessage pushMsg) {
+            public void onPush(Context context, PushMessage pushMsg) {
                 //不进行收到push信息的处理的情况
                 if (TaskMainActivity.this.isDestroyed()){
                     return;
@@ -320,7 +320,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         playExchangeShake();
         refreshGoldView();
         markTaskDone(taskItem.getId());
-        refreshTaskStates(TaskManager.getInstance().getTasks());
+        refreshTaskStates(TaskManager.getInstance().getTaskList());
     }
 
     private void addShareTaskView(final TaskItem taskItem) {
@@ -435,7 +435,7 @@ public class TaskMainActivity extends IControlBaseActivity {
      */
     final void markTaskDone(int taskId) {
         //将完成的任务ID记入任务列表，
-        for (TaskItem taskItem : TaskManager.getInstance().getTasks()) {
+        for (TaskItem taskItem : TaskManager.getInstance().getTaskList()) {
             if (taskItem.getId() != taskId) {
                 continue;
             }
@@ -466,7 +466,7 @@ public class TaskMainActivity extends IControlBaseActivity {
                     playExchangeShake();
                     refreshGoldView();
                     markTaskDone(taskId);
-                    refreshTaskStates(TaskManager.getInstance().getTasks());
+                    refreshTaskStates(TaskManager.getInstance().getTaskList());
                 } else {
                     showNetError();
                     Log.e("TaskMainActivity", "完成分享任务失败，errcode=" + errorCode);
@@ -659,7 +659,7 @@ public class TaskMainActivity extends IControlBaseActivity {
                     // The server list is changed in place before it is stored in TaskManager, so
                     // every later reader sees it without the second item.
                     dropSecondTask(taskList.getTasks());
-                    TaskManager.getInstance().setTasks(taskList.getTasks());
+                    TaskManager.getInstance().setTaskList(taskList.getTasks());
                     TaskManager.getInstance().setGold(taskList.getGold());
                     TaskManager.getInstance().setGoods(taskList.getGoods());
                     handler.sendEmptyMessage(0);
@@ -805,7 +805,7 @@ public class TaskMainActivity extends IControlBaseActivity {
     private void markTasksFromCompleted() {
         if (completedTasks == null || completedTasks.size() == 0)
             return;
-        List<TaskItem> allTasks = TaskManager.getInstance().getTasks();
+        List<TaskItem> allTasks = TaskManager.getInstance().getTaskList();
         if (allTasks == null || allTasks.size() == 0)
             return;
         for (TaskItem taskItem : allTasks) {
@@ -854,10 +854,10 @@ public class TaskMainActivity extends IControlBaseActivity {
             markTasksFromCompleted();
             // This runs before setTasks has added the share rows, so only task 1 and the download
             // row can change here. setTasks redraws everything afterwards.
-            refreshTaskStates(TaskManager.getInstance().getTasks());
+            refreshTaskStates(TaskManager.getInstance().getTaskList());
         }
         refreshGoldView();
-        setTasks(TaskManager.getInstance().getTasks());
+        setTasks(TaskManager.getInstance().getTaskList());
         // A user who is not logged in and has never claimed the gift gets it claimed
         // automatically. data1 is the gift gold and data2 is the average shown in the toast.
         if (!VariableManager.getInstance().isLogin() && VariableManager.getInstance().getFirstGold() == 0) {
@@ -878,7 +878,7 @@ public class TaskMainActivity extends IControlBaseActivity {
                         markTaskDone(1);
 
 //  然后，针对所有任务， 完成状态 ＝> 完成，准备，等待
-                        refreshTaskStates(TaskManager.getInstance().getTasks());
+                        refreshTaskStates(TaskManager.getInstance().getTaskList());
 
                         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null) {
 //	首次任务座位第一个完成的任务，需要提交
@@ -955,7 +955,7 @@ public class TaskMainActivity extends IControlBaseActivity {
                             markTaskDone(1);
 
 //  然后，针对所有任务， 完成状态 ＝> 完成，准备，等待
-                            refreshTaskStates(TaskManager.getInstance().getTasks());
+                            refreshTaskStates(TaskManager.getInstance().getTaskList());
                             if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null) {
 //	首次任务座位第一个完成的任务，需要提交
                                 submitFirstTask();

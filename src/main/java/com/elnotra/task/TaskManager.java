@@ -92,6 +92,15 @@ public class TaskManager {
         this.taskResult = result;
     }
 
+    /**
+     * The user's gold as the server last counted it.
+     */
+    int gold;
+
+    public void setGold(int gold) {
+        this.gold = gold;
+    }
+
     public List<GoodsInfo> getGoods() {
         return goods;
     }
