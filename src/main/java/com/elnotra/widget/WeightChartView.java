@@ -229,6 +229,21 @@ public class WeightChartView extends RelativeLayout {
 
 
     /**
+     * The chart point of a record (point j shows list[size - 1 - j]), or -1 when it is not shown.
+     */
+    public int findIndex(WeightRecord record) {
+        int i = list.indexOf(record);
+        return i < 0 ? -1 : list.size() - 1 - i;
+    }
+
+    public void selectIndex(int index) {
+        SelectedValue selectedValue = new SelectedValue();
+        selectedValue.setFirstIndex(0);
+        selectedValue.setSecondIndex(index);
+        chartView.selectValue(selectedValue);
+    }
+
+    /**
      * Keeps the caller's list itself, not a copy; null becomes an empty list. Creates the points
      * and lines that redraw and setFullRange rely on.
      */
