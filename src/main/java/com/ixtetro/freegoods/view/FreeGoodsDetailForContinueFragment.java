@@ -208,10 +208,10 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         noPicView = (ImageView) headerView.findViewById(R.id.imgview_nopic);
         lastWinnerText = (RichTextView) headerView.findViewById(R.id.txtview_lastwinner);
 
-        mScrollViewPager.aX(true);
-        mScrollViewPager.o(4000L);
-        mScrollViewPager.b(2.0);
-        mScrollViewPager.ow();
+        mScrollViewPager.setCycle(true);
+        mScrollViewPager.setInterval(4000L);
+        mScrollViewPager.setScrollSpeedFactor(2.0);
+        mScrollViewPager.startAutoScroll();
 
         // A non-null freeGoodsNum takes precedence over productId.
         if (freeGoodsNum != null) {

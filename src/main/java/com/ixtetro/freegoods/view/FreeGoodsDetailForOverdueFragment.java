@@ -91,11 +91,11 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
         }
         pagerAdapter = new GoodsImageAdapter(getContext(), lottery.getPics());
         mScrollViewPager.setAdapter(pagerAdapter);
-        mScrollViewPager.aX(true);
-        mScrollViewPager.o(4000L);
-        mScrollViewPager.b(2.0);
+        mScrollViewPager.setCycle(true);
+        mScrollViewPager.setInterval(4000L);
+        mScrollViewPager.setScrollSpeedFactor(2.0);
 
-        mScrollViewPager.ow();
+        mScrollViewPager.startAutoScroll();
         //拓展图片指示点
         if (lottery.getPics() != null && lottery.getPics().size() != 0) {
             noPicImage.setVisibility(View.GONE);

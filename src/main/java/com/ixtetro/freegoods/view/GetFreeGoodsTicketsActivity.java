@@ -179,12 +179,12 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
         } else {
             BannerAdapter adapter = new BannerAdapter(this, banners, new BannerClickListener(this));
             mScrollViewPager.setAdapter(adapter);
-            mScrollViewPager.aX(true);
+            mScrollViewPager.setCycle(true);
             // Auto-scroll settings for the carousel; 4000L is in milliseconds, giving a 4-second
             // interval.
-            mScrollViewPager.o(4000L);
-            mScrollViewPager.b(2.0);
-            mScrollViewPager.ow();
+            mScrollViewPager.setInterval(4000L);
+            mScrollViewPager.setScrollSpeedFactor(2.0);
+            mScrollViewPager.startAutoScroll();
             mScrollViewPager.setVisibility(View.VISIBLE);
             mIndicator.setVisibility(View.VISIBLE);
             // The indicator is attached only once, so repeated refreshes do not bind it to the
