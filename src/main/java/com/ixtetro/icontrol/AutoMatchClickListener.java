@@ -16,6 +16,6 @@ class AutoMatchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onMatchClick();
+        activity.finishMatch();
     }
 }

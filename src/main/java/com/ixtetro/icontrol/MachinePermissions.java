@@ -11,7 +11,7 @@ final class MachinePermissions {
     static void requestLocationPermission(final MachineTypeSelectActivity activity) {
         // Already granted skips both the rationale and the system dialog.
         if (PermissionUtils.hasSelfPermissions(activity, LOCATION_PERMISSIONS)) {
-            activity.onLocationPermissionGranted();
+            activity.onLocationReady();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, LOCATION_PERMISSIONS)) {
             activity.showLocationRationale(new MachineRationaleCallback(activity));
         } else {
@@ -28,12 +28,12 @@ final class MachinePermissions {
         switch (requestCode) {
             case 12:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onLocationPermissionGranted();
+                    activity.onLocationReady();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MachinePermissions.LOCATION_PERMISSIONS)) {
                     //Never ask again选中后调用
-                    activity.onLocationNeverAskAgain();
+                    activity.showLocationDeniedDialog();
                 } else {
-                    activity.onLocationPermissionDenied();
+                    activity.showLocationDeniedDialog();
                 }
                 break;
             default:

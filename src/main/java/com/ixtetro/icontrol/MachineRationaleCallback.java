@@ -23,7 +23,7 @@ final class MachineRationaleCallback implements PermissionRequest {
     public void cancel() {
         MachineTypeSelectActivity activity = activityRef.get();
         if (activity != null) {
-            activity.onLocationPermissionDenied();
+            activity.showLocationDeniedDialog();
         }
     }
 
