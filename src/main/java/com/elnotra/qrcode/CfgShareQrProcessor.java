@@ -281,7 +281,7 @@ public class CfgShareQrProcessor implements QrProcessor, MultiCallback {
     @Override
     public void process() {
         GeneralClient client = new GeneralClient(context);
-        client.loadConfigByCode(qrCode, this);
+        client.activateUsbSimple(qrCode, this);
     }
 
     /**
