@@ -48,7 +48,7 @@ import com.igenhao.wlokky.R;
 import com.tendcloud.tenddata.TCAgent;
 import com.ixtetro.bluetooth.helper.BindDeviceStore;
 import com.ixtetro.bluetooth.model.BluetoothDeviceRecord;
-import com.ixtetro.family.api.client.FamilyClient;
+import com.ixtetro.family.callback.api.FamilyClient;
 import com.ixtetro.icontrol.LoadResActivity;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.Theme;

@@ -40,11 +40,6 @@ public final class ExactMatchFailedActivity_
   }
 
   @Override
-  public View findViewById(int id) {
-    return super.findViewById(id);
-  }
-
-  @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // Every setContentView overload notifies, so the view fields and click handlers are rebound
@@ -87,7 +82,7 @@ public final class ExactMatchFailedActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     txtviewTitle = ((TextView) hasViews.findViewById(R.id.txtview_title));
-    modelEdit = ((EditText) hasViews.findViewById(R.id.editText_exact_match_failed_model));
+    editModel = ((EditText) hasViews.findViewById(R.id.editText_exact_match_failed_model));
     machineView = ((TextView) hasViews.findViewById(R.id.txtview_exact_match_failed_machine));
     {
       View view = hasViews.findViewById(R.id.rlayout_left_btn);
@@ -98,7 +93,7 @@ public final class ExactMatchFailedActivity_
 
           @Override
           public void onClick(View view) {
-            ExactMatchFailedActivity_.this.onCancelClick();
+            ExactMatchFailedActivity_.this.onLeftBtnClick();
           }
 
         }
@@ -113,7 +108,7 @@ public final class ExactMatchFailedActivity_
 
           @Override
           public void onClick(View view) {
-            ExactMatchFailedActivity_.this.onSearchClick();
+            ExactMatchFailedActivity_.this.onFeedbackClick();
           }
 
         }

@@ -2,11 +2,11 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
-class RemoteMenuItemListener$2 implements DialogInterface.OnClickListener {
+class NormalIrRemoteFragment$25$2 implements DialogInterface.OnClickListener {
 
-    final RemoteMenuItemListener outer;
+    final NormalIrRemoteFragment$25 outer;
 
-    RemoteMenuItemListener$2(RemoteMenuItemListener parent) {
+    NormalIrRemoteFragment$25$2(NormalIrRemoteFragment$25 parent) {
         outer = parent;
     }
 

@@ -136,14 +136,14 @@ class RemoteMenuItemListener implements OnMenuItemSelectListener {
           this.fragment.showDefaultDriverDialog();
           break;
         case BOUND_TV:
-          this.fragment.remoteLayout.showRemoteSelectDialog();
+          this.fragment.remoteLayout.bindTv();
           break;
         case UNBOUND_TV:
-          this.fragment.remoteLayout.showUnboundDialog();
+          this.fragment.remoteLayout.unbindTv();
           break;
         case Help:
           if (this.fragment.remoteLayout instanceof AirRemoteLayoutNew) {
-            ((AirRemoteLayoutNew) this.fragment.remoteLayout).startOverlay();
+            ((AirRemoteLayoutNew) this.fragment.remoteLayout).showHelp();
           }
           break;
         case ADD_WIDGET:

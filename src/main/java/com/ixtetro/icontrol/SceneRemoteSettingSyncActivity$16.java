@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 import com.elnotra.util.VariableManager;
-import com.ixtetro.family.api.client.FamilyClient;
+import com.ixtetro.family.callback.api.FamilyClient;
 
 /**
  * Loads the current user's families and hands the result to the grouping callback.

@@ -19,7 +19,7 @@ import com.elnotra.app.Event;
 import com.elnotra.view.IxtetroEdaActivitiesAdapter;
 import com.igenhao.wlokky.R;
 import com.ixtetro.family.callback.ItemsCallback;
-import com.ixtetro.family.api.client.FamilyClient;
+import com.ixtetro.family.callback.api.FamilyClient;
 import com.ixtetro.family.model.FamilyActivity;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.ixtetro.family.common.IJsonable;
 
 import java.util.Date;
 
-public class FamilyMemberInfo implements IJsonable {
+public class FamilyMemberInfo implements IJsonable, com.ixtetro.family.bean.FamilyMember {
 
 	@JSONField(name = "member_id")
 	long member_id;

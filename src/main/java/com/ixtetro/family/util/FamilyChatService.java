@@ -49,7 +49,7 @@ public class FamilyChatService {
         prefs.edit().putString("sharedpreference_friends", jsonStr).apply();
     }
 
-    public void addFriend(String uuid) {
+    public void addContact(String uuid) {
         if (uuid != null) {
             List<String> friends = getFriends();
             if (!friends.contains(uuid)) {

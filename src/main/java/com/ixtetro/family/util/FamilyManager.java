@@ -206,10 +206,10 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                 // The session ID is used as the group key to find the family whose info is
                 // refreshed.
                 ClientGroup familyGroup = FamilyGroupRepo.getGroup(message.getSessionId());
-                FamilySyncManager.getInstance().refreshGroup(familyGroup.getFamilyid());
+                FamilySyncManager.getInstance().startSync(familyGroup.getFamilyid());
                 return true;
             } else if (mMsg.equals("FRIENDACTION")) {
-                FamilySyncManager.getInstance().refreshFriends();
+                FamilySyncManager.getInstance().syncMembers();
                 return true;
             }
         }
@@ -408,7 +408,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
             // Groups and friends are both refreshed, since an offline batch can hold either kind
             // of command.
             FamilySyncManager.refreshGroups(getClientUser().getMemberid());
-            FamilySyncManager.getInstance().refreshFriends();
+            FamilySyncManager.getInstance().syncMembers();
         }
     }
 
@@ -443,6 +443,27 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
         }
 
         return clientUser;
+    }
+
+    /** The screens' names for the signed-in chat user. */
+    public ChatUser getCurrentUser() {
+        return getClientUser();
+    }
+
+    public ChatUser getUser() {
+        return getClientUser();
+    }
+
+    public ChatUser getUserInfo() {
+        return getClientUser();
+    }
+
+    public ChatUser getCurrentMember() {
+        return getClientUser();
+    }
+
+    public static void reset() {
+        release();
     }
 
     public void init() {
@@ -550,7 +571,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                             final ClientGroup mgroup = group;
                             DeviceSyncHelper sync = DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), group);
 
-                            sync.search(0, 0, new RfSearchCallback() {
+                            sync.searchRfDevices(0, 0, new RfSearchCallback() {
                                 @Override
                                 public void onSearchResult(int resultCode, List<RfDevice> devices) {
                                     if (devices != null && devices.size() > 0) {

@@ -21,7 +21,7 @@ import com.ixtetro.family.callback.MembersCallback;
 import com.ixtetro.family.callback.PeekCallback;
 import com.ixtetro.family.callback.ResultCallback;
 import com.ixtetro.family.callback.SignUpCallback;
-import com.ixtetro.family.api.impl.FamilyClient;
+import com.ixtetro.family.callback.api.FamilyClient;
 import com.ixtetro.family.database.FamilyDataUtil;
 import com.ixtetro.family.database.FamilyEventBus;
 import com.ixtetro.family.database.FamilyGroupRepo;
@@ -399,7 +399,7 @@ public class FamilySyncManager {
                                     .syncMembers();
                             // This flag is set only on success and only on this path; loadGroups
                             // does not set it.
-                            RfDeviceManager.getInstance().familiesSynced = true;
+                            RfDeviceManager.getInstance().busy = true;
                         } else {
                             event.setId(31032);
                         }
@@ -517,8 +517,8 @@ public class FamilySyncManager {
                         }
                         group.setCount(groupMembers.size());
 
-                        ContactManager.getInstance()
-                                .syncContacts(voipAccounts);
+                        FamilyChatService.getInstance()
+                                .saveFriends(voipAccounts);
                         // Current friends are saved on top of the existing rows, without clearing
                         // first, so only the leftover accounts are removed below.
                         if (groupMembers.size() > 0) {

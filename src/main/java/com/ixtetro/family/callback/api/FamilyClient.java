@@ -24,7 +24,6 @@ import com.ixtetro.family.http.RequestSender;
 import com.ixtetro.family.model.Family;
 import com.ixtetro.family.model.FamilyMemberInfo;
 import com.ixtetro.family.model.FriendInfo;
-import com.ixtetro.family.model.Items;
 import com.ixtetro.family.util.LogUtil;
 import com.ixtetro.irdnasdk.IrDnaSdkHelper;
 import com.ixtetro.util.NetUtil;
@@ -50,7 +49,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 	}
 	private RequestSender requestSender;
 
-	private void handleResponse(ResponseInfo<String> responseInfo, JoinCallback callback) {
+	void handleJoinResponse(ResponseInfo<String> responseInfo, JoinCallback callback) {
 		if (responseInfo.statusCode == 200 && responseInfo.result != null) {
 			ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
 			if (res == null) {
@@ -97,38 +96,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		param.put("page", page);
 
 		Log.e("FamilyClient", "getUserDynamic.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyFragment", "getUseData..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onResult(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo == null || responseInfo.result == null) {
-					callback.onResult(-2, null);
-					return;
-				}
-				Log.e("FamilyFragment", "getUseData ..result=" + responseInfo.result);
-				ApiResponse apiResponse = parseJson(responseInfo.result, ApiResponse.class);
-				if (apiResponse == null) {
-					callback.onResult(-2, null);
-					return;
-				}
-				if (apiResponse.getErrcode() == 0) {
-					Items items = apiResponse.getData(Items.class);
-					if (items == null) {
-						callback.onResult(-2, null);
-					} else {
-						callback.onResult(0, items);
-					}
-				} else {
-					callback.onResult(apiResponse.getErrcode(), null);
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new GetUserDynamicCallback(this, callback));
 	}
 
 	@Override
@@ -138,24 +106,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		param.put("member_id", memberId);
 		param.put("friend_id", friendId);
 		Log.e("FamilyClient", "addFriend.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyClient", "addFriend..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onResult(-2);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-				if (res == null) {
-					callback.onResult(-2);
-				} else {
-					callback.onResult(res.getErrcode());
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new AddFriendCallback(this, callback));
 	}
 
 	public void quitFamily(long memberId, long familyId, final JoinCallback callback) {
@@ -164,19 +115,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		param.put("member_id", memberId);
 		param.put("family_id", familyId);
 		Log.e("FamilyClient", "quitFamily.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyClient", "quitFamily..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onJoined(-2);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				handleResponse(responseInfo, callback);
-			}
-		});
+		requestSender.postRequest(url, param, new QuitFamilyCallback(this, callback));
 	}
 
 	@Override
@@ -192,19 +131,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		param.put("lat", lat);
 		param.put("lon", lon);
 		LogUtil.e("FamilyClient", "joinFamily.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyClient", "joinFamily..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onJoined(-2);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				handleResponse(responseInfo, callback);
-			}
-		});
+		requestSender.postRequest(url, param, new JoinFamilyCallback(this, callback));
 	}
 
 	@Override
@@ -213,34 +140,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		JSONObject param = new JSONObject();
 		param.put("member_id", memberId);
 		LogUtil.e("FamilyClient", "loadFamilies.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-			@Override
-			public void onFailure(HttpException exception, String msg) {
-				Log.e("FamilyClient", "loadFamilies..errcode=" + exception.getExceptionCode() + ",msg=" + exception.getMessage());
-				callback.onResult(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-					ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-					if (res == null) {
-						callback.onResult(-2, null);
-					} else {
-						if (res.getErrcode() == 0) {
-							List<Family> families = res.getData(new TypeReference<ArrayList<Family>>() {
-							});
-							if (families == null) {
-								families = new ArrayList<Family>();
-							}
-							callback.onResult(0, families);
-						} else {
-							callback.onResult(res.getErrcode(), null);
-						}
-					}
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new LoadFamiliesCallback(this, callback));
 	}
 
 	@Override
@@ -249,34 +149,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		JSONObject param = new JSONObject();
 		param.put("user_id", userId);
 		LogUtil.e("FamilyClient", "loadFamiliesByUserId.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-			@Override
-			public void onFailure(HttpException exception, String msg) {
-				Log.e("FamilyClient", "loadFamiliesByUserId..errcode=" + exception.getExceptionCode() + ",msg=" + exception.getMessage());
-				callback.onResult(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-					ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-					if (res == null) {
-						callback.onResult(-2, null);
-					} else {
-						if (res.getErrcode() == 0) {
-							List<Family> families = res.getData(new TypeReference<ArrayList<Family>>() {
-							});
-							if (families == null) {
-								families = new ArrayList<Family>();
-							}
-							callback.onResult(0, families);
-						} else {
-							callback.onResult(res.getErrcode(), null);
-						}
-					}
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new LoadFamiliesByUserIdCallback(this, callback));
 	}
 
 	@Override
@@ -285,31 +158,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		JSONObject param = new JSONObject();
 		param.put("family_id", familyId);
 		LogUtil.e("FamilyClient", "loadFamily.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyClient", "loadFamily..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onResult(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-					ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-					if (res == null) {
-						callback.onResult(-2, null);
-					} else {
-						if (res.getErrcode() == 0) {
-							Family family = res.getData(Family.class);
-							callback.onResult(0, family);
-						} else {
-							callback.onResult(res.getErrcode(), null);
-						}
-					}
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new LoadFamilyCallback(this, callback));
 	}
 
 	@Override
@@ -318,31 +167,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		JSONObject param = new JSONObject();
 		param.put("member_id", memberId);
 		Log.e("FamilyClient", "genCode.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyClient", "genCode..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onResult(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-					ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-					if (res == null) {
-						callback.onResult(-2, null);
-					} else {
-						if (res.getErrcode() == 0) {
-							String code = res.getData(String.class);
-							callback.onResult(0, code);
-						} else {
-							callback.onResult(res.getErrcode(), null);
-						}
-					}
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new GenCodeCallback(this, callback));
 	}
 
 	@Override
@@ -351,31 +176,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		JSONObject param = new JSONObject();
 		param.put("code", code);
 		Log.e("FamilyClient", "getFriendIdByCode.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyClient", "getFriendIdByCode..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onResult(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-					ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-					if (res == null) {
-						callback.onResult(-2, null);
-					} else {
-						if (res.getErrcode() == 0) {
-							FamilyMemberInfo memberInfo = res.getData(FamilyMemberInfo.class);
-							callback.onResult(0, memberInfo);
-						} else {
-							callback.onResult(res.getErrcode(), null);
-						}
-					}
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new GetFriendIdByCodeCallback(this, callback));
 	}
 
 	@Override
@@ -384,35 +185,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 		JSONObject param = new JSONObject();
 		param.put("member_id", memberId);
 		Log.e("FamilyClient", "getFriends.....url=" + url + ",param=" + param);
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyClient", "getFriends..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onResult(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-					ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-					if (res == null) {
-						callback.onResult(-2, null);
-					} else {
-						if (res.getErrcode() == 0) {
-							List<FriendInfo> friends = res.getData(new TypeReference<ArrayList<FriendInfo>>() {
-							});
-							if (friends == null) {
-								friends = new ArrayList<FriendInfo>();
-							}
-							callback.onResult(0, friends);
-						} else {
-							callback.onResult(res.getErrcode(), null);
-						}
-					}
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new GetFriendsCallback(this, callback));
 	}
 
 	@Override
@@ -423,30 +196,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 
 		LogUtil.e("FamilyClient", "peekFamily.....url=" + url + ",param=" + param);
 
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-			@Override
-			public void onFailure(HttpException exception, String msg) {
-				Log.e("FamilyClient", "peekFamily..errcode=" + exception.getExceptionCode() + ",msg=" + exception.getMessage());
-				callback.onPeeked(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-					ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-					if (res == null) {
-						callback.onPeeked(-2, null);
-					} else {
-						if (res.getErrcode() == 0) {
-							Family family = res.getData(Family.class);
-							callback.onPeeked(0, family);
-						} else {
-							callback.onPeeked(res.getErrcode(), null);
-						}
-					}
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new PeekFamilyCallback(this, callback));
 	}
 
 	public void signUp(long userId, String userName, String userPhoto, final SignUpCallback callback) {
@@ -459,31 +209,7 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 
 		LogUtil.e("FamilyClient", "signUp4Icontrol.....url=" + url + ",param=" + param);
 
-		requestSender.postRequest(url, param, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException e, String s) {
-				Log.e("FamilyClient", "signUp..errcode=" + e.getExceptionCode() + ",msg=" + e.getMessage());
-				callback.onResult(-1, null);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-					ApiResponse res = parseJson(responseInfo.result, ApiResponse.class);
-					if (res == null) {
-						callback.onResult(-2, null);
-					} else {
-						if (res.getErrcode() == 0) {
-							FriendInfo friendInfo = res.getData(FriendInfo.class);
-							callback.onResult(0, friendInfo);
-						} else {
-							callback.onResult(res.getErrcode(), null);
-						}
-					}
-				}
-			}
-		});
+		requestSender.postRequest(url, param, new SignUpRequestCallback(this, callback));
 	}
 
 }
