@@ -26,6 +26,8 @@ public class DragGridView extends GridView {
 
     private int dragPosition = AdapterView.INVALID_POSITION;
     private boolean dragging = false;
+    /** Whether an app of any box grid is being dragged (the main pager holds its swipes then). */
+    private static boolean dragInProgress = false;
     private float downX, downY;
     private final int touchSlop;
 
@@ -34,6 +36,7 @@ public class DragGridView extends GridView {
         public void run() {
             if (dragPosition != AdapterView.INVALID_POSITION) {
                 dragging = true;
+                dragInProgress = true;
                 if (resultListener != null)
                     resultListener.onResult(true);
             }
@@ -47,6 +50,10 @@ public class DragGridView extends GridView {
     public DragGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public static boolean isDragging() {
+        return dragInProgress;
     }
 
     public void setOnMoveListener(MoveListener moveListener) {
@@ -91,6 +98,7 @@ public class DragGridView extends GridView {
                 removeCallbacks(longPress);
                 if (dragging) {
                     dragging = false;
+                    dragInProgress = false;
                     drop((int) ev.getX(), (int) ev.getY());
                     return true;
                 }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A ViewPager that leaves touches to its pages while its interceptor reports a connection (the
- * box's mouse pad is in use there).
+ * A ViewPager that pages by swiping only while its interceptor allows it (isConnected() true);
+ * otherwise touches are left to the pages, such as the box's mouse pad or app grid.
  */
 public class NewViewPager extends ViewPager {
 
@@ -27,14 +27,14 @@ public class NewViewPager extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		if (interceptor != null && interceptor.isConnected())
+		if (interceptor != null && !interceptor.isConnected())
 			return false;
 		return super.onInterceptTouchEvent(event);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (interceptor != null && interceptor.isConnected())
+		if (interceptor != null && !interceptor.isConnected())
 			return false;
 		return super.onTouchEvent(event);
 	}
