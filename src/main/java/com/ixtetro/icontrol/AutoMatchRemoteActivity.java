@@ -811,7 +811,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 
 				((MatchRemoteLayout) remoteLayout).highlightKey(remote.getKeys().get(0).getId());
 			}
-			((MatchRemoteLayout) remoteLayout).show2(LayoutStyle._default);
+			((MatchRemoteLayout) remoteLayout).show(LayoutStyle._default);
 			remoteContainer.addView(remoteLayout, 0);
 		}
 	}

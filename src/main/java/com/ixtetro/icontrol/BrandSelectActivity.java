@@ -116,7 +116,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
                         if (brandListView.getAdapter() != null) {
                             BrandAdapter adapter = (BrandAdapter) brandListView.getAdapter();
 
-                            int pos = adapter.getPositionForLetter(s);
+                            int pos = adapter.getFlagPosition(s);
                             brandListView.setSelection(pos);
                         }
                     }
@@ -146,7 +146,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
         }
         BrandAdapter adapter = (BrandAdapter) brandListView.getAdapter();
 
-        String l = adapter.getFirstLetter(brandListView.getFirstVisiblePosition(), brandListView.getLastVisiblePosition());
+        String l = adapter.getSectionTitle(brandListView.getFirstVisiblePosition(), brandListView.getLastVisiblePosition());
 
         // Returns with nothing highlighted when the visible range gives no letter.
         if (l == null || l.equals("")) {
@@ -345,7 +345,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
                         // A brand with id -1 also sends the adapter's other brand numbers to the
                         // next screen.
                         if (brand.getId() == -1L) {
-                            intent.putExtra("intent_params_other_brand_numbers", adapter.getOtherBrandNumbers());
+                            intent.putExtra("intent_params_other_brand_numbers", adapter.getBrandIds());
                         }
                         Logger.i("BaseActivity", "brand_select....brand = " + brand);
                         startActivity(intent);

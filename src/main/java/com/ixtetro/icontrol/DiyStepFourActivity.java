@@ -24,7 +24,7 @@ import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.ScreenUtil;
 import com.elnotra.util.TipPreferences;
 import com.elnotra.util.VariableManager;
-import com.elnotra.view.BrandListAdapter;
+import com.elnotra.view.BrandAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.database.DataBaseManager;
@@ -88,7 +88,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
      */
     boolean isUpdate = false; // 是否修改原有的DIY
 
-    private BrandListAdapter brandListView;
+    private BrandAdapter brandListView;
 
 
     /**
@@ -528,9 +528,9 @@ public class DiyStepFourActivity extends IControlBaseActivity {
                 }
 
                 int selectedPosition = -1;
-                if (brandListView != null && brandListView.getItems() != null) {
-                    for (int i = 0; i < brandListView.getItems().size(); i++) {
-                        if (((Brand) brandListView.getItems().get(i)).getId() == diyRemote.getBrand().getId()) {
+                if (brandListView != null) {
+                    for (int i = 0; i < brandListView.getCount(); i++) {
+                        if (((Brand) brandListView.getItem(i)).getId() == diyRemote.getBrand().getId()) {
                             selectedPosition = i;
                         }
                     }

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnotra.view.KeyTypeViewHolder;
+import com.elnotra.view.KeyFunctionViewHolder;
 import com.ixtetro.icontrol.log.Logger;
 
 import java.util.Map;
@@ -22,11 +22,11 @@ class DiyStepTwoActivity$8 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent,
                             View view, int position, long id) {
 
-        KeyTypeViewHolder holder = (KeyTypeViewHolder) view
+        KeyFunctionViewHolder holder = (KeyFunctionViewHolder) view
                 .getTag();
         this.this$0.keyTypeAdapter.setSelectedPosition(position);
         this.this$0.keyTypeGridView.postInvalidate();
-        // The holder comes from the view tag, so every cell view must carry a KeyTypeViewHolder.
+        // The holder comes from the view tag, so every cell view must carry a KeyFunctionViewHolder.
         holder.checkBox.toggle();
 
         Map<String, Object> item = (Map<String, Object>) this.this$0.keyTypeAdapter

@@ -31,6 +31,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elnotra.app.IControlApplication;
 import com.elnotra.db2.RemoteDbHelper;
 import com.elnotra.dev.DeviceHolder;
 import com.elnotra.dev.DeviceManager2;
@@ -316,10 +317,10 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 				// dialog opens, so a value left from an earlier choice lets OK pass without a tap.
 				switch (position) {
 					case 0:
-						powerMode = PowerState.on;
+						powerMode = PowerState.open;
 						break;
 					case 1:
-						powerMode = PowerState.off;
+						powerMode = PowerState.close;
 						break;
 
 					default:
@@ -455,7 +456,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 						tempValue = -9999;
 						break;
 					case 2:
-						airTempMode = AirConditionMode.dry;
+						airTempMode = AirConditionMode.drying;
 						tempValue = -9999;
 						break;
 					case 3:
@@ -477,7 +478,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 				if (airTempMode != null) {
 					// OK stores the signal only for auto, dry and wind, because warm and cold were
 					// already handled by the temperature dialog.
-					if (airTempMode == AirConditionMode.auto || airTempMode == AirConditionMode.dry || airTempMode == AirConditionMode.wind) {
+					if (airTempMode == AirConditionMode.auto || airTempMode == AirConditionMode.drying || airTempMode == AirConditionMode.wind) {
 						fillCurrentInfrared();
 					}
 				} else {
@@ -796,6 +797,14 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 		}
 		// Cleared so that a later call without a new selection takes the default branch.
 		selectedMode = "";
+	}
+
+	/**
+	 * Shows a short notice; position (of the cleaned memory key) fills the message's format
+	 * argument where it has one.
+	 */
+	final void showNotice(int messageId, int position) {
+		Toast.makeText(this, getString(messageId, position), Toast.LENGTH_SHORT).show();
 	}
 
 	final void notifyKeysChanged() {

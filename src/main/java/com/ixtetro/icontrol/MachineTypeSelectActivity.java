@@ -312,7 +312,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 					standardLine.setVisibility(View.GONE);
 					wifiControlLine.setVisibility(View.VISIBLE);
 					// The scan button shows only for Chinese users.
-					if (IControlApplication.isChinese) {
+					if (IControlApplication.chineseLanguage) {
 						findViewById(R.id.rlayout_right_btn).setVisibility(View.VISIBLE);
 						findViewById(R.id.imgbtn_right).setBackgroundResource(R.drawable.img_wifiplug_scan_2);
 						findViewById(R.id.rlayout_right_btn).setOnClickListener(new View.OnClickListener() {

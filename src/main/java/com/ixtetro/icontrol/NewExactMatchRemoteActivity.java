@@ -972,7 +972,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
             remoteLayout = new MatchRemoteLayout(this, remote, null);
             ((MatchRemoteLayout) remoteLayout).setShowAllKeys(false);
             ((MatchRemoteLayout) remoteLayout).highlightKey(currentKey.getId());
-            ((MatchRemoteLayout) remoteLayout).setStyle(LayoutStyle._default);
+            ((MatchRemoteLayout) remoteLayout).show(LayoutStyle._default);
             remoteContainer.addView(remoteLayout, 0);
         }
 
