@@ -25,7 +25,7 @@ import com.ixtetro.family.model.FamilyMemberInfo;
 import com.ixtetro.family.util.CameraPictureStore;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.net.request.PlugClient;
-import com.ixtetro.net.request.PlugListCallback;
+import com.ixtetro.net.request.SmartDevicesCallback;
 import com.ixtetro.plug.bean.PlugCode;
 import com.ixtetro.plug.bean.PlugDeviceInfo;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -191,7 +191,7 @@ public class DeviceSyncTask implements Runnable {
                                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                                 DeviceSyncHelper.create(IControlApplication.getAppContext(), group).syncRfDevices(0, 0, new RfSearchCallback() {
                                     @Override
-                                    public void onResult(int resultCode, List<RfDevice> rfDevices) {
+                                    public void onSearchResult(int resultCode, List<RfDevice> rfDevices) {
                                         if (rfDevices != null && rfDevices.size() > 0) {
                                             // Flag drops back to false while family RF devices are
                                             // saved, though nothing sets it true again here.
@@ -234,9 +234,9 @@ public class DeviceSyncTask implements Runnable {
         if (highPriority) {
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         }
-        new PlugClient(IControlApplication.getAppContext()).loadPlugList(VariableManager.getInstance().getCurrentUser().getToken(), new PlugListCallback() {
+        new PlugClient(IControlApplication.getAppContext()).getSmartDevices(VariableManager.getInstance().getCurrentUser().getToken(), new SmartDevicesCallback() {
             @Override
-            public void onPlugListLoaded(int code, List<PlugDeviceInfo> plugs, List<Family> families) {
+            public void onSmartDevicesLoaded(int code, List<PlugDeviceInfo> plugs, List<Family> families) {
                 if (code == 10000) {
                     syncPlugs(plugs);
                     syncFamilyGroups(families);

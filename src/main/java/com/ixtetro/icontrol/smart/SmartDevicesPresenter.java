@@ -280,11 +280,11 @@ public class SmartDevicesPresenter implements SmartPresenter {
         view.showShop();
         // Toggles the port: sends OFF if it was on and ON if it was off. For example, power 1
         // sends OFF and becomes 0 on success.
-        api.setPortState(type, wasOn ? PlugCode.OFF : PlugCode.ON, new ProgressListener() {
+        api.sendModeCommand(type, wasOn ? PlugCode.OFF : PlugCode.ON, new ProgressListener() {
 
 
             @Override
-            public void onComplete(int errorCode) {
+            public void onErrorCode(int errorCode) {
                 if (errorCode == 0) {//成功
                     if (type == com.ixtetro.plug.type.DeviceType.STRONGCURRENT) {
                         plug.setPower(wasOn ? 0 : 1);
@@ -332,9 +332,9 @@ public class SmartDevicesPresenter implements SmartPresenter {
             // result.
             sceneState.setState(1);
             view.showNoDevices();
-            sceneRequest.runScene(VariableManager.getInstance().getCurrentUser().getToken(), sceneState.getSmartScene().getId(), new SceneRunCallback() {
+            sceneRequest.startScene(VariableManager.getInstance().getCurrentUser().getToken(), sceneState.getSmartScene().getId(), new SceneRunCallback() {
                 @Override
-                public void onResult(int resultcode) {
+                public void onStartSceneResult(int resultcode) {
                     sceneState.setState(0);
                     // Only result code 10000 counts as success. Every other code sends the failure
                     // Event.

@@ -16,9 +16,9 @@ import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.client.UserDataUploader;
-import com.ixtetro.net.request.SceneDeleteCallback;
+import com.ixtetro.net.request.DeleteSceneCallback;
 import com.ixtetro.net.request.SceneRequest;
-import com.ixtetro.net.request.SceneSaveCallback;
+import com.ixtetro.net.request.SaveSceneCallback;
 import com.ixtetro.plug.bean.PlugInfo;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.Room;
@@ -225,9 +225,9 @@ public class AddScenePresenter implements AddSceneContract {
     public void deleteScene() {
         TrackingEvents.trackSmartScenePageEvent("删除智能场景");
         view.showProgress();
-        sceneApi.deleteScene(VariableManager.getInstance().getCurrentUser().getToken(), scene.getId(), new SceneDeleteCallback() {
+        sceneApi.deleteScene(VariableManager.getInstance().getCurrentUser().getToken(), scene.getId(), new DeleteSceneCallback() {
             @Override
-            public void onDeleted(int resultCode) {
+            public void onDeleteSceneResult(int resultCode) {
                 if (resultCode == 10000) {
                     SceneManager.getSceneManager().removeScene(scene);
                     new Event(32118).send();
@@ -256,9 +256,9 @@ public class AddScenePresenter implements AddSceneContract {
                 scene.setTasks(scenes);
                 view.showProgress();
                 scene.setUser_token(VariableManager.getInstance().getCurrentUser().getToken());
-                sceneApi.saveScene(scene, new SceneSaveCallback() {
+                sceneApi.saveScene(scene, new SaveSceneCallback() {
                     @Override
-                    public void onSaved(int resultCode, long id) {
+                    public void onSaveSceneResult(int resultCode, long id) {
                         // 10000 means success and 12001 means the name is taken. Any other code is
                         // a generic failure.
                         if (resultCode == 10000) {

@@ -37,9 +37,9 @@ public class ScenesPresenterImpl implements ScenesPresenter {
             sceneItem.setState(1);
             view.refreshState();
 
-            sceneRequest.runScene(VariableManager.getInstance().getCurrentUser().getToken(), sceneItem.getSmartScene().getId(), new SceneRunCallback() {
+            sceneRequest.startScene(VariableManager.getInstance().getCurrentUser().getToken(), sceneItem.getSmartScene().getId(), new SceneRunCallback() {
                 @Override
-                public void onSceneRunResult(int resultCode) {
+                public void onStartSceneResult(int resultCode) {
                     sceneItem.setState(0);
                     // 10000 is the result code this class treats as success, here and in
                     // fetchScenes.
@@ -127,9 +127,9 @@ public class ScenesPresenterImpl implements ScenesPresenter {
         } else {
             view.showMessageRes(R.string.layout_tiqia_cloud_config_sync);
             SceneRequest sceneRequest = new SceneRequest(IControlApplication.getOrCreateInstance());
-            sceneRequest.fetchScenes(VariableManager.getInstance().getCurrentUser().getToken(), new SceneListCallback() {
+            sceneRequest.getScenes(VariableManager.getInstance().getCurrentUser().getToken(), new SceneListCallback() {
                 @Override
-                public void onSceneListResult(int resultCode, List<SmartScene> scenes) {
+                public void onGetScenesResult(int resultCode, List<SmartScene> scenes) {
                     if (resultCode == 10000) {
                         List<SmartScene> sysScenes = SceneManager.getSceneManager().getSystemScenes();
                         List<SmartScene> mergeScene = new ArrayList<>();

@@ -14,7 +14,7 @@ class MainPresenterImpl$5 implements FirmwareCheckCallback {
   final MainPresenterImpl presenter;
 
   @Override
-  public void onFirmwareVersionChecked(int errno, PlugFirmwareInfo firmware) {
+  public void onFirmwareChecked(int errno, PlugFirmwareInfo firmware) {
     String server_version = null;
     if (presenter.wifiPlug.getVersion() != null) {
       // the number between the "V" after the prefix and "_TJUB"

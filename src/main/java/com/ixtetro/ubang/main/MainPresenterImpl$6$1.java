@@ -14,7 +14,7 @@ class MainPresenterImpl$6$1 implements NameUploadCallback {
   final MainPresenterImpl$6 task;
 
   @Override
-  public void onNameUploadResult(int errno) {
+  public void onStatusResult(int errno) {
     // The plug is saved in either case, so the flag always reflects the last attempt.
     if (errno == 10000) {
       task.plug.setNameUploaded(true);

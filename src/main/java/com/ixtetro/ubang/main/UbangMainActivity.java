@@ -71,7 +71,7 @@ public class UbangMainActivity extends BaseFragmentActivity implements PlugNameL
         rlayoutRightBtn.setVisibility(View.VISIBLE);
 
         // Called even when wifiPlug is null.
-        WifiPlugManager.refreshWifiPlug(wifiPlug);
+        WifiPlugManager.getInstance().refreshWifiPlug(wifiPlug);
 
     }
 

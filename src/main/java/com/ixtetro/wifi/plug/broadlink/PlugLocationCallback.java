@@ -1,9 +1,9 @@
 package com.ixtetro.wifi.plug.broadlink;
 
-import com.ixtetro.net.request.SaveLocationListener;
+import com.ixtetro.net.request.LocationCallback;
 import com.ixtetro.wifi.plug.WifiPlug;
 
-final class PlugLocationCallback implements SaveLocationListener {
+final class PlugLocationCallback implements LocationCallback {
 	final WifiPlug plug;
 
 	PlugLocationCallback(WifiPlug addedPlug) {
@@ -11,7 +11,7 @@ final class PlugLocationCallback implements SaveLocationListener {
 	}
 
 	@Override
-	public void onSaveLocation(int resultCode) {
+	public void onLocationSaved(int resultCode) {
 		plug.setSavedLocation(true);
 		WifiPlugManager.getInstance().saveDevice(plug);
 	}

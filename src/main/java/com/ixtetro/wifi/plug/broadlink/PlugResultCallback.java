@@ -5,7 +5,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.entity.WifiPlugState;
 import com.elnotra.rfdevice.RfDeviceManager;
-import com.ixtetro.net.request.FreeGoodsPermissions;
+import com.ixtetro.net.request.DeleteUserCallback;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 
@@ -13,7 +13,7 @@ import com.ixtetro.wifi.plug.WifiPlugApi;
  * Result codes 10000, 10003 and 10010 take the same teardown path; every other code only sends
  * event 32006.
  */
-class PlugResultCallback implements FreeGoodsPermissions {
+class PlugResultCallback implements DeleteUserCallback {
 	final WifiPlugManager manager;
 	final WifiPlug plug;
 	final String userId;
@@ -25,7 +25,7 @@ class PlugResultCallback implements FreeGoodsPermissions {
 	}
 
 	@Override
-	public void onResult(int resultCode) {
+	public void onUserDeleted(int resultCode) {
 		switch (resultCode) {
 			case 10000:
 			case 10003:
