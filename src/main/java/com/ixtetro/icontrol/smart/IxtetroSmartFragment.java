@@ -494,7 +494,7 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
             }
         });
 
-        devicesAdapter.setRfDeviceListener(new RfDeviceListener() {
+        devicesAdapter.setRfListener(new RfDeviceListener() {
 
             @Override
             public void onPlugFound(DeviceOwnerItem itemRf) {

@@ -1,0 +1,64 @@
+package com.ixtetro.icontrol.smart;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elnotra.rfdevice.RfDeviceManager;
+import com.elnotra.rfdevice.RfDoorSensor;
+import com.ixtetro.wifi.plug.DeviceOwnerItem;
+
+import java.util.List;
+
+/**
+ * The RF devices of one hub or family, in the grid of its row: each shows its icon and model;
+ * a tap hands the device to the listener.
+ */
+class IxtetroRFAdapter extends RecyclerView.Adapter<IxtetroRFAdapter.RfViewHolder> {
+
+    private final List<RfDoorSensor> devices;
+    private final RfDeviceListener listener;
+
+    IxtetroRFAdapter(DeviceOwnerItem item, RfDeviceListener listener) {
+        this.devices = item.getRfDevices();
+        this.listener = listener;
+    }
+
+    @Override
+    public RfViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView view = new TextView(parent.getContext());
+        view.setGravity(Gravity.CENTER);
+        return new RfViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RfViewHolder holder, int position) {
+        final RfDoorSensor device = devices.get(position);
+        holder.text.setText(device.getModel());
+        holder.text.setCompoundDrawablesWithIntrinsicBounds(0, RfDeviceManager.getInstance().getDeviceIcon(device), 0, 0);
+        holder.text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onRfDeviceChanged(device);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return devices == null ? 0 : devices.size();
+    }
+
+    static class RfViewHolder extends RecyclerView.ViewHolder {
+        final TextView text;
+
+        RfViewHolder(TextView view) {
+            super(view);
+            text = view;
+        }
+    }
+}
