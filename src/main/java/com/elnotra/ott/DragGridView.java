@@ -133,7 +133,7 @@ public class DragGridView extends GridView {
             }
         };
         new AlertDialog.Builder(getContext())
-                .setMessage(R.string.confirm)
+                .setMessage(R.string.confirm_delete)
                 .setPositiveButton(R.string.confirm, answer)
                 .setNegativeButton(android.R.string.cancel, answer)
                 .show();
