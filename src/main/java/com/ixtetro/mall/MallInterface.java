@@ -174,10 +174,10 @@ public class MallInterface {
         if (PermissionUtils.hasSelfPermissions(mActivity, Manifest.permission.WRITE_CALENDAR)) {
             Uri uri = CalendarHelper.addCalendarEvent(mActivity, name, name, time);
             if (uri == null) {
-                ToastUtil.showToast(mActivity, mActivity.getString(R.string.book_failed));
+                ToastUtil.showShortToast(mActivity, mActivity.getString(R.string.book_failed));
             } else {
                 MallPrefs.getInstance().saveBookEvent(name, time, ContentUris.parseId(uri));
-                ToastUtil.showToast(mActivity, mActivity.getString(R.string.book_success));
+                ToastUtil.showShortToast(mActivity, mActivity.getString(R.string.book_success));
                 booked = true;
             }
         } else {

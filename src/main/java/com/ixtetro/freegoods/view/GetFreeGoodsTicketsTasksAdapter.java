@@ -187,7 +187,7 @@ public class GetFreeGoodsTicketsTasksAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onTaskChanged(FreeGoodsTask task) {
+        public void onStatusChanged(FreeGoodsTask task) {
             if (this.task == task) {
                 bindTask(task);
             }

@@ -17,7 +17,7 @@ public class ExpressFreePresenterImpl implements ExpressFreePresenter {
 
     @Override
     public void loadProducts() {
-        new MallClient(IControlApplication.getAppContext()).loadGoods(new QuestionListCallback() {
+        new MallClient(IControlApplication.getAppContext()).getMallGoods(new QuestionListCallback() {
             @Override
             public void onQuestions(int resultCode, List<GoodsInfo> goodsInfo) {
                 // Result code 0 means success; any other code sends the failure event, which
