@@ -109,10 +109,14 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	 */
 	int matchedIndex = -1;
 	List<Remote> matchedRemotes;
+	/** Set by AutoMatchRemoteListener when the server answered a short (last) page. */
+	boolean isWebDataOver;
 	Handler matchHandler;
 	RemoteMatchController matchCallback;
 
 	boolean matchPending;
+	/** Set once RemoteMatchController has handed the fifth air conditioner remote over. */
+	boolean specialRemoteHandled;
 
 	@ViewById(R.id.rlayout_connect_help)
 	RelativeLayout connectHelpLayout;
@@ -831,7 +835,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 		if (key.getProtocol() > 0) {
 			AcState state = RemoteUtils.getCachedRemote(remote, key);
 
-			themeManager.sendKey(remote, key, state);
+			themeManager.sendAirTestState(remote, key, state);
 
 		} else {
 			themeManager.sendKey(remote, key);
@@ -1288,7 +1292,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 		AnalyticsEvents.trackFunnelAutoMatch(getApplicationContext());
-		bluetoothHelper.register(this);
+		bluetoothHelper.init(this);
 		addAcForPlug = getIntent().getBooleanExtra("intent_params_add_ac_for_plug", false);
 		addAcForPlugOnly = getIntent().getBooleanExtra("intent_params_add_ac_for_plug_only", false);
 		// Registered so finishForegroundActivities can close this screen in the plug and timer
@@ -1310,7 +1314,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 
 		EventBus.getDefault().unregister(this);
 
-		bluetoothHelper.unregister();
+		bluetoothHelper.onDestroy();
 
 		if (lightReceiver != null) {
 			unregisterReceiver(lightReceiver);

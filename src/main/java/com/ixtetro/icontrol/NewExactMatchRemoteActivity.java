@@ -288,7 +288,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 builder.dismiss();
 
-                voiceHelper.stop();
+                voiceHelper.stopListeningAsync();
             }
         });
         builder.setNegativeButton(cancelButtonText, new DialogInterface.OnClickListener() {
@@ -339,7 +339,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 builder.dismiss();
 
-                voiceHelper.stop();
+                voiceHelper.stopListeningAsync();
             }
         });
         builder.setNegativeButton(cancelButtonText, new DialogInterface.OnClickListener() {
@@ -807,7 +807,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
             new UserDataUploader(this).matchRemotes(pageInfo, new RemoteBatchCallback() {
 
                 @Override
-                public void onRemotes(int ret, List<Remote> remotes) {
+                public void onRemoteBatch(int ret, List<Remote> remotes) {
 
                     // The response can arrive after the activity is destroyed; everything is
                     // skipped then.
@@ -1563,7 +1563,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        voiceHelper.release();
+        voiceHelper.onDestroy();
 
         EventBus.getDefault().unregister(this);
 
@@ -1599,7 +1599,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
 
             // The received buffer is turned into a type-800 mark through the local IR database for
             // this appliance type. Remotes of this brand carrying that mark are then searched.
-            keyMarkInfo.setMark(LocalIrDb.getInstance(getApplicationContext()).matchMark(irData.getBuffer(), matchState.getAppliance_type()));
+            keyMarkInfo.setMark(String.valueOf(LocalIrDb.getInstance(getApplicationContext()).matchMark(irData.getBuffer(), matchState.getAppliance_type())));
 
             List<KeyMarkInfo> keyMarkInfoList = new ArrayList<KeyMarkInfo>();
             keyMarkInfoList.add(keyMarkInfo);
@@ -1692,7 +1692,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
      * so the screen may turn off one minute after the last touch.
      */
     public void keepScreenOn() {
-        if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getType() == DeviceType.BLUE_STD) {
+        if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // Removing the pending reset first keeps at most one queued; otherwise each touch
             // would add another.
@@ -1705,7 +1705,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
      * onPause drops the flag and the pending reset at once.
      */
     public void allowScreenOff() {
-        if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getType() == DeviceType.BLUE_STD) {
+        if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
             screenHandler.removeCallbacks(screenOnResetTask);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }

@@ -38,8 +38,8 @@ class RemoteMatchController {
             this.activity.deviceManager = DeviceManager2.getInstance();
         }
 
-        if (this.activity.infraredSender == null) {
-            this.activity.infraredSender = InfraredSender.getInstance();
+        if (this.activity.themeManager == null) {
+            this.activity.themeManager = InfraredSender.getInstance();
         }
         // Single-thread executor; startMatch runs on its own new Thread rather than on this
         // executor, and stop only shuts it down.
@@ -58,13 +58,13 @@ class RemoteMatchController {
             Logger.e("AutoMatchRemoteActivity", "matchRemote..............遥控器或按键集合为空............remote == null || remote.getKeys() == null || remote.getKeys().size() == 0");
         } else {
             RemoteKey remoteKey = remote.getKeys().get(0);
-            activity.sendRemoteKey(remote, remoteKey);
+            activity.sendTestKey(remote, remoteKey);
         }
 
         message = new Message();
         message.what = 106;
-        message.obj = String.valueOf(activity.curMatchedIndex + 1);
-        activity.handler.sendMessage(message);
+        message.obj = String.valueOf(activity.matchedIndex + 1);
+        activity.matchHandler.sendMessage(message);
     }
 
     /**
@@ -86,22 +86,22 @@ class RemoteMatchController {
             Message message = new Message();
             message.what = 105;
             message.arg1 = 0;
-            activity.handler.sendMessage(message);
+            activity.matchHandler.sendMessage(message);
             return;
         } else {
             if (activity.deviceManager.getDeviceState(DeviceMode.control) == 1) {
                 Logger.d("AutoMatchRemoteActivity", "matchController............判断当前是否已经获取到“待测试遥控器集合”，没有则联网获取");
                 // 当前没有遥控器数据则联网获取
-                if ((activity.matchRemotes == null || activity.matchRemotes.size() == 0) && !activity.isWebDataOver) {
+                if ((activity.matchedRemotes == null || activity.matchedRemotes.size() == 0) && !activity.isWebDataOver) {
                     Logger.d("AutoMatchRemoteActivity", "matchController............matchControllers == null || matchControllers.size() == 0.....isWebDataOver=false.....");
-                    activity.loadMatchRemotes();
+                    activity.fetchMatchedControllers();
                 }
                 boolean downForceWait = false;
                 // 智能匹配线程主循环
-                while (!stopped || (activity.curMatchedIndex == -1 && activity.isDownloading) || downForceWait) {
-                    Logger.d("AutoMatchRemoteActivity", "循环发送测试信号.......~!@#$%^&*()_+.........curMatchedIndex = " + activity.curMatchedIndex + ",Thread -> " + this);
+                while (!stopped || (activity.matchedIndex == -1 && activity.downloading) || downForceWait) {
+                    Logger.d("AutoMatchRemoteActivity", "循环发送测试信号.......~!@#$%^&*()_+.........curMatchedIndex = " + activity.matchedIndex + ",Thread -> " + this);
                     // 未获取到可匹配的遥控器，睡眠300毫秒，继续请求
-                    if (activity.matchRemotes != null && activity.matchRemotes.size() != 0) {
+                    if (activity.matchedRemotes != null && activity.matchedRemotes.size() != 0) {
                         downForceWait = false;
                     } else {
                         // 睡眠300毫秒
@@ -109,7 +109,7 @@ class RemoteMatchController {
                             Thread.sleep(300);
                             // Remotes arrived while paused: force one more pass so they are not
                             // missed when the other loop conditions already fail.
-                            if (activity.matchRemotes != null && activity.matchRemotes.size() > 0 && stopped) {
+                            if (activity.matchedRemotes != null && activity.matchedRemotes.size() > 0 && stopped) {
                                 Logger.i("AutoMatchRemoteActivity", "循环发送测试信号...............暂停后遥控器已经下载好了。如果这时循环条件不符合了，给予再次循环的机会");
                                 downForceWait = true; // 暂停后，遥控器已经下载好了。如果这时循环条件不符合了，给予再次循环的机会
                             }
@@ -121,52 +121,52 @@ class RemoteMatchController {
                         }
                     }
 
-                    Logger.v("AutoMatchRemoteActivity", "开始匹配................curMatchedIndex = " + activity.curMatchedIndex);
+                    Logger.v("AutoMatchRemoteActivity", "开始匹配................curMatchedIndex = " + activity.matchedIndex);
 
                     // Posts 108 only when matching is running and the activity is not already
                     // marked as matching.
-                    if (!activity.isMatching && !stopped) {
+                    if (!activity.matchPending && !stopped) {
                         Message message = new Message();
                         message.what = 108;
-                        activity.handler.sendMessage(message);
+                        activity.matchHandler.sendMessage(message);
 
                     }
 
                     // 更新遥控器集合
-                    if (activity.needLoadMoreRemotes(direction)) {
-                        activity.loadMatchRemotes();
+                    if (activity.needLoadNextPage(direction)) {
+                        activity.fetchMatchedControllers();
                     }
 
                     // 移动匹配游标
-                    Logger.i("AutoMatchRemoteActivity", "#############.............curMatchedIndex = " + activity.curMatchedIndex);
+                    Logger.i("AutoMatchRemoteActivity", "#############.............curMatchedIndex = " + activity.matchedIndex);
 
                     if (direction == MatchDirection.FORWARD) {
                         Logger.d("AutoMatchRemoteActivity", "#############........FORWARD......mactchIndexIncrease()");
-                        activity.matchIndexIncrease("matchController");
+                        activity.incrementMatchIndex("matchController");
                     } else {
                         Logger.d("AutoMatchRemoteActivity", "#############....@@....BACKWARD......mactchIndexReduce();");
-                        activity.matchIndexReduce("matchController");
+                        activity.decrementMatchIndex("matchController");
                     }
                     // The special-remote branch hands control to the activity and leaves the loop
                     // without posting 107.
                     if(checkSpecialRemote(direction)) return;
-                    Logger.e("AutoMatchRemoteActivity", "#############.......游标变动后.....curMatchedIndex = " + activity.curMatchedIndex + " , matchRemotes.size() = " + activity.matchRemotes.size());
+                    Logger.e("AutoMatchRemoteActivity", "#############.......游标变动后.....curMatchedIndex = " + activity.matchedIndex + " , matchRemotes.size() = " + activity.matchedRemotes.size());
 
                     // Cursor is off either end of the list, so nothing is sent this pass.
-                    if (activity.curMatchedIndex < 0 || activity.curMatchedIndex >= activity.matchRemotes.size()) {
+                    if (activity.matchedIndex < 0 || activity.matchedIndex >= activity.matchedRemotes.size()) {
                         Logger.e("AutoMatchRemoteActivity", "matchController.....XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX....非发送");
                         // 正向匹配到达底部
                         if (direction == MatchDirection.FORWARD) {
                             // 正在下载时，暂停线程等待下载完成
-                            if(activity.isDownloading) {
+                            if(activity.downloading) {
                                 // Steps back so the wait resumes from the last valid remote, then
                                 // blocks on downloadLock until the download side notifies it.
-                                activity.matchIndexReduce("matchController..非发送");
+                                activity.decrementMatchIndex("matchController..非发送");
                                 try {
-                                    activity.isWaitingForDownload = true;
-                                    synchronized (activity.downloadLock) {
+                                    activity.lockedMatching = true;
+                                    synchronized (activity.matchLock) {
                                         Logger.e("AutoMatchRemoteActivity", "matchController.................正向匹配到底，处于下载状态，等待................");
-                                        activity.downloadLock.wait();
+                                        activity.matchLock.wait();
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -174,21 +174,21 @@ class RemoteMatchController {
                             }
                             // A cursor of -1 here (empty list before the download) is reset to 0
                             // so matching starts from the top.
-                            if (activity.curMatchedIndex < activity.matchRemotes.size() - 1) {
+                            if (activity.matchedIndex < activity.matchedRemotes.size() - 1) {
                                 Logger.w("AutoMatchRemoteActivity", "@@@@@@@@@........下载结束后，当前匹配位置还处于底部，则从头匹配，否则继续向前匹配.....curMatchedIndex=0;");
-                                if (activity.curMatchedIndex == -1) {
-                                    activity.curMatchedIndex = 0;
+                                if (activity.matchedIndex == -1) {
+                                    activity.matchedIndex = 0;
                                 }
                             }
 
-                            activity.updateStepButtons();
+                            activity.postUiRefresh();
                             // Forward matching stops at the end of the list. Backward matching
                             // past the start only continues the loop.
                             break;
                         }
                         continue;
                     }
-                    Remote remote = activity.matchRemotes.get(activity.curMatchedIndex);
+                    Remote remote = activity.matchedRemotes.get(activity.matchedIndex);
                     Logger.e("AutoMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@....有效遥控器，准备发送测试信号......remote.id = " + remote.getId());
                     // 发送遥控测试信号
                     sendRemoteSignal(remote);
@@ -199,7 +199,7 @@ class RemoteMatchController {
                         if (direction == MatchDirection.FORWARD) {
                             // Both list sizes and both directions currently wait the same 300 ms
                             // between signals.
-                            if((activity.matchRemotes.size() < 20)){
+                            if((activity.matchedRemotes.size() < 20)){
                                 Logger.d("AutoMatchRemoteActivity", "%%%%%%%%%%%%%%%%%%%%%,..........暂停...........MATCH_DELAY_FORWARD_SLOW.");
                                 Thread.sleep(300);
                             } else {
@@ -220,12 +220,12 @@ class RemoteMatchController {
                 // Loop has ended: post 107.
                 Message message = new Message();
                 message.what = 107;
-                activity.handler.sendMessage(message);
+                activity.matchHandler.sendMessage(message);
             } else {
                 // Device connected but not in control state: post 103.
                 Message message = new Message();
                 message.what = 103;
-                activity.handler.sendMessage(message);
+                activity.matchHandler.sendMessage(message);
                 return;
             }
         }
@@ -236,12 +236,12 @@ class RemoteMatchController {
      * usable device present. Returns true when it took over.
      */
     private boolean checkSpecialRemote(MatchDirection direction) {
-        if (activity.curMatchedIndex == 4) {
-            if (activity.appliance.getAppliance_type() == 2) {
+        if (activity.matchedIndex == 4) {
+            if (activity.pageInfo.getAppliance_type() == 2) {
                 if (!activity.specialRemoteHandled && direction == MatchDirection.FORWARD) {
                     if (DeviceManager2.getInstance().getDevice() != null && DeviceManager2.getInstance().isDevUsable()) {
                         activity.specialRemoteHandled = true;
-                        activity.handleSpecialRemote();
+                        activity.showExactMatchFailed();
                         return true;
                     }
                 }
@@ -257,7 +257,7 @@ class RemoteMatchController {
     public void stop() {
         stopped = true;
         executor.shutdown();
-        activity.onMatchStopped();
+        activity.stopSendingShow();
     }
 
     /**
@@ -279,57 +279,57 @@ class RemoteMatchController {
      * moves in the loop.
      */
     public void matchOnce( MatchDirection direction) {
-        Logger.v("AutoMatchRemoteActivity", "mactchOnce.........开始匹配................curMatchedIndex = " + activity.curMatchedIndex);
-        Logger.i("AutoMatchRemoteActivity", "mactchOnce.............#############.............curMatchedIndex = " + activity.curMatchedIndex);
+        Logger.v("AutoMatchRemoteActivity", "mactchOnce.........开始匹配................curMatchedIndex = " + activity.matchedIndex);
+        Logger.i("AutoMatchRemoteActivity", "mactchOnce.............#############.............curMatchedIndex = " + activity.matchedIndex);
 
 
         // 更改游标
         if(!checkSpecialRemote(direction)) {
             if (direction == MatchDirection.FORWARD) {
-                activity.matchIndexIncrease("mactchOnce");
+                activity.incrementMatchIndex("mactchOnce");
             } else {
-                activity.matchIndexReduce("mactchOnce");
+                activity.decrementMatchIndex("mactchOnce");
             }
 
             // 更新遥控器集合
-            if (activity.needLoadMoreRemotes(direction)) {
-                activity.loadMatchRemotes();
+            if (activity.needLoadNextPage(direction)) {
+                activity.fetchMatchedControllers();
             }
-            if (activity.matchRemotes != null && activity.matchRemotes.size() != 0) {
+            if (activity.matchedRemotes != null && activity.matchedRemotes.size() != 0) {
                 // The cursor is valid, so send the remote through the activity's forward or
                 // backward handler.
-                if (activity.curMatchedIndex >= 0 && activity.curMatchedIndex <= activity.matchRemotes.size() - 1) {
-                    Remote remote = activity.matchRemotes.get(activity.curMatchedIndex);
+                if (activity.matchedIndex >= 0 && activity.matchedIndex <= activity.matchedRemotes.size() - 1) {
+                    Remote remote = activity.matchedRemotes.get(activity.matchedIndex);
                     Logger.w("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
                     // 发送遥控测试信号
                     if (direction == MatchDirection.FORWARD) {
-                        activity.matchRemoteForward(remote);      // 正向匹配
+                        activity.testNextRemote(remote);      // 正向匹配
                     } else {
-                        activity.matchRemoteBackward(remote);    // 反向匹配
+                        activity.testRemoteAgain(remote);    // 反向匹配
                     }
                 } else {
                     // 如果为正向匹配并且非最后一条的遥控器
                     if (direction == MatchDirection.FORWARD) {
-                        if (activity.curMatchedIndex < activity.matchRemotes.size() - 1) {
+                        if (activity.matchedIndex < activity.matchedRemotes.size() - 1) {
                             Logger.w("AutoMatchRemoteActivity", "@@@@@@@@@........下载结束后，当前匹配位置还处于底部，则从头匹配，否则继续向前匹配.....curMatchedIndex=0;");
-                            if (activity.curMatchedIndex == -1) {
-                                activity.curMatchedIndex = 0;
+                            if (activity.matchedIndex == -1) {
+                                activity.matchedIndex = 0;
                             }
                         } else {
                             // 设置匹配游标为最后一条
-                            activity.curMatchedIndex = activity.matchRemotes.size() - 1;
+                            activity.matchedIndex = activity.matchedRemotes.size() - 1;
                         }
                     } else {
                         // Before the start going backward: clamp to the first index.
-                        activity.curMatchedIndex = 0;
+                        activity.matchedIndex = 0;
                     }
                     // 更新上一步下一步按钮的状态
-                    activity.updateStepButtons();
+                    activity.postUiRefresh();
                     Message message = new Message();
                     message.what = 107;
-                    activity.handler.sendMessage(message);
+                    activity.matchHandler.sendMessage(message);
 
-                    Logger.e("AutoMatchRemoteActivity", "mactchOnce.............#############.............curMatchedIndex = " + activity.curMatchedIndex);
+                    Logger.e("AutoMatchRemoteActivity", "mactchOnce.............#############.............curMatchedIndex = " + activity.matchedIndex);
                 }
             }
         }

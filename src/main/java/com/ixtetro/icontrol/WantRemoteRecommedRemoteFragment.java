@@ -18,6 +18,16 @@ import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.remote.entity.Remote;
 
 public class WantRemoteRecommedRemoteFragment extends Fragment {
+
+	/**
+	 * Told whether the user confirms the recommended remote as the wanted one.
+	 */
+	public interface RemoteCallback {
+		void onRemoteConfirmed(Remote remote);
+
+		void onRemoteRejected();
+	}
+
 	Remote remote;
 	
 	RemoteCallback callback;
