@@ -35,9 +35,9 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
         // Id 0 marks an unsaved member, such as the guest built below. Only a saved member skips
         // reloading the list.
         if (currentMember != null && currentMember.getId() != 0) {
-            view.showMember(currentMember);
+            view.showRecords(currentMember);
         } else {
-            FamilyMemberManager.getInstance().loadMembers(new FamilyMemberCallback() {
+            FamilyMemberManager.getInstance().loadFamilyMembers(new FamilyMemberCallback() {
                 @Override
                 public void onInfos(int retCode, List<FamilyMember> infos) {
                     // 10000 is the success code. A failed or empty result falls back to a guest
@@ -46,7 +46,7 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
                         members = infos;
                         // The cached member id wins. If no listed member matches it, the first one
                         // is used.
-                        long selectedId = FamilyMemberCache.getInstance().getSelectedMemberId();
+                        long selectedId = FamilyMemberCache.getInstance().getCurrentMemberId();
                         if (selectedId != 0) {
                             for (FamilyMember member : infos) {
                                 if (member.getId() == selectedId) {
@@ -59,7 +59,7 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
                             currentMember = infos.get(0);
                         }
                         memberIndex = 0;
-                        view.showMember(currentMember);
+                        view.showRecords(currentMember);
                     } else {
                         // The guest has id 0 and fixed body values so the age and body-size
                         // formulas still get inputs. Date(int,int,int) counts the year from 1900
@@ -69,7 +69,7 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
                         currentMember.setStature(172);//身高
                         currentMember.setWeight(65f);//体重
                         currentMember.setName(IControlApplication.getAppContext().getString(R.string.public_guest));
-                        view.showMember(currentMember);
+                        view.showRecords(currentMember);
                     }
                 }
             });
@@ -85,17 +85,17 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
             view.gotoLoginPage();
         } else if(currentMember != null) {
             if (currentMember.getId() == 0) {
-                view.gotoAddMember();
+                view.showLoading();
             } else {
-                view.gotoMemberSelect();
+                view.hideLoading();
             }
         }
     }
 
     @Override
     public void hideError() {
-        if (currentMember == null) view.gotoAddMember();
-        else view.gotoMeasure(currentMember);
+        if (currentMember == null) view.showLoading();
+        else view.showRecordDetail(currentMember);
     }
 
     @Override
@@ -103,11 +103,11 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
         // The id is persisted so later loads restore this member. With no list loaded, showEmpty
         // shows a saved member directly.
         currentMember = member;
-        FamilyMemberCache.getInstance().setSelectedMemberId(currentMember.getId());
+        FamilyMemberCache.getInstance().setCurrentMemberId(currentMember.getId());
         if (members == null || members.size() == 0) {
             showEmpty();
         } else {
-            view.showMember(currentMember);
+            view.showRecords(currentMember);
         }
     }
 }

@@ -71,7 +71,7 @@ public class BpRecordsPresenterImpl implements BpRecordsPresenter {
 
     final void restoreCurrentMember(List<FamilyBpData> familyBpDataList) {
         // Cached member id first, otherwise index 0. Needs a nonempty list.
-        long selectedId = FamilyMemberCache.getInstance().getSelectedMemberId();
+        long selectedId = FamilyMemberCache.getInstance().getCurrentMemberId();
         if (selectedId != 0) {
             for (int i = 0; i < familyBpDataList.size(); i++) {
                 if (familyBpDataList.get(i).getFamilyMember().getId() == selectedId) {
@@ -103,7 +103,7 @@ public class BpRecordsPresenterImpl implements BpRecordsPresenter {
                         updateView();
                         // The picker list loads only after the records, and memberIndex is passed
                         // along with it.
-                        FamilyMemberManager.getInstance().loadMembers(new FamilyMemberCallback() {
+                        FamilyMemberManager.getInstance().loadFamilyMembers(new FamilyMemberCallback() {
                             @Override
                             public void onInfos(int retCode, List<FamilyMember> infos) {
                                 view.showMembers(infos, memberIndex);
@@ -148,7 +148,7 @@ public class BpRecordsPresenterImpl implements BpRecordsPresenter {
     public void deleteRecord() {
         if (currentRecord == null) return;
 
-        GiftCache.getInstance().deleteRecord(currentRecord.getId(), new DeleteCallback() {
+        GiftCache.getInstance().loadMemberInfo(currentRecord.getId(), new DeleteCallback() {
             @Override
             public void onDeleted(int retCode) {
                 if (retCode == 10000) {
@@ -199,7 +199,7 @@ public class BpRecordsPresenterImpl implements BpRecordsPresenter {
         this.memberIndex = memberIndex;
         currentMember = familyBpDataList.get(this.memberIndex).getFamilyMember();
         // Persisted so restoreCurrentMember selects this member on the next load.
-        FamilyMemberCache.getInstance().setSelectedMemberId(currentMember.getId());
+        FamilyMemberCache.getInstance().setCurrentMemberId(currentMember.getId());
         updateView();
     }
 }

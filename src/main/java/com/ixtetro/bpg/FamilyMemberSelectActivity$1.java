@@ -15,6 +15,6 @@ class FamilyMemberSelectActivity$1 implements UserClickListener {
 	}
 
 	public void onUserClick(FamilyMember familymember) {
-		activity.presenter.selectMember(familymember);
+		activity.presenter.onMemberSelected(familymember);
 	}
 }

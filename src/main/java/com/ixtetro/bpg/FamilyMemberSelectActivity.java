@@ -52,7 +52,7 @@ public class FamilyMemberSelectActivity extends BaseActivity implements FamilyMe
 
 
     @Override
-    public void openNewUser() {
+    public void showLoadFailed() {
         Intent intent = new Intent(FamilyMemberSelectActivity.this, ScaleNewUserActivity.class);
         // Request code 235 is the only one onActivityResult acts on.
         startActivityForResult(intent, 235);
@@ -118,7 +118,7 @@ public class FamilyMemberSelectActivity extends BaseActivity implements FamilyMe
                 onBackPressed();
                 break;
             case R.id.btn_add:
-                presenter.addMember();
+                presenter.onLoadFailed();
                 break;
         }
     }

@@ -19,7 +19,7 @@ public class FamilyMemberSelectPresenterImpl implements FamilyMemberSelectPresen
 
     @Override
     public void loadMembers() {
-        FamilyMemberManager.getInstance().loadMembers(new FamilyMemberCallback() {
+        FamilyMemberManager.getInstance().loadFamilyMembers(new FamilyMemberCallback() {
             @Override
             public void onInfos(int retCode, List<FamilyMember> infos) {
                 // retCode is not checked, so infos reaches the view as returned, possibly null or

@@ -113,9 +113,9 @@ public class MeasurePresenterImpl implements MeasurePresenter {
         if (null == data) throw new NullPointerException();
 
         // Each average works on its own copy of the frame.
-        double channel3Average = YuvFrameAverager.average(data.clone(), w, h, 3);
-        double channel1Average = YuvFrameAverager.average(data.clone(), w, h, 1);
-        double channel2Average = YuvFrameAverager.average(data.clone(), w, h, 2);
+        double channel3Average = YuvFrameAverager.getChannelAverage(data.clone(), w, h, 3);
+        double channel1Average = YuvFrameAverager.getChannelAverage(data.clone(), w, h, 1);
+        double channel2Average = YuvFrameAverager.getChannelAverage(data.clone(), w, h, 2);
         counter++;
         if (channel1Average < 180) {//如果未检测到手指存在
             // Any frame without a finger resets the window and the finger-frame run.
@@ -157,7 +157,7 @@ public class MeasurePresenterImpl implements MeasurePresenter {
         channel3Values.add(channel3Average);
         channel1Values.add(channel1Average);
         channel2Values.add(channel2Average);
-        buffer.addFrame(data.clone(), w, h);
+        buffer.addSample(data.clone(), w, h);
         double elapsedSec = (System.currentTimeMillis() - startTime) / 1000.0;
         pendingCount++;
 
@@ -191,16 +191,16 @@ public class MeasurePresenterImpl implements MeasurePresenter {
 
         float[] samples = null;
 
-        float[] filtered = buffer.getFiltered((int) sampleRate);
+        float[] filtered = buffer.getSmoothed((int) sampleRate);
 
         int[] stats;
         // At 15 fps or more the filtered series is used, otherwise raw samples. Progress and
         // result repeat this choice.
         if (sampleRate >= 15) {
-            stats = SampleBuffer.calcPulse(filtered, sampleRate);//主要计算脉率信息
+            stats = SampleBuffer.quantize(filtered, sampleRate);//主要计算脉率信息
         } else {
             samples = buffer.getSamples();
-            stats = SampleBuffer.calcPulse(samples, sampleRate);//主要计算脉率信息
+            stats = SampleBuffer.quantize(samples, sampleRate);//主要计算脉率信息
         }
         // stats[0] is the pulse. If none is found, an error is shown and the samples are kept.
         if (stats == null || stats[0] == 0) {
@@ -211,12 +211,12 @@ public class MeasurePresenterImpl implements MeasurePresenter {
 
         record.setBeats(stats[0]);
 
-        float signal2[] = SampleBuffer.toSignal(channel3, sampleRate);
-        float bsr = SampleBuffer.calcRate(signal2, sampleRate);
+        float signal2[] = SampleBuffer.toFloatArrayBoxed(channel3, sampleRate);
+        float bsr = SampleBuffer.computeScore(signal2, sampleRate);
         // Breathing averages pulse/4 with 1.5 times the channel-3 rate. For example, pulse 72 and
         // rate 12 give (18 + 18) / 2 = 18.
         record.setBreath((int) (((stats[0] / 4f + 1.5f * bsr)) / 2));
-        record.setHealth(BpCalculator.calcHealth(member, record, stats[1]));
+        record.setHealth(BpCalculator.calcHeartRateScore(member, record, stats[1]));
 
         // For example, 72 beats give 364.5 - 88.56 = 275.94.
         double base = (364.5d - 1.23 * record.getBeats());
@@ -227,11 +227,11 @@ public class MeasurePresenterImpl implements MeasurePresenter {
         // factor is fixed, so this is always 83.25.
         double mean = 18.5 * factor;
         // Each pressure is half this formula and half the age-and-sex standard. Casts truncate.
-        record.setSp((int) (((1.0 * pp + mean) * 0.96 + BpCalculator.standardSp(age, member.getSex())) / 2.0));
-        record.setDp((int) (((mean - pp / 3.0) * 1.04 + BpCalculator.standardDp(age, member.getSex())) / 2.0));
+        record.setSp((int) (((1.0 * pp + mean) * 0.96 + BpCalculator.getSystolicNorm(age, member.getSex())) / 2.0));
+        record.setDp((int) (((mean - pp / 3.0) * 1.04 + BpCalculator.getHeartRateNorm(age, member.getSex())) / 2.0));
 
 
-        record.setLipidemia(BpCalculator.calcLipidemia(member.getWeight(), member.getStature()));
+        record.setLipidemia(BpCalculator.calcBmi(member.getWeight(), member.getStature()));
         if (channel1Average != 0) {
             // Progress is 10 * stable frames / (3 * rate). At 30 fps it passes 30 after 270
             // frames, about 9 s.
@@ -270,7 +270,7 @@ public class MeasurePresenterImpl implements MeasurePresenter {
             // Only saved members are uploaded. A guest result is shown but not stored. 10000 means
             // saved.
             if (member.getId() != 0) {
-                GiftCache.getInstance().saveRecord(record, new SaveCallback() {
+                GiftCache.getInstance().uploadRecord(record, new SaveCallback() {
                     @Override
                     public void onSaved(int retCode) {
                         if (retCode == 10000) {

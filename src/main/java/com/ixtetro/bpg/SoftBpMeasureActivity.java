@@ -43,7 +43,7 @@ import com.elnotra.widget.AnimInterpolator;
 import com.elnotra.widget.BeatWaveView;
 import com.igenhao.wlokky.R;
 import com.ixtetro.health.model.BpRecord;
-import com.ixtetro.bpg.calc.BpCalculator;
+import com.ixtetro.bpg.measure.BpCalculator;
 import com.ixtetro.member.FamilyMember;
 import com.ixtetro.icontrol.BaseActivity;
 import com.ixtetro.icontrol.log.DeviceUtil;
@@ -67,7 +67,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
 
     private int previewWidth;
     private int previewHeight;
-    DeviceManager presenter;
+    MeasurePresenter presenter;
 
     private static PowerManager.WakeLock wakeLock = null;
     static int MSG_NO_FLASH_HAND = 2100;
@@ -83,7 +83,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
         public void onPreviewFrame(byte[] data, Camera camera) {
             // The size is read from the camera parameters on every frame, so processFrame always
             // gets the dimensions currently applied, even after surfaceChanged resets them.
-            presenter.processFrame(data, camera.getParameters().getPreviewSize().width, camera.getParameters().getPreviewSize().height);
+            presenter.onPreviewFrame(data, camera.getParameters().getPreviewSize().width, camera.getParameters().getPreviewSize().height);
         }
     };
     private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
@@ -133,7 +133,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
                     if (PermissionChecker.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_DENIED_APP_OP) {
                         showCameraPermissionDenied();
                     } else {
-                        CameraPermissionHelper.startMeasureWithCheck(SoftBpMeasureActivity.this);
+                        CameraPermissionHelper.requestCameraPermission(SoftBpMeasureActivity.this);
                     }
                 }
             } catch (Throwable t) {
@@ -223,7 +223,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
     public void resetAnimations() {
         stopHandAnim2();
         stopNoFlashAnim2();
-        CameraPermissionHelper.startMeasureWithCheck(SoftBpMeasureActivity.this);
+        CameraPermissionHelper.requestCameraPermission(SoftBpMeasureActivity.this);
     }
 
     final void startHandAnim2() {
@@ -337,7 +337,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
     @Override
     public void showMeasureError() {
         // The camera is released before the error view is shown. Retrying goes through
-        // presenter.startMeasure(), which reopens it.
+        // presenter.start(), which reopens it.
         stopAnimations();
         releaseCamera();
         startHandAnim2();
@@ -358,7 +358,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
         mRetryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.startMeasure();
+                presenter.start();
             }
         });
         TrackingEvents.trackEventWithValue("\u5065\u5eb7", "\u6d4b\u91cf\u5f02\u5e38", AppUtils.getDeviceName());
@@ -510,7 +510,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.startMeasure();
+        presenter.start();
     }
 
     public void startPreview() {
@@ -679,7 +679,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
             mBreathRateTxtView.setText(String.format("%d",
                     result.getBreath()));
             mAthTxtView.setText(String.format("%.2f",
-                    BpCalculator.calculateAth(result.getSp(),
+                    BpCalculator.calcRatioScore(result.getSp(),
                             result.getDp())));
             mDpTxtView.setText(String.format("%.1f",
                     result.getLipidemia()));

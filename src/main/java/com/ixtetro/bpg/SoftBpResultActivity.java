@@ -39,10 +39,10 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.ixtetro.health.model.BpRecord;
 import com.ixtetro.bpg.gift.GiftCache;
-import com.ixtetro.bpg.presenter.SoftBpResultPresenter;
-import com.ixtetro.bpg.presenter.SoftBpResultPresenterImpl;
-import com.ixtetro.bpg.presenter.SoftBpResultView;
-import com.ixtetro.bpg.util.BpCalculator;
+import com.ixtetro.bpg.family.SoftBpResultPresenter;
+import com.ixtetro.bpg.family.SoftBpResultPresenterImpl;
+import com.ixtetro.bpg.family.SoftBpResultView;
+import com.ixtetro.bpg.measure.BpCalculator;
 import com.ixtetro.bpg.gitfs.SoftBpShareGiftsActivity;
 import com.ixtetro.callback.LabelCallback;
 import com.ixtetro.callback.ListCallback;
@@ -343,12 +343,12 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
             // A gift that needs no cover is recorded as scratched right away and shown already
             // uncovered.
             if (gift.isNeedCover() == false) {
-                GiftCache.getInstance().markScratched(gift);
+                GiftCache.getInstance().onGiftShown(gift);
             }
             guaguaGift.setScratched(!gift.isNeedCover());
 
             //展示礼物内容
-            guaguaGift.setGiftText(GiftCache.getInstance().getGiftText(healthAge));
+            guaguaGift.setGiftText(GiftCache.getInstance().getCongratulation(healthAge));
             guaguaGift.setEnable(true);
             // A placeholder image is shown until the real gift picture loads.
             Bitmap draw= BitmapHelper.drawableToBitmap(getResources().getDrawable(R.drawable.bg_loading2));
@@ -391,7 +391,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
                 // the gift cache.
                 @Override
                 public void onFinish() {
-                    GiftCache.getInstance().markScratched(gift);
+                    GiftCache.getInstance().onGiftShown(gift);
                 }
 
                 // onError is used here as the gift-tap handler: the link opens in the in-app
@@ -408,8 +408,8 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
                     }
                     //记录点击礼物事件
                     TrackingEvents.trackEventWithParam("健康", "点击赠品", "测量结果页", gift.getName());
-                    GiftCache.getInstance().markClicked(gift);
-                    GiftCache.getInstance().recordClick(gift.getId());
+                    GiftCache.getInstance().onGiftClicked(gift);
+                    GiftCache.getInstance().requestGift(gift.getId());
 
                 }
             });
@@ -488,20 +488,20 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
         });
         //添加血压结果相关信息
         mTxtviewPressureResult.setText(result.getSp() + "" + "/" + result.getDp());
-        mTxtviewPressureStr.setText(BpCalculator.getPressureLevel(result.getSp(), result.getDp()));
-        mPressureSuggest.setText(BpCalculator.getPressureSuggestion(result.getSp(), result.getDp()));
+        mTxtviewPressureStr.setText(BpCalculator.getLevelName(result.getSp(), result.getDp()));
+        mPressureSuggest.setText(BpCalculator.getLevelDesc(result.getSp(), result.getDp()));
         mTxtviewLipidemiaResult.setText(String.format("%.1f", result.getLipidemia()));
         mTxtviewLipidemiaStr.setText(R.string.public_normal);
         mTxtviewBeatsResult.setText(String.format("%d", result.getBeats()));
-        mTxtviewBeatsStr.setText(BpCalculator.getBeatsLevel(result.getBeats()));
+        mTxtviewBeatsStr.setText(BpCalculator.getPulseLevelName(result.getBeats()));
         mTxtviewSpo2Result.setText(String.format("%d%%", result.getSpo2()));
-        mTxtviewSpo2Str.setText(BpCalculator.getSpo2Level(result.getSpo2()));
+        mTxtviewSpo2Str.setText(BpCalculator.getOxygenLevelName(result.getSpo2()));
         // The ath value is computed twice from the same sp and dp, once for the number shown and
         // once for its level.
-        mTxtviewAthResult.setText(String.format("%.2f", BpCalculator.calcAth(result.getSp(), result.getDp())));
-        mTxtviewAthStr.setText(BpCalculator.getAthLevel(BpCalculator.calcAth(result.getSp(), result.getDp())));
+        mTxtviewAthResult.setText(String.format("%.2f", BpCalculator.calcRatioScore(result.getSp(), result.getDp())));
+        mTxtviewAthStr.setText(BpCalculator.getAnomalyLabel(BpCalculator.calcRatioScore(result.getSp(), result.getDp())));
         mTxtviewBreathResult.setText(String.format("%d", result.getBreath()));
-        mTxtviewBreathStr.setText(BpCalculator.getBreathLevel(result.getBreath()));
+        mTxtviewBreathStr.setText(BpCalculator.getQuietDesc(result.getBreath()));
 
         if (member.getId() == 0) {
             mChangeUsrTxt.setText(getString(R.string.measure_change_user_tips_guest));
@@ -509,8 +509,8 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
             mChangeUsrTxt.setText(getString(R.string.measure_change_user_tips, member.getName()));
         }
         //添加健康年龄相关信息
-        healthAge = BpCalculator.calcHealthAge(result.getHealth());
-        mTxtViewDescr2.setText(BpCalculator.getHealthDescription(healthAge, result.getHealth()));
+        healthAge = BpCalculator.estimateSystolic(result.getHealth());
+        mTxtViewDescr2.setText(BpCalculator.getAgeDesc(healthAge, result.getHealth()));
         presenter.setFamilyMember(member);
 
     }

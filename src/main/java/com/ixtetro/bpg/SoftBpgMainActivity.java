@@ -35,7 +35,7 @@ import com.elnotra.widget.Refreshable;
 import com.elnotra.widget.RemoteMenuAction;
 import com.elnotra.widget.TvItemCallback;
 import com.igenhao.wlokky.R;
-import com.ixtetro.bpg.util.BpCalculator;
+import com.ixtetro.bpg.measure.BpCalculator;
 import com.ixtetro.health.model.BpRecord;
 import com.ixtetro.icontrol.BaseActivity;
 import com.ixtetro.member.FamilyMember;
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
+public class SoftBpgMainActivity extends BaseActivity implements BpRecordsView {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     @BindView(R.id.rlayout_left_btn)
     RelativeLayout mRlayoutLeftBtn;
@@ -125,7 +125,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
     TextView mAthMenuTxtView;
     @BindView(R.id.breathMenuTxtView)
     TextView mBreathMenuTxtView;
-    BluetoothHelper presenter;
+    BpRecordsPresenter presenter;
     private int selectedType = 0;
     private boolean crowdMode;
 
@@ -197,7 +197,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
                 dialog.dismiss();
                 // The record is deleted only after the user confirms. Cancel just dismisses the
                 // sheet.
-                presenter.deleteCurrentRecord();
+                presenter.deleteRecord();
             }
         });
 
@@ -229,20 +229,20 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void refreshRecords() {
         mBpChart.finishLoading();
         isLoading = false;
     }
 
     @Override
-    public void openUserManage() {
+    public void showAddRecord() {
         Intent intent = new Intent(this, ScaleUserMainActivity.class);
         // Request code 235 identifies results coming back from the member management screen.
         startActivityForResult(intent, 235);
     }
 
     @Override
-    public void showMeasureRecord(FamilyMember member, BpRecord result) {
+    public void showRecord(FamilyMember member, BpRecord result) {
         // A null record clears every field and zeroes the figure, so no values from the previously
         // shown record remain on screen.
         if(result == null){
@@ -257,7 +257,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
             mTextDate.setText("");
             mSuggestTxtView.setText("");
         }else {
-            String degree = BpCalculator.getDegree(result.getSp(), result.getDp());
+            String degree = BpCalculator.getLevelName(result.getSp(), result.getDp());
             mTextDegree.setText(degree);
             mBpgFigure.setPressure(result.getSp(), result.getDp());
             // Systolic and diastolic pressure are shown together, for example "120/80". SpO2 gets
@@ -269,16 +269,16 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
             mTextSpo2.setText(String.format("%d%%", result.getSpo2()));
             // The ath value is not read from the record. It is derived from systolic and diastolic
             // pressure and shown with two decimals.
-            mTextAth.setText(String.format("%.2f", BpCalculator.calculateAth(result.getSp(), result.getDp())));
+            mTextAth.setText(String.format("%.2f", BpCalculator.calcRatioScore(result.getSp(), result.getDp())));
             mTextDate.setText(dateFormat.format(result.getMeasure_time()));
 
-            mSuggestTxtView.setText(BpCalculator.getSuggestion(result.getSp(), result.getDp()));
+            mSuggestTxtView.setText(BpCalculator.getLevelDesc(result.getSp(), result.getDp()));
         }
 
     }
 
     @Override
-    public void showRecordList(FamilyMember member, List<BpRecord> recordList) {
+    public void showRecords(FamilyMember member, List<BpRecord> recordList) {
         // The chart is given the currently chosen data type each time, so reloading a member's
         // records keeps the selected view.
         mTxtviewTitle.setText(member.getName());
@@ -287,14 +287,14 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
     }
 
     @Override
-    public void showTypePopup(View anchor, List<RemoteMenuAction> actionList) {
+    public void showMenu(View anchor, List<RemoteMenuAction> actionList) {
         ControllerMenuPopup menuMenuPopup = new ControllerMenuPopup(this, actionList, getWindow());
         menuMenuPopup.setOnItemSelectedListener(new OnMenuItemSelectListener() {
             @Override
             public void onItemSelected(RemoteMenuAction action) {
                 switch (action){
                     case SCALE_FAMILY_MEMBER:
-                        presenter.manageMembers();
+                        presenter.onAddClicked();
                         break;
                 }
             }
@@ -305,7 +305,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
     }
 
     @Override
-    public void startMeasure(FamilyMember member) {
+    public void showMemberInfo(FamilyMember member) {
         Intent intent = new Intent(this, SoftBpMeasureActivity.class);
         // The member is passed to the measuring screen as a JSON string under "intentMember".
         intent.putExtra("intentMember", JSON.toJSONString(member));
@@ -313,7 +313,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
     }
 
     @Override
-    public void showUserList(List<FamilyMember> memberList, int currentIndex) {
+    public void showMembers(List<FamilyMember> memberList, int currentIndex) {
         // A null list leaves the adapter's current list and scroll position as they are.
         if (memberList != null) {
             userAdapter.setList(memberList);
@@ -326,7 +326,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_soft_bpg_main);
         ButterKnife.bind(this);
-        presenter = new SoftBpgMainPresenter(this);
+        presenter = new BpRecordsPresenterImpl(this);
         mTxtviewTitle.setText("我的");
         mTxtViewBpType.getPaint().setFakeBoldText(true);
 
@@ -341,7 +341,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
             @Override
             public void onRefresh() {
                 // The isLoading flag stops repeated refresh callbacks from starting overlapping
-                // loads. onRefreshFinished clears it.
+                // loads. refreshRecords clears it.
                 if (!isLoading) {
                     isLoading = true;
                     presenter.loadMoreRecords();
@@ -349,7 +349,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
             }
         });
 
-        // The adapter starts with an empty list. showUserList fills it once the presenter has
+        // The adapter starts with an empty list. showMembers fills it once the presenter has
         // loaded members.
         userAdapter = new WeightUserAdapter(new ArrayList<FamilyMember>());
         userAdapter.setUserClickListener(new MemberResultListener() {
@@ -357,7 +357,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
             public void onResult(int position, FamilyMember member) {
 
                 mListUser.smoothScrollToPosition(position);
-                presenter.selectUser(position);
+                presenter.selectMemberAt(position);
             }
         });
         scaleLayoutManager = new HorizontalScaleLayoutManager(this, RecyclerView
@@ -429,7 +429,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
 
         // Loading starts only after the listeners, adapter and layout manager are set, so
         // callbacks from the presenter can find them ready.
-        presenter.loadData();
+        presenter.loadMembers();
     }
 
     @OnClick({R.id.rlayout_left_btn, R.id.rlayout_right_btn, R.id.llayoutBpTypeMenu,
@@ -442,7 +442,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
                 onBackPressed();
                 break;
             case R.id.rlayout_right_btn:
-                presenter.showMenu(view);
+                presenter.onMenuClicked(view);
                 break;
             case R.id.llayoutBpTypeMenu:
                 // The type menu button toggles the overlay according to whether it is currently
@@ -454,7 +454,7 @@ public class SoftBpgMainActivity extends BaseActivity implements DeviceType {
                 }
                 break;
             case R.id.newTestLayout:
-                presenter.startNewTest();
+                presenter.onMemberInfoClicked();
                 break;
             case R.id.img_switch:
                 // Each tap flips crowd mode. setCrowdMode updates the chart and the switch icon

@@ -22,7 +22,7 @@ public class HealthDataManager {
     }
 
     public void loadHealthData(long memberId, HealthDataCallback callback) {
-        dataStore.loadHealthData(memberId, callback);
+        dataStore.getSightAndHearing(memberId, callback);
     }
 
 

@@ -16,7 +16,7 @@ class HealthPresenterImpl$1 implements FamilyMemberCallback {
     }
 
     @Override
-    public void onFamilyMembersLoaded(int familyId, List<FamilyMember> members) {
+    public void onInfos(int familyId, List<FamilyMember> members) {
         this.presenter.handleFamilyMembers(members);
     }
 }

@@ -19,15 +19,15 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.health.model.BpRecord;
 import com.ixtetro.bpg.SoftBpMeasureActivity;
 import com.ixtetro.bpg.SoftBpgMainActivity;
-import com.ixtetro.bpg.data.GiftCache;
-import com.ixtetro.bpg.util.BpCalculator;
+import com.ixtetro.bpg.gift.GiftCache;
+import com.ixtetro.bpg.measure.BpCalculator;
 import com.ixtetro.icontrol.TiQiaLoginActivity_;
 import com.ixtetro.member.FamilyMember;
 import com.ixtetro.member.WeightRecord;
 import com.ixtetro.mall.view.CoolPlayWebBrowserActivity;
-import com.ixtetro.net.request.BpDataCallback;
+import com.ixtetro.net.request.SoftBpRecordsCallback;
 import com.ixtetro.net.request.HealthDataCallback;
-import com.ixtetro.net.request.WeightDataCallback;
+import com.ixtetro.net.request.WeightRecordsCallback;
 import com.ixtetro.plug.bean.MemberStatRecord;
 import com.ixtetro.plug.bean.SightRecord;
 import com.ixtetro.scale.main.ScaleMainActivity;
@@ -132,7 +132,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Fills the weight card once the records for one member arrive. It holds the holder, which
      * RecyclerView may have re-bound to another row by the time the result comes back.
      */
-    class WeightRecordsLoadedCallback implements WeightDataCallback {
+    class WeightRecordsLoadedCallback implements WeightRecordsCallback {
 
         TextView mTxtviewWeight;
         TextView mTxtviewBmi;
@@ -151,7 +151,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onWeightRecords(int retCode, List<WeightRecord> weightRecords) {
+        public void onResult(int retCode, List<WeightRecord> weightRecords) {
 
             // An empty or null list shows the no-result notice and hides the chart.
             if (weightRecords != null && weightRecords.size() != 0) {
@@ -314,9 +314,9 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.txt_sh_name.setText(item.getFamilyMember().getName());
 
 
-        HealthDataManager.getInstance().loadSightHearRecord(item.getFamilyMember().getId(), new HealthDataCallback() {
+        HealthDataManager.getInstance().loadHealthData(item.getFamilyMember().getId(), new HealthDataCallback() {
             @Override
-            public void onResult(int retCode, SightRecord sight, MemberStatRecord memberStat) {
+            public void onSightHearing(int retCode, SightRecord sight, MemberStatRecord memberStat) {
 
                 // Both results absent shows the notice. If only one is absent, only its section
                 // and title are hidden.
@@ -356,7 +356,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Fills the BP card once the records for one member arrive. Like the weight callback, it may
      * write into a holder that has since been re-bound.
      */
-    class BpRecordsLoadedCallback implements BpDataCallback {
+    class BpRecordsLoadedCallback implements SoftBpRecordsCallback {
 
         TextView mTxtviewSp;
         TextView mTxtviewDp;
@@ -375,7 +375,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onBpRecords(int retCode, List<BpRecord> bpRecords) {
+        public void onRecords(int retCode, List<BpRecord> bpRecords) {
 
             // An empty or null list shows the no-result notice and hides the chart.
             if (bpRecords != null && bpRecords.size() != 0) {
@@ -439,7 +439,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The 0 argument is passed through unchanged. Results arrive through
             // BpRecordsLoadedCallback.
-            GiftCache.getInstance().loadBpRecords(item.getFamilyMember().getId(),
+            GiftCache.getInstance().loadRecords(item.getFamilyMember().getId(),
                     0, new BpRecordsLoadedCallback(holder, item));
 
         }

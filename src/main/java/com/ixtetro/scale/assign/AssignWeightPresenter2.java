@@ -36,7 +36,7 @@ public class AssignWeightPresenter2 implements AssignWeightPresenter {
         // list the callback delivers and shows it.
         FamilyMemberManager.getInstance().loadFamilyMembers(new FamilyMemberCallback() {
             @Override
-            public void onFamilyMembersLoaded(int errCode, List<FamilyMember> familyMembers) {
+            public void onInfos(int errCode, List<FamilyMember> familyMembers) {
                 userList = familyMembers;
                 view.showUsers(userList);
             }
@@ -50,7 +50,7 @@ public class AssignWeightPresenter2 implements AssignWeightPresenter {
         // "intent_param_point" before this is called.
         FamilyMemberManager.getInstance().loadWeightData(currentPoint.getId(), new DeleteRecordCallback() {
             @Override
-            public void onDeleteResult(int resultCode) {
+            public void onResult(int resultCode) {
                 // Only result code 10000 closes the screen; any other code leaves the progress
                 // shown and the screen open.
                 if (resultCode == 10000) {
@@ -70,7 +70,7 @@ public class AssignWeightPresenter2 implements AssignWeightPresenter {
             // closes only on result code 10000.
             FamilyMemberManager.getInstance().saveWeightRecord(currentPoint, currentUser.getId(), new MatchCallback() {
                 @Override
-                public void onMatchResult(int resultCode) {
+                public void onResult(int resultCode) {
                     if (resultCode == 10000) {
                         view.finishWithWeight(currentPoint);
                     }

@@ -286,7 +286,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
                         presenter.onRightClick();
                         break;
                     case DELETE:
-                        presenter.onDeleteClick();
+                        showDeleteConfirm();
                         break;
                 }
             }

@@ -17,14 +17,14 @@ import com.ixtetro.client.UserClient;
 import com.ixtetro.member.FamilyMember;
 import com.ixtetro.member.FamilyMemberWeight;
 import com.ixtetro.member.WeightRecord;
-import com.ixtetro.net.request.AutoMatchCallback;
+import com.ixtetro.net.request.ManualWeightCallback;
 import com.ixtetro.net.request.DeleteRecordCallback;
 import com.ixtetro.net.request.FamilyMemberCallback;
-import com.ixtetro.net.request.FamilyMemberWeightCallback;
-import com.ixtetro.net.request.PlugAuthCallback;
+import com.ixtetro.net.request.MemberInfoWeightCallback;
+import com.ixtetro.net.request.RequestCallback;
 import com.ixtetro.net.request.PlugClient;
-import com.ixtetro.net.request.WeightRecordCallback;
-import com.ixtetro.net.request.WeightRecordListCallback;
+import com.ixtetro.net.request.WeightRecordsCallback;
+import com.ixtetro.net.request.NoMatchedWeightCallback;
 import com.ixtetro.scale.member.FamilyMemberCache;
 import com.ixtetro.scale.member.FamilyMemberManager;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -61,9 +61,9 @@ public class ScaleMainPresenter implements ScaleMainController {
         String token = VariableManager.getInstance().getCurrentUser().getToken();
         // Only a result code of 10000 with a non-empty list replaces memberRecords. On a failure
         // or an empty result the old state is kept and nothing is redrawn.
-        FamilyMemberManager.getInstance().loadFamilyMemberGroups(token, new FamilyMemberWeightCallback() {
+        FamilyMemberManager.getInstance().loadFamilyMemberGroups(token, new MemberInfoWeightCallback() {
             @Override
-            public void onLoaded(int i, List<FamilyMemberWeight> list) {
+            public void onResult(int i, List<FamilyMemberWeight> list) {
                 if (i == 10000 && list != null && list.size() > 0) {
                     memberRecords = list;
 
@@ -76,7 +76,7 @@ public class ScaleMainPresenter implements ScaleMainController {
 
                     FamilyMemberManager.getInstance().loadFamilyMembers(new FamilyMemberCallback() {
                         @Override
-                        public void onLoaded(int i, List<FamilyMember> list) {
+                        public void onInfos(int i, List<FamilyMember> list) {
                             view.showUserList(list, currentIndex);
                         }
                     });
@@ -109,9 +109,9 @@ public class ScaleMainPresenter implements ScaleMainController {
                 return;
             }
 
-            FamilyMemberManager.getInstance().loadWeightRecords(familyMember.getId(), pages, new WeightRecordCallback() {
+            FamilyMemberManager.getInstance().loadWeightRecords(familyMember.getId(), pages, new WeightRecordsCallback() {
                 @Override
-                public void onLoaded(int i, List<WeightRecord> list) {
+                public void onResult(int i, List<WeightRecord> list) {
                     isLoading = false;
 
                     if (i == 10000) {
@@ -125,7 +125,7 @@ public class ScaleMainPresenter implements ScaleMainController {
     }
 
     @Override
-    public void add() {
+    public void onConfigClick() {
 
         // Only a networked plug with group 1 and device_type 2 needs the remote auth-and-delete
         // path. Every other case removes the sensor locally.
@@ -134,9 +134,9 @@ public class ScaleMainPresenter implements ScaleMainController {
         if (plug != null && plug.isNet() && plug.getGroup() == 1 && plug.getDevice_type() == 2) {
             PlugClient plugClient = new PlugClient(IControlApplication.getOrCreateInstance());
 
-            plugClient.confirmDeviceAuth(plug.getToken(), device.getAddress(), new PlugAuthCallback() {
+            plugClient.unbindDevice(plug.getToken(), device.getAddress(), new RequestCallback() {
                 @Override
-                public void onAuth(int i) {
+                public void onResult(int i) {
                     if (i == 10000) {
                         WifiPlugApi.create(UserClient.getCurrentUser(IControlApplication.getOrCreateInstance()).getToken(),
                                 plug, IControlApplication.getOrCreateInstance())
@@ -180,7 +180,7 @@ public class ScaleMainPresenter implements ScaleMainController {
 
         FamilyMemberManager.getInstance().loadWeightData(selectedRecord.getId(), new DeleteRecordCallback() {
             @Override
-            public void onDeleted(int i) {
+            public void onResult(int i) {
                 if (i == 10000) {
 
                     ToastUtil.showShortToast(IControlApplication.getAppContext(),
@@ -204,7 +204,7 @@ public class ScaleMainPresenter implements ScaleMainController {
 
         // There is no null check here, unlike the right-click path. selectedRecord must already be
         // set.
-        FamilyMemberManager.getInstance().loadBodyData(selectedRecord.getId(), new AutoMatchCallback() {
+        FamilyMemberManager.getInstance().loadBodyData(selectedRecord.getId(), new ManualWeightCallback() {
             @Override
             public void onResult(int i) {
                 if (i == 10000) {
@@ -217,9 +217,9 @@ public class ScaleMainPresenter implements ScaleMainController {
     public void fetchRecords() {
         String token = VariableManager.getInstance().getCurrentUser().getToken();
 
-        FamilyMemberManager.getInstance().fetchWeightRecords(token, new WeightRecordListCallback() {
+        FamilyMemberManager.getInstance().fetchWeightRecords(token, new NoMatchedWeightCallback() {
             @Override
-            public void onLoaded(int i, List<WeightRecord> list) {
+            public void onResult(int i, List<WeightRecord> list) {
                 if (i == 10000) {
                     view.showChartData(list);
                 }

@@ -172,7 +172,7 @@ public class FamilyMemberManager {
         if (familyMembers == null)
             familyMembers = FamilyMemberCache.getInstance().getFamilyMembers();
         if (VariableManager.getInstance().getCurrentUser() == null) {
-            callback.onResult(10000, null);
+            callback.onInfos(10000, null);
             return;
         }
         String token = VariableManager.getInstance().getCurrentUser().getToken();
@@ -181,15 +181,15 @@ public class FamilyMemberManager {
         if (familyMembers == null && token != null) {
             client.getMembers(token, new FamilyMemberCallback() {
                 @Override
-                public void onResult(int code, List<FamilyMember> memberList) {
+                public void onInfos(int code, List<FamilyMember> memberList) {
                     if (10000 == code) {
                         familyMembers = memberList;
                     }
-                    callback.onResult(code, memberList);
+                    callback.onInfos(code, memberList);
                 }
             });
         } else {
-            callback.onResult(10000, familyMembers);
+            callback.onInfos(10000, familyMembers);
         }
     }
 
@@ -218,7 +218,7 @@ public class FamilyMemberManager {
     public void saveFamilyMember(FamilyMember member, final ScaleUserSaveCallback callback) {
         client.saveMember(member, new ScaleUserSaveCallback() {
             @Override
-            public void onSaved(int code, long memberId) {
+            public void onAddUserResult(int code, long memberId) {
                 if (10000 == code) {
                     // The server may assign a new id, for example to a newly created member, so
                     // the returned id is copied before the local list is updated.
@@ -227,7 +227,7 @@ public class FamilyMemberManager {
                     }
                     updateFamilyMember(member);
                 }
-                callback.onSaved(code, memberId);
+                callback.onAddUserResult(code, memberId);
             }
         });
     }

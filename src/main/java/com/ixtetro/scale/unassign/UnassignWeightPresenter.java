@@ -2,7 +2,7 @@ package com.ixtetro.scale.unassign;
 
 import com.elnotra.util.VariableManager;
 import com.ixtetro.member.WeightRecord;
-import com.ixtetro.net.request.WeightRecordListCallback;
+import com.ixtetro.net.request.NoMatchedWeightCallback;
 import com.ixtetro.scale.member.FamilyMemberManager;
 
 import java.util.Iterator;
@@ -22,9 +22,9 @@ public class UnassignWeightPresenter implements UnassignPresenter {
     @Override
     public void loadWeights() {
 
-        FamilyMemberManager.getInstance().fetchWeightRecords(VariableManager.getInstance().getCurrentUser().getToken(), new WeightRecordListCallback() {
+        FamilyMemberManager.getInstance().fetchWeightRecords(VariableManager.getInstance().getCurrentUser().getToken(), new NoMatchedWeightCallback() {
             @Override
-            public void onLoaded(int i, List<WeightRecord> list) {
+            public void onResult(int i, List<WeightRecord> list) {
                 // A failed or empty fetch leaves weights null. removeWeight would then throw, so
                 // it may run only after a successful load.
                 if (i == 10000 && list != null && list.size() > 0) {

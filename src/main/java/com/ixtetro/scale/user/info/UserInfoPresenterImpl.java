@@ -122,7 +122,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter {
                         userInfo.setPortrait(file_name);
                         FamilyMemberManager.getInstance().saveFamilyMember(userInfo, new ScaleUserSaveCallback() {
                             @Override
-                            public void onSaved(int value, long start) {
+                            public void onAddUserResult(int value, long start) {
                                 if (value == 10000) {
                                     view.finishWithSuccess();
                                     // deleteOnExit waits for the process to end, so the temporary
@@ -142,7 +142,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter {
             FamilyMemberManager.getInstance().saveFamilyMember(userInfo, new ScaleUserSaveCallback() {
 
                 @Override
-                public void onSaved(int ret, long id) {
+                public void onAddUserResult(int ret, long id) {
                     if (ret == 10000) {
                         view.finishWithSuccess();
                     }

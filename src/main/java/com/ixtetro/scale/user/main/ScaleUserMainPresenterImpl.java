@@ -1,7 +1,7 @@
 package com.ixtetro.scale.user.main;
 
 import com.ixtetro.member.FamilyMember;
-import com.ixtetro.net.request.MemberListCallback;
+import com.ixtetro.net.request.FamilyMemberCallback;
 import com.ixtetro.scale.member.FamilyMemberManager;
 
 import java.util.List;
@@ -23,9 +23,9 @@ public class ScaleUserMainPresenterImpl implements ScaleUserMainPresenter {
     public void loadUsers() {
         // Asynchronous; the view is updated from the callback, and the result code is ignored, so
         // a failed load still passes mems through.
-        FamilyMemberManager.getInstance().loadFamilyMembers(new MemberListCallback() {
+        FamilyMemberManager.getInstance().loadFamilyMembers(new FamilyMemberCallback() {
             @Override
-            public void onMembersLoaded(int code, List<FamilyMember> mems) {
+            public void onInfos(int code, List<FamilyMember> mems) {
                 users = mems;
                 view.showUsers(users);
             }
