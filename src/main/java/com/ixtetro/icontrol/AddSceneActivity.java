@@ -83,7 +83,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 
         h.deleteRoom(scene);
 
-        app.setCurrentSceneNo(scene.getNo());
+        app.saveDisplayedSceneId(scene.getNo());
 
         RemoteStateManager.getInstance().getScenes().add(scene);
 

@@ -685,6 +685,30 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 
 	List<TextView> tabViews = new ArrayList<TextView>();
 	int currentTab = TAB_CONTROL;
+	/**
+	 * The control tab is shown and the box is linked again, so its connect help goes away.
+	 */
+	final void onOttConnected() {
+		hideConnectHelp();
+	}
+
+	/**
+	 * Another tab is shown; the box is unlinked on purpose there, so no connect help is shown.
+	 */
+	final void onOttDisconnected() {
+		hideConnectHelp();
+	}
+
+	/**
+	 * Tells the host, with the messages showConnectHelp and hideConnectHelp send, whether the box
+	 * is linked now.
+	 */
+	final void updateOttState() {
+		if (handler != null) {
+			handler.sendEmptyMessage(currentRemote.isConnected() ? 111 : 110);
+		}
+	}
+
 	AppCategory category = AppCategory.ALL;
 	
 	/* 服务Handler */

@@ -190,7 +190,7 @@ public class EpgNewChannelActivity extends BaseActivity {
                 changedChannelNums.clear();
                 channelMap.clear();
                 DataBaseManager.getInstance().deleteRoomConfigEntry(config);
-                addedAdapter.setChannels(channelNums, channelMap);
+                addedAdapter.setData(channelNums, channelMap);
                 addedAdapter.notifyDataSetChanged();
             }
         });
@@ -313,7 +313,7 @@ public class EpgNewChannelActivity extends BaseActivity {
 
             // The adapter is given the lists again because channelNums may point to a list from
             // the config object instead of the initial one.
-            addedAdapter.setChannels(channelNums, channelMap);
+            addedAdapter.setData(channelNums, channelMap);
         } catch (NumberFormatException e) {
         }
     }

@@ -66,7 +66,7 @@ public class EpgSelectRemoteActivity extends BaseActivity {
      * -1 means no row is chosen yet, and confirmSelection does nothing while it stays -1.
      */
     int selectedIndex = -1;
-    RemoteCallbacks keysLoader;
+    UserDataUploader keysLoader;
     /**
      * Keyed by list position and holding the List<RemoteKey> fetched for that row, so picking the
      * row again skips the network call. Positions only match rows while remoteList is unchanged.

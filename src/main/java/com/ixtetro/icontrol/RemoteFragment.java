@@ -102,7 +102,7 @@ public class RemoteFragment extends RemoteSyncFragment {
             }
             onSyncChanged(false);
         }
-        viewPager.setPagingEnabled(true);
+        viewPager.setCanMove(true);
         pagerAdapter = new ResponsePagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -196,7 +196,7 @@ public class RemoteFragment extends RemoteSyncFragment {
     @Override
     public void onLoginChanged(boolean isLogin) {
         if (viewPager != null) {
-            viewPager.setPagingEnabled(isLogin);
+            viewPager.setCanMove(isLogin);
         }
 
     }

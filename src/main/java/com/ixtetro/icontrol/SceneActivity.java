@@ -131,7 +131,7 @@ public class SceneActivity extends IControlBaseActivity implements OnSceneClickL
     }
 
     @Override
-    public void onEditScene(final Room scene, final Bitmap bitmap) {
+    public void onSceneClick(final Room scene, final Bitmap bitmap) {
         showEditDialog(scene, bitmap);
     }
 

@@ -22,7 +22,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.control.UploadRemote;
-import com.elnotra.tv.entity.RfCommandSender;
+import com.elnotra.tv.model.ChannelSetting;
 import com.elnotra.util.RemoteSettingsUploader;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.TaskExecutor;
@@ -89,7 +89,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      */
     List<Room> cloudScenes;
     List<WifiPlugUploadInfo> cloudPlugs;
-    List<RfCommandSender> remoteItems;
+    List<ChannelSetting> remoteItems;
     List<WifiPlugUploadInfo> wifiPlugs;
     List<WifiPlugUploadInfo> wifiPlugsOffline;
     List<WifiPlugUploadInfo> wifiPlugsPending;
@@ -196,7 +196,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     /**
      * 本地遥控器列表
      */
-    List<RfCommandSender> localRemoteItems;
+    List<ChannelSetting> localRemoteItems;
     /**
      * 本地插座列表
      */
@@ -345,11 +345,11 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                         // from the scene objects in localScenes.
                         localScenesCopy = cloneRemoteScenes(localScenes);
                         localRemoteItems = convertRoomConfigs(DataBaseManager.getInstance().getRoomConfigs());
-                        localPlugs = WifiPlugManager.getInstance().getInfoList4Upload();
+                        localPlugs = WifiPlugManager.getInstance().getPlugStates();
                         if (localPlugs == null) {
                             localPlugs = new ArrayList<WifiPlugUploadInfo>();
                         }
-                        localPlugsCopy = WifiPlugManager.getInstance().cloneLocalPlugs();
+                        localPlugsCopy = WifiPlugManager.getInstance().getPlugStates();
                         // The handler is created in initViews. This check skips the message when
                         // it does not exist yet.
                         if (mHandler != null) {
@@ -623,12 +623,12 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
         // then asks the cloud for the current user's configs.
         remoteItemsPending = false;
         if (remoteItems == null) {
-            remoteItems = new ArrayList<RfCommandSender>();
+            remoteItems = new ArrayList<ChannelSetting>();
         } else {
             if (reload) {
                 if (remoteItems.size() > 0) {
                     ArrayList<String> imgIds = new ArrayList<>();
-                    for (RfCommandSender roomConfig : remoteItems) {
+                    for (ChannelSetting roomConfig : remoteItems) {
                         roomConfig.setState(3);
                         if (!imgIds.contains(roomConfig.getRemote_id())) {
                             imgIds.add(roomConfig.getRemote_id());
@@ -641,7 +641,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                     if (mHandler != null) {
                         Message message = mHandler.obtainMessage(17);
                         mHandler.sendMessageDelayed(message, 500);
-                        for (RfCommandSender roomConfig : remoteItems) {
+                        for (ChannelSetting roomConfig : remoteItems) {
                             if (!imgIds.contains(roomConfig.getRemote_id())) {
                                 imgIds.add(roomConfig.getRemote_id());
                             }
@@ -1009,12 +1009,12 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
         }
     }
 
-    final List<RfCommandSender> convertRoomConfigs(List<RoomConfig> configs) {
+    final List<ChannelSetting> convertRoomConfigs(List<RoomConfig> configs) {
         // Never returns null. Null input gives an empty list.
-        List<RfCommandSender> senders = new ArrayList<>();
+        List<ChannelSetting> senders = new ArrayList<>();
         if (configs != null) {
             for (RoomConfig config : configs) {
-                senders.add(new RfCommandSender().cloneFromRoomConfig(config));
+                senders.add(new ChannelSetting().cloneFromRoomConfig(config));
             }
         }
         return senders;
@@ -1174,7 +1174,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                         RemoteStateManager.getInstance().addRemoteToCurrentScene(remote);
                     }
                     if (remoteItems != null) {
-                        for (RfCommandSender rfSender : remoteItems) {
+                        for (ChannelSetting rfSender : remoteItems) {
                             if (rfSender.getRemote_id().equals(id)) {
                                 rfSender.setRemote(DataBaseManager.getInstance().getRemoteById(id));
                             }
@@ -1200,7 +1200,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     }
 
     @Override
-    public void onRetry(List<RfCommandSender> syncItems) {
+    public void onRetry(List<ChannelSetting> syncItems) {
         // Local mode re-uploads the given items. Cloud mode ignores them and reloads all items
         // from the current list.
         if (settingSource == StorageMode.LOCAL) {
@@ -1382,7 +1382,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
          * 删除本地遥控器配置，重新加载
          */
         if (remoteItems != null && remoteItems.size() > 0) {
-            for (RfCommandSender item : remoteItems) {
+            for (ChannelSetting item : remoteItems) {
                 if (item == null || item.getRemote_id() == null)
                     continue;
                 if (item.isEnable()) {

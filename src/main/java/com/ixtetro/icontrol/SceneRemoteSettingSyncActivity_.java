@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Generated subclass that binds views and runs syncInBackground on the AndroidAnnotations
+ * Generated subclass that binds views and runs downloadCloudSettings on the AndroidAnnotations
  * background executor.
  */
 public final class SceneRemoteSettingSyncActivity_
@@ -36,14 +36,14 @@ public final class SceneRemoteSettingSyncActivity_
     }
 
     @Override
-    public void syncInBackground() {
+    public void downloadCloudSettings() {
         // An empty id, zero delay and empty serial give an unnamed task with no delay and no
         // serialization with other tasks.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    SceneRemoteSettingSyncActivity_.super.syncInBackground();
+                    SceneRemoteSettingSyncActivity_.super.downloadCloudSettings();
                 } catch (Throwable e) {
                     // Errors go to the default uncaught handler so a failure in the background is
                     // not silently lost.
@@ -81,33 +81,35 @@ public final class SceneRemoteSettingSyncActivity_
         // Each view is looked up by id and may be null if the layout has no such id; the casts
         // assume the view types in ixtetro_cloud_sync_layout.
         socketSettingLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlayout_settings_sync_socket_setting));
-        mbSocketSettingListView = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_mb_socket_setting));
-        mbSocketSettingExpandedTag = ((ImageView) hasViews.findViewById(R.id.imgview_settings_mb_socket_setting_expanded_tag));
+        mbSocketSettingList = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_mb_socket_setting));
+        mbSocketSettingArrow = ((ImageView) hasViews.findViewById(R.id.imgview_settings_mb_socket_setting_expanded_tag));
         backLayout = ((LinearLayout) hasViews.findViewById(R.id.linearlayout_back));
-        socketSettingExpandedTag = ((ImageView) hasViews.findViewById(R.id.imgview_settings_socket_setting_expanded_tag));
-        localLineText = ((TextView) hasViews.findViewById(R.id.txt_local_line));
-        edaSettingExpandedTag = ((ImageView) hasViews.findViewById(R.id.imgview_settings_eda_setting_expanded_tag));
+        socketSettingArrow = ((ImageView) hasViews.findViewById(R.id.imgview_settings_socket_setting_expanded_tag));
+        localLine = ((TextView) hasViews.findViewById(R.id.txt_local_line));
+        edaSettingArrow = ((ImageView) hasViews.findViewById(R.id.imgview_settings_eda_setting_expanded_tag));
         localText = ((TextView) hasViews.findViewById(R.id.txt_local));
-        channelSettingExpandedTag = ((ImageView) hasViews.findViewById(R.id.imgview_settings_channel_setting_expanded_tag));
-        loadDataErrorLayout = ((RelativeLayout) hasViews.findViewById(R.id.laytout_load_data_error));
+        channelSettingArrow = ((ImageView) hasViews.findViewById(R.id.imgview_settings_channel_setting_expanded_tag));
+        loadErrorLayout = ((RelativeLayout) hasViews.findViewById(R.id.laytout_load_data_error));
         shareButton = ((ImageView) hasViews.findViewById(R.id.imgbtn_share));
-        channelSettingListView = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_channel_setting));
+        channelSettingList = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_channel_setting));
         edaSettingLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlayout_settings_sync_eda_setting));
         channelSettingLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlayout_settings_sync_channel_setting));
         noRemotesText = ((TextView) hasViews.findViewById(R.id.text_no_remotes));
-        selectDownloadBuyedRemotesLayout = hasViews.findViewById(R.id.rlayout_select_downlaod_buyed_remotes);
-        edaSettingListView = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_eda_setting));
+        downloadBoughtLayout = hasViews.findViewById(R.id.rlayout_select_downlaod_buyed_remotes);
+        edaSettingList = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_eda_setting));
         sceneSettingLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlayout_settings_sync_scene_setting));
         rightButton = ((ImageView) hasViews.findViewById(R.id.imgbtn_right));
-        downloadBuyedRemotesCheckBox = ((CheckBox) hasViews.findViewById(R.id.checkbox_download_buyed_remotes));
+        downloadBoughtCheckBox = ((CheckBox) hasViews.findViewById(R.id.checkbox_download_buyed_remotes));
         cloudText = ((TextView) hasViews.findViewById(R.id.txt_cloud));
-        sceneSettingExpandedTag = ((ImageView) hasViews.findViewById(R.id.imgview_settings_scene_setting_expanded_tag));
-        socketSettingListView = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_socket_setting));
+        sceneSettingArrow = ((ImageView) hasViews.findViewById(R.id.imgview_settings_scene_setting_expanded_tag));
+        socketSettingList = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_socket_setting));
         mbSocketSettingLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlayout_settings_sync_mb_socket_setting));
         backImage = ((ImageView) hasViews.findViewById(R.id.iv_back));
-        cloudLineText = ((TextView) hasViews.findViewById(R.id.txt_cloud_line));
-        sceneRemoteSettingsListView = ((ExpandableListView) hasViews.findViewById(R.id.explv_scene_remote_settings));
+        cloudLine = ((TextView) hasViews.findViewById(R.id.txt_cloud_line));
+        sceneRemoteList = ((ExpandableListView) hasViews.findViewById(R.id.explv_scene_remote_settings));
         errorText = ((TextView) hasViews.findViewById(R.id.text_error));
+        // The views are bound now, so the listeners, lists and handler can be set up.
+        initViews();
     }
 
     @Override

@@ -256,7 +256,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
                         });
                         return;
                     }
-                    city = DataBaseManager.getInstance().findBrandByCity(locationInfo);
+                    city = DataBaseManager.getInstance().findCityByLocation(locationInfo);
                     // If no city matches, providers are not requested on this path.
                     if (city != null) {
                         remoteInfo.setCity_id(city.getCity_id());
@@ -265,7 +265,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
                 }
             });
         } else{
-            city = DataBaseManager.getInstance().findBrandByCity(LocationCache.getInstance(getApplicationContext()).getLocation());
+            city = DataBaseManager.getInstance().findCityByLocation(LocationCache.getInstance(getApplicationContext()).getLocation());
             // On the cached path, providers are loaded even when no city matches, using the city
             // id already in remoteInfo.
             if (city != null)

@@ -50,7 +50,7 @@ import com.shizhefei.view.indicator.BannerComponent;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.slidebar.ScrollBar;
-import com.ixtetro.ad.model.BrandAd;
+import com.ixtetro.ads.model.BrandAd;
 import com.ixtetro.callback.NotifyCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.client.GeneralClient;
@@ -60,7 +60,7 @@ import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.mall.MallInterface;
 import com.ixtetro.mall.OnMallActionListener;
-import com.ixtetro.mall.model.RouteEntry;
+import com.ixtetro.mall.model.LinkInfo;
 import com.ixtetro.mall.view.CoolPlayWebBrowserActivity;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.task.data.ReceiptInfo;
@@ -584,7 +584,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 		}
 	}
 	
-	RouteEntry bigDataEntry;
+	LinkInfo bigDataEntry;
 	
 	private boolean bigDataLoaded = false;
 	

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.elnotra.app.IControlApplication;
 import com.igenhao.wlokky.R;
-import com.ixtetro.stb.model.StbProvider;
+import com.ixtetro.star.model.Provider;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 class StbProviderAdapter extends BaseAdapter {
     final StbProviderSelectActivity activity;
-    List<StbProvider> providers;
+    List<Provider> providers;
 
     /**
-     * Raw List parameter; its items are cast to StbProvider in getView.
+     * Raw List parameter; its items are cast to Provider in getView.
      */
     public StbProviderAdapter(StbProviderSelectActivity activity, List providers) {
         this.activity = activity;
@@ -38,7 +38,7 @@ class StbProviderAdapter extends BaseAdapter {
         return getProvider(position);
     }
 
-    public StbProvider getProvider(int position) {
+    public Provider getProvider(int position) {
         if (this.providers != null) {
             // Throws on an out-of-range position; null is returned only when the list itself is
             // null.
@@ -66,7 +66,7 @@ class StbProviderAdapter extends BaseAdapter {
             txtview_provider = (TextView) convertView.getTag();
         }
 
-        txtview_provider.setText(((StbProvider) this.providers.get(position)).getName());
+        txtview_provider.setText(((Provider) this.providers.get(position)).getName());
         txtview_provider.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.text_head_black));
         return convertView;
     }

@@ -323,14 +323,14 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
                 Logger.e("StbProviderSelectActivity", "realCtr.getCtrModel().isMultiModel()=" + RemoteStateManager.getInstance().isAirRemote(remote));
 
                 Logger.i("StbProviderSelectActivity", "saveRemoteAndFinish...........Device = " + DeviceUtil.getDevice());
-                dataManager.addRemoteToScene(room, remote);
+                dataManager.saveRemoteToScene(room, remote);
                 RemoteEventTracker.INSTANCE.record(2);
                 // Records this remote as the room's default; StbRemoteActivity loads its remote
                 // through getRemoteIdForRoom.
                 app.setRemoteIdForRoom(room.getNo(), remote.getId());
                 DeviceManager tdManager = DeviceManager.getInstance();
-                tdManager.setPageChangeParams(3);
-                IControlApplication.getInstance().setRefreshSource(0);
+                tdManager.setCurrentMode(3);
+                IControlApplication.getInstance().saveDisplayedRemoteType(0);
 
                 matchProviderRemote(remote, provider);
             }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.tv.ChannelForenoticeItem;
 import com.igenhao.wlokky.R;
-import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.star.model.Channel;
 import com.ixtetro.star.model.ChannelNum;
 import com.ixtetro.star.model.RoomConfig;
@@ -35,7 +34,10 @@ public class StbRemoteFragment extends RemoteSyncFragment {
     final SparseArray<SoftReference<Fragment>> fragmentCache = new SparseArray<>();
     List<ChannelForenoticeItem> tvChannels = new ArrayList<>();
     List<ChannelNum> channelNums;
-    Remote remote;
+    /**
+     * The remote's channel settings (provider and channel numbers); null when it has none.
+     */
+    RoomConfig remote;
 
     public static StbRemoteFragment newInstance(String remoteId) {
         StbRemoteFragment fragment = new StbRemoteFragment();
@@ -49,9 +51,8 @@ public class StbRemoteFragment extends RemoteSyncFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String remoteId = getArguments() != null ? getArguments().getString("remote_id") : null;
-        remote = DataBaseManager.getInstance().loadRemote(remoteId);
-        RoomConfig config = DataBaseManager.getInstance().getRoomConfig(remoteId);
-        channelNums = config != null ? config.getChannelNums() : null;
+        remote = DataBaseManager.getInstance().getRoomConfig(remoteId);
+        channelNums = remote != null ? remote.getChannelNums() : null;
         List<Channel> channels = DataBaseManager.getInstance().loadChannels();
         // Each channel number is paired with its channel, as the guide lists them.
         if (channelNums != null && channels != null) {
