@@ -1,0 +1,99 @@
+package com.elnotra.ott;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+// OttBox is still outside the build (the knot); this test is listed in build-excludes.txt until it joins
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class OttBoxTest {
+
+    /** A box server on this machine's port 7772 that answers one request with the given reply. */
+    private ServerSocket server;
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+    @Before
+    public void startBox() throws Exception {
+        server = new ServerSocket(7772, 1, InetAddress.getLoopbackAddress());
+    }
+
+    @After
+    public void stopBox() throws Exception {
+        server.close();
+    }
+
+    private Thread answer(final int requestLength, final int... reply) {
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket s = server.accept()) {
+                    byte[] request = new byte[requestLength];
+                    new DataInputStream(s.getInputStream()).readFully(request);
+                    received.write(request);
+                    OutputStream out = s.getOutputStream();
+                    for (int v : reply)
+                        out.write(StbSocketClient.intToBytes(v));
+                    out.flush();
+                } catch (Exception e) {
+                    // the test sees what arrived
+                }
+            }
+        });
+        t.start();
+        return t;
+    }
+
+    private static byte[] frame(int cmd, byte[] payload) throws Exception {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(StbSocketClient.intToBytes(cmd));
+        b.write(StbSocketClient.intToBytes(payload.length));
+        b.write(payload);
+        return b.toByteArray();
+    }
+
+    @Test
+    public void aKeyGoesToTheBoxServerAndItsStateIsTheResult() throws Exception {
+        OttBox box = new OttBox("127.0.0.1", "box");
+        Thread t = answer(12, 5, 4, 0);
+        assertTrue(box.pressKey(66));
+        t.join(5000);
+        assertArrayEquals(frame(5, StbSocketClient.intToBytes(66)), received.toByteArray());
+    }
+
+    @Test
+    public void aReplyToAnotherCommandOrAFailedStateIsAFailure() throws Exception {
+        OttBox box = new OttBox("127.0.0.1", "box");
+        Thread t = answer(12, 9, 4, 0);
+        assertFalse(box.pressKey(66));
+        t.join(5000);
+        received.reset();
+        t = answer(12, 5, 4, 1);
+        assertFalse(box.pressKey(66));
+        t.join(5000);
+    }
+
+    @Test
+    public void renamingSendsTheNewNameToTheBox() throws Exception {
+        OttBox box = new OttBox("127.0.0.1", "box");
+        byte[] payload = "setOttName:Living room".getBytes();
+        Thread t = answer(8 + payload.length, 12, 4, 0);
+        assertTrue(box.rename("Living room"));
+        t.join(5000);
+        assertArrayEquals(frame(12, payload), received.toByteArray());
+    }
+}
