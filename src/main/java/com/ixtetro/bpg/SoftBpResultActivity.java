@@ -47,7 +47,6 @@ import com.ixtetro.bpg.gitfs.SoftBpShareGiftsActivity;
 import com.ixtetro.callback.LabelCallback;
 import com.ixtetro.callback.ListCallback;
 import com.ixtetro.client.MallClient;
-import com.ixtetro.client.impl.MallClientImpl;
 import com.ixtetro.member.FamilyMember;
 import com.ixtetro.icontrol.BaseActivity;
 import com.ixtetro.icontrol.TiQiaLoginActivity_;
@@ -178,7 +177,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
         // resumes reuse the cached list, which may still be null if the callback has not arrived
         // yet.
         if (needFetchGifts) {
-            MallClient mallClient = new MallClientImpl(IControlApplication.getOrCreateInstance());
+            MallClient mallClient = new MallClient(IControlApplication.getOrCreateInstance());
             // A userId of 0 is sent when there is no current user or the user is not logged in.
             long userId = 0;
             if (VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().isLogin()) {
@@ -211,7 +210,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
     }
 
     @Override
-    public void gotoNewUser() {
+    public void showFamilyList() {
         Intent intent = new Intent(this, ScaleNewUserActivity.class);
         // Both the new-user and member-select screens use request code 1024; the result is passed
         // to the presenter in onActivityResult.
@@ -219,7 +218,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
     }
 
     @Override
-    public void gotoSelectMember() {
+    public void showRecords() {
         Intent intent = new Intent(this, FamilyMemberSelectActivity.class);
         startActivityForResult(intent, 1024);
     }
@@ -307,7 +306,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
     }
 
     @Override
-    public void startMeasure(FamilyMember member) {
+    public void onMemberSelected(FamilyMember member) {
         Intent intent = new Intent(this, SoftBpMeasureActivity.class);
         intent.putExtra("intentMember", JSON.toJSONString(member));
         startActivity(intent);
@@ -542,7 +541,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
                 this.onBackPressed();
                 break;
             case R.id.changeUsrBtn:
-                presenter.changeUser();
+                presenter.openRecords();
                 break;
             case R.id.shareBtn:
                 share();

@@ -21,16 +21,16 @@ class AutoMatchRemoteActivity$3 extends ThrottledClickListener {
     @Override
     public void doClick(View v) {
         if (DeviceManager2.getInstance().isDevConnected()) {
-            if (outerActivity.matchCallback == null) {
+            if (outerActivity.matchController == null) {
                 // The controller is created lazily and reused by the other match buttons.
-                outerActivity.matchCallback = new RemoteMatchController(outerActivity);
+                outerActivity.matchController = new RemoteMatchController(outerActivity);
             }
-            Logger.d("AutoMatchRemoteActivity", "mMatchControllerTimer.stop = " + outerActivity.matchCallback.stopped);
+            Logger.d("AutoMatchRemoteActivity", "mMatchControllerTimer.stop = " + outerActivity.matchController.stopped);
             // matchOnce is only called while stopped, so taps during a running match do not start
             // a second match.
-            if (outerActivity.matchCallback.stopped) {
+            if (outerActivity.matchController.stopped) {
                 Logger.i("AutoMatchControllerHandler", "onClick#########################开始匹配   <=====");
-                outerActivity.matchCallback.matchOnce(MatchDirection.BACKWARD);
+                outerActivity.matchController.matchOnce(MatchDirection.BACKWARD);
                 return;
             }
             Logger.w("AutoMatchControllerHandler", "onClick#########################已经在匹配状态，不重复多线程匹配 <=====");

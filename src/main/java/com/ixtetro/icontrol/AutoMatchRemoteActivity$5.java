@@ -20,14 +20,14 @@ class AutoMatchRemoteActivity$5 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         if (DeviceManager2.getInstance().isDevConnected()) {
-            if (outerActivity.matchCallback == null) {
-                outerActivity.matchCallback = new RemoteMatchController(outerActivity);
+            if (outerActivity.matchController == null) {
+                outerActivity.matchController = new RemoteMatchController(outerActivity);
             }
             // Starting while a match already runs is refused and only logged, so only one match
             // runs at a time.
-            if (outerActivity.matchCallback.stopped) {
+            if (outerActivity.matchController.stopped) {
                 Logger.i("AutoMatchControllerHandler", "onLongClick#########################开始匹配   =====>");
-                outerActivity.matchCallback.startMatch(MatchDirection.FORWARD);
+                outerActivity.matchController.startMatch(MatchDirection.FORWARD);
             } else {
                 Logger.w("AutoMatchControllerHandler", "onLongClick#########################已经在匹配状态，不重复多线程匹配=====>");
             }

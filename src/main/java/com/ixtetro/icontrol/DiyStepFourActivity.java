@@ -143,7 +143,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
             Logger.w("DIY_FOUR", "checkInfos...........isUpdate="+isUpdate);
             // The duplicate check runs only for new remotes; an update may keep its own brand and
             // model.
-            if (!isUpdate && dataManager.matchBrandRemote(brand, machineType, serial.toString(), machineTypeEdit.getText().toString())) {
+            if (!isUpdate && dataManager.hasDiyedMachine(brand, machineType, serial.toString(), machineTypeEdit.getText().toString())) {
                 createNoticeDialogById(R.string.DiyStepFourActivity_diy_exist_ctr).show();
             } else {
                 ret = true;
@@ -309,14 +309,14 @@ public class DiyStepFourActivity extends IControlBaseActivity {
             Logger.e("DIY_FOUR", "finishDiy.........isUpdate="+isUpdate+",新增！！！！");
             diyRemote.setLang(Language.getSystemDefault().value());
 
-            dataManager.saveDiy(diyRemote , false ,scene);
+            dataManager.saveDiyRemote(diyRemote , false ,scene);
 
             AnalyticsEvents.trackFunnelDiyOk(getApplicationContext());
         } else {
             if (!infoChanged) {
-                dataManager.saveDiy(diyRemote, true, scene);
+                dataManager.saveDiyRemote(diyRemote, true, scene);
             } else if (needRecover) {
-                dataManager.saveDiy(diyRemote, true, scene);
+                dataManager.saveDiyRemote(diyRemote, true, scene);
             } else {
                 // saved as a new remote: every key gets a fresh id
                 diyRemote.setDownload_count(0);
@@ -337,13 +337,13 @@ public class DiyStepFourActivity extends IControlBaseActivity {
                     }
 
                 }
-                dataManager.saveDiy(diyRemote, false, scene);
+                dataManager.saveDiyRemote(diyRemote, false, scene);
             }
         }
 
 
         // Caches are refreshed only after persisting so they pick up the saved state.
-        dataManager.saveRemote(diyRemote);
+        dataManager.persistRemote(diyRemote);
 
         // 刷新缓存中的本地遥控器
         dataManager.refreshRemoteCache(diyRemote);
@@ -371,7 +371,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
             }
 
             if (changeRoom) {
-                dataManager.bindRemoteToScene(scene, diyRemote);
+                dataManager.addRemoteToRoom(scene, diyRemote);
 
                 RemoteEventTracker.INSTANCE.track(2);
             } else {

@@ -5,6 +5,7 @@ import com.ixtetro.icontrol.baseremote.NetworkRemote;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
 import com.ixtetro.remote.entity.Room;
+import java.util.List;
 
 /**
  * Logic behind the left menu. It selects and removes remotes and RF devices, and reports outcomes
@@ -53,4 +54,9 @@ public interface LeftMenuPresenter {
 
     void showLoading();
 
+
+    /**
+     * Takes the rooms as they now stand and refreshes the one shown.
+     */
+    void loadRemotes(List<Room> rooms);
 }

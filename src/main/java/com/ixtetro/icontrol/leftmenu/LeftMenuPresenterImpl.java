@@ -407,4 +407,18 @@ public class LeftMenuPresenterImpl implements LeftMenuPresenter {
         }
     }
 
+
+    @Override
+    public void loadRemotes(List<Room> rooms) {
+        if (rooms == null || room == null) {
+            return;
+        }
+        for (Room r : rooms) {
+            if (r.getNo() == room.getNo()) {
+                room = r;
+                view.refreshRoom(room);
+                return;
+            }
+        }
+    }
 }
