@@ -49,13 +49,15 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.AdValidator;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.RemoteHelper;
+import com.elnotra.util.InfraredSender;
+import com.elnotra.util.RemoteMenuOperator;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.ScreenUtil;
 import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.CustomKeyAdapter;
-import com.elnotra.view.DriverListAdapter;
+import com.elnotra.view.DeviceAdapter;
 import com.elnotra.view.FavoriteChannelAdapter;
 import com.elnotra.view.IMyViewTouchListener;
 import com.elnotra.view.MyView;
@@ -85,6 +87,7 @@ import com.ixtetro.remote.entity.PowerState;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
 import com.ixtetro.remote.entity.RemoteKey;
+import com.ixtetro.remote.entity.Room;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
@@ -116,7 +119,10 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
     GifImageView adImageView;
     ViewFlipper tipFlipper;
     CustomDialog noDeviceDialog;
-    DriverListAdapter driverAdapter;
+    DeviceAdapter driverAdapter;
+    ImageView configDeleteErrorImage;
+    RemoteMenuOperator menuOperator;
+    Room displayedScene;
     Handler mHandler;
     /**
      * 恢复普通模式
@@ -129,7 +135,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
         // state.
         if (remoteLayout != null) {
             remoteLayout.setMode(RemoteLayoutMode.NORMAL);
-            remoteLayout.restoreLayout();
+            remoteLayout.cancelRelayout();
             if (handler != null) {
                 Message msg = Message.obtain();
                 msg.what = 1010;
@@ -151,7 +157,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
     final void finishRelayout() {
 
         if (remoteLayout != null) {
-            remoteLayout.saveLayout();
+            remoteLayout.resetRelayout();
             remoteLayout.setMode(RemoteLayoutMode.NORMAL);
 
             if (handler != null) {
@@ -307,7 +313,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
                 // OK saves the edited layout, returns to NORMAL and sends 1010 with arg1 = 1,
                 // matching finishRelayout.
-                remoteLayout.saveLayout();
+                remoteLayout.resetRelayout();
                 remoteLayout.setMode(RemoteLayoutMode.NORMAL);
                 wm.removeView(view);
 
@@ -356,7 +362,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
                 // Cancel discards the edits by redrawing the layout from its data, without saving
                 // and without sending the 1010 message.
-                remoteLayout.refreshLayout();
+                remoteLayout.display();
                 remoteLayout.setMode(RemoteLayoutMode.NORMAL);
                 wm.removeView(view);
             }
@@ -385,7 +391,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
                     //更新宏按键
                     if (remoteLayout != null) {
-                        remoteLayout.refreshLayout();
+                        remoteLayout.display();
                     }
                 }
             }
@@ -409,12 +415,12 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     // While the adapter is in edit mode, taps do not send infrared.
-                    if (adapter.isEditting()) {
+                    if (adapter.isEditMode()) {
 
                         return;
                     }
-                    if (adapter.getData(position) != null && remoteLayout != null) {
-                        remoteLayout.sendIr(adapter.getData(position).getKey());
+                    if (adapter.getChannel(position) != null && remoteLayout != null) {
+                        InfraredSender.getInstance().sendKey(remote, adapter.getChannel(position));
                     }
                 }
             });
@@ -433,7 +439,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
             gvFavorites.setLayoutParams(params);
 
-            builder.setView(contentView);
+            builder.setCustomView(contentView);
 
             // The edit button switches the adapter to edit mode and shows a newly created dialog.
             // The dialog captured below is the one dismissed by onEditFinish.
@@ -442,7 +448,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    adapter.setIsEditting(true);
+                    adapter.setEditMode(true);
                     builder.create().show();
                 }
             });
@@ -454,7 +460,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 @Override
                 public void onEditFinish() {
 
-                    adapter.setIsEditting(false);
+                    adapter.setEditMode(false);
                     dialog.dismiss();
                 }
             });
@@ -473,6 +479,17 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
             CustomKeyDialog dialog = new CustomKeyDialog(getActivity(), remote, style);
             dialog.show();
         }
+    }
+
+    /**
+     * The settings button opens the remote's options.
+     */
+    final void onSettingClick() {
+        showRemoteOptionsDialog();
+    }
+
+    final void doSync() {
+        syncRemoteConfig();
     }
 
     final void showNoDeviceNotice() {
@@ -552,7 +569,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                     txtEbayNotice.setVisibility(View.GONE);
                 }
 
-                builder.setView(contentView);
+                builder.setCustomView(contentView);
                 builder.setPositiveButton(com.igenhao.wlokky.R.string.public_notice_i_know, new DialogInterface.OnClickListener() {
 
                     @Override
@@ -575,26 +592,26 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
         builder.setTitle(com.igenhao.wlokky.R.string.default_driver_settings);
         View contentView = LayoutInflater.from(getContext()).inflate(com.igenhao.wlokky.R.layout.default_driver_select_dialog, null);
         ListView lvwDriver = ButterKnife.findById(contentView, com.igenhao.wlokky.R.id.listviewDriver);
-        driverAdapter = new DriverListAdapter(getContext());
+        driverAdapter = new DeviceAdapter(getContext());
         lvwDriver.setAdapter(driverAdapter);
         // The drive is stored per user number and remote id. userInfo and remote must both be set
         // before this dialog opens.
         IrDrive toCheckedDrive = IrDriveSettings.getRemoteDrive(userInfo.getNo(), remote.getId());
-        driverAdapter.setCheckedDrive(toCheckedDrive);
+        driverAdapter.selectByToken(toCheckedDrive);
         lvwDriver.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IrDrive irDrive = (IrDrive) driverAdapter.getItem(position);
-                IrDriveSettings.setRemoteDrive(userInfo.getNo(), remote.getId(), irDrive);
+                IrDriveSettings.saveRemoteDrive(userInfo.getNo(), remote.getId(), irDrive);
 
-                driverAdapter.setCheckedDrive(irDrive);
+                driverAdapter.selectByToken(irDrive);
                 driverAdapter.notifyDataSetChanged();
                 builder.create().dismiss();
             }
         });
 
-        builder.setView(contentView);
+        builder.setCustomView(contentView);
 
         builder.create().show();
     }
@@ -698,7 +715,6 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
             public void onProgress(float progress) {
             }
 
-            @Override
             public void onCanceled() {
             }
         });
@@ -743,7 +759,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 }
             });
 
-            builder.setView(contentView);
+            builder.setCustomView(contentView);
             builder.create().show();
         }
     }
@@ -753,23 +769,8 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
         if (remoteLayout != null) {
 
             ControllerMenuPopup menuPopup = new ControllerMenuPopup(getActivity(), RemoteMenuAction.getRemoteItems(remote, getActivity()), getActivity().getWindow());
-            menuPopup.setOnItemSelectedListener(new ControllerMenuPopup.OnItemSelectedListener() {
-                @Override
-                public void onItemSelected(ControllerMenuPopup.MenuItem selectedItem) {
-
-                    // Only three menu actions are handled here; any other selection does nothing.
-                    if (selectedItem.id == RemoteMenuAction.ACTIONS.SHOW_CUSTOM) {
-
-                        showCustomKeysDialog(false);
-                    } else if (selectedItem.id == RemoteMenuAction.ACTIONS.SHOW_DRIVER) {
-
-                        showDefaultDriverDialog();
-                    } else if (selectedItem.id == RemoteMenuAction.ACTIONS.OTHER_SETTINGS) {
-
-                        showRemoteOptionsDialog();
-                    }
-                }
-            });
+            // The menu's actions (custom keys, driver, options...) are RemoteMenuItemListener's.
+            menuPopup.setOnItemSelectedListener(new RemoteMenuItemListener(this));
 
             // The popup drops down 7 px higher than directly under its anchor.
             menuPopup.showAsDropDown(parent, 0, -7);
@@ -800,7 +801,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
             gvCustom.setLayoutParams(params);
 
-            builder.setView(contentView);
+            builder.setCustomView(contentView);
 
             //回调使用到CustomDialog对象
             CustomDialog dialog = builder.create();
@@ -815,7 +816,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    adapter.setIsEditting(true);
+                    adapter.enterEditMode();
 
                     builder.create().show();
 
@@ -1024,7 +1025,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
             final EditText edittextName = (EditText) contentView.findViewById(com.igenhao.wlokky.R.id.edittext_rename_remote);
             edittextName.setText(RemoteUtils.getRemoteName(remote));
 
-            builder.setView(contentView);
+            builder.setCustomView(contentView);
             builder.setPositiveButton(com.igenhao.wlokky.R.string.public_ok, new DialogInterface.OnClickListener() {
 
                 @Override
@@ -1204,7 +1205,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 }
             }
 
-            remoteLayout.refreshLayout();
+            remoteLayout.display();
 
             remoteLayout.setOnTouchListener(new View.OnTouchListener() {
 
@@ -1227,16 +1228,16 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
         progressLayout = (RelativeLayout) view.findViewById(com.igenhao.wlokky.R.id.rlayout_connect_help);
         syncLayout = (LinearLayout) view.findViewById(com.igenhao.wlokky.R.id.ll_sync_config_state);
-        configIngLayout = (RelativeLayout) view.findViewById(com.igenhao.wlokky.R.id.rl_config_ing);
-        configErrorLayout = (RelativeLayout) view.findViewById(com.igenhao.wlokky.R.id.rl_config_error);
-        configSyncLayout = (RelativeLayout) view.findViewById(com.igenhao.wlokky.R.id.rl_config_sync);
-        configDescText = (TextView) view.findViewById(com.igenhao.wlokky.R.id.text_config_desc);
-        configRightText = (TextView) view.findViewById(com.igenhao.wlokky.R.id.text_config_right);
-        configIngText = (TextView) view.findViewById(com.igenhao.wlokky.R.id.text_config_ing);
-        configErrorText = (TextView) view.findViewById(com.igenhao.wlokky.R.id.text_config_error);
-        configDeleteImage = (ImageView) view.findViewById(com.igenhao.wlokky.R.id.img_config_delete);
+        syncingLayout = (RelativeLayout) view.findViewById(com.igenhao.wlokky.R.id.rl_config_ing);
+        errorLayout = (RelativeLayout) view.findViewById(com.igenhao.wlokky.R.id.rl_config_error);
+        needSyncLayout = (RelativeLayout) view.findViewById(com.igenhao.wlokky.R.id.rl_config_sync);
+        needSyncTipText = (TextView) view.findViewById(com.igenhao.wlokky.R.id.text_config_desc);
+        syncButtonText = (TextView) view.findViewById(com.igenhao.wlokky.R.id.text_config_right);
+        syncingText = (TextView) view.findViewById(com.igenhao.wlokky.R.id.text_config_ing);
+        errorText = (TextView) view.findViewById(com.igenhao.wlokky.R.id.text_config_error);
+        closeIcon = (ImageView) view.findViewById(com.igenhao.wlokky.R.id.img_config_delete);
         configDeleteErrorImage = (ImageView) view.findViewById(com.igenhao.wlokky.R.id.img_config_delete_error);
-        configDeleteImage.setOnClickListener(new View.OnClickListener() {
+        closeIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1250,14 +1251,14 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 syncLayout.setVisibility(View.GONE);
             }
         });
-        configErrorLayout.setOnClickListener(new View.OnClickListener() {
+        errorLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                configErrorLayout.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.GONE);
             }
         });
-        configRightText.setOnClickListener(new View.OnClickListener() {
+        syncButtonText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1308,7 +1309,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 @Override
                 public void run() {
 
-                    ((AirRemoteLayoutNew) remoteLayout).onFragmentDestroy();
+                    ((AirRemoteLayoutNew) remoteLayout).destroy();
                 }
             });
         }

@@ -390,7 +390,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 		if (bannerItems == null) {
 			initData();
 		} else {
-			tabAdapter.setItems(bannerItems);
+			tabAdapter.setBanners(bannerItems);
 			if (bannerItems.size() < 2) {
 				moretabIndicator.setVisibility(View.GONE);
 			} else {
@@ -494,7 +494,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 						} else {
 							moretabIndicator.setVisibility(View.VISIBLE);
 						}
-						tabAdapter.setItems(bannerItems);
+						tabAdapter.setBanners(bannerItems);
 					} else {
 						exchangeAdLayout.setVisibility(View.GONE);
 					}
