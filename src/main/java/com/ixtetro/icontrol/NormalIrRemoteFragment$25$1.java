@@ -2,11 +2,11 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
-class NormalIrRemoteFragment$25$1 implements DialogInterface.OnClickListener {
+class RemoteMenuItemListener$1 implements DialogInterface.OnClickListener {
 
-    final NormalIrRemoteFragment$25 outer;
+    final RemoteMenuItemListener outer;
 
-    NormalIrRemoteFragment$25$1(NormalIrRemoteFragment$25 parent) {
+    RemoteMenuItemListener$1(RemoteMenuItemListener parent) {
         outer = parent;
     }
 

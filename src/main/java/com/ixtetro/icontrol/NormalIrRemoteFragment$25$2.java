@@ -2,11 +2,11 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
-class NormalIrRemoteFragment$25$2 implements DialogInterface.OnClickListener {
+class RemoteMenuItemListener$2 implements DialogInterface.OnClickListener {
 
-    final NormalIrRemoteFragment$25 outer;
+    final RemoteMenuItemListener outer;
 
-    NormalIrRemoteFragment$25$2(NormalIrRemoteFragment$25 parent) {
+    RemoteMenuItemListener$2(RemoteMenuItemListener parent) {
         outer = parent;
     }
 

@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.elnotra.entity.FeatureDialogBuilder;
 import com.igenhao.wlokky.R;
 
-class NormalIrRemoteFragment$25$3 implements RadioGroup.OnCheckedChangeListener {
+class RemoteMenuItemListener$3 implements RadioGroup.OnCheckedChangeListener {
 
-    final NormalIrRemoteFragment$25 outer;
+    final RemoteMenuItemListener outer;
     final FeatureDialogBuilder val$dialog;
 
-    NormalIrRemoteFragment$25$3(NormalIrRemoteFragment$25 parent, FeatureDialogBuilder featuredialogbuilder) {
+    RemoteMenuItemListener$3(RemoteMenuItemListener parent, FeatureDialogBuilder featuredialogbuilder) {
         super();
         outer = parent;
         val$dialog = featuredialogbuilder;

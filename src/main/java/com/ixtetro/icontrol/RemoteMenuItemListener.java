@@ -136,14 +136,14 @@ class RemoteMenuItemListener implements OnMenuItemSelectListener {
           this.fragment.showDefaultDriverDialog();
           break;
         case BOUND_TV:
-          this.fragment.remoteLayout.bindTv();
+          this.fragment.remoteLayout.showRemoteSelectDialog();
           break;
         case UNBOUND_TV:
-          this.fragment.remoteLayout.unbindTv();
+          this.fragment.remoteLayout.showUnboundDialog();
           break;
         case Help:
           if (this.fragment.remoteLayout instanceof AirRemoteLayoutNew) {
-            ((AirRemoteLayoutNew) this.fragment.remoteLayout).showHelp();
+            ((AirRemoteLayoutNew) this.fragment.remoteLayout).startOverlay();
           }
           break;
         case ADD_WIDGET:

@@ -18,7 +18,7 @@ import com.elnotra.tv.ForenoticeDao;
 import com.elnotra.tv.ForenoticeListCallback;
 import com.elnotra.tv.ChannelForenoticeItem;
 import com.elnotra.view.ChannelSendSignalView;
-import com.elnotra.view.ForenoticeChannelAdapter;
+import com.elnotra.view.ChannelNavigationAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.Remote;
@@ -61,7 +61,7 @@ public class TvForenoticeChannelActivity extends BaseActivity {
     List<ChannelForenoticeItem> channelItems = new ArrayList<>();
     List<ChannelNum> channelNums = new ArrayList<ChannelNum>();
 
-    ForenoticeChannelAdapter adapter;
+    ChannelNavigationAdapter adapter;
     private Remote remote;
 
     /**
@@ -105,7 +105,7 @@ public class TvForenoticeChannelActivity extends BaseActivity {
 
         // The callback may run off the UI thread, so view updates go through runOnUiThread. Each
         // item takes the first programme whose channel id matches.
-        ForenoticeDao.getInstance(getApplicationContext()).queryForenotices(true, null, new ForenoticeListCallback() {
+        ForenoticeDao.getInstance(getApplicationContext()).loadForenotices(true, null, new ForenoticeListCallback() {
             @Override
             public void onForenoticesLoaded(List<TvForenotice> forenotices) {
 
@@ -123,7 +123,7 @@ public class TvForenoticeChannelActivity extends BaseActivity {
                         @Override
                         public void run() {
                             mRlayoutLoading.setVisibility(View.GONE);
-                            adapter.setItems(channelItems);
+                            adapter.setChannelList(channelItems);
                         }
                     });
                 } else {
@@ -154,7 +154,7 @@ public class TvForenoticeChannelActivity extends BaseActivity {
         txtbtnRight.setText(R.string.config_channel);
 
         loadChannelData();
-        adapter = new ForenoticeChannelAdapter(TvForenoticeChannelActivity.this, channelNums, channelItems, remote, channelInfo);
+        adapter = new ChannelNavigationAdapter(TvForenoticeChannelActivity.this, channelNums, channelItems, remote, channelInfo);
         mListChannel.setAdapter(adapter);
 
         rlayout_left_btn.setOnClickListener(new View.OnClickListener() {
