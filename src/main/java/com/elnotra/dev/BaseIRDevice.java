@@ -55,6 +55,18 @@ public abstract class BaseIRDevice {
 		return null;
 	}
 
+	/**
+	 * DIY (learning keys) needs a device that captures codes, that is one whose class overrides
+	 * getIrData.
+	 */
+	public boolean supportsDiy() {
+		try {
+			return getClass().getMethod("getIrData").getDeclaringClass() != BaseIRDevice.class;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
+	}
+
 	public DeviceType getDeviceType() {
 		return deviceType;
 	}

@@ -33,6 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
+import com.elnotra.dev.BluetoothReconnector;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceMode;
@@ -986,7 +987,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				DeviceManager2.getInstance().connect(AutoMatchRemoteActivity.this, true);
+				BluetoothReconnector.getInstance(AutoMatchRemoteActivity.this).reconnect();
 			}
 		});
 		builder.create().show();

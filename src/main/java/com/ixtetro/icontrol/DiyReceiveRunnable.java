@@ -28,7 +28,7 @@ class DiyReceiveRunnable implements Runnable {
         // -1 reports -10 and 0 reports -8, without trying to receive. Any other value goes on to
         // receiving.
         int usbIrStx = activity.deviceManager
-                .checkDevice(DeviceMode.diy);
+                .getDeviceState(DeviceMode.diy);
         Logger.d("DiyStepTwoActivity",
                 (new StringBuilder()).append("checkRs=").append(
                         usbIrStx).toString());
@@ -47,7 +47,7 @@ class DiyReceiveRunnable implements Runnable {
                     .e("DiyStepTwoActivity",
                             (new StringBuilder()).append("receiving....infrared signal....").toString());
             // Called with arguments 0L and 0. A null result is reported as -9.
-            IControlIRData rsData = activity.irDevice.receiveIrData(0L, 0);
+            IControlIRData rsData = activity.irDevice.waitForFrame(0L, 0);
 
             Logger.i(
                     "DiyStepTwoActivity",

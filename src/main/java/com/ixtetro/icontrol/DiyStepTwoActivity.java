@@ -1375,7 +1375,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 					deviceManager.setDeviceMode(DeviceMode.local,
 							toLocal);
 				} else {
-					if (deviceManager.getDeviceType() == DeviceType.OLD_IXTETRO) {
+					if (deviceManager.getDeviceType() == DeviceType.USB_IXTETRO) {
 						if (app.appState == IControlApplication.APPSTATE_DIY2_CURRENT_USB_IXTETRO) {
 							Logger.error("DiyStepTwoActivity", "onBackPressed.....!!!!....USB接收可能存在的多余DIY信号数据");
 							irDevice.reconnectUsb();
