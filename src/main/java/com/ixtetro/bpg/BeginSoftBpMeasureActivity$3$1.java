@@ -21,7 +21,7 @@ class BeginSoftBpMeasureActivity$3$1
 		this.listener = listener;
 	}
 
-	public void onShared(Context context) {
+	public void onShareSuccess(Context context) {
 		ToastUtil.showShortToast(context, context.getString(R.string.share_success));
 		// This flag is set only after a successful share, never on a cancelled one.
 		VariableManager.getInstance().setBpAgeShow(true);

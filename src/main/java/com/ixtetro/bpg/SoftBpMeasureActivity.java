@@ -304,7 +304,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
 
         // Clearing the wave keeps a trace from an earlier attempt from showing at the start of a
         // new one.
-        mBeatWaveView.setWave(null, 0.);
+        mBeatWaveView.setWaveData(null, 0.);
 
         resetStatusFlipper();
         startPreview();
@@ -702,7 +702,7 @@ public class SoftBpMeasureActivity extends BaseActivity implements SoftBpView {
 
         // A null wave array leaves the previous trace on screen.
         if (fs != null)
-            mBeatWaveView.setWave(fs, freq);
+            mBeatWaveView.setWaveData(fs, freq);
 
         mSpProgressView.setProgress(progress);
         mDpProgressView.setProgress(progress);

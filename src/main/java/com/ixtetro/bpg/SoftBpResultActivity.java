@@ -344,14 +344,14 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
             if (gift.isNeedCover() == false) {
                 GiftCache.getInstance().onGiftShown(gift);
             }
-            guaguaGift.setScratched(!gift.isNeedCover());
+            guaguaGift.setFinished(!gift.isNeedCover());
 
             //展示礼物内容
-            guaguaGift.setGiftText(GiftCache.getInstance().getCongratulation(healthAge));
+            guaguaGift.setBottomText(GiftCache.getInstance().getCongratulation(healthAge));
             guaguaGift.setEnable(true);
             // A placeholder image is shown until the real gift picture loads.
             Bitmap draw= BitmapHelper.drawableToBitmap(getResources().getDrawable(R.drawable.bg_loading2));
-            guaguaGift.setGiftImage(draw);
+            guaguaGift.setCoverBitmap(draw);
 
             // The card's current size is read here; if layout has not happened yet, both values
             // can be 0.
@@ -363,7 +363,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
                     // Loading is asynchronous, so the callback checks that the activity still
                     // exists before it touches the view.
                     if (!isDestroyed()) {
-                        guaguaGift.setGiftImage(loadedImage);
+                        guaguaGift.setCoverBitmap(loadedImage);
                     }
                 }
 
@@ -375,7 +375,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
                 }
             });
 
-            guaguaGift.setOnScratchListener(new TaskCallback() {
+            guaguaGift.setListener(new TaskCallback() {
 
                 @Override
                 public void onStart() {
@@ -524,8 +524,8 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
         // there.
         ageShown = VariableManager.getInstance().isBpAgeShow() || Language.getSystemDefault() != Language.SIMPLIFIED_CHINESE;
         //设置波形图相关数据
-        mBeatWaveImg.setWaveColor(ContextCompat.getColor(this, R.color.cpb_red));
-        mBeatWaveImg.setWave(wave, freq);
+        mBeatWaveImg.setPaintColor(ContextCompat.getColor(this, R.color.cpb_red));
+        mBeatWaveImg.setWaveData(wave, freq);
         // Ages of 75 and above add an extra description; the number itself is masked with "???"
         // until shared.
         mTxtViewDescr.setText(getString(R.string.health_age_state, ageShown ? healthAge : "???", healthAge >= 75 ? getString(R.string.health_age_state_desc) : ""));

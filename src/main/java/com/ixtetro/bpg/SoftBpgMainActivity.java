@@ -247,7 +247,7 @@ public class SoftBpgMainActivity extends BaseActivity implements BpRecordsView {
         // shown record remain on screen.
         if(result == null){
             mTextDegree.setText("");
-            mBpgFigure.setPressure(0, 0);
+            mBpgFigure.setValues(0, 0);
             mTextSp.setText("");
             mTextBp.setText("");
             mTextBreath.setText("");
@@ -259,7 +259,7 @@ public class SoftBpgMainActivity extends BaseActivity implements BpRecordsView {
         }else {
             String degree = BpCalculator.getLevelName(result.getSp(), result.getDp());
             mTextDegree.setText(degree);
-            mBpgFigure.setPressure(result.getSp(), result.getDp());
+            mBpgFigure.setValues(result.getSp(), result.getDp());
             // Systolic and diastolic pressure are shown together, for example "120/80". SpO2 gets
             // a literal percent sign, for example "98%".
             mTextSp.setText(String.format("%d/%d", result.getSp(), result.getDp()));

@@ -160,7 +160,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // Stature is read as centimetres, since it is divided by 100 to get metres for the
                 // BMI.
-                mWeightChart.setStature(item.getFamilyMember().getStature());
+                mWeightChart.setHeightCm(item.getFamilyMember().getStature());
                 mWeightChart.setRecords(weightRecords);
 
                 mWeightChart.setMatchCallback(new MatchCallback() {
@@ -390,7 +390,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onTvItemSelected(BpRecord record) {
                         // Picking a chart point recolours the chart from that record's systolic
                         // and diastolic values and shows those values.
-                        holder.mSoftBpChart.setColor(BpCalculator.getColor(record.getSp(), record.getDp()));
+                        holder.mSoftBpChart.setLineColor(BpCalculator.getColor(record.getSp(), record.getDp()));
                         holder.mTxtviewSp.setText(IControlApplication.getAppContext().getString(R.string.num_sp, String.format("%d", record.getSp())));
                         holder.mTxtviewDp.setText(IControlApplication.getAppContext().getString(R.string.num_dp, String.format("%d", record.getDp())));
                     }

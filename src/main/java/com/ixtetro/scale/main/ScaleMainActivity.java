@@ -246,7 +246,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                weightFigure.showFigure(weight, currentUser.getStature() / 100.0);
+                weightFigure.setBodyMetrics(weight, currentUser.getStature() / 100.0);
             }
         }, 200);
     }
@@ -254,7 +254,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
     @Override
     public void showWeightHistory(FamilyMember currentUser, List<WeightRecord> historyDatas) {
         txtviewTitle.setText(String.format(getString(R.string.weight_title), currentUser.getName()));
-        weightChart.setStature(currentUser.getStature());
+        weightChart.setHeightCm(currentUser.getStature());
         weightChart.setData(historyDatas);
     }
 
