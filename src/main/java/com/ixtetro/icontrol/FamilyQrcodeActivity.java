@@ -201,11 +201,11 @@ public class FamilyQrcodeActivity extends BaseActivity {
                 FamilyManager.getInstance().init();
             else
                 if (selectedFamily == null)//还未获取到家庭，通过二维码请求
-                    FamilySyncManager.requestFamilyByCode(code);
+                    FamilySyncManager.queryFamilyInfo(code);
                 else//已获取到家庭，同步家庭
-                    FamilySyncManager.getInstance().syncFamily(selectedFamily.getFamily_id());
+                    FamilySyncManager.getInstance().startSync(selectedFamily.getFamily_id());
         } else {
-            FamilySyncManager.requestChatUser(currentUser.getId(), currentUser.getName());
+            FamilySyncManager.searchMember(currentUser.getId(), currentUser.getName());
         }
 
     }
@@ -246,14 +246,14 @@ public class FamilyQrcodeActivity extends BaseActivity {
                 // earlier session. Otherwise getClientUser() returning null would throw here.
                 memberId = FamilyManager.getInstance().getClientUser().getMemberid();
                 userName = FamilyManager.getInstance().getClientUser().getUserName();
-                FamilySyncManager.joinFamily(memberId, selectedFamily.getFamily_id(), userName, "", selectedFamily.getName());
+                FamilySyncManager.createFamily(memberId, selectedFamily.getFamily_id(), userName, "", selectedFamily.getName());
                 break;
             case 31072:
                 retryCount++;
                 // Allows 3 attempts in total: the first failure makes retryCount 1 and the third
                 // makes it 3, which shows error state 1.
                 if (retryCount < 3) {
-                    FamilySyncManager.requestFamilyByCode(code);
+                    FamilySyncManager.queryFamilyInfo(code);
                 } else {
                     retryCount = 0;
                     showState(1);
@@ -284,7 +284,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
                 member.setImAccount(chatUser.getIm_token());
                 member.setMemberid(chatUser.getMemberid());
                 FamilyDataUtil.saveMember(member);
-                FamilySyncManager.getInstance().syncFamily(selectedFamily.getFamily_id());
+                FamilySyncManager.getInstance().startSync(selectedFamily.getFamily_id());
                 break;
             case 31092:
                 // 登录家庭失败，重试
@@ -292,7 +292,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
                 if (retryCount < 3) {
                     // Uses memberId and userName saved in case 31071, so the retry repeats exactly
                     // the same join request.
-                    FamilySyncManager.joinFamily(memberId, selectedFamily.getFamily_id(), userName, "", selectedFamily.getName());
+                    FamilySyncManager.createFamily(memberId, selectedFamily.getFamily_id(), userName, "", selectedFamily.getName());
                 } else {
                     retryCount = 0;
                     showState(1);
@@ -316,7 +316,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
             case 31132:
                 retryCount++;
                 if (retryCount < 3) {
-                    FamilySyncManager.getInstance().syncFamily(selectedFamily.getFamily_id());
+                    FamilySyncManager.getInstance().startSync(selectedFamily.getFamily_id());
                 } else {
                     retryCount = 0;
                     showState(1);
@@ -356,10 +356,10 @@ public class FamilyQrcodeActivity extends BaseActivity {
 
     final void searchRfDevices() {
         DeviceSyncHelper deviceSyncHelper = new DeviceSyncHelper(this, clientGroup);
-        deviceSyncHelper.syncRfDevices(0, 0, new RfSearchCallback() {
+        deviceSyncHelper.searchRfDevices(0, 0, new RfSearchCallback() {
 
             @Override
-            public void onResult(int state, List<RfDevice> devices) {
+            public void onSearchResult(int state, List<RfDevice> devices) {
                 // state 1 means the search failed. It retries with the shared counter; after the
                 // third failure it opens the remote screen anyway, with syncFailed set and no
                 // session id.
@@ -375,7 +375,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
                     }
                 } else {
                     RfDeviceManager.getInstance().syncFailed = false;//与获取遥控器失败相反，则说明遥控器列表数据存在。设置状态
-                    RfDeviceManager.getInstance().updateDevices(devices, 0, Long.toString(clientGroup.getFamilyid()), clientGroup.getName());
+                    RfDeviceManager.getInstance().syncDevices(devices, 0, Long.toString(clientGroup.getFamilyid()), clientGroup.getName());
                     Intent intent = new Intent(FamilyQrcodeActivity.this, BaseRemoteActivity.class );
                     intent.putExtra("intent_param_sessionid", clientGroup.getIm_token());
                     startActivity(intent);

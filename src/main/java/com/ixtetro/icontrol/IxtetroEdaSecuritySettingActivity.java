@@ -156,7 +156,7 @@ public class IxtetroEdaSecuritySettingActivity extends BaseFragmentActivity {
 
                 // The cache is what onResume shows before the network answers. Caching after the
                 // defaults are filled means the next visit shows 18:00/08:00 and not empty times.
-                RfDeviceManager.getInstance().cacheSecuritySetting(loadedSetting);
+                RfDeviceManager.getInstance().saveDeviceSetting(loadedSetting);
                 refreshViews();
                 break;
             case 31157:
@@ -172,7 +172,7 @@ public class IxtetroEdaSecuritySettingActivity extends BaseFragmentActivity {
                 // The object is the pendingSetting that was sent, not one parsed from the reply.
                 // So the cache holds exactly what this screen sent.
                 loadedSetting = (NoDisturbSetting) event.getObject();
-                RfDeviceManager.getInstance().cacheSecuritySetting(loadedSetting);
+                RfDeviceManager.getInstance().saveDeviceSetting(loadedSetting);
                 refreshViews();
                 break;
             case 31159:
@@ -463,7 +463,7 @@ public class IxtetroEdaSecuritySettingActivity extends BaseFragmentActivity {
 
         // Shows the cached value straight away. This may be null the first time, in which case
         // refreshViews leaves the views as they are until loadSecuritySetting answers.
-        loadedSetting = RfDeviceManager.getInstance().getSecuritySetting(familyId);
+        loadedSetting = RfDeviceManager.getInstance().getDeviceSetting(familyId);
         refreshViews();
 
         loadSecuritySetting();

@@ -57,7 +57,7 @@ public class IxtetroSocketSuperheatSettingActivity extends BaseActivity {
 
         // The selected device must already be set in WifiPlugManager; this line assumes it is
         // non-null.
-        wifiPlug = WifiPlugManager.getInstance().getSelectedDevice().getWifiPlug();
+        wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
         // A missing "TEMP" extra yields 0.0, which initViews shows as "..." until a heartbeat
         // arrives.
         initialTemp = getIntent().getDoubleExtra("TEMP", 0.0);

@@ -28,7 +28,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$7$1 implements Runnable {
         // With no plug, the local list is still pruned but nothing is sent and the callback never
         // fires.
         if (this.clickListener.activity.wifiPlug != null) {
-            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.clickListener.activity.wifiPlug, this.clickListener.activity.getApplicationContext()).setTimerTasks(this.clickListener.activity.timerTasks, new IxtetroWifiPlugLateTimerTaskConfigActivity$7$1$1(this));
+            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.clickListener.activity.wifiPlug, this.clickListener.activity.getApplicationContext()).sendStreams(this.clickListener.activity.timerTasks, new IxtetroWifiPlugLateTimerTaskConfigActivity$7$1$1(this));
         }
     }
 }

@@ -17,7 +17,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1$1 implements Runnable {
      * Records the delay minutes for the saved timer so the period can be shown later.
      */
     public void run() {
-        List<PlugTaskPeriod> timers = WifiPlugManager.getInstance().getCurrentPlug().getLateTimerTaskPeriods();
+        List<PlugTaskPeriod> timers = WifiPlugManager.getInstance().getPlugConfig().getLateTimerTaskPeriods();
         // The list fetched here is only changed in memory; the single period is what gets saved
         // below.
         if (timers == null) {
@@ -33,6 +33,6 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1$1 implements Runnable {
         } else {
             timers.add(this.resultTask.callback.task.period);
         }
-        WifiPlugManager.getInstance().saveLateTimerTaskPeriod(this.resultTask.callback.task.period);
+        WifiPlugManager.getInstance().saveTimerTask(this.resultTask.callback.task.period);
     }
 }

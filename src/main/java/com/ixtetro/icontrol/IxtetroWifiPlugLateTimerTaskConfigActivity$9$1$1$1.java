@@ -33,7 +33,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1 implements Runnable {
             if (this.errorCode == 1) {
                 Toast.makeText(this.callback.task.listener.activity, this.callback.task.listener.activity.getString(R.string.ixtetro_socket_timertask_time_error), 0).show();
             } else {
-                DeviceListAdapter.showErrorToast(this.callback.task.listener.activity, this.errorCode);
+                DeviceListAdapter.showControlError(this.callback.task.listener.activity, this.errorCode);
             }
         } else {
             // On success the period save runs on its own thread, the plug's cached list is
@@ -42,7 +42,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1 implements Runnable {
             new Thread(new IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1$1(this)).start();
             result.errCode = 0;
             result.list = new ArrayList();
-            WifiPlugManager.getInstance().getCurrentPlug().setTimerTaskBeans(this.callback.task.listener.activity.timerTasks);
+            WifiPlugManager.getInstance().getPlugConfig().setTimerTaskBeans(this.callback.task.listener.activity.timerTasks);
             result.list.addAll(this.callback.task.listener.activity.timerTasks);
             new Event(32221, result, this.callback.task.listener.activity.wifiPlug).send();
             Toast.makeText(this.callback.task.listener.activity, this.callback.task.listener.activity.getString(R.string.ixtetro_wifiplug_plugs_control_ok), 0).show();

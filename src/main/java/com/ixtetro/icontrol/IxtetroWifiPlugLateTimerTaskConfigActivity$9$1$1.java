@@ -1,8 +1,8 @@
 package com.ixtetro.icontrol;
 
-import com.welraro.callback.TimerTaskCallback;
+import com.welraro.callback.ProgressListener;
 
-class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1 extends TimerTaskCallback {
+class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1 extends ProgressListener {
     final IxtetroWifiPlugLateTimerTaskConfigActivity$9$1 task;
 
     IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1(IxtetroWifiPlugLateTimerTaskConfigActivity$9$1 task) {
@@ -13,7 +13,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1 extends TimerTaskCallback
      * May be called off the UI thread, so the result is posted to the handler.
      */
     @Override
-    public void onResult(int errorCode) {
+    public void onErrorCode(int errorCode) {
         this.task.listener.activity.handler.post(new IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1(this, errorCode));
     }
 }

@@ -18,7 +18,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1 implements Runnable {
      */
     public void run() {
         if (this.listener.activity.wifiPlug != null) {
-            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.listener.activity.wifiPlug, this.listener.activity.getApplicationContext()).setTimerTasks(this.listener.activity.timerTasks, new IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1(this));
+            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.listener.activity.wifiPlug, this.listener.activity.getApplicationContext()).sendStreams(this.listener.activity.timerTasks, new IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1(this));
         }
     }
 }

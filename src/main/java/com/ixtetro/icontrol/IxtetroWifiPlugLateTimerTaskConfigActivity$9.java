@@ -101,7 +101,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9 implements View.OnClickListen
                         // A new task starts from a copy of the plug's current timers, so the
                         // cached list is not altered before the device accepts the change.
                         if (this.activity.taskIdSeq < 0) {
-                            this.activity.timerTasks = this.activity.copyTimerTasks(WifiPlugManager.getInstance().getCurrentPlug().getTimerTaskBeans());
+                            this.activity.timerTasks = this.activity.copyTimerTasks(WifiPlugManager.getInstance().getPlugConfig().getTimerTaskBeans());
                             // new tasks get a sequence id derived from the current time
                             int time = (int) ((System.currentTimeMillis() / 1000) % 100000000);
                             for (PlugTimer t : newTimers) {

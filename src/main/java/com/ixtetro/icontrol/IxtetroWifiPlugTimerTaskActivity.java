@@ -16,7 +16,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.entity.PlugTaskPeriod;
 import com.elnotra.entity.SheetDialogBuilder;
-import com.elnotra.socket.PlugTaskAdapter;
+import com.elnotra.socket.WifiPlugTimerAdapter;
 import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.util.TimeUtil;
 import com.elnotra.util.VariableManager;
@@ -80,7 +80,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 	 */
 	private RelativeLayout errorLayout;
 
-	PlugTaskAdapter taskAdapter;
+	WifiPlugTimerAdapter taskAdapter;
 
 	String deviceToken;
 
@@ -179,7 +179,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 		errorLayout = (RelativeLayout)findViewById(R.id.rlayout_error_loading);
 		// The adapter holds timerTaskBeans itself, so clearing and refilling that list and then
 		// notifying updates the rows.
-		taskAdapter = new PlugTaskAdapter(this, timerTaskBeans,WifiPlugManager.getInstance().getVariables());
+		taskAdapter = new WifiPlugTimerAdapter(this, timerTaskBeans,WifiPlugManager.getInstance().getPlugConfig());
 		taskListView.setAdapter(taskAdapter);
 		rlayout_left_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -228,7 +228,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 
 		// wifiPlug must be set before loadTimerTasks, because every request and the token checks
 		// use it.
-		wifiPlug = WifiPlugManager.getInstance().getVariables().getWifiPlug();
+		wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
 		initViews();
 
 		loadTimerTasks();
@@ -242,7 +242,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 	public void onEventMainThread(Event event){
 
 		if (event.getId() == 12008) {
-			taskAdapter.setLatePeriods(WifiPlugManager.getInstance().getVariables().getLateTimerTaskPeriods());
+			taskAdapter.setLatePeriods(WifiPlugManager.getInstance().getPlugConfig().getLateTimerTaskPeriods());
 			taskAdapter.notifyDataSetChanged();
 		}else if (event.getId() == 32221  ){
 			if (event.getTarget() instanceof WifiPlug) {
@@ -256,7 +256,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 					showTaskList();
 					// The fetch time is set on every successful result, including the reposted
 					// held list, and loadTimerTasks tests it on the next load.
-					WifiPlugManager.getInstance().getVariables().setTasktime(new Date());
+					WifiPlugManager.getInstance().getPlugConfig().setTasktime(new Date());
 					// A null or empty list shows the add-task layout instead of the list. The
 					// shared task list is cleared and the result is still saved under this token.
 					if(result.list!=null&&result.list.size()!=0){
@@ -266,9 +266,9 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 
 						// The shared list is refilled from this screen's copy so both hold the
 						// same entries, and the result is saved under the plug's token.
-						WifiPlugManager.getInstance().getVariables().getTimerTaskBeans().clear();
-						WifiPlugManager.getInstance().getVariables().getTimerTaskBeans().addAll(timerTaskBeans);
-						WifiPlugManager.getInstance().saveTimerTaskResult(wifiPlug.getToken(), result);
+						WifiPlugManager.getInstance().getPlugConfig().getTimerTaskBeans().clear();
+						WifiPlugManager.getInstance().getPlugConfig().getTimerTaskBeans().addAll(timerTaskBeans);
+						WifiPlugManager.getInstance().saveTimerResult(wifiPlug.getToken(), result);
 						taskAdapter.notifyDataSetChanged();
 					}
 					//列表没有数据则显示没有数据的界面
@@ -277,8 +277,8 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 						taskListView.setVisibility(View.GONE);
 						loadingLayout.setVisibility(View.GONE);
 						addTaskLayout.setVisibility(View.VISIBLE);
-						WifiPlugManager.getInstance().getVariables().getTimerTaskBeans().clear();
-						WifiPlugManager.getInstance().saveTimerTaskResult(wifiPlug.getToken(), result);
+						WifiPlugManager.getInstance().getPlugConfig().getTimerTaskBeans().clear();
+						WifiPlugManager.getInstance().saveTimerResult(wifiPlug.getToken(), result);
 					}
 				}
 				//获取数据失败则显示加载失败的界面
@@ -327,8 +327,8 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 		// Fetch from the plug when no task list is held yet, or when the network is up and
 		// TimeUtil.isWithin reports the last fetch time within 30. Otherwise the held list is
 		// reposted as a successful result without any request.
-		if(WifiPlugManager.getInstance().getVariables().getTimerTaskBeans()==null||WifiPlugManager.getInstance().getVariables().getTimerTaskBeans().size()==0
-				||(DeviceUtil.isNetworkAvailable()&&TimeUtil.isWithin(WifiPlugManager.getInstance().getVariables().getTasktime(), 30L))){
+		if(WifiPlugManager.getInstance().getPlugConfig().getTimerTaskBeans()==null||WifiPlugManager.getInstance().getPlugConfig().getTimerTaskBeans().size()==0
+				||(DeviceUtil.isNetworkAvailable()&&TimeUtil.isWithin(WifiPlugManager.getInstance().getPlugConfig().getTasktime(), 30L))){
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -347,7 +347,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 								// replaces the failure, so the list can still show old data. Only
 								// with no cache does the error code reach the UI and show the
 								// error page.
-								TimerTaskResult cachedResult = WifiPlugManager.getInstance().getCachedTimerTaskResult(wifiPlug.getToken());
+								TimerTaskResult cachedResult = WifiPlugManager.getInstance().getTimerResult(wifiPlug.getToken());
 								if (cachedResult != null){
 									result = cachedResult;
 								} else{
@@ -385,13 +385,13 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 									// The shared plug may have changed while the request ran, so
 									// the result is stored only if the current plug still has this
 									// token.
-									if (WifiPlugManager.getInstance().getVariables().getWifiPlug() != null
-											&& WifiPlugManager.getInstance().getVariables().getWifiPlug().getToken().equals(wifiPlug.getToken()))
-											WifiPlugManager.getInstance().getVariables().setSleepTaskResult(latest);
+									if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null
+											&& WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(wifiPlug.getToken()))
+											WifiPlugManager.getInstance().getPlugConfig().setSleepTaskResult(latest);
 								} else {
-									if (WifiPlugManager.getInstance().getVariables().getWifiPlug() != null
-											&& WifiPlugManager.getInstance().getVariables().getWifiPlug().getToken().equals(wifiPlug.getToken()))
-											WifiPlugManager.getInstance().getVariables().setSleepTaskResult_hot(latest);
+									if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null
+											&& WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(wifiPlug.getToken()))
+											WifiPlugManager.getInstance().getPlugConfig().setSleepTaskResult_hot(latest);
 								}
 							}
 						}
@@ -410,8 +410,8 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 							if (errCode == 0) {
 								// The same token check keeps a late reply from overwriting another
 								// plug's constant-temperature data.
-								if (WifiPlugManager.getInstance().getVariables().getWifiPlug() != null && WifiPlugManager.getInstance().getVariables().getWifiPlug().getToken().equals(wifiPlug.getToken()))
-									WifiPlugManager.getInstance().getVariables().setConstTempBean(bean);
+								if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(wifiPlug.getToken()))
+									WifiPlugManager.getInstance().getPlugConfig().setConstTempBean(bean);
 							}
 						}
 					});
@@ -421,19 +421,19 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 		}else{
 			TimerTaskResult result = new TimerTaskResult();
 			result.errCode = 0;
-			result.list =WifiPlugManager.getInstance().getVariables().getTimerTaskBeans();
+			result.list =WifiPlugManager.getInstance().getPlugConfig().getTimerTaskBeans();
 			Event event = new Event(32221, result, wifiPlug);
 			event.send();
 		}
 		// Late-timer periods are loaded only while the shared value is still null, so once any
 		// list is stored, reloading this screen does not fetch them again.
-		if (WifiPlugManager.getInstance().getVariables().getLateTimerTaskPeriods() == null) {
+		if (WifiPlugManager.getInstance().getPlugConfig().getLateTimerTaskPeriods() == null) {
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					List<PlugTaskPeriod> periods = WifiPlugManager.getInstance()
-							.loadLatePeriods(WifiPlugManager.getInstance().getVariables().getWifiPlug().getToken());
-					WifiPlugManager.getInstance().getVariables().setLateTimerTaskPeriods(periods);
+							.loadLatePeriods(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken());
+					WifiPlugManager.getInstance().getPlugConfig().setLateTimerTaskPeriods(periods);
 					// Event 12008 is picked up in onEventMainThread, which hands the new periods
 					// to the adapter on the UI thread.
 					Event event = new Event(12008);

@@ -19,7 +19,7 @@ class RfDeviceRenameActivity$1 implements ResultCallback {
         // accepts.
         if (status == 10000) {
             activity.device.setModel(newName);
-            RfDeviceManager.getInstance().saveDevice(activity.device);
+            RfDeviceManager.getInstance().updateSensor(activity.device);
 
             activity.onRenameSucceeded();
         } else {

@@ -76,7 +76,7 @@ public class RfDeviceRenameActivity extends BaseActivity {
      * once.
      */
     private void renameDevice(final String newName) {
-        WifiPlug wifiPlug = WifiPlugManager.getInstance().getCurrentState().getWifiPlug();
+        WifiPlug wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
 
         showRenameProgress();
         if (wifiPlug != null && wifiPlug.getGroup() == 1 && wifiPlug.getDevice_type() == 2) {
@@ -84,7 +84,7 @@ public class RfDeviceRenameActivity extends BaseActivity {
             new PlugClient(IControlApplication.getOrCreateInstance()).renameRfDevice(device.getAddress(), newName, new RfDeviceRenameActivity$1(this, newName));
         } else {
             device.setModel(newName);
-            RfDeviceManager.getInstance().saveDevice(device);
+            RfDeviceManager.getInstance().updateSensor(device);
             onRenameSucceeded();
         }
 

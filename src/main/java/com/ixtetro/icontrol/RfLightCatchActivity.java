@@ -17,7 +17,7 @@ import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
-import com.elnotra.rfdevice.RfLightDevice;
+import com.elnotra.rfdevice.RfLight;
 import com.elnotra.util.TimeUtil;
 import com.elnotra.util.TrackingEvents;
 import com.elnotra.view.RfCatchCallback;
@@ -64,12 +64,12 @@ public class RfLightCatchActivity extends IControlBaseActivity implements RfCatc
 	Handler handler;
 
 	List<RfDevice> searchDevices;
-	List<RfLightDevice> caughtDevices = new ArrayList<>();
+	List<RfLight> caughtDevices = new ArrayList<>();
 	/**
 	 * Taken when the activity is built. After pairing, the updated list is handed back through
 	 * setLightDevices.
 	 */
-	List<RfLightDevice> existingDevices = RfDeviceManager.getInstance().getLightList();
+	List<RfLight> existingDevices = RfDeviceManager.getInstance().getLightList();
 
 	/**
 	 * The counter is never reset, so these 3 attempts cover the whole life of the activity.
@@ -96,7 +96,7 @@ public class RfLightCatchActivity extends IControlBaseActivity implements RfCatc
 	WifiPlug wifiPlug;
 	WifiPlugApi wifiPlugManager;
 
-	RfLightDevice currentDevice;
+	RfLight currentDevice;
 
 	/**
 	 * catchStopped only ends the current catch. catchMode is never set back to false, so once set,
@@ -257,7 +257,7 @@ public class RfLightCatchActivity extends IControlBaseActivity implements RfCatc
 				&& existingDevices != null && existingDevices.size() > 0) {
 			for (Iterator<RfDevice> itr = searchDevices.iterator(); itr.hasNext(); ) {
 				RfDevice sd = itr.next();
-				for (RfLightDevice cd : existingDevices) {
+				for (RfLight cd : existingDevices) {
 					if (cd.equals(sd)) {
 						caughtDevices.add(cd);
 						itr.remove();

@@ -79,7 +79,7 @@ public class RfLightSearchActivity extends IControlBaseActivity implements Searc
 	}
 
 	public void openMallPage(int driveType) {
-		String url = RfDeviceManager.getMallUrl(driveType);
+		String url = RfDeviceManager.buildMallUrl(driveType);
 		Intent intent = new Intent(RfLightSearchActivity.this, MallBrowserActivity.class);
 		intent.putExtra("intent_param_url", url);
 		startActivity(intent);
@@ -99,7 +99,7 @@ public class RfLightSearchActivity extends IControlBaseActivity implements Searc
 		txtview_title.setText(R.string.ixtetro_smart_light);
 
 		// The plug may be null here; it is handed to ECGroupService as is.
-		WifiPlug plug = WifiPlugManager.getInstance().getPlugApi().getWifiPlug();
+		WifiPlug plug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
 		searchController = new ECGroupService(this, plug);
 
 		// Search begins at once on creation, before onStart clears the paused flag.

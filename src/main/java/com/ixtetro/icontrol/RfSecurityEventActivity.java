@@ -80,7 +80,7 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 			device = JSON.parseObject(deviceJson, RfDoorSensor.class);
 			if (device != null) {
 				txtviewTitle.setText(device.getModel());
-				List<RfDoorSensor> doorSensorList = RfDeviceManager.getInstance().getDevicesByOwner(device.getOwnerId());
+				List<RfDoorSensor> doorSensorList = RfDeviceManager.getInstance().getSensorsByOwner(device.getOwnerId());
 				// Events are shown only if the manager still lists this device under its owner,
 				// which relies on RfDoorSensor equality.
 				if (doorSensorList != null && doorSensorList.contains(device)) {
@@ -96,7 +96,7 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		RfDeviceManager.getInstance().setPaused(true);
+		RfDeviceManager.getInstance().setEnabled(false);
 		// Clearing the current device while paused keeps updates from being routed to a screen
 		// that is not visible.
 		RfDeviceManager.getInstance().setCurrentDevice((RfDoorSensor) null);
@@ -106,18 +106,18 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 	protected void onResume() {
 		super.onResume();
 		// Reloads the manager's copy so a rename made in another screen shows up on return.
-		device = RfDeviceManager.getInstance().refreshDevice(device);
+		device = RfDeviceManager.getInstance().findSensor(device);
 		if (device != null) {
 			txtviewTitle.setText(device.getModel());
 		}
-		RfDeviceManager.getInstance().setPaused(false);
+		RfDeviceManager.getInstance().setEnabled(true);
 		RfDeviceManager.getInstance().setCurrentDevice(device);
 	}
 
 	boolean deleteRequested = false;
 
 	final void deleteDevice() {
-		final WifiPlug plug = WifiPlugManager.getInstance().getPlugApi().getWifiPlug();
+		final WifiPlug plug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
 		showDeleteProgress();
 		// Only a networked plug with group 1 and device type 2 needs server-side unbinding and a
 		// delete sent to the plug; otherwise the device is removed locally only.
@@ -136,7 +136,7 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 							public void onErrorCode(int errorCode) {
 								if (errorCode == 0)
 								{
-									RfDeviceManager.getInstance().removeDevice(device);
+									RfDeviceManager.getInstance().removeSensor(device);
 									// The callbacks may run off the main thread, so both outcome
 									// handlers post their UI work to it.
 									onDeleteSucceeded();
@@ -152,7 +152,7 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 				}
 			});
 		} else {
-			RfDeviceManager.getInstance().removeDevice(device);
+			RfDeviceManager.getInstance().removeSensor(device);
 			onDeleteSucceeded();
 		}
 
@@ -200,7 +200,7 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 	public void onConfirm(Dialog dialog, String editString) {
 		device.setNoticeContent(editString);
 		// The edit is made on the in-memory device and then the whole device list is saved.
-		RfDeviceManager.getInstance().saveDevices();
+		RfDeviceManager.getInstance().saveSensorList();
 	}
 
 	public void showMoreMenu(View v) {

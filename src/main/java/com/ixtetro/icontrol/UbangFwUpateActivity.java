@@ -234,7 +234,7 @@ public class UbangFwUpateActivity extends BaseActivity
 
         ButterKnife.bind(this);
 
-        wifiPlug = WifiPlugManager.getInstance().getPlugInfo().getWifiPlug();
+        wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
         firmwareDownloader = WifiPlugApi.create(UserClient.getCurrentUser(IControlApplication.getOrCreateInstance()).getToken(), wifiPlug, IControlApplication.getOrCreateInstance());
         firmwareChecker = new PlugClient(IControlApplication.getOrCreateInstance());
 

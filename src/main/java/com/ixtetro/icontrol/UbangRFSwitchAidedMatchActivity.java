@@ -181,7 +181,7 @@ public class UbangRFSwitchAidedMatchActivity extends BaseActivity
 
         // The device is matched by the address and owner from the intent. If nothing matches,
         // rfDevice stays null and is still passed to the controller.
-        for (RfDevice d : RfDeviceManager.getInstance().getDevices())
+        for (RfDevice d : RfDeviceManager.getInstance().getRfDevices())
         {
             if (d.isSameDevice(rfAddress, ownerId))
             {

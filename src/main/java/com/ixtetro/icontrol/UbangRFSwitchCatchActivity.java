@@ -135,7 +135,7 @@ public class UbangRFSwitchCatchActivity extends BaseActivity implements RfSwitch
                 break;
             case R.id.btn_success:
                 // A null list from the manager is treated as empty so the add path still works.
-                List<RfSwitchDevice> authorizedSwitchDevices = RfDeviceManager.getInstance().getAuthorizedSwitchDevices();
+                List<RfSwitchDevice> authorizedSwitchDevices = RfDeviceManager.getInstance().getStrongBoxList();
                 if (authorizedSwitchDevices == null) {
                     authorizedSwitchDevices = new ArrayList<>();
                 }
@@ -149,7 +149,7 @@ public class UbangRFSwitchCatchActivity extends BaseActivity implements RfSwitch
                     // opens.
                     presenter.addDeviceToStick();
 
-                    RfDeviceManager.getInstance().updateAuthorizedSwitchDevices(authorizedSwitchDevices);
+                    RfDeviceManager.getInstance().setStrongBoxDevices(authorizedSwitchDevices);
 
                     showRenameDialog(rfDevice);
 
@@ -220,7 +220,7 @@ public class UbangRFSwitchCatchActivity extends BaseActivity implements RfSwitch
         });
 
         // Requires a current plug; its token and name become the owner of the new device.
-        wifiPlug = WifiPlugManager.getInstance().getCurrentPlugInfo().getWifiPlug();
+        wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
 
         // The extra must be present, since jumpFrom is compared without a null check below and
         // again on retry.

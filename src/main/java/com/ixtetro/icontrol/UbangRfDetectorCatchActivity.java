@@ -212,7 +212,7 @@ public class UbangRfDetectorCatchActivity extends BaseActivity implements RfView
             case 2001:
                 // On event 2001 the cached RF devices are cleared, the presenter is rebuilt from
                 // the intent, and the devices are then reloaded.
-                RfDeviceManager.getInstance().clear();
+                RfDeviceManager.getInstance().clearAll();
                 presenter.handleIntent(getIntent());
                 presenter.reset();
                 IControlApplication.getIControlApplication().reloadRfDevices();
@@ -224,13 +224,13 @@ public class UbangRfDetectorCatchActivity extends BaseActivity implements RfView
                 if (ret == 0) {
                     RfDoorSensor detector = (RfDoorSensor) event.getSecondObject();
                     detector.setIconName(pic);
-                    List<RfDoorSensor> rfDoorSensors = RfDeviceManager.getInstance().getRfDoorSensors();
+                    List<RfDoorSensor> rfDoorSensors = RfDeviceManager.getInstance().getSensorList();
                     if (rfDoorSensors == null)
                         rfDoorSensors = new ArrayList<>();
                     // The new sensor goes at the front of the stored list, and the list is created
                     // when none was saved yet.
                     rfDoorSensors.add(0, detector);
-                    RfDeviceManager.getInstance().saveRfDoorSensors(rfDoorSensors);
+                    RfDeviceManager.getInstance().setSensorDevices(rfDoorSensors);
                     showRenameDialog(detector);
                 } else {
                     // Any non-zero code shows the error panel with the retry button.

@@ -21,7 +21,7 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.rfdevice.presenter.TimerTaskPresenterImpl;
 import com.elnotra.rfdevice.view.TimerTaskPresenter;
 import com.elnotra.rfdevice.view.TimerTaskView;
-import com.elnotra.view.TimerTaskAdapter;
+import com.elnotra.socket.WifiPlugTimerAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.plug.bean.PlugTimer;
@@ -67,7 +67,7 @@ public class UbangTimerTaskActivity extends BaseActivity implements TimerTaskVie
     @BindView(R.id.rlayout_error_loading)
     RelativeLayout rlayoutErrorLoading;
 
-    TimerTaskAdapter taskAdapter;
+    WifiPlugTimerAdapter taskAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,12 +91,12 @@ public class UbangTimerTaskActivity extends BaseActivity implements TimerTaskVie
         // The adapter starts with an empty list and is bound to whatever plug WifiPlugManager
         // holds as current at creation time. Tasks are filled in later through showPlugTasks and
         // showRemoteTasks.
-        taskAdapter = new TimerTaskAdapter(this, new ArrayList<PlugTimer>(), WifiPlugManager.getInstance().getCurrentPlug());
+        taskAdapter = new WifiPlugTimerAdapter(this, new ArrayList<PlugTimer>(), WifiPlugManager.getInstance().getPlugConfig());
         listTask.setAdapter(taskAdapter);
 
         // The right button stays hidden until the presenter decides to show it.
-        setRightButtonVisible(false);
-        presenter.loadTasks();
+        onPlugPowerChanged(false);
+        presenter.showTimerLoading();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class UbangTimerTaskActivity extends BaseActivity implements TimerTaskVie
                 openTimerTaskConfig();
                 break;
             case R.id.rlayout_error_loading:
-                presenter.loadTasks();
+                presenter.showTimerLoading();
                 break;
             case R.id.rlayout_left_btn:
                 onBackPressed();
@@ -142,13 +142,13 @@ public class UbangTimerTaskActivity extends BaseActivity implements TimerTaskVie
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.onViewPause();
+        presenter.onTimerSaved();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onViewResume();
+        presenter.hideTimerLoading();
     }
 
     private void openTimerTaskConfig() {
@@ -159,17 +159,18 @@ public class UbangTimerTaskActivity extends BaseActivity implements TimerTaskVie
     }
 
     @Override
-    public void showPlugTasks(final List<PlugTimer> plugTimers) {
-        taskAdapter.setPlugTimers(plugTimers);
+    public void showPlugBeanList(final List<PlugTimer> plugTimers) {
+        taskAdapter = new WifiPlugTimerAdapter(this, plugTimers, WifiPlugManager.getInstance().getPlugConfig());
+        listTask.setAdapter(taskAdapter);
     }
 
     @Override
-    public void showRemoteTasks(List<PlugTaskPeriod> tasks) {
-        taskAdapter.setTaskPeriods(tasks);
+    public void showEntityList(List<PlugTaskPeriod> tasks) {
+        taskAdapter.setLatePeriods(tasks);
     }
 
     @Override
-    public void refreshTaskList() {
+    public void onPlugReady() {
         // Posted to the UI thread because the presenter may call this from a background thread,
         // and the adapter must only be notified on the main thread.
         runOnUiThread(new Runnable() {
@@ -182,13 +183,13 @@ public class UbangTimerTaskActivity extends BaseActivity implements TimerTaskVie
     }
 
     @Override
-    public void setRightButtonVisible(boolean visible) {
+    public void onPlugPowerChanged(boolean visible) {
         rlayoutRightBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     // state: 2 = no tasks yet (show add button), 0 = loading, -1 = loading failed
     @Override
-    public void showViewState(int state) {
+    public void onPlugModeChanged(int state) {
         // Any state other than 2 keeps the list visible, including 0 and -1, so the loading and
         // error layouts appear alongside the list.
         rlayoutAddTask.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
@@ -199,7 +200,7 @@ public class UbangTimerTaskActivity extends BaseActivity implements TimerTaskVie
     }
 
     @Override
-    public void showWeekTimerTip() {
+    public void onPlugFailed() {
         SheetDialogBuilder builder = new SheetDialogBuilder(this);
         builder.setTitle(R.string.week_timer_tip_title);
         builder.setMessage(R.string.week_timer_tip);
