@@ -67,6 +67,11 @@ public final class SceneRemoteSettingSyncActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the platform has no onBackPressed dispatch, so a first back press is routed
         // to it by hand; the key is still passed on to super.
