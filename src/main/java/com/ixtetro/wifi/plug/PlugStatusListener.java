@@ -1,7 +1,11 @@
 package com.ixtetro.wifi.plug;
 
 /**
- * Only brings in the date formats and tag from PlugDateFormats.
+ * Adding a plug and configuring its Wi-Fi, with the date formats and tag from PlugDateFormats.
  */
 public interface PlugStatusListener extends PlugDateFormats {
+
+    void addDevice(WifiPlug socket, PlugEnableListener listener);
+
+    void startConfig(String ssid, String password, SwitchStateListener listener);
 }
