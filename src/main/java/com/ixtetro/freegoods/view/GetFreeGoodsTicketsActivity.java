@@ -43,7 +43,7 @@ import pers.medusa.circleindicator.widget.CircleIndicator;
  * Screen listing ticket-earning tasks with a banner carousel; it acts as the view for the
  * presenter and relays dialog and event callbacks back to it.
  */
-public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog implements FreeGoodsView {
+public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog implements FreeGoodsView2 {
 
 
     @BindView(R.id.rlayout_left_btn)
