@@ -389,7 +389,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
 
 
         userAdapter = new WeightUserAdapter(new ArrayList<FamilyMember>());
-        userAdapter.setMemberResultListener(new MemberResultListener() {
+        userAdapter.setUserClickListener(new MemberResultListener() {
             @Override
             public void onResult(int pos, FamilyMember member) {
 
