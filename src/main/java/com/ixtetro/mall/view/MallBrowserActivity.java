@@ -23,6 +23,16 @@ public class MallBrowserActivity extends BaseWebActivity implements OnMallAction
         mWebView.getSettings().setJavaScriptEnabled(true);
         mallInterface = new MallInterface(this, this, mWebView);
         mWebView.addJavascriptInterface(mallInterface, "MallInterface");
+        // Loaded here rather than by BaseWebActivity, so that the first page already has the bridge.
+        String url = getIntent().getStringExtra("intent_param_url");
+        if (url != null && url.length() > 0) {
+            mWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return null;
     }
 
     @Override
