@@ -63,7 +63,7 @@ public class DeviceSyncTask implements Runnable {
                 // disappear locally; a null or empty list leaves no plugs.
                 WifiPlugManager.getInstance().clearPlugs();
 
-                RfDeviceManager.getInstance().clearRfDevices();
+                RfDeviceManager.getInstance().clearAll();
                 if (plugs != null && plugs.size() > 0) {
                     for (PlugDeviceInfo plugInfo : plugs) {
                         WifiPlug wifiPlug = new WifiPlug();
@@ -106,7 +106,7 @@ public class DeviceSyncTask implements Runnable {
                         }
                         // Called even with an empty list, so a plug with no RF devices still gets
                         // its RF set written.
-                        RfDeviceManager.getInstance().saveRfDevices(rfDevices, 1, wifiPlug.getToken(), wifiPlug.getName());
+                        RfDeviceManager.getInstance().syncDevices(rfDevices, 1, wifiPlug.getToken(), wifiPlug.getName());
                     }
                     WifiPlugManager.getInstance().updatePlugs(plugs, 0, IControlApplication.getOrCreateInstance());
                 } else {
@@ -200,7 +200,7 @@ public class DeviceSyncTask implements Runnable {
                                                 rfDevice.setOwnerType(0);
                                                 rfDevice.setOwnerId(Long.toString(group.getFamilyid()));
                                             }
-                                            RfDeviceManager.getInstance().saveRfDevices(rfDevices, 0, Long.toString(group.getFamilyid()), group.getName());
+                                            RfDeviceManager.getInstance().syncDevices(rfDevices, 0, Long.toString(group.getFamilyid()), group.getName());
                                             new Event(50001).send();
                                             new Event(32219).send();
                                         }

@@ -132,7 +132,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
                         // such items get index -1.
                         deviceOwnerItem.setIndex(deviceTokens.indexOf(Long.toString(clientGroup.getFamilyid())));
 
-                        List<RfDoorSensor> rfDevices = RfDeviceManager.getInstance().getRfDevices(String.valueOf(clientGroup.getFamilyid()));
+                        List<RfDoorSensor> rfDevices = RfDeviceManager.getInstance().getSensorsByOwner(String.valueOf(clientGroup.getFamilyid()));
                         // Index 0 holds a placeholder sensor used as the list footer, so real
                         // sensors start at index 1. This modifies the list returned by
                         // RfDeviceManager.
@@ -154,7 +154,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
                         deviceOwnerItem.setIndex(deviceTokens.indexOf(wifiPlug.getToken()));
 
                         // 设置关联的射频探测设备列表
-                        List<RfDoorSensor> rfDevices = RfDeviceManager.getInstance().getRfDevices(wifiPlug.getToken());
+                        List<RfDoorSensor> rfDevices = RfDeviceManager.getInstance().getSensorsByOwner(wifiPlug.getToken());
                         rfDevices.add(0, new RfDoorSensor());//添加一个footview
                         deviceOwnerItem.setRfDevices(rfDevices);
 

@@ -60,7 +60,7 @@ public class SmartTaskDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
             res_title = R.string.smartscene_device_rf;
             viewHolder.textDesc.setVisibility(View.VISIBLE);
             viewHolder.textDesc.setText(device.getOwnerName());
-            viewHolder.imgTask.setImageResource(RfDeviceManager.getInstance().getDeviceIcon(device.getDeviceType(), true));
+            viewHolder.imgTask.setImageResource(RfDeviceManager.getInstance().getSwitchIcon(device.getDeviceType(), true));
         } else if (device.getType() == 7) {
             res_title = R.string.smartscene_device_security;
             viewHolder.textDesc.setVisibility(View.GONE);

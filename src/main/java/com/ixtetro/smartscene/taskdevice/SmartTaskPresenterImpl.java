@@ -42,7 +42,7 @@ public class SmartTaskPresenterImpl implements SmartTaskPresenter {
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 List<RemoteDeviceInfo> remoteDeviceInfos = new ArrayList<>();
-                List<RfDoorSensor> rfDoorSensors = RfDeviceManager.getInstance().getDoorSensors();
+                List<RfDoorSensor> rfDoorSensors = RfDeviceManager.getInstance().getSensorList();
                 // A single security entry is added when at least one door sensor exists. Its state
                 // is 1, so no status label is shown.
                 if (rfDoorSensors != null && !rfDoorSensors.isEmpty()) {

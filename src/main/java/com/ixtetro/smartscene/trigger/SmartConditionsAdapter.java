@@ -78,7 +78,7 @@ public class SmartConditionsAdapter extends RecyclerView.Adapter {
             holder.imgRight.setVisibility(View.VISIBLE);
             // The count is read once at bind time. A device added later does not change the click
             // route until the row is bound again.
-            final int size = RfDeviceManager.getInstance().getDevicesByType(condition.getRf_device_type()).size();
+            final int size = RfDeviceManager.getInstance().getUniqueSensorsByType(condition.getRf_device_type()).size();
             // Detector types other than 6, 12, 11 and 3 set no icon, so a recycled row keeps the
             // icon it showed before.
             if (condition.getRf_device_type() == 6) {

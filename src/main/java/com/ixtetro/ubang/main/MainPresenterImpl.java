@@ -166,7 +166,7 @@ public class MainPresenterImpl implements MainPresenter {
                     }
                 }
                 // Called even with an empty list.
-                RfDeviceManager.getInstance().updateDevices(rfDeviceList, 1, wifiPlug.getToken(), wifiPlug.getName());
+                RfDeviceManager.getInstance().syncDevices(rfDeviceList, 1, wifiPlug.getToken(), wifiPlug.getName());
                 new Event(50001).send();
             }
             break;

@@ -35,7 +35,7 @@ class PlugResultCallback implements DeleteUserCallback {
 				// and the current device.
 				WifiPlugManager.getInstance().removeDevice(plug);
 
-				RfDeviceManager.getInstance().removeByToken(plug.getToken());
+				RfDeviceManager.getInstance().removeAllByOwner(plug.getToken());
 
 				WifiPlugState state = new WifiPlugState();
 
