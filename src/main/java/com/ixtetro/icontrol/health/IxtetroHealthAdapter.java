@@ -12,7 +12,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ImageLoader;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.BpChartView;
-import com.elnotra.widget.MatchCallback;
+import com.elnotra.widget.PointSelectListener;
 import com.elnotra.widget.TvItemCallback;
 import com.elnotra.widget.WeightChartView;
 import com.igenhao.wlokky.R;
@@ -163,9 +163,9 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mWeightChart.setHeightCm(item.getFamilyMember().getStature());
                 mWeightChart.setRecords(weightRecords);
 
-                mWeightChart.setMatchCallback(new MatchCallback() {
+                mWeightChart.setDataListener(new PointSelectListener() {
                     @Override
-                    public void onMatch(WeightRecord weightRecord, WeightRecord passWeightRecord) {
+                    public void onPointSelected(WeightRecord weightRecord, WeightRecord passWeightRecord) {
                         int iIndex = holder.mWeightChart.findIndex(weightRecord);
                         holder.mWeightChart.selectIndex(iIndex);
                         // The shown weight is doubled, while the BMI below uses the raw value. For

@@ -26,10 +26,10 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.widget.ControllerMenuPopup;
 import com.elnotra.widget.HorizontalScaleLayoutManager;
 import com.elnotra.widget.MarqueeTextView;
-import com.elnotra.widget.OnChartLoadMoreListener;
+import com.elnotra.widget.Refreshable2;
 import com.elnotra.widget.OnMenuItemSelectListener;
 import com.elnotra.widget.OnViewClickListener;
-import com.elnotra.widget.OnWeightCompareListener;
+import com.elnotra.widget.PointSelectListener;
 import com.elnotra.widget.RemoteMenuAction;
 import com.elnotra.widget.WeightChartView;
 import com.elnotra.widget.WeightFigureView;
@@ -161,7 +161,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
 
     private void setCrowdMode(boolean crowdMode) {
         this.crowdMode = crowdMode;
-        weightChart.setCrowdMode(crowdMode);
+        weightChart.setFullRange(crowdMode);
         imgSwitch.setImageResource(crowdMode ? R.drawable.weighing_crowd : R.drawable.weighing_diffuse);
     }
 
@@ -255,7 +255,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
     public void showWeightHistory(FamilyMember currentUser, List<WeightRecord> historyDatas) {
         txtviewTitle.setText(String.format(getString(R.string.weight_title), currentUser.getName()));
         weightChart.setHeightCm(currentUser.getStature());
-        weightChart.setData(historyDatas);
+        weightChart.setRecords(historyDatas);
     }
 
     @Override
@@ -368,16 +368,16 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
             }
         });
 
-        weightChart.setOnWeightCompareListener(new OnWeightCompareListener() {
+        weightChart.setDataListener(new PointSelectListener() {
             @Override
-            public void onCompare(WeightRecord weightData1, WeightRecord weightData2) {
+            public void onPointSelected(WeightRecord weightData1, WeightRecord weightData2) {
                 presenter.onCompareUsers(weightData1, weightData2);
             }
         });
 
-        weightChart.setOnChartLoadMoreListener(new OnChartLoadMoreListener() {
+        weightChart.setStartListener(new Refreshable2() {
             @Override
-            public void onLoadMore() {
+            public void refresh() {
                 // Only one load-more request runs at a time; later ones are dropped until
                 // showEmptyState clears the flag.
                 if (!isLoading) {

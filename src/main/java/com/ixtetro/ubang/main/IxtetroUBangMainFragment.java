@@ -113,11 +113,11 @@ public class IxtetroUBangMainFragment extends RemoteSyncFragment implements Main
 
     @Override
     public void showProgress(int message_id) {
-        dismissProgressDialog();
+        hideProgress();
         progressDialog = ProgressDialog.show(getActivity(), null, getString(message_id));
     }
 
-    private void dismissProgressDialog() {
+    private void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -125,7 +125,7 @@ public class IxtetroUBangMainFragment extends RemoteSyncFragment implements Main
 
     @Override
     public void showErrorResource(int message_id) {
-        dismissProgressDialog();
+        hideProgress();
         Toast.makeText(getActivity(), message_id, Toast.LENGTH_SHORT).show();
     }
 
@@ -136,13 +136,13 @@ public class IxtetroUBangMainFragment extends RemoteSyncFragment implements Main
 
     @Override
     public void showMessage(String message) {
-        dismissProgressDialog();
+        hideProgress();
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onDeviceDeleted() {
-        dismissProgressDialog();
+        hideProgress();
         getActivity().finish();
     }
 

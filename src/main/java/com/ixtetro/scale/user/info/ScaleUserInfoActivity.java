@@ -235,7 +235,7 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
      * reused, so it keeps its last wheel position.
      */
     @Override
-    public void showSexSaved(FamilyMember user) {
+    public void showBornSaved(FamilyMember user) {
         if (birthdayDialog == null) {
             final DialogBuilder builder = new DialogBuilder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_birthday_select, null);
@@ -289,7 +289,7 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
      * Builds and shows the height picker dialog. It is created once and reused on later calls.
      */
     @Override
-    public void showBirthSaved(FamilyMember user) {
+    public void showHeightSaved(FamilyMember user) {
         if (heightDialog == null) {
             final DialogBuilder builder = new DialogBuilder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_height_select, null);
@@ -340,7 +340,7 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
      * not the user's name.
      */
     @Override
-    public void showHeightSaved(FamilyMember user) {
+    public void showSaveResult(FamilyMember user, int err) {
         if (deleteDialog == null) {
             SheetDialogBuilder builder = new SheetDialogBuilder(this);
             builder.setTitle(R.string.public_dialog_tittle_notice);
@@ -360,7 +360,7 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
      * Builds and shows the photo source chooser: camera, local pictures, or cancel.
      */
     @Override
-    public void showNameSaved(FamilyMember user) {
+    public void showPortraitSaved(FamilyMember user) {
         if (pictureDialog == null) {
             final DialogBuilder builder = new DialogBuilder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_picture_select, null);
@@ -384,7 +384,7 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
      * committed on confirm.
      */
     @Override
-    public void showSexPicker(FamilyMember user) {
+    public void showSexSaved(FamilyMember user) {
         if (sexDialog == null) {
             final DialogBuilder builder = new DialogBuilder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_sex_select, null);
@@ -412,7 +412,7 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
      * which onActivityResult matches.
      */
     @Override
-    public void showSaveResult(FamilyMember user, int err) {
+    public void showNameSaved(FamilyMember user) {
         Intent intent = new Intent(this, ModifyUserNameActivity.class);
         intent.putExtra("intent_param_user", JSON.toJSONString(user));
         startActivityForResult(intent, 819);
