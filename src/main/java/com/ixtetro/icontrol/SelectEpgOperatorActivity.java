@@ -44,6 +44,7 @@ import com.ixtetro.star.model.RoomConfig;
 import java.util.List;
 
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Screen for choosing the EPG operator (provider) of the remote in the currently displayed scene.
@@ -337,6 +338,20 @@ public class SelectEpgOperatorActivity extends BaseActivity
                     .show();
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request 18 is LocationPermissionHelper's: a grant locates the city, a refusal explains
+        // how to allow it.
+        if (requestCode == 18) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                locateCity();
+            } else {
+                requestLocationPermission();
+            }
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
