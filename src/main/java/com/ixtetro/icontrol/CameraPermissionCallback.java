@@ -29,6 +29,6 @@ final class CameraPermissionCallback implements PermissionRequest {
     @Override
     public void cancel() {
         PhotoSelectActivity activity = activityRef.get();
-        if (null != activity) activity.onCameraDenied();
+        if (null != activity) activity.showCameraPermissionDialog();
     }
 }

@@ -21,7 +21,7 @@ final class CameraPermissionCallback2 implements PermissionRequest {
         // If the activity is gone, cancel does nothing.
         BaseScanActivity activity = activityRef.get();
         if (activity != null) {
-            activity.onCameraDenied();
+            activity.showCameraDeniedDialog();
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.autoscrollviewpager.BannerAdapter;
+import com.example.autoscrollviewpager.AdPagerAdapter;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.CodeListener;
 import com.elnotra.app.IControlApplication;
@@ -29,7 +29,7 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.fragment.DeviceAddFragment;
 import com.elnotra.view.fragment.StandardProbeFragment;
 import com.elnotra.view.fragment.SuperRemoteJoinFamilyFragment;
-import com.elnotra.view.fragment.UriCallback;
+import com.elnotra.view.fragment.OnUriSelectedListener;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.client.GeneralClient;
@@ -46,7 +46,7 @@ import permissions.dispatcher.PermissionRequest;
  * Screen for adding a device; the "tiqiaatype" intent extra picks which fragment fills frame_join
  * and what the title shows.
  */
-public class IxtetroDeviceAddActivity extends IControlBaseActivity implements UriCallback {
+public class IxtetroDeviceAddActivity extends IControlBaseActivity implements OnUriSelectedListener {
 
     @BindView(R.id.rlayout_left_btn)
     RelativeLayout rlayoutLeftBtn;
@@ -60,7 +60,7 @@ public class IxtetroDeviceAddActivity extends IControlBaseActivity implements Ur
     @BindView(R.id.txtbtn_right)
     TextView mTxtQuit;
 
-    public BannerAdapter bannerAdapter;
+    public AdPagerAdapter bannerAdapter;
     public List<Advertisement> recommendedRemotes;
     public List<View> viewList = new ArrayList<>();
 
@@ -321,7 +321,7 @@ public class IxtetroDeviceAddActivity extends IControlBaseActivity implements Ur
             GeneralClient client = new GeneralClient(getApplicationContext());
             client.loadMessages(null, null, new AdImageLoadCallback(this));
         }
-        bannerAdapter = new BannerAdapter(this, recommendedRemotes);
+        bannerAdapter = new AdPagerAdapter(this, recommendedRemotes);
     }
 
     @Override

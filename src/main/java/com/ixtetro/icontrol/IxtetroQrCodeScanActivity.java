@@ -52,7 +52,7 @@ public class IxtetroQrCodeScanActivity extends BaseScanActivity {
 
         // Resets the inactivity timer and signals the user before the result is handled.
         inactivityTimer.onActivity();
-        playBeepSoundAndVibrate();
+        playBeepAndVibrate();
 
         String retQrString = result.getText();
 
@@ -72,7 +72,7 @@ public class IxtetroQrCodeScanActivity extends BaseScanActivity {
                         finish();
                     } catch (Exception e) {
                         // not a numeric address: report the scan as failed
-                        Message.obtain(handler, R.id.decode_failed).sendToTarget();
+                        Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
                     }
                 }
             } else {

@@ -329,16 +329,16 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
             // row each, plus a spare row outside Chinese locales; three remotes in English gives
             // 240 dp.
             if (remoteList.size() >= 4) {
-                listviewparams.height = DisplayUtil.dipToPx(this, 60) * 5;
+                listviewparams.height = DisplayUtil.dpToPx(this, 60) * 5;
             } else {
 
                 Language currentLanguage = Language.getSystemDefault();
 
                 if (currentLanguage == Language.SIMPLIFIED_CHINESE || currentLanguage == Language.TRADITIONAL_CHINESE) {
-                    listviewparams.height = DisplayUtil.dipToPx(this, 60) * remoteList.size();
+                    listviewparams.height = DisplayUtil.dpToPx(this, 60) * remoteList.size();
 
                 } else {
-                    listviewparams.height = DisplayUtil.dipToPx(this, 60) * (remoteList.size() + 1);
+                    listviewparams.height = DisplayUtil.dpToPx(this, 60) * (remoteList.size() + 1);
                 }
 
             }
@@ -349,7 +349,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
 
-                    WifiPlugTempActivity.launch(2, IxtetroSocketSleepActivity.this);
+                    WifiPlugTempActivity.startBrandSelect(2, IxtetroSocketSleepActivity.this);
                 }
             });
             builder.setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {

@@ -332,7 +332,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					WifiPlugApi.request(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).requestTimerTasks(0, new TimerTaskCallback() {
+					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).notifyStreams(0, new TimerTaskCallback() {
 						@Override
 						public void onTimerTasksResult(int errCode, List<PlugTimer> list) {
 							TimerTaskResult result = new TimerTaskResult();
@@ -369,7 +369,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 
 				@Override
 				public void run() {
-					WifiPlugApi.request(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).requestSleepTasks(new SleepTaskCallback() {
+					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).requestSleepTasks(new SleepTaskCallback() {
 						@Override
 						public void onSleepTasksResult(int errCode, boolean enable, List<IrPattern2> sleepBeans) {
 							// Only a successful, non-empty sleep list is stored. The first entry's
@@ -404,7 +404,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 
 				@Override
 				public void run() {
-					WifiPlugApi.request(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).requestConstTemp(new ConstTempCallback() {
+					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).requestConstTemp(new ConstTempCallback() {
 						@Override
 						public void onConstTempResult(int errCode, IrProfile bean) {
 							if (errCode == 0) {
@@ -432,7 +432,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 				@Override
 				public void run() {
 					List<PlugTaskPeriod> periods = WifiPlugManager.getInstance()
-							.loadLatePeriods(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken());
+							.getTimerTasks(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken());
 					WifiPlugManager.getInstance().getPlugConfig().setLateTimerTaskPeriods(periods);
 					// Event 12008 is picked up in onEventMainThread, which hands the new periods
 					// to the adapter on the UI thread.

@@ -1,9 +1,9 @@
 package com.ixtetro.icontrol;
 
 import com.elnotra.rfdevice.RfDeviceManager;
-import com.ixtetro.net.request.ResultCallback;
+import com.ixtetro.net.request.RfNameCallback;
 
-class RfDeviceRenameActivity$1 implements ResultCallback {
+class RfDeviceRenameActivity$1 implements RfNameCallback {
     final RfDeviceRenameActivity activity;
     final String     newName;
 
@@ -14,7 +14,7 @@ class RfDeviceRenameActivity$1 implements ResultCallback {
     }
 
     @Override
-    public void onResult(final int status) {
+    public void onRfDeviceNameSet(final int status) {
         // Only status 10000 counts as success; the local copy changes only after the server
         // accepts.
         if (status == 10000) {

@@ -18,6 +18,7 @@ import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfDoorSensor;
 import com.elnotra.util.ToastUtil;
 import com.elnotra.view.LoadingDialog;
+import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -81,7 +82,7 @@ public class RfDeviceRenameActivity extends BaseActivity {
         showRenameProgress();
         if (wifiPlug != null && wifiPlug.getGroup() == 1 && wifiPlug.getDevice_type() == 2) {
             // Needs device to be set; it stays null when the intent carried no device JSON.
-            new PlugClient(IControlApplication.getOrCreateInstance()).renameRfDevice(device.getAddress(), newName, new RfDeviceRenameActivity$1(this, newName));
+            new PlugClient(IControlApplication.getOrCreateInstance()).setRfDeviceName(device.getAddress(), newName, new RfDeviceRenameActivity$1(this, newName));
         } else {
             device.setModel(newName);
             RfDeviceManager.getInstance().updateSensor(device);

@@ -130,7 +130,7 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 					if (code == 10000) {
 						// The second delete step runs only after the server accepts the unbind; a
 						// failure in either step leaves the device in the local list.
-						WifiPlugApi ecmApi = WifiPlugApi.createRequest(UserClient.getCurrentUser(IControlApplication.getOrCreateInstance()).getToken(), plug, IControlApplication.getOrCreateInstance());
+						WifiPlugApi ecmApi = WifiPlugApi.create(UserClient.getCurrentUser(IControlApplication.getOrCreateInstance()).getToken(), plug, IControlApplication.getOrCreateInstance());
 						ecmApi.sendDelete(device.getType(), device.getAddress(), device.getFreq(), new ProgressListener() {
 							@Override
 							public void onErrorCode(int errorCode) {

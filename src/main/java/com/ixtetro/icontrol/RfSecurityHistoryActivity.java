@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfDoorSensor;
-import com.elnotra.view.fragment.IxtetroRfSecurityEventsFragment;
+import com.elnotra.view.fragment.IxtetroSingleDeviceEventsFragment;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 
@@ -45,7 +45,7 @@ public class RfSecurityHistoryActivity extends BaseFragmentActivity {
 
         // commitAllowingStateLoss lets the transaction run even after state was saved; the first
         // newInstance argument is null here.
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_history, IxtetroRfSecurityEventsFragment.newInstance(null, familyId)).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_history, IxtetroSingleDeviceEventsFragment.newInstance(null, familyId)).commitAllowingStateLoss();
 
         txtviewTitle.setText(getString(R.string.ixtetro_security_history));
     }

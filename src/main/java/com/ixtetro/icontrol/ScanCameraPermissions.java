@@ -16,9 +16,9 @@ final class ScanCameraPermissions {
     static void requestCameraPermission(final BaseScanActivity activity) {
 
         if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
-            activity.openCamera();
+            activity.initCamera();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
-            activity.showCameraRationale(new CameraPermissionCallback2(activity));
+            activity.showRationaleDialog(new CameraPermissionCallback2(activity));
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermissions, 5);
         }
@@ -28,14 +28,14 @@ final class ScanCameraPermissions {
         switch (requestCode) {
             case 5:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.openCamera();
+                    activity.initCamera();
                 } else {
                     // If the system no longer offers a rationale after a denial, the user chose
                     // "never ask again".
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
-                        activity.onCameraNeverAskAgain();
+                        activity.showNeverAskAgainToast();
                     } else {
-                        activity.onCameraDenied();
+                        activity.showCameraDeniedDialog();
                     }
                 }
                 break;

@@ -66,7 +66,7 @@ public class UbangRFSwitchScanCatchActivity extends BaseActivity {
             progressDialog.show();
         new PlugClient(this).getDeletedBoxes(VariableManager.getInstance().getCurrentUser().getToken(), new PlugDevicesCallback() {
             @Override
-            public void onResult(int result, List<PlugCode> plugCodes) {
+            public void onRfDevicesLoaded(int result, List<PlugCode> plugCodes) {
                 // 10000 means the request succeeded
                 if (result == 10000) {
                     // The list travels as the event object; it may be null or empty, which the

@@ -21,9 +21,9 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.SharedPlugUserAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.net.request.DeviceInfoCallback;
+import com.ixtetro.net.request.AuthCodeCallback;
 import com.ixtetro.net.request.PlugClient;
-import com.ixtetro.net.request.UserTokenListCallback;
+import com.ixtetro.net.request.DeviceUsersCallback;
 import com.ixtetro.plug.bean.UserTokens;
 import com.ixtetro.wifi.plug.PlugDeviceInfo;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -111,9 +111,9 @@ public class UbangTempActivity extends IControlBaseActivity {
                 // wifiPlug and the current user are read on the worker thread and must both be
                 // non-null here.
                 plugClient.buildAuthCode(wifiPlug.getToken(), VariableManager.getInstance().getCurrentUser().getToken(),
-                        2, new DeviceInfoCallback() {
+                        2, new AuthCodeCallback() {
                             @Override
-                            public void onDeviceInfoResult(int resultCode, String code, String remoteId,
+                            public void onAuthCodeBuilt(int resultCode, String code, String remoteId,
                                                            String wifiName, int device_type) {
                                 Message message = new Message();
                                 // Only result code 10000 leads to the QR code. Any other code maps
@@ -199,9 +199,9 @@ public class UbangTempActivity extends IControlBaseActivity {
             @Override
             public void run() {
                 PlugClient plugClient = new PlugClient(IControlApplication.getAppContext());
-                plugClient.loadDeviceUsers(wifiPlug.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), new UserTokenListCallback() {
+                plugClient.loadDeviceUsers(wifiPlug.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), new DeviceUsersCallback() {
                     @Override
-                    public void onUserTokenListResult(int resultCode, List<UserTokens> userTokensList) {
+                    public void onDeviceUsersLoaded(int resultCode, List<UserTokens> userTokensList) {
                         if (resultCode == 10000 && userTokensList != null) {
                             List<UserTokens> tempUsersList = new ArrayList<>();
                             for(UserTokens tokens:userTokensList){

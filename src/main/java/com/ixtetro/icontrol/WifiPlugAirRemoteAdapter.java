@@ -25,12 +25,12 @@ class WifiPlugAirRemoteAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.airRemotes.size();
+		return activity.airRemoteList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.airRemotes.get(position);
+		return activity.airRemoteList.get(position);
 	}
 
 	@Override
@@ -55,12 +55,12 @@ class WifiPlugAirRemoteAdapter extends BaseAdapter {
 			holder = (AirRemoteViewHolder) convertView.getTag();
 		}
 
-		String showName = RemoteUtils.getRemoteName(activity.airRemotes.get(position));
+		String showName = RemoteUtils.getRemoteName(activity.airRemoteList.get(position));
 
 		holder.nameText.setText(showName);
 
 		// checked when selected, or when nothing is selected yet and this is the plug's bound remote
-		if ((activity.selectedIndex == position) || (activity.wifiPlug.getRemote_id().equals(activity.airRemotes.get(position).getId()) && activity.selectedIndex == -1)) {
+		if ((activity.selectedAirIndex == position) || (activity.wifiPlug.getRemote_id().equals(activity.airRemoteList.get(position).getId()) && activity.selectedAirIndex == -1)) {
 			holder.checkImage.setImageResource(R.drawable.checkbox_checked);
 
 		} else {
@@ -71,7 +71,7 @@ class WifiPlugAirRemoteAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// Marks the tapped row and redraws the list so only that row shows as checked.
-				activity.selectedIndex = position;
+				activity.selectedAirIndex = position;
 				notifyDataSetChanged();
 
 			}

@@ -38,10 +38,10 @@ import com.elnotra.widget.RemoteMenuAction;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.DeviceUtil;
-import com.ixtetro.net.request.DeviceInfoCallback;
+import com.ixtetro.net.request.AuthCodeCallback;
 import com.ixtetro.net.request.PlugClient;
-import com.ixtetro.net.request.StateCallback;
-import com.ixtetro.net.request.UserTokenListCallback;
+import com.ixtetro.net.request.DeleteUserCallback;
+import com.ixtetro.net.request.DeviceUsersCallback;
 import com.ixtetro.plug.bean.UserTokens;
 import com.ixtetro.wifi.plug.PlugDeviceInfo;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -210,9 +210,9 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
             @Override
             public void run() {
                 PlugClient plugClient = new PlugClient(IControlApplication.getAppContext());
-                plugClient.buildAuthCode(wifiPlug.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), 1, new DeviceInfoCallback() {
+                plugClient.buildAuthCode(wifiPlug.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), 1, new AuthCodeCallback() {
                     @Override
-                    public void onDeviceInfoResult(int state, String code, String device_token, String wifi_name, int device_type) {
+                    public void onAuthCodeBuilt(int state, String code, String device_token, String wifi_name, int device_type) {
                         Message msg = new Message();
                         // State 10000 leads to message 1 and anything else to message 2. The info
                         // object is attached either way, but case 2 ignores it.
@@ -273,9 +273,9 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
             @Override
             public void run() {
                 PlugClient plugClient = new PlugClient(IControlApplication.getAppContext());
-                plugClient.loadDeviceUsers(wifiPlug.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), new UserTokenListCallback() {
+                plugClient.loadDeviceUsers(wifiPlug.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), new DeviceUsersCallback() {
                     @Override
-                    public void onUserTokenListResult(int state, List<UserTokens> list) {
+                    public void onDeviceUsersLoaded(int state, List<UserTokens> list) {
                         // When the state is not 10000 or the list is null, nothing is posted and
                         // the shared layout keeps its current visibility.
                         if (state == 10000 && list != null) {
@@ -374,9 +374,9 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
         PlugClient plugClient = new PlugClient(IControlApplication.getAppContext());
         String token = VariableManager.getInstance().getCurrentUser().getToken();
         // The current user's token is passed as both the second and third argument.
-        plugClient.withDraw(wifiPlug.getToken(), token, token, new StateCallback() {
+        plugClient.deleteUser(wifiPlug.getToken(), token, token, new DeleteUserCallback() {
             @Override
-            public void onStateResult(final int state) {
+            public void onUserDeleted(final int state) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
