@@ -1300,7 +1300,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // onFragmentDestroy runs on a background executor, so it must not touch views. It reads
+        // destroy runs on a background executor, so it must not touch views. It reads
         // the remoteLayout field when it runs, not when it is scheduled.
         if (remoteLayout != null && remoteLayout instanceof AirRemoteLayoutNew) {
 
