@@ -208,6 +208,27 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
         startActivity(intent);
     }
 
+    /**
+     * Scenes need a hub or smart plug: the ability page says so.
+     */
+    @Override
+    public void showSceneUnavailable() {
+        showRedDot();
+    }
+
+    /**
+     * Reloads the plugs, hubs and RF devices from the server.
+     */
+    @Override
+    public void startRefresh() {
+        new Thread(new DeviceSyncTask(true)).start();
+    }
+
+    @Override
+    public void showPlugControlError(int errorCode) {
+        setTitleColor(errorCode);
+    }
+
     public void openMallShop() {
           Intent intent = new Intent(getActivity(), MallShopMainActivity.class);
         startActivity(intent);

@@ -54,6 +54,12 @@ public interface SmartView {
 
     void removeRfDevice(RfDevice rfDevice);
 
+    void showSceneUnavailable();
+
+    void startRefresh();
+
+    void showPlugControlError(int errorCode);
+
     /**
      * Paired with hideNoDevices; the view switches between the empty-state panel and the lists.
      */

@@ -85,7 +85,7 @@ public class SmartSceneDetectorConditionActivity extends BaseActivity implements
                 onBackPressed();
                 break;
             case R.id.rlayout_right_btn:
-                presenter.setWeekDays(weekday.getSelectedDays());
+                presenter.setWeekDays(weekday.getCheckedDays());
                 presenter.submitCondition();
                 break;
             case R.id.rlayout_on:
@@ -135,7 +135,7 @@ public class SmartSceneDetectorConditionActivity extends BaseActivity implements
         for (int i = 0; i < days.length; i++) {
             days[i] = ((day >> i) & 1) == 1;
         }
-        weekday.setSelectedDays(days);
+        weekday.setCheckedDays(days);
     }
 
     @Override

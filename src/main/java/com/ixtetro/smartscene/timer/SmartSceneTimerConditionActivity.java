@@ -102,7 +102,7 @@ public class SmartSceneTimerConditionActivity extends BaseActivity implements Co
             // packing; a mask of 5 selects indices 0 and 2.
             days[i] = (((day >> i) & 1) == 1 ? true : false);
         }
-        weekday.setSelectedDays(days);
+        weekday.setCheckedDays(days);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SmartSceneTimerConditionActivity extends BaseActivity implements Co
             case R.id.rlayout_right_btn:
                 // The weekday selection is read only when Done is pressed, so it must be pushed to
                 // the presenter before save.
-                presenter.setWeekDays(weekday.getSelectedDays());
+                presenter.setWeekDays(weekday.getCheckedDays());
                 presenter.save();
                 break;
             case R.id.rlayout_timer:

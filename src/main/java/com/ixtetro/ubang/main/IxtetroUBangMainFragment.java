@@ -113,11 +113,11 @@ public class IxtetroUBangMainFragment extends RemoteSyncFragment implements Main
 
     @Override
     public void showProgress(int message_id) {
-        hideProgress();
+        dismissProgressDialog();
         progressDialog = ProgressDialog.show(getActivity(), null, getString(message_id));
     }
 
-    private void hideProgress() {
+    private void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -125,7 +125,7 @@ public class IxtetroUBangMainFragment extends RemoteSyncFragment implements Main
 
     @Override
     public void showErrorResource(int message_id) {
-        hideProgress();
+        dismissProgressDialog();
         Toast.makeText(getActivity(), message_id, Toast.LENGTH_SHORT).show();
     }
 
@@ -136,13 +136,13 @@ public class IxtetroUBangMainFragment extends RemoteSyncFragment implements Main
 
     @Override
     public void showMessage(String message) {
-        hideProgress();
+        dismissProgressDialog();
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onDeviceDeleted() {
-        hideProgress();
+        dismissProgressDialog();
         getActivity().finish();
     }
 
