@@ -22,7 +22,7 @@ class DriverItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-    this.fragment.driverAdapter.setSelectedPosition(position);
+    this.fragment.driverAdapter.setSelectedIndex(position);
     IrDriveSettings.saveRemoteDrive(this.fragment.displayedScene.getNo(), this.fragment.remote.getId(), (IrDrive) this.fragment.driverAdapter.getItem(position));
     // With no device connected a check request is sent at once for this remote.
     if (!DeviceManager2.getInstance().isDevConnected()) {

@@ -70,13 +70,17 @@ public class IxtetroEdaAddFriendActivity extends BaseActivity {
         rlayoutQrcode.setVisibility(View.VISIBLE);
     }
 
+    /** The retry button of the error panel. */
+    public void onClick() {
+        showCode();
+    }
+
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlayout_left_btn:
                 onBackPressed();
                 break;
             case R.id.rlayout_show_qrcode:
-            case R.id.btn_code_retry:
                 showCode();
                 break;
             case R.id.rlayout_show_input:

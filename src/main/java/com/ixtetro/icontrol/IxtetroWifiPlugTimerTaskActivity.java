@@ -369,7 +369,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 
 				@Override
 				public void run() {
-					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).requestSleepTasks(new SleepTaskCallback() {
+					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).querySleepCurve(new SleepTaskCallback() {
 						@Override
 						public void onSleepTasksResult(int errCode, boolean enable, List<IrPattern2> sleepBeans) {
 							// Only a successful, non-empty sleep list is stored. The first entry's
@@ -404,7 +404,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 
 				@Override
 				public void run() {
-					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).requestConstTemp(new ConstTempCallback() {
+					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).queryInfraredDurations(new ConstTempCallback() {
 						@Override
 						public void onConstTempResult(int errCode, IrProfile bean) {
 							if (errCode == 0) {

@@ -1,13 +1,13 @@
 package com.ixtetro.icontrol;
 
 import com.elnotra.rfdevice.RfDeviceManager;
-import com.ixtetro.net.request.OperationCallback;
+import com.ixtetro.net.request.GroupService;
 
 /**
  * Upload result. Code 10000 marks the device uploaded and saves the list again. Other codes try
  * again through uploadCurrentDevice until maxUploadRetries is reached.
  */
-class RfLightCatchActivity$8 implements OperationCallback {
+class RfLightCatchActivity$8 implements GroupService {
     final RfLightCatchActivity activity;
 
     RfLightCatchActivity$8(RfLightCatchActivity activity) {
@@ -15,7 +15,7 @@ class RfLightCatchActivity$8 implements OperationCallback {
     }
 
     @Override
-    public void onOperationResult(int resultCode) {
+    public void onRfDeviceAdded(int resultCode) {
         if (resultCode == 10000) {
             activity.currentDevice.setUpLoad(true);
             RfDeviceManager.getInstance().saveLightList();
