@@ -25,7 +25,7 @@ class CommentImageThread extends Thread {
         // extraParams maps each original path to its scaled copy, so an image is scaled only once
         // across retries.
         if (!activity.extraParams.containsKey(path)) {
-            scaledPath = AppUtils.saveScaledImage(path);
+            scaledPath = AppUtils.compressImage(path);
             activity.extraParams.put(path, scaledPath);
         } else {
             scaledPath = activity.extraParams.get(path);

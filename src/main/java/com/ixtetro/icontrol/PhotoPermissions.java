@@ -25,7 +25,7 @@ final class PhotoPermissions {
                 cameraPermissions)) {
             // Provide an additional rationale to the user if the permission was not granted,
             // for example if the user has previously denied the permission.
-            activity.showCameraRationale(new CameraPermissionCallback(activity));
+            activity.showCameraRationaleDialog(new CameraPermissionCallback(activity));
 
         } else {
             // Camera permission has not been granted yet. Request it directly.
@@ -36,7 +36,7 @@ final class PhotoPermissions {
     static void requestStoragePermission(final PhotoSelectActivity activity) {
         // Check if the Storage permission has already been granted
         if (PhotoPermissionsCheck.granted(activity)) {
-            activity.readPhotos();
+            activity.loadPhotos();
             return;
         }
 
@@ -44,7 +44,7 @@ final class PhotoPermissions {
                 storagePermissions)) {
             // Provide an additional rationale to the user if the permission was not granted,
             // for example if the user has previously denied the permission.
-            activity.showStorageRationale(new StoragePermissionCallback(activity));
+            activity.showStorageRationaleDialog(new StoragePermissionCallback(activity));
 
         } else {
             // Storage permission has not been granted yet. Request it directly.
@@ -70,9 +70,9 @@ final class PhotoPermissions {
                     // activity sends the user to settings instead of asking again.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(activity,
                             cameraPermissions)) {
-                        activity.onCameraNeverAskAgain();
+                        activity.showCameraNeverAskAgainToast();
                     } else {
-                        activity.onCameraDenied();
+                        activity.showCameraPermissionDialog();
                     }
                 }
 
@@ -82,14 +82,14 @@ final class PhotoPermissions {
                 // Received permission result for storage permission.
                 // Check if the only required permission has been granted
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.readPhotos();
+                    activity.loadPhotos();
 
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(activity,
                             storagePermissions)) {
-                        activity.onStorageNeverAskAgain();
+                        activity.showStorageNeverAskAgainToast();
                     } else {
-                        activity.onStorageDenied();
+                        activity.showStoragePermissionDialog();
                     }
                 }
             }

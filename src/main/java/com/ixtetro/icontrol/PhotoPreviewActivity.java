@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Previews local files or URIs in a pager. In multi-select mode the user can tick pages up to
- * PhotoSelectActivity.maxSelectCount, and confirming posts the selection as an event.
+ * PhotoSelectActivity.maxImageNum, and confirming posts the selection as an event.
  */
 @SuppressLint("NewApi")
 public class PhotoPreviewActivity extends BaseFragmentActivity {
@@ -70,7 +70,7 @@ public class PhotoPreviewActivity extends BaseFragmentActivity {
     final void updateConfirmButton() {
         if (selectedFiles != null && selectedFiles.size() != 0) {
             txtbtnRight.setText(getString(R.string.photo_select_finish, selectedFiles.size(),
-                    PhotoSelectActivity.maxSelectCount));
+                    PhotoSelectActivity.maxImageNum));
             rlayoutRightBtn.setEnabled(true);
         } else {
             txtbtnRight.setText("完成");
@@ -227,7 +227,7 @@ public class PhotoPreviewActivity extends BaseFragmentActivity {
                             // At the limit, the box is unticked again instead of adding. That
                             // re-entrant call goes to the remove branch, which finds nothing to
                             // remove, and then refreshes the button.
-                            if (selectedFiles.size() < PhotoSelectActivity.maxSelectCount) {
+                            if (selectedFiles.size() < PhotoSelectActivity.maxImageNum) {
                                 selectedFiles.add(photoFiles.get(position));
                             } else {
                                 checkSelect.setChecked(false);

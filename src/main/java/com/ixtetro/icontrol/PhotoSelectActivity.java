@@ -188,7 +188,7 @@ public class PhotoSelectActivity extends BaseActivity implements SelectionListen
                     uri = cameraImageUri;
                 }
                 if (uri != null) {
-                    String path = AppUtils.getFilePathFromUri(uri);
+                    String path = AppUtils.getRealPath(uri);
                     photoAdapter.addPhoto(path);
                 }
             }

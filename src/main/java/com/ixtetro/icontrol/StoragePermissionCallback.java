@@ -29,6 +29,6 @@ final class StoragePermissionCallback implements PermissionRequest {
     @Override
     public void cancel() {
         PhotoSelectActivity activity = activityRef.get();
-        if (null != activity) activity.onStorageDenied();
+        if (null != activity) activity.showStoragePermissionDialog();
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elnotra.account.AccountApi;
+import com.elnotra.cloud.AccountApi;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.SheetDialogBuilder;
@@ -163,7 +163,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
         nextButton.setEnabled(false);
         progressDialog.setMessageResId(R.string.login_code_send_ing);
         progressDialog.show();
-        AccountApi.checkPhone(phone, new ResumeCallback() {
+        AccountApi.submitByToken(phone, new ResumeCallback() {
             @Override
             public void onResume(int resultCode) {
                 // The reply can arrive after the activity is gone, so no views or dialogs are
@@ -200,7 +200,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
         progressDialog.setMessageResId(R.string.login_code_send_ing);
         progressDialog.show();
 
-        AccountApi.checkEmail(email, new TimeoutCallback() {
+        AccountApi.submitToAccount(email, new TimeoutCallback() {
             @Override
             public void onTimeout(int resultCode) {
                 if (isDestroyed()) {
@@ -329,7 +329,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                     // Logs in automatically with the name just registered and the password still
                     // in the field; the reply comes back through runOnUiThread because the
                     // callback thread is not assumed to be the UI thread.
-                    uc.login(null, (String) msg.obj, passwordInput.getText().toString(),
+                    uc.onAuthRequest(registerType == AccountType.Phone ? (String) msg.obj : null, registerType == AccountType.Email ? (String) msg.obj : null, passwordInput.getText().toString(),
                             new AuthDataCallback() {
                                 @Override
                                 public void onAuthData(final int resultCode, final User currentUser) {
@@ -355,7 +355,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                                                             Intent result = new Intent();
                                                             setResult(1011, result);
                                                         }
-                                                        TaskManager.getInstance().requestTaskReward(new TaskProgressCallback() {
+                                                        TaskManager.getInstance().reportFirstTaskReward(new TaskProgressCallback() {
                                                             @Override
                                                             public void onTaskProgress(int taskId, int credit) {
                                                                 if (taskId == 0) {
@@ -411,7 +411,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
             @Override
             public void onClick(View v) {
                 startCountdown();
-                AccountApi.sendCheckCode(userNameInput.getText().toString(), new PauseCallback() {
+                AccountApi.submitByCode(userNameInput.getText().toString(), new PauseCallback() {
                     @Override
                     public void onPause(int resultCode) {
                         if (resultCode == 0) {
@@ -467,14 +467,14 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                         // For phone accounts the code is verified on the server first, and
                         // registration only happens if it is accepted; email accounts register
                         // directly.
-                        AccountApi.verifyCheckCode(userNameInput.getText().toString(), verifyCodeInput.getText().toString(),
+                        AccountApi.submitWithPassword(userNameInput.getText().toString(), verifyCodeInput.getText().toString(),
                                 new RetryCallback() {
                                     @Override
                                     public void onRetry(int resultCode) {
                                         if (resultCode == 0) {
                                             // The activity itself is passed as the StopCallback,
                                             // so the result comes back in onStop2.
-                                            AccountApi.registerByPhone(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
+                                            AccountApi.queryRemote(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
                                                     TiQiaRegistActivity.this);
                                         } else {
                                             Toast.makeText(TiQiaRegistActivity.this, R.string.login_checkcode_send_fail, Toast.LENGTH_SHORT).show();
@@ -483,7 +483,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                                 });
                     }
                     if (registerType == AccountType.Email) {
-                        AccountApi.registerByEmail(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
+                        AccountApi.queryRemoteAlt(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
                                 TiQiaRegistActivity.this);
                     }
                 }
