@@ -16,8 +16,8 @@ class SceneRemoteSettingSyncActivity$21$1 implements java.lang.Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.dataBaseManager.fillKeyPositions(this.remote);
-        this.parent.activity.dataBaseManager.fillDefaultPositions(this.remote);
-        this.parent.activity.dataBaseManager.saveOrUpdateDownloadedRemote(this.remote);
+        this.parent.activity.dataManager.fillKeyPositions(this.remote);
+        this.parent.activity.dataManager.fillDefaultPositions(this.remote);
+        this.parent.activity.dataManager.saveOrUpdateDownloadedRemote(this.remote);
     }
 }

@@ -15,6 +15,6 @@ class SceneRemoteSettingSyncActivity$4$1 implements DialogInterface.OnClickListe
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        this.parent.activity.uploadSettings();
+        this.parent.activity.uploadLocalSettings();
     }
 }

@@ -15,6 +15,6 @@ class SceneRemoteSettingSyncActivity$4$4 implements DialogInterface.OnClickListe
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        this.parent.activity.downloadSettings();
+        this.parent.activity.downloadCloudSettings();
     }
 }

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.net.request.PlugAuthCallback;
+import com.ixtetro.net.request.AuthenCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -34,10 +34,10 @@ class SceneRemoteSettingSyncActivity$8 implements Runnable {
 		new PlugClient(IControlApplication.getAppContext())
 				.authDevice((PlugDevice) group.get(index), VariableManager.getInstance().getCurrentUser().getName(), VariableManager.getInstance().getCurrentUser().getToken(),
                         ((WifiPlugUploadInfo) group.get(index)).getWifissid(), ((WifiPlugUploadInfo) group.get(index)).getWifipassword(),
-                        ((WifiPlugUploadInfo) group.get(index)).getGroup(), new PlugAuthCallback() {
+                        ((WifiPlugUploadInfo) group.get(index)).getGroup(), new AuthenCallback() {
 
 					@Override
-					public void onAuthResult(int code) {
+					public void onAuthenResult(int code) {
 
                         // Code 10000 is the only success result; any other code marks the plug as
                         // not uploaded with load state -1.
