@@ -36,6 +36,8 @@ import com.elnotra.view.SettingSyncEdaSettingAdapter;
 import com.elnotra.view.SettingSyncSocketSettingAdapter;
 import com.elnotra.view.SyncChannelAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
+import com.ixtetro.callback.RemoteListCallback;
+import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.client.impl.RemoteDownloadClient;
 import com.ixtetro.client.impl.RoomConfigClient;
 import com.ixtetro.family.database.FamilyDataUtil;
@@ -380,6 +382,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                 .execute(new Runnable() {
                     @Override
                     public void run() {
+                        loadCloudScenes();
                         // The three loads run in order on one pooled thread. Each is a plain load,
                         // so each clears its previous results first.
                         syncRemoteItems(false);
@@ -387,6 +390,27 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                         syncFamilyGroups(false);
                     }
                 });
+    }
+
+    /**
+     * Fetches the scenes and remotes the account keeps in the cloud. Code 5 shows them; without a
+     * user, network or stored scenes code -1 shows the no-data view.
+     */
+    final void loadCloudScenes() {
+        User user = VariableManager.getInstance().getCurrentUser();
+        if (user == null || !DeviceUtil.isNetworkAvailable()) {
+            mHandler.sendEmptyMessage(-1);
+            return;
+        }
+        new UserDataUploader(this).downloadSceneRemoteSettings(user.getId(), new RemoteListCallback() {
+            @Override
+            public void onRemoteList(int errcode, List<Room> rooms) {
+                cloudScenes = errcode == 0 ? rooms : null;
+                if (mHandler != null) {
+                    mHandler.sendEmptyMessage(cloudScenes == null || cloudScenes.isEmpty() ? -1 : 5);
+                }
+            }
+        });
     }
 
     final void uploadLocalSettings() {
@@ -1062,6 +1086,22 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
             sceneRemoteList.setVisibility(View.VISIBLE);
             loadErrorLayout.setVisibility(View.INVISIBLE);
             rightButton.setEnabled(true);
+            // The lists show the source in view: what is stored here, or what the cloud keeps.
+            boolean local = settingSource == StorageMode.LOCAL;
+            List<Room> scenes = local ? localScenes : cloudScenes;
+            syncDialogHelper = new SceneRemoteExpandableAdapter(scenes, settingSource, getApplicationContext());
+            syncDialogHelper.setOnRemoteClickListener(this);
+            sceneRemoteList.setAdapter(syncDialogHelper);
+            noRemotesText.setVisibility(scenes == null || scenes.isEmpty() ? View.VISIBLE : View.GONE);
+            for (int i = 0; scenes != null && i < scenes.size(); i++) {
+                sceneRemoteList.expandGroup(i);
+            }
+            sceneSettingAdapter = new SyncChannelAdapter(getApplicationContext(), local ? localRemoteItems : remoteItems, settingSource);
+            sceneSettingAdapter.setOnSyncRetryListener(this);
+            channelSettingList.setAdapter(sceneSettingAdapter);
+            List<WifiPlugUploadInfo> plugs = local ? localPlugs : cloudPlugs;
+            socketAdapter = new SettingSyncSocketSettingAdapter(getApplicationContext(), plugs != null ? plugs : new ArrayList<WifiPlugUploadInfo>(), settingSource);
+            socketSettingList.setAdapter(socketAdapter);
         } else {
             sceneSettingLayout.setVisibility(View.GONE);
             sceneRemoteList.setVisibility(View.GONE);
