@@ -44,6 +44,11 @@ public final class AddKeyActivity_ extends AddKeyActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         viewChangedNotifier_.notifyViewChanged(this);

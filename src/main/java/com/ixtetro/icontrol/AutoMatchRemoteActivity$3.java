@@ -21,16 +21,16 @@ class AutoMatchRemoteActivity$3 extends ThrottledClickListener {
     @Override
     public void doClick(View v) {
         if (DeviceManager2.getInstance().isDevConnected()) {
-            if (outerActivity.matchController == null) {
+            if (outerActivity.matchCallback == null) {
                 // The controller is created lazily and reused by the other match buttons.
-                outerActivity.matchController = new RemoteMatchController(outerActivity);
+                outerActivity.matchCallback = new RemoteMatchController(outerActivity);
             }
-            Logger.d("AutoMatchRemoteActivity", "mMatchControllerTimer.stop = " + outerActivity.matchController.stopped);
+            Logger.d("AutoMatchRemoteActivity", "mMatchControllerTimer.stop = " + outerActivity.matchCallback.stopped);
             // matchOnce is only called while stopped, so taps during a running match do not start
             // a second match.
-            if (outerActivity.matchController.stopped) {
+            if (outerActivity.matchCallback.stopped) {
                 Logger.i("AutoMatchControllerHandler", "onClick#########################开始匹配   <=====");
-                outerActivity.matchController.matchOnce(MatchDirection.BACKWARD);
+                outerActivity.matchCallback.matchOnce(MatchDirection.BACKWARD);
                 return;
             }
             Logger.w("AutoMatchControllerHandler", "onClick#########################已经在匹配状态，不重复多线程匹配 <=====");

@@ -21,12 +21,12 @@ class AutoMatchRemoteActivity$4 implements View.OnTouchListener {
         if (event.getAction() != 3 && event.getAction() != 1) {
             return false;
         }
-        if (outerActivity.matchController == null || outerActivity.matchController.stopped) {
+        if (outerActivity.matchCallback == null || outerActivity.matchCallback.stopped) {
             Logger.e("AutoMatchControllerHandler", "#########################已经暂停匹配 <=====");
             return false;
         } else {
             Logger.e("AutoMatchControllerHandler", "#########################暂停匹配 <=====");
-            outerActivity.matchController.stop();
+            outerActivity.matchCallback.stop();
         }
         // true consumes the release that stopped the match, so no click follows it.
         return true;

@@ -20,14 +20,14 @@ class AutoMatchRemoteActivity$5 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         if (DeviceManager2.getInstance().isDevConnected()) {
-            if (outerActivity.matchController == null) {
-                outerActivity.matchController = new RemoteMatchController(outerActivity);
+            if (outerActivity.matchCallback == null) {
+                outerActivity.matchCallback = new RemoteMatchController(outerActivity);
             }
             // Starting while a match already runs is refused and only logged, so only one match
             // runs at a time.
-            if (outerActivity.matchController.stopped) {
+            if (outerActivity.matchCallback.stopped) {
                 Logger.i("AutoMatchControllerHandler", "onLongClick#########################开始匹配   =====>");
-                outerActivity.matchController.startMatch(MatchDirection.FORWARD);
+                outerActivity.matchCallback.startMatch(MatchDirection.FORWARD);
             } else {
                 Logger.w("AutoMatchControllerHandler", "onLongClick#########################已经在匹配状态，不重复多线程匹配=====>");
             }

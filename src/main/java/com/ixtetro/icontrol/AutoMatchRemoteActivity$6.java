@@ -22,12 +22,12 @@ class AutoMatchRemoteActivity$6 extends ThrottledClickListener {
     @Override
     public void doClick(View v) {
         if (DeviceManager2.getInstance().isDevConnected()) {
-            if (outerActivity.matchController == null) {
-                outerActivity.matchController = new RemoteMatchController(outerActivity);
+            if (outerActivity.matchCallback == null) {
+                outerActivity.matchCallback = new RemoteMatchController(outerActivity);
             }
             // Ignored while a continuous match runs, so single steps never run alongside it.
-            if (outerActivity.matchController.stopped) {
-                outerActivity.matchController.matchOnce(MatchDirection.FORWARD);
+            if (outerActivity.matchCallback.stopped) {
+                outerActivity.matchCallback.matchOnce(MatchDirection.FORWARD);
             } else {
                 Logger.w("AutoMatchControllerHandler", "onClick#########################已经在匹配状态，不重复多线程匹配=====>");
             }

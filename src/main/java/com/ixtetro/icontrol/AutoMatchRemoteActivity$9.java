@@ -12,6 +12,6 @@ class AutoMatchRemoteActivity$9 implements Runnable {
 
     @Override
     public void run() {
-        outerActivity.refreshMatchUi();
+        outerActivity.refreshHeader();
     }
 }

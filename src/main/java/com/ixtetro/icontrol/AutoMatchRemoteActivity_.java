@@ -87,6 +87,11 @@ public final class AutoMatchRemoteActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);

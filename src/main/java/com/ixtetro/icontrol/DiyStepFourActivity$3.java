@@ -64,7 +64,7 @@ class DiyStepFourActivity$3 extends ThrottledClickListener {
         // checkbox.
         MultiChoiceDialogView choiceView = new MultiChoiceDialogView(activity.getApplicationContext(), null, msg);
         dialog.setCustomView(choiceView);
-        choiceView.getTitleView().setText(R.string.DiyStepFourActivity_reDiy_recover_old_machine);
+        choiceView.getNotAlertAgainCheckBox().setText(R.string.DiyStepFourActivity_reDiy_recover_old_machine);
   	      dialog.setPositiveButton(R.string.public_ok, new DiyStepFourActivity$3$2(this, dialog, choiceView));
       }
       dialog.setTitle("DIY");

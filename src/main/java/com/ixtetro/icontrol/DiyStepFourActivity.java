@@ -143,7 +143,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
             Logger.w("DIY_FOUR", "checkInfos...........isUpdate="+isUpdate);
             // The duplicate check runs only for new remotes; an update may keep its own brand and
             // model.
-            if (!isUpdate && dataManager.hasDiyedMachine(brand, machineType, serial.toString(), machineTypeEdit.getText().toString())) {
+            if (!isUpdate && dataManager.matchBrandRemote(brand, machineType, serial.toString(), machineTypeEdit.getText().toString())) {
                 createNoticeDialogById(R.string.DiyStepFourActivity_diy_exist_ctr).show();
             } else {
                 ret = true;
@@ -309,14 +309,14 @@ public class DiyStepFourActivity extends IControlBaseActivity {
             Logger.e("DIY_FOUR", "finishDiy.........isUpdate="+isUpdate+",新增！！！！");
             diyRemote.setLang(Language.getSystemDefault().value());
 
-            dataManager.saveDiyRemote(diyRemote , false ,scene);
+            dataManager.saveDiy(diyRemote , false ,scene);
 
             AnalyticsEvents.trackFunnelDiyOk(getApplicationContext());
         } else {
             if (!infoChanged) {
-                dataManager.saveDiyRemote(diyRemote, true, scene);
+                dataManager.saveDiy(diyRemote, true, scene);
             } else if (needRecover) {
-                dataManager.saveDiyRemote(diyRemote, true, scene);
+                dataManager.saveDiy(diyRemote, true, scene);
             } else {
                 // saved as a new remote: every key gets a fresh id
                 diyRemote.setDownload_count(0);
@@ -337,13 +337,13 @@ public class DiyStepFourActivity extends IControlBaseActivity {
                     }
 
                 }
-                dataManager.saveDiyRemote(diyRemote, false, scene);
+                dataManager.saveDiy(diyRemote, false, scene);
             }
         }
 
 
         // Caches are refreshed only after persisting so they pick up the saved state.
-        dataManager.persistRemote(diyRemote);
+        dataManager.saveRemote(diyRemote);
 
         // 刷新缓存中的本地遥控器
         dataManager.refreshRemoteCache(diyRemote);
@@ -371,7 +371,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
             }
 
             if (changeRoom) {
-                dataManager.addRemoteToRoom(scene, diyRemote);
+                dataManager.bindRemoteToScene(scene, diyRemote);
 
                 RemoteEventTracker.INSTANCE.track(2);
             } else {

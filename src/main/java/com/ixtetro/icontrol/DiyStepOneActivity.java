@@ -211,7 +211,7 @@ public class DiyStepOneActivity extends IControlBaseActivity {
             // in the same order as the ctrTypes names built from it. Reordering one without the
             // other selects the wrong type.
             machineType = machine_type_options.get(position);
-            List<RemoteTemplateType> models = dataManager.getModelsByType(machineType);
+            List<RemoteTemplateType> models = dataManager.getRemoteTemplates(machineType);
             Logger.debug("BaseActivity", "选择的遥控器类型为：" + machineType + ",ctrModels.size = " + models.size());
             showCtrModels(models);
         }

@@ -40,6 +40,11 @@ public final class ExactMatchFailedActivity_
   }
 
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // Every setContentView overload notifies, so the view fields and click handlers are rebound
@@ -82,7 +87,7 @@ public final class ExactMatchFailedActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     txtviewTitle = ((TextView) hasViews.findViewById(R.id.txtview_title));
-    editModel = ((EditText) hasViews.findViewById(R.id.editText_exact_match_failed_model));
+    modelEdit = ((EditText) hasViews.findViewById(R.id.editText_exact_match_failed_model));
     machineView = ((TextView) hasViews.findViewById(R.id.txtview_exact_match_failed_machine));
     {
       View view = hasViews.findViewById(R.id.rlayout_left_btn);
@@ -93,7 +98,7 @@ public final class ExactMatchFailedActivity_
 
           @Override
           public void onClick(View view) {
-            ExactMatchFailedActivity_.this.onLeftBtnClick();
+            ExactMatchFailedActivity_.this.onCancelClick();
           }
 
         }
@@ -108,7 +113,7 @@ public final class ExactMatchFailedActivity_
 
           @Override
           public void onClick(View view) {
-            ExactMatchFailedActivity_.this.onFeedbackClick();
+            ExactMatchFailedActivity_.this.onSearchClick();
           }
 
         }

@@ -83,7 +83,7 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 
 					// Duplicate keys are rejected. The add button appears once a key has been
 					// accepted.
-					if (macroKeyAdapter.isKeyExisting(key)) {
+					if (macroKeyAdapter.containsKey(key)) {
 						Toast.makeText(MacroKeySettingActivity.this, R.string.toast_repeat_key, Toast.LENGTH_SHORT).show();
 					} else {
 						macroKeyAdapter.addKey(key);
@@ -164,7 +164,7 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 				macroKey.setType(-90);
 				macroKey.setName(editable.toString().trim());
 				macroKey.setRemote_id(remote.getId());
-				macroKey.setInfrareds(macroKeyAdapter.buildInfrareds(macroKey));
+				macroKey.setInfrareds(macroKeyAdapter.collectInfrareds(macroKey));
 
 				Intent data = new Intent();
 				Bundle bundle = new Bundle();

@@ -424,7 +424,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
                 intent.putExtra("ISNEWDIY", true);
                 // The first template type for the appliance is used as the default. With none,
                 // select_model_id is left out of the intent.
-                List<RemoteTemplateType> templateTypeList = dataManager.getRemoteTemplateTypes(irHelp.getAppliance_type());
+                List<RemoteTemplateType> templateTypeList = dataManager.getRemoteTemplates(irHelp.getAppliance_type());
                 if (templateTypeList != null && templateTypeList.size() > 0) {
                     RemoteTemplateType defaultRemoteTemplateType = templateTypeList.get(0);
                     intent.putExtra("select_model_id", defaultRemoteTemplateType.getId());

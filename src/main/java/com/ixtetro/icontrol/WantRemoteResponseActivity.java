@@ -153,8 +153,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 	 * hands it to scene creation.
 	 */
 	final void finishSelect(final Remote remote){
-		sceneEditor.saveRemote(remote, false);
-		sceneEditor.saveKeys(remote);
+		dataManager.saveOrUpdateDownloadedRemote(remote);
 		Room room = RemoteStateManager.getInstance().getCurrentScene();
 		Remote addedRemote = remote;
 		// The save calls above run before this null check.
@@ -182,7 +181,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			SheetDialogBuilder builder = new SheetDialogBuilder(this);
 			builder.setTitle(R.string.public_dialog_tittle_notice);
 			builder.setMessage(getString(R.string.SearcheControllers_notice_already_include_ctr_one) + room.getName() + " " + getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-			builder.setNegativeButton(noticeButtonRes, new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(R.string.public_ok, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -191,12 +190,11 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			builder.create().show();
 			return;
 		}
-		sceneEditor.addRemote(addedRemote);
-		sceneEditor.cacheRemote(addedRemote);
-		sceneEditor.addRemoteToScene(room, addedRemote);
+		RemoteStateManager.getInstance().addRemoteToScene(addedRemote, room);
+		dataManager.saveRemoteToScene(room, addedRemote);
 		RemoteEventTracker.INSTANCE.track(2);
 		Logger.e("BaseActivity", "finishSelect..################.........scene = " + room + "....scene.name = " + room.getName() + ",scene.remote.size = " + room.getRemotes().size());
-		remoteSettings.saveLastRemoteId(IControlApplication.getInstance().getDisplayedSceneId(), addedRemote.getId());
+		IControlApplication.getInstance().saveRoomId(IControlApplication.getInstance().getDisplayedSceneId(), addedRemote.getId());
 		IControlApplication.getInstance().saveDisplayedRemoteType(0);
 		// Type 2 remotes that are air remotes also get a state created for this scene.
 		if(addedRemote.getType() == 2 && RemoteStateManager.getInstance().isAirRemote(addedRemote)){
@@ -282,7 +280,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			        	// index into the response list.
 			        	fragments.add(new WantRemoteResponseFragment(helpInfo, helpWithResponse.getResponses().get(i)));
 			        }
-					vp_container.setScrollable(true);
+					vp_container.setCanMove(true);
 					ResponsePagerAdapter fragAdapter = new ResponsePagerAdapter( getSupportFragmentManager(), fragments);
 					
 					vp_container.setAdapter(fragAdapter);

@@ -103,7 +103,7 @@ public class WantRemoteResponseFragment extends Fragment {
                     // Only a successfully loaded remote is pushed to the settings sync and saved
                     // locally.
                     RemoteSettingsUploader.getInstance(IControlApplication.getOrCreateInstance()).syncRemote(remote);
-                    ForenoticeDao.getInstance(IControlApplication.getAppContext()).saveRemote(remote);
+                    DataBaseManager.getInstance().saveOrUpdateRemote(remote);
                 }else{
                     Toast.makeText(getActivity(), R.string.want_remote_download_remote_faile, Toast.LENGTH_SHORT).show();
 
