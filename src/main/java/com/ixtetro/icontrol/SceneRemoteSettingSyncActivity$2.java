@@ -17,13 +17,13 @@ class SceneRemoteSettingSyncActivity$2 extends ThrottledClickListener {
 
     @Override
     public void doClick(View view) {
-        if (this.activity.storageMode == StorageMode.LOCAL) {
+        if (this.activity.settingSource == StorageMode.LOCAL) {
             this.activity.cloudIcon.setBackgroundResource(com.igenhao.wlokky.R.drawable.cloud_down);
             this.activity.cloudGroup.setVisibility(0);
             this.activity.localGroup.setVisibility(4);
             this.activity.shareButton.setVisibility(0);
             this.activity.shareButton.setImageResource(com.igenhao.wlokky.R.drawable.img_btn_share);
-            this.activity.storageMode = StorageMode.CLOUD;
+            this.activity.settingSource = StorageMode.CLOUD;
             this.activity.remotesCloud = true;
             this.activity.remoteIcon.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
             this.activity.channelsCloud = true;

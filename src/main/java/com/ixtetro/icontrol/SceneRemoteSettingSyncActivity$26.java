@@ -18,16 +18,16 @@ class SceneRemoteSettingSyncActivity$26 extends ThrottledClickListener {
 
     @Override
     public void doClick(View v) {
-        if (this.activity.scenesExpanded) {
+        if (this.activity.sceneExpanded) {
             // 8 is View.GONE, so a collapsed section takes no space.
-            this.activity.scenesLayout.setVisibility(8);
-            this.activity.scenesExpanded = false;
-            this.activity.scenesToggleIcon.setImageResource(R.drawable.into_icon_add);
+            this.activity.sceneRemoteList.setVisibility(8);
+            this.activity.sceneExpanded = false;
+            this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_add);
             return;
         }
         // 0 is View.VISIBLE.
-        this.activity.scenesLayout.setVisibility(0);
-        this.activity.scenesExpanded = true;
-        this.activity.scenesToggleIcon.setImageResource(R.drawable.into_icon_remove);
+        this.activity.sceneRemoteList.setVisibility(0);
+        this.activity.sceneExpanded = true;
+        this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_remove);
     }
 }

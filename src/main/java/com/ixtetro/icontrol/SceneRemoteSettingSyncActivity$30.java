@@ -39,17 +39,17 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         // local or the cloud lists depending on the current storage mode.
         if (message.what == 0) {
             this.activity.onSyncFinished(true);
-            if (this.activity.storageMode == StorageMode.LOCAL) {
+            if (this.activity.settingSource == StorageMode.LOCAL) {
                 // A fresh adapter is built each time so the list reflects the just-loaded data
                 // rather than the previous mode's.
-                this.activity.remoteAdapter = new SettingSyncRemoteAdapter(this.activity.localRemotes, this.activity.storageMode, this.activity.getApplicationContext());
+                this.activity.remoteAdapter = new SettingSyncRemoteAdapter(this.activity.localRemotes, this.activity.settingSource, this.activity.getApplicationContext());
                 this.activity.remoteAdapter.setListener(this.activity);
                 // Each settings section is shown only when its list is non-null and non-empty;
                 // otherwise both header and list are hidden so no empty header remains.
                 if (this.activity.localTvSettings != null && this.activity.localTvSettings.size() > 0) {
                     this.activity.tvSettingList.setVisibility(View.VISIBLE);
                     this.activity.tvSettingHeader.setVisibility(View.VISIBLE);
-                    this.activity.tvSettingAdapter = new SettingSyncTvSettingAdapter(this.activity.getApplicationContext(), this.activity.localTvSettings, this.activity.storageMode);
+                    this.activity.tvSettingAdapter = new SettingSyncTvSettingAdapter(this.activity.getApplicationContext(), this.activity.localTvSettings, this.activity.settingSource);
                     this.activity.tvSettingAdapter.setListener(this.activity);
                     this.activity.tvSettingList.setAdapter(this.activity.tvSettingAdapter);
                 }
@@ -60,7 +60,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.localSocketSettings != null && this.activity.localSocketSettings.size() > 0) {
                     this.activity.socketSettingList.setVisibility(View.VISIBLE);
                     this.activity.socketSettingHeader.setVisibility(View.VISIBLE);
-                    this.activity.socketSettingAdapter = new SettingSyncSocketSettingAdapter(this.activity.getApplicationContext(), this.activity.localSocketSettings, this.activity.storageMode);
+                    this.activity.socketSettingAdapter = new SettingSyncSocketSettingAdapter(this.activity.getApplicationContext(), this.activity.localSocketSettings, this.activity.settingSource);
                     this.activity.socketSettingList.setAdapter(this.activity.socketSettingAdapter);
                 }
                 else {
@@ -70,7 +70,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.localSocketExtraSettings != null && this.activity.localSocketExtraSettings.size() > 0) {
                     this.activity.socketExtraSettingList.setVisibility(View.VISIBLE);
                     this.activity.socketExtraSettingHeader.setVisibility(View.VISIBLE);
-                    this.activity.socketExtraSettingAdapter = new SettingSyncSocketSettingAdapter(this.activity.getApplicationContext(), this.activity.localSocketExtraSettings, this.activity.storageMode);
+                    this.activity.socketExtraSettingAdapter = new SettingSyncSocketSettingAdapter(this.activity.getApplicationContext(), this.activity.localSocketExtraSettings, this.activity.settingSource);
                     this.activity.socketExtraSettingList.setAdapter(this.activity.socketExtraSettingAdapter);
                 }
                 else {
@@ -97,12 +97,12 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             else {
                 // Only the cloud branch has an EDA section; in local mode its header and list are
                 // left as they were.
-                this.activity.remoteAdapter = new SettingSyncRemoteAdapter(this.activity.cloudRemotes, this.activity.storageMode, this.activity.getApplicationContext());
+                this.activity.remoteAdapter = new SettingSyncRemoteAdapter(this.activity.cloudRemotes, this.activity.settingSource, this.activity.getApplicationContext());
                 this.activity.remoteAdapter.setListener(this.activity);
                 if (this.activity.cloudTvSettings != null && this.activity.cloudTvSettings.size() > 0) {
                     this.activity.tvSettingList.setVisibility(View.VISIBLE);
                     this.activity.tvSettingHeader.setVisibility(View.VISIBLE);
-                    this.activity.tvSettingAdapter = new SettingSyncTvSettingAdapter(this.activity.getApplicationContext(), this.activity.cloudTvSettings, this.activity.storageMode);
+                    this.activity.tvSettingAdapter = new SettingSyncTvSettingAdapter(this.activity.getApplicationContext(), this.activity.cloudTvSettings, this.activity.settingSource);
                     this.activity.tvSettingAdapter.setListener(this.activity);
                     this.activity.tvSettingList.setAdapter(this.activity.tvSettingAdapter);
                 }
@@ -113,7 +113,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.cloudSocketSettings != null && this.activity.cloudSocketSettings.size() > 0) {
                     this.activity.socketSettingHeader.setVisibility(View.VISIBLE);
                     this.activity.socketSettingList.setVisibility(View.VISIBLE);
-                    this.activity.socketSettingAdapter = new SettingSyncSocketSettingAdapter(this.activity.getApplicationContext(), this.activity.cloudSocketSettings, this.activity.storageMode);
+                    this.activity.socketSettingAdapter = new SettingSyncSocketSettingAdapter(this.activity.getApplicationContext(), this.activity.cloudSocketSettings, this.activity.settingSource);
                     this.activity.socketSettingList.setAdapter(this.activity.socketSettingAdapter);
                 }
                 else {
@@ -123,7 +123,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.cloudSocketExtraSettings != null && this.activity.cloudSocketExtraSettings.size() > 0) {
                     this.activity.socketExtraSettingHeader.setVisibility(View.VISIBLE);
                     this.activity.socketExtraSettingList.setVisibility(View.VISIBLE);
-                    this.activity.socketExtraSettingAdapter = new SettingSyncSocketSettingAdapter(this.activity.getApplicationContext(), this.activity.cloudSocketExtraSettings, this.activity.storageMode);
+                    this.activity.socketExtraSettingAdapter = new SettingSyncSocketSettingAdapter(this.activity.getApplicationContext(), this.activity.cloudSocketExtraSettings, this.activity.settingSource);
                     this.activity.socketExtraSettingList.setAdapter(this.activity.socketExtraSettingAdapter);
                 }
                 else {
@@ -189,7 +189,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 this.activity.remoteAdapter.notifyDataSetChanged();
             }
             // In cloud mode the list is reloaded so newly uploaded items appear.
-            if (this.activity.storageMode == StorageMode.CLOUD) {
+            if (this.activity.settingSource == StorageMode.CLOUD) {
                 this.activity.reloadCloudConfigs();
             }
         }
@@ -236,7 +236,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingDialog.dismiss();
             }
-            this.activity.remoteAdapter = new SettingSyncRemoteAdapter(new ArrayList<>(), this.activity.storageMode, this.activity.getApplicationContext());
+            this.activity.remoteAdapter = new SettingSyncRemoteAdapter(new ArrayList<>(), this.activity.settingSource, this.activity.getApplicationContext());
             this.activity.remoteAdapter.setListener(this.activity);
             this.activity.remoteListView.setAdapter(this.activity.remoteAdapter);
             Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_havnt_uploaded_any, 0).show();
@@ -265,7 +265,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_download_failed, 0).show();
         }
         else if (message.what == -1) {
-            if (this.activity.storageMode == StorageMode.LOCAL) {
+            if (this.activity.settingSource == StorageMode.LOCAL) {
                 Toast.makeText(this.activity.getApplicationContext(), R.string.task_net_error, 0).show();
             }
             else {

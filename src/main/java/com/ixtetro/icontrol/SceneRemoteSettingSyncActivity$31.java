@@ -21,13 +21,13 @@ class SceneRemoteSettingSyncActivity$31 extends ThrottledClickListener {
     public void doClick(final View view) {
         // The branches test the current mode and reassign the same value, so a click re-applies
         // that mode's layout rather than switching modes.
-        if (this.activity.storageMode == StorageMode.CLOUD) {
+        if (this.activity.settingSource == StorageMode.CLOUD) {
             this.activity.syncDirectionButton.setBackgroundResource(R.drawable.cloud_down);
             this.activity.cloudIndicator.setVisibility(View.VISIBLE);
             this.activity.localIndicator.setVisibility(View.INVISIBLE);
             this.activity.actionButton.setVisibility(View.VISIBLE);
             this.activity.actionButton.setImageResource(R.drawable.img_btn_share);
-            this.activity.storageMode = StorageMode.CLOUD;
+            this.activity.settingSource = StorageMode.CLOUD;
             // All settings sections start collapsed whenever cloud mode is applied.
             this.activity.tvSettingsCollapsed = true;
             this.activity.tvSettingsToggleIcon.setImageResource(R.drawable.into_icon_remove);
@@ -44,13 +44,13 @@ class SceneRemoteSettingSyncActivity$31 extends ThrottledClickListener {
         }
         // This is a separate if, not else; it is reached only when the mode is LOCAL, since the
         // cloud branch leaves storageMode as CLOUD.
-        if (this.activity.storageMode == StorageMode.LOCAL) {
+        if (this.activity.settingSource == StorageMode.LOCAL) {
             this.activity.syncDirectionButton.setBackgroundResource(R.drawable.cloud_up);
             this.activity.localIndicator.setVisibility(View.VISIBLE);
             this.activity.cloudIndicator.setVisibility(View.INVISIBLE);
             this.activity.actionButton.setVisibility(View.VISIBLE);
             this.activity.actionButton.setImageResource(R.drawable.img_wifiplug_scan_2);
-            this.activity.storageMode = StorageMode.LOCAL;
+            this.activity.settingSource = StorageMode.LOCAL;
             this.activity.cloudTipView.setVisibility(View.GONE);
             this.activity.loadConfigs();
         }

@@ -27,7 +27,7 @@ import com.igenhao.wlokky.R;
 		activity.syncSuccessMessage = new StringBuilder();
 		activity.syncSuccessMessage.append(activity.getString(R.string.sync_scene_remote_settings_sync_config_successful_new));
 			
-		if (activity.storageMode == StorageMode.LOCAL) {
+		if (activity.settingSource == StorageMode.LOCAL) {
 			// Nothing to upload until the local settings have been loaded, so the click is
 			// ignored.
 			if (activity.localSettings == null){

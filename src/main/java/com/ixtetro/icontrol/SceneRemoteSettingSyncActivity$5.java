@@ -20,7 +20,7 @@ class SceneRemoteSettingSyncActivity$5 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.storageMode == StorageMode.LOCAL) {
+		if (activity.settingSource == StorageMode.LOCAL) {
 			
 			Intent intent = new Intent(activity, IxtetroQrCodeScanActivity.class);
 			activity.startActivity(intent);
