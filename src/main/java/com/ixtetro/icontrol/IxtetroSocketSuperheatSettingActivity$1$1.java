@@ -20,7 +20,7 @@ class IxtetroSocketSuperheatSettingActivity$1$1 implements Runnable
         public void run()
         {
             //插座心跳数据分发，当收到插座发送的最新记录之后进行数据更新
-            final PlugRecord2 record = DeviceListAdapter.getTempRecord(outerListener.activity.wifiPlug, this.statusList);
+            final PlugRecord2 record = DeviceListAdapter.findTemperatureRecord(outerListener.activity.wifiPlug, this.statusList);
             // A null record means the heartbeat held no temperature for this plug, so the last
             // shown value stays.
             if (record != null) {

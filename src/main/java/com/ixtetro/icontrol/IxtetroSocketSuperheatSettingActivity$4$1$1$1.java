@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.igenhao.wlokky.R;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugPrefs;
 
 class IxtetroSocketSuperheatSettingActivity$4$1$1$1 implements Runnable
     {
@@ -27,7 +28,7 @@ class IxtetroSocketSuperheatSettingActivity$4$1$1$1 implements Runnable
             outerResponse.outerRun.outerClick.activity.slider.setVisibility(View.GONE);
             // Saving after confirmation keeps the stored value in step with the plug, and onCreate
             // reads it back next time.
-            WifiPlugManager.getInstance().saveSuperheatTemp(outerResponse.outerRun.outerClick.activity.wifiPlug, outerResponse.outerRun.outerClick.activity.targetTemp);
+            WifiPlugPrefs.INSTANCE.updateDevice(outerResponse.outerRun.outerClick.activity.wifiPlug, outerResponse.outerRun.outerClick.activity.targetTemp);
         } else {
             // On failure edit mode stays on, so the user can adjust and press again.
             Toast.makeText(outerResponse.outerRun.outerClick.activity, outerResponse.outerRun.outerClick.activity.getString(R.string.ixtetro_wifiplug_superheat_set_error), Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import com.elnotra.widget.material.Slider;
 import com.igenhao.wlokky.R;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugPrefs;
 
 /**
  * 插座过热保护温度设置页面
@@ -61,7 +62,7 @@ public class IxtetroSocketSuperheatSettingActivity extends BaseActivity {
         // A missing "TEMP" extra yields 0.0, which initViews shows as "..." until a heartbeat
         // arrives.
         initialTemp = getIntent().getDoubleExtra("TEMP", 0.0);
-        superheatTemp = WifiPlugManager.getInstance().getSuperheatTemp(wifiPlug);
+        superheatTemp = WifiPlugPrefs.INSTANCE.getDeviceIndex(wifiPlug);
         // A stored value of 0 counts as unset and falls back to 55℃.
         if (superheatTemp == 0) {
             superheatTemp = 55;
