@@ -237,6 +237,9 @@ public class UbangConfigTimerTaskActivity extends BaseActivity {
 
     /** Builds the timer from the form, merges it into the plug's list and pushes the list. */
     private void saveTimer() {
+        if (wifiPlug == null) {
+            return;
+        }
         if (infraredKeys == null || infraredKeys.isEmpty()) {
             Toast.makeText(this, R.string.select_key_infrared, Toast.LENGTH_SHORT).show();
             return;
@@ -307,6 +310,9 @@ public class UbangConfigTimerTaskActivity extends BaseActivity {
     }
 
     private void deleteTimer() {
+        if (wifiPlug == null) {
+            return;
+        }
         if (taskIdSeq < 0) {
             Toast.makeText(this, R.string.ixtetro_wifiplug_timertask_tip_newone, Toast.LENGTH_LONG).show();
             return;
@@ -323,9 +329,6 @@ public class UbangConfigTimerTaskActivity extends BaseActivity {
 
     /** On success the cached list becomes the sent one, listeners get event 32221 and the screen closes. */
     private void sendTimers(final PlugTaskPeriod period) {
-        if (wifiPlug == null) {
-            return;
-        }
         progressDialog.show();
         WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext())
                 .sendStreams(timerTasks, new ProgressListener() {
