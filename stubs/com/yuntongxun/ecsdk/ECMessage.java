@@ -56,6 +56,15 @@ public class ECMessage {
         return userData;
     }
 
+    public void setUserData(String userData) {
+        this.userData = userData;
+    }
+
+    /** The receiver: a message's session is the one it is sent to. */
+    public void setTo(String to) {
+        this.sessionId = to;
+    }
+
     public long getMsgTime() {
         return msgTime;
     }

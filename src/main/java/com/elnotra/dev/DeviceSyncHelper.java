@@ -16,8 +16,8 @@ import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.family.util.LogUtil;
 import com.ixtetro.family.database.FamilyGroupRepo;
-import com.ixtetro.message.client.CameraMessageListener;
-import com.ixtetro.message.client.MessageSender;
+import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.InfraredCode;
 import com.ixtetro.command.model.MessageEnvelope;
@@ -149,7 +149,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                 null);
 
         // Sent to the group owner, using the current user's IM token.
-        messageClient.a(FamilyManager.getInstance().getClientUser().getIm_token(),
+        messageClient.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
                 group.getOwner(),
                 messageEnvelope,
                 controlCommand, new CameraMessageListener() {
@@ -161,7 +161,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                     }
 
                     @Override
-                    public void onResponse(ECMessage message) {
+                    public void onSendSuccess(ECMessage message) {
                         // The reply must be a text body holding a ControlCommand whose taskObj
                         // serializes to a JSON array of RfDevice. Otherwise the cast or parse
                         // throws inside the listener.
@@ -171,7 +171,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                     }
 
                     @Override
-                    public void onError(ECMessage message) {
+                    public void onSendTimeout(ECMessage message) {
                         resultCallback.onSearchResult(1, null);
                     }
                 });
@@ -192,7 +192,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
         controlCommand.setTaskObj(new TimerCommand(String.valueOf(System.currentTimeMillis()), 1,
                 System.currentTimeMillis(), rfData));
 
-        messageClient.a(FamilyManager.getInstance().getClientUser().getIm_token(),
+        messageClient.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
                 DeviceManager.getInstance().getCurrentGroup().getOwner(),
                 messageEnvelope,
                 controlCommand, new CameraMessageListener() {
@@ -202,14 +202,14 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                     }
 
                     @Override
-                    public void onResponse(ECMessage message) {
+                    public void onSendSuccess(ECMessage message) {
                         ControlCommand cmd = JSON.parseObject(((ECTextMessageBody) message.getBody()).getMessage(), ControlCommand.class);
                         // The raw taskObj is passed through without conversion.
                         resultCallback.onData(0, cmd.getTaskObj());
                     }
 
                     @Override
-                    public void onError(ECMessage message) {
+                    public void onSendTimeout(ECMessage message) {
                         resultCallback.onData(1, null);
                     }
                 });
@@ -228,7 +228,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
         controlCommand.setTaskObj(new TimerCommand(String.valueOf(System.currentTimeMillis()), 1,
                 System.currentTimeMillis(), rfData));
 
-        messageClient.a(FamilyManager.getInstance().getClientUser().getIm_token(),
+        messageClient.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
                 DeviceManager.getInstance().getCurrentGroup().getOwner(),
                 messageEnvelope,
                 controlCommand);
@@ -276,7 +276,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
         controlCommand.setTaskObj(infraredCodeTimerTask);
 
 
-        messageClient.a(FamilyManager.getInstance().getClientUser().getIm_token(),
+        messageClient.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
                 group.getOwner(),
                 messageEnvelope,
                 controlCommand);

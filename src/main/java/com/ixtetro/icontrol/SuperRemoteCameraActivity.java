@@ -155,7 +155,7 @@ public class SuperRemoteCameraActivity extends BaseActivity implements CameraMes
     }
 
     @Override
-    public void onReplyReceived(final ECMessage ecMessage) {
+    public void onSendSuccess(final ECMessage ecMessage) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -170,7 +170,7 @@ public class SuperRemoteCameraActivity extends BaseActivity implements CameraMes
     }
 
     @Override
-    public void onReplyTimeout(ECMessage ecMessage) {
+    public void onSendTimeout(ECMessage ecMessage) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -176,7 +176,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
     }
 
     @Override
-    public void onSendError(ECMessage message) {
+    public void onSendFailed(ECMessage message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -187,7 +187,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
     }
 
     @Override
-    public void onTaskListReceived(ECMessage message) {
+    public void onSendSuccess(ECMessage message) {
         ///  查询任务列表
         if(message != null){
             ControlCommand command = JSON.parseObject(((ECTextMessageBody)message.getBody()).getMessage(), ControlCommand.class);
@@ -225,7 +225,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
     }
 
     @Override
-    public void onRequestError(ECMessage message) {
+    public void onSendTimeout(ECMessage message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -362,7 +362,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
     }
 
     @Override
-    public void onResponse(final ECMessage ecMessage) {
+    public void onSendSuccess(final ECMessage ecMessage) {
         // Callbacks may come after detach; with no activity the result is dropped.
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
@@ -384,12 +384,12 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
     }
 
     @Override
-    public void onSendError(ECMessage ecMessage) {
+    public void onSendFailed(ECMessage ecMessage) {
         Log.e("控制命令", "sendErrorCallBack");
     }
 
     @Override
-    public void onFailure(final ECMessage ecMessage) {
+    public void onSendTimeout(final ECMessage ecMessage) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -12,7 +12,7 @@ import com.elnotra.rfdevice.RfSecurityHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
-import com.ixtetro.command.service.MessageSender;
+import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.family.callback.FamiliesCallback;
 import com.ixtetro.family.callback.FamilyCallback;
 import com.ixtetro.family.callback.JoinCallback;

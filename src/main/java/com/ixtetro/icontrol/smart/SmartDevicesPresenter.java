@@ -23,8 +23,8 @@ import com.igenhao.wlokky.R;
 import com.welraro.callback.ProgressListener;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
-import com.ixtetro.command.sender.CameraMessageListener;
-import com.ixtetro.command.sender.MessageSender;
+import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.family.database.FamilyDataUtil;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ClientGroup;
@@ -228,10 +228,10 @@ public class SmartDevicesPresenter implements SmartPresenter {
                         // command reuses that envelope's id.
                         MessageEnvelope messageEnvelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
                         ControlCommand command = new ControlCommand(messageEnvelope.getCommandId(), 0, 0, null);
-                        MessageSender.getInstance().send(FamilyManager.getInstance().getUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CameraMessageListener() {
+                        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CameraMessageListener() {
 
                             @Override
-                            public void onSendError(ECMessage msg) {
+                            public void onSendTimeout(ECMessage msg) {
                                 // Both send-error and send-failed reset the state to 0 and report
                                 // failure. Only send-success sets state 1.
                                 item.getClientGroup().setState(0);
