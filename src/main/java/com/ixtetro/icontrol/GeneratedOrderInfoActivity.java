@@ -278,7 +278,7 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_confirm)
     public void onClick() {
-        new MallClient(this).confirmOrder(orderInfo.getOrder_id(), new StatusCallback() {
+        new MallClient(this).confirmReceipt(orderInfo.getOrder_id(), new StatusCallback() {
             @Override
             public void onStatus(int code) {
                 if (code == 0)

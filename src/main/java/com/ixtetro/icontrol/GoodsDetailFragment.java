@@ -54,7 +54,7 @@ public class GoodsDetailFragment extends Fragment {
         }
 
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new LocalAssetWebViewClient());
+        mWebView.setWebViewClient(new LocalAssetWebViewClient(null));
 
         mWebView.setDownloadListener(new DownloadListener() {
             @Override

@@ -123,7 +123,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity {
         fragmentList.add(GoodsRemarkFragment.newInstance(orderType));
         fragmentList.add(GoodsDetailFragment.newInstance(orderType));
 
-        mVpContainer.setAdapter(new PermissionHelper(this,
+        mVpContainer.setAdapter(new ResponsePagerAdapter(
                 getSupportFragmentManager(), fragmentList));
         mVpContainer.setCanMove(true);
         // With only two pages, a limit of 3 keeps both fragments alive, so switching tabs does not

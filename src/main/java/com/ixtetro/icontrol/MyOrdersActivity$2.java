@@ -5,8 +5,8 @@ import com.elnotra.entity.UserType;
 import com.elnotra.util.UserTags;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.callback.ScheduleCallback;
-import com.ixtetro.mall.entity.Goods;
-import com.ixtetro.zoreorder.model.FreeOrderInfo;
+import com.ixtetro.mall.model.PromoItem;
+import com.ixtetro.zoreorder.product.ProductInfo;
 
 /**
  * Result of queryFreeGoods. Each outcome becomes an Event that onEventMainThread handles on the
@@ -21,11 +21,11 @@ class MyOrdersActivity$2 implements ScheduleCallback {
 	}
 
 	@Override
-	public void onSchedule(int retCode, Goods goods) {
+	public void onSchedule(int retCode, PromoItem goods) {
 		if (retCode == 0 && goods != null) {
 			new Event(32234, goods).send();
 		} else if (retCode == 16003) {
-			FreeOrderInfo info = VariableManager.getInstance().getFreeOrderInfo();
+			ProductInfo info = VariableManager.getInstance().getFreeOrderInfo();
 			info.setFreeBuy(true);
 			VariableManager.getInstance().setFreeOrderInfo(info);
 

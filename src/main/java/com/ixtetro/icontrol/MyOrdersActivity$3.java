@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 import com.ixtetro.callback.RecordListCallback;
-import com.ixtetro.mall.entity.Order;
+import com.ixtetro.mall.model.OrderSnapshot;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class MyOrdersActivity$3 implements RecordListCallback {
 	}
 
 	@Override
-	public void onRecords(int retCode, List<Order> result) {
+	public void onRecords(int retCode, List<OrderSnapshot> result) {
 		if (retCode == 0) {//成功获取到订单信息
 			// Assigned before posting so the runnable reads this result.
 			activity.orders = result;

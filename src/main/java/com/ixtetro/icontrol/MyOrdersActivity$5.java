@@ -14,7 +14,7 @@ class MyOrdersActivity$5 implements FailCallback {
 	}
 
 	@Override
-	public void onFailed(int result) {
+	public void onFail(int result) {
 		if (result == 0) {// 取消成功
 			activity.runOnUiThread(new MyOrdersActivity$5$1(this));
 		} else {// 取消失败

@@ -16,17 +16,16 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.client.OrderClient;
 import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.client.MallClient;
-import com.ixtetro.mall.entity.Goods;
-import com.ixtetro.mall.entity.Order;
+import com.ixtetro.mall.model.PromoItem;
+import com.ixtetro.mall.model.OrderSnapshot;
 import com.ixtetro.mall.view.MallBrowserActivity;
-import com.ixtetro.zoreorder.model.FreeOrderInfo;
+import com.ixtetro.zoreorder.product.ProductInfo;
 
 import de.greenrobot.event.EventBus;
 
@@ -59,7 +58,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
 	 * Set by the queryOrders callback just before the UI-thread runnable reads it; null until the
 	 * first successful query.
 	 */
-	List<Order> orders;
+	List<OrderSnapshot> orders;
 
 	RecyclerView.LayoutManager layoutManager;
 
@@ -80,7 +79,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
         layoutManager = new LinearLayoutManager(this);
 
         // Starts empty; rows arrive through replaceOrders after queryOrders succeeds.
-        adapter = new OrdersAdapter(new ArrayList<Order>(), this, this);
+        adapter = new OrdersAdapter(new ArrayList<OrderSnapshot>(), this, this);
 
         listviewMyorders.setLayoutManager(layoutManager);
         listviewMyorders.setAdapter(adapter);
@@ -112,10 +111,10 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
                 refreshOrderList();
                 break;
             case 32234://0元抢到的商品信息
-                Goods goods = (Goods) event.getObject();
+                PromoItem goods = (PromoItem) event.getObject();
 
                 //向订单列表增加一个头部订单信息
-                Order freeOrder = new Order();
+                OrderSnapshot freeOrder = new OrderSnapshot();
                 // Type -1 sets this locally built header apart from orders returned by
                 // queryOrders.
                 freeOrder.setType(-1);
@@ -125,8 +124,8 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
                 break;
             case 32238:
                 // Both are cleared so no free-goods entry stays at the top.
-                adapter.setFreeGoods((Goods) null);
-                adapter.setHeaderOrder((Order) null);
+                adapter.setFreeGoods((PromoItem) null);
+                adapter.setHeaderOrder((OrderSnapshot) null);
                 refreshOrderList();
                 break;
         }
@@ -157,13 +156,13 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
     private void queryFreeOrder() {
         showProgressDialog();
 
-        FreeOrderInfo info = VariableManager.getInstance().getFreeOrderInfo();
+        ProductInfo info = VariableManager.getInstance().getFreeOrderInfo();
         if (info != null && info.isFreeSupport()) {
-            OrderClient.getInstance(MyOrdersActivity.this).queryFreeGoods(VariableManager.getInstance().isLoggedInWithUser() ? VariableManager.getInstance().getCurrentUser().getId() : 0, info.getProduct_type(), new MyOrdersActivity$2(this));
+            new MallClient(MyOrdersActivity.this).getZeroOrder(VariableManager.getInstance().isLoggedInWithUser() ? VariableManager.getInstance().getCurrentUser().getId() : 0, info.getProduct_type(), new MyOrdersActivity$2(this));
         } else {
             // With no info or no free-order support, any header left from an earlier query is
             // dropped.
-            adapter.setHeaderOrder((Order) null);
+            adapter.setHeaderOrder((OrderSnapshot) null);
             refreshOrderList();
         }
 
@@ -175,7 +174,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
      */
     final void refreshOrderList() {
         if (VariableManager.getInstance().isLoggedInWithUser()) {
-            OrderClient.getInstance(getApplicationContext()).queryOrders(VariableManager.getInstance().getCurrentUser().getId(), new MyOrdersActivity$3(this));
+            new MallClient(getApplicationContext()).getMyOrderV2(VariableManager.getInstance().getCurrentUser().getId(), new MyOrdersActivity$3(this));
         } else {
             dismissProgressDialog();
             if (adapter.getItemCount() > 0) {
@@ -204,7 +203,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
     }
 
     @Override
-    public void onDeliveryChanged(Goods goods) {
+    public void onDeliveryChanged(PromoItem goods) {
         // The escaped label is passed to tracking as it stands.
         TrackingEvents.onEventZeroFreeOrderMyOrderBack("\u7acb\u5373\u9886\u53d6");
 
@@ -214,14 +213,14 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
     }
 
     @Override
-    public void onOrderStatusChanged(final Order order) {
+    public void onOrderStatusChanged(final OrderSnapshot order) {
         showProgressDialog();
         // Success reloads the list, and that reload closes the dialog; failure only closes it.
         new MallClient(this).cancelOrder(VariableManager.getInstance().getCurrentUser().getId(), order.getOrder_id(), new MyOrdersActivity$5(this));
     }
 
     @Override
-    public void onOrderDelete(Order order) {
+    public void onOrderDelete(OrderSnapshot order) {
         Intent intent = new Intent(this, PayInfoActivity.class);
         intent.putExtra("order_info", JSON.toJSONString(order));
         // This activity is pushed onto the application's activity stack before PayInfoActivity
@@ -231,7 +230,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
     }
 
     @Override
-    public void onOrderCancel(Order order) {
+    public void onOrderCancel(OrderSnapshot order) {
         Intent intent = new Intent(this, CommentActivity.class);
         intent.putExtra("order_id", order.getOrder_id());
         intent.putExtra("intent_param_orderinfo", JSON.toJSONString(order));
@@ -240,14 +239,14 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
     }
 
     @Override
-    public void confirm(final Order order) {
+    public void confirm(final OrderSnapshot order) {
         showProgressDialog();
         // Success reloads the list, and that reload closes the dialog; failure only closes it.
         new MallClient(this).confirmReceipt(order.getOrder_id(), new MyOrdersActivity$4(this));
     }
 
     @Override
-    public void onOrderPay(Order order) {
+    public void onOrderPay(OrderSnapshot order) {
         Intent intent = new Intent(this, GeneratedOrderInfoActivity.class);
         intent.putExtra("order_info", JSON.toJSONString(order));
         this.startActivity(intent);
@@ -257,7 +256,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
     public void onBackPressed() {
         // Tracking runs after super.onBackPressed() and only when free orders are supported.
         super.onBackPressed();
-        FreeOrderInfo info = VariableManager.getInstance().getFreeOrderInfo();
+        ProductInfo info = VariableManager.getInstance().getFreeOrderInfo();
         if (info != null && info.isFreeSupport()) {
             TrackingEvents.onEventZeroFreeOrderMyOrderBack("\u8fd4\u56de");
         }

@@ -301,7 +301,7 @@ public class OrderInfoActivity extends BaseActivity {
                 }
             });
 
-            new MallClient(getApplicationContext()).getRecord(VariableManager.getInstance().getCurrentUser().getId(), new RecordCallback() {
+            new MallClient(getApplicationContext()).onLongRecord(VariableManager.getInstance().getCurrentUser().getId(), new RecordCallback() {
                 @Override
                 public void onRecord(int resultCode, double price, Date date, long user_id, int g) {
                     if (resultCode == 0) {
@@ -944,7 +944,7 @@ public class OrderInfoActivity extends BaseActivity {
                 dismissProgressDialog();
                 // Only the gold count is refreshed here. It then posts 8010 so the readiness check
                 // runs again. On failure, gold becomes 0.
-                new TaskHttpApi(getApplicationContext()).getUserGold(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
+                new TaskHttpApi(getApplicationContext()).onLongCount(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
                     @Override
                     public void onIntegerResult(int resultCode, Integer userGold) {
                         if (resultCode == 0) {

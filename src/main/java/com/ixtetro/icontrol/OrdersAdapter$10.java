@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtetro.mall.model.OrderSnapshot;
 
 /**
- * Handles a tap on the pay-now button by passing the bound order to onOrderStatusChanged.
+ * Handles a tap on the pay-now button by passing the bound order to onOrderDelete (the host pays it).
  */
 class OrdersAdapter$10 implements View.OnClickListener {
     final OrdersAdapter adapter;
@@ -18,6 +18,6 @@ class OrdersAdapter$10 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.actionListener.onOrderStatusChanged(order);
+        adapter.actionListener.onOrderDelete(order);
     }
 }

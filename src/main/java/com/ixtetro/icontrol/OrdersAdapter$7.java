@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtetro.mall.model.OrderSnapshot;
 
 /**
- * Handles a tap on the remark button by passing the bound order to onRemark.
+ * Handles a tap on the remark button by passing the bound order to onOrderCancel (the host opens the comment page).
  */
 class OrdersAdapter$7 implements View.OnClickListener {
     final OrdersAdapter adapter;
@@ -18,6 +18,6 @@ class OrdersAdapter$7 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.actionListener.onRemark(order);
+        adapter.actionListener.onOrderCancel(order);
     }
 }

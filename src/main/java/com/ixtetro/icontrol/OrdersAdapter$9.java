@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtetro.mall.model.OrderSnapshot;
 
 /**
- * Handles a tap on the cancel button by passing the bound order to onOrderCancel.
+ * Handles a tap on the cancel button by passing the bound order to onOrderStatusChanged (the host cancels it).
  */
 class OrdersAdapter$9 implements View.OnClickListener {
     final OrdersAdapter adapter;
@@ -18,6 +18,6 @@ class OrdersAdapter$9 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.actionListener.onOrderCancel(order);
+        adapter.actionListener.onOrderStatusChanged(order);
     }
 }

@@ -29,7 +29,7 @@ import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.VariableManager;
 import com.elnotra.util.WebLauncher;
 import com.elnotra.view.AlertDialogHelper;
-import com.elnotra.view.fragment.AdBannerFragment;
+import com.elnotra.view.fragment.PersonalAdFragment;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.AuthDataCallback;
@@ -409,7 +409,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 			// stack fragments. commitAllowingStateLoss avoids an exception if state was already
 			// saved.
 			getSupportFragmentManager().beginTransaction()
-					.replace(R.id.frame_ad, AdBannerFragment.newInstance()).commitAllowingStateLoss();
+					.replace(R.id.frame_ad, PersonalAdFragment.newInstance()).commitAllowingStateLoss();
 		} else {
 			frameAd.setVisibility(View.GONE);
 			mLayoutThirdServiceTitle.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         // adapter lists the types in the order getSuggestTypes returns them.
         feedback.setSuggestType(kindSpinner.getSelectedItemPosition());
         feedback.setDev(DeviceUtil.getDevice());
-        feedback.setApp_version(iApp.getVersionName());
+        feedback.setApp_version(app.getVersionCode());
         feedback.setContact(contactEdit.getText().toString().trim());
 
         settingsManager.execute(new Runnable() {
@@ -271,7 +271,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 
                 // what -1 never gets a dialog. When the screen is off the result is not shown,
                 // although the progress dialog has already been dismissed.
-                if (msg.what != -1 && iApp.isScreenOn()) {   //在 屏幕锁定/屏幕关闭状态下不弹提示框
+                if (msg.what != -1 && app.isScreenOn()) {   //在 屏幕锁定/屏幕关闭状态下不弹提示框
                     builder.create().show();
                 }
 

@@ -40,6 +40,11 @@ public final class TiQiaCloudSuggestActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 the platform has no onBackPressed, so a first back press is routed there by
         // hand.

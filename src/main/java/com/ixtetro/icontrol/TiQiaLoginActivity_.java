@@ -39,6 +39,11 @@ public final class TiQiaLoginActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 there is no platform onBackPressed dispatch, so a non-repeated back key
         // calls it directly.
