@@ -690,7 +690,7 @@ public class DeviceManager2 {
 				remoteDevice.setState(ConnectState.Contected);
 				remoteDevice.setDevName(remoteDevice.getDevName());
 				mHandler.post(new ConnectOkToastTask());
-				WifiPlugManager.getInstance().notifyPlugChanged(plug, true);
+				WifiPlugManager.getInstance().activatePlug(plug, true);
 			}
 			else// wifi插座未连接。则需要重新连接
 			{
@@ -794,18 +794,18 @@ public class DeviceManager2 {
 	 */
 	public IrDrive getRemoteDevice(int remoteKey, String device_token) {
 		IrDrive remoteDevice = null;
-		remoteDevice = IrDriveSettings.getIrDrive(remoteKey, device_token);
+		remoteDevice = IrDriveSettings.getRemoteDrive(remoteKey, device_token);
 		if (remoteDevice == null) {
 			remoteDevice = getCachedDevice(remoteKey);
 			if (remoteDevice == null) {
-				remoteDevice = IrDriveSettings.getDefaultIrDrive(remoteKey);
+				remoteDevice = IrDriveSettings.getRoomDrive(remoteKey);
 
 				if (remoteDevice == null)
 				{
 					remoteDevice = new IrDrive();
 
-					String defaultDevToken = IrDriveSettings.getDefaultDeviceToken();
-					if (IrDriveSettings.isPhoneIrDefault()|| defaultDevToken == null || defaultDevToken.length() == 0) {
+					String defaultDevToken = IrDriveSettings.getSocketDriveToken();
+					if (IrDriveSettings.isIrDriveEnabled()|| defaultDevToken == null || defaultDevToken.length() == 0) {
 						remoteDevice.setDeviceType(DeviceType.GOOGLE);
 					} else {
 						WifiPlug plugManager = findPlugByToken(defaultDevToken);

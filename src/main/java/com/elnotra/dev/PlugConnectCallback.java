@@ -30,7 +30,7 @@ class PlugConnectCallback extends PlugInfoCallback {
             owner.plug.setState(1);
             WifiPlugManager.savePlug(owner.plug, IControlApplication.getAppContext());
             WifiPlugManager.getInstance().updatePlug(owner.plug);
-            WifiPlugManager.getInstance().notifyPlugChanged(owner.plug, true);// 连接成功,更新通知信息
+            WifiPlugManager.getInstance().activatePlug(owner.plug, true);// 连接成功,更新通知信息
         } else {
             // When no error event is requested, a toast is shown only when the drive has a default
             // type above 0, as set by getRemoteDevice or putDeviceCache.

@@ -27,8 +27,7 @@ class PlugConnectTask implements Runnable {
             WifiPlugApi
                     .create(VariableManager.getInstance().getCurrentUser().getToken(),
                             plug, IControlApplication.getAppContext()).requestPlugInfo(
-                    new PlugConnectCallback(this),
-                    1500);
+                    new PlugConnectCallback(this));
         }
     }
 }

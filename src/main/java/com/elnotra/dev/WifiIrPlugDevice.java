@@ -192,10 +192,10 @@ public class WifiIrPlugDevice extends BaseIRDevice{
      */
     public WifiPlug getWifiPlug2(){
         if (plug != null
-                && WifiPlugManager.getInstance().getCurrentDevice() != null
-                && WifiPlugManager.getInstance().getCurrentDevice().getWifiPlug() != null
-                && plug.getToken().equals(WifiPlugManager.getInstance().getCurrentDevice().getWifiPlug().getToken())){
-            plug = WifiPlugManager.getInstance().getCurrentDevice().getWifiPlug();
+                && WifiPlugManager.getInstance().getPlugConfig() != null
+                && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null
+                && plug.getToken().equals(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken())){
+            plug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
         }
         return plug;
     }

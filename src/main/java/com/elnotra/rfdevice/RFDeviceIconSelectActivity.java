@@ -21,7 +21,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.BaseActivity;
-import com.ixtetro.net.request.FlagCallback;
+import com.ixtetro.net.request.RfPicCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
@@ -332,10 +332,10 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 			
 			PlugClient plugClient = new PlugClient(IControlApplication.getOrCreateInstance());
 			
-			plugClient.setRfDeviceIcon(device.getAddress(), iconNames[selectedIndex], new FlagCallback() {
+			plugClient.setRfDevicePic(device.getAddress(), iconNames[selectedIndex], new RfPicCallback() {
 				
 				@Override
-				public void onFlagResult(int flag) {
+				public void onRfDevicePicSet(int flag) {
 					
 					// Only flag 10000 counts as success. The local name is changed after that, so
 					// any other flag leaves the old name and shows the error toast.

@@ -60,7 +60,7 @@ public class RfColorLightFragment extends RemoteSyncFragment{
 	private void showModePopup(View anchor){
 
         RFDeviceActionHandler rfDeviceActionHandler = new RFDeviceActionHandler(getActivity(), device);
-        List<ControllerMenuPopup.MenuItem> rfDeviceItems = RemoteMenuAction.getRfDeviceItems(device, false);
+        List<RemoteMenuAction> rfDeviceItems = RemoteMenuAction.getRfDeviceItems(device, false);
         ControllerMenuPopup actionPopup = new ControllerMenuPopup(getActivity(), rfDeviceItems,
                 getActivity().getWindow());
         actionPopup.setOnItemSelectedListener(rfDeviceActionHandler);

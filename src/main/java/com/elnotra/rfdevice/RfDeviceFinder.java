@@ -35,7 +35,7 @@ public class RfDeviceFinder {
 							// Changes the owner type on the matching plug, so later lookups take
 							// the default branch directly.
 							rfDevice.setOwnerType(1);
-							return WifiPlugApi.createControlDevice(UserClient.getCurrentUser(ctx).getToken(), plug, ctx);
+							return WifiPlugApi.getInstance(UserClient.getCurrentUser(ctx).getToken(), plug, ctx);
 						}
 					}
 					// When no plug matches, the id is looked up as a synced device anyway.
@@ -46,7 +46,7 @@ public class RfDeviceFinder {
 				List<WifiPlug> wifiPlugs = WifiPlugManager.getInstance().getPlugs();
 				for (WifiPlug plug : wifiPlugs) {
 					if (plug.getToken().equals(rfDevice.getOwnerId())) {
-						return WifiPlugApi.createControlDevice(UserClient.getCurrentUser(ctx).getToken(), plug, ctx);
+						return WifiPlugApi.getInstance(UserClient.getCurrentUser(ctx).getToken(), plug, ctx);
 					}
 				}
 				break;

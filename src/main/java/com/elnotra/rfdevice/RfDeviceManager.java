@@ -12,9 +12,9 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.AlarmMessage;
 import com.ixtetro.icontrol.entity.NoDisturbSetting;
 import com.ixtetro.icontrol.log.Logger;
-import com.ixtetro.net.request.OperationCallback;
+import com.ixtetro.net.request.GroupService;
 import com.ixtetro.net.request.PlugClient;
-import com.ixtetro.net.request.SimpleCallback;
+import com.ixtetro.net.request.DeleteRfCallback;
 import com.ixtetro.scale.weight.WeightUtils;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
@@ -101,9 +101,9 @@ public class RfDeviceManager {
             } else {
                 int category = 0;
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(lightDevice.getOwnerId(), lightDevice.getType(), category, lightDevice.getIconName(),
-                        lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new OperationCallback() {
+                        lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new GroupService() {
                             @Override
-                            public void onOperationResult(final int result) {
+                            public void onRfDeviceAdded(final int result) {
 
                                 // Only result 10000 marks the device as uploaded. The list passed
                                 // in holds the same objects as the manager's list, so the flag set
@@ -135,9 +135,9 @@ public class RfDeviceManager {
                 // and 75 otherwise, rather than from getType(). The deletion path at 302 applies
                 // the same mapping.
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(strongBox.getOwnerId(), strongBox.isUsedByStrongBoxAddress() ? 74 : 75,
-                        category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox.getCode(), new OperationCallback() {
+                        category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox.getCode(), new GroupService() {
                             @Override
-                            public void onOperationResult(final int result) {
+                            public void onRfDeviceAdded(final int result) {
 
                                 if (result == 10000) {
                                     strongBox.setUpLoad(true);
@@ -191,9 +191,9 @@ public class RfDeviceManager {
             } else
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(sensorDevice.getOwnerId(), sensorDevice.getType(), sensorDevice.getSub_type(), sensorDevice
                                 .getIconName(),
-                        sensorDevice.getModel(), sensorDevice.getAddress(), sensorDevice.getFreq(), sensorDevice.getCode(), new OperationCallback() {
+                        sensorDevice.getModel(), sensorDevice.getAddress(), sensorDevice.getFreq(), sensorDevice.getCode(), new GroupService() {
                             @Override
-                            public void onOperationResult(int result) {
+                            public void onRfDeviceAdded(int result) {
 
                                 if (result == 10000) {
                                     sensorDevice.setUpLoad(true);
@@ -321,9 +321,9 @@ public class RfDeviceManager {
         // Only plugs in group 1 delete on the server first. Any other owner, including one with no
         // plug found, is removed locally and reported as 2000 at once.
         if (wifiPlug != null && wifiPlug.getGroup() == 1) {
-            new PlugClient(IControlApplication.getOrCreateInstance()).deleteRfDevice(wifiPlug.getToken(), device.getAddress(), new SimpleCallback() {
+            new PlugClient(IControlApplication.getOrCreateInstance()).deleteRfDevice(wifiPlug.getToken(), device.getAddress(), new DeleteRfCallback() {
                 @Override
-                public void onSimpleResult(int code) {
+                public void onRfDeviceDeleted(int code) {
 
                     if (code == 10000) {
                         //删除U棒设备
@@ -395,9 +395,9 @@ public class RfDeviceManager {
         if (lightDevice.isUpLoad()) return;
         int category = 0;
         new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(lightDevice.getOwnerId(), lightDevice.getType(), category, lightDevice.getIconName(),
-                lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new OperationCallback() {
+                lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new GroupService() {
                     @Override
-                    public void onOperationResult(final int result) {
+                    public void onRfDeviceAdded(final int result) {
 
                         if (result == 10000) {
                             lightDevice.setUpLoad(true);
@@ -558,14 +558,23 @@ public class RfDeviceManager {
         this.currentDevice = currentDevice;
     }
 
+    /**
+     * 当前打开的保险箱/开关
+     */
+    public RfSwitchDevice currentSwitch;
+
+    public void setCurrentDevice(RfSwitchDevice currentSwitch) {
+        this.currentSwitch = currentSwitch;
+    }
+
     public void uploadStrongBox(final RfSwitchDevice strongBox) {
         if (strongBox.isUpLoad()) return;
         int category = 0;
         new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(strongBox.getOwnerId(), strongBox.getType(),
                 category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox
-                        .getCode(), new OperationCallback() {
+                        .getCode(), new GroupService() {
                     @Override
-                    public void onOperationResult(final int result) {
+                    public void onRfDeviceAdded(final int result) {
 
                         if (result == 10000) {
                             strongBox.setUpLoad(true);

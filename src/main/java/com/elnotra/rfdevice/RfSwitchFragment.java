@@ -124,7 +124,7 @@ public class RfSwitchFragment extends RemoteSyncFragment {
                 // The parsed copy is only used to find the equal stored entry, so edits go to the
                 // shared list object. The cast requires that entry to be an RfSwitchDevice.
                 RfDevice temp = JSON.parseObject(author, RfDevice.class);
-                List<RfDevice> items = RfDeviceManager.getInstance().getStrongBoxList();
+                List<RfSwitchDevice> items = RfDeviceManager.getInstance().getStrongBoxList();
                 for (RfDevice i : items)
                     if (i.equals(temp)) {
                         device = (RfSwitchDevice) i;

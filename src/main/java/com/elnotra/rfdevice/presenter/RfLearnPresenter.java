@@ -102,7 +102,7 @@ public class RfLearnPresenter implements ActivityResultCallback {
         // Once stopped is set, the chain ends silently: no command is sent and no event is posted.
         if (!stopped) {
             if (retryCount < 20)
-                learner.sendRfCommandWithCode(learnType, time, interval, new LearnCallback(this, learnType, time, interval));
+                learner.sendRfWithType(learnType, time, interval, new LearnCallback(this, learnType, time, interval));
             else {
                 // Reset so that a later call does not give up at once.
                 retryCount = 0;

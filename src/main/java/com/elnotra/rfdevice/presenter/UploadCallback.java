@@ -1,9 +1,9 @@
 package com.elnotra.rfdevice.presenter;
 
 import com.elnotra.rfdevice.RfDeviceManager;
-import com.ixtetro.net.request.OperationCallback;
+import com.ixtetro.net.request.GroupService;
 
-class UploadCallback implements OperationCallback {
+class UploadCallback implements GroupService {
 
     final RfLearnPresenter presenter;
 
@@ -12,7 +12,7 @@ class UploadCallback implements OperationCallback {
     }
 
     @Override
-    public void onOperationResult(int resultCode) {
+    public void onRfDeviceAdded(int resultCode) {
         // Only 10000 counts as success. Any other code adds a failure and retries through
         // onResultDone.
         if (resultCode == 10000) {
