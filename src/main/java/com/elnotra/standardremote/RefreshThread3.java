@@ -2,10 +2,10 @@ package com.elnotra.standardremote;
 
 class RefreshThread3 extends Thread{
 
-	final RemoteListAdapter screen;
+	final StandardRemoteAdapter screen;
 	boolean running = true;
 	
-	RefreshThread3(RemoteListAdapter screen){
+	RefreshThread3(StandardRemoteAdapter screen){
 		this.screen = screen;
 	}
 	
@@ -14,7 +14,7 @@ class RefreshThread3 extends Thread{
 		// Sends message 0 every 600 ms until stopRefresh. An interrupt only shortens one sleep.
 		while(running){
 			// 每600毫秒通知一次刷新
-			screen.refreshHandler.sendEmptyMessage(0);
+			screen.handler.sendEmptyMessage(0);
 			
 			try {
 				Thread.sleep(600);

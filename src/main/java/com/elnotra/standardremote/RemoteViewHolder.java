@@ -29,9 +29,9 @@ public final class RemoteViewHolder {
 
     public RelativeLayout container;
 
-    final RemoteListAdapter screen;
+    final StandardRemoteAdapter screen;
 
-	public RemoteViewHolder(RemoteListAdapter screen) {
+	public RemoteViewHolder(StandardRemoteAdapter screen) {
 		this.screen = screen;
 	}
 }

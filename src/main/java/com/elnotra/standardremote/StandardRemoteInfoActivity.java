@@ -31,7 +31,7 @@ import com.elnotra.util.KeyImageFetcher;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.ScreenUtil;
-import com.elnotra.view.KeyChooserAdapter;
+import com.elnotra.view.KeyChoiceAdapter;
 import com.elnotra.view.KeyImageFactory;
 import com.elnotra.view.remotelayout.KeyShapes;
 import com.elnotra.widget.statusbar.StatusBarHelper;
@@ -59,10 +59,10 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
     private ImageButton imgbtnRight;
     private TextView txtbtnRight;
     RelativeLayout drawLayout;
-    BaseRemoteFragment drawView;
+    StandardRemoteView drawView;
     boolean animationPending = true;
     AnimationDrawable animation;
-    private HttpRequester bitmapHolder;
+    private RemoteKeyBitmaps bitmapHolder;
     List<KeyItem> keyList;
     List<KeyItem> selectedKeys;
     Remote remote;
@@ -90,7 +90,7 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
                             // While the button is pressed, the drawing is highlighted and the slot
                             // images are hidden. They come back on release or cancel.
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                drawView.setHighlighted(true);
+                                drawView.setHighlightMode(true);
                                 drawView.invalidate();
                                 animation.stop();
                                 for (ImageView imageView : keyImageViews) {
@@ -98,7 +98,7 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
                                 }
                             }
                             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                drawView.setHighlighted(false);
+                                drawView.setHighlightMode(false);
                                 drawView.invalidate();
                                 animation.start();
                                 for (ImageView imageView : keyImageViews) {
@@ -125,9 +125,9 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
                 if (!noKey) {
                     return;
                 }
-                List<MeasureHandler> measureHandlerList = (List<MeasureHandler>) msg.obj;
+                List<Hotspot> measureHandlerList = (List<Hotspot>) msg.obj;
                 if (measureHandlerList != null) {
-                    for (final MeasureHandler mh : measureHandlerList) {
+                    for (final Hotspot mh : measureHandlerList) {
                         final ImageView imageView = new ImageView(StandardRemoteInfoActivity.this);
                         imageView.setImageResource(R.drawable.s_add_key);
                         // Each slot is a square whose side is mh.width, placed at mh.x and mh.y
@@ -171,7 +171,7 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
             }
         }
 
-        final KeyChooserAdapter keyAdapter = new KeyChooserAdapter(StandardRemoteInfoActivity.this, listKey, remote, keyIdList);
+        final KeyChoiceAdapter keyAdapter = new KeyChoiceAdapter(StandardRemoteInfoActivity.this, listKey, remote, keyIdList);
         listKey.setDivider(new ColorDrawable(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.list_divider)));
         listKey.setDividerHeight(1);
         listKey.setAdapter(keyAdapter);
@@ -211,9 +211,9 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
         txtviewOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final RemoteKey selectedKey = keyAdapter.getSelectedKey();
+                final RemoteKey selectedKey = keyAdapter.getCheckedKey();
                 // Without a selection, the dialog stays open and a hint is shown.
-                if (keyAdapter.getSelectedKey() == null) {
+                if (keyAdapter.getCheckedKey() == null) {
                     Toast.makeText(StandardRemoteInfoActivity.this, "请选择按键.", Toast.LENGTH_SHORT).show();
                 } else {
                     // If this position already has an entry, it is updated in place rather than
@@ -256,13 +256,13 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
                                     // A null or recycled image falls back to the default bitmap
                                     // marked with the key type's name.
                                     if (keyImage == null || keyImage.isRecycled()) {
-                                        keyImage = BitmapHelper.markImage(KeyImageFactory.getDefaultBitmap(), RemoteUtils.getKeyTypeName(keyType), Theme.white, keyType);
+                                        keyImage = BitmapHelper.markImage(KeyImageFactory.getKeyBaseBitmap(), RemoteUtils.getKeyTypeName(keyType), Theme.white, keyType);
                                     }
                                     // For these key types, the image is always the default bitmap
                                     // marked with the key's shape name, even if an image was
                                     // loaded.
                                     if (keyType == -99 || keyType == -100 || keyType == -98 || keyType == -90 || keyType == 815 || keyType == 816) {
-                                        keyImage = BitmapHelper.markImage(KeyImageFactory.getDefaultBitmap(), KeyShapes.getKeyShapeName(selectedKey), Theme.white, keyType);
+                                        keyImage = BitmapHelper.markImage(KeyImageFactory.getKeyBaseBitmap(), KeyShapes.getKeyGroupName(selectedKey), Theme.white, keyType);
                                     }
                                     // The position may have no slot view, and in that case the
                                     // image is not shown.
@@ -308,8 +308,8 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
                 }
             });
             drawLayout = (RelativeLayout) findViewById(R.id.layout_draw);
-            bitmapHolder = HttpRequester.create(this, remote, location);
-            drawView = new BaseRemoteFragment(StandardRemoteInfoActivity.this, handler, ScreenUtil.get(StandardRemoteInfoActivity.this).unitSize, ScreenUtil.get(StandardRemoteInfoActivity.this).getScreenHeight(), bitmapHolder, remote, location);
+            bitmapHolder = RemoteKeyBitmaps.create(this, remote, location);
+            drawView = new StandardRemoteView(StandardRemoteInfoActivity.this, handler, ScreenUtil.get(StandardRemoteInfoActivity.this).unitSize, ScreenUtil.get(StandardRemoteInfoActivity.this).getScreenHeight(), bitmapHolder, remote, location);
             // The drawing area spans the full width and is two unit sizes tall.
             RelativeLayout.LayoutParams lp_rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.get(StandardRemoteInfoActivity.this).unitSize * 2);
             drawLayout.addView(drawView, lp_rl);
@@ -358,7 +358,7 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
         Log.v("bitmapmemory", "页面释放");
         // The holder exists only if initViews ran with a remote.
         if (bitmapHolder != null) {
-            bitmapHolder.release();
+            bitmapHolder.recycleAll();
         }
     }
 }

@@ -51,7 +51,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 
     private StandardRemoteAdapter2 remoteListAdapter;
     private ParentListView parentListView;
-    RemoteListAdapter remoteAdapter;
+    StandardRemoteAdapter remoteAdapter;
 
     private List<KeyItem> standardList;
     RelativeLayout btLayout;
@@ -70,7 +70,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
     CustomDialog waitDialog;
 
     /**
-     * Message codes come from RemoteListAdapter: 0 hides the add button, 1 starts a search, and 2
+     * Message codes come from StandardRemoteAdapter: 0 hides the add button, 1 starts a search, and 2
      * shows the add button.
      */
     private Handler messageHandler = new Handler() {
@@ -118,21 +118,21 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
         if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected()) {
             IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).close();
         }
-        remoteAdapter.resetStates();
+        remoteAdapter.resetStatuses();
         // Saved remotes are rebuilt from their name only and have no device. They go through a
         // name scan, and the connect happens in onDeviceFound when a match appears.
         if (selectedRemote.getDevice() == null) {
             if (searchForRemote(item.getName())) {
-                remoteAdapter.setState(item, ConnectState.CONTECTING);
+                remoteAdapter.updateStatus(item, ConnectState.CONTECTING);
             }
         } else {
             // A non-zero return means the attempt failed at once. Otherwise the outcome arrives
             // later in onResult.
             if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).connect(selectedRemote.getDevice(), 30, this) != 0) {
-                remoteAdapter.setState(item, ConnectState.CONTECTERROR);
+                remoteAdapter.updateStatus(item, ConnectState.CONTECTERROR);
                 Toast.makeText(this, R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
             } else {
-                remoteAdapter.setState(item, ConnectState.CONTECTING);
+                remoteAdapter.updateStatus(item, ConnectState.CONTECTING);
             }
         }
     }
@@ -165,10 +165,10 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
         // The old adapter is released before it is replaced, so two adapters are never left
         // holding resources.
         if (remoteAdapter != null) {
-            remoteAdapter.release();
+            remoteAdapter.stopRefresh();
         }
 
-        remoteAdapter = new RemoteListAdapter(this, parentListView, this, messageHandler, deviceItemList, this);
+        remoteAdapter = new StandardRemoteAdapter(this, parentListView, deviceItemList, this);
         parentListView.setAdapter(remoteAdapter);
         // The list is only shown when saved remotes exist. Otherwise the empty placeholder stays
         // visible.
@@ -189,7 +189,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
             // every device.
             keywordMatched = false;
             searchName = null;
-            remoteAdapter.clearDevices();
+            remoteAdapter.clearItems();
             ((ImageView) findViewById(R.id.img_no_standard)).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.txt_no_standard)).setVisibility(View.GONE);
             // Any open connection and any running scan are stopped before the new scan, so results
@@ -303,7 +303,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
                 public void run() {
                     progressBar.setVisibility(View.GONE);
                     if (!keywordMatched && searchName != null && searchName.length() > 0) {
-                        remoteAdapter.setState(selectedRemote, ConnectState.CONTECTERROR);
+                        remoteAdapter.updateStatus(selectedRemote, ConnectState.CONTECTERROR);
                         Toast.makeText(StandardRemoteManagerActivity.this, "未搜索到" + searchName, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -320,9 +320,9 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
                         // keywordMatched stops the end-of-scan step from reporting it as not
                         // found.
                         if (searchName == null || searchName.length() == 0) {
-                            remoteAdapter.addDevice(device);
+                            remoteAdapter.updateOrAddDevice(device);
                         } else if (device.name.equals(searchName)) {
-                            remoteAdapter.addDevice(device);
+                            remoteAdapter.updateOrAddDevice(device);
                             keywordMatched = true;
                             DeviceItem item = remoteAdapter.findItem(device);
                             if (item != null) {
@@ -353,7 +353,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
                         // Saving the name makes this remote show up in the list the next time
                         // initAdapter runs.
                         StandardRemoteManager.getInstance(getApplicationContext()).addStandard(device.name);
-                        remoteAdapter.setState(device, ConnectState.CONTECTED);
+                        remoteAdapter.updateStatusByDevice(device, ConnectState.CONTECTED);
                         broadcastDeviceType(DeviceType.BLUE_STD);
                         app.setAutoSelectDev(false);
                         AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
@@ -364,7 +364,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
                         }
                     }
                     if (sign == 0) {// 连接失败
-                        remoteAdapter.setState(device, ConnectState.CONTECTERROR);
+                        remoteAdapter.updateStatusByDevice(device, ConnectState.CONTECTERROR);
                         if (addRemoteLayout.getVisibility() == View.VISIBLE) {
                             addRemoteLayout.setVisibility(View.GONE);
                             btLayout.setVisibility(View.VISIBLE);
@@ -440,20 +440,20 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
     }
 
     @Override
-    public void onRemoteItemClick(int index) {
+    public void onItemAction(int index) {
         // No new connection starts while any item is connecting or uploading. Only items in NONE
         // or CONTECTERROR start one; a connected item does nothing on click.
-        if (remoteAdapter.getStates().contains(ConnectState.CONTECTING)) {
+        if (remoteAdapter.getStatusList().contains(ConnectState.CONTECTING)) {
             Toast.makeText(this, R.string.standard_remote_contecting, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (remoteAdapter.getStates().contains(ConnectState.UPLOADING)) {
+        if (remoteAdapter.getStatusList().contains(ConnectState.UPLOADING)) {
             Toast.makeText(this, R.string.standard_remote_uploading, Toast.LENGTH_SHORT).show();
             return;
         }
         searchName = null;
-        ConnectState State = remoteAdapter.getState(index);
-        DeviceItem item = remoteAdapter.getDeviceItem(index);
+        ConnectState State = remoteAdapter.getItemStatus(index);
+        DeviceItem item = remoteAdapter.getItemAt(index);
         selectedRemote = item;
         if (State == ConnectState.NONE || State == ConnectState.CONTECTERROR) {
             connectRemote(item);
@@ -494,8 +494,8 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
             {
                 selectedRemote = new DeviceItem(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
                 showRemoteList();
-                remoteAdapter.addDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
-                remoteAdapter.setState(selectedRemote, ConnectState.CONTECTED);
+                remoteAdapter.updateOrAddDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
+                remoteAdapter.updateStatus(selectedRemote, ConnectState.CONTECTED);
             }
 
             if (StandardRemoteUtil.isUpdateAvailable(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice().versionCode)) { // 可以升级提示用户升级
@@ -557,7 +557,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
         // This clears keep-screen-on in case the screen is closed during an upload.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (remoteAdapter != null) {
-            remoteAdapter.release();
+            remoteAdapter.stopRefresh();
         }
         super.onDestroy();
     }
