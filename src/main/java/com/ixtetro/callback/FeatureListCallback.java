@@ -1,12 +1,12 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.star.model.StarEntry;
+import com.ixtetro.star.model.ProviderRemote;
 
 import java.util.List;
 
 /**
- * Delivers StarEntry entries with a result code.
+ * Delivers the remotes of a provider with a result code.
  */
 public interface FeatureListCallback {
-    void onFeatures(int resultCode, List<StarEntry> items);
+    void onFeatures(int resultCode, List<ProviderRemote> items);
 }

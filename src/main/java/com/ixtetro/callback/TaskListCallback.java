@@ -1,6 +1,6 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.ads.model.AdTip;
+import com.ixtetro.ad.entity.AdTip;
 
 import java.util.List;
 

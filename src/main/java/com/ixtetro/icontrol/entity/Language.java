@@ -63,6 +63,11 @@ public enum Language {
 		return language;
 	}
 	
+	/** The language the app shows now: it has no setting of its own and follows the system's. */
+	public static Language getCurrentLanguage() {
+		return getSystemDefault();
+	}
+
 	/**
 	 * Any code outside 0 to 7, including -1, maps to OTHER rather than throwing.
 	 */

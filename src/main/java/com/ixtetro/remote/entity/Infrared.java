@@ -6,12 +6,14 @@ import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Table;
 import com.ixtetro.common.IJsonable;
 
+import java.io.Serializable;
+
 /**
  * One IR code of a key: its data, carrier frequency and marks. Stored in tb_infrared under the
  * key's id (column keyId).
  */
 @Table(name = "tb_infrared")
-public class Infrared implements IJsonable {
+public class Infrared implements IJsonable, Serializable {
 
 	@Id
 	@NoAutoIncrement

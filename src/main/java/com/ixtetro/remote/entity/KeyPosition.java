@@ -6,12 +6,14 @@ import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Table;
 import com.ixtetro.common.IJsonable;
 
+import java.io.Serializable;
+
 /**
  * Where a key sits: its screen, row, column, size and the orientation of that layout. Stored in
  * tb_key_position under the key's id.
  */
 @Table(name = "tb_key_position")
-public class KeyPosition implements IJsonable {
+public class KeyPosition implements IJsonable, Serializable {
 
 	@Id
 	@NoAutoIncrement

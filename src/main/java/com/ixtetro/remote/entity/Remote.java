@@ -6,6 +6,7 @@ import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Table;
 import com.ixtetro.common.IJsonable;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -14,7 +15,7 @@ import java.util.List;
  * and keys live in their own tables and are set on the object when it is loaded.
  */
 @Table(name = "tb_remote")
-public class Remote implements IJsonable {
+public class Remote extends RemoteCategoryBase implements IJsonable {
 
 	@Id
 	@NoAutoIncrement
@@ -35,9 +36,6 @@ public class Remote implements IJsonable {
 
 	@JSONField(name = "type_name")
 	String type_name;
-
-	@JSONField(name = "category")
-	int category;
 
 	@JSONField(name = "brand_id")
 	long brand_id;
@@ -125,6 +123,52 @@ public class Remote implements IJsonable {
 		return id == null ? 0 : id.hashCode();
 	}
 
+	/**
+	 * The copy gets its own brand, author and cloned keys, so editing it (as the DIY screens do)
+	 * leaves this remote as it was.
+	 */
+	@Override
+	public Remote clone() {
+		Remote remote = new Remote();
+		remote.setCategory(getCategory());
+		remote.id = id;
+		remote.name = name;
+		remote.local_name = local_name;
+		remote.type = type;
+		remote.sub_type = sub_type;
+		remote.type_name = type_name;
+		remote.brand_id = brand_id;
+		remote.brand = brand == null ? null : brand.clone();
+		remote.model = model;
+		remote.author_id = author_id;
+		remote.author = author == null ? null : author.clone();
+		remote.modifier_id = modifier_id;
+		remote.layout_id = layout_id;
+		remote.dpi = dpi;
+		remote.lang = lang;
+		remote.app_ver = app_ver;
+		remote.remarks = remarks;
+		remote.uei = uei;
+		remote.diy_device = diy_device;
+		remote.ctr_source_type = ctr_source_type;
+		remote.create_time = create_time;
+		remote.modified_time = modified_time;
+		remote.down_count = down_count;
+		remote.up_count = up_count;
+		remote.download_count = download_count;
+		remote.deleted = deleted;
+		remote.visibility = visibility;
+		remote.uploaded = uploaded;
+		if (keys != null) {
+			List<RemoteKey> copies = new ArrayList<RemoteKey>();
+			for (RemoteKey key : keys) {
+				copies.add(key == null ? null : key.clone());
+			}
+			remote.keys = copies;
+		}
+		return remote;
+	}
+
 	public String getId() {
 		return id;
 	}
@@ -171,14 +215,6 @@ public class Remote implements IJsonable {
 
 	public void setType_name(String type_name) {
 		this.type_name = type_name;
-	}
-
-	public int getCategory() {
-		return category;
-	}
-
-	public void setCategory(int category) {
-		this.category = category;
 	}
 
 	public long getBrand_id() {

@@ -6,6 +6,7 @@ import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Table;
 import com.ixtetro.common.IJsonable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +15,7 @@ import java.util.List;
  * under the remote's id (column remoteId).
  */
 @Table(name = "tb_key")
-public class RemoteKey implements IJsonable {
+public class RemoteKey implements IJsonable, Serializable {
 
 	@Id
 	@NoAutoIncrement
