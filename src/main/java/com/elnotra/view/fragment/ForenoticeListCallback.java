@@ -56,7 +56,7 @@ class ForenoticeListCallback implements EntityListCallback {
                     // requested through a child callback that posts message 3.
                     if (ff.getEt().after(fragment.currentDate) && ff.getPt().before(fragment.currentDate)) {
                         if (ff.getTvshow() == null) {
-                            ForenoticeDao.getInstance(IControlApplication.getAppContext()).loadTvShow(ForenoticeDao.getInstance(IControlApplication.getAppContext()).getFid(ff),
+                            ForenoticeDao.getInstance(IControlApplication.getAppContext()).requestChannelNums(ForenoticeDao.getInstance(IControlApplication.getAppContext()).getFid(ff),
                                     new ForenoticeTvShowCallback(this, ff));
                         } else {
                             fragment.tvShow = ff.getTvshow();

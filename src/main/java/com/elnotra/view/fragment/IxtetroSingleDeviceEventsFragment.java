@@ -93,7 +93,7 @@ private static final String ARG_PARAM1 = "param1";
         events = new ArrayList<>();
         adapter = new IxtetroSingleDeviceEventsAdapter(getActivity(), rfDevice, events);
         // The adapter is given the sensor's stored last-seen time before the first page loads.
-        adapter.setLastTime(rfDevice.getLastDate());
+        adapter.setReadTime(rfDevice.getLastDate());
     }
 
     @Override
@@ -148,7 +148,7 @@ private static final String ARG_PARAM1 = "param1";
                             @Override
                             public void run() {
                                 rfDevice.setWarningCount(0);
-                                RfDeviceManager.getInstance().updateDevice(rfDevice);
+                                RfDeviceManager.getInstance().updateSensor(rfDevice);
                             }
                         }).start();
                     }
@@ -197,12 +197,12 @@ private static final String ARG_PARAM1 = "param1";
                             events.add(0, alertMessage);
                             rfDevice.setLastDate(events.get(0).getTime());
                             rfDevice.setWarningCount(0);
-                            RfDeviceManager.getInstance().updateDevice(rfDevice);
+                            RfDeviceManager.getInstance().updateSensor(rfDevice);
                             if (adapter != null) {
                                 // The adapter's reference time becomes the time of the alarm that
                                 // was previously newest, the one now in position 1.
                                 if (events.size() > 1) {
-                                    adapter.setLastTime(events.get(1).getTime());
+                                    adapter.setReadTime(events.get(1).getTime());
                                 }
                                 // While a load is running, the redraw is skipped. The alert is
                                 // still in the list and appears when the next load result calls
@@ -217,7 +217,7 @@ private static final String ARG_PARAM1 = "param1";
                         events.add(0, alertMessage);
                         if (adapter != null) {
                             if (events.size() > 1) {
-                                adapter.setLastTime(events.get(1).getTime());
+                                adapter.setReadTime(events.get(1).getTime());
                             }
                             if (!isLoading) {
                                 adapter.notifyDataSetChanged();

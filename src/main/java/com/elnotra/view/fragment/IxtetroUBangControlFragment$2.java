@@ -14,6 +14,6 @@ class IxtetroUBangControlFragment$2 implements android.widget.AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A grid cell position is mapped through the adapter to a remote index, because cells and
         // remotes do not line up one to one.
-        this.fragment.selectRemote(this.fragment.controlAdapter.getRemoteIndex(position));
+        this.fragment.selectRemote(this.fragment.controlAdapter.getControlNameId(position));
     }
 }

@@ -36,7 +36,7 @@ class IxtetroUBangControlFragment$6 implements android.content.DialogInterface.O
                 Intent intent = new Intent(this.fragment.getActivity(), this.targetClass);
                 // The manager's current device is set before the activity starts, so the target
                 // screen sees the updated plug.
-                WifiPlugManager.getInstance().getDeviceInfo().setWifiPlug(this.wifiPlug);
+                WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(this.wifiPlug);
                 this.fragment.startActivity(intent);
             }
         }

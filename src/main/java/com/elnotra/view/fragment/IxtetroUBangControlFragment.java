@@ -96,7 +96,7 @@ public class IxtetroUBangControlFragment extends  RemoteSyncFragment implements 
         {
             presenter.onConnectSuccess();
         }
-        controlAdapter.setConnectStatus(connectStatus );
+        controlAdapter.setConnectState(connectStatus );
 
 
     }
@@ -293,10 +293,10 @@ public class IxtetroUBangControlFragment extends  RemoteSyncFragment implements 
         // Registered in onCreateView and unregistered in onDestroyView, so events arrive only
         // while the view exists.
         EventBus.getDefault().register(this);
-        WifiPlug wifiPlug = WifiPlugManager.getInstance().getDeviceInfo().getWifiPlug();
+        WifiPlug wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
         // When checkConnect returns true the grid starts in the connecting state; otherwise it
         // starts as connected.
-        ConnectStatus connectStatus = WifiPlugManager.checkConnect(wifiPlug, IControlApplication.getAppContext() ) ? ConnectStatus.CONNECTTING :
+        ConnectStatus connectStatus = WifiPlugManager.needsConnection(wifiPlug, IControlApplication.getAppContext() ) ? ConnectStatus.CONNECTTING :
                 ConnectStatus.CONNECTSUCCESS;
         controlAdapter = new UbangControlAdapter(getContext(),wifiPlug,connectStatus);
         mGrdviewControl.setAdapter(controlAdapter);

@@ -93,7 +93,7 @@ public class TvForenoticeFragment extends Fragment {
                 // show record is fetched when absent, and that callback posts message 3.
                 if (tv.getEt().after(currentDate) && tv.getPt().before(currentDate)) {
                     if (tv.getTvshow() == null) {
-                        ForenoticeDao.getInstance(IControlApplication.getAppContext()).loadTvShow(ForenoticeDao.getInstance(IControlApplication.getAppContext()).getFid(tv),
+                        ForenoticeDao.getInstance(IControlApplication.getAppContext()).requestChannelNums(ForenoticeDao.getInstance(IControlApplication.getAppContext()).getFid(tv),
                                 new TvShowLoadCallback(this, tv));
                     } else {
                         tvShow = tv.getTvshow();

@@ -38,7 +38,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.PassWordShowHideEditText;
 import com.igenhao.wlokky.R;
 import com.welraro.sdk.IrSignalListCallback;
-import com.welraro.sdk.PlugDeviceCallback;
+import com.welraro.callback.ItemCallback;
 import com.ixtetro.callback.AuthDataCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.icontrol.ContactMethod;
@@ -240,9 +240,9 @@ public class UbangDirectModeAddFragment extends Fragment {
                 PlugLanSearcher plugLanSearcher = new PlugLanSearcher(UbangDirectModeAddFragment.this.getContext());
 
 
-                plugLanSearcher.searchDevice(((WifiPlug) wifiDeviceInfo.getRawDevice()).getMac(), ((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid(), new PlugDeviceCallback() {
+                plugLanSearcher.connectToPlugAp(((WifiPlug) wifiDeviceInfo.getRawDevice()).getMac(), ((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid(), new ItemCallback() {
                     @Override
-                    public void onPlugDevice(int retCode, PlugDevice plugdevice) {
+                    public void onItem(int retCode, PlugDevice plugdevice) {
                         // The search reply can come after the user left; without this check
                         // getActivity() below would be null.
                         if (getActivity() == null || isDetached() || isRemoving()) {
@@ -259,14 +259,14 @@ public class UbangDirectModeAddFragment extends Fragment {
                             wifiPlug.setState(1);
                             wifiPlug.setNet(false);
                             wifiPlug.setUpload(false);
-                            WifiPlugManager.getInstance().getWifiPlugConfig().setWifiplugopen(true);
+                            WifiPlugManager.getInstance().getPlugConfig().setWifiplugopen(true);
                             WifiPlugManager.getInstance().saveWifiPlug(wifiPlug);
 
                             WifiPlugState state = new WifiPlugState();
                             state.setWifiPlug(wifiPlug);
 
-                            WifiPlugManager.getInstance().updateState(state);
-                            WifiPlugManager.initPlug(wifiPlug, IControlApplication.getAppContext());
+                            WifiPlugManager.getInstance().setPlugConfig(state);
+                            WifiPlugManager.markChecked(wifiPlug, IControlApplication.getAppContext());
 
                             // The main page gets the plug token as its key; the current activity
                             // is finished right after starting it.
@@ -388,7 +388,7 @@ public class UbangDirectModeAddFragment extends Fragment {
         if (wifiPlug.getDevice_type() == 2) {
             // Needs a logged-in user with a token; getCurrentUser() returning null would throw
             // here.
-            WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, IControlApplication.getAppContext()).loadIrSignals(new IrSignalListCallback() {
+            WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, IControlApplication.getAppContext()).queryIrCodes(new IrSignalListCallback() {
                 @Override
                 public void onIrSignals(int retCode, List<IrSignal> result) {
                     if (retCode == 0 && result != null && result.size() > 0) {
@@ -403,7 +403,7 @@ public class UbangDirectModeAddFragment extends Fragment {
                         }
                         wifiPlug.setSyncFromUbangSuccess(true);
                         WifiPlugManager.getInstance().saveWifiPlug(wifiPlug);
-                        RfDeviceManager.getInstance().saveDevices(localList, 1, wifiPlug.getToken(), wifiPlug.getName());
+                        RfDeviceManager.getInstance().syncDevices(localList, 1, wifiPlug.getToken(), wifiPlug.getName());
                         // Sent only after the devices are saved, so listeners read the new list.
                         new Event(50001).send();
                     } else {

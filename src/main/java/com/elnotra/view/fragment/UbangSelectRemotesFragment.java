@@ -19,12 +19,11 @@ import butterknife.OnClick;
 import com.elnotra.ThrottledItemClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.rfdevice.RfDevice;
-import com.elnotra.rfdevice.presenter.RfRemotePresenterImpl;
-import com.elnotra.rfdevice.view.RfRemotePresenter;
-import com.elnotra.rfdevice.view.RfRemoteView;
+import com.elnotra.rfdevice.presenter.RemoteListPresenter;
+import com.elnotra.rfdevice.view.RemoteListCallback;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.view.RemoteListAdapter;
-import com.elnotra.view.RfDeviceListAdapter;
+import com.elnotra.view.IxtetroRfDevicesListAdapter;
 import com.elnotra.widget.MyListView;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.MachineTypeSelectActivity;
@@ -37,8 +36,8 @@ import java.util.List;
 /**
  * Lists the IR remotes and RF devices and lets the user add new ones.
  */
-public class UbangSelectRemotesFragment extends Fragment implements RfRemoteView {
-    RfRemotePresenter presenter;
+public class UbangSelectRemotesFragment extends Fragment implements RemoteListCallback {
+    RemoteListPresenter presenter;
 
     @BindView(R.id.img_no_remote)
     ImageView imgNoRemote;
@@ -68,7 +67,7 @@ public class UbangSelectRemotesFragment extends Fragment implements RfRemoteView
     Button btnRfRemote;
 
     RemoteListAdapter remoteAdapter;
-    RfDeviceListAdapter rfDeviceAdapter;
+    IxtetroRfDevicesListAdapter rfDeviceAdapter;
 
     public static UbangSelectRemotesFragment newInstance() {
 
@@ -90,7 +89,7 @@ public class UbangSelectRemotesFragment extends Fragment implements RfRemoteView
 
         // The presenter is created here, before the adapters exist, but loadRemotes is only called
         // after both adapters are set, since its callbacks fill them.
-        presenter = new RfRemotePresenterImpl(this);
+        presenter = new RemoteListPresenter(this);
 
         remoteAdapter = new RemoteListAdapter(getActivity(), new ArrayList<Remote>());
         listRemotes.setAdapter(remoteAdapter);
@@ -103,7 +102,7 @@ public class UbangSelectRemotesFragment extends Fragment implements RfRemoteView
                 new Event(12006, parent.getItemAtPosition(position)).send();
             }
         });
-        rfDeviceAdapter = new RfDeviceListAdapter(getActivity(), new ArrayList<RfDevice>());
+        rfDeviceAdapter = new IxtetroRfDevicesListAdapter(getActivity(), new ArrayList<RfDevice>());
         listRfDevices.setAdapter(rfDeviceAdapter);
         listRfDevices.setOnItemClickListener(new ThrottledItemClickListener() {
             @Override
@@ -111,7 +110,7 @@ public class UbangSelectRemotesFragment extends Fragment implements RfRemoteView
                 new Event(12009, parent.getItemAtPosition(position)).send();
             }
         });
-        presenter.loadRemotes();
+        presenter.onSimpleAction();
         return view;
     }
 
@@ -120,7 +119,7 @@ public class UbangSelectRemotesFragment extends Fragment implements RfRemoteView
         super.onResume();
         // Reloads on every resume so devices added on other screens show up; on first display this
         // repeats the load from onCreateView.
-        presenter.loadRemotes();
+        presenter.onSimpleAction();
     }
 
     @Override
@@ -141,17 +140,17 @@ public class UbangSelectRemotesFragment extends Fragment implements RfRemoteView
     }
 
     @Override
-    public void showRemotes(final List<Remote> remotes) {
+    public void showRemoteList(final List<Remote> remotes) {
         remoteAdapter.setList(remotes);
     }
 
     @Override
-    public void showRfDevices(final List<RfDevice> devices) {
+    public void showDeviceListForRemote(final List<RfDevice> devices) {
         rfDeviceAdapter.setList(devices);
     }
 
     @Override
-    public void showRemoteCount(final int count) {
+    public void onRemoteSelected(final int count) {
         // With no remotes only the add page is shown; the RF label shows only from a count of 2
         // up.
         textRfRemote.setVisibility(count < 2 ? View.GONE : View.VISIBLE);

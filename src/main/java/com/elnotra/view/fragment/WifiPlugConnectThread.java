@@ -48,7 +48,7 @@ public class WifiPlugConnectThread extends Thread {
                         Event event = new Event();
                         event.setId(12001);
                         wifiPlug.setState(1);
-                        WifiPlugManager.save(wifiPlug, IControlApplication.getAppContext());
+                        WifiPlugManager.savePlug(wifiPlug, IControlApplication.getAppContext());
                         event.setObject(wifiPlug);
                         EventBus.getDefault().post(event);
                     }
@@ -65,7 +65,7 @@ public class WifiPlugConnectThread extends Thread {
                                 wifiPlug.setUsb(u_in ? 1 : 0);
                                 wifiPlug.setWifi(w_in ? 1 : 0);
                                 wifiPlug.setState(1);
-                                WifiPlugManager.save(wifiPlug, IControlApplication.getAppContext());
+                                WifiPlugManager.savePlug(wifiPlug, IControlApplication.getAppContext());
                             } else if(ret==1002){
                                 wifiPlug.setState(3);
                                 event.setId(12002);

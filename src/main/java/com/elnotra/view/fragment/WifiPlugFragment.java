@@ -28,7 +28,6 @@ import com.elnotra.util.SettingsManager;
 import com.elnotra.util.TimeUtil;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.DeviceListAdapter;
-import com.elnotra.view.FanDeviceListAdapter;
 import com.elnotra.widget.SocketService;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.IrDriveSettingActivity;
@@ -99,7 +98,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
         }
 
 
-        AppVersionInfo info = WifiPlugManager.getInstance().getUpgradeInfo(type, 0);
+        AppVersionInfo info = WifiPlugManager.getInstance().getLoadInfo(type, 0);
         if (info != null) {
             latestVersion = info.getVersion();
             upgradeUrl = info.getUrl();
@@ -145,7 +144,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
         errorLayout = (RelativeLayout) view.findViewById(R.id.rlayout_error_loading);
 
         if (type == 1) {
-            adapter = new FanDeviceListAdapter(getActivity(), wifiPlugs, listView);
+            adapter = new DeviceListAdapter(getActivity(), wifiPlugs, listView);
         } else {
             adapter = new DeviceListAdapter(getActivity(), wifiPlugs, listView);
         }
@@ -173,14 +172,14 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                     // If the clicked plug has the same token as the current one, the existing
                     // state object is kept and only marked open; otherwise a fresh state replaces
                     // it, which discards anything the old state held.
-                    if (WifiPlugManager.getInstance().getCurrentState().getWifiPlug() != null && WifiPlugManager.getInstance().getCurrentState().getWifiPlug().getToken().equals(((WifiPlug) parent.getItemAtPosition(position)).getToken())) {
-                        WifiPlugManager.getInstance().getCurrentState().setWifiplugopen(true);
+                    if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(((WifiPlug) parent.getItemAtPosition(position)).getToken())) {
+                        WifiPlugManager.getInstance().getPlugConfig().setWifiplugopen(true);
                     } else {
                         WifiPlugState stateNow = new WifiPlugState();
                         stateNow.setWifiPlug(((WifiPlug) parent.getItemAtPosition(position)));
 
                         stateNow.setWifiplugopen(true);
-                        WifiPlugManager.getInstance().setCurrentState(stateNow);
+                        WifiPlugManager.getInstance().setPlugConfig(stateNow);
                     }
 
 
@@ -225,17 +224,17 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                                     // callback in this class.
                                                     if (resultCode == 10000) {
 
-                                                        List<PlugRecord2> values = DeviceListAdapter.toDisplayRecords(records);
+                                                        List<PlugRecord2> values = DeviceListAdapter.filterType1Records(records);
                                                         ((WifiPlug) parent.getItemAtPosition(position)).setSensorDatas(values);
-                                                        DeviceListAdapter.updateSensorView(((WifiPlug) parent.getItemAtPosition(position)), textView, null, values);
+                                                        DeviceListAdapter.setTemperatureText(((WifiPlug) parent.getItemAtPosition(position)), textView, null, values);
 
                                                     } else {
                                                         // On failure, the cached readings are shown again
                                                         // only if the clicked plug is still the current one.
-                                                        if (((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas() != null && WifiPlugManager.getInstance().getCurrentState().getWifiPlug().getToken().equals(((WifiPlug) parent.getItemAtPosition(position)).getToken())) {
+                                                        if (((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(((WifiPlug) parent.getItemAtPosition(position)).getToken())) {
 
                                                             List<PlugRecord2> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
-                                                            DeviceListAdapter.updateSensorView(((WifiPlug) parent.getItemAtPosition(position)), textView, null, sensorDatas);
+                                                            DeviceListAdapter.setTemperatureText(((WifiPlug) parent.getItemAtPosition(position)), textView, null, sensorDatas);
                                                         }
                                                     }
                                                 }
@@ -262,7 +261,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                 sensorDatas.remove(0);
                             }
                             sensorDatas.add(record);
-                            DeviceListAdapter.updateSensorView(((WifiPlug) parent.getItemAtPosition(position)), textView, null, sensorDatas);
+                            DeviceListAdapter.setTemperatureText(((WifiPlug) parent.getItemAtPosition(position)), textView, null, sensorDatas);
                         }
                     }
                 }
@@ -290,7 +289,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
 
         PlugClient plugClient = new PlugClient(IControlApplication.getAppContext());
 
-        WifiPlug cwp = WifiPlugManager.getInstance().getCurrentState().getWifiPlug();
+        WifiPlug cwp = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
         // The request is scoped to the device type of the current plug, and falls back to 0 when
         // no plug is selected.
         final int deviceType;
@@ -314,10 +313,10 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                     // An empty server list clears the stored plugs for this type; for non-zero
                     // types the current state is reset as well and event 50001 is sent.
                     if (plugDeviceInfos == null || plugDeviceInfos.size() == 0) {
-                        WifiPlugManager.getInstance().setWifiPlugs(deviceType, new ArrayList<WifiPlug>());
+                        WifiPlugManager.getInstance().replacePlugsByType(deviceType, new ArrayList<WifiPlug>());
                         if (deviceType != 0) {
                             WifiPlugState stateNow = new WifiPlugState();
-                            WifiPlugManager.getInstance().setCurrentState(stateNow);
+                            WifiPlugManager.getInstance().setPlugConfig(stateNow);
 
                             new Event(50001).send();
                         }
@@ -346,7 +345,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                             plugs.add(wp);
                         }
 
-                        List<WifiPlug> cachedWifiPlugs = WifiPlugManager.getInstance().getCachedWifiPlugs();
+                        List<WifiPlug> cachedWifiPlugs = WifiPlugManager.getInstance().getPlugs();
                         //如果本地缓存存在插座，再进行过滤，如果本地不存在插座，不需要
 
                         if (cachedWifiPlugs != null && cachedWifiPlugs.size() > 0) {
@@ -392,9 +391,9 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                         }
 
 
-                        WifiPlugManager.getInstance().setWifiPlugs(deviceType, plugs);
+                        WifiPlugManager.getInstance().replacePlugsByType(deviceType, plugs);
 
-                        if (!WifiPlugManager.getInstance().isSocketServiceStarted()) {
+                        if (!WifiPlugManager.getInstance().isServerReady()) {
                             Intent socketIntent = new Intent(getContext(), SocketService.class);
                             socketIntent.setAction("com.elnotra.socket.status");
                             getContext().startService(socketIntent);
@@ -403,7 +402,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                WifiPlugManager.getInstance().syncSensorDatas(plugDeviceInfos, 0, IControlApplication.getAppContext());
+                                WifiPlugManager.getInstance().syncRemotes(plugDeviceInfos, 0, IControlApplication.getAppContext());
                             }
                         }).start();
                     }
@@ -488,11 +487,11 @@ public class WifiPlugFragment extends RemoteSyncFragment {
         EventBus.getDefault().unregister(this);
         // The current state is replaced by a copy that keeps only the plug and its open flag, so
         // anything else held by the old state object is dropped when the view goes away.
-        if (WifiPlugManager.getInstance().getCurrentState() != null && WifiPlugManager.getInstance().getCurrentState().getWifiPlug() != null) {
+        if (WifiPlugManager.getInstance().getPlugConfig() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null) {
             WifiPlugState state = new WifiPlugState();
-            state.setWifiPlug(WifiPlugManager.getInstance().getCurrentState().getWifiPlug());
-            state.setWifiplugopen(WifiPlugManager.getInstance().getCurrentState().isWifiplugopen());
-            WifiPlugManager.getInstance().setCurrentState(state);
+            state.setWifiPlug(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug());
+            state.setWifiplugopen(WifiPlugManager.getInstance().getPlugConfig().isWifiplugopen());
+            WifiPlugManager.getInstance().setPlugConfig(state);
         }
         // Undoes what onCreateView and the adapter set up: the screen receiver registered there
         // and every heartbeat connection the adapter holds.
@@ -501,15 +500,15 @@ public class WifiPlugFragment extends RemoteSyncFragment {
             if (deviceListAdapter.screenReceiver != null) {
                 getActivity().unregisterReceiver(deviceListAdapter.screenReceiver);
             }
-            if (deviceListAdapter.heartBeatHandlers != null) {
+            if (deviceListAdapter.connections != null) {
                 // Only connected handlers are disconnected; the map is cleared afterwards in every
                 // case.
-                for (Map.Entry<String, PlugHeartBeatHandler> entry : deviceListAdapter.heartBeatHandlers.entrySet()) {
+                for (Map.Entry<String, PlugHeartBeatHandler> entry : deviceListAdapter.connections.entrySet()) {
                     if (entry.getValue().isConnected()) {
                         entry.getValue().disconnect();
                     }
                 }
-                deviceListAdapter.heartBeatHandlers.clear();
+                deviceListAdapter.connections.clear();
             }
         }
     }
@@ -596,13 +595,13 @@ public class WifiPlugFragment extends RemoteSyncFragment {
 
                         // If no plug is current yet, the first plug to report becomes current;
                         // otherwise only the current plug's own reference is refreshed.
-                        if (WifiPlugManager.getInstance().getCurrentState().getWifiPlug() == null) {
-                            WifiPlugState stateNow = WifiPlugManager.getInstance().getCurrentState();
+                        if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() == null) {
+                            WifiPlugState stateNow = WifiPlugManager.getInstance().getPlugConfig();
                             stateNow.setWifiPlug(wp);//将当前连接的插座设置为找到的插座
-                            WifiPlugManager.getInstance().setCurrentState(stateNow);
+                            WifiPlugManager.getInstance().setPlugConfig(stateNow);
                         } else {
-                            if (WifiPlugManager.getInstance().getCurrentState().getWifiPlug().getToken().equals(wp.getToken())) {
-                                WifiPlugManager.getInstance().getCurrentState().setWifiPlug(wp);
+                            if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(wp.getToken())) {
+                                WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(wp);
                             }
                         }
                         // State 5 is set while an upgrade runs, which stops an online plug (state
@@ -701,11 +700,11 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                 // current state is still reset and the app is asked to check its devices again.
                 if (wifiPlugs.size() == 0) {
                     WifiPlugState stateNow = new WifiPlugState();
-                    WifiPlugManager.getInstance().setCurrentState(stateNow);
+                    WifiPlugManager.getInstance().setPlugConfig(stateNow);
                     new Event(32124).send();
                 } else {
 
-                    WifiPlugManager.getInstance().setCurrentState(new WifiPlugState());
+                    WifiPlugManager.getInstance().setPlugConfig(new WifiPlugState());
                     Intent intent = new Intent("intent_action_check_devices_request");
                     getActivity().sendBroadcast(intent);
                     adapter.notifyDataSetChanged();
@@ -752,17 +751,17 @@ public class WifiPlugFragment extends RemoteSyncFragment {
     public void onEventMainThread(EventWifiplugAddAir event) {
         // Links the new air remote to the current plug, saves a copy of it locally, and sends the
         // link to the server on a separate thread; the server's answer is not used.
-        WifiPlugManager.getInstance().getCurrentState().getWifiPlug().setRemote_id(event.getRemote().getId());
+        WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().setRemote_id(event.getRemote().getId());
 
-        WifiPlug cwp = WifiPlug.fromOtherWifiPlug(WifiPlugManager.getInstance().getCurrentState().getWifiPlug());
+        WifiPlug cwp = WifiPlug.fromOtherWifiPlug(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug());
         WifiPlugManager.getInstance().saveWifiPlug(cwp);
         Thread setRemoteIdThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                new PlugClient(IControlApplication.getAppContext()).setPlugRemoteId(WifiPlugManager.getInstance().getCurrentState().getWifiPlug().getToken(), WifiPlugManager.getInstance().getCurrentState().getWifiPlug().getRemote_id(), new ResultCallback() {
+                new PlugClient(IControlApplication.getAppContext()).saveDeviceRemote(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken(), WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getRemote_id(), new ResultCallback() {
 
                             @Override
-                            public void onRemoteIdSet(int resultCode) {
+                            public void onValueResult(int resultCode) {
 
                             }
                         });
@@ -798,7 +797,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
 
                 refreshPlugStates();
 
-                if (!WifiPlugManager.getInstance().isSocketServiceStarted()) {
+                if (!WifiPlugManager.getInstance().isServerReady()) {
                     Intent socketIntent = new Intent(getActivity(), SocketService.class);
                     socketIntent.setAction("com.elnotra.socket.status");
                     getActivity().startService(socketIntent);
@@ -809,7 +808,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                 // sends 32124, while other types send 50001.
                 if (type == 0) {
                     WifiPlugState stateNow = new WifiPlugState();
-                    WifiPlugManager.getInstance().setCurrentState(stateNow);
+                    WifiPlugManager.getInstance().setPlugConfig(stateNow);
                     new Event(32124).send();
                 } else {
                     new Event(50001).send();

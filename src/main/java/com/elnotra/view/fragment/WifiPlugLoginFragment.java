@@ -146,7 +146,7 @@ public class WifiPlugLoginFragment extends Fragment {
                     VariableManager.getInstance().setLoginFlag(true);
                     VariableManager.getInstance().saveCurrentUser(userInfo);
                     ((IControlApplication) getActivity().getApplicationContext()).setUserEmail(userInfo.getEmail());
-                    ((IControlBaseActivity) getActivity()).dataManager.updateUser(userInfo, false);
+                    ((IControlBaseActivity) getActivity()).dataManager.saveUser(userInfo, false);
                     RemoteStateManager.getInstance().refreshEmptyUserDiys();
                     resultMessage.what = 111;
                     new Event(107).send();
