@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -74,6 +75,23 @@ public class DeviceListAdapter extends BaseAdapter
     List<Remote> remotes;
 
     public PlugListener plugListener;
+
+    // WifiPlugFragment registers it for screen on and off: off drops the heartbeat connections,
+    // on redraws the rows, and getView connects them again.
+    public BroadcastReceiver screenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                for (PlugHeartBeatHandler heartBeatHandler : connections.values()) {
+                    if (heartBeatHandler.isConnected()) {
+                        heartBeatHandler.disconnect();
+                    }
+                }
+            } else {
+                notifyDataSetChanged();
+            }
+        }
+    };
 
     ExpandableLayoutListView expandableList;
 

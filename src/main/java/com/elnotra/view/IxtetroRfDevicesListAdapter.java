@@ -35,6 +35,17 @@ public class IxtetroRfDevicesListAdapter extends BaseAdapter implements View.OnT
     int removePosition;
     int selectedPosition;
 
+    public IxtetroRfDevicesListAdapter(Context context, List<RfDevice> list) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.list = list;
+    }
+
+    public void setList(List<RfDevice> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return list.size();

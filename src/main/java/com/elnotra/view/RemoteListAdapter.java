@@ -64,6 +64,11 @@ public class RemoteListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 	}
 
+	public void setList(List<Remote> remotes) {
+		this.remotes = remotes;
+		notifyDataSetChanged();
+	}
+
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
