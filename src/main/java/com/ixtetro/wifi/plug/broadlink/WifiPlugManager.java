@@ -312,6 +312,8 @@ public class WifiPlugManager implements PlugLogTags {
 
     private boolean userSelectPending = false;
     public boolean autoSelect = false;
+    /** True while the plug list screen (WifiPlugFragment) is between onStart and onStop. */
+    public boolean uiVisible = false;
 
     PlugView dataCache;
 
