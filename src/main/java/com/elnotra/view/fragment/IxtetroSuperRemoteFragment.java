@@ -133,7 +133,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
             TaskExecutor.getInstance().getCachedExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceSyncHelper.getInstance(IControlApplication.getAppContext(), clientGroup).loadRfDevices(0, 0, new RfSearchCallback() {
+                    DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
                         @Override
                         public void onSearchResult(int status, final List<RfDevice> devices) {
                             if (devices != null && devices.size() > 0) {
@@ -146,7 +146,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                                     rfDevice.setOwnerId(Long.toString(clientGroup.getFamilyid()));
                                 }
 
-                                RfDeviceManager.getInstance().saveDevices(devices, 0, Long.toString(clientGroup.getFamilyid()), clientGroup.getName());
+                                RfDeviceManager.getInstance().syncDevices(devices, 0, Long.toString(clientGroup.getFamilyid()), clientGroup.getName());
                                 // Event 50001 is posted after the devices are saved so listeners
                                 // read the stored list.
                                 new Event(50001).send();
@@ -248,7 +248,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                     loadingDialog.setMessageResId(R.string.eda_rf_devices_sync_ing);
                 }
                 loadingDialog.show();
-                DeviceSyncHelper.getInstance(IControlApplication.getAppContext(), clientGroup).loadRfDevices(0, 0, new RfSearchCallback() {
+                DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
                     @Override
                     public void onSearchResult(int status, final List<RfDevice> devices) {
                         // The callback may arrive after the fragment left its activity; UI work is
@@ -275,7 +275,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                                     rfDevice.setOwnerType(0);
                                     rfDevice.setOwnerId(Long.toString(clientGroup.getFamilyid()));
                                 }
-                                RfDeviceManager.getInstance().saveDevices(devices, 0, Long.toString(clientGroup.getFamilyid()), clientGroup.getName());
+                                RfDeviceManager.getInstance().syncDevices(devices, 0, Long.toString(clientGroup.getFamilyid()), clientGroup.getName());
                                 new Event(50001).send();
                             }
                         }
