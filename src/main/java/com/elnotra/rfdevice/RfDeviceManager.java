@@ -553,6 +553,10 @@ public class RfDeviceManager {
      * 是否开启设备
      */
     public boolean enabled = true;
+    /**
+     * 家庭的射频设备还需加载一次（加载到设备后由 IxtetroSuperRemoteFragment 置为 false）
+     */
+    public boolean needOnceLoadDevices = true;
 
     public void setCurrentDevice(RfDoorSensor currentDevice) {
         this.currentDevice = currentDevice;
