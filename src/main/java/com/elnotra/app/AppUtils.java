@@ -191,6 +191,16 @@ public class AppUtils {
         PushTokenManager.init(context);
     }
 
+    /** Registers for push again, as on start. */
+    public static void refresh(Context context) {
+        register(context);
+    }
+
+    /** The push token, by which the server reaches this app. */
+    public static String getAppKey() {
+        return getPushToken();
+    }
+
     public static String getPushToken() {
         return PushAgent.getInstance(IControlApplication.getAppContext()).getRegistrationId();
     }

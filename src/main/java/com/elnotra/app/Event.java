@@ -8,6 +8,9 @@ import de.greenrobot.event.EventBus;
  */
 public class Event {
 
+    /** A plug's bound remote failed to upload during WifiPlugManager.syncRemotes (110 ends it). */
+    public static final int EVENT_WIFI_PLUG_REMOTE_SYNC_FAILURE = 111;
+
     private int id;
     private Object object;
     private Object extra;
@@ -50,9 +53,9 @@ public class Event {
         this.object = object;
     }
 
-    /** The object, as the key screens read it. */
+    /** The extra object: the key of a tested key view (event 200, sent with the view and the key). */
     public Object getData() {
-        return object;
+        return extra;
     }
 
     public void setEventInfo(Object info) {

@@ -74,7 +74,15 @@ import java.util.jar.JarFile;
 
 public class IControlApplication extends Application {
 
-    public static int sdkFlag;
+    /** Above 0, the standard remote offers the hot and cool keys. */
+    public static int extraKeyLevel;
+    /** Handler message of a device that connected (arg1 DEV_STATE_CONNECTED) or left. */
+    public static final int DEVICE_MSG_DEV_CHANGE = 1001;
+    public static final int DEV_STATE_CONNECTED = 1;
+    public static final int DEV_STATE_DISCONNECTED = 0;
+    /** appState while the second DIY step receives through the USB emitter. */
+    public static final int APPSTATE_DIY2_CURRENT_USB_IXTETRO = 2;
+    public int appState;
     public static int volumeStep = 0;
     public static AppEdition appOwner = AppEdition.IXTETRO;
 
@@ -278,6 +286,19 @@ public class IControlApplication extends Application {
 
     public void setHtcNoticeEnabled(boolean enabled) {
         setNeedShowHtcDiyNotice(enabled);
+    }
+
+    public void setShowDiyTip(boolean show) {
+        setHtcNoticeEnabled(show);
+    }
+
+    /** A negative index means no scene is chosen. */
+    public int getCurrentSceneIndex() {
+        return getDisplayedSceneId();
+    }
+
+    public void setCurrentRemote(Remote remote) {
+        RemoteStateManager.getInstance().setDisplayedRemote(remote);
     }
 
     public void setRemoteIdForRoom(int roomNo, String remoteId) {

@@ -153,6 +153,20 @@ public class SceneLoader {
         dialog.show();
     }
 
+    public interface onSceneCompleteListener {
+        void onCompleted(boolean success);
+    }
+
+    /** The update check of the first run: success when a newer version is known. */
+    public void loadScenes(final onSceneCompleteListener listener) {
+        checkUpdate(new UpdateResultCallback() {
+            @Override
+            public void onUpdateResult(int resultCode, String serverVer, VersionInfo versionInfo) {
+                listener.onCompleted(resultCode == 0);
+            }
+        });
+    }
+
     public void checkUpdate(final UpdateResultCallback callback) {
 
         VersionInfo versionInfo = VariableManager.getInstance().getAppUpdateVersion();

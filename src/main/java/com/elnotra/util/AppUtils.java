@@ -801,6 +801,11 @@ public class AppUtils {
 
     }
 
+    /** Asks to allow the app's notifications, opening its settings on OK. */
+    public static void openNotificationSettings(Activity context) {
+        showNotificationDialog(context);
+    }
+
     public static void showNotificationDialog(Activity context) {
         SheetDialogBuilder dialog = new SheetDialogBuilder(context);
 

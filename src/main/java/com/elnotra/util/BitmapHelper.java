@@ -122,6 +122,10 @@ public class BitmapHelper {
 		return bitmap;
 	}
 	
+	static public Bitmap scale(Bitmap bitmap, float scale) {
+		return scaleBitmap(bitmap, scale);
+	}
+
 	static public Bitmap markImage(Bitmap bitmap, String mark_str, Theme theme, int key_type) {
 		Logger.e("BitmapHelper", "markImg----------mark_str:" + mark_str+",keyType:"+key_type);
 

@@ -489,6 +489,54 @@ public class RemoteStateManager {
 
     }
 
+    /** The remote offers the hot (883) and cool (882) keys. */
+    public boolean isExtraKeySupported(Remote remote) {
+        if (remote == null || remote.getKeys() == null) {
+            return false;
+        }
+        for (RemoteKey key : remote.getKeys()) {
+            if (key != null && (key.getType() == 882 || key.getType() == 883)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Removes the memory keys (types -100 to -90, 815, 816) that hold no infrared yet, and returns
+     * the lowest position removed, or -1.
+     */
+    public int cleanMemoryKeys(Remote remote) {
+        int position = -1;
+        if (remote == null || remote.getKeys() == null) {
+            return position;
+        }
+        for (int i = remote.getKeys().size() - 1; i >= 0; i--) {
+            RemoteKey key = remote.getKeys().get(i);
+            int type = key == null ? 0 : key.getType();
+            if (key != null && ((type >= -100 && type <= -90) || type == 815 || type == 816)
+                    && (key.getInfrareds() == null || key.getInfrareds().size() == 0)) {
+                remote.getKeys().remove(i);
+                position = i;
+            }
+        }
+        return position;
+    }
+
+    /** The key group the DIY screen has expanded. */
+    public void setActiveGroup(int activeGroup) {
+        this.activeGroup = activeGroup;
+    }
+
+    private int activeGroup = -1;
+
+    /** Drops the last search result when it is this remote, so the next lookup reads the scenes. */
+    public void removeSearchedRemote(String id) {
+        if (searchedRemote != null && searchedRemote.getId() != null && searchedRemote.getId().equals(id)) {
+            searchedRemote = null;
+        }
+    }
+
     public void addRemoteToCurrentScene(Remote remote) {
         Room scene = getInstance().getCurrentScene();
         addRemoteToScene(remote, scene);

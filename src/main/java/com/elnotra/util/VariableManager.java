@@ -155,6 +155,31 @@ public class VariableManager {
         resetRemoteUpload(remote_id);
     }
 
+    /** Whether the scenes' remotes are as last synced; a remote saved into a scene clears it. */
+    public void setSceneSynced(boolean synced) {
+        AppPreferences.getInstance().getVarPrefs().edit().putBoolean("variables_scene_synced", synced).apply();
+    }
+
+    /** A remote saved anew is looked up again, not taken from the last search. */
+    public void removeCachedRemote(String remote_id) {
+        RemoteStateManager.getInstance().removeSearchedRemote(remote_id);
+    }
+
+    /** A set-top-box provider (room config) has been chosen for the current scene. */
+    public boolean isStbProviderSelected() {
+        return IControlApplication.getInstance().loadRoomConfig(RemoteStateManager.getInstance().getCurrentScene()) != null;
+    }
+
+    /** The notification settings were opened from the settings switch. */
+    public void setNotificationSettingPending(boolean pending) {
+        setNotifyDisableDialogShown(pending);
+    }
+
+    /** Read by IControlBaseActivity.checkAndShowAds: a closed pop-up ad is not shown again. */
+    public void setPopupWindowAdClosed(Advertisement ad) {
+        AppPreferences.getInstance().getPreferences().edit().putBoolean("var_popwindow_ad_closed" + ad.getId(), true).apply();
+    }
+
     /**
      * Keys are the stored alpha setting values, not real transparencies. The map fills only once,
      * the first time it is empty.
