@@ -14,10 +14,12 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.elnotra.pay.PayManager;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.AlertDialogHelper;
 import com.elnotra.view.LoadingDialog;
 import com.igenhao.wlokky.R;
+import com.ixtetro.callback.TaskResultCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.location.LocationCache;
@@ -71,6 +73,30 @@ public class ReceiptInformationActivity extends IControlBaseActivity {
             receiptInfo = new ReceiptInfo();
         }
         initViews();
+        if (isNewReceipt) {
+            loadSavedReceipt();
+        }
+    }
+
+    /** With no address handed in, the user's saved one (or the server's) is shown for editing. */
+    private void loadSavedReceipt() {
+        PayManager.getInstance(getApplicationContext()).loadReceipt(new TaskResultCallback() {
+            @Override
+            public void onTaskResult(final int resultCode, final ReceiptInfo info) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (resultCode != 0 || info == null || isDestroyed()) return;
+                        receiptInfo = info;
+                        isNewReceipt = false;
+                        txtviewUserName.setText(info.getName());
+                        txtviewTelephone.setText(info.getPhone());
+                        txtviewDetailAddress.setText(info.getAddress());
+                        showArea();
+                    }
+                });
+            }
+        });
     }
 
     @Override
