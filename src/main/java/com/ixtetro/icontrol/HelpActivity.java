@@ -57,12 +57,12 @@ public class HelpActivity extends IControlBaseActivity implements HelpFragmentCa
 		ft.commit();
 
 		final HomeMenuItem finalItem = item;
-		// The commit above is asynchronous, so showItem is deferred through the title view's
+		// The commit above is asynchronous, so showHelp is deferred through the title view's
 		// message queue to run after the detail fragment has been attached.
 		txtview_title.post(new Runnable() {
 			@Override
 			public void run() {
-				helpFragment.showItem(finalItem);
+				helpFragment.showHelp(finalItem);
 			}
 		});
 		showTitleFor(item);

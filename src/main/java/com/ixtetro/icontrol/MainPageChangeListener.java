@@ -69,7 +69,7 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             }
         } else if (index == ControlPagerActivity.TAB_VIDEO) {
             TuziVideoCategoryListActivity tuziVideoCategoryListActivity = (TuziVideoCategoryListActivity) host.localActivityManager.getActivity("video");
-            tuziVideoCategoryListActivity.refreshCategories();
+            tuziVideoCategoryListActivity.fetchCategories(BaseRemoteActivity.videoSource);
         } else if (index == ControlPagerActivity.TAB_STORE) {
             AppStoreActivity appStoreActivity = (AppStoreActivity) host.localActivityManager.getActivity("store");
             appStoreActivity.refresh();

@@ -637,7 +637,7 @@ public class MoreActivity extends IControlBaseActivity {
         });
 
         sysNoticeLayout = findViewById(R.id.linearlayout_more_sys_notice);
-        SysNotice notice = dataManager.getSysNotice();
+        SysNotice notice = dataManager.getSettingsTemplate();
         // A system notice is shown only before its end time, and only when its language string
         // contains the local language value as decimal text. For example, a notice language of
         // "1,3" matches a local value of 3. A null language string hides the row.

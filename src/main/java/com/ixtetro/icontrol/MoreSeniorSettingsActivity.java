@@ -178,7 +178,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
                     // label changes.
                     float factor = (1.0f * level * 30) / 100 / 100;
                     Logger.w("MoreSeniorSettingsActivity", "setZaZaHeaderHeight.........设置ZAZA干扰度   --->  factor = " + factor);
-                    audioDevice.setAmpFactor(factor);
+                    audioDevice.setGain(factor);
                 }
                 dialog.dismiss();
             }
@@ -352,7 +352,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
         dialogBuilder.setPositiveButton(R.string.public_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int alpha = view.getValue();
+                int alpha = (int) view.getValue();
                 VariableManager.getInstance().setWidgetBackgroundAlpha(alpha);
                 tvWidgetBgAlpha.setText(alpha + "%");
                 // Home-screen widgets are redrawn right away, so the new alpha shows without

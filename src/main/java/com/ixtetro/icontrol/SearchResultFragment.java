@@ -144,7 +144,7 @@ public class SearchResultFragment extends Fragment {
 
 				Message msg = new Message();
 				try {
-					int resultCode = 0;
+					String resultCode = null;
 
 					loading = true;
 

@@ -85,7 +85,7 @@ public class TuziVideoSearchActivity extends IControlBaseActivity implements Sea
         searchButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void doClick(View view) {
-                onSearchSubmit(TuziVideoSearchActivity.this.searchEditText.getText().toString());
+                onKeywordSelected(TuziVideoSearchActivity.this.searchEditText.getText().toString());
             }
         });
     }
@@ -102,7 +102,7 @@ public class TuziVideoSearchActivity extends IControlBaseActivity implements Sea
      * "search_text", saved to the keyword cache, and the results fragment is shown.
      */
     @Override
-    public void onSearchSubmit(String content) {
+    public void onKeywordSelected(String content) {
         if (content == null || "".equals(content)) {
 
             Toast.makeText(TuziVideoSearchActivity.this, "请输入查询条件", Toast.LENGTH_LONG).show();
@@ -110,7 +110,7 @@ public class TuziVideoSearchActivity extends IControlBaseActivity implements Sea
         }
 
         getIntent().putExtra("search_text", content);
-        TuziSearchCacherManager.saveKeyword(content);
+        TuziSearchCacherManager.saveSearchTerm(content);
 
         // Clearing focus keeps the focus listener from swapping history back in over the results.
         this.searchEditText.setText(content);
