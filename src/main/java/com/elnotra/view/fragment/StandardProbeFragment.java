@@ -30,12 +30,12 @@ import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.elnotra.entity.SheetDialogBuilder;
-import com.elnotra.standardremote.OnRemoteItemClickListener;
-import com.elnotra.standardremote.RemoteConnectState;
-import com.elnotra.standardremote.StandardRemote;
-import com.elnotra.standardremote.StandardRemoteAdapter;
-import com.elnotra.standardremote.StandardRemoteFirmware;
-import com.elnotra.standardremote.StandardRemoteStore;
+import com.elnotra.standardremote.BtProbeAdapter;
+import com.elnotra.standardremote.ConnectState;
+import com.elnotra.standardremote.DeviceItem;
+import com.elnotra.standardremote.ItemActionListener;
+import com.elnotra.standardremote.StandardRemoteUtil;
+import com.elnotra.standardremote.StandardRemoteManager;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.RemoteStateManager;
@@ -51,7 +51,7 @@ import java.util.List;
  * Lists saved standard remotes, scans for them over Bluetooth and connects to the one the user
  * taps; scan and connect callbacks may arrive off the main thread and are posted to it.
  */
-public class StandardProbeFragment extends Fragment implements BluetoothScanListener, DeviceCallback, OnRemoteItemClickListener {
+public class StandardProbeFragment extends Fragment implements BluetoothScanListener, DeviceCallback, ItemActionListener {
 
     private static final String TAG = StandardProbeFragment.class.getName();
 
@@ -64,7 +64,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
     Animation animation;
     ImageButton probeButton;
     TextView stateText;
-    StandardRemoteAdapter remoteAdapter;
+    BtProbeAdapter remoteAdapter;
     private View view;
     private ListView remoteListView;
     public IControlApplication app;
@@ -90,7 +90,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
     /**
      * The remote whose connect result is acted on; results for any other address are ignored.
      */
-    StandardRemote selectedRemote = null;
+    DeviceItem selectedRemote = null;
     /**
      * Null or empty means a plain scan that lists everything; otherwise only a device with this
      * exact name is accepted and then connected.
@@ -102,28 +102,28 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
      * Requests Bluetooth when it is off on a BLE-capable device and does nothing else; the user
      * must tap again once it is on.
      */
-    private void connectRemote(StandardRemote remote) {
+    private void connectRemote(DeviceItem remote) {
         if (!BluetoothUtil.isBluetoothEnabled(getActivity()) && BluetoothUtil.isBleSupported(getActivity())) {
             BluetoothUtil.requestEnableBluetooth(getActivity());
         } else {
             selectedRemote = remote;
             // Any existing link is closed first so only one remote is connected at a time.
             IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).close();
-            remoteAdapter.clearStates();
+            remoteAdapter.resetStates();
             // A remote known only by its saved name has no device yet, so it is found by a
             // targeted scan that connects it once seen.
             if (selectedRemote.getDevice() == null) {
                 searchForRemote(remote.getName());
-                remoteAdapter.setState(remote, RemoteConnectState.CONTECTING);
+                remoteAdapter.updateByItem(remote, ConnectState.CONTECTING);
             } else {
                 // A nonzero return means the connect never started, so the error is shown at once
                 // instead of waiting for a callback.
                 int ret = IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).connect(selectedRemote.getDevice(), 30, this);
                 if (ret != 0) {
-                    remoteAdapter.setState(remote, RemoteConnectState.CONTECTERROR);
+                    remoteAdapter.updateByItem(remote, ConnectState.CONTECTERROR);
                     Toast.makeText(getActivity(), R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
                 } else {
-                    remoteAdapter.setState(remote, RemoteConnectState.CONTECTING);
+                    remoteAdapter.updateByItem(remote, ConnectState.CONTECTING);
                 }
             }
         }
@@ -149,12 +149,12 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
      * Builds the list from stored names only; devices are attached later as scan results come in.
      */
     private void loadRemoteList() {
-        List<StandardRemote> keys = new ArrayList<>();
-        List<String> names = StandardRemoteStore.getInstance(getActivity().getApplicationContext()).getRemoteNames();
+        List<DeviceItem> keys = new ArrayList<>();
+        List<String> names = StandardRemoteManager.getInstance(getActivity().getApplicationContext()).getNames();
         for (String name : names) {
-            keys.add(new StandardRemote(name));
+            keys.add(new DeviceItem(name));
         }
-        remoteAdapter = new StandardRemoteAdapter(getActivity(), this, keys, messageHandler);
+        remoteAdapter = new BtProbeAdapter(getActivity(), this, keys, messageHandler);
         remoteListView.setAdapter(remoteAdapter);
     }
 
@@ -167,7 +167,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
         } else {
             targetFound = false;
             searchTargetName = null;
-            remoteAdapter.clearStates();
+            remoteAdapter.resetStates();
             probeButton.setBackgroundResource(R.drawable.white_trans_hollow_circle);
             probeButton.startAnimation(animation);
             probeButton.setEnabled(false);
@@ -176,7 +176,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
             // starts.
             IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).close();
             getActivity().sendBroadcast(new Intent("intent_action_check_devices_request"));
-            remoteAdapter.clearScanResults();
+            remoteAdapter.clearItems();
             // Stops any running scan first so an earlier scan's callbacks do not mix with this
             // one.
             IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).stopScan();
@@ -217,7 +217,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
     }
 
     @Override
-    public void onScanResult(final BluetoothDevice2 device) {
+    public void onDeviceFound(final BluetoothDevice2 device) {
         IxtetroDeviceAddActivity activity = ((IxtetroDeviceAddActivity) getActivity());
         // Callbacks can outlive the activity, so they are dropped once it is gone.
         if (activity == null || activity.isDestroyed()) {
@@ -233,7 +233,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
                     stateText.setText(R.string.start_search);
                     // Reports a miss only for a targeted scan that ended without the target.
                     if (!targetFound && searchTargetName != null && searchTargetName.length() > 0) {
-                        remoteAdapter.setState(selectedRemote, RemoteConnectState.CONTECTERROR);
+                        remoteAdapter.updateByItem(selectedRemote, ConnectState.CONTECTERROR);
                         Toast.makeText(getActivity(), "未搜索到" + searchTargetName, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -247,15 +247,15 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
                         return;
                     }
                     if (searchTargetName == null || searchTargetName.length() == 0) {
-                        remoteAdapter.updateDevice(device);
+                        remoteAdapter.addOrUpdateDevice(device);
                     } else {
                         // On the first name match the remote is connected; later matches reconnect
                         // it.
                         if (device.name.equals(searchTargetName)) {
-                            remoteAdapter.updateDevice(device);
+                            remoteAdapter.addOrUpdateDevice(device);
                             targetFound = true;
 
-                            StandardRemote remote = remoteAdapter.findRemote(device);
+                            DeviceItem remote = remoteAdapter.findItem(device);
                             if (remote != null) {
                                 connectRemote(remote);
                             }
@@ -276,7 +276,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
             if (activity == null || activity.isDestroyed()) {
                 if (code == 2) {
                     IControlApplication.setVolumeStep(device.versionCode);
-                    StandardRemoteStore.getInstance(IControlApplication.getAppContext()).saveRemoteName(device.name);
+                    StandardRemoteManager.getInstance(IControlApplication.getAppContext()).addStandard(device.name);
                     broadcastSelectedType(DeviceType.BLUE_STD);
                     AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
                 }
@@ -289,15 +289,15 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
                     if (device.address.equals(selectedRemote.getAddress())) {
                         if (code == 2) {
                             IControlApplication.setVolumeStep(device.versionCode);
-                            remoteAdapter.setDeviceState(device, RemoteConnectState.CONTECTED);
-                            StandardRemoteStore.getInstance(getActivity().getApplicationContext()).saveRemoteName(device.name);
+                            remoteAdapter.updateByDevice(device, ConnectState.CONTECTED);
+                            StandardRemoteManager.getInstance(getActivity().getApplicationContext()).addStandard(device.name);
                             broadcastSelectedType(DeviceType.BLUE_STD);
                             AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
                             app.setAutoSelectDev(false);
                             Toast.makeText(getActivity(), R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
                             // Old firmware sends the user to the update dialog before machine type
                             // selection.
-                            if (StandardRemoteFirmware.needsUpdate(device.versionCode)) {
+                            if (StandardRemoteUtil.isUpdateAvailable(device.versionCode)) {
                                 showUpdateDialog();
                             } else {
                                 Intent intent = new Intent(getActivity(), MachineTypeSelectActivityForStandard.class);
@@ -309,7 +309,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
                             }
                         }
                         if (code == 0) {
-                            remoteAdapter.setDeviceState(device, RemoteConnectState.CONTECTERROR);
+                            remoteAdapter.updateByDevice(device, ConnectState.CONTECTERROR);
                             Toast.makeText(getActivity(), R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -328,7 +328,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
         } else {
             targetFound = false;
             searchTargetName = null;
-            remoteAdapter.clearStates();
+            remoteAdapter.resetStates();
             probeButton.setEnabled(false);
             stateText.setText(R.string.searching);
             IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).close();
@@ -346,16 +346,16 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
      * goes straight on to machine type selection.
      */
     @Override
-    public void onRemoteItemClick(int index) {
+    public void onItemAction(int index) {
         searchTargetName = null;
-        RemoteConnectState status = remoteAdapter.getState(index);
-        StandardRemote remote = remoteAdapter.getRemote(index);
+        ConnectState status = remoteAdapter.getItemState(index);
+        DeviceItem remote = remoteAdapter.getItemAt(index);
         selectedRemote = remote;
-        if (status == RemoteConnectState.NONE || status == RemoteConnectState.CONTECTERROR) {
+        if (status == ConnectState.NONE || status == ConnectState.CONTECTERROR) {
             connectRemote(remote);
         }
         // Unlike the other openings of this screen, the current scene is read with no null check.
-        if (status == RemoteConnectState.CONTECTED) {
+        if (status == ConnectState.CONTECTED) {
             Intent intent = new Intent(getActivity(), MachineTypeSelectActivityForStandard.class);
             intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
             startActivity(intent);
@@ -378,10 +378,10 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
         // If a remote is already connected when the view is built, it is shown as connected rather
         // than needing a new search.
         if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected()) {
-            selectedRemote = new StandardRemote(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
+            selectedRemote = new DeviceItem(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
             showResultList();
-            remoteAdapter.updateDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
-            remoteAdapter.setState(selectedRemote, RemoteConnectState.CONTECTED);
+            remoteAdapter.addOrUpdateDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
+            remoteAdapter.updateByItem(selectedRemote, ConnectState.CONTECTED);
         }
     }
 
@@ -411,7 +411,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
         super.onResume();
 
         if (remoteAdapter != null) {
-            remoteAdapter.refresh();
+            remoteAdapter.refreshConnected();
         }
     }
 
