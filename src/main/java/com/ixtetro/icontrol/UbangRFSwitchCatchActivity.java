@@ -257,7 +257,7 @@ public class UbangRFSwitchCatchActivity extends BaseActivity implements RfSwitch
             // Event 2001 uploads the devices and closes every activity on the application stack,
             // this one included.
             case 2001:
-                RfDeviceManager.getInstance().uploadRfDevices();
+                RfDeviceManager.getInstance().syncAllByOwner(wifiPlug.getToken());
                 presenter.uploadDevice();
                 IControlApplication.getOrCreateInstance().finishStackActivities();
                 break;

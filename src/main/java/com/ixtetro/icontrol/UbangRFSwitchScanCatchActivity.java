@@ -104,7 +104,7 @@ public class UbangRFSwitchScanCatchActivity extends BaseActivity {
     }
 
     public void openHelpPage(int id) {
-        String helpUrl = RfDeviceManager.getHelpUrl(id);
+        String helpUrl = RfDeviceManager.buildMallUrl(id);
         Intent intent = new Intent(UbangRFSwitchScanCatchActivity.this, MallBrowserActivity.class);
         intent.putExtra("intent_param_url", helpUrl);
 

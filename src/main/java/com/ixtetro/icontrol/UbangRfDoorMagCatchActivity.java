@@ -24,9 +24,9 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfDoorSensor;
-import com.elnotra.rfdevice.presenter.RfLearnPresenter;
-import com.elnotra.rfdevice.view.ActivityResultCallback;
-import com.elnotra.rfdevice.view.ValueCallback;
+import com.elnotra.rfdevice.presenter.RfPresenterImpl;
+import com.elnotra.rfdevice.view.RfPresenter;
+import com.elnotra.rfdevice.view.RfView;
 import com.elnotra.util.TrackingEvents;
 import com.elnotra.view.RfDeviceRenameDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
@@ -44,8 +44,8 @@ import java.util.List;
  * Asks the plug to catch a new RF sensor of the given type and runs a 15 s countdown. When a
  * sensor is caught, it goes at the front of the sensor list and a rename dialog opens.
  */
-public class UbangRfDoorMagCatchActivity extends BaseActivity implements ValueCallback {
-    ActivityResultCallback catchPresenter;
+public class UbangRfDoorMagCatchActivity extends BaseActivity implements RfView {
+    RfPresenter catchPresenter;
     private WifiPlug plugDevice;
     /**
      * Defaults to 3 when the intent gives no type. Only 3 gets the animated door background that
@@ -84,14 +84,14 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements ValueCa
     String picPath = "";
 
     @Override
-    public void onValueText(String text) {
+    public void openUrl(String text) {
         Intent intent = new Intent(this, MallBrowserActivity.class);
         intent.putExtra("intent_param_url", text);
         startActivity(intent);
     }
 
     @Override
-    public void onValueInt(int value) {
+    public void updateState(int value) {
         // 1 means catching: show the countdown panel and start it. Any other value calls end(),
         // which jumps the bar to 0 and fires onAnimationEnd. That marks failure unless the state
         // is 2.
@@ -205,7 +205,7 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements ValueCa
         // setupViews must run before the presenter starts, because it creates progressAnimator,
         // which onValueInt uses.
         setupViews();
-        catchPresenter = new RfLearnPresenter(this, plugDevice);
+        catchPresenter = new RfPresenterImpl(this, plugDevice);
         catchPresenter.startCatch(type);
     }
 
@@ -225,8 +225,8 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements ValueCa
             // close the stacked screens, first opening the scale new-user screen for type 9.
             case 2001:
                 RfDeviceManager.getInstance().saveSensorList();
-                catchPresenter.onResultIntent(getIntent());
-                catchPresenter.onResultDone();
+                catchPresenter.handleIntent(getIntent());
+                catchPresenter.reset();
                 if (type == 9) {
                     startActivity(new Intent(this, ScaleNewUserActivity.class));
                 }
@@ -262,8 +262,8 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements ValueCa
                 } else {
                     // Any nonzero result marks failure. onValueInt then ends the countdown, so the
                     // error panel shows.
-                    catchPresenter.setCatchState(-1);
-                    onValueInt(catchPresenter.getCatchState());
+                    catchPresenter.setState(-1);
+                    updateState(catchPresenter.getState());
                 }
                 break;
         }
@@ -310,10 +310,10 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements ValueCa
             @Override
             public void onAnimationEnd(Animator arg0) {
                 // countdown over without a paired device counts as failure
-                if (catchPresenter.getCatchState() != 2) {
-                    catchPresenter.setCatchState(-1);
+                if (catchPresenter.getState() != 2) {
+                    catchPresenter.setState(-1);
                 }
-                showCatchingState(catchPresenter.getCatchState());
+                showCatchingState(catchPresenter.getState());
             }
 
             @Override

@@ -15,12 +15,12 @@ import java.util.List;
  */
 class LearnCallback implements RfSearchCallback {
 
-    final RfLearnPresenter presenter;
+    final RfPresenterImpl presenter;
     final int deviceType;
     final int startTime;
     final int timeout;
 
-    LearnCallback(RfLearnPresenter presenter, int deviceType, int startTime, int timeout) {
+    LearnCallback(RfPresenterImpl presenter, int deviceType, int startTime, int timeout) {
         this.presenter = presenter;
         this.deviceType = deviceType;
         this.startTime = startTime;

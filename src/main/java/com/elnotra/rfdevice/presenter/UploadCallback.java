@@ -5,22 +5,22 @@ import com.ixtetro.net.request.GroupService;
 
 class UploadCallback implements GroupService {
 
-    final RfLearnPresenter presenter;
+    final RfPresenterImpl presenter;
 
-    UploadCallback(RfLearnPresenter presenter) {
+    UploadCallback(RfPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onRfDeviceAdded(int resultCode) {
         // Only 10000 counts as success. Any other code adds a failure and retries through
-        // onResultDone.
+        // reset.
         if (resultCode == 10000) {
             presenter.device.setUpLoad(true);
             RfDeviceManager.getInstance().saveSensorList();
         } else {
             presenter.uploadFailures++;
-            presenter.onResultDone();
+            presenter.reset();
         }
     }
 }

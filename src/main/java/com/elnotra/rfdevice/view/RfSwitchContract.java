@@ -1,13 +1,14 @@
 package com.elnotra.rfdevice.view;
 
 /**
- * Five no-argument callbacks: one for each of four steps, then one for finishing.
+ * 强电开关配对界面的 presenter: the pairing pulse, adding the switch to the stick, power on and
+ * off, then uploading it.
  */
 public interface RfSwitchContract {
 
-    void onStepOne();
-    void onStepTwo();
-    void onStepThree();
-    void onStepFour();
-    void onStepFinish();
+    void pulsePower();
+    void addDeviceToStick();
+    void powerOn();
+    void powerOff();
+    void uploadDevice();
 }

@@ -3,9 +3,9 @@ package com.elnotra.rfdevice.view;
 /**
  * Two callbacks for one value, given either as text or as an int.
  */
-public interface ValueCallback {
+public interface RfView {
 
-    void onValueText(String text);
-    void onValueInt(int value);
+    void openUrl(String url);
+    void updateState(int state);
 
 }

@@ -6,8 +6,8 @@ import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfDoorSensor;
-import com.elnotra.rfdevice.view.ActivityResultCallback;
-import com.elnotra.rfdevice.view.ValueCallback;
+import com.elnotra.rfdevice.view.RfPresenter;
+import com.elnotra.rfdevice.view.RfView;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -18,10 +18,10 @@ import java.util.Date;
 /**
  * 主导射频设备学习的逻辑，与学习界面交互
  */
-public class RfLearnPresenter implements ActivityResultCallback {
+public class RfPresenterImpl implements RfPresenter {
 
 
-    ValueCallback view;
+    RfView view;
     WifiPlugApi learner;
     PlugClient uploader;
 
@@ -33,7 +33,7 @@ public class RfLearnPresenter implements ActivityResultCallback {
     int learnState;
     boolean stopped;
 
-    public RfLearnPresenter(ValueCallback view, WifiPlug wifiPlug) {
+    public RfPresenterImpl(RfView view, WifiPlug wifiPlug) {
         this.view = view;
         this.wifiPlug = wifiPlug;
         IControlApplication mApplication = IControlApplication.getOrCreateInstance();
@@ -47,7 +47,7 @@ public class RfLearnPresenter implements ActivityResultCallback {
     }
 
     @Override
-    public void onResultIntent(Intent data) {
+    public void handleIntent(Intent data) {
         boolean isSet = data.getBooleanExtra("intent_param_smartscene_add_device", false);
         if (isSet) {
             new Event(32123, device).send();
@@ -55,10 +55,10 @@ public class RfLearnPresenter implements ActivityResultCallback {
     }
 
     @Override
-    public void onResultOne(int learnType) {
+    public void startCatch(int learnType) {
         // Each learn run starts in state 1, and the view is told before the first search is sent.
         learnState = 1;
-        view.onValueInt(learnState);
+        view.updateState(learnState);
         // Seconds since the epoch, cast to int. This start time and the 15000 timeout are passed
         // unchanged to every retry of this run.
         startTime = (int) (new Date().getTime() / 1000);
@@ -68,7 +68,7 @@ public class RfLearnPresenter implements ActivityResultCallback {
     }
 
     @Override
-    public void onResultTwo(int learnState) {
+    public void setState(int learnState) {
         this.learnState = learnState;
         // Setting -1 forces retryCount to 20, so the next learnWithRetry gives up and posts 23002
         // with 1 instead of searching again.
@@ -77,14 +77,14 @@ public class RfLearnPresenter implements ActivityResultCallback {
     }
 
     @Override
-    public void onResultThree(int learnDeviceType) {
+    public void showGuide(int learnDeviceType) {
         String url = RfDeviceManager.buildMallUrl(learnDeviceType);
 
-        view.onValueText(url);
+        view.openUrl(url);
     }
 
     @Override
-    public void onResultDone() {
+    public void reset() {
         // device must already be set by LearnCallback. Upload is attempted at most 3 more times,
         // because UploadCallback re-enters here after each failure.
         if (!device.isUpLoad() && uploadFailures < 3) {
@@ -94,7 +94,7 @@ public class RfLearnPresenter implements ActivityResultCallback {
     }
 
     @Override
-    public int getResultCode() {
+    public int getState() {
         return learnState;
     }
 
