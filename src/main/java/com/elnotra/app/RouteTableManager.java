@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
-import com.ixtetro.callback.MemberListCallback;
+import com.ixtetro.client.MemberListCallback;
 import com.ixtetro.client.MallClient;
 import com.ixtetro.mall.model.LinkInfo;
 

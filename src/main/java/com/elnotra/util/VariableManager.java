@@ -28,7 +28,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.airadvancedset.AirAdvanceSetPreferences;
 import com.ixtetro.airadvancedset.AirAdvanceItem;
-import com.ixtetro.client.IUserClient;
+import com.ixtetro.callback.AuthCallback;
 import com.ixtetro.callback.ModelCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.client.impl.StarClient;
@@ -403,7 +403,7 @@ public class VariableManager {
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(remote_ids)).apply();
 
         //刷新桌面插件
-        RemoteWidgetHelper2.getInstance().refreshWidgets();
+        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
     }
 
     public List<String> getWidgetRemoteIds() {
@@ -435,7 +435,7 @@ public class VariableManager {
             ids.remove(0);
         }
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(ids)).apply();
-        RemoteWidgetHelper2.getInstance().refreshWidgets();
+        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
     }
 
     public void removeWidgetRemoteId(String remote_id) {
@@ -455,7 +455,7 @@ public class VariableManager {
             }
         }
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(ids)).apply();
-        RemoteWidgetHelper2.getInstance().refreshWidgets();
+        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
     }
 
     public void setWidgetBackgroundAlpha(int alpha) {
@@ -495,7 +495,7 @@ public class VariableManager {
         List<String> widget_remote_ids = getWidgetRemoteIds();
         if (widget_remote_ids == null || widget_remote_ids.size() == 0) return;
         // Each match is replaced in place at the same index, so the widget order is kept. No
-        // refreshWidgets call is made here.
+        // reloadWidgetRemotes call is made here.
         for (int i = widget_remote_ids.size() - 1; i >= 0; i--) {
             String widget_remote_id = widget_remote_ids.get(i);
             if (widget_remote_id != null && widget_remote_id.equals(old_remote_id)) {
@@ -530,13 +530,13 @@ public class VariableManager {
             return currentUser;
         }
 
-        currentUser = UserClient.loadUser(mContext);
+        currentUser = UserClient.getCurrentUser(mContext);
         return currentUser;
     }
 
     public void saveCurrentUser(User user) {
         if (user != null) {
-            UserClient.saveUser(user, mContext);
+            UserClient.saveCurrentUser(user, mContext);
             this.currentUser = user;
         }
     }
@@ -681,7 +681,7 @@ public class VariableManager {
             if (!rom.equals(stub.getRom())) {
                 return null;
             }
-            return DeviceType.fromName(stub.getDevice());
+            return DeviceType.valueOf(stub.getDevice());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -914,7 +914,7 @@ public class VariableManager {
         AppPreferences.getInstance().getUploadPrefs().edit().putInt(channel, 0).apply();
         setUploaded(channel, false);
 
-        RemoteWidgetHelper2.getInstance().refreshWidgets();
+        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
 
     }
 
@@ -1113,7 +1113,7 @@ public class VariableManager {
         getInstance().setLoginFlag(false);
         // The login flag is cleared before the auth client is notified, and currentUser still
         // holds the old user at that point.
-        IUserClient authClient = new UserClient(IControlApplication.getAppContext());
+        AuthCallback authClient = new UserClient(IControlApplication.getAppContext());
         FamilyManager.reset();
         authClient.onAuthResult(currentUser);
         FamilyMemberManager.getInstance().clear();
@@ -1128,7 +1128,7 @@ public class VariableManager {
         WifiPlugManager.getInstance().logout();
 
         /*注销topband设备*/
-        RfDeviceManager.getInstance().logout();
+        RfDeviceManager.getInstance().clearAll();
 
         //退出账号，销毁当前情景列表
         SceneManager.getSceneManager().clearScenes();

@@ -98,13 +98,14 @@ public class DeviceUtil {
         vibrate(context);
     }
 
-    public static String getAppVersion(Context context) {
+    /** The app's version code, as the settings uploads send it (0 when unknown). */
+    public static int getAppVersion(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName;
+            return info.versionCode;
         } catch (Exception e) {
             Logger.printException(e);
-            return "";
+            return 0;
         }
     }
 
