@@ -4,12 +4,13 @@ import com.elnotra.app.Event;
 
 public interface RfDevicePresenter {
     /**
-     * Named for EventBus delivery on the main thread; the int control value arrives through
-     * onControlValue.
+     * Named for EventBus delivery on the main thread; the view hands its events on to it.
      */
     void onEventMainThread(Event event);
 
-    void onControlStart();
-    void onControlValue(int value);
-    void onControlStop();
+    /** Checks the hub's connection again and reports it through updateConnectStatus. */
+    void refresh();
+    /** Opens the function of a grid cell, given by its name string id. */
+    void selectRemote(int nameId);
+    void onConnectSuccess();
 }

@@ -4,18 +4,19 @@ import com.elnotra.view.fragment.ConnectStatus;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
- * openPlugActivity takes a raw Class alongside the WifiPlug. Each show method takes a display
- * string.
+ * The hub's control page (IxtetroUBangControlFragment). showRemoteSelectDialog takes a raw Class
+ * alongside the WifiPlug: the screen to open once a remote is bound, or null. Each open method
+ * takes the plug's token.
  */
 public interface RfDeviceView {
-    void openPlugPage(ConnectStatus status, WifiPlug wifiPlug);
-    void openPlugActivity(WifiPlug wifiPlug, Class type);
+    void updateConnectStatus(ConnectStatus status, WifiPlug wifiPlug);
+    void showRemoteSelectDialog(WifiPlug wifiPlug, Class type);
 
-    void showPlugName(String name);
-    void showPlugMac(String mac);
-    void showPlugState(String state);
-    void showPlugStatus(String status);
-    void showPlugMessage(String message);
+    void openTimerTask(String id);
+    void openSocketSleep(String id);
+    void openTemp(String id);
+    void openShare(String id);
+    void openAddRfDevice(String id);
 
     void finish();
 }
