@@ -94,6 +94,35 @@ public class AcCodeGenerator {
 		return result;
 	}
 
+	/** The names other screens call these by. */
+	public List<Infrared> getKeyInfrareds(Remote remote, RemoteKey key, AcState state) {
+		return buildAirInfrareds(remote, key, state);
+	}
+
+	public List<Infrared> getTimerInfrareds(RemoteKey key, int minutes, AcState state) {
+		return buildTimerInfrareds(key, minutes, state);
+	}
+
+	public List<Infrared> getStateInfrareds(Remote remote, AcState state, PowerState power, AcMode mode,
+			WindAmount wind, AcTemperature temp) {
+		return buildStateInfrareds(remote, state, power, mode, wind, temp);
+	}
+
+	public List<Infrared> generate(Remote remote, AcState state, PowerState power, AcMode mode,
+			WindAmount wind, AcTemperature temp) {
+		return buildStateInfrareds(remote, state, power, mode, wind, temp);
+	}
+
+	public List<Infrared> generateIrCodes(Remote remote, AcState state, PowerState power, AcMode mode,
+			WindAmount wind, AcTemperature temp) {
+		return buildStateInfrareds(remote, state, power, mode, wind, temp);
+	}
+
+	public List<Infrared> generateInfrareds(Remote remote, AcState state, PowerState power, AcMode mode,
+			WindAmount wind, AcTemperature temp) {
+		return buildStateInfrareds(remote, state, power, mode, wind, temp);
+	}
+
 	/** The key's codes as they are. */
 	public List<Infrared> buildInfrareds(Remote remote, RemoteKey key) {
 		if (key == null || key.getInfrareds() == null) {
