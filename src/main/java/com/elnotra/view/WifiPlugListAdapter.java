@@ -813,7 +813,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 
                                                     sendRefreshBroadcast();
 
-                                                    WifiPlugFragment.onPlugConnected(plug);
+                                                    WifiPlugFragment.uploadPlugName(plug);
                                                 }
                                             });
                                         } else {
@@ -840,7 +840,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 
                                                                 sendRefreshBroadcast();
 
-                                                                WifiPlugFragment.onPlugConnected(plug);
+                                                                WifiPlugFragment.uploadPlugName(plug);
                                                             } else {
                                                                 // A failed switch query yields state 0 when the api
                                                                 // still reports a connection and 4 otherwise.
@@ -898,7 +898,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                     if (item.isOpened() && event.getAction() == MotionEvent.ACTION_UP) {
                         item.hide();
                         WifiPlugManager.getInstance().getPlugConfig().setWifiplugopen(false);
-                        item.OQ = true;
+                        ExpandableLayoutState.setCloseByUser(item, true);
                     }
                     if (item.isOpened() && event.getAction() == MotionEvent.ACTION_DOWN) {
                         doExtra = true;
@@ -922,7 +922,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
         // its token is read.
         if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null && plugTemp.getToken().equals(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken())
                 && WifiPlugManager.getInstance().getPlugConfig().isWifiplugopen()) {
-            listView.b(position);
+            ExpandableLayoutState.setOpenPosition(listView, position);
 
             if (!item.isOpened()){
                 item.showNow();
