@@ -78,7 +78,6 @@ import com.ixtetro.icontrol.log.LanguageHelper;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.Theme;
-import com.ixtetro.ircode.AcStateManager;
 import com.ixtetro.ircode.generator.AcCodeGenerator;
 import com.ixtetro.plug.bean.IrPattern;
 import com.ixtetro.remote.entity.AcState;
@@ -875,7 +874,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                             airOffKey = remoKey;
                         }
                     }
-                    AcState acState = AcStateManager.getInstance(getContext()).getAcState(remote);
+                    AcState acState = RemoteStateManager.getInstance().getAirState(remote);
                     List<Infrared> infraredList = acCodeGenerator.generate(remote, acState, PowerState.POWER_ON, acState.getMode(), acState.getWind_amount(), acState.getTemp());
                     if (infraredList != null && infraredList.size() > 0) {
 

@@ -12,7 +12,6 @@ import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.database.DataBaseManager;
-import com.ixtetro.ac.AcStateHelper;
 import com.ixtetro.ac.codegen.AcCodeGenerator;
 import com.ixtetro.plug.bean.IrCodeGroup;
 import com.ixtetro.plug.bean.IrPattern;
@@ -92,8 +91,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 		if (plugKind == 0) {
 			// 智能按键
 			if (RemoteStateManager.getInstance().isAirRemote(remote)) {
-				AcStateHelper helper = AcStateHelper.getInstance(IControlApplication.getOrCreateInstance());
-				AcState acState = helper.getAcState(remote);
+				AcState acState = RemoteStateManager.getInstance().getAirState(remote);
 				List<Infrared> infareds = acCodeGenerator.generateInfrareds(remote, acState, PowerState.POWER_ON, acState.getMode(), acState.getWind_amount(), acState.getTemp());
 				if (infareds != null && infareds.size() > 0) {
 					IrPattern pattern = new IrPattern();
