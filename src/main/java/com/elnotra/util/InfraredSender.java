@@ -22,7 +22,7 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteKeyTracker;
 import com.elnotra.util.VariableManager;
 import com.elnotra.util.AppUtils;
-import com.ixtetro.ircode.generator.AcCodeGenerator;
+import com.ixtetro.enums.AcCodeGenerator;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.entity.AcMode;
 import com.ixtetro.remote.entity.AcState;
