@@ -37,13 +37,13 @@ import com.elnotra.dev.WifiIrPlugDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.standardremote.ConnectState;
 import com.elnotra.standardremote.ItemActionListener;
-import com.elnotra.standardremote.OnRemoteItemClickListener;
 import com.elnotra.standardremote.ProbeListAdapter;
+import com.elnotra.standardremote.ProgressCallback;
 import com.elnotra.standardremote.StandardRemoteAdapter;
 import com.elnotra.standardremote.DeviceItem;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.standardremote.StandardRemoteManager;
-import com.elnotra.standardremote.StandardRemoteVersion;
+import com.elnotra.standardremote.StandardRemoteUtil;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.RemoteStateManager;
@@ -67,7 +67,7 @@ import java.util.List;
  * Activity，没有红外功能手机提示
  */
 public class NoIrTipActivity extends IControlBaseActivity implements
-		BluetoothScanListener, DeviceCallback, OnRemoteItemClickListener {
+		BluetoothScanListener, DeviceCallback, ItemActionListener {
 
 	static {
 		// Device support is set up once, when the class loads, before any instance uses
@@ -157,14 +157,14 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				IxtetroBlueStd.getInstance(
 						IControlApplication.getAppContext()).close();
 			}
-			standardRemoteAdapter.reset();
-			// A remembered item with no MAC address cannot be connected directly. It is first
-			// searched for by name, and onRemoteFound connects it once a device with that name
+			standardRemoteAdapter.resetStatuses();
+			// A remembered item with no device (no MAC address) cannot be connected directly. It is first
+			// searched for by name, and onDeviceFound connects it once a device with that name
 			// shows up.
-			if (selectedRemote.getMacAddress() == null) {
+			if (selectedRemote.getDevice() == null) {
 				searchStandardRemote(item.getName());
 				standardRemoteAdapter
-						.setState(item, ConnectState.CONTECTING);
+						.updateStatus(item, ConnectState.CONTECTING);
 				return;
 			} else {
 				// The second argument, 30, is passed through to connect unchanged. A nonzero
@@ -172,15 +172,15 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				// later through onResult.
 				int code = IxtetroBlueStd.getInstance(
 						IControlApplication.getAppContext()).connect(
-						selectedRemote.getMacAddress(), 30, this);
+						selectedRemote.getDevice(), 30, this);
 				if (code != 0) {
-					standardRemoteAdapter.setState(item,
+					standardRemoteAdapter.updateStatus(item,
 							ConnectState.CONTECTERROR);
 					Toast.makeText(NoIrTipActivity.this,
 							R.string.standard_remote_contect_error,
 							Toast.LENGTH_SHORT).show();
 				} else {
-					standardRemoteAdapter.setState(item,
+					standardRemoteAdapter.updateStatus(item,
 							ConnectState.CONTECTING);
 				}
 			}
@@ -217,7 +217,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				getApplicationContext()).getNames()) {
 			items.add(new DeviceItem(name));
 		}
-		standardRemoteAdapter = new StandardRemoteAdapter(NoIrTipActivity.this, this, items, null);
+		standardRemoteAdapter = new StandardRemoteAdapter(NoIrTipActivity.this, standardRemoteList, items, this);
 		standardRemoteList.setAdapter(standardRemoteAdapter);
 		adjustListViewHeight(standardRemoteList);
 		if (standardRemoteAdapter.getCount() == 0) {
@@ -243,7 +243,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 					WifiIrPlugDevice device = (WifiIrPlugDevice) DeviceManager2.getInstance().getDevice();
 					if (device != null && plug.getToken().equals(device.getWifiPlug2().getToken())) {
 						plug.setState(1);
-						WifiPlugManager.saveWifiPlug(plug, IControlApplication.getAppContext());
+						WifiPlugManager.getInstance().saveWifiPlug(plug, IControlApplication.getAppContext());
 					} else {
 						plug.setState(0);
 					}
@@ -253,9 +253,9 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 			}
 		}
 
-		wifiPlugAdapter = new ProbeListAdapter(NoIrTipActivity.this, plugs, new ItemActionListener() {
+		wifiPlugAdapter = new ProbeListAdapter(NoIrTipActivity.this, plugs, new ProgressCallback() {
 			@Override
-			public void onAction(int position) {
+			public void onProgress(int position) {
 				WifiPlug wifiPlug = (WifiPlug) wifiPlugAdapter.getItem(position);
 				wifiPlug.setState(2);
 				wifiPlugAdapter.notifyDataSetChanged();
@@ -387,7 +387,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	}
 
 	@Override
-	public void onRemoteFound(final BluetoothDevice2 dev) {
+	public void onDeviceFound(final BluetoothDevice2 dev) {
 		// Callbacks can come after the activity has been destroyed; they are dropped then, so
 		// nothing touches views that are gone.
 		if (isDestroyed()) return;
@@ -398,7 +398,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				public void run() {
 					if (!standardRemoteFound && pendingSearchName != null &&
 							pendingSearchName.length() > 0) {
-						standardRemoteAdapter.setState(selectedRemote,
+						standardRemoteAdapter.updateStatus(selectedRemote,
 								ConnectState.CONTECTERROR);
 						Toast.makeText(NoIrTipActivity.this, "未搜索到" + pendingSearchName, Toast.LENGTH_SHORT).show();
 					}
@@ -413,13 +413,13 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 					if (standardRemoteAdapter != null) {
 						if (pendingSearchName == null
 								|| pendingSearchName.length() == 0) {
-							standardRemoteAdapter.updateFound(dev);
+							standardRemoteAdapter.updateOrAddDevice(dev);
 						} else {
 							// While a named search is pending, only a device whose name matches
 							// exactly is marked found, and it is then connected straight away.
 							// With no pending name, every found device is just shown in the list.
 							if (dev.name.equals(pendingSearchName)) {
-								standardRemoteAdapter.updateFound(dev);
+								standardRemoteAdapter.updateOrAddDevice(dev);
 								standardRemoteFound = true;
 								DeviceItem item = standardRemoteAdapter
 										.findItem(dev);
@@ -479,11 +479,11 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				// Results for any device other than the selected remote are ignored. Code 2 is
 				// handled as connected and code 0 as failed; other codes only clear the pending
 				// search name.
-				if (dev.address.equals(selectedRemote.getDeviceId())) {
+				if (dev.address.equals(selectedRemote.getAddress())) {
 					pendingSearchName = null;
 					if (code == 2) {
 						IControlApplication.setVolumeStep(dev.versionCode);
-						standardRemoteAdapter.setDeviceState(dev,
+						standardRemoteAdapter.updateStatusByDevice(dev,
 								ConnectState.CONTECTED);
 
 						// 记录标准红外
@@ -504,7 +504,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 						// Older firmware versions get the update prompt first; both of its buttons
 						// leave this screen.
-						if (StandardRemoteVersion.needsUpdate(dev.versionCode)) {
+						if (StandardRemoteUtil.isUpdateAvailable(dev.versionCode)) {
 							showUpdateDialog();
 						} else {
 							Intent intent = new Intent(NoIrTipActivity.this, MachineTypeSelectActivityForStandard.class);
@@ -515,7 +515,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 						}
 					}
 					if (code == 0) {
-						standardRemoteAdapter.setDeviceState(dev,
+						standardRemoteAdapter.updateStatusByDevice(dev,
 								ConnectState.CONTECTERROR);
 						Toast.makeText(NoIrTipActivity.this,
 								R.string.standard_remote_contect_error,
@@ -538,12 +538,12 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				|| BluetoothUtil.isBluetoothEnabled(this)) {
 
 			// The pending flags are cleared before the old connection is closed and the new scan
-			// starts. pendingSearchName is set again only after startScan, so onRemoteFound has
+			// starts. pendingSearchName is set again only after startScan, so onDeviceFound has
 			// the name to match against.
 			isConnectPending = false;
 			standardRemoteFound = false;
 			pendingSearchName = null;
-			standardRemoteAdapter.reset();
+			standardRemoteAdapter.resetStatuses();
 
 			IxtetroBlueStd.getInstance(IControlApplication.getAppContext())
 					.close();
@@ -554,9 +554,9 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 			sendBroadcast(intent3);
 
 			IxtetroBlueStd.getInstance(IControlApplication.getAppContext())
-					.resetScanState();
+					.stopScan();
 			// The scan is started with 15; found devices, and a final null, arrive through
-			// onRemoteFound.
+			// onDeviceFound.
 			IxtetroBlueStd.getInstance(IControlApplication.getAppContext())
 					.startScan(15, this);
 			pendingSearchName = standardRemoteName;
@@ -566,9 +566,9 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	}
 
 	@Override
-	public void onRemoteItemClick(int position) {
+	public void onItemAction(int position) {
 		pendingSearchName = null;
-		ConnectState state = standardRemoteAdapter.getStateAt(position);
+		ConnectState state = standardRemoteAdapter.getItemStatus(position);
 		selectedRemote = standardRemoteAdapter.getItemAt(position);
 		// Only idle or failed items start a connection. A connected item opens type selection, and
 		// an item that is already connecting is left alone.
@@ -619,7 +619,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 							plug.setSn(info.getSn());
 							plug.setVersion(info.getVersion());
 							plug.setState(1);
-							WifiPlugManager.saveWifiPlug(plug, IControlApplication.getAppContext());
+							WifiPlugManager.getInstance().saveWifiPlug(plug, IControlApplication.getAppContext());
 
 							// 添加到新的wifiplug列表
 							WifiPlug wifiPlug = WifiPlug.fromOtherWifiPlug(plug);
@@ -633,7 +633,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 							public void run() {
 								if (plug.getState() == 1) {
 
-									WifiPlugManager.getInstance().getPlugHolder().setWifiPlug(plug);
+									WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(plug);
 									Intent intent2 = new Intent("intent_action_check_devices_user_select");
 									intent2.putExtra("intent_action_params_user_select_dev", DeviceType.TQ_IR_SOCKET_OUTLET.value());
 									getApplicationContext().sendBroadcast(intent2);
