@@ -369,9 +369,9 @@ public class RemoteUtils {
 							if (item.getKeyId() == key.getId()) {
 								item.setKeyId(keyId);
 								KeyPosition pos = new KeyPosition();
-								pos.setColumn(item.getPosition().getColumn());
-								pos.setRow(item.getPosition().getRow());
-								pos.setKey_size(item.getPosition().getSize());
+								pos.setColumn(item.getEntity().getColumn());
+								pos.setRow(item.getEntity().getRow());
+								pos.setKey_size(item.getEntity().getSize());
 								// At this point the item already holds the new keyId, so the
 								// position id equals the key id. It is overwritten with
 								// LocalIrDb.nextId() a few lines down.
