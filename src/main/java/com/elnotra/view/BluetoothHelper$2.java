@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.elnotra.app.Event;
 import com.elnotra.dev.DeviceChecker;
+import com.elnotra.dev.DeviceHolder;
 import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.CustomDialog;
@@ -69,7 +70,7 @@ BluetoothHelper$2(BluetoothHelper helper) {
 			if (helper.listeningDialog != null && helper.listeningDialog.isShowing())
 				helper.listeningDialog.cancel();
 			// Clears DIY data before any notice is shown.
-			DeviceManager2.getInstance().clearDiyData();
+			DeviceHolder.getInstance().clearBuffer();
 			if (Build.MANUFACTURER.toLowerCase().contains("huawei") && DeviceChecker.isDeviceAvailable()) {
 
 				MessageDialog mDialog = new MessageDialog(helper.activity, R.string.diy_not_support_in_huawei);

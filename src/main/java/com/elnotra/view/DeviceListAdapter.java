@@ -745,7 +745,7 @@ public class DeviceListAdapter extends BaseAdapter
         // config and that config is marked open. The constructor sets this up when the list has
         // exactly one plug.
         if (cp != null && wifiPlug.getToken().equals(cp.getToken()) && WifiPlugManager.getInstance().getPlugConfig().isWifiplugopen()) {
-            expandableList.b(position);
+            ExpandableLayoutState.setOpenPosition(expandableList, position);
 
             if (!item.isOpened()) {
                 item.show();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.elnotra.ThrottledClickListener;
 import com.igenhao.wlokky.R;
-import com.ixtetro.icontrol.baseremote.IrDriveConfig;
+import com.ixtetro.icontrol.baseremote.IrDriveSettings;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class IrDriveSocketsAdapter extends RecyclerView.Adapter {
 		this.list = list;
 		this.context = context;
 		this.defaultCheckBox = defaultCheckBox;
-		WifiPlug wifiPlug = IrDriveConfig.getSocketToken();
+		WifiPlug wifiPlug = IrDriveSettings.getSocketToken();
 
 		for (WifiPlug w : list) {
 			if (wifiPlug != null) {
@@ -61,8 +61,8 @@ public class IrDriveSocketsAdapter extends RecyclerView.Adapter {
 	private void setDefaultDevice(WifiPlug wifiPlug) {
 		// Picking a plug turns the built-in infrared drive off, so the plug and the built-in drive
 		// are never both the default.
-		IrDriveConfig.setIrDriveEnabled(false);
-		IrDriveConfig.setSocketDriveToken(wifiPlug.getToken());
+		IrDriveSettings.setIrDriveEnabled(false);
+		IrDriveSettings.setSocketDriveToken(wifiPlug.getToken());
 		for (WifiPlug w : list) {
 			w.setSetDefaultInfaredDevice(w.getToken().equals(wifiPlug.getToken()));
 		}
@@ -76,7 +76,7 @@ public class IrDriveSocketsAdapter extends RecyclerView.Adapter {
 	 */
 	public void refreshDefaultCheckBox() {
 		notifyDataSetChanged();
-		if (IrDriveConfig.isIrDriveEnabled()) {
+		if (IrDriveSettings.isIrDriveEnabled()) {
 			defaultCheckBox.setChecked(true);
 		} else {
 			if (list.size() == 0) {
@@ -101,7 +101,7 @@ public class IrDriveSocketsAdapter extends RecyclerView.Adapter {
 		holder.txtviewIrDrivePlug.setText(wifiPlug.getName());
 		// A plug shows as checked only while the built-in drive is off, even when it is marked
 		// default.
-		if (wifiPlug.isSetDefaultInfaredDevice()&&!IrDriveConfig.isIrDriveEnabled()) {
+		if (wifiPlug.isSetDefaultInfaredDevice()&&!IrDriveSettings.isIrDriveEnabled()) {
 			holder.checkboxSelectIrDrivePlug.setChecked(true);
 		}else {
 			holder.checkboxSelectIrDrivePlug.setChecked(false);

@@ -39,7 +39,7 @@ class NameSaveResultTask implements Runnable {
                 Intent intent = new Intent("action_login_ok_refrash_remote_display");
                 owner.saveTask.parent.owner.context.sendBroadcast(intent);
                 owner.saveTask.parent.owner.notifyDataSetChanged();
-                owner.saveTask.parent.owner.onPlugRenamed(owner.saveTask.plug);
+                owner.saveTask.parent.owner.connectPlug(owner.saveTask.plug);
             } else {
                 // Passes the row position where the other result tasks pass a result code.
                 DeviceListAdapter.showControlError(owner.saveTask.parent.owner.context, owner.saveTask.parent.position);

@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.elnotra.tv.model.ChannelConfig;
+import com.elnotra.tv.model.ChannelSetting;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Called when the user taps retry on a channel row whose sync failed.
  */
 public interface OnSyncRetryListener {
-	public void onRetry(List<ChannelConfig> channels);
+	public void onRetry(List<ChannelSetting> channels);
 }

@@ -38,7 +38,7 @@ class PlugItemTouchListener implements View.OnTouchListener {
                 item.hide();
                 WifiPlugManager.getInstance().getPlugConfig().setWifiplugopen(false);
                 // The flag is set after hide and after the session's wifiplugopen is cleared.
-                item.OQ = true;
+                ExpandableLayoutState.setCloseByUser(item, true);
             }
             // For state 1 it consumes only ACTION_DOWN while nj() is true; the hide above already
             // ran on UP.

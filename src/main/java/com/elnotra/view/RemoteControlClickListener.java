@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.elnotra.app.Event;
 import com.elnotra.util.RemoteStateManager;
-import com.elnotra.voice.util.VoiceControlData;
+import com.elnotra.voice.util.RemoteHolder;
 import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.Room;
@@ -101,7 +101,7 @@ class RemoteControlClickListener
     new Thread(new RemoteStateCheckRunnable(this)).start();
 
 
-    VoiceControlData localVoiceControlData = new VoiceControlData();
+    RemoteHolder localVoiceControlData = new RemoteHolder();
     localVoiceControlData.setRemote(remote);
     List<Room> scenesList = RemoteStateManager.getInstance().getScenes();
     localRoom = RemoteStateManager.getInstance().getCurrentScene();
@@ -115,13 +115,13 @@ class RemoteControlClickListener
         Room localRoom1 = localIterator.next();
         if (!localRoom1.getRemotes().contains(remote))
           continue;
-        localVoiceControlData.setRoom(localRoom1);
+        localVoiceControlData.setAiInfo(localRoom1);
         break;
       }
     }
     else
     {
-      localVoiceControlData.setRoom(localRoom);
+      localVoiceControlData.setAiInfo(localRoom);
     }
 
     // Event 80001 carries the chosen remote and room to subscribers.

@@ -3,8 +3,10 @@ package com.elnotra.view;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.elnotra.socket.WifiPlugTimerAdapter;
+
 /**
- * View cache for one TimerTaskAdapter row. It holds name, serial, author, download count and
+ * View cache for one WifiPlugTimerAdapter row. It holds name, serial, author, download count and
  * toggle views.
  */
 public final class RemoteItemHolder2 {
@@ -15,9 +17,9 @@ public final class RemoteItemHolder2 {
     public TextView downloadCountText;
     public ToggleButton enableToggle;
 
-    final TimerTaskAdapter owner;
+    final WifiPlugTimerAdapter owner;
 
-    public RemoteItemHolder2(TimerTaskAdapter owner) {
+    public RemoteItemHolder2(WifiPlugTimerAdapter owner) {
         this.owner = owner;
 
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.igenhao.wlokky.R;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.tv.model.ChannelConfig;
+import com.elnotra.tv.model.ChannelSetting;
 import com.ixtetro.icontrol.StorageMode;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.star.model.ChannelNum;
@@ -24,7 +24,7 @@ import java.util.List;
  * channels, its bound remote and an icon for its sync state.
  */
 public class SyncChannelAdapter extends BaseAdapter {
-	List<ChannelConfig> channels;
+	List<ChannelSetting> channels;
 	private Context mContext;
 	private LayoutInflater inflater;
 
@@ -32,7 +32,7 @@ public class SyncChannelAdapter extends BaseAdapter {
 
 	StorageMode syncMode;
 
-	public SyncChannelAdapter(Context context, List<ChannelConfig> channels, StorageMode syncMode) {
+	public SyncChannelAdapter(Context context, List<ChannelSetting> channels, StorageMode syncMode) {
 		mContext = context;
 		this.channels = channels;
 		this.syncMode = syncMode;
@@ -79,7 +79,7 @@ public class SyncChannelAdapter extends BaseAdapter {
 			viewHolder = (SyncChannelViewHolder) view.getTag();
 		}
 		
-		ChannelConfig syncChannel = channels.get(position);
+		ChannelSetting syncChannel = channels.get(position);
 		// The provider's name takes precedence over the configuration's own name.
 		if (syncChannel.getProvider() != null) {
 			viewHolder.channelNameView.setText(syncChannel.getProvider().getName());
@@ -144,7 +144,7 @@ public class SyncChannelAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * ChannelConfig is returned through its RoomConfig type. Returns null only when the list
+	 * ChannelSetting is returned through its RoomConfig type. Returns null only when the list
 	 * itself is null.
 	 */
 	public RoomConfig getChannel(int position) {

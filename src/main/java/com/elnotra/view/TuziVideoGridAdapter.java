@@ -93,7 +93,7 @@ public class TuziVideoGridAdapter extends BaseAdapter {
                 //已启动且有需要安装的软件程序需下载
                 if (BaseRemoteActivity.videoSource == VideoSource.TUZI) {
                     AppEntry app = new AppEntry("com.luxtone.tuzi3");
-                    boolean isAvaible = OttManager.isAppAvailable(app);
+                    boolean isAvaible = OttManager.isDeviceAvailable(app);
                     if (!isAvaible) {
                         AppEntry appEntry = new AppEntry();
                         appEntry.setDescription("兔子视频");
@@ -107,7 +107,7 @@ public class TuziVideoGridAdapter extends BaseAdapter {
                     }
                 } else if (BaseRemoteActivity.videoSource == VideoSource.YOUKU) {
                     AppEntry app = new AppEntry("com.youku.tv.ykew");
-                    boolean isAvaible = OttManager.isAppAvailable(app);
+                    boolean isAvaible = OttManager.isDeviceAvailable(app);
                     if (!isAvaible) {
                         AppEntry appEntry = new AppEntry();
                         appEntry.setDescription("优酷");

@@ -125,7 +125,7 @@ public class TvNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                IControlApplication.getCurrentOtt().playVideo(JSON.toJSONString(bean));
+                                IControlApplication.getCurrentOtt().installApp(JSON.toJSONString(bean));
 
                             }
                         }).start();
@@ -141,7 +141,7 @@ public class TvNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // encoding.
                                 String s="ykew://play?showid="+tvbeanplaynow.getVid()+"&vid="+list.get(position).getId()+"&title="+tvbeanplaynow.getName();
 
-                                IControlApplication.getCurrentOtt().sendCommand(BaseRemoteActivity.openUrlCommand, s+"");
+                                IControlApplication.getCurrentOtt().playVideo(VideoSource.YOUKU, s+"");
 
                             }
                         }).start();

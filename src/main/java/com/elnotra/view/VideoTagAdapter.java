@@ -343,13 +343,13 @@ public class VideoTagAdapter extends BaseAdapter implements View.OnTouchListener
 
 		switch (key) {
 		case "forward":
-			error = VoiceServiceFactory.create().sendKeyCode(821);
+			error = VoiceServiceFactory.create().findIrKey(821);
 			break;
 		case "play":
-			error = VoiceServiceFactory.create().sendKeyCode(817);
+			error = VoiceServiceFactory.create().findIrKey(817);
 			break;
 		case "back":
-			error = VoiceServiceFactory.create().sendKeyCode(820);
+			error = VoiceServiceFactory.create().findIrKey(820);
 			break;
 		default:
 			break;

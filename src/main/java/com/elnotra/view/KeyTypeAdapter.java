@@ -1,0 +1,10 @@
+package com.elnotra.view;
+
+import android.widget.BaseAdapter;
+
+/**
+ * The adapter whose rows RadioEditViewHolder caches. Nothing in the app lists such rows, so it holds no
+ * members of its own.
+ */
+public abstract class KeyTypeAdapter extends BaseAdapter {
+}
