@@ -56,6 +56,8 @@ import com.ixtetro.icontrol.log.DeviceManager;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.entity.Remote;
+import com.elnotra.util.TaskExecutor;
+import com.ixtetro.icontrol.smart.DeviceSyncTask;
 import com.ixtetro.remote.entity.Room;
 import com.ixtetro.remote.entity.User;
 import com.ixtetro.star.model.RoomConfig;
@@ -299,6 +301,13 @@ public class IControlApplication extends Application {
 
     public void setCurrentRemote(Remote remote) {
         RemoteStateManager.getInstance().setDisplayedRemote(remote);
+    }
+
+    /** Fetches the user's plugs and hubs again, with their RF devices (DeviceSyncTask). */
+    public void reloadRfDevices() {
+        if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null) {
+            TaskExecutor.getInstance().getCachedExecutor().execute(new DeviceSyncTask(false));
+        }
     }
 
     public void setRemoteIdForRoom(int roomNo, String remoteId) {
