@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.control.KeyGroup;
-import com.elnotra.net.HttpUtil;
+import com.elnotra.image.UrlStreams;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.Theme;
@@ -246,7 +246,7 @@ public class KeyImageLoader {
                 String path_update_time = favoriteImgDir + "/update_time.txt";
                 Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................1");
                 try {
-                    InputStream is = HttpUtil.getInputStream(url_update_time);
+                    InputStream is = UrlStreams.openUrlStream(url_update_time);
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................2");
                     // The time file is written to disk and read back instead of parsed from the
                     // stream, leaving a local copy beside the images.
@@ -274,9 +274,9 @@ public class KeyImageLoader {
                         DeviceType.prepareFile(path_img_white);
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................7" + "...url_img_black = " + url_img_black);
 
-                        DeviceType.writeFile(path_img_black, HttpUtil.getInputStream(url_img_black));
+                        DeviceType.writeFile(path_img_black, UrlStreams.openUrlStream(url_img_black));
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................8");
-                        DeviceType.writeFile(path_img_white, HttpUtil.getInputStream(url_img_white));
+                        DeviceType.writeFile(path_img_white, UrlStreams.openUrlStream(url_img_white));
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................9");
                         // The version is stored only after both images were written, so a failure
                         // part way leaves the old version and the next run retries.
