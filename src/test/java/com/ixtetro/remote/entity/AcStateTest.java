@@ -32,15 +32,21 @@ public class AcStateTest {
     }
 
     @Test
-    public void aClonedKeysCodesCanChangeWithoutTouchingTheOriginal() {
+    public void aClonedRemotesKeysCanChangeWithoutTouchingTheOriginal() {
         Infrared ir = new Infrared();
         ir.setFreq(38000);
         List<Infrared> irs = new ArrayList<Infrared>();
         irs.add(ir);
         RemoteKey key = new RemoteKey();
         key.setInfrareds(irs);
+        Remote remote = new Remote();
+        remote.setCategory(RemoteCategoryBase.REMOTE_CATEGORY_IR_STB);
+        remote.setKeys(new ArrayList<RemoteKey>());
+        remote.getKeys().add(key);
 
-        RemoteKey copy = key.clone();
+        Remote remoteCopy = remote.clone();
+        assertEquals(RemoteCategoryBase.REMOTE_CATEGORY_IR_STB, remoteCopy.getCategory());
+        RemoteKey copy = remoteCopy.getKeys().get(0);
         copy.getInfrareds().get(0).setFreq(40000);
         copy.getInfrareds().clear();
 
