@@ -13,7 +13,7 @@ import com.elnotra.db.DataBaseManager;
 import com.elnotra.entity.KeyGroupVertex;
 import com.elnotra.util.ScreenUtil;
 import com.elnotra.util.ScreenOrientation;
-import com.elnotra.view.FanMarkerView;
+import com.elnotra.view.PulseView;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.remote.Theme;
 import com.ixtetro.icontrol.log.DeviceUtil;
@@ -372,7 +372,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
                     if(keyFunction.getType() == functionType) {
                         KeyGroupVertex vertex = fanKeyGroup.getFunction().getKeyEntity();
                         int unitSize = ScreenUtil.getInstance(mContext).getUnitSize();
-                        FanMarkerView fanMarkerView = new FanMarkerView(mContext);
+                        PulseView fanMarkerView = new PulseView(mContext);
                         addView(fanMarkerView, new RelativeLayout.LayoutParams(unitSize * 4 * 2, unitSize * 4 * 2));
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fanMarkerView.getLayoutParams();
                         layoutParams.topMargin = vertex.getRow() * unitSize - unitSize * 4/2;
@@ -401,7 +401,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
             int unitSize = ScreenUtil.getInstance(mContext).getUnitSize();
             ImageView fanButton = (ImageView) fanBoardView.findViewById(R.id.fan_button);
             RelativeLayout.LayoutParams fanBoardParams = (RelativeLayout.LayoutParams) fanBoardView.getLayoutParams();
-            FanMarkerView fanMarkerView = new FanMarkerView(mContext);
+            PulseView fanMarkerView = new PulseView(mContext);
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(unitSize * 4 * 2, unitSize * 4 * 2);
             addView(fanMarkerView, params2);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) fanMarkerView.getLayoutParams();
