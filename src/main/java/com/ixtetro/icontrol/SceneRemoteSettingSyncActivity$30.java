@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.elnotra.app.Event;
 import com.elnotra.view.SettingSyncEdaSettingAdapter;
-import com.elnotra.view.SettingSyncRemoteAdapter;
+import com.elnotra.view.SceneRemoteExpandableAdapter;
 import com.elnotra.view.SettingSyncSocketSettingAdapter;
-import com.elnotra.view.SettingSyncTvSettingAdapter;
+import com.elnotra.view.SyncChannelAdapter;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.sync.RemoteEventTracker;
@@ -42,15 +42,15 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             if (this.activity.settingSource == StorageMode.LOCAL) {
                 // A fresh adapter is built each time so the list reflects the just-loaded data
                 // rather than the previous mode's.
-                this.activity.remoteAdapter = new SettingSyncRemoteAdapter(this.activity.localRemotes, this.activity.settingSource, this.activity.getApplicationContext());
-                this.activity.remoteAdapter.setListener(this.activity);
+                this.activity.remoteAdapter = new SceneRemoteExpandableAdapter(this.activity.localRemotes, this.activity.settingSource, this.activity.getApplicationContext());
+                this.activity.remoteAdapter.setOnRemoteClickListener(this.activity);
                 // Each settings section is shown only when its list is non-null and non-empty;
                 // otherwise both header and list are hidden so no empty header remains.
                 if (this.activity.localTvSettings != null && this.activity.localTvSettings.size() > 0) {
                     this.activity.tvSettingList.setVisibility(View.VISIBLE);
                     this.activity.tvSettingHeader.setVisibility(View.VISIBLE);
-                    this.activity.tvSettingAdapter = new SettingSyncTvSettingAdapter(this.activity.getApplicationContext(), this.activity.localTvSettings, this.activity.settingSource);
-                    this.activity.tvSettingAdapter.setListener(this.activity);
+                    this.activity.tvSettingAdapter = new SyncChannelAdapter(this.activity.getApplicationContext(), this.activity.localTvSettings, this.activity.settingSource);
+                    this.activity.tvSettingAdapter.setOnSyncRetryListener(this.activity);
                     this.activity.tvSettingList.setAdapter(this.activity.tvSettingAdapter);
                 }
                 else {
@@ -97,13 +97,13 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             else {
                 // Only the cloud branch has an EDA section; in local mode its header and list are
                 // left as they were.
-                this.activity.remoteAdapter = new SettingSyncRemoteAdapter(this.activity.cloudRemotes, this.activity.settingSource, this.activity.getApplicationContext());
-                this.activity.remoteAdapter.setListener(this.activity);
+                this.activity.remoteAdapter = new SceneRemoteExpandableAdapter(this.activity.cloudRemotes, this.activity.settingSource, this.activity.getApplicationContext());
+                this.activity.remoteAdapter.setOnRemoteClickListener(this.activity);
                 if (this.activity.cloudTvSettings != null && this.activity.cloudTvSettings.size() > 0) {
                     this.activity.tvSettingList.setVisibility(View.VISIBLE);
                     this.activity.tvSettingHeader.setVisibility(View.VISIBLE);
-                    this.activity.tvSettingAdapter = new SettingSyncTvSettingAdapter(this.activity.getApplicationContext(), this.activity.cloudTvSettings, this.activity.settingSource);
-                    this.activity.tvSettingAdapter.setListener(this.activity);
+                    this.activity.tvSettingAdapter = new SyncChannelAdapter(this.activity.getApplicationContext(), this.activity.cloudTvSettings, this.activity.settingSource);
+                    this.activity.tvSettingAdapter.setOnSyncRetryListener(this.activity);
                     this.activity.tvSettingList.setAdapter(this.activity.tvSettingAdapter);
                 }
                 else {
@@ -236,8 +236,8 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingDialog.dismiss();
             }
-            this.activity.remoteAdapter = new SettingSyncRemoteAdapter(new ArrayList<>(), this.activity.settingSource, this.activity.getApplicationContext());
-            this.activity.remoteAdapter.setListener(this.activity);
+            this.activity.remoteAdapter = new SceneRemoteExpandableAdapter(new ArrayList<>(), this.activity.settingSource, this.activity.getApplicationContext());
+            this.activity.remoteAdapter.setOnRemoteClickListener(this.activity);
             this.activity.remoteListView.setAdapter(this.activity.remoteAdapter);
             Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_havnt_uploaded_any, 0).show();
         }
