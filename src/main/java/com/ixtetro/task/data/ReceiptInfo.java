@@ -8,6 +8,7 @@ import com.ixtetro.common.IJsonable;
 public class ReceiptInfo implements IJsonable {
 
     long id;
+    long user_id;
     String name;
     String phone;
     String province;
@@ -17,6 +18,10 @@ public class ReceiptInfo implements IJsonable {
 
     public long getId() {
         return id;
+    }
+
+    public long getUser_id() {
+        return user_id;
     }
 
     public String getName() {
@@ -45,6 +50,10 @@ public class ReceiptInfo implements IJsonable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public void setUser_id(long user_id) {
+        this.user_id = user_id;
     }
 
     public void setName(String name) {
