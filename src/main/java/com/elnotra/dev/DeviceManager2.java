@@ -19,6 +19,8 @@ import com.elnotra.util.VariableManager;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.baseremote.IrDriveSettings;
 import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.remote.entity.Remote;
+import com.ixtetro.remote.entity.Room;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 import com.igenhao.wlokky.R;
@@ -646,6 +648,32 @@ public class DeviceManager2 {
 				return -2;
 			}
 			return 1;
+		}
+	}
+
+	/**
+	 * Whether the device can be put into a control mode (setDeviceMode): a connected device that
+	 * has modes.
+	 */
+	public boolean canSetDeviceMode(DeviceMode mode) {
+		return mode != null && device != null && device.isConnected() && device.getMode() != null;
+	}
+
+	/**
+	 * 场景切换到给定的红外设备：记入该场景的设备缓存，并检查（连接）它
+	 */
+	public void switchDevice(int sceneNo, IrDrive drive) {
+		putDeviceCache(sceneNo, drive);
+		checkRemoteDevice(drive, true);
+	}
+
+	/**
+	 * 设备已连接时切换遥控器：遥控器对应的红外设备类型与当前设备不同，或是 WiFi 插座时，检查该设备
+	 */
+	public void sendRemoteSwitchMessage(Room scene, Remote remote) {
+		IrDrive remoteDevice = getRemoteDevice(scene.getNo(), remote.getId());
+		if (remoteDevice.getDeviceType() != getDeviceType() || remoteDevice.getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
+			checkRemoteDevice(remoteDevice, false);
 		}
 	}
 

@@ -86,7 +86,7 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
                                         rfDevices.add(rfDevice);
                                     }
                                 }
-                                RfDeviceManager.getInstance().saveDevices(rfDevices, 1, wifiPlug.getToken(), wifiPlug.getName());
+                                RfDeviceManager.getInstance().syncDevices(rfDevices, 1, wifiPlug.getToken(), wifiPlug.getName());
                                 new Event(50001).send();
                             } else {
                                 retryCount++;

@@ -819,6 +819,13 @@ public class RfDeviceManager {
     private int syncStep = 0;
 
     /**
+     * Set by the hub's device sync task (true once a sync ran) and by the family QR code screen
+     * (true when the remote list could not be fetched).
+     */
+    public boolean syncFinished = false;
+    public boolean syncFailed = false;
+
+    /**
      * 传感器同步状态
      */
     boolean sensorSyncOk = true;

@@ -848,7 +848,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
         // Configuration only runs when the connected device is a TQ_IR_SOCKET_OUTLET whose name
         // contains "面板". Otherwise the user is asked to connect that panel.
-        if (DeviceManager2.getInstance().getDevice() != null && (DeviceManager2.getInstance().getDevice().getType() == DeviceType.TQ_IR_SOCKET_OUTLET && DeviceManager2.getInstance().getDevice().getName().contains("面板"))) {
+        if (DeviceManager2.getInstance().getDevice() != null && (DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET && DeviceManager2.getInstance().getDevice().getName().contains("面板"))) {
 
             // keyNo counts from 0, but the toast shows it counting from 1.
             Toast.makeText(getContext(), "配置按键" + (keyNo + 1), Toast.LENGTH_LONG).show();

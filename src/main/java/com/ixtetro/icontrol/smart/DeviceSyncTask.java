@@ -189,7 +189,7 @@ public class DeviceSyncTask implements Runnable {
                             @Override
                             public void run() {
                                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                                DeviceSyncHelper.create(IControlApplication.getAppContext(), group).syncRfDevices(0, 0, new RfSearchCallback() {
+                                DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), group).searchRfDevices(0, 0, new RfSearchCallback() {
                                     @Override
                                     public void onSearchResult(int resultCode, List<RfDevice> rfDevices) {
                                         if (rfDevices != null && rfDevices.size() > 0) {

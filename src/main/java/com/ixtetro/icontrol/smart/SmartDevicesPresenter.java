@@ -355,13 +355,13 @@ public class SmartDevicesPresenter implements SmartPresenter {
 
             DeviceType deviceType = DeviceManager2.getInstance().getDeviceType();
             if (deviceType == DeviceType.TQ_SUPER) {
-                DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) DeviceManager2.getInstance().getCurrentDevice();
-                if (deviceSyncHelper != null && deviceSyncHelper.getCurrentGroup() != null
-                        && deviceSyncHelper.getCurrentGroup().getGroupId() != null) {
+                DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) DeviceManager2.getInstance().getDevice();
+                if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null
+                        && deviceSyncHelper.getGroup().getGroupId() != null) {
                     // Assumes DeviceManager has a current group with a non-null id; only the sync
                     // helper's group is null-checked.
                     if (!DeviceManager.getInstance().getCurrentGroup().getGroupId().equals(
-                            deviceSyncHelper.getCurrentGroup().getGroupId())) {
+                            deviceSyncHelper.getGroup().getGroupId())) {
                         Intent intent = new Intent("intent_action_check_devices_user_select");
                         intent.putExtra("intent_action_params_user_select_dev", DeviceType.TQ_SUPER.value());
                         IControlApplication.getAppContext().sendBroadcast(intent);
