@@ -209,7 +209,7 @@ public class RfDeviceManager {
             sensorSyncOk = true;
     }
 
-    final void removeDevice(RfDevice device) {
+    public final void removeDevice(RfDevice device) {
         // Types 4 and 10 are lights and 74 is a strong box; every other type, 75 included, is
         // removed from the sensor list.
         if (device.getType() == 4 || device.getType() == 10) {
