@@ -184,7 +184,8 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
 
         mListView.setParallax(true);
         mListView.setZoomEnabled(false);
-        mListView.dd(AppUtils.dpToPx(48.0F, mListView.getContext()));
+        // pullzoomview 1.0.0 has no dd(int): the 48dp keep the last rows clear of the bottom button
+        mListView.getPullRootView().setPadding(0, 0, 0, AppUtils.dpToPx(48.0F, mListView.getContext()));
 
         headerView = (ViewGroup) mListView.getHeaderView();
         mScrollViewPager = (AutoScrollViewPager) headerView.findViewById(R.id.scrollViewPager);

@@ -166,7 +166,8 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
 
         mListView.setParallax(true);
         mListView.setZoomEnabled(false);
-        mListView.dd(AppUtils.dpToPx(48.f, mListView.getContext()));
+        // pullzoomview 1.0.0 has no dd(int): the 48dp keep the last rows clear of the bottom button
+        mListView.getPullRootView().setPadding(0, 0, 0, AppUtils.dpToPx(48.f, mListView.getContext()));
         header = (ViewGroup) mListView.getHeaderView();
         mGoodsName = (TextView) header.findViewById(R.id.goodsName);
         goodsBrief = (TextView) header.findViewById(R.id.goodsDescr);
