@@ -22,7 +22,7 @@ import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.star.model.ForenoticeRecord;
 import com.ixtetro.star.model.Provider;
 import com.ixtetro.star.model.ProviderResetData;
-import com.ixtetro.star.model.StarEntry;
+import com.ixtetro.star.model.ProviderRemote;
 import com.ixtetro.star.model.TvForenotice;
 import com.ixtetro.star.model.WatchRecord;
 
@@ -173,7 +173,7 @@ public class EpgRequest {
     private void providerRemotes(JSONObject params, final FeatureListCallback callback) {
         send("/provider_remotes", params, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onFeatures(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<StarEntry>>() {}));
+                callback.onFeatures(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<ProviderRemote>>() {}));
             }
         });
     }

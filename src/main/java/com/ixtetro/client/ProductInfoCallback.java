@@ -6,10 +6,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.VersionCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
-import com.ixtetro.mall.model.FreeGoodsPermissions;
+import com.ixtetro.mall.model.DuobaoDetail;
 
 /**
- * Turns the HTTP reply into a FreeGoodsPermissions result for the caller. The caller gets 0 on
+ * Turns the HTTP reply into a DuobaoDetail result for the caller. The caller gets 0 on
  * server code 10000, the server's own code for its errors, and 1 for network, status or parse
  * failures.
  */
@@ -36,7 +36,7 @@ class ProductInfoCallback extends RequestCallBack<String> {
 			if (localApiResponse != null) {
 				// The server's success code 10000 becomes 0 for the caller.
 				if (localApiResponse.getErrcode() == 10000) {
-					FreeGoodsPermissions localProductInfo = localApiResponse.getData(FreeGoodsPermissions.class);
+					DuobaoDetail localProductInfo = localApiResponse.getData(DuobaoDetail.class);
 					this.callback.onVersion(0, localProductInfo);
 				} else {
 					this.callback.onVersion(localApiResponse.getErrcode(), null);

@@ -11,6 +11,7 @@ import com.ixtetro.callback.DoneCallback;
 import com.ixtetro.callback.ErrorCallback;
 import com.ixtetro.callback.FinishCallback;
 import com.ixtetro.callback.ItemsCallback;
+import com.ixtetro.callback.LongResultCallback;
 import com.ixtetro.callback.RemoteBatchCallback;
 import com.ixtetro.callback.RemoteCallbacks;
 import com.ixtetro.callback.RemoteListCallback;
@@ -152,8 +153,8 @@ public class UserDataUploader implements RemoteCallbacks {
         onDevice(pageInfo, callback);
     }
 
-    public void searchMatchRemotes(PageInfo pageInfo, final RemotesLoadCallback callback) {
-        send("/auto_match_remotes", pageInfo, new Reply() {
+    public void searchMatchRemotes(RemoteSearchParam param, final RemotesLoadCallback callback) {
+        send("/auto_match_remotes", param, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemotesLoaded(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Remote>>() {}));
             }
@@ -246,10 +247,11 @@ public class UserDataUploader implements RemoteCallbacks {
         });
     }
 
-    public void upload(Long id, String email, List<Room> rooms, final DoneCallback callback) {
+    /** Stores the rooms of an account by e-mail; the server answers with the user's id. */
+    public void upload(Long id, String email, List<Room> rooms, final LongResultCallback callback) {
         send("/upload_user_rooms", params("user_id", id, "email", email, "rooms", rooms), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onDone(r == null ? 1 : 0);
+                callback.onLongResult(r == null ? 1 : 0, r == null ? null : r.getData(Long.class));
             }
         });
     }

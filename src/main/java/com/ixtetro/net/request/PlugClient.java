@@ -19,10 +19,11 @@ import com.ixtetro.plug.bean.PlugDeviceInfo;
 import com.ixtetro.plug.bean.PlugFirmwareInfo;
 import com.ixtetro.plug.bean.PlugHostDevice;
 import com.ixtetro.plug.bean.PlugRecord2;
-import com.ixtetro.plug.bean.PlugRfDevice;
+import com.ixtetro.plug.bean.PlugCode;
 import com.ixtetro.plug.bean.UserTokens;
 import com.ixtetro.plug.mqtt.PlugLanSearcher;
 import com.ixtetro.util.NetUtil;
+import com.ixtetro.wifi.plug.WifiPlug;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -130,6 +131,39 @@ public class PlugClient implements ECGroupService {
 			public void onFailure(HttpException error, String msg) {
 				Log.e("IxtetroPlugClient", "loadAuthenedDevices failed!");
 				cb.onAuthenedDevicesLoaded(10004, null);
+			}
+		});
+	}
+
+	public interface PlugsCallback {
+		void onPlugsLoaded(int errcode, List<WifiPlug> plugs);
+	}
+
+	/**
+	 * The plugs a user is authorised for, read as WifiPlugs; the callback gets 0 on success.
+	 */
+	public void loadAuthedPlugs(int type, String userToken, final PlugsCallback cb) {
+		String url = airplugUrl + "loadAuthedDevices";
+		JSONObject params = new JSONObject();
+		params.put("user_token", userToken);
+		params.put("device_type", type);
+		requester.sendRequest(url, params, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
+				if (tqResponse != null && tqResponse.getErrcode() == 10000) {
+					cb.onPlugsLoaded(0, tqResponse.getData(new TypeReference<List<WifiPlug>>() {
+					}));
+				} else {
+					Log.e("IxtetroPlugClient", "loadAuthedPlugs failed!");
+					cb.onPlugsLoaded(tqResponse == null ? 10001 : tqResponse.getErrcode(), null);
+				}
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				Log.e("IxtetroPlugClient", "loadAuthedPlugs failed!");
+				cb.onPlugsLoaded(10004, null);
 			}
 		});
 	}
@@ -324,7 +358,7 @@ public class PlugClient implements ECGroupService {
 					cb.onRfDevicesLoaded(10001, null);
 				} else if (tqResponse.getErrcode() == 10000) {
 					Log.e("IxtetroPlugClient", "getRfDevices success!");
-					List<PlugRfDevice> devices = tqResponse.getData(new TypeReference<List<PlugRfDevice>>() {
+					List<PlugCode> devices = tqResponse.getData(new TypeReference<List<PlugCode>>() {
 					});
 					cb.onRfDevicesLoaded(10000, devices);
 				} else {
@@ -701,11 +735,11 @@ public class PlugClient implements ECGroupService {
 	/**
 	 * Unbinds a device (a door sensor) from the plug it reports through.
 	 */
-	public void unbindDevice(String deviceToken, String mac, final RequestCallback cb) {
+	public void unbindDevice(String deviceToken, byte[] device, final RequestCallback cb) {
 		String url = ubarUrl + "unbind_device";
 		JSONObject params = new JSONObject();
 		params.put("device_token", deviceToken);
-		params.put("mac", mac);
+		params.put("rf_device", device);
 		requester.sendRequest(url, params, new RequestCallBack<String>() {
 
 			@Override
@@ -850,7 +884,7 @@ public class PlugClient implements ECGroupService {
 
 					if (tqResponse.getErrcode() == 10000) {
 						Log.e("IxtetroPlugClient", "getDeletedBoxes success!");
-						List<PlugRfDevice> boxes = tqResponse.getData(new TypeReference<List<PlugRfDevice>>() {
+						List<PlugCode> boxes = tqResponse.getData(new TypeReference<List<PlugCode>>() {
 						});
 						cb.onRfDevicesLoaded(10000, boxes);
 					} else {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.welraro.sdk.ConfigQueryListener;
-import com.welraro.sdk.PlugClient;
 import com.welraro.sdk.ProgressListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.RemoteStateManager;
@@ -12,7 +11,7 @@ import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.database.DataBaseManager;
-import com.ixtetro.ac.codegen.AcCodeGenerator;
+import com.ixtetro.enums.AcCodeGenerator;
 import com.ixtetro.plug.bean.IrCodeGroup;
 import com.ixtetro.plug.bean.IrPattern;
 import com.ixtetro.remote.entity.AcState;
@@ -37,7 +36,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 	private static final String TAG = ConfigPresenterImpl.class.getSimpleName();
 	ConfigView view;
 	WifiPlug wifiPlug;
-	PlugClient plugClient;
+	WifiPlugApi plugClient;
 	List<ConfigEntry> entries;
 	Map<Integer, Remote> remoteMap = new HashMap<Integer, Remote>();
 	Map<Integer, RemoteKey> keyMap = new HashMap<Integer, RemoteKey>();
@@ -47,7 +46,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 		this.view = view;
 		User user = VariableManager.getInstance().getCurrentUser();
 		entries = new ArrayList<ConfigEntry>();
-		plugClient = WifiPlugApi.createClient(user.getToken(), plug, IControlApplication.getOrCreateInstance());
+		plugClient = WifiPlugApi.getInstance(user.getToken(), plug, IControlApplication.getOrCreateInstance());
 	}
 
 	/**
@@ -183,7 +182,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 				sendEntry(index + 1);
 			} else {
 				entry.setState(entry.SENDING);
-				plugClient.sendConfig(entry.getPlugBean().getPatterns(), entry.getPlugBean().getPosition(), entry.getPlugBean().getKind(), entry.getPlugBean().getDesc(), new ProgressListener() {
+				plugClient.sendWaveList(entry.getPlugBean().getPatterns(), entry.getPlugBean().getPosition(), entry.getPlugBean().getKind(), entry.getPlugBean().getDesc(), new ProgressListener() {
 
 					@Override
 					public void onResult(int code) {
@@ -207,7 +206,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 		view.showProgress(IControlApplication.getOrCreateInstance().getString(R.string.getting_config));
 		view.setLoading(false);
 		// -1 asks for the configs of all positions.
-		plugClient.queryConfigs(-1, new ConfigQueryListener() {
+		plugClient.notifyInfo(-1, new ConfigQueryListener() {
 
 			@Override
 			public void onConfigsReceived(int code, List<IrCodeGroup> plugBeans) {
@@ -253,7 +252,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 	public void clearAll() {
 		view.showProgress(IControlApplication.getOrCreateInstance().getString(R.string.clear_all_ing));
 		// Null patterns at position -1 is the clear-all request.
-		plugClient.sendConfig(null, -1, 0, null, new ProgressListener() {
+		plugClient.sendWaveList(null, -1, 0, null, new ProgressListener() {
 
 			@Override
 			public void onResult(int code) {

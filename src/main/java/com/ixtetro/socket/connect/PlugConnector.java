@@ -26,8 +26,8 @@ public class PlugConnector implements Runnable {
 
 	@Override
 	public void run() {
-		connection = WifiPlugApi.createClient(token, wifiPlug, IControlApplication.getAppContext());
-		connection.connect(new ConnectListener() {
+		connection = WifiPlugApi.getInstance(token, wifiPlug, IControlApplication.getAppContext());
+		connection.queryDevice(new ConnectListener() {
 
 			@Override
 			public void onConnectResult(int code, PlugInfo plugInfo) {

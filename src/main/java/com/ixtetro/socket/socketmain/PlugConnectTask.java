@@ -35,7 +35,7 @@ public class PlugConnectTask implements Runnable {
     @Override
     public void run() {
         plugApi = WifiPlugApi.create(address, wifiPlug, IControlApplication.getAppContext());
-        plugApi.setInfoCallback(new PlugInfoCallback() {
+        plugApi.requestPlugInfo(new PlugInfoCallback() {
             @Override
             public void onPlugInfo(int code, PlugInfo info) {
                 // Code 0 means the info read succeeded; only then are the plug fields copied and
@@ -62,7 +62,7 @@ public class PlugConnectTask implements Runnable {
 
                     // The state listener is registered only after a successful info callback, so
                     // no state event arrives before the info one.
-                    plugApi.setStateListener(new PlugStateCallback() {
+                    plugApi.requestPlugState(new PlugStateCallback() {
                         @Override
                         public void onPlugState(int code, boolean power, boolean usb, boolean wifi) {
                             Event event = new Event();

@@ -88,7 +88,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
         // the menu read this plug from the manager's shared state.
         WifiPlugState state = new WifiPlugState();
         state.setWifiPlug(socket);
-        WifiPlugManager.getInstance().setWifiPlugState(state);
+        WifiPlugManager.getInstance().setPlugState(state);
         // Device type 1 uses MBSocketMainFragment and type 0 uses SocketMainFragment. Any other
         // value leaves the frame empty.
         if (socket.getDevice_type() == 1) {
@@ -103,7 +103,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
         txtviewTitle.setText(socket.getName());
         rlayoutRightBtn.setVisibility(View.VISIBLE);
         // Records this plug as the most recently opened one.
-        WifiPlugManager.saveLastWifiPlug(socket);
+        WifiPlugManager.savePlug(socket, this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
 
 
     private void showPopupMenu(View v) {
-        WifiPlug wifiPlug = WifiPlugManager.getInstance().getWifiPlugState().getWifiPlug();
+        WifiPlug wifiPlug = WifiPlugManager.getInstance().getPlugState().getWifiPlug();
         // The menu contents depend on the device type, matching the fragment choice in onCreate.
         List<RemoteMenuAction> actions = wifiPlug.getDevice_type() == 1 ? RemoteMenuAction.getMbSocketItems() : RemoteMenuAction.getSocketItems();
         ControllerMenuPopup menuPopup = new ControllerMenuPopup(this, actions, getWindow());
@@ -156,16 +156,16 @@ public class SocketMainActivity extends BaseFragmentActivity {
             public void onItemSelected(RemoteMenuAction action) {
                 switch (action) {
                     case DELETE_SOCKET: {
-                        showDeleteDialog(WifiPlugManager.getInstance().getWifiPlugState().getWifiPlug());
+                        showDeleteDialog(WifiPlugManager.getInstance().getPlugState().getWifiPlug());
                     }
                     break;
                     case DELETE_MBSOCKET:
-                        showDeleteDialog(WifiPlugManager.getInstance().getWifiPlugState().getWifiPlug());
+                        showDeleteDialog(WifiPlugManager.getInstance().getPlugState().getWifiPlug());
                         break;
                     case UBANG_FW_UPDATE:
                         // Firmware update is offered only when the plug state is 1; otherwise a
                         // toast is shown and the menu action ends.
-                        if (WifiPlugManager.getInstance().getWifiPlugState().getWifiPlug().getState() != 1) {
+                        if (WifiPlugManager.getInstance().getPlugState().getWifiPlug().getState() != 1) {
                             Toast.makeText(SocketMainActivity.this, R.string.cannot_update_fw_cause_not_connected, Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -245,7 +245,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
                                 // and is posted to the main looper, because it touches the UI and
                                 // may not arrive on the main thread.
                                 if (wifiPlug.isNet() && wifiPlug.getGroup() == 1) {
-                                    WifiPlugApi.unbind(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).unbindAsync(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
+                                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).deleteByName(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
                                         @Override
                                         public void onErrorCode(int progress) {
                                             handler.post(new Runnable() {
@@ -260,7 +260,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
                                                     // plug, re-check the device connection, then close
                                                     // this screen.
                                                     WifiPlugManager.getInstance().removeWifiPlug(wifiPlug);
-                                                    WifiPlugManager.getInstance().setWifiPlugState(new WifiPlugState());
+                                                    WifiPlugManager.getInstance().setPlugState(new WifiPlugState());
                                                     Event event = new Event();
                                                     event.setId(70001);
                                                     event.setObject(wifiPlug);
@@ -279,7 +279,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
                                     }
                                     Toast.makeText(SocketMainActivity.this, getResources().getString(R.string.wifiplugunrigster_mainaccount_ok), Toast.LENGTH_SHORT).show();
                                     WifiPlugManager.getInstance().removeWifiPlug(wifiPlug);
-                                    WifiPlugManager.getInstance().setWifiPlugState(new WifiPlugState());
+                                    WifiPlugManager.getInstance().setPlugState(new WifiPlugState());
                                     Event event = new Event();
                                     event.setId(70001);
                                     event.setObject(wifiPlug);

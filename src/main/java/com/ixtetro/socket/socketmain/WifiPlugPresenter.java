@@ -60,7 +60,7 @@ public class WifiPlugPresenter implements SocketMainView {
     public WifiPlugPresenter(SocketMainNavigator view) {
         this.view = view;
         this.view.attachPresenter(this);
-        wifiPlug = WifiPlugManager.getInstance().getPlugInfo().getWifiPlug();
+        wifiPlug = WifiPlugManager.getInstance().getPlugState().getWifiPlug();
         // Callbacks are posted to the looper of the constructing thread, so the presenter must be
         // built on the main thread for the view updates in those callbacks to be legal.
         handler = new Handler(Looper.myLooper());
@@ -225,7 +225,7 @@ public class WifiPlugPresenter implements SocketMainView {
 
     @Override
     public void refresh() {
-        boolean connectable = WifiPlugManager.getInstance().isConnectable(wifiPlug, IControlApplication.getAppContext());
+        boolean connectable = WifiPlugManager.needsConnection(wifiPlug, IControlApplication.getAppContext());
         if (connectable) {
             // State 2 marks the plug as connecting before the task runs. The upgrade check only
             // happens on the non-connectable path here.
@@ -345,7 +345,7 @@ public class WifiPlugPresenter implements SocketMainView {
         DeviceManager2.getInstance().putDeviceCache(IControlApplication.getInstance().getDisplayedSceneId(), ir);
         // Removal also caches an IR device entry with the same token for the displayed scene,
         // before the plug is deleted and the screen closes.
-        WifiPlugManager.getInstance().deleteWifiPlug(wifiPlug, true);
+        WifiPlugManager.getInstance().deleteWifiPlug(wifiPlug);
         new Event(80001).send();
         view.finish();
     }
@@ -386,7 +386,7 @@ public class WifiPlugPresenter implements SocketMainView {
 
     @Override
     public void checkUpgrade() {
-        upgradeInfo = WifiPlugManager.getInstance().getUpgradeInfo(wifiPlug.getDevice_type(), wifiPlug.getSub_type());
+        upgradeInfo = WifiPlugManager.getInstance().getLoadInfo(wifiPlug.getDevice_type(), wifiPlug.getSub_type());
         if (isUpgradeNeeded(upgradeInfo)) {
             //手动升级
             if (wifiPlug.getDevice_type() == 1) {

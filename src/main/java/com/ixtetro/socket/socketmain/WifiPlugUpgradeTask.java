@@ -27,7 +27,7 @@ public class WifiPlugUpgradeTask implements Runnable {
 
     @Override
     public void run() {
-        AppVersionInfo info = WifiPlugManager.getInstance().getUpgradeInfo(wifiPlug.getDevice_type(), wifiPlug.getSub_type());
+        AppVersionInfo info = WifiPlugManager.getInstance().getLoadInfo(wifiPlug.getDevice_type(), wifiPlug.getSub_type());
         WifiPlugApi controller = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(),
                 wifiPlug,
                 IControlApplication.getAppContext());
