@@ -314,6 +314,8 @@ public class WifiPlugManager implements PlugLogTags {
     public boolean autoSelect = false;
     /** True while the plug list screen (WifiPlugFragment) is between onStart and onStop. */
     public boolean uiVisible = false;
+    /** True while a plug's own screen (SocketMainActivity) is between onStart and onStop. */
+    public boolean foreground = false;
 
     PlugView dataCache;
 
