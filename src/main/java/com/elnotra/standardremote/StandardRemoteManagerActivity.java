@@ -70,8 +70,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
     CustomDialog waitDialog;
 
     /**
-     * Message codes come from StandardRemoteAdapter: 0 hides the add button, 1 starts a search, and 2
-     * shows the add button.
+     * Message codes: 0 hides the add button, 1 starts a search, and 2 shows the add button.
      */
     private Handler messageHandler = new Handler() {
         @Override
