@@ -135,7 +135,7 @@ public class ScaleMainPresenter implements ScaleMainController {
         if (plug != null && plug.isNet() && plug.getGroup() == 1 && plug.getDevice_type() == 2) {
             PlugClient plugClient = new PlugClient(IControlApplication.getOrCreateInstance());
 
-            plugClient.unbindDevice(plug.getToken(), RfSecurityHelper.toHex(device.getAddress()), new RequestCallback() {
+            plugClient.unbindDevice(plug.getToken(), device.getAddress(), new RequestCallback() {
                 @Override
                 public void onResult(int i) {
                     if (i == 10000) {
