@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
-import com.ixtetro.ads.brand.BrandAd;
+import com.ixtetro.ads.model.BrandAd;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.entity.Remote;
 

@@ -75,7 +75,6 @@ import com.ixtetro.bluetooth.model.BluetoothDeviceRecord;
 import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.ControlPagerActivity;
-import com.ixtetro.icontrol.IndependentRemoteFragment;
 import com.ixtetro.icontrol.NormalIrRemoteFragment;
 import com.ixtetro.icontrol.RemoteGuidActivity;
 import com.ixtetro.icontrol.RemoteSyncFragment;
@@ -427,7 +426,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                 // being a Remote.
                 switch (remote.getCategory()) {
                     case 0:
-                        currentFragment = new IndependentRemoteFragment();
+                        currentFragment = new com.ixtetro.icontrol.RemoteFragment();
                         IControlApplication.getInstance().saveDisplayedRemoteType(0);
                         break;
                     case 1:
@@ -838,7 +837,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         // The category is boxed, or obj is null when there is no remote.
         rightClickListener = new ThrottledClickListener() {
             @Override
-            public void onThrottledClick(View v1) {
+            public void doClick(View v1) {
                 Message msg = mHandler.obtainMessage();
                 if (currentRemote != null) {
                     msg.obj = currentRemote.getCategory();
@@ -849,7 +848,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         };
         secondClickListener = new ThrottledClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void doClick(View v) {
 
             }
         };
@@ -857,7 +856,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         // Otherwise a device check is requested for it.
         thirdClickListener = new ThrottledClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void doClick(View v) {
                 final boolean deviceConnected = remoteManager.isDevConnected();
                 if (deviceConnected) {
                     if (currentRemote != null && currentRemote instanceof Remote) {
