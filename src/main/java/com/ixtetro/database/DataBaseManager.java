@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.elnotra.util.LayoutHelper;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
@@ -15,9 +16,9 @@ import com.lidroid.xutils.exception.DbException;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.entity.DeviceCompat;
+import com.ixtetro.icontrol.entity.remote.RemoteModel;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.icontrol.log.JsonUtil;
-import com.ixtetro.icontrol.log.LayoutHelper;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.local.LocalIrDb;
 import com.ixtetro.remote.entity.AirFanLayout;
@@ -316,6 +317,17 @@ public class DataBaseManager {
         } catch (Exception e) {
             Logger.e("DataBaseManagerSdk", "copy keys failed!");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The stored remote model (a layout) whose column equals the value, or null.
+     */
+    public static RemoteModel getRemoteModel(String column, Object value) {
+        try {
+            return db.findFirst(Selector.from(RemoteModel.class).where(WhereBuilder.b(column, "=", value)));
+        } catch (Exception e) {
+            return null;
         }
     }
 
