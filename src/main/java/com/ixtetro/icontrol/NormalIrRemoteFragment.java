@@ -78,7 +78,7 @@ import com.ixtetro.icontrol.log.LanguageHelper;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.Theme;
-import com.ixtetro.ircode.generator.AcCodeGenerator;
+import com.ixtetro.enums.AcCodeGenerator;
 import com.ixtetro.plug.bean.IrPattern;
 import com.ixtetro.remote.entity.AcState;
 import com.ixtetro.remote.entity.Infrared;
