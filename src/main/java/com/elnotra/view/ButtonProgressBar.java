@@ -30,6 +30,12 @@ public class ButtonProgressBar extends Button {
         invalidate();
     }
 
+    /** The colour the filled part is painted in. */
+    public void setProgressColor(int color) {
+        progressPaint.setColor(color);
+        invalidate();
+    }
+
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();

@@ -53,6 +53,8 @@ public class FavoriteChannelAdapter extends BaseAdapter {
 	private Remote remote;
 
 	Handler handler;
+
+	private OnEditFinishListener onEditFinishListener;
 	
 	/**
 	 * Style is set to Theme.white here and not changed anywhere in this class.
@@ -222,8 +224,20 @@ public class FavoriteChannelAdapter extends BaseAdapter {
 			vh.nameView.setText(name);
 			if(editMode){
 				vh.stateIcon.setVisibility(View.VISIBLE);
+				// In edit mode the state icon deletes its key; deleting the last one ends editing.
+				final int index = position;
+				vh.stateIcon.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						delete(index);
+						if (getCount() <= 1 && onEditFinishListener != null) {
+							onEditFinishListener.onEditFinish();
+						}
+					}
+				});
 			}else{
 				vh.stateIcon.setVisibility(View.INVISIBLE);
+				vh.stateIcon.setOnClickListener(null);
 			}
 			
 		}else{
@@ -280,6 +294,10 @@ public class FavoriteChannelAdapter extends BaseAdapter {
 	
 	public void setHandler(Handler handler){
 		this.handler = handler;
+	}
+
+	public void setOnEditFinishListener(OnEditFinishListener onEditFinishListener) {
+		this.onEditFinishListener = onEditFinishListener;
 	}
 	
 	

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,9 @@ public class KeyFunctionAdapter extends BaseAdapter {
     private Context mContext;
 
     private ListView listView;
+
+    /** True while the checked key is a memory key (types -100 to -90, 815, 816), which needs a name. */
+    public boolean checkMemoryKey;
 
     /**
      * excluded is applied whenever the list is rebuilt.
@@ -205,6 +209,26 @@ public class KeyFunctionAdapter extends BaseAdapter {
         }
     }
 
+    /** DIY key types are shown greyed and can't be chosen again. */
+    public boolean isCheckable(Integer keyType) {
+        return keyType != null && !isDiyKeyType(keyType, diyKeyTypes);
+    }
+
+    /** Checks or unchecks the row of keyType; a check leaves it the only one checked. */
+    public void setValue(Integer keyType, boolean value) {
+        for (int i = 0; i < keyItems.size(); ++i) {
+            if (keyType.equals(keyItems.get(i).get("keytype"))) {
+                if (value) {
+                    selectPosition(i);
+                } else {
+                    checkedStates.put(i, false);
+                }
+            }
+        }
+        checkMemoryKey = value && ((keyType >= -100 && keyType <= -90) || keyType == 815 || keyType == 816);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return keyItems.size();
@@ -292,6 +316,8 @@ public class KeyFunctionAdapter extends BaseAdapter {
 
         // Every position needs an entry in checkedStates; buildKeyList creates them all.
         holder.checkBox.setChecked(checkedStates.get(position));
+        convertView.setTag(R.id.first_key, keyType);
+        ((CheckedTextView) convertView.findViewById(R.id.checkedTextview_item)).setChecked(checkedStates.get(position));
         return convertView;
     }
 
