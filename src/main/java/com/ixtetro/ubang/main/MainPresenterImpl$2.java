@@ -17,7 +17,7 @@ class MainPresenterImpl$2 implements PlugDevicesCallback {
   final MainPresenterImpl presenter;
 
   @Override
-  public void onSyncResult(int errno, List<PlugCode> codes) {
+  public void onRfDevicesLoaded(int errno, List<PlugCode> codes) {
     if (errno == 10000) {
       // codes may be null; the handler treats that as an empty list.
       new Event(32001, codes).send();

@@ -69,6 +69,13 @@ public class BroadlinkPlugManager implements PlugStatusListener {
 		}
 	}
 
+	/** Sends one request under the lock and gives back the network's JSON reply. */
+	String dispatch(JSONObject request) {
+		synchronized (lock) {
+			return blNetwork.requestDispatch(request.toString());
+		}
+	}
+
 	@Override
 	public void addDevice(WifiPlug socket, PlugEnableListener listener) {
 		if (socket == null) {
