@@ -22,7 +22,7 @@ import com.elnotra.db.DataBaseManager;
 import com.elnotra.entity.KeyGroupVertex;
 import com.elnotra.entity.control.KeyGroup;
 import com.elnotra.util.BitmapManager;
-import com.elnotra.util.LayoutHelper;
+import com.elnotra.util.RemoteTemplateType;
 import com.elnotra.util.LayoutStyle;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ScreenOrientation;
@@ -1036,7 +1036,7 @@ public class MatchRemoteLayout extends RelativeLayout {
                     keyGroupType = KeyGroup.KEY_GROUP_HOZ_TOP_BOTTOM;
                     break;
                 case 852:
-                    if (remote.getType() == 7 && remote.getModel() != null && LayoutHelper.getModelType(remote.getLayout_id()) == ControllerModelType._default) {
+                    if (remote.getType() == 7 && remote.getModel() != null && RemoteTemplateType.fromId(remote.getLayout_id()) != null && RemoteTemplateType.fromId(remote.getLayout_id()).getProtocol() == ControllerModelType._default) {
                         keyGroupType = KeyGroup.KEY_GROUP_CAMERA;
                     } else {
                         keyGroupType = KeyGroup.KEY_GROUP_SINGLE;

@@ -36,7 +36,7 @@ import com.elnotra.entity.control.KeyGroup;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppUtils;
 import com.elnotra.util.BitmapManager;
-import com.elnotra.util.LayoutHelper;
+import com.elnotra.util.RemoteTemplateType;
 import com.elnotra.util.LayoutStyle;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ScreenOrientation;
@@ -1621,7 +1621,7 @@ public class RemoteLayout extends RelativeLayout {
 
             case 852:
                 if (remote.getType() == 7 && remote.getModel() != null) {
-                    if (LayoutHelper.getModelType(remote.getLayout_id()) == ControllerModelType._default) {
+                    if (RemoteTemplateType.fromId(remote.getLayout_id()) != null && RemoteTemplateType.fromId(remote.getLayout_id()).getProtocol() == ControllerModelType._default) {
                         groupType = KeyGroup.KEY_GROUP_CAMERA;
                     } else {
                         groupType = KeyGroup.KEY_GROUP_SINGLE;
