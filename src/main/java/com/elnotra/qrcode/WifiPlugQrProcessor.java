@@ -66,7 +66,7 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
                     PlugClient client = new PlugClient(IControlApplication.getOrCreateInstance());
                     client.getRfDevices(token, new PlugDevicesCallback() {
                         @Override
-                        public void onPlugCodes(int result, List<PlugCode> localPlugCodes) {
+                        public void onRfDevicesLoaded(int result, List<PlugCode> localPlugCodes) {
                             // On 10000 the local rf list is replaced with the server list, even
                             // when it is empty, and event 50001 announces the change.
                             if (result == 10000) {
@@ -158,7 +158,7 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
                 WifiPlugManager.getInstance().saveWifiPlug(wifiPlug);
                 WifiPlugState wifiPlugState = new WifiPlugState();
                 wifiPlugState.setWifiPlug(wifiPlug);
-                WifiPlugManager.getInstance().addWifiPlugState(wifiPlugState);
+                WifiPlugManager.getInstance().setPlugConfig(wifiPlugState);
 
                 if (wifiPlug.getDevice_type() == 2) {
                     syncRfDevices(wifiPlug.getToken());
@@ -170,14 +170,14 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.ixtetro.plug.bean.PlugGroupInfo info = new com.ixtetro.plug.bean.PlugGroupInfo();
+                        com.ixtetro.plug.bean.PlugDeviceInfo info = new com.ixtetro.plug.bean.PlugDeviceInfo();
                         info.setRemote_id(wifiPlug.getRemote_id());
                         info.setDevice_token(wifiPlug.getToken());
                         info.setGroup(wifiPlug.getGroup());
-                        List<com.ixtetro.plug.bean.PlugGroupInfo> plugDeviceInfos = new ArrayList<com.ixtetro.plug.bean.PlugGroupInfo>();
+                        List<com.ixtetro.plug.bean.PlugDeviceInfo> plugDeviceInfos = new ArrayList<com.ixtetro.plug.bean.PlugDeviceInfo>();
                         plugDeviceInfos.add(info);
-                        // Registers this plug's group with the server.
-                        WifiPlugManager.getInstance().syncPlugDevices(plugDeviceInfos, 0, context);
+                        // Uploads the plug's bound remote, or adds it to the current scene.
+                        WifiPlugManager.getInstance().syncRemotes(plugDeviceInfos, 0, context);
                     }
                 }).start();
             } else {
@@ -251,19 +251,19 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
 
             WifiPlugState wifiPlugState = new WifiPlugState();
             wifiPlugState.setWifiPlug(wifiPlug);
-            WifiPlugManager.getInstance().addWifiPlugState(wifiPlugState);
+            WifiPlugManager.getInstance().setPlugConfig(wifiPlugState);
             resultCallback.onResult(201);
 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    com.ixtetro.plug.bean.PlugGroupInfo info = new com.ixtetro.plug.bean.PlugGroupInfo();
+                    com.ixtetro.plug.bean.PlugDeviceInfo info = new com.ixtetro.plug.bean.PlugDeviceInfo();
                     info.setRemote_id(wifiPlug.getRemote_id());
                     info.setDevice_token(wifiPlug.getToken());
                     info.setGroup(wifiPlug.getGroup());
-                    List<com.ixtetro.plug.bean.PlugGroupInfo> plugDeviceInfos = new ArrayList<com.ixtetro.plug.bean.PlugGroupInfo>();
+                    List<com.ixtetro.plug.bean.PlugDeviceInfo> plugDeviceInfos = new ArrayList<com.ixtetro.plug.bean.PlugDeviceInfo>();
                     plugDeviceInfos.add(info);
-                    WifiPlugManager.getInstance().syncPlugDevices(plugDeviceInfos, 0, context);
+                    WifiPlugManager.getInstance().syncRemotes(plugDeviceInfos, 0, context);
                 }
             }).start();
         } else {
