@@ -7,7 +7,7 @@ import android.os.Message;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.entity.control.UploadRemote;
-import com.elnotra.tv.entity.ProviderLib;
+import com.elnotra.tv.model.ChannelSetting;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.client.impl.UserSettingsUploader;
 import com.ixtetro.icontrol.entity.LocationInfo;
@@ -190,7 +190,7 @@ public class RemoteSettingsUploader {
 	 * Only does anything when localSceneRooms is non-null; it also resets uploadSuccess for the
 	 * new batch. Without a network, message what = -1 is sent and nothing is uploaded.
 	 */
-	public void uploadLocalSettings(List<Room> localSceneRooms, List<ProviderLib> localChannelSettings, Handler handler, List<Room> rooms_to_sync) {
+	public void uploadLocalSettings(List<Room> localSceneRooms, List<ChannelSetting> localChannelSettings, Handler handler, List<Room> rooms_to_sync) {
 
 		Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................");
 		if (localSceneRooms != null) {
@@ -231,13 +231,13 @@ public class RemoteSettingsUploader {
 	 * Sends every provider's channel settings in one request, even an empty list when tv_channels
 	 * is null or empty. Each provider is set to state 2 while pending.
 	 */
-	public void uploadLocalTvChannels(List<ProviderLib> tv_channels, final Handler handler) {
+	public void uploadLocalTvChannels(List<ChannelSetting> tv_channels, final Handler handler) {
 
 		Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................1");
 		UserSettingsUploader userSettingsUploader = new UserSettingsUploader(mContext);
 		List<ProviderSetting> settings = new ArrayList<>();
 		if (tv_channels != null && tv_channels.size() > 0) {
-			for (ProviderLib provider : tv_channels) {
+			for (ChannelSetting provider : tv_channels) {
 
 				ProviderSetting setting = new ProviderSetting();
 				setting.setCity_id(provider.getCity_id());

@@ -3,7 +3,7 @@ package com.elnotra.util;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elnotra.tv.entity.ProviderLib;
+import com.elnotra.tv.model.ChannelSetting;
 import com.ixtetro.client.SettingsUploadCallback;
 
 import java.util.Iterator;
@@ -31,19 +31,19 @@ class TvChannelUploadCallback implements SettingsUploadCallback {
         {
             if(tvChannels != null && tvChannels.size() > 0)
             {
-                ProviderLib provider;
+                ChannelSetting provider;
                 // The update clause runs setState(1) after each next(), so every provider gets
                 // state 1.
                 for(Iterator iterator = tvChannels.iterator(); iterator.hasNext(); provider.setState(1))
-                    provider = (ProviderLib)iterator.next();
+                    provider = (ChannelSetting)iterator.next();
 
             }
         } else
         if(tvChannels != null && tvChannels.size() > 0)
         {
-            ProviderLib failedProvider;
+            ChannelSetting failedProvider;
             for(Iterator iterator1 = tvChannels.iterator(); iterator1.hasNext(); failedProvider.setState(-1))
-                failedProvider = (ProviderLib)iterator1.next();
+                failedProvider = (ChannelSetting)iterator1.next();
 
         }
         if(handler != null)

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.os.Message;
 
-import com.elnotra.tv.entity.EdaInfo;
+import com.elnotra.tv.model.ChannelSetting;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.callback.RemoteListCallback;
 import com.ixtetro.client.UserDataUploader;
@@ -60,9 +60,9 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
                             activity.cloudRooms = setting;
 
                             //edas
-                            if (activity.edaInfos != null && activity.edaInfos.size() > 0) {
-                                for (EdaInfo edaInfo : activity.edaInfos) {
-                                    // EDA entries that have only a remote id are bound to the
+                            if (activity.remoteItems != null && activity.remoteItems.size() > 0) {
+                                for (ChannelSetting edaInfo : activity.remoteItems) {
+                                    // Cloud lineups that have only a remote id are bound to the
                                     // matching remote found in the downloaded rooms; rooms or
                                     // remotes that are null are skipped.
                                     if (edaInfo.getRemote() == null && edaInfo.getRemote_id() != null) {
