@@ -115,9 +115,9 @@ public class TvForenoticeFragment extends Fragment {
 
             epgRequest.loadForenotices(date, channel.getId(), new ForenoticeListCallback(this, programName));
 
-            // The date is marked as requested as soon as the request starts, before any result
-            // arrives.
-            ForenoticeDao.getInstance(getActivity()).markDateRequested(date);
+            // The whole day's schedule is fetched and cached too, so the next visit of this date
+            // reads the cache.
+            ForenoticeDao.getInstance(getActivity()).asyncLoadAndSaveForenotices(date);
         }
 
     }
