@@ -602,6 +602,26 @@ public class OttBox {
     }
 
     /**
+     * A box is reached at its host on the phone's Wi-Fi/LAN, never through infrared or Bluetooth
+     * alone.
+     */
+    public boolean isInfraredOnly() {
+        return false;
+    }
+
+    public boolean isWifiDevice() {
+        return true;
+    }
+
+    public boolean isLanDevice() {
+        return true;
+    }
+
+    public boolean isBluetoothDevice() {
+        return false;
+    }
+
+    /**
      * Until the box's app list has been read, no app can be ruled out.
      */
     public boolean acceptsAnyApp() {

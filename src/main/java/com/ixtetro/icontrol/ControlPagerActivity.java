@@ -260,7 +260,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 						public void run() {
 							ControlPagerActivity.currentRemote
 									.getOtt()
-									.installApk("http://downloads.example/ykjltv.apk",
+									.runCommand("http://downloads.example/ykjltv.apk",
 											"遥控精灵TV");
 						}
 					}).start();
@@ -338,9 +338,9 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if ((ControlPagerActivity.currentRemote.getOtt().supportsKeyInput()
-						|| ControlPagerActivity.currentRemote.getOtt().supportsAdbInput() || ControlPagerActivity.currentRemote
-						.getOtt().supportsSocketInput()) && currentTab == TAB_CONTROL) {
+				if ((ControlPagerActivity.currentRemote.getOtt().isHwSupported() || ControlPagerActivity.currentRemote.getOtt().isXmSupported() || ControlPagerActivity.currentRemote.getOtt().isLetvSupported()
+						|| ControlPagerActivity.currentRemote.getOtt().isAdbConnected() || ControlPagerActivity.currentRemote
+						.getOtt().isYunosSupported()) && currentTab == TAB_CONTROL) {
 					Logger.e("WifiManageActivity", "Server 没有正常运行，但支持遥控的情况");
 					hideConnectHelp();
 					ControlPagerActivity.currentRemote.setConnected(true);
@@ -537,7 +537,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 						tabMenuPopup, getActivity(), 0);
 				item.setActivity(rcPhone);
 				items.add(item);
-				if (IControlApplication.getCurrentOtt() == null || (IControlApplication.getCurrentOtt()!= null && IControlApplication.getCurrentOtt().supportsMouseMode())) {
+				if (IControlApplication.getCurrentOtt() == null || (IControlApplication.getCurrentOtt()!= null && IControlApplication.getCurrentOtt().isAdbConnected())) {
 				item = new RemoteModeMenuItem(tabMenuPopup,
 						getActivity(), 1);
 				item.setActivity(rcPhone);
@@ -623,10 +623,10 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 			@Override
 			public void run() {
 				// 启动通讯服务
-				String ip = currentRemote.getOtt().startServer(mainHandler);
+				String ip = currentRemote.getOtt().fetchVersion(mainHandler);
 				if (ip != null) {
 					Logger.e("WifiManageActivity", "Server 正常启动！");
-					currentRemote.getOtt().setServerStarted(true);
+					currentRemote.getOtt().setServerOk(true);
 					isInitializing = false;
 					mainHandler.sendEmptyMessage(200);
 				}
@@ -654,7 +654,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 							@Override
 							public void run() {
 								isInitializing = false;
-								currentRemote.getOtt().connect(mainHandler);
+								currentRemote.getOtt().start2(mainHandler);
 
 							}
 						}).start();
@@ -764,7 +764,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					if (IControlApplication.getCurrentOtt() == null
-							|| !IControlApplication.getCurrentOtt().isConnected()) {
+							|| !IControlApplication.getCurrentOtt().isServerOk()) {
 						mainHandler.sendEmptyMessage(300);
 						Log.e("WifiManageActivity", "cancel progress dialog!");
 					}
@@ -817,7 +817,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 						}
 					}, 400);
 					isInitializing = false;
-					currentRemote.getOtt().connect(mainHandler);
+					currentRemote.getOtt().start2(mainHandler);
 					IControlApplication.startOttInit(currentRemote.getOtt());
 				} catch (Exception e) {
 				}
