@@ -16,7 +16,6 @@ import com.lidroid.xutils.exception.DbException;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.entity.DeviceCompat;
-import com.ixtetro.icontrol.entity.remote.RemoteModel;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -317,17 +316,6 @@ public class DataBaseManager {
         } catch (Exception e) {
             Logger.e("DataBaseManagerSdk", "copy keys failed!");
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * The stored remote model (a layout) whose column equals the value, or null.
-     */
-    public static RemoteModel getRemoteModel(String column, Object value) {
-        try {
-            return db.findFirst(Selector.from(RemoteModel.class).where(WhereBuilder.b(column, "=", value)));
-        } catch (Exception e) {
-            return null;
         }
     }
 
