@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.elnotra.rfdevice.RfLightDevice;
+import com.elnotra.rfdevice.RfLight;
 import com.igenhao.wlokky.R;
 
 import java.util.List;
@@ -15,10 +15,10 @@ import java.util.List;
  * List of cached RF light devices, each row showing the light icon and the device model.
  */
 public class UbangCachedDevicesAdapter extends BaseAdapter {
-    private List<RfLightDevice> list;
+    private List<RfLight> list;
     private Context context;
 
-    public UbangCachedDevicesAdapter(List<RfLightDevice> list, Context context) {
+    public UbangCachedDevicesAdapter(List<RfLight> list, Context context) {
         this.list = list;
         this.context = context;
     }
@@ -27,7 +27,7 @@ public class UbangCachedDevicesAdapter extends BaseAdapter {
      * Keeps the passed list itself instead of a copy, so later changes to it appear on the next
      * redraw.
      */
-    public void setList(List<RfLightDevice> list) {
+    public void setList(List<RfLight> list) {
         this.list = list;
         notifyDataSetChanged();
     }
