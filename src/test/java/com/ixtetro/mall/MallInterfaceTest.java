@@ -1,0 +1,57 @@
+package com.ixtetro.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.elnotra.pay.PayManager;
+import com.ixtetro.icontrol.ReceiptInformationActivity;
+import com.ixtetro.task.data.ReceiptInfo;
+import com.ixtetro.task.old.child.OldTaskChildActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallInterfaceTest {
+
+    private ReceiptInfo task;
+    private int operation;
+
+    @Test
+    public void aTaskPageOpensItsChildTaskAndConfirmsTheSavedAddress() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MallInterface bridge = new MallInterface(activity, new OnMallActionListener() {
+            public void tabChange(int position) {
+            }
+
+            public void onTaskClick(ReceiptInfo receiptInfo, int op) {
+                task = receiptInfo;
+                operation = op;
+            }
+        }, new WebView(activity));
+
+        bridge.gotoChildTask("https://example.org/task");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OldTaskChildActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://example.org/task", started.getStringExtra("intent_param_url"));
+
+        ReceiptInfo saved = new ReceiptInfo();
+        saved.setCity("Hangzhou");
+        PayManager.getInstance(activity).saveAddress(saved);
+        bridge.gotoConfirmAdressPage();
+        assertEquals("Hangzhou", task.getCity());
+        assertEquals(ReceiptInformationActivity.REQUEST_CODE_CONFIRM_ADDRESS, operation);
+
+        // no saved address and nobody logged in: the address page opens empty
+        PayManager.getInstance(activity).saveAddress(null);
+        bridge.gotoConfirmAdressPage();
+        assertNull(task);
+    }
+}
