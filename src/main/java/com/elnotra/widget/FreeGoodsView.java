@@ -341,7 +341,7 @@ public enum FreeGoodsView {
 
     public static List<FreeGoodsView> getRfDeviceMenuItems(RfDevice rfDevice) {
         // The plug comes from the current plug info, not from rfDevice.
-        WifiPlug wifiPlug = WifiPlugManager.getInstance().getCurrentPlugInfo().getWifiPlug();
+        WifiPlug wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
         List<FreeGoodsView> freeGoodsViews = new ArrayList<>();
         // A null plug is treated like a networked one, so the full menu is shown.
         if (wifiPlug == null || wifiPlug.isNet()) {

@@ -20,7 +20,7 @@ import com.elnotra.util.RemoteRepository;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarUtil;
 import com.ixtetro.family.util.ToastUtil;
-import com.ixtetro.plug.bean.MbConfigInfo;
+import com.ixtetro.plug.bean.IrCodeGroup;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.socket.config.ConfigPresenter;
 import com.ixtetro.socket.config.ConfigPresenterImpl;
@@ -244,7 +244,7 @@ public class IxtetroMbIrConfigActivity extends IControlBaseActivity implements C
      * Positions 0, 1 and 2 map to sp1, sp2 and sp3, matching the slot tags used as request codes.
      */
     @Override
-    public void onEntryConfigured(final MbConfigInfo mbConfigInfo) {
+    public void onEntryConfigured(final IrCodeGroup mbConfigInfo) {
 
         IxtetroMbIrConfigActivity.this.runOnUiThread(new Runnable() {
             @Override

@@ -76,7 +76,7 @@ public class SelectKeyInfraredActivity extends BaseFragmentActivity implements S
         // Must run before any event arrives, because the 12006 branch reads rlayout_right_btn.
         wr();
 
-        wifiPlug = WifiPlugManager.getInstance().getCurrentPlugInfo().getWifiPlug();
+        wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
         // Device type 2 starts from UbangSelectRemotesFragment; every other type, and a missing
         // plug, starts from StandardRemoteFragment.
         if (wifiPlug != null && wifiPlug.getDevice_type() == 2) {

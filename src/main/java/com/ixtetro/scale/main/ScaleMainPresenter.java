@@ -130,7 +130,7 @@ public class ScaleMainPresenter implements ScaleMainController {
 
         // Only a networked plug with group 1 and device_type 2 needs the remote auth-and-delete
         // path. Every other case removes the sensor locally.
-        WifiPlug plug = WifiPlugManager.getInstance().getPlugByOwnerId(device.getOwnerId());
+        WifiPlug plug = WifiPlugManager.getInstance().getPlug(device.getOwnerId());
         //移除一体化插座里面的关联门磁
         if (plug != null && plug.isNet() && plug.getGroup() == 1 && plug.getDevice_type() == 2) {
             PlugClient plugClient = new PlugClient(IControlApplication.getOrCreateInstance());
@@ -141,7 +141,7 @@ public class ScaleMainPresenter implements ScaleMainController {
                     if (i == 10000) {
                         WifiPlugApi.create(UserClient.getCurrentUser(IControlApplication.getOrCreateInstance()).getToken(),
                                 plug, IControlApplication.getOrCreateInstance())
-                                .deleteDevice(device.getType(), device.getAddress(), device.getFreq(),
+                                .sendCodeBlock(device.getType(), device.getAddress(), device.getFreq(),
                                         new ProgressListener() {
                                             @Override
                                             public void onErrorCode(int result) {

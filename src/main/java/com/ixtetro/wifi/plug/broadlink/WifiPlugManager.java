@@ -500,11 +500,11 @@ public class WifiPlugManager implements PlugLogTags {
         return plugConfig;
     }
 
-    public boolean isUserSelectPending() {
+    public boolean isPlugChanged() {
         return userSelectPending;
     }
 
-    public void clearUserSelectPending() {
+    public void clearPlugChanged() {
         this.userSelectPending = false;
     }
 
