@@ -928,7 +928,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
                 }
 
                 // This needs a current user and a current plug; neither is null-checked here.
-                WifiPlugApi confApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), WifiPlugManager.getInstance().getCurrentPlug().getWifiPlug(), getContext());
+                WifiPlugApi confApi = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), WifiPlugManager.getInstance().getPlugConfig().getWifiPlug(), getContext());
                 Log.e("NormalIrRemoteFragment", "配置" + irPatterns.size() + "个信号到第" + keyNo + "个按键!");
                 confApi.sendWaveList(irPatterns, keyNo, 0, "", new ProgressListener() {
 

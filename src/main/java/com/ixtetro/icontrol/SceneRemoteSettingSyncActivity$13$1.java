@@ -47,7 +47,7 @@ class SceneRemoteSettingSyncActivity$13$1 implements java.lang.Runnable {
                 }
                 // Saved plugs are matched through contains/indexOf, so their equals decides the
                 // match. A match copies over the local name, IP and sub type.
-                List<WifiPlug> savedPlugs = WifiPlugManager.getInstance().getSavedPlugs();
+                List<WifiPlug> savedPlugs = WifiPlugManager.getInstance().getPlugs();
                 if (savedPlugs != null && savedPlugs.size() > 0) {
                     for (WifiPlug plug : this.parent.activity.wifiPlugs) {
                         if (savedPlugs.contains(plug)) {
@@ -62,7 +62,7 @@ class SceneRemoteSettingSyncActivity$13$1 implements java.lang.Runnable {
                 }
                 // Starts the socket status service once, only if the manager reports it is not
                 // running.
-                if (!WifiPlugManager.getInstance().isServiceStarted()) {
+                if (!WifiPlugManager.getInstance().isServerReady()) {
                     Intent intent = new Intent(this.parent.activity.context, SocketService.class);
                     intent.setAction("com.elnotra.socket.status");
                     IControlApplication.getOrCreateInstance().startService(intent);

@@ -47,7 +47,7 @@ import java.util.List;
                          ((WifiPlugUploadInfo) group.get(index)).setWifi(led ? 1 : 0);
                          ((WifiPlugUploadInfo) group.get(index)).setState(1);
                     
-                        WifiPlugManager.saveWifiPlug((WifiPlug)  group.get(index), IControlApplication.getAppContext());
+                        WifiPlugManager.savePlug((WifiPlug)  group.get(index), IControlApplication.getAppContext());
     				} else { 
 
 
