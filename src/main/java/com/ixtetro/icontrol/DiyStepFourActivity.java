@@ -346,7 +346,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
         dataManager.saveRemote(diyRemote);
 
         // 刷新缓存中的本地遥控器
-        dataManager.refreshRemoteCache(diyRemote);
+        RemoteStateManager.getInstance().refreshEditedRemote(diyRemote);
         RemoteDbHelper remoteDbHelper = new RemoteDbHelper();
         remoteDbHelper.refreshRemote(diyRemote);
 

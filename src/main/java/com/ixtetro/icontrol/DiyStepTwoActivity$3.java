@@ -19,7 +19,7 @@ class DiyStepTwoActivity$3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         this.this$0.modeIndex = position;
-        this.this$0.selectedMode = AirConditionMode.fromValue(this.this$0.modeIndex);
+        this.this$0.airTempMode = AirConditionMode.fromValue(this.this$0.modeIndex);
 
         // Positions 3 and 4 preset the temperature to 20 and 26.
         if (this.this$0.modeIndex == 3) {

@@ -21,12 +21,12 @@ class DiyStepTwoActivity$4 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Logger.d("DiyStepTwoActivity",
                 "modelBuild.setPositiveButton.....model="
-                        + this.this$0.selectedMode + ",temp_number="
+                        + this.this$0.airTempMode + ",temp_number="
                         + this.this$0.currentTemp);
 
         // Cold and warm modes need a current temperature; 0 and -1 both mean none was entered.
         if ((this.this$0.currentTemp == 0 || this.this$0.currentTemp == -1)
-                && ((this.this$0.selectedMode == AirConditionMode.cold) || (this.this$0.selectedMode == AirConditionMode.warm))) {
+                && ((this.this$0.airTempMode == AirConditionMode.cold) || (this.this$0.airTempMode == AirConditionMode.warm))) {
             Logger.e("DiyStepTwoActivity",
                     "modelBuild.setPositiveButton.........@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
             Toast.makeText(this.this$0.context,
@@ -39,7 +39,7 @@ class DiyStepTwoActivity$4 implements DialogInterface.OnClickListener {
         // and returns.
         this.this$0.lastKeyType = this.this$0.selectedKeyType;
 
-        if (this.this$0.selectedMode == null) {
+        if (this.this$0.airTempMode == null) {
             Toast.makeText(this.this$0.context,
                     R.string.DiyStepTwoActivity_havnt_select_mode,
                     Toast.LENGTH_SHORT).show();

@@ -15,12 +15,12 @@ class DiyStepTwoActivity$5 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        if (this.this$0.selectedMode == AirConditionMode.cold
-                || this.this$0.selectedMode == AirConditionMode.warm) {
+        if (this.this$0.airTempMode == AirConditionMode.cold
+                || this.this$0.airTempMode == AirConditionMode.warm) {
             this.this$0.currentTemp = -1;
         }
 
-        this.this$0.selectedMode = null;
+        this.this$0.airTempMode = null;
         this.this$0.learnState = -1;
     }
 }

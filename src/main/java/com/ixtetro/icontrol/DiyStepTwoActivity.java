@@ -1196,7 +1196,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 		}
 		Logger.warn("DiyStepTwoActivity", "finishRec..2.@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@....diyRemote.keys.size = " + diyRemote.getKeys().size());
 
-		dataManager.updateLayout(diyRemote.getLayout_id(), ScreenUtil.getInstance(getApplicationContext()).getLayout());
+		dataManager.getLayoutPositions(diyRemote.getLayout_id(), ScreenUtil.getInstance(getApplicationContext()).getLayout());
 		Logger.warn("DiyStepTwoActivity", "finishRec.3..@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@....diyRemote.keys.size = " + diyRemote.getKeys().size());
 
 		Logger.warn("DiyStepTwoActivity", "finishRec.......diyRemote.keys.size = " + diyRemote.getKeys().size());
