@@ -230,7 +230,7 @@ public class SoftBpgMainActivity extends BaseActivity implements BpRecordsView {
 
     @Override
     public void refreshRecords() {
-        mBpChart.finishLoading();
+        mBpChart.restoreChart();
         isLoading = false;
     }
 

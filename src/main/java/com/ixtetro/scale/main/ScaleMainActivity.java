@@ -260,7 +260,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
 
     @Override
     public void showEmptyState() {
-        weightChart.finishLoading();
+        weightChart.redraw();
         // Clears the guard set in onLoadMore so the chart can ask for more data again.
         isLoading = false;
     }
