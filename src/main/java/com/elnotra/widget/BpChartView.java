@@ -205,7 +205,7 @@ public class BpChartView extends RelativeLayout {
     }
 
     /**
-     * Same x layout as buildDpPoints. The y value is BpCalculator.calcMeanPressure of each
+     * Same x layout as buildDpPoints. The y value is BpCalculator.calcRatioScore (the ath value) of each
      * record's sp and dp.
      */
     private List<PointValue> buildMapPoints() {
@@ -217,7 +217,7 @@ public class BpChartView extends RelativeLayout {
         }
 
         for (int i = records.size() - 1; i >= 0; i--) {
-            points.add(0, new PointValue(i + 1 - records.size(), BpCalculator.calcMeanPressure(records.get(records.size() - 1 - i).getSp(),
+            points.add(0, new PointValue(i + 1 - records.size(), BpCalculator.calcRatioScore(records.get(records.size() - 1 - i).getSp(),
                     records.get(records.size() - 1 - i).getDp())));
         }
 
