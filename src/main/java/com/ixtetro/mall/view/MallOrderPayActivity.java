@@ -101,6 +101,8 @@ public class MallOrderPayActivity extends BaseActivityWithLoadingDialog implemen
 
         presenter = new MallOrderPresenter(this, this);
         EventBus.getDefault().register(presenter);
+        // a free (zero-price) order hides the price; left unpaid it is cancelled
+        presenter.setBuyEnabled(getIntent().getBooleanExtra("zerogoods", false));
 
         GoodsInfo goods = JSON.parseObject(getIntent().getStringExtra("goods"), GoodsInfo.class);
         String seckill = getIntent().getStringExtra("seckill");
