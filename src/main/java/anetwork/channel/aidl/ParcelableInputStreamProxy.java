@@ -6,8 +6,8 @@ import android.os.RemoteException;
 
 /**
  * Client side of the ParcelableInputStream binder interface, and each method is one blocking
- * transaction. The codes must match the stub's switch: 1 available, 2 close, 3 getOffset, 4
- * readRange, 5 read, 6 skipBytes, 7 length.
+ * transaction. The codes must match the stub's switch: 1 available, 2 close, 3 readByte, 4
+ * readBytes, 5 read, 6 skip, 7 length.
  */
 class ParcelableInputStreamProxy implements ParcelableInputStream {
     private IBinder mRemote;
@@ -55,7 +55,7 @@ class ParcelableInputStreamProxy implements ParcelableInputStream {
     }
 
     @Override // anetwork.channel.aidl.ParcelableInputStream
-    public long skipBytes(int count) throws RemoteException {
+    public long skip(int count) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -71,7 +71,7 @@ class ParcelableInputStreamProxy implements ParcelableInputStream {
     }
 
     @Override // anetwork.channel.aidl.ParcelableInputStream
-    public int readRange(byte[] buffer, int offset, int length) throws RemoteException {
+    public int readBytes(byte[] buffer, int offset, int length) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -102,7 +102,7 @@ class ParcelableInputStreamProxy implements ParcelableInputStream {
     }
 
     @Override // anetwork.channel.aidl.ParcelableInputStream
-    public int getOffset() throws RemoteException {
+    public int readByte() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

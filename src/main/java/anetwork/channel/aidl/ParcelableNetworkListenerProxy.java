@@ -16,7 +16,7 @@ class ParcelableNetworkListenerProxy implements ParcelableNetworkListener {
     }
 
     @Override // anetwork.channel.aidl.ParcelableNetworkListener
-    public void notifyFinish(DefaultFinishEvent defaultFinishEvent) throws RemoteException {
+    public void onFinished(DefaultFinishEvent defaultFinishEvent) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -38,7 +38,7 @@ class ParcelableNetworkListenerProxy implements ParcelableNetworkListener {
     }
 
     @Override // anetwork.channel.aidl.ParcelableNetworkListener
-    public void notifyProgress(DefaultProgressEvent defaultProgressEvent) throws RemoteException {
+    public void onDataReceived(DefaultProgressEvent defaultProgressEvent) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -58,7 +58,7 @@ class ParcelableNetworkListenerProxy implements ParcelableNetworkListener {
     }
 
     @Override // anetwork.channel.aidl.ParcelableNetworkListener
-    public void notifyInputStream(ParcelableInputStream parcelableInputStream) throws RemoteException {
+    public void onInputStreamGet(ParcelableInputStream parcelableInputStream) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -74,7 +74,7 @@ class ParcelableNetworkListenerProxy implements ParcelableNetworkListener {
     }
 
     @Override // anetwork.channel.aidl.ParcelableNetworkListener
-    public boolean notifyHeaderReceived(int i, ParcelableHeader parcelableHeader) throws RemoteException {
+    public boolean onResponseCode(int i, ParcelableHeader parcelableHeader) throws RemoteException {
         // Any nonzero int in the reply counts as true, and only 0 gives false.
         boolean result = true;
         Parcel data = Parcel.obtain();
@@ -106,7 +106,7 @@ class ParcelableNetworkListenerProxy implements ParcelableNetworkListener {
     }
 
     @Override // anetwork.channel.aidl.ParcelableNetworkListener
-    public byte getStatusByte() throws RemoteException {
+    public byte getListenerState() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

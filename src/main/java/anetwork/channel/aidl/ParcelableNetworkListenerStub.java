@@ -43,19 +43,19 @@ public abstract class ParcelableNetworkListenerStub extends Binder implements Pa
                 if (data.readInt() != 0) {
                     defaultProgressEvent = (DefaultProgressEvent) DefaultProgressEvent.CREATOR.createFromParcel(data);
                 }
-                notifyProgress(defaultProgressEvent);
+                onDataReceived(defaultProgressEvent);
                 reply.writeNoException();
                 return true;
             case 2:
                 data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
-                notifyFinish(data.readInt() != 0 ? (DefaultFinishEvent) DefaultFinishEvent.CREATOR.createFromParcel(data) : null);
+                onFinished(data.readInt() != 0 ? (DefaultFinishEvent) DefaultFinishEvent.CREATOR.createFromParcel(data) : null);
                 reply.writeNoException();
                 return true;
             case 3:
                 data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
                 // The int argument is read before the presence flag, the same order the proxy
                 // writes them. The boolean result goes back as 1 or 0.
-                int notifyHeaderReceived = notifyHeaderReceived(data.readInt(), data.readInt() != 0 ? (ParcelableHeader) ParcelableHeader.CREATOR.createFromParcel(data) : null) ? 1 : 0;
+                int notifyHeaderReceived = onResponseCode(data.readInt(), data.readInt() != 0 ? (ParcelableHeader) ParcelableHeader.CREATOR.createFromParcel(data) : null) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(notifyHeaderReceived);
                 return true;
@@ -63,12 +63,12 @@ public abstract class ParcelableNetworkListenerStub extends Binder implements Pa
                 data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
                 // The stream comes across as a binder and is turned back into a local object or a
                 // proxy.
-                notifyInputStream(ParcelableInputStreamStub.asInterface(data.readStrongBinder()));
+                onInputStreamGet(ParcelableInputStream.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 5:
                 data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
-                byte statusByte = getStatusByte();
+                byte statusByte = getListenerState();
                 reply.writeNoException();
                 reply.writeByte(statusByte);
                 return true;
