@@ -5,15 +5,14 @@ import android.os.RemoteException;
 
 import anet.channel.util.ErrorConstant;
 
+import anetwork.channel.aidl.Connection;
 import anetwork.channel.aidl.ParcelableFuture;
 import anetwork.channel.aidl.ParcelableInputStream;
-import anetwork.channel.aidl.ParcelableResponseStub;
-import anetwork.channel.CancellableResponse;
-import anetwork.channel.ResponseCallback;
-import anetwork.channel.ResponseReader;
-import anetwork.channel.NetworkResponse;
+import anetwork.channel.aidl.adapter.ParcelableInputStreamImpl;
+import anetwork.channel.NetworkCallBack;
+import anetwork.channel.NetworkEvent;
 import anetwork.channel.entity.RequestConfig;
-import anetwork.channel.statistics.ConnectionStatistics;
+import anetwork.channel.statist.StatisticData;
 
 import java.util.List;
 import java.util.Map;
@@ -24,22 +23,22 @@ import java.util.concurrent.TimeUnit;
  * Bridges callbacks to blocking getters. Readers wait on latches until the callbacks deliver
  * headers or the stream, or until the wait timeout passes.
  */
-public class ParcelableResponse extends ParcelableResponseStub implements ResponseCallback, CancellableResponse, ResponseReader {
+public class ParcelableResponse extends Connection.Stub implements NetworkCallBack.FinishListener, NetworkCallBack.InputStreamListener, NetworkCallBack.ResponseCodeListener {
     /**
-     * Released by either onHeadersReceived or onResponseReceived, so status and description are
+     * Released by either onResponseCode or onFinished, so status and description are
      * available even when no headers arrive.
      */
     private CountDownLatch headersLatch = new CountDownLatch(1);
     /**
-     * Also released by onResponseReceived, so getInputStream never waits out the timeout when the
+     * Also released by onFinished, so getInputStream never waits out the timeout when the
      * response completes without a stream.
      */
     private CountDownLatch streamLatch = new CountDownLatch(1);
     private int statusCode;
     private String desc;
-    private ConnectionStatistics statistics;
+    private StatisticData statistics;
     private Map<String, List<String>> headers;
-    private ResponseStream inputStream;
+    private ParcelableInputStreamImpl inputStream;
     private ParcelableFuture future;
     private RequestConfig config;
 
@@ -79,28 +78,28 @@ public class ParcelableResponse extends ParcelableResponseStub implements Respon
 
 
     @Override
-    public void onStreamReceived(ParcelableInputStream stream, Object arg1) {
-        this.inputStream = (ResponseStream) stream;
+    public void onInputStreamGet(ParcelableInputStream stream, Object arg1) {
+        this.inputStream = (ParcelableInputStreamImpl) stream;
         this.streamLatch.countDown();
     }
 
     @Override
-    public void onResponseReceived(NetworkResponse response, Object arg1) {
+    public void onFinished(NetworkEvent.FinishEvent response, Object arg1) {
         // The stream is finished before the latches open, so a reader released here sees a stream
         // that ends.
         if (this.inputStream != null) {
-            this.inputStream.finish();
+            this.inputStream.writeEnd();
         }
-        this.statusCode = response.getStatusCode();
+        this.statusCode = response.getHttpCode();
         // A null description falls back to the message for the status code.
         this.desc = response.getDesc() != null ? response.getDesc() : ErrorConstant.getErrMsg(this.statusCode);
-        this.statistics = response.getStatistics();
+        this.statistics = response.getStatisticData();
         this.streamLatch.countDown();
         this.headersLatch.countDown();
     }
 
     @Override
-    public boolean onHeadersReceived(int statusCode, Map<String, List<String>> headers, Object arg2) {
+    public boolean onResponseCode(int statusCode, Map<String, List<String>> headers, Object arg2) {
         this.statusCode = statusCode;
         this.desc = ErrorConstant.getErrMsg(this.statusCode);
         this.headers = headers;
@@ -112,7 +111,7 @@ public class ParcelableResponse extends ParcelableResponseStub implements Respon
 
 
     @Override
-    public void cancel() {
+    public void cancel() throws RemoteException {
         if (this.future != null) {
             this.future.cancel(true);
         }
@@ -131,9 +130,9 @@ public class ParcelableResponse extends ParcelableResponseStub implements Respon
     }
 
     /**
-     * Does not wait; this is null until onResponseReceived has run.
+     * Does not wait; this is null until onFinished has run.
      */
-    public ConnectionStatistics getStatistics() {
+    public StatisticData getStatistics() {
         return this.statistics;
     }
 
@@ -144,7 +143,7 @@ public class ParcelableResponse extends ParcelableResponseStub implements Respon
     }
 
     @Override
-    public Map<String, List<String>> getHeaders() throws RemoteException {
+    public Map<String, List<String>> getConnHeadFields() throws RemoteException {
         this.awaitLatch(this.headersLatch);
         return this.headers;
     }

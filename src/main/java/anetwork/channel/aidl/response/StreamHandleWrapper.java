@@ -1,10 +1,10 @@
 package anetwork.channel.aidl.response;
 
-import anetwork.channel.StreamHandle;
-import anetwork.channel.aidl.ParcelableStreamBase;
+import anetwork.channel.IBodyHandler;
+import anetwork.channel.aidl.ParcelableBodyHandler;
 
-public class StreamHandleWrapper extends ParcelableStreamBase {
-    private StreamHandle handle;
+public class StreamHandleWrapper extends ParcelableBodyHandler.Stub {
+    private IBodyHandler handle;
 
     @Override
     public boolean isCompleted() {
