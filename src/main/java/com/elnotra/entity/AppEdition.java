@@ -15,5 +15,6 @@ public enum AppEdition {
 	LENOVO,
 	TYD,
 	TCL,
+	CW,
 	REMOTE_ASSISTANT
 }
