@@ -3,9 +3,9 @@ package anetwork.channel.interceptor;
 import anet.channel.executor.TaskExecutor;
 import anet.channel.request.Request;
 import anet.channel.util.ALog;
-import anetwork.channel.cache.CacheEntry;
+import anetwork.channel.cache.Cache;
 import anetwork.channel.cache.CacheStore;
-import anetwork.channel.config.NetworkConfig;
+import anetwork.channel.config.NetworkConfigCenter;
 
 import java.util.concurrent.Future;
 
@@ -13,38 +13,46 @@ import java.util.concurrent.Future;
  * Each chain object covers one interceptor slot; proceed hands the next slot a fresh chain, so
  * index only grows.
  */
-class InterceptorChain implements anetwork.channel.pipeline.Chain {
+class InterceptorChain implements Interceptor.Chain {
     private int index = 0;
     private Request request = null;
-    private anetwork.channel.pipeline.Callback listener = null;
+    private Callback listener = null;
     final RequestRunner owner;
 
-    InterceptorChain(RequestRunner owner, int index, Request request, anetwork.channel.pipeline.Callback listener) {
+    InterceptorChain(RequestRunner owner, int index, Request request, Callback listener) {
         this.owner = owner;
         this.index = index;
         this.request = request;
         this.listener = listener;
     }
 
-    public Future proceed(Request request, anetwork.channel.pipeline.Callback callback) {
+    public Request request() {
+        return this.request;
+    }
+
+    public Callback callback() {
+        return this.listener;
+    }
+
+    public Future proceed(Request request, Callback callback) {
         Future future = null;
         // Once the request is done, the chain stops and returns null without running further
         // interceptors or submitting a task.
         if (this.owner.context.isDone.get()) {
             ALog.i("anet.UnifiedRequestTask", "request canneled or timeout in processing interceptor", request.getSeq());
-        } else if (this.index < anetwork.channel.pipeline.InterceptorRegistry.getSize()) {
+        } else if (this.index < InterceptorManager.getSize()) {
             // The next chain carries the request and callback passed in here, so an interceptor
             // can replace either before proceeding.
             InterceptorChain next = new InterceptorChain(this.owner, this.index + 1, request, callback);
-            future = anetwork.channel.pipeline.InterceptorRegistry.getInterceptor(this.index).intercept(next);
+            future = InterceptorManager.getInterceptor(this.index).intercept(next);
         } else {
             // All interceptors have run: answer from the cache when allowed, otherwise go to the network
-            this.owner.context.config.updateRequest(request);
+            this.owner.context.config.setAwcnRequest(request);
             this.owner.context.callback = callback;
-            CacheEntry cacheEntry = null;
+            Cache.Entry cacheEntry = null;
             // A "no-cache" Cache-Control header on the request skips the cache lookup even when
             // caching is enabled.
-            if (NetworkConfig.isCacheEnabled() && !"no-cache".equals(request.getHeaders().get("Cache-Control"))) {
+            if (NetworkConfigCenter.isHttpCacheEnable() && !"no-cache".equals(request.getHeaders().get("Cache-Control"))) {
                 cacheEntry = CacheStore.lookup(this.owner.context.config.getUrlString(), this.owner.context.config.getHeaders());
             }
 
