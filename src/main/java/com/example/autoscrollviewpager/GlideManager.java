@@ -1,6 +1,7 @@
 package com.example.autoscrollviewpager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.util.LruCache;
 import android.util.Log;
@@ -10,6 +11,7 @@ import com.elnotra.util.VariableManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +22,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import io.reactivex.functions.Consumer;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -173,6 +177,25 @@ public class GlideManager {
 		getExecutor().execute(new GifDownloadTask(this, url, k, handler));
 		
 		return result;
+	}
+	/**
+	 * loadGif for a Consumer: once the GIF is in the disk cache, the consumer gets that file's Uri.
+	 */
+	public void load(String url, final Consumer<Uri> consumer){
+		final String k=url.replaceAll("[^\\w]","");
+		loadGif(url, new GifLoadListener() {
+			@Override
+			public void onGifLoaded(GifDrawable b, String u) {
+				if (b == null) {
+					return;
+				}
+				try {
+					consumer.accept(Uri.fromFile(new File(ImageFileSaver.getImageCacheDir(), k)));
+				} catch (Exception e) {
+					Log.v("123", e.toString());
+				}
+			}
+		});
 	}
 	/**
 	 * An existing entry is kept, and null is ignored.

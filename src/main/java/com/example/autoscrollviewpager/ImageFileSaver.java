@@ -125,7 +125,7 @@ public class ImageFileSaver {
         return path;
     }
 
-    private static String getImageCacheDir(){
+    static String getImageCacheDir(){
         // This is resolved from the application context on every call, independent of the
         // constructor's context.
         return IControlApplication.getAppContext().getCacheDir().getAbsolutePath()+"/AndroidImage";

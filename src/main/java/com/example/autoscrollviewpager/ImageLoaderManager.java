@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Same design as GlideManager, but for Bitmaps decoded with BitmapFactory.
  */
@@ -115,6 +117,21 @@ public class ImageLoaderManager {
 		Handler handler=new BitmapResultHandler(this, listener,url);
 		getExecutor().execute(new BitmapDownloadTask(this,url,handler,k));
 		return result;
+	}
+	/**
+	 * loadBitmap for a Consumer: it gets the bitmap, or null, when the listener would.
+	 */
+	public void load(String url, final Consumer<Bitmap> consumer){
+		loadBitmap(url, new BitmapLoadListener() {
+			@Override
+			public void onBitmapLoaded(Bitmap b, String u) {
+				try {
+					consumer.accept(b);
+				} catch (Exception e) {
+					Log.v("123", e.toString());
+				}
+			}
+		});
 	}
 	public Bitmap getFromMemory(String url){
 		return memoryCache.get(url);
