@@ -9,7 +9,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res=() pkgs=()
 while IFS= read -r aar; do
-  dir=$target/aar/$(basename "$aar" .aar)
+  rel=${aar#$target/aars/}; dir=$target/aar/${rel//\//_}
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir" || exit 1
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
