@@ -2,21 +2,17 @@ package com.elnotra.app;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-// IControlApplication is not in the build yet (README, "Left out of the build")
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventTest {
 
     public final List<Event> received = new ArrayList<Event>();

@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -20,7 +19,6 @@ import java.net.Socket;
 
 // OttBox is still outside the build (the knot); this test is listed in build-excludes.txt until it joins
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OttBoxTest {
 
     /** A box server on this machine's port 7772 that answers one request with the given reply. */

@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // QrProcessorFactory is still outside the build (the knot); this test is listed in build-excludes.txt until it joins
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QrProcessorFactoryTest {
 
     private final ResultCallback noResult = new ResultCallback() {

@@ -2,7 +2,6 @@ package com.elnotra.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.support.v4.util.ArrayMap;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,15 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// IControlApplication is not in the build yet (README, "Left out of the build")
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChannelNameAdapterTest {
 
     private static Channel channel(String name) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -17,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-// IControlApplication is not in the build yet (README, "Left out of the build")
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ActivityWebChromeClientTest {
 
     static class Holder implements ValueCallback<Uri[]> {

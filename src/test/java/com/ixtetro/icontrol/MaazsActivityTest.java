@@ -19,12 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-// IControlApplication is not in the build yet
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MaazsActivityTest {
 
     private static Button findButton(View view, String text) {

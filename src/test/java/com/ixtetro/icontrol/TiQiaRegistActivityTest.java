@@ -5,11 +5,8 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// IControlApplication is not in the build yet
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TiQiaRegistActivityTest {
 
     @Test

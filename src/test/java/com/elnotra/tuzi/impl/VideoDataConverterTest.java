@@ -11,11 +11,9 @@ import com.elnotra.tuzi.entity.VideoSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // VideoDataConverter is still outside the build (the knot); listed in build-excludes.txt until it joins
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class VideoDataConverterTest {
 
     @Test

@@ -13,10 +13,8 @@ import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MessageSenderTest {
 
     private ECMessage failed;

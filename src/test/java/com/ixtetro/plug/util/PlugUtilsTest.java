@@ -2,7 +2,6 @@ package com.ixtetro.plug.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.ixtetro.plug.bean.PlugLogEntry;
@@ -11,14 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
-// IControlApplication is not in the build yet (README, "Left out of the build")
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlugUtilsTest {
 
     private static PlugLogEntry entry(int code, int time) {
