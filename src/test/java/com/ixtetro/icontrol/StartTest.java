@@ -1,0 +1,45 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elnotra.util.VariableManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void theWelcomeGoesOnToTheMainRemoteScreenAfterASecond() {
+        VariableManager.getInstance().setNeedShowWelcomePage(false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<BaseRemoteActivity> main = Robolectric.buildActivity(BaseRemoteActivity.class, next).setup();
+        assertFalse(main.get().isFinishing());
+    }
+
+    @Test
+    public void aFirstStartHoldsTheLaunchForTheWelcomePages() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(welcome.launchHeld);
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+    }
+}
