@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.ThrottledClickListener;
-import com.ixtetro.icontrol.HelpActivity;
+import com.ixtetro.icontrol.HelpActivity_;
 import com.elnotra.util.TrackingEvents;
 
 class HelpLinkClickListener extends ThrottledClickListener {
@@ -20,7 +20,7 @@ class HelpLinkClickListener extends ThrottledClickListener {
         // Tracking runs first, so every tap that reaches doClick counts as help used.
         TrackingEvents.trackBoxHelpUsed();
 
-        Intent intent = new Intent(fragment.getActivity(), HelpActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), HelpActivity_.class);
         fragment.startActivity(intent);
     }
 
