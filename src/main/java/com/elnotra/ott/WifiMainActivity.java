@@ -22,7 +22,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.TrackingEvents;
 import com.igenhao.wlokky.R;
-import com.ixtetro.icontrol.HelpActivity;
+import com.ixtetro.icontrol.HelpActivity_;
 import com.ixtetro.icontrol.IControlBaseActivity;
 import com.ixtetro.icontrol.log.Logger;
 
@@ -302,7 +302,7 @@ public class WifiMainActivity extends IControlBaseActivity {
 
             @Override
             public void doClick(View arg0) {
-                Intent intent = new Intent(getParent(), HelpActivity.class);
+                Intent intent = new Intent(getParent(), HelpActivity_.class);
                 startActivity(intent);
             }
         });
