@@ -8,8 +8,7 @@ import com.elnotra.app.Event;
 public interface SocketPowerListener {
     void onPowerState(boolean powerState);
 
-    /** A query's result event: the power state reads as on only for EVENT_QUERY_SUCCESS. */
+    /** A remote query's result event; it carries no power state, which PlugConfigTask reports. */
     default void onOperateResult(Event event) {
-        onPowerState(event.getId() == PlugLogTags.EVENT_QUERY_SUCCESS);
     }
 }

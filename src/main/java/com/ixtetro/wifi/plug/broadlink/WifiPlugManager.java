@@ -248,6 +248,7 @@ public class WifiPlugManager implements PlugLogTags {
     }
 
     public void requestStatus(WifiPlug plug, PlugLockListener plugLockListener) {
+        execute(new PlugLockTask(this, plug, plugLockListener));
         execute(new Runnable() {
             @Override
             public void run() {
@@ -375,6 +376,7 @@ public class WifiPlugManager implements PlugLogTags {
     }
 
     public void queryRemote(String token, String groupID, SocketPowerListener listener) {
+        execute(new PlugConfigTask(this, token, groupID, listener));
         execute(new Runnable() {
             @Override
             public void run() {
