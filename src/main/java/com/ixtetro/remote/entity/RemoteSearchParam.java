@@ -23,7 +23,7 @@ public class RemoteSearchParam implements IJsonable {
 	int page;
 
 	@Override
-	public RemoteSearchParam clone() {
+	public RemoteSearchParam clone() throws CloneNotSupportedException {
 		RemoteSearchParam param = new RemoteSearchParam();
 		param.setAppliance_type(appliance_type);
 		param.setBrand_id(brand_id);
