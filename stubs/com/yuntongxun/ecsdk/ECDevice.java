@@ -16,6 +16,14 @@ public class ECDevice {
         CONNECTING, CONNECT_SUCCESS, CONNECT_FAILED
     }
 
+    public enum ECDeviceState {
+        ONLINE, OFFLINE
+    }
+
+    public enum NotifyMode {
+        IN_NOTIFY, NOT_NOTIFY
+    }
+
     public interface InitListener {
         void onInitialized();
 

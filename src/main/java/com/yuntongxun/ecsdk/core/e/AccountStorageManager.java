@@ -1,7 +1,7 @@
 package com.yuntongxun.ecsdk.core.e;
 
 import com.yuntongxun.ecsdk.core.a.FileUtils;
-import com.yuntongxun.ecsdk.core.c.Logger;
+import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.g.Md5Util;
 import com.yuntongxun.ecsdk.core.i.CacheMsgStorage;
 import com.yuntongxun.ecsdk.core.i.CacheMsgStorageFactory;
@@ -10,9 +10,9 @@ import com.yuntongxun.ecsdk.core.i.ConfigStorageFactory;
 import com.yuntongxun.ecsdk.core.i.ContactStorage;
 import com.yuntongxun.ecsdk.core.i.ContactStorageFactory;
 import com.yuntongxun.ecsdk.core.i.StorageConfig;
-import com.yuntongxun.ecsdk.core.j.DbStorage;
+import com.yuntongxun.ecsdk.core.db.DbStorage;
 import com.yuntongxun.ecsdk.core.group.GroupTable;
-import com.yuntongxun.ecsdk.core.group.GroupTable.GroupTableSqlProvider;
+import com.yuntongxun.ecsdk.core.group.GroupTableSqlProvider;
 import com.yuntongxun.ecsdk.core.setup.SdkFeatures;
 import com.yuntongxun.ecsdk.core.storagebase.ECSqliteDB;
 import com.yuntongxun.ecsdk.core.storgemeeting.MeetingStorage;

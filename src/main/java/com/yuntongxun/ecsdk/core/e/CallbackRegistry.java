@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.yuntongxun.ecsdk.core.PageResult;
 import com.yuntongxun.ecsdk.core.ServiceListener;
-import com.yuntongxun.ecsdk.core.c.Logger;
+import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.g.DelayedTask;
 
 /**

@@ -1,6 +1,6 @@
 package com.yuntongxun.ecsdk.core.e;
 
-import com.yuntongxun.ecsdk.core.c.Logger;
+import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.g.DelayedTask;
 
 /**

@@ -4,7 +4,7 @@ import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECGroupManager;
 import com.yuntongxun.ecsdk.core.GroupRequestSender;
 import com.yuntongxun.ecsdk.core.PageResult;
-import com.yuntongxun.ecsdk.core.logging.Logger;
+import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.ecsdk.im.ECGroupMember;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;

@@ -7,10 +7,10 @@ import android.os.RemoteException;
  * target is never used by apply.
  */
 final class IntCall implements ServiceCallback {
-    final GroupService target;
+    final ECGroupService target;
     final int code;
 
-    IntCall(GroupService groupService, int i) {
+    IntCall(ECGroupService groupService, int i) {
         this.target = groupService;
         this.code = i;
     }

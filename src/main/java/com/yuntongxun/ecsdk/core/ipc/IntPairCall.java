@@ -7,11 +7,11 @@ import android.os.RemoteException;
  * consulted when applying.
  */
 final class IntPairCall implements ServiceCallback {
-    final GroupService target;
+    final ECGroupService target;
     final int first;
     final int second;
 
-    IntPairCall(GroupService groupService, int i, int i2) {
+    IntPairCall(ECGroupService groupService, int i, int i2) {
         this.target = groupService;
         this.first = i;
         this.second = i2;

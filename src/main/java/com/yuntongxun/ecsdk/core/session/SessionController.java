@@ -18,7 +18,7 @@ import com.yuntongxun.ecsdk.core.ServerMode;
 import com.yuntongxun.ecsdk.core.SessionApi;
 import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.log.SdkStarter;
-import com.yuntongxun.ecsdk.core.e.CallbackEntry;
+import com.yuntongxun.ecsdk.core.e.CallbackRegistry.CallbackEntry;
 import com.yuntongxun.ecsdk.core.e.CallbackRegistry;
 import com.yuntongxun.ecsdk.core.e.DatabaseManager;
 import com.yuntongxun.ecsdk.core.util.GroupService;

@@ -16,7 +16,7 @@ import com.yuntongxun.ecsdk.core.log.Logger;
 import com.yuntongxun.ecsdk.core.util.GroupService;
 import com.yuntongxun.ecsdk.core.util.TextUtil;
 import com.yuntongxun.ecsdk.core.measure.MeasureHandler;
-import com.yuntongxun.ecsdk.core.ipc.DataHelperImpl;
+import com.yuntongxun.ecsdk.core.ipc.ECGroupService;
 import com.yuntongxun.ecsdk.core.ipc.GroupManagerStub;
 import com.yuntongxun.ecsdk.core.service.CallSetupServiceStub;
 import com.yuntongxun.ecsdk.core.service.CooperServiceStub;
@@ -56,7 +56,7 @@ public class SessionHolder {
     private GroupService sdkEventSink;
     private ECServiceApi connectionListener;
 
-    private DataHelperImpl dataHelper;
+    private ECGroupService dataHelper;
     private GroupManagerStub registry;
     private VoIPServiceStub voipService;
     private CallSetupServiceStub callSetupService;
@@ -133,7 +133,7 @@ public class SessionHolder {
         getInstance().sdkEventSink = cooperateHelper;
     }
 
-    public static void setDataHelper(DataHelperImpl dataHelper) {
+    public static void setDataHelper(ECGroupService dataHelper) {
         getInstance().dataHelper = dataHelper;
     }
 
@@ -270,7 +270,7 @@ public class SessionHolder {
         return getInstance().deviceState == ECDeviceState.ONLINE;
     }
 
-    public static DataHelperImpl getDataHelper() {
+    public static ECGroupService getDataHelper() {
         return getInstance().dataHelper;
     }
 

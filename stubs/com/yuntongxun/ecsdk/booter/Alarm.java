@@ -1,0 +1,10 @@
+/* Stand-in of the chat SDK's internals (com.yuntongxun.ecsdk, not on Maven Central; its engine is a native library, not here). */
+package com.yuntongxun.ecsdk.booter;
+
+import android.content.Context;
+
+public class Alarm {
+
+    public static void schedule(Context context) {
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in of the chat SDK's internals (com.yuntongxun.ecsdk, not on Maven Central; its engine is a native library, not here). */
+package com.yuntongxun.ecsdk.core.audio.record;
+
+public interface RecordingListener {
+
+    void onRecordingComplete();
+
+    void onRecordingAmplitude(double inputRMS);
+
+    void onRecordingTimeOut();
+}

@@ -1,0 +1,9 @@
+/* Stand-in of the chat SDK's internals (com.yuntongxun.ecsdk, not on Maven Central; its engine is a native library, not here). */
+package com.yuntongxun.ecsdk.core.ipc;
+
+import android.os.RemoteException;
+
+interface ServiceCallback {
+
+    void apply(GroupServiceInterface groupService) throws RemoteException;
+}
