@@ -88,6 +88,8 @@ import com.ixtetro.icontrol.leftmenu.LeftMenuPresenter;
 import com.ixtetro.icontrol.leftmenu.LeftMenuPresenterImpl;
 import com.ixtetro.icontrol.listener.ConnectionCallback;
 import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.remote.RemoteHandler;
+import com.ixtetro.icontrol.remote.RemoteReceiver;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
@@ -111,7 +113,7 @@ import java.util.Random;
  */
 public class RemoteFragment extends Fragment implements LeftMenuCallback {
 
-    static final String TAG = RemoteFragment.class.getSimpleName();
+    public static final String TAG = RemoteFragment.class.getSimpleName();
     private String argument1;
     private String argument2;
 
@@ -124,9 +126,9 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
 
     ThrottledClickListener rightClickListener, secondClickListener, thirdClickListener;
 
-    DrawerLayout mDrawerLayout;
+    public DrawerLayout mDrawerLayout;
 
-    Handler mHandler;
+    public Handler mHandler;
 
     /**
      * Header
@@ -146,46 +148,63 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
     RelativeLayout rlayout_scene_name;
     private TextView txtview_scene_name;
 
-    TextView txtview_title;
+    public TextView txtview_title;
     private RelativeLayout rlayout_user_icon;
     private TextView redDotText;
     RelativeLayout remoteContainer;
 
     RelativeLayout wifiTipLayout;
     private TextView wifiTipText;
-    RelativeLayout bluetoothTipLayout;
+    public RelativeLayout bluetoothTipLayout;
     private TextView bluetoothTipText;
     ConnectionCallback activityListener;
-    RelativeLayout rlayout_left_btn, rlayout_right_btn;
+    public RelativeLayout rlayout_left_btn, rlayout_right_btn;
     ImageButton leftMenuButton;
     RelativeLayout adLayout;
-    private RelativeLayout adNoticeLayout;
+    public RelativeLayout adNoticeLayout;
     /**
      * 遥控板
      */
-    RemoteLayout remoteLayout;
+    public RemoteLayout remoteLayout;
 
     private RelativeLayout headerContainer;
     /**
      * LeftMenu
      */
     LeftMenuPresenter leftMenuController;
-    LeftMenuLayout leftMenuLayout;
+    public LeftMenuLayout leftMenuLayout;
     private CustomDialog driverSelectDialog;
     private ListView driverListView;
-    DeviceAdapter driverAdapter;
-    Room scene;
+    public DeviceAdapter driverAdapter;
+    public Room scene;
     RemoteCategoryBase currentRemote;
-    protected DeviceManager2 remoteManager;
+    public DeviceManager2 remoteManager;
     private BroadcastReceiver remoteReceiver;
 
     private HashMap<String, SoftReference<RemoteSyncFragment>> fragmentCache = new HashMap<>();
-    LoadingDialog progressDialog;
+    public LoadingDialog progressDialog;
     boolean trashMode = false;
 
     PopupWindow popupWindow;
 
-    AlertDialog alertDialog;
+    public AlertDialog alertDialog;
+
+    /**
+     * The top menu, bottom bar, scene page and drawer guide that the helpers in
+     * com.ixtetro.icontrol.remote reach: this screen has none of them, so they stay null.
+     */
+    public TopMenu topMenu;
+    public BottomBar bottomBar;
+    public ScenePage sceneFragment;
+    public View drawerGuideView;
+    /** The remote being uploaded; cleared once the upload succeeds. */
+    public Remote uploadingRemote;
+
+    public interface TopMenu { void toggle(); void setMenuEnabled(boolean enabled); }
+
+    public interface BottomBar { void onBarClick(View view); void onDeviceConnected(); void onDeviceDisconnected(); }
+
+    public interface ScenePage { void refreshDeviceState(); }
 
     private boolean hidden = false;
 
@@ -199,7 +218,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
      * The scene list is loaded off the UI thread and handed to the left menu on the UI thread. The
      * result is dropped if the fragment has lost its activity or the presenter does not exist yet.
      */
-    final void refreshRemotes() {
+    public final void refreshRemotes() {
 
         new Thread(new Runnable() {
             @Override
@@ -300,11 +319,11 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
 
 
     private void registerReceiver2() {
-        remoteReceiver = new BroadcastReceiver() {
+        remoteReceiver = new RemoteReceiver(this) {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // A red light shows the dot, a green light hides it, and a login broadcast reloads
-                // the remote list.
+                // the remote list; then RemoteReceiver handles the broadcast as well.
                 if (intent.getAction().equals("intent_action_red_light")) {
                     redDotText.setVisibility(View.VISIBLE);
                 } else if (intent.getAction().equals("intent_action_green_light")) {
@@ -312,6 +331,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                 } else if (intent.getAction().equals("action_login_ok_refrash_remote_display")) {
                     refreshInBackground();
                 }
+                super.onReceive(context, intent);
             }
         };
         IntentFilter intentFilter = new IntentFilter();
@@ -357,7 +377,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         }
     }
 
-    final void showRemote(final RemoteCategoryBase remote) {
+    public final void showRemote(final RemoteCategoryBase remote) {
         this.currentRemote = remote;
 
         // A null remote clears currentRemote and changes nothing else on screen.
@@ -574,7 +594,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         }
     }
 
-    void showRecorderPermissionDialog() {
+    public void showRecorderPermissionDialog() {
         if (isDetached()) return;
 
         SheetDialogBuilder builder = new SheetDialogBuilder(getContext());
@@ -808,8 +828,8 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         rlayout_user_icon = view.findViewById(R.id.rlayout_user_icon);
         redDotText = (TextView) view.findViewById(R.id.image_red_dot);
         // The handler is bound to the main looper, so messages sent by child fragments through
-        // setHandler run on the UI thread. Only 1111113 acts here.
-        mHandler = new Handler(Looper.getMainLooper()) {
+        // setHandler run on the UI thread. 1111113 acts here, every other message in RemoteHandler.
+        mHandler = new RemoteHandler(this, Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -818,6 +838,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                         mDrawerLayout.closeDrawers();
                         break;
                     default:
+                        super.handleMessage(msg);
                         break;
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Records the ad as shown, hides the notice and opens the ad target.
@@ -24,7 +25,7 @@ class AdClickListener implements View.OnClickListener {
         // The notice is recorded before navigating, so it counts as shown even if the activity
         // fails to start.
         VariableManager.getInstance().addShowedAdNotice(id);
-        host.adNoticeView.setVisibility(View.GONE);
+        host.adNoticeLayout.setVisibility(View.GONE);
         host.startActivity(intent);
     }
 }

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.remote;
 import android.view.View;
 
 import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Dismisses the ad notice and records when it was shown.
@@ -18,6 +19,6 @@ class AdDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored time is what later decides when the notice may reappear.
         VariableManager.getInstance().setAdNoticeShownTime();
-        host.adNoticeView.setVisibility(View.GONE);
+        host.adNoticeLayout.setVisibility(View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Opens this app's system settings page so the user can grant permissions by hand.

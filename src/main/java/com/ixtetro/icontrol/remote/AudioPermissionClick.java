@@ -5,6 +5,8 @@ import android.support.v4.content.PermissionChecker;
 import android.view.View;
 
 import com.elnotra.app.IControlApplication;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
+import com.ixtetro.icontrol.fragment.RemoteFragmentPermissionsDispatcher;
 
 /**
  * Routes the record-audio button either to the denial handler or to a permission request,
@@ -22,9 +24,9 @@ class AudioPermissionClick implements View.OnClickListener {
         // Only PERMISSION_DENIED_APP_OP goes to the denial path; both granted and plain denied
         // fall through to requestRecordAudio.
         if (PermissionChecker.checkSelfPermission(IControlApplication.getAppContext(), Manifest.permission.RECORD_AUDIO) == PermissionChecker.PERMISSION_DENIED_APP_OP) {
-            host.onRecordAudioDenied();
+            host.showRecorderPermissionDialog();
         } else {
-            RemoteHelper.requestRecordAudio(host);
+            RemoteFragmentPermissionsDispatcher.requestRecordAudio(host);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.icontrol.BluetoothProbeActivity;
 import com.ixtetro.remote.entity.Room;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Hides the Bluetooth tip and opens Bluetooth probing, scoped to the current scene when there is
@@ -21,8 +22,8 @@ class BluetoothProbeClick extends ThrottledClickListener {
 
     @Override
     public void doClick(View v) {
-        host.bluetoothTipView.clearAnimation();
-        host.bluetoothTipView.setVisibility(View.GONE);
+        host.bluetoothTipLayout.clearAnimation();
+        host.bluetoothTipLayout.setVisibility(View.GONE);
         Intent intent = new Intent(host.getActivity(), BluetoothProbeActivity.class);
         Room room = RemoteStateManager.getInstance().getCurrentScene();
         // Without a scene the scene id is left out, and the probe activity gets no scene.

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.remote;
 import android.view.View;
 
 import com.elnotra.ThrottledClickListener;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Forwards clicks to the bottom bar once it exists; until then they are ignored.

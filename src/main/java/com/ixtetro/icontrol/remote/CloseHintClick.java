@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.remote;
 import android.view.View;
 
 import com.elnotra.ThrottledClickListener;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Hides the drawer guide and asks the handler to open the drawer.

@@ -6,6 +6,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.family.util.FamilySyncManager;
 import com.ixtetro.family.entity.ClientGroup;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Confirms leaving or deleting the family group, showing progress while the sync runs.
@@ -25,7 +26,7 @@ class DeleteFamilyDialogListener implements DialogInterface.OnClickListener {
         // The progress dialog is shown only if it exists and is not already visible, so it is
         // never shown twice.
         if (null != host.progressDialog && !host.progressDialog.isShowing()) {
-            host.progressDialog.setTip(R.string.ixtetro_family_delete_family);
+            host.progressDialog.setMessageResId(R.string.ixtetro_family_delete_family);
             host.progressDialog.show();
         }
         // This needs a current family member; a null member would throw.

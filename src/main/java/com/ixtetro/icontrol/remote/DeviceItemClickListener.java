@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.IrDrive;
 import com.elnotra.entity.SheetDialogBuilder;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Saves the picked IR device for the current scene and switches to it.
@@ -19,11 +20,11 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marking the selection first keeps the adapter in step with the cache.
-        host.deviceAdapter.setSelectedPosition(position);
+        host.driverAdapter.setSelectedIndex(position);
         // The device cache is keyed by scene number, so currentScene must be non-null.
-        DeviceManager2.getInstance().putDeviceCache(host.currentScene.getNo(), (IrDrive) host.deviceAdapter.getItem(position));
+        DeviceManager2.getInstance().putDeviceCache(host.scene.getNo(), (IrDrive) host.driverAdapter.getItem(position));
         // false is passed through unchanged to checkRemoteDevice.
-        DeviceManager2.getInstance().checkRemoteDevice((IrDrive) host.deviceAdapter.getItem(position), false);
+        DeviceManager2.getInstance().checkRemoteDevice((IrDrive) host.driverAdapter.getItem(position), false);
         dialog.dismiss();
     }
 }

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.remote;
 import android.view.View;
 
 import com.elnotra.ThrottledClickListener;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Opens the side drawer if it is closed and closes it if it is open.
@@ -17,13 +18,13 @@ class DrawerToggleClick extends ThrottledClickListener {
     @Override
     public void doClick(View v) {
         // Before the drawer view exists, clicks do nothing.
-        if (null != host.drawerView) {
-            if (host.mDrawerLayout.isDrawerOpen(host.drawerView)) {
+        if (null != host.leftMenuLayout) {
+            if (host.mDrawerLayout.isDrawerOpen(host.leftMenuLayout)) {
 
-                host.mDrawerLayout.closeDrawer(host.drawerView);
+                host.mDrawerLayout.closeDrawer(host.leftMenuLayout);
             } else {
 
-                host.mDrawerLayout.openDrawer(host.drawerView);
+                host.mDrawerLayout.openDrawer(host.leftMenuLayout);
             }
         }
     }

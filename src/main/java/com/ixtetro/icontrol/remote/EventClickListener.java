@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.remote;
 import android.view.View;
 
 import com.elnotra.app.Event;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Every click just sends event 21104; the host is never used here.

@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol.remote;
 
 import android.view.View;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Stops and hides the Bluetooth tip animation.
@@ -16,7 +17,7 @@ class HideAnimationRunnable implements Runnable {
     public void run() {
         // The animation is cleared first; otherwise a running animation can keep the view drawn
         // after it is set to GONE.
-        host.bluetoothTipView.clearAnimation();
-        host.bluetoothTipView.setVisibility(View.GONE);
+        host.bluetoothTipLayout.clearAnimation();
+        host.bluetoothTipLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol.remote;
 
 import android.content.DialogInterface;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Dialog button that only closes the dialog.

@@ -13,6 +13,7 @@ import com.ixtetro.remote.entity.RemoteCategoryBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Collects the remotes of the current scene, picks the last-used remote, corrects the display mode
@@ -30,25 +31,25 @@ class LoadRemotesRunnable implements Runnable {
 
         List remotes = new ArrayList<>();
         // The scene is cached on the host so later runnables and listeners can read currentScene.
-        host.currentScene = RemoteStateManager.getInstance().getCurrentScene();
-        if (host.currentScene != null) {
+        host.scene = RemoteStateManager.getInstance().getCurrentScene();
+        if (host.scene != null) {
 
             // Network remotes are added before the scene's own remotes, so they come first in the
             // list.
-            List<NetworkRemote> networkRemotes = OttWifiRemoteUtils.getRemotesOfScene(host.currentScene);
+            List<NetworkRemote> networkRemotes = OttWifiRemoteUtils.getRemotesOfScene(host.scene);
             if (null != networkRemotes && networkRemotes.size() > 0) {
                 remotes.addAll(networkRemotes);
             }
 
-            if (host.currentScene.getRemotes() != null && host.currentScene.getRemotes().size() > 0) {
-                remotes.addAll(host.currentScene.getRemotes());
+            if (host.scene.getRemotes() != null && host.scene.getRemotes().size() > 0) {
+                remotes.addAll(host.scene.getRemotes());
                 // The remote found by lookup is preferred; if none is found, or it is not a
                 // Remote, the scene's last remote is used.
-                RemoteCategoryBase group = RemoteLookup.findRemote(host.currentScene);
+                RemoteCategoryBase group = RemoteLookup.findRemote(host.scene);
                 if (null != group && group instanceof Remote) {
                     RemoteStateManager.getInstance().setLastUsedRemote((Remote) group);
                 } else {
-                    RemoteStateManager.getInstance().setLastUsedRemote((Remote) host.currentScene.getRemotes().get(host.currentScene.getRemotes().size() - 1));
+                    RemoteStateManager.getInstance().setLastUsedRemote((Remote) host.scene.getRemotes().get(host.scene.getRemotes().size() - 1));
                 }
             }
         }

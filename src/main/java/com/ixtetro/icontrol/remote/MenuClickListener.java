@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol.remote;
 
 import android.view.View;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Toggles the top menu, which may not exist yet.

@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol.remote;
 
 import android.content.DialogInterface;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Dialog button that cancels the pending permission request before closing the dialog.

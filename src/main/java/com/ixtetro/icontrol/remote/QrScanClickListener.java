@@ -7,6 +7,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.TiQiaLoginActivity_;
 import com.ixtetro.icontrol.IxtetroQrCodeScanActivity;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Opens the QR scanner for a logged-in user with a token; otherwise it routes through login first.

@@ -17,14 +17,15 @@ import com.ixtetro.icontrol.AddKeyActivity_;
 import com.ixtetro.icontrol.entity.Language;
 
 import java.io.IOException;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Main-thread dispatcher for fragment UI updates, keyed by message what codes.
  */
-class RemoteHandler extends Handler {
+public class RemoteHandler extends Handler {
     final RemoteFragment host;
 
-    RemoteHandler(RemoteFragment fragment, Looper looper){
+    public RemoteHandler(RemoteFragment fragment, Looper looper){
         super(looper);
         host = fragment;
     }
@@ -43,7 +44,7 @@ class RemoteHandler extends Handler {
                 // press.
                 DialogHelper.showNoIrDialog(host.getActivity(), "自动弹出");
             } else if (msg.what == 1111120) {
-                host.updateSceneSpinner();
+                host.refreshRemotes();
             } else if (msg.what == 1111117) {
                 DialogHelper.showNoIrDialog(host.getActivity(), "点击遥控按钮");
 
@@ -66,33 +67,33 @@ class RemoteHandler extends Handler {
                         break;
                 }
             } else if (msg.what == 1111106) {
-                if (null != host.uploadDialog && host.uploadDialog.isShowing()) {
-                    host.uploadDialog.dismiss();
+                if (null != host.alertDialog && host.alertDialog.isShowing()) {
+                    host.alertDialog.dismiss();
                 }
                 Toast.makeText(IControlApplication.getAppContext(), R.string.UploadDiyActivity_notice_upload_reult_ok, Toast.LENGTH_SHORT).show();
                 // The uploading remote is cleared only on success; after a failure it stays set.
                 host.uploadingRemote = null;
             } else if (msg.what == 1111107) {
-                if (null != host.uploadDialog && host.uploadDialog.isShowing()) {
-                    host.uploadDialog.dismiss();
+                if (null != host.alertDialog && host.alertDialog.isShowing()) {
+                    host.alertDialog.dismiss();
                 }
                 Toast.makeText(IControlApplication.getAppContext(), R.string.UploadDiyActivity_notice_upload_failure, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 1111108) {
 
             } else if (msg.what == 101) {
 
-                // 101 reloads the scene fragment's remotes; false is passed through unchanged.
-                host.sceneFragment.loadRemotes(false, host.remoteList);
+                // 101 reloads the scene's remotes in the left menu.
+                host.refreshRemotes();
             } else if (msg.what == 1111113) {
 
-                if (null != host.drawerView) {
-                    host.mDrawerLayout.closeDrawer(host.drawerView, true);
+                if (null != host.leftMenuLayout) {
+                    host.mDrawerLayout.closeDrawer(host.leftMenuLayout, true);
                 }
 
             } else if (msg.what == 1111124) {
 
-                if (null != host.drawerView) {
-                    host.mDrawerLayout.openDrawer(host.drawerView);
+                if (null != host.leftMenuLayout) {
+                    host.mDrawerLayout.openDrawer(host.leftMenuLayout);
                 }
                 // Clearing the first-run extra keeps the guide from showing again when the
                 // activity is recreated.
@@ -111,20 +112,20 @@ class RemoteHandler extends Handler {
             } else if (msg.what == 0) {
 
                 // Saved remotes are refreshed before the display so the display uses the new list.
-                host.refreshSavedRemotes();
-                host.refreshDisplay();
+                host.refreshRemotes();
+                host.showHeaderTitle();
             } else if (msg.what == 1000) {
 
-                host.onIrDevicesLoaded();
+                host.showHeaderTitle();
             } else if (msg.what == 1001) {
 
-                host.onRemoteSpinnerCreated();
+                host.refreshRemotes();
             } else if (msg.what == 1002) {
-                host.onRemoteSpinnerFailed();
+                host.onNoRemote();
             } else if (msg.what == 1003) {
-                host.onScenesLoaded();
+                host.refreshRemotes();
             } else if (msg.what == 111) {
-                host.refreshDisplay();
+                host.showHeaderTitle();
             } else if (msg.what == 1010) {
                 // arg1 == 0 locks the buttons, the menu and the drawer
                 if (0 == msg.arg1) {
@@ -145,13 +146,13 @@ class RemoteHandler extends Handler {
                 }
             } else if (msg.what == 112) {
 
-                host.sceneFragment.refreshRemotes(host.remoteList);
+                host.refreshRemotes();
             } else if (msg.what == 113) {
 
-                host.refreshSavedRemotes();
+                host.refreshRemotes();
             } else if (msg.what == 11112012) {
-                host.refreshDisplay();
-                host.refreshSavedRemotes();
+                host.showHeaderTitle();
+                host.refreshRemotes();
             } else if (msg.what == 210001) {
                 // 210001 and 210002 disable and enable only the top menu.
                 if (null != host.topMenu) {

@@ -11,14 +11,15 @@ import com.elnotra.util.VariableManager;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.icontrol.AdActivity;
 import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Handles device-light, login-refresh and ad-jump broadcasts for the remote fragment.
  */
-class RemoteReceiver extends BroadcastReceiver {
+public class RemoteReceiver extends BroadcastReceiver {
     final RemoteFragment host;
 
-    RemoteReceiver(RemoteFragment fragment) {
+    public RemoteReceiver(RemoteFragment fragment) {
         host = fragment;
     }
 
@@ -32,20 +33,20 @@ class RemoteReceiver extends BroadcastReceiver {
             case "intent_action_green_light":
                 // The green-light path creates the device manager lazily; the red-light path
                 // assumes it already exists.
-                if (host.deviceManager == null)
-                    host.deviceManager = DeviceManager2.getInstance();
+                if (host.remoteManager == null)
+                    host.remoteManager = DeviceManager2.getInstance();
 
                 // Switching to control mode; a state of 1 afterwards means the switch succeeded,
                 // which only affects logging.
-                host.deviceManager.setDeviceMode(DeviceMode.control, false);
-                if (host.deviceManager.getDeviceState(DeviceMode.control) == 1)
+                host.remoteManager.setDeviceMode(DeviceMode.control, false);
+                if (host.remoteManager.getDeviceState(DeviceMode.control) == 1)
                     Logger.i(RemoteFragment.TAG, "mBroadcastReceiver......##################....设置“遥控模式”成功，亮绿灯....");
                 else
                     Logger.e(RemoteFragment.TAG, "mBroadcastReceiver.....................设置模式失败!!!");
 
-                // Display, bottom bar and scene fragment are refreshed after the mode change so
+                // Title, bottom bar and scene page are refreshed after the mode change so
                 // they show the new state.
-                host.refreshDisplay();
+                host.showHeaderTitle();
                 if (null != host.bottomBar) {
                     if (DeviceManager2.getInstance().isDevConnected()) {
                         host.bottomBar.onDeviceConnected();
@@ -60,10 +61,10 @@ class RemoteReceiver extends BroadcastReceiver {
 
                 break;
             case "intent_action_red_light":
-                host.refreshDisplay();
+                host.showHeaderTitle();
                 // The delayed no-device prompt is scheduled only when the notice is enabled, no
                 // device is connected and the scene is missing or has no remotes.
-                if (VariableManager.getInstance().isNoDeviceNotice() && !host.deviceManager.isDevConnected() && (host.currentScene == null || host.currentScene.getRemotes().size() == 0)) {
+                if (VariableManager.getInstance().isNoDeviceNotice() && !host.remoteManager.isDevConnected() && (host.scene == null || host.scene.getRemotes().size() == 0)) {
                     // The one-second delay lets the connection settle; the runnable checks it
                     // again before prompting.
                     host.txtview_title.postDelayed(new RemoteReceiverRunnable(this), 1000);

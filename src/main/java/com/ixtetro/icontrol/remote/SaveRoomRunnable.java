@@ -4,6 +4,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Stores the chosen remote as the current scene's room selection.
@@ -21,7 +22,7 @@ class SaveRoomRunnable implements Runnable {
     public void run() {
 
         // currentScene must be non-null when this runs; there is no null check here.
-        IControlApplication.getInstance().saveRoomId(host.currentScene.getNo(), remote.getId());
+        IControlApplication.getInstance().saveRoomId(host.scene.getNo(), remote.getId());
 
         // Only a real Remote becomes the last-used remote; other category types are saved by id
         // alone.

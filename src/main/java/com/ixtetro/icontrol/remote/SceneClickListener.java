@@ -8,6 +8,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.SceneActivity;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Opens the scene screen, but only once scene data has been loaded.

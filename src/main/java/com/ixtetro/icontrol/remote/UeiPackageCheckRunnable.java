@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.remote;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.AppUtils;
+import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
  * Sends event 32239 only when a UEI package is found and uiFlagO is set.
