@@ -58,6 +58,12 @@ public class RecInfrareds_ChoseKeyFunctionView extends ListView implements Adapt
         return keyTypes;
     }
 
+    /** The first ticked key type, or -1 when none is ticked. */
+    public int getSelectedKeyType() {
+        List<Integer> keyTypes = getCheckedKeyTypes();
+        return keyTypes.isEmpty() ? -1 : keyTypes.get(0);
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Boolean checked = KeyFunctionAdapter.checkedStates.get(position);
