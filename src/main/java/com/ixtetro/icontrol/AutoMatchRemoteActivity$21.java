@@ -28,41 +28,41 @@ class AutoMatchRemoteActivity$21 extends Handler {
             Logger.d("AutoMatchRemoteActivity", "handleMessage.........#####################.........msg.what=" + msg.what);
             // Any open progress dialog is closed first for every message type, before the branch
             // on msg.what.
-            if (outerActivity.progressDialog != null && outerActivity.progressDialog.isShowing()) {
-                outerActivity.progressDialog.dismiss();
+            if (outerActivity.downloadDialog != null && outerActivity.downloadDialog.isShowing()) {
+                outerActivity.downloadDialog.dismiss();
             }
             if (msg.what == 101) {
-                outerActivity.startButton.setEnabled(true);
-                outerActivity.stopButton.setEnabled(true);
+                outerActivity.layoutLast.setEnabled(true);
+                outerActivity.layoutNext.setEnabled(true);
                 // This log runs before the null check below, so a null matchControllers list
                 // throws here instead of reaching the not-found branch.
-                Logger.e("AutoMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK........matchControllers.size=" + outerActivity.matchControllers.size());
-                if (outerActivity.matchControllers == null || outerActivity.matchControllers.size() == 0) {
+                Logger.e("AutoMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK........matchControllers.size=" + outerActivity.matchedRemotes.size());
+                if (outerActivity.matchedRemotes == null || outerActivity.matchedRemotes.size() == 0) {
                     Toast.makeText(outerActivity.getApplicationContext(), R.string.auto_match_not_found_controller, Toast.LENGTH_SHORT).show();
                     // Stop only a controller that exists and is still running; calling stop on a
                     // stopped one is skipped.
-                    if (!(outerActivity.matchController == null || outerActivity.matchController.stopped)) {
-                        outerActivity.matchController.stop();
+                    if (!(outerActivity.matchCallback == null || outerActivity.matchCallback.stopped)) {
+                        outerActivity.matchCallback.stop();
                     }
-                    outerActivity.onNotFound();
+                    outerActivity.showNotFoundDialog();
                 } else {
                     outerActivity.pageIndex++;
                     Logger.i("AutoMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...page_index++");
                     // Only the first batch picks a starting remote; with curMatchedIndex already
                     // set, a later batch just advances pageIndex.
-                    if (outerActivity.curMatchedIndex == -1) {
+                    if (outerActivity.matchedIndex == -1) {
                         // With no device connected, the first remote is taken as is, without
                         // checking its keys, and the method returns before dismissProgress and
                         // updateButtons.
                         if (!outerActivity.deviceManager.isDevConnected()) {
-                            outerActivity.curMatchedIndex = 0;
-                            outerActivity.curTestRemote = (Remote) outerActivity.matchControllers.get(0);
-                            outerActivity.sendFirstTestSignal();
+                            outerActivity.matchedIndex = 0;
+                            outerActivity.currentRemote = (Remote) outerActivity.matchedRemotes.get(0);
+                            outerActivity.testNextRemote(outerActivity.currentRemote);
                             return;
                         }
                         // Send the signal of the first remote that has a usable key
-                        for (int n = 0; n < outerActivity.matchControllers.size(); n++) {
-                            Remote r = (Remote) outerActivity.matchControllers.get(n);
+                        for (int n = 0; n < outerActivity.matchedRemotes.size(); n++) {
+                            Remote r = (Remote) outerActivity.matchedRemotes.get(n);
                             Logger.w("AutoMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...尝试发送第一个有效测试遥控器的信号..i = " + n + "\nremote = " + JsonUtil.toJSONString(r));
                             boolean found = false;
                             // A null remote or one with no keys is skipped, but refreshState still
@@ -74,24 +74,24 @@ class AutoMatchRemoteActivity$21 extends Handler {
                                     // The first non-null key is bound; later keys of the same
                                     // remote are not looked at.
                                     if (key != null) {
-                                        outerActivity.bindKey(r, key);
-                                        outerActivity.curTestRemote = r;
+                                        outerActivity.showRemote(r);
+                                        outerActivity.currentRemote = r;
                                         found = true;
                                         break;
                                     }
                                 }
                                 if (found) {
-                                    Logger.w("AutoMatchRemoteActivity", "下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = " + outerActivity.curMatchedIndex);
-                                    if (outerActivity.canMatch(MatchDirection.FORWARD)) {
-                                        outerActivity.onNextTestSignal();
+                                    Logger.w("AutoMatchRemoteActivity", "下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = " + outerActivity.matchedIndex);
+                                    if (outerActivity.matchedIndex < outerActivity.matchedRemotes.size() - 1) {
+                                        outerActivity.incrementMatchIndex("handleMessage");
                                     }
-                                    Logger.d("AutoMatchRemoteActivity", "下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = " + outerActivity.curMatchedIndex);
+                                    Logger.d("AutoMatchRemoteActivity", "下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = " + outerActivity.matchedIndex);
                                     // sendSignal runs whether or not canMatch allowed
                                     // onNextTestSignal.
-                                    outerActivity.sendSignal(r);
+                                    outerActivity.testNextRemote(r);
                                 }
                             }
-                            outerActivity.refreshState("handleMessage");
+                            outerActivity.refreshMoreState();
                             // Stop at the first remote that had a usable key; if none did,
                             // curTestRemote keeps its old value.
                             if (found) {
@@ -100,17 +100,17 @@ class AutoMatchRemoteActivity$21 extends Handler {
                         }
                     }
                 }
-                outerActivity.dismissProgress();
-                outerActivity.updateButtons();
+                outerActivity.stopDownloadingShow();
+                outerActivity.refreshHeader();
             } else if (msg.what == 102) {
-                outerActivity.dismissProgress();
+                outerActivity.stopDownloadingShow();
                 // A failure only ends matching when nothing has been matched yet; otherwise the
                 // remotes already found are kept.
-                if (outerActivity.matchControllers == null || outerActivity.matchControllers.size() == 0) {
-                    outerActivity.onMatchFailed();
+                if (outerActivity.matchedRemotes == null || outerActivity.matchedRemotes.size() == 0) {
+                    outerActivity.showExactMatchFailed();
                 }
             } else if (msg.what == 112) {
-                outerActivity.dismissProgress();
+                outerActivity.stopDownloadingShow();
                 Toast.makeText(outerActivity.getApplicationContext(), R.string.auto_match_error_response_notice, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 105) {
                 // arg1 of -1 means the device is not connected; any other value shows the
@@ -125,18 +125,18 @@ class AutoMatchRemoteActivity$21 extends Handler {
             } else if (msg.what == 104) {
                 Toast.makeText(outerActivity.getApplicationContext(), R.string.auto_match_already_last_one, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 106) {
-                Logger.e("AutoMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@..........msg ..SEND_SIGAN_OK...index = " + (outerActivity.curMatchedIndex + 1));
-                outerActivity.updateButtons();
+                Logger.e("AutoMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@..........msg ..SEND_SIGAN_OK...index = " + (outerActivity.matchedIndex + 1));
+                outerActivity.refreshHeader();
             } else if (msg.what == 108) {
-                outerActivity.onMatchStart();
+                outerActivity.startSendingShow();
             } else if (msg.what == 107) {
-                outerActivity.onTestSignalDone();
+                outerActivity.stopSendingShow();
             } else if (msg.what == 109) {
-                outerActivity.onMatchDone();
+                outerActivity.finishMatch();
             } else if (msg.what == 110) {
-                outerActivity.dismissProgress();
+                outerActivity.stopDownloadingShow();
             } else if (msg.what == 1101) {
-                if (outerActivity.curTestRemote == null) {
+                if (outerActivity.currentRemote == null) {
                     Toast.makeText(outerActivity.getApplicationContext(), R.string.auto_match_test_more_download_failure, Toast.LENGTH_SHORT).show();
                 } else {
                     Logger.d("AutoMatchRemoteActivity", "Handler ...............##########.............msg.arg1 = " + msg.arg1);
@@ -145,7 +145,7 @@ class AutoMatchRemoteActivity$21 extends Handler {
                     if (msg.arg1 == 1009) {
                         SheetDialogBuilder builder = new SheetDialogBuilder(outerActivity);
                         builder.setTitle(R.string.RemoteLibActivity_input_serialnumber);
-                        CollectSerialnumberForTJCNView viewc = new CollectSerialnumberForTJCNView(outerActivity.getApplicationContext(), outerActivity.curTestRemote);
+                        CollectSerialnumberForTJCNView viewc = new CollectSerialnumberForTJCNView(outerActivity.getApplicationContext(), outerActivity.currentRemote);
                         builder.setCustomView(viewc);
                         builder.setPositiveButton(R.string.public_ok, new AutoMatchRemoteActivity$21$1(this, viewc));
                         // The dialog is built, but shown only if the activity is still alive at
@@ -159,7 +159,7 @@ class AutoMatchRemoteActivity$21 extends Handler {
                             chooseDialog.show();
                         }
                     } else {
-                        outerActivity.showDownloadFailed();
+                        Toast.makeText(outerActivity.getApplicationContext(), R.string.public_remote_download_fail, Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (msg.what == 1102) {
@@ -169,7 +169,7 @@ class AutoMatchRemoteActivity$21 extends Handler {
             } else if (msg.what == 2091) {
             } else {
                 if (msg.what == -1) {
-                    outerActivity.dismissProgress();
+                    outerActivity.stopDownloadingShow();
                 } else if (msg.what == 2092) {
                 }
             }

@@ -19,9 +19,9 @@ class AutoMatchRemoteActivity$22 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == 0) {
-            outerActivity.matchLayout.setBackgroundResource(R.color.color_dark_1);
+            outerActivity.connectHelpLayout.setBackgroundResource(R.color.color_dark_1);
         } else if (event.getAction() == 1 || event.getAction() == 3) {
-            outerActivity.matchLayout.setBackgroundResource(R.drawable.listview_seleted);
+            outerActivity.connectHelpLayout.setBackgroundResource(R.drawable.listview_seleted);
         }
         // Returning false lets the view still handle clicks and long clicks.
         return false;

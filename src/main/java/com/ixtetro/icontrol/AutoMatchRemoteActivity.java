@@ -221,7 +221,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 
 	}
 
-	private void showNotFoundDialog() {
+	void showNotFoundDialog() {
 		SheetDialogBuilder builder = new SheetDialogBuilder(this);
 
 		builder.setTitle(R.string.public_dialog_tittle_notice);

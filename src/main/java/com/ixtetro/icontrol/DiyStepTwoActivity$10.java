@@ -32,8 +32,8 @@ class DiyStepTwoActivity$10 extends Handler {
         if (!this.activity.isDestroyed()) {
             // Any pending progress dialog is closed first, whatever the result, so it never stays
             // over the result dialog.
-            if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
-                this.activity.progressDialog.cancel();
+            if (this.activity.pendingDialog != null && this.activity.pendingDialog.isShowing()) {
+                this.activity.pendingDialog.cancel();
             }
             CustomDialog dialog;
             // what 0 means a signal arrived: stop waiting and show a result dialog.
@@ -41,22 +41,22 @@ class DiyStepTwoActivity$10 extends Handler {
                 if (this.activity.listeningDialog != null && this.activity.listeningDialog.isShowing()) {
                     this.activity.listeningDialog.cancel();
                 }
-                this.activity.isWaitingSignal = false;
+                this.activity.listening = false;
                 // Position 1 goes to the key result dialog; other positions show the received
                 // dialog with the latest quality.
-                if (this.activity.clickPosition == 1) {
+                if (this.activity.savedKeyPosition == 1) {
                     Logger.e("DiyStepTwoActivity", "dialogHandler.......click_position == 1...........");
                     // Dialogs are only shown while the screen is on; otherwise the result is
                     // dropped without a prompt.
                     if (this.activity.app.isScreenOn()) {
-                        this.activity.createKeyResultDialog().show();
+                        this.activity.createReceivedDialog().show();
                         return;
                     }
                     return;
                 } else if (this.activity.app.isScreenOn()) {
                     Logger.e("DiyStepTwoActivity", "dialogHandler.......在收到信号窗口中刷新信号质量状态...........");
-                    this.activity.signalQualityView.setQuality(this.activity.signalQuality);
-                    this.activity.signalReceivedDialog.show();
+                    this.activity.receivedView.refreshReceived(this.activity.receivedIrData);
+                    this.activity.receivedDialog.show();
                     return;
                 } else {
                     return;
@@ -66,7 +66,7 @@ class DiyStepTwoActivity$10 extends Handler {
                 this.activity.startListening();
                 return;
             } else if (msg.what == -10) {
-                this.activity.isWaitingSignal = false;
+                this.activity.listening = false;
                 dialog = new SheetDialogBuilder(this.activity).setTitle(R.string.public_dialog_tittle_notice).setMessage(R.string.DiyStepTwoActivity_notice_device_not_inserted).setNegativeButton(IControlBaseActivity.okButtonText, null).create();
                 if (this.activity.app.isScreenOn()) {
                     dialog.show();
@@ -75,7 +75,7 @@ class DiyStepTwoActivity$10 extends Handler {
                 return;
             } else if (msg.what == -8) {
                 Logger.e("DiyStepTwoActivity", "DEV_INVALID..............................设备不可用....");
-                this.activity.isWaitingSignal = false;
+                this.activity.listening = false;
                 new SheetDialogBuilder(this.activity).setTitle(R.string.public_dialog_tittle_notice).setMessage(R.string.DeviceWorkingModeManager_device_invalid).setNegativeButton(IControlBaseActivity.okButtonText, null).create().show();
                 return;
             } else if (msg.what == -9) {
@@ -84,8 +84,8 @@ class DiyStepTwoActivity$10 extends Handler {
                 }
                 Logger.e("DiyStepTwoActivity", "REC_EXCEPTION.............................接收diy数据异常，一般是设备断开....");
                 this.activity.deviceManager.checkConnection();
-                if (this.activity.isWaitingSignal) {
-                    this.activity.isWaitingSignal = false;
+                if (this.activity.listening) {
+                    this.activity.listening = false;
                     // Huawei phones with an available device get a separate not-supported message
                     // instead of the generic error.
                     if (Build.MANUFACTURER.toLowerCase().contains("huawei") && DeviceChecker.isDeviceAvailable()) {
@@ -137,13 +137,13 @@ class DiyStepTwoActivity$10 extends Handler {
                 }
             } else if (msg.what == 100) {
                 if (msg.arg1 == 0) {
-                    Logger.v("DiyStepTwoActivity", "接收到app切出广播.....isWaitingSignal=" + this.activity.isWaitingSignal);
+                    Logger.v("DiyStepTwoActivity", "接收到app切出广播.....isWaitingSignal=" + this.activity.listening);
                     // Leaving the app while waiting stops listening so the device is not left in
                     // DIY state.
-                    if (this.activity.isWaitingSignal) {
+                    if (this.activity.listening) {
                         Logger.d("DiyStepTwoActivity", "DIY处于等待信号状态，取消此状态.....");
-                        this.activity.stopListening();
-                        this.activity.isWaitingSignal = false;
+                        this.activity.endListening();
+                        this.activity.listening = false;
                         return;
                     }
                     return;

@@ -14,16 +14,16 @@ class DiyStepTwoActivity$11 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        this.activity.airKeyDialog.dismiss();
-        this.activity.refreshKeys(this.activity.keyType);
+        this.activity.chooseFunctionDialog.dismiss();
+        this.activity.resetSelection(this.activity.selectedKeyType);
         // Resets any real position to -1, meaning no pending key click.
-        if (this.activity.clickPosition >= 0) {
-            this.activity.clickPosition = -1;
+        if (this.activity.savedKeyPosition >= 0) {
+            this.activity.savedKeyPosition = -1;
         }
         // Reshowing is skipped only once: a false flag suppresses this show and is set back to
         // true.
         if (this.activity.canReshowSignalDialog) {
-            this.activity.signalReceivedDialog.show();
+            this.activity.receivedDialog.show();
         }
         if (!this.activity.canReshowSignalDialog) {
             this.activity.canReshowSignalDialog = true;

@@ -14,6 +14,6 @@ class DiyStepTwoActivity$13 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        this.activity.clickPosition = -1;
+        this.activity.savedKeyPosition = -1;
     }
 }

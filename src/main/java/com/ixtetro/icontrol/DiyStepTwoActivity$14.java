@@ -14,8 +14,8 @@ class DiyStepTwoActivity$14 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        this.activity.clickPosition = -1;
+        this.activity.savedKeyPosition = -1;
         dialog.dismiss();
-        this.activity.saveRemote();
+        this.activity.createKey(this.activity.selectedKeyType);
     }
 }

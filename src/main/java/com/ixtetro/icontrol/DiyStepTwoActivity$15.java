@@ -15,7 +15,7 @@ class DiyStepTwoActivity$15 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         this.activity.listeningCanceled = true;
-        this.activity.stopListening();
-        this.activity.clickPosition = -1;
+        this.activity.endListening();
+        this.activity.savedKeyPosition = -1;
     }
 }

@@ -18,16 +18,16 @@ class DiyStepTwoActivity$16 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        this.activity.signalReceivedDialog.cancel();
-        if (RemoteStateManager.getInstance().isAirRemote(this.activity.remote)) {
-            this.activity.showAirKeyDialog();
+        this.activity.receivedDialog.cancel();
+        if (RemoteStateManager.getInstance().isAirRemote(this.activity.diyRemote)) {
+            this.activity.showChooseKeyFunctionDialog();
             return;
         }
-        this.activity.keyTypeSelector.setKeyTypes(this.activity.getKeyTypes());
+        this.activity.chooseKeyFunctionView.setCheckedKeys(this.activity.getNormalKeyTypes());
         // Puts the device back into DIY mode when its diy state is not 1, before the picker opens.
         if (DeviceManager2.getInstance().getDeviceState(DeviceMode.diy) != 1) {
             DeviceManager2.getInstance().setDeviceMode(DeviceMode.diy, true);
         }
-        this.activity.keyTypeDialog.show();
+        this.activity.chooseKeyDialog.show();
     }
 }

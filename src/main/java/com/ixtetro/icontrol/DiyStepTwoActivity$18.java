@@ -16,11 +16,11 @@ class DiyStepTwoActivity$18 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         if (this.activity.canReshowSignalDialog) {
-            this.activity.signalReceivedDialog.show();
+            this.activity.receivedDialog.show();
         }
         if (!this.activity.canReshowSignalDialog) {
             this.activity.canReshowSignalDialog = true;
         }
-        this.activity.clickPosition = -1;
+        this.activity.savedKeyPosition = -1;
     }
 }

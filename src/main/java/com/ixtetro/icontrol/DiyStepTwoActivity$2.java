@@ -17,33 +17,33 @@ class DiyStepTwoActivity$2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        if (this.activity.windSpeed == null) {
-            Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 0).show();
-        } else if (this.activity.keyType == -1) {
-            Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 0).show();
-            this.activity.refreshKeys(this.activity.keyType);
+        if (this.activity.windMode == null) {
+            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_wind, 0).show();
+        } else if (this.activity.selectedKeyType == -1) {
+            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_wind, 0).show();
+            this.activity.resetSelection(this.activity.selectedKeyType);
         } else {
-            this.activity.prepareKey();
+            this.activity.fillCurrentInfrared();
             // Position 0 only closes the dialogs and clears the position, without saving.
-            if (this.activity.clickPosition == 0) {
-                this.activity.clickPosition = -1;
+            if (this.activity.savedKeyPosition == 0) {
+                this.activity.savedKeyPosition = -1;
                 dialog.dismiss();
-                this.activity.airKeyDialog.dismiss();
+                this.activity.chooseFunctionDialog.dismiss();
             } else {
                 // A type that is already learned is not saved; a toast says so and the dialogs
                 // still close.
-                if (this.activity.isKeyTypeAvailable(this.activity.keyType)) {
-                    this.activity.saveRemote();
+                if (this.activity.findKeyIndex(this.activity.selectedKeyType) == -1) {
+                    this.activity.createKey(this.activity.selectedKeyType);
                     dialog.dismiss();
-                    this.activity.airKeyDialog.dismiss();
+                    this.activity.chooseFunctionDialog.dismiss();
                 } else {
-                    Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_keyType_diyed_replace, 1).show();
+                    Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_keyType_diyed_replace, 1).show();
                     dialog.dismiss();
-                    this.activity.airKeyDialog.dismiss();
+                    this.activity.chooseFunctionDialog.dismiss();
                 }
-                this.activity.refreshKeys(this.activity.keyType);
+                this.activity.resetSelection(this.activity.selectedKeyType);
             }
-            this.activity.listenButton.setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
+            this.activity.startListeningButton.setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
         }
     }
 }

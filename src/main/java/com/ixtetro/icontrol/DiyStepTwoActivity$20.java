@@ -19,42 +19,41 @@ class DiyStepTwoActivity$20 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Concatenating with "" turns the value into a string, so this catches a blank input.
-        if (("" + this.activity.temperatureInput.getValue()).trim().equals("")) {
-            Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_input_temp, 1).show();
+        if (("" + this.activity.tempNumberEdit.getValue()).trim().equals("")) {
+            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_input_temp, 1).show();
         } else {
-            String mode = (String) this.activity.modeSpinner.getSelectedItem();
-            this.activity.selectedModeId = (int) this.activity.modeSpinner.getSelectedItemId();
+            String mode = (String) this.activity.tempModeSpinner.getSelectedItem();
+            this.activity.tempModeIndex = (int) this.activity.tempModeSpinner.getSelectedItemId();
             // The mode value is the list index plus 3; index 0 maps to
             // AirConditionMode.fromValue(3).
-            this.activity.airMode = AirConditionMode.fromValue(this.activity.getModeIndex(mode, this.activity.modeItems) + 3);
-            this.activity.temperature = this.activity.temperatureInput.getValue();
-            this.activity.lastTemperature = this.activity.temperature;
-            this.activity.selectedKeyType = this.activity.keyType;
-            this.activity.prepareKey();
-            if (this.activity.keyType == -1) {
-                Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, 0).show();
+            this.activity.airTempMode = AirConditionMode.fromValue(this.activity.findModeIndex(mode, this.activity.tempModeNames) + 3);
+            this.activity.tempValue = this.activity.tempNumberEdit.getValue();
+            this.activity.savedTemp = this.activity.tempValue;
+            this.activity.fillCurrentInfrared();
+            if (this.activity.selectedKeyType == -1) {
+                Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_keyType, 0).show();
                 return;
-            } else if (this.activity.temperature == -1 || this.activity.temperature == 0) {
-                Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_set_temp, 0).show();
+            } else if (this.activity.tempValue == -1 || this.activity.tempValue == 0) {
+                Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_set_temp, 0).show();
                 return;
             } else {
-                if (this.activity.clickPosition == 0) {
-                    this.activity.clickPosition = -1;
+                if (this.activity.savedKeyPosition == 0) {
+                    this.activity.savedKeyPosition = -1;
                     dialog.dismiss();
-                    this.activity.airKeyDialog.dismiss();
+                    this.activity.chooseFunctionDialog.dismiss();
                 } else {
-                    if (this.activity.isKeyTypeAvailable(this.activity.keyType)) {
-                        this.activity.saveRemote();
+                    if (this.activity.findKeyIndex(this.activity.selectedKeyType) == -1) {
+                        this.activity.createKey(this.activity.selectedKeyType);
                     } else {
-                        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_keyType_diyed_replace, 1).show();
+                        Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_keyType_diyed_replace, 1).show();
                     }
                     dialog.dismiss();
-                    this.activity.airKeyDialog.dismiss();
-                    this.activity.refreshKeys(this.activity.keyType);
+                    this.activity.chooseFunctionDialog.dismiss();
+                    this.activity.resetSelection(this.activity.selectedKeyType);
                 }
             }
         }
         // Runs on every path, including the early error paths, except the returns above.
-        this.activity.listenButton.setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
+        this.activity.startListeningButton.setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
     }
 }

@@ -39,11 +39,11 @@ class DiyStepTwoActivity$21 implements DialogInterface.OnClickListener {
         this.remoteKey.setRemarks("" + this.infrared.getMark());
         // Remove then insert at the same index keeps the key order unchanged; the index must still
         // be valid.
-        this.activity.remote.getKeys().remove(this.keyIndex);
-        this.activity.remote.getKeys().add(this.keyIndex, this.remoteKey);
-        this.activity.refreshKeys(this.activity.keyType);
+        this.activity.diyRemote.getKeys().remove(this.keyIndex);
+        this.activity.diyRemote.getKeys().add(this.keyIndex, this.remoteKey);
+        this.activity.resetSelection(this.activity.selectedKeyType);
         // The keys are refreshed before saving, so the list shows the change even if saving fails.
-        this.activity.saveRemote();
+        this.activity.createKey(this.activity.selectedKeyType);
         this.dialog.dismiss();
     }
 }

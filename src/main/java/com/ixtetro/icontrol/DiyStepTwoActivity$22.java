@@ -33,7 +33,7 @@ class DiyStepTwoActivity$22 implements DialogInterface.OnClickListener {
         Logger.d("DiyStepTwoActivity", "选择添加..........判断当前已有的那个信号是“A”还是“B”");
         int existAB = -1;
         // The mark of the existing marked signal decides which mark the new one gets.
-        int end = this.activity.indexOfMarkedInfrared(this.infrareds);
+        int end = this.activity.findFuncIndex(this.infrareds);
         if (end != -1) {
             infraredTemp = (Infrared) this.infrareds.get(end);
             existAB = infraredTemp.getMark();
@@ -54,8 +54,8 @@ class DiyStepTwoActivity$22 implements DialogInterface.OnClickListener {
         // saved.
         this.infrareds.add(this.infrared);
         this.remoteKey.setType(this.infrared.getKey_type());
-        this.activity.saveRemote();
-        this.activity.refreshKeys(this.activity.keyType);
+        this.activity.createKey(this.activity.selectedKeyType);
+        this.activity.resetSelection(this.activity.selectedKeyType);
         this.dialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class DiyStepTwoActivity$24 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.this$0.updateKeyTypeView(this.this$0.selectedKeyType);
+        this.this$0.resetSelection(this.this$0.selectedKeyType);
     }
 }

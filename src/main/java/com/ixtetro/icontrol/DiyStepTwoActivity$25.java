@@ -12,6 +12,6 @@ class DiyStepTwoActivity$25 implements Runnable {
 
     @Override
     public void run() {
-        this.this$0.handleDelayedTask();
+        this.this$0.releaseWakeLock();
     }
 }

@@ -14,10 +14,10 @@ class DiyStepTwoActivity$27 implements ExpandableListView.OnGroupExpandListener 
 
     @Override
     public void onGroupExpand(int groupPosition) {
-        for (int i = 0; i < this.this$0.keyGroupAdapter.getGroupCount(); i++) {
+        for (int i = 0; i < this.this$0.receivedAdapter.getGroupCount(); i++) {
             if (groupPosition != i)
             {
-                this.this$0.keyGroupListView.collapseGroup(i);
+                this.this$0.receivedListView.collapseGroup(i);
             }
         }
     }

@@ -20,7 +20,7 @@ class DiyStepTwoActivity$28 implements View.OnClickListener {
 
         if (this.this$0.deviceManager.getDevice() != null && this.this$0.deviceManager.getDevice().supportsDiy())
         {
-            this.this$0.startDiyMode();
+            this.this$0.showListeningDialog();
         }
         else
         {
@@ -29,7 +29,7 @@ class DiyStepTwoActivity$28 implements View.OnClickListener {
             Message msg = new Message();
             msg.what = -1;
             msg.arg1 = -2;
-            this.this$0.diyHandler.sendMessage(msg);
+            this.this$0.messageHandler.sendMessage(msg);
         }
     }
 }

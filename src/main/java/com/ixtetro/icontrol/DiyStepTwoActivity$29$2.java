@@ -14,7 +14,7 @@ class DiyStepTwoActivity$29$2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.this$1.outerActivity.finishDiy();
+        this.this$1.outerActivity.finishRec();
         dialog.dismiss();
     }
 }

@@ -26,8 +26,8 @@ class DiyStepTwoActivity$29 implements View.OnClickListener {
 
         // A key counts as learned if it is non-null and has a non-empty signal list; null keys are
         // skipped.
-        if (outerActivity.remote.getKeys() != null) {
-            for (RemoteKey remoteKey : outerActivity.remote.getKeys()) {
+        if (outerActivity.diyRemote.getKeys() != null) {
+            for (RemoteKey remoteKey : outerActivity.diyRemote.getKeys()) {
 
                 if (remoteKey != null
                         && remoteKey.getInfrareds() != null
@@ -50,7 +50,7 @@ class DiyStepTwoActivity$29 implements View.OnClickListener {
 
             // The count shown is the size of the whole key list, learned or not.
             modelBuild.setMessage(String.format(outerActivity
-                    .getString(R.string.DiyStepTFActivity_finish_notice), outerActivity.remote.getKeys()
+                    .getString(R.string.DiyStepTFActivity_finish_notice), outerActivity.diyRemote.getKeys()
                     .size()));
             modelBuild.setNegativeButton(IControlBaseActivity.cancelButtonText,
                     new DiyStepTwoActivity$29$1(this));

@@ -18,14 +18,14 @@ class DiyStepTwoActivity$3 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        this.this$0.modeIndex = position;
-        this.this$0.airTempMode = AirConditionMode.fromValue(this.this$0.modeIndex);
+        this.this$0.selectedItemIndex = position;
+        this.this$0.airTempMode = AirConditionMode.fromValue(this.this$0.selectedItemIndex);
 
         // Positions 3 and 4 preset the temperature to 20 and 26.
-        if (this.this$0.modeIndex == 3) {
-            this.this$0.currentTemp = 20;
-        } else if (this.this$0.modeIndex == 4) {
-            this.this$0.currentTemp = 26;
+        if (this.this$0.selectedItemIndex == 3) {
+            this.this$0.tempValue = 20;
+        } else if (this.this$0.selectedItemIndex == 4) {
+            this.this$0.tempValue = 26;
         }
     }
 }

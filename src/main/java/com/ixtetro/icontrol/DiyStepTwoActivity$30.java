@@ -14,8 +14,8 @@ class DiyStepTwoActivity$30 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.this$0.selectedMode = null;
-        this.this$0.currentTemp = -1;
-        this.this$0.learnState = -1;
+        this.this$0.airTempMode = null;
+        this.this$0.tempValue = -1;
+        this.this$0.selectedFuncIndex = -1;
     }
 }

@@ -17,7 +17,7 @@ class DiyStepTwoActivity$31 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.this$0.powerIndex = position;
-        this.this$0.selectedPower = PowerState.fromValue(this.this$0.powerIndex);
+        this.this$0.selectedItemIndex = position;
+        this.this$0.powerMode = PowerState.fromValue(this.this$0.selectedItemIndex);
     }
 }

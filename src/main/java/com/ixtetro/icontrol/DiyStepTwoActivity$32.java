@@ -19,53 +19,53 @@ class DiyStepTwoActivity$32 implements DialogInterface.OnClickListener {
         this.this$0.lastKeyType = this.this$0.selectedKeyType;
 
         // Stays open with a toast if no power state or no key type has been chosen.
-        if (this.this$0.selectedPower == null) {
+        if (this.this$0.powerMode == null) {
             Toast.makeText(
-                    this.this$0.context,
+                    this.this$0.activityContext,
                     R.string.DiyStepTwoActivity_havnt_select_openOrclose,
                     Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.this$0.selectedKeyType == -1) {
             Toast.makeText(
-                    this.this$0.context,
+                    this.this$0.activityContext,
                     R.string.DiyStepTwoActivity_havnt_select_keyType,
                     Toast.LENGTH_SHORT).show();
-            this.this$0.updateKeyTypeView(this.this$0.selectedKeyType);
+            this.this$0.resetSelection(this.this$0.selectedKeyType);
             return;
         }
-        this.this$0.prepareKeyLearning();
+        this.this$0.fillCurrentInfrared();
 
         // learnState 0 after prepareKeyLearning is reset to -1 and both dialogs are closed without
         // a redraw.
-        if (this.this$0.learnState == 0)
+        if (this.this$0.selectedFuncIndex == 0)
         {
-            this.this$0.learnState = -1;
+            this.this$0.selectedFuncIndex = -1;
             dialog.dismiss();
-            this.this$0.keyTypeDialog.dismiss();
+            this.this$0.chooseKeyDialog.dismiss();
         } else {
             // A key type that is not learned yet refreshes the key list; an already learned one
             // only shows a replace notice.
-            if (this.this$0.isKeyTypeNotDiyed(this.this$0.selectedKeyType))
+            if (this.this$0.findKeyIndex(this.this$0.selectedKeyType) == -1)
             {
-                this.this$0.refreshDiyKeys();
+                this.this$0.notifyKeysChanged();
                 dialog.dismiss();
-                this.this$0.keyTypeDialog.dismiss();
+                this.this$0.chooseKeyDialog.dismiss();
             } else
             {
                 Toast.makeText(
-                        this.this$0.context,
+                        this.this$0.activityContext,
                         R.string.DiyStepTwoActivity_keyType_diyed_replace,
                         Toast.LENGTH_LONG).show();
                 dialog.dismiss();
-                this.this$0.keyTypeDialog.dismiss();
+                this.this$0.chooseKeyDialog.dismiss();
             }
 
-            this.this$0.updateKeyTypeView(this.this$0.selectedKeyType);
+            this.this$0.resetSelection(this.this$0.selectedKeyType);
 
         }
         // The listen button text changes in every branch that reaches here.
-        this.this$0.listenButton
+        this.this$0.startListeningButton
                 .setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
     }
 }

@@ -13,7 +13,7 @@ class DiyStepTwoActivity$33 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.this$0.selectedPower = null;
-        this.this$0.learnState = -1;
+        this.this$0.powerMode = null;
+        this.this$0.selectedFuncIndex = -1;
     }
 }

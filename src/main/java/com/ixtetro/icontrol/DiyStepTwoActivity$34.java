@@ -18,6 +18,6 @@ class DiyStepTwoActivity$34 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        this.this$0.selectedWind = WindAmount.fromValue(position);
+        this.this$0.windMode = WindAmount.fromValue(position);
     }
 }

@@ -13,7 +13,7 @@ class DiyStepTwoActivity$35 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.this$0.learnState = -1;
-        this.this$0.selectedWind = null;
+        this.this$0.selectedFuncIndex = -1;
+        this.this$0.windMode = null;
     }
 }

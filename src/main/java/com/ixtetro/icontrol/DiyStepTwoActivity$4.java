@@ -22,14 +22,14 @@ class DiyStepTwoActivity$4 implements DialogInterface.OnClickListener {
         Logger.d("DiyStepTwoActivity",
                 "modelBuild.setPositiveButton.....model="
                         + this.this$0.airTempMode + ",temp_number="
-                        + this.this$0.currentTemp);
+                        + this.this$0.tempValue);
 
         // Cold and warm modes need a current temperature; 0 and -1 both mean none was entered.
-        if ((this.this$0.currentTemp == 0 || this.this$0.currentTemp == -1)
+        if ((this.this$0.tempValue == 0 || this.this$0.tempValue == -1)
                 && ((this.this$0.airTempMode == AirConditionMode.cold) || (this.this$0.airTempMode == AirConditionMode.warm))) {
             Logger.e("DiyStepTwoActivity",
                     "modelBuild.setPositiveButton.........@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
-            Toast.makeText(this.this$0.context,
+            Toast.makeText(this.this$0.activityContext,
                     R.string.DiyStepTwoActivity_input_current_temp,
                     Toast.LENGTH_LONG).show();
             return;
@@ -40,52 +40,52 @@ class DiyStepTwoActivity$4 implements DialogInterface.OnClickListener {
         this.this$0.lastKeyType = this.this$0.selectedKeyType;
 
         if (this.this$0.airTempMode == null) {
-            Toast.makeText(this.this$0.context,
+            Toast.makeText(this.this$0.activityContext,
                     R.string.DiyStepTwoActivity_havnt_select_mode,
                     Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.this$0.selectedKeyType == -1) {
-            Toast.makeText(this.this$0.context,
+            Toast.makeText(this.this$0.activityContext,
                     R.string.DiyStepTwoActivity_havnt_select_keyType,
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
-        this.this$0.prepareKeyLearning();
+        this.this$0.fillCurrentInfrared();
         // Same outcome handling as the power dialog.
-        if (this.this$0.learnState == 0)
+        if (this.this$0.selectedFuncIndex == 0)
         {
-            this.this$0.learnState = -1;
+            this.this$0.selectedFuncIndex = -1;
             dialog.dismiss();
-            this.this$0.keyTypeDialog.dismiss();
+            this.this$0.chooseKeyDialog.dismiss();
 
         } else {
-            if (this.this$0.isKeyTypeNotDiyed(this.this$0.selectedKeyType))
+            if (this.this$0.findKeyIndex(this.this$0.selectedKeyType) == -1)
             {
-                this.this$0.refreshDiyKeys();
+                this.this$0.notifyKeysChanged();
                 dialog.dismiss();
-                this.this$0.keyTypeDialog.dismiss();
+                this.this$0.chooseKeyDialog.dismiss();
             } else
             {
-                Toast.makeText(this.this$0.context,
+                Toast.makeText(this.this$0.activityContext,
                         R.string.DiyStepTwoActivity_keyType_diyed_replace,
                         Toast.LENGTH_LONG).show();
                 dialog.dismiss();
-                this.this$0.keyTypeDialog.dismiss();
+                this.this$0.chooseKeyDialog.dismiss();
             }
 
-            this.this$0.updateKeyTypeView(this.this$0.selectedKeyType);
+            this.this$0.resetSelection(this.this$0.selectedKeyType);
 
         }
 
         // Runs after either branch, so the list is refreshed and the dialogs dismissed again even
         // when learnState was 0.
-        this.this$0.refreshDiyKeys();
+        this.this$0.notifyKeysChanged();
         dialog.dismiss();
-        this.this$0.keyTypeDialog.dismiss();
+        this.this$0.chooseKeyDialog.dismiss();
 
-        this.this$0.listenButton
+        this.this$0.startListeningButton
                 .setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
     }
 }

@@ -17,10 +17,10 @@ class DiyStepTwoActivity$5 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (this.this$0.airTempMode == AirConditionMode.cold
                 || this.this$0.airTempMode == AirConditionMode.warm) {
-            this.this$0.currentTemp = -1;
+            this.this$0.tempValue = -1;
         }
 
         this.this$0.airTempMode = null;
-        this.this$0.learnState = -1;
+        this.this$0.selectedFuncIndex = -1;
     }
 }

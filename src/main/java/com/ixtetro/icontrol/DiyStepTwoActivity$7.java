@@ -49,7 +49,7 @@ class DiyStepTwoActivity$7 implements DialogInterface.OnClickListener {
             } else {
                 dialog.dismiss();
             }
-            this.this$0.listenButton
+            this.this$0.startListeningButton
                     .setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
 
             Logger.e("DiyStepTwoActivity",

@@ -24,12 +24,12 @@ class DiyStepTwoActivity$8 implements AdapterView.OnItemClickListener {
 
         KeyFunctionViewHolder holder = (KeyFunctionViewHolder) view
                 .getTag();
-        this.this$0.keyTypeAdapter.setSelectedPosition(position);
-        this.this$0.keyTypeGridView.postInvalidate();
+        this.this$0.chooseKeyAdapter.selectPosition(position);
+        this.this$0.chooseFunctionListView.postInvalidate();
         // The holder comes from the view tag, so every cell view must carry a KeyFunctionViewHolder.
         holder.checkBox.toggle();
 
-        Map<String, Object> item = (Map<String, Object>) this.this$0.keyTypeAdapter
+        Map<String, Object> item = (Map<String, Object>) this.this$0.chooseKeyAdapter
                 .getItem(position);
 
         // The adapter item is a map whose "keytype" value must be an Integer; a null value throws
@@ -43,32 +43,32 @@ class DiyStepTwoActivity$8 implements AdapterView.OnItemClickListener {
         // 832 mode, 833 wind, 811 and 812 temperature, 800 power; the ten values from -100 to -91
         // open the custom key name dialog.
         if (this.this$0.selectedKeyType == 832) {
-            this.this$0.selectItemValue = "模式";
+            this.this$0.selectedMode = "模式";
             this.this$0.showModeDialog();
         } else if (this.this$0.selectedKeyType == 833) {
-            this.this$0.selectItemValue = "风量";
+            this.this$0.selectedMode = "风量";
             this.this$0.showWindDialog();
         } else if (this.this$0.selectedKeyType == 811) {
-            this.this$0.selectItemValue = "升温";
+            this.this$0.selectedMode = "升温";
             this.this$0.showTempDialog("升温");
         } else if (this.this$0.selectedKeyType == 812) {
-            this.this$0.selectItemValue = "降温";
+            this.this$0.selectedMode = "降温";
             this.this$0.showTempDialog("降温");
         } else if (this.this$0.selectedKeyType == 800) {
-            this.this$0.selectItemValue = "开机-关机";
-            this.this$0.showPowerDialog();
+            this.this$0.selectedMode = "开机-关机";
+            this.this$0.showOpenCloseDialog();
         } else if (this.this$0.selectedKeyType == -99 || this.this$0.selectedKeyType == -93 || this.this$0.selectedKeyType == -92 || this.this$0.selectedKeyType == -94 || this.this$0.selectedKeyType == -96 || this.this$0.selectedKeyType == -91 || this.this$0.selectedKeyType == -97 || this.this$0.selectedKeyType == -95 || this.this$0.selectedKeyType == -100 || this.this$0.selectedKeyType == -98) {
 
-            this.this$0.selectItemValue = "空调自定义";
+            this.this$0.selectedMode = "空调自定义";
 
 
-            this.this$0.initCustomKeyDialog();
+            this.this$0.showMemoryKeyNameDialog();
         } else {
             // Any other key type clears selectItemValue and opens no dialog.
-            this.this$0.selectItemValue = "";
+            this.this$0.selectedMode = "";
         }
 
-        Logger.e("DiyStepTwoActivity", "点击的按钮：" + keyTypeMsg + ",selectItemValue = " + this.this$0.selectItemValue);
-        this.this$0.keyTypeAdapter.notifyDataSetChanged();
+        Logger.e("DiyStepTwoActivity", "点击的按钮：" + keyTypeMsg + ",selectItemValue = " + this.this$0.selectedMode);
+        this.this$0.chooseKeyAdapter.notifyDataSetChanged();
     }
 }

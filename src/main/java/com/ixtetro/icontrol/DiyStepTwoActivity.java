@@ -118,13 +118,18 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 	private String[] openCloseNames;
 
 	int selectedKeyType = -1;
+	int lastKeyType = -1;
 	int tempModeIndex;
 	int savedTemp;
 	int tempValue;
-	private String keyRemarks;
+	String keyRemarks;
 
 	int savedKeyPosition = -1;
 	int savedKeyIndex = -1;
+	boolean canReshowSignalDialog = true;
+	boolean listeningCanceled;
+	/** Handles what the receive cycle, the state receiver and the DIY mode check report. */
+	final Handler resultHandler = new DiyStepTwoActivity$10(this);
 	String selectedMode;
 	String memoryKeyName;
 	int selectedFuncIndex = -1;
@@ -828,7 +833,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 	/**
 	 * 找到功能和标记都与当前信号相同的信号的位置
 	 */
-	private int findInfraredIndex(List<Infrared> infrareds) {
+	int findInfraredIndex(List<Infrared> infrareds) {
 		int index = -1;
 		int ret = -1;
 		for (Infrared inf : infrareds) {
@@ -841,7 +846,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 	/*
 	 * 在数组中查找与给定模式值相同的项的索引，找不到返回 -1
 	 */
-	private int findModeIndex(String temp, String[] modeArr) {
+	int findModeIndex(String temp, String[] modeArr) {
 		int index = -1;
 
 		for (int i = 0; i < modeArr.length; i++) {
@@ -1054,7 +1059,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 	/**
 	 * 查找此类型的按键在遥控器按键列表中的位置，找不到返回 -1
 	 */
-	private int findKeyIndex(Integer keyType) {
+	int findKeyIndex(Integer keyType) {
 		Logger.debug("DiyStepTwoActivity", "新选择的按钮类型为：" + keyType.toString() + ",现检查此按钮是否已经DIY过！上次输入的标记为：" + memoryKeyName);
 		for (int i = 0; i < diyRemote.getKeys().size(); i++) {
 			RemoteKey k = diyRemote.getKeys().get(i);
@@ -1643,6 +1648,8 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 								startListeningButton.setText(R.string.DiyStepTwoActivity_diy_tag);
 							}
 							break;
+						default:
+							resultHandler.handleMessage(msg);
 					}
 				}
 			};
