@@ -7,10 +7,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.db2.RemoteDbHelper;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.view.remotelayout.KeyView;
+import com.ixtetro.icontrol.entity.remote.Theme;
+import com.ixtetro.local.LocalIrDb;
+import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
@@ -45,6 +49,7 @@ public class AddKeyConfigFragment extends Fragment {
         sourceKey = JSON.parseObject(args.getString("key_json"), RemoteKey.class);
         selectedType = -1;
         noticeText.setText(args.getString("remote_name", "") + " : " + RemoteUtils.getKeyTypeName(sourceKey.getType()));
+        selectedKeyView.setStyle(Theme.fromValue(IControlApplication.getDeviceType()));
         selectedKeyView.setKey(sourceKey);
 
         keyTypes.clear();
@@ -68,7 +73,7 @@ public class AddKeyConfigFragment extends Fragment {
 
     /**
      * The key to save, or null while no source key or no key type is chosen. It carries the source
-     * key's codes under the chosen type and that type's name, with a fresh id.
+     * key's codes, copied under fresh ids, under the chosen type and that type's name, with a fresh id.
      */
     public RemoteKey createNewKey() {
         if (sourceKey == null || selectedType == -1)
@@ -77,6 +82,10 @@ public class AddKeyConfigFragment extends Fragment {
         key.setId(System.currentTimeMillis());
         key.setType(selectedType);
         key.setName(RemoteUtils.getKeyTypeName(selectedType));
+        for (Infrared ir : key.getInfrareds()) {
+            ir.setId(LocalIrDb.nextId());
+            ir.setKey_id(key.getId());
+        }
         return key;
     }
 }
