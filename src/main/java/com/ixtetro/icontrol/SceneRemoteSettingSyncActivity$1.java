@@ -13,6 +13,6 @@ class SceneRemoteSettingSyncActivity$1 implements java.lang.Runnable {
     @Override
     public void run() {
         this.activity.initViews();
-        this.activity.refreshViews();
+        this.activity.loadSettings();
     }
 }

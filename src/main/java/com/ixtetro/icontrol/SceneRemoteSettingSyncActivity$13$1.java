@@ -40,9 +40,9 @@ class SceneRemoteSettingSyncActivity$13$1 implements java.lang.Runnable {
                     // Device type 1 and type 0 go to their own lists. Other types stay only in
                     // wifiPlugs.
                     if (wifiPlug.getDevice_type() == 1) {
-                        this.parent.activity.type1Plugs.add(wifiPlug);
+                        this.parent.activity.wifiPlugsPending.add(wifiPlug);
                     } else if (wifiPlug.getDevice_type() == 0) {
-                        this.parent.activity.type0Plugs.add(wifiPlug);
+                        this.parent.activity.wifiPlugsOffline.add(wifiPlug);
                     }
                 }
                 // Saved plugs are matched through contains/indexOf, so their equals decides the
@@ -63,13 +63,13 @@ class SceneRemoteSettingSyncActivity$13$1 implements java.lang.Runnable {
                 // Starts the socket status service once, only if the manager reports it is not
                 // running.
                 if (!WifiPlugManager.getInstance().isServerReady()) {
-                    Intent intent = new Intent(this.parent.activity.context, SocketService.class);
+                    Intent intent = new Intent(this.parent.activity, SocketService.class);
                     intent.setAction("com.elnotra.socket.status");
                     IControlApplication.getOrCreateInstance().startService(intent);
                 }
                 if (this.parent.activity.wifiPlugs != null && this.parent.activity.wifiPlugs.size() > 0) {
                     // Uploads the merged list, starting from index 0.
-                    this.parent.activity.uploadWifiPlugs(VariableManager.getInstance().getCurrentUser().getToken(), this.parent.activity.wifiPlugs, 0);
+                    this.parent.activity.uploadWifiPlugAt(this.parent.activity.wifiPlugs, 0);
                 }
             }
             // mHandler may be null here, since this runs late on a worker thread.
@@ -82,6 +82,6 @@ class SceneRemoteSettingSyncActivity$13$1 implements java.lang.Runnable {
             }
         }
         // Loading is dismissed on both the success and the failure path.
-        this.parent.activity.dismissLoading();
+        if (this.parent.activity.popupView != null) this.parent.activity.popupView.dismiss();
     }
 }

@@ -70,6 +70,6 @@ class SceneRemoteSettingSyncActivity$16$1 implements FamiliesCallback {
         } else if (this.parent.activity.mHandler != null) {
             this.parent.activity.mHandler.sendMessage(this.parent.activity.mHandler.obtainMessage(25));
         }
-        this.parent.activity.dismissLoading();
+        if (this.parent.activity.popupView != null) this.parent.activity.popupView.dismiss();
     }
 }

@@ -33,7 +33,7 @@ class SceneRemoteSettingSyncActivity$19$1 implements java.lang.Runnable {
         // Result code 0 with non-null settings is success. On success the list is cleared first,
         // so the server data replaces it.
         if (this.resultCode == 0 && this.response != null && this.response.getSettings() != null) {
-            this.parent.activity.channelSettings.clear();
+            this.parent.activity.remoteItems.clear();
             List<String> remote_ids = new ArrayList<>();
             for (ProviderSetting config2 : this.response.getSettings()) {
                 ChannelSetting code = new ChannelSetting();
@@ -53,8 +53,8 @@ class SceneRemoteSettingSyncActivity$19$1 implements java.lang.Runnable {
                 code.setProvider_id(config2.getProvider_id());
                 code.setProvince_id(config2.getProvince_id());
                 code.setRemote_id(config2.getRemote_id());
-                if (!(this.parent.activity.rooms == null || this.parent.activity.rooms.size() <= 0)) {
-                    for (Room room : this.parent.activity.rooms) {
+                if (!(this.parent.activity.cloudScenes == null || this.parent.activity.cloudScenes.size() <= 0)) {
+                    for (Room room : this.parent.activity.cloudScenes) {
                         if (!(room == null || room.getRemotes() == null || room.getRemotes().size() <= 0)) {
                             for (Remote remote : room.getRemotes()) {
                                 // When several rooms hold the same remote id, the last matching
@@ -69,7 +69,7 @@ class SceneRemoteSettingSyncActivity$19$1 implements java.lang.Runnable {
                 if (this.parent.refresh) {
                     code.setState(1);
                 }
-                this.parent.activity.channelSettings.add(code);
+                this.parent.activity.remoteItems.add(code);
                 // Collects each remote id only once for the later download. For example, settings
                 // with ids a, b, a give [a, b].
                 if (!remote_ids.contains(config2.getRemote_id())) {
@@ -79,8 +79,8 @@ class SceneRemoteSettingSyncActivity$19$1 implements java.lang.Runnable {
             // On refresh only: download remotes from index 0, store the room configs, and post
             // event 30002.
             if (this.parent.refresh) {
-                this.parent.activity.downloadRemotes(remote_ids, 0);
-                DataBaseManager.getInstance().resetRoomConfigs(this.parent.activity.channelSettings);
+                this.parent.activity.downloadRemoteIds(remote_ids, 0);
+                DataBaseManager.getInstance().resetRoomConfigs(this.parent.activity.remoteItems);
                 Event event = new Event();
                 event.setId(30002);
                 EventBus.getDefault().post(event);
@@ -89,7 +89,7 @@ class SceneRemoteSettingSyncActivity$19$1 implements java.lang.Runnable {
                 this.parent.activity.mHandler.sendMessage(this.parent.activity.mHandler.obtainMessage(17));
             }
         } else if (this.parent.refresh) {
-            for (ChannelSetting config : this.parent.activity.channelSettings) {
+            for (ChannelSetting config : this.parent.activity.remoteItems) {
                 config.setState(-1);
             }
         } else if (this.parent.activity.mHandler != null) {
@@ -99,6 +99,6 @@ class SceneRemoteSettingSyncActivity$19$1 implements java.lang.Runnable {
         if (this.parent.activity.mHandler != null) {
             this.parent.activity.mHandler.sendMessage(this.parent.activity.mHandler.obtainMessage(17));
         }
-        this.parent.activity.dismissLoading();
+        if (this.parent.activity.popupView != null) this.parent.activity.popupView.dismiss();
     }
 }

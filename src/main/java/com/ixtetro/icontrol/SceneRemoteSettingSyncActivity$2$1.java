@@ -14,6 +14,6 @@ class SceneRemoteSettingSyncActivity$2$1 implements java.lang.Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.configMarker = VariableManager.getInstance().getBoughtRemoteIds(new SceneRemoteSettingSyncActivity$2$1$1(this));
+        this.parent.activity.boughtRemoteIds = VariableManager.getInstance().getBoughtRemoteIds(new SceneRemoteSettingSyncActivity$2$1$1(this));
     }
 }

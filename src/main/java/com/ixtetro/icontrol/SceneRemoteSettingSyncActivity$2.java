@@ -18,26 +18,26 @@ class SceneRemoteSettingSyncActivity$2 extends ThrottledClickListener {
     @Override
     public void doClick(View view) {
         if (this.activity.settingSource == StorageMode.LOCAL) {
-            this.activity.cloudIcon.setBackgroundResource(com.igenhao.wlokky.R.drawable.cloud_down);
-            this.activity.cloudGroup.setVisibility(0);
-            this.activity.localGroup.setVisibility(4);
+            this.activity.rightButton.setBackgroundResource(com.igenhao.wlokky.R.drawable.cloud_down);
+            this.activity.cloudLine.setVisibility(0);
+            this.activity.localLine.setVisibility(4);
             this.activity.shareButton.setVisibility(0);
             this.activity.shareButton.setImageResource(com.igenhao.wlokky.R.drawable.img_btn_share);
             this.activity.settingSource = StorageMode.CLOUD;
-            this.activity.remotesCloud = true;
-            this.activity.remoteIcon.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
-            this.activity.channelsCloud = true;
-            this.activity.channelIcon.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
-            this.activity.scenesCloud = true;
-            this.activity.sceneIcon.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
+            this.activity.sceneExpanded = true;
+            this.activity.sceneSettingArrow.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
+            this.activity.channelExpanded = true;
+            this.activity.channelSettingArrow.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
+            this.activity.sceneExpanded = true;
+            this.activity.sceneSettingArrow.setImageResource(com.igenhao.wlokky.R.drawable.into_icon_remove);
             if (VariableManager.isOfficialPackage()) {
             }
             // Starts the bought-ids fetch only while no marker is cached, so repeated switches do
             // not fetch again.
-            if (this.activity.configMarker == null) {
+            if (this.activity.boughtRemoteIds == null) {
                 new Thread(new SceneRemoteSettingSyncActivity$2$1(this)).start();
             }
-            this.activity.refreshViews();
+            this.activity.loadSettings();
         }
     }
 }

@@ -27,8 +27,8 @@ class SceneRemoteSettingSyncActivity$20 implements RemoteLoadCallback {
     public void onRemoteLoaded(int resultCode, Remote remote) {
         // A null remote is skipped, but the chain still goes on to the next index.
         if (remote != null) {
-            if (this.activity.channelSettings != null) {
-                for (ChannelSetting config : this.activity.channelSettings) {
+            if (this.activity.remoteItems != null) {
+                for (ChannelSetting config : this.activity.remoteItems) {
                     if (config.getRemote_id().equals(remote.getId())) {
                         config.setRemote(remote);
                     }
@@ -38,6 +38,6 @@ class SceneRemoteSettingSyncActivity$20 implements RemoteLoadCallback {
             TaskExecutor.getInstance().getExecutor().execute(new SceneRemoteSettingSyncActivity$20$1(this, remote));
         }
         Logger.d("SceneRmtSetSyncActivity", "downloadRemotes...........................递归下载下一个遥控器....nextIdx = " + this.nextIdx);
-        this.activity.downloadRemotes(this.remotes, this.nextIdx);
+        this.activity.downloadRemoteIds(this.remotes, this.nextIdx);
     }
 }

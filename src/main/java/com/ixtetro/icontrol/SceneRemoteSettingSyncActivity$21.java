@@ -44,7 +44,7 @@ class SceneRemoteSettingSyncActivity$21 implements RemoteLoadCallback {
             if (this.val$remote instanceof UploadRemote) {
                 ((UploadRemote) this.val$remote).setState(1);
             }
-            this.activity.onRemoteSynced(this.val$remoteId);
+            this.activity.removeSkippedId(this.val$remoteId);
             // The map is keyed by remote id and holds the locally known remote, so a missing id
             // yields null and skips the model merge.
             curRemote = (Remote) this.val$remoteMap.get(this.val$remoteId);
@@ -61,12 +61,12 @@ class SceneRemoteSettingSyncActivity$21 implements RemoteLoadCallback {
             Logger.e("SceneRmtSetSyncActivity", "downloadRemotes........!!!!............失败.remote_id = " + this.val$remoteId);
             // The failure path reads the map entry without a null check, so a missing id passes
             // null to buildRemoteName.
-            this.activity.onRemoteSyncFailed(this.val$remoteId);
+            this.activity.addSkippedId(this.val$remoteId);
             Message msg = new Message();
             msg.what = 7;
             msg.obj = DataBaseManager.getInstance().buildRemoteName((Remote) this.val$remoteMap.get(this.val$remoteId));
             // One failed remote marks the whole sync as unsuccessful.
-            this.activity.syncSuccess = false;
+            this.activity.syncFlag = false;
             // Unlike the success path, this send does not check mHandler for null.
             this.activity.mHandler.sendMessage(msg);
         }

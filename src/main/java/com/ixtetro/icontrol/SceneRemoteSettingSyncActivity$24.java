@@ -30,25 +30,25 @@ class SceneRemoteSettingSyncActivity$24 implements RemoteLoadCallback {
             }
             // Everything below uses the captured remote, not newRemote; the loaded object only
             // serves as the success check.
-            this.activity.onRemoteSynced(this.val$remote.getId());
+            this.activity.removeSkippedId(this.val$remote.getId());
             // The remote is added and its keys are saved before updateRemote, so the update acts
             // on a stored record.
-            this.activity.remoteManager.addRemote(this.val$remote);
-            this.activity.remoteManager.saveKeys(this.val$remote);
+            this.activity.dataManager.saveRemote(this.val$remote);
+            this.activity.dataManager.fillKeyPositions(this.val$remote);
             if (!(this.val$remote.getModel() == null || this.val$remote.getModel() == null || this.val$remote.getModel().equals(this.val$remote.getModel()) || this.val$remote.getModel().equals(""))) {
                 this.val$remote.setModel(this.val$remote.getModel());
             }
-            this.activity.remoteManager.updateRemote(this.val$remote);
+            this.activity.dataManager.updateRemote(this.val$remote);
         } else {
             if (this.val$remote instanceof UploadRemote) {
                 ((UploadRemote) this.val$remote).setState(-1);
             }
-            this.activity.onRemoteSyncFailed(this.val$remote.getId());
+            this.activity.addSkippedId(this.val$remote.getId());
             // Message 7 carries the display name built from the failed remote.
             Message msg = new Message();
             msg.what = 7;
             msg.obj = DataBaseManager.getInstance().buildRemoteName(this.val$remote);
-            this.activity.syncSuccess = false;
+            this.activity.syncFlag = false;
             this.activity.mHandler.sendMessage(msg);
         }
         // Message 8 is sent for success and failure alike.

@@ -18,25 +18,25 @@ class SceneRemoteSettingSyncActivity$27 extends ThrottledClickListener {
 
     @Override
     public void doClick(View v) {
-        if (this.activity.remotesExpanded) {
+        if (this.activity.sceneExpanded) {
             // The choice depends on the child count at the time of the click, so rows added while
             // collapsed can leave the empty view shown.
-            if (this.activity.remotesLayout.getChildCount() != 0) {
-                this.activity.remotesLayout.setVisibility(8);
+            if (this.activity.sceneRemoteList.getChildCount() != 0) {
+                this.activity.sceneRemoteList.setVisibility(8);
             } else {
-                this.activity.remotesEmptyView.setVisibility(8);
+                this.activity.noRemotesText.setVisibility(8);
             }
             // The flag and icon change whichever view was toggled.
-            this.activity.remotesExpanded = false;
-            this.activity.remotesToggleIcon.setImageResource(R.drawable.into_icon_add);
+            this.activity.sceneExpanded = false;
+            this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_add);
             return;
         }
-        if (this.activity.remotesLayout.getChildCount() != 0) {
-            this.activity.remotesLayout.setVisibility(0);
+        if (this.activity.sceneRemoteList.getChildCount() != 0) {
+            this.activity.sceneRemoteList.setVisibility(0);
         } else {
-            this.activity.remotesEmptyView.setVisibility(0);
+            this.activity.noRemotesText.setVisibility(0);
         }
-        this.activity.remotesExpanded = true;
-        this.activity.remotesToggleIcon.setImageResource(R.drawable.into_icon_remove);
+        this.activity.sceneExpanded = true;
+        this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_remove);
     }
 }

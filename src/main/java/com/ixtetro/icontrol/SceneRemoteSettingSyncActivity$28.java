@@ -18,14 +18,14 @@ class SceneRemoteSettingSyncActivity$28 extends ThrottledClickListener {
 
     @Override
     public void doClick(View v) {
-        if (this.activity.settingsExpanded) {
-            this.activity.settingsLayout.setVisibility(8);
-            this.activity.settingsExpanded = false;
-            this.activity.settingsToggleIcon.setImageResource(R.drawable.into_icon_add);
+        if (this.activity.channelExpanded) {
+            this.activity.channelSettingList.setVisibility(8);
+            this.activity.channelExpanded = false;
+            this.activity.channelSettingArrow.setImageResource(R.drawable.into_icon_add);
             return;
         }
-        this.activity.settingsLayout.setVisibility(0);
-        this.activity.settingsExpanded = true;
-        this.activity.settingsToggleIcon.setImageResource(R.drawable.into_icon_remove);
+        this.activity.channelSettingList.setVisibility(0);
+        this.activity.channelExpanded = true;
+        this.activity.channelSettingArrow.setImageResource(R.drawable.into_icon_remove);
     }
 }

@@ -18,14 +18,14 @@ class SceneRemoteSettingSyncActivity$29 extends ThrottledClickListener {
 
     @Override
     public void doClick(View v) {
-        if (this.activity.othersExpanded) {
-            this.activity.othersLayout.setVisibility(8);
-            this.activity.othersExpanded = false;
-            this.activity.othersToggleIcon.setImageResource(R.drawable.into_icon_add);
+        if (this.activity.socketExpanded) {
+            this.activity.socketSettingList.setVisibility(8);
+            this.activity.socketExpanded = false;
+            this.activity.socketSettingArrow.setImageResource(R.drawable.into_icon_add);
             return;
         }
-        this.activity.othersLayout.setVisibility(0);
-        this.activity.othersExpanded = true;
-        this.activity.othersToggleIcon.setImageResource(R.drawable.into_icon_remove);
+        this.activity.socketSettingList.setVisibility(0);
+        this.activity.socketExpanded = true;
+        this.activity.socketSettingArrow.setImageResource(R.drawable.into_icon_remove);
     }
 }

@@ -18,24 +18,24 @@ class SceneRemoteSettingSyncActivity$3 extends ThrottledClickListener {
     @Override
     public void doClick(View v) {
         if (this.activity.settingSource == StorageMode.CLOUD) {
-            this.activity.storageSwitchView.setBackgroundResource(R.drawable.cloud_up);
-            this.activity.localStorageView.setVisibility(0);
+            this.activity.rightButton.setBackgroundResource(R.drawable.cloud_up);
+            this.activity.localLine.setVisibility(0);
             // 4 is View.INVISIBLE, so the cloud view still keeps its place in the layout.
-            this.activity.cloudStorageView.setVisibility(4);
-            this.activity.scanImageView.setVisibility(0);
-            this.activity.scanImageView.setImageResource(R.drawable.img_wifiplug_scan_2);
+            this.activity.cloudLine.setVisibility(4);
+            this.activity.shareButton.setVisibility(0);
+            this.activity.shareButton.setImageResource(R.drawable.img_wifiplug_scan_2);
             this.activity.settingSource = StorageMode.LOCAL;
-            this.activity.cloudSyncLayout.setVisibility(8);
+            this.activity.downloadBoughtLayout.setVisibility(8);
             // All three section flags and icons are set to expanded before loadLocalData, so the
             // reloaded data appears open.
-            this.activity.remotesExpanded = true;
-            this.activity.remotesToggleIcon.setImageResource(R.drawable.into_icon_remove);
             this.activity.sceneExpanded = true;
             this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_remove);
-            this.activity.settingsExpanded = true;
-            this.activity.settingsToggleIcon.setImageResource(R.drawable.into_icon_remove);
+            this.activity.sceneExpanded = true;
+            this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_remove);
+            this.activity.channelExpanded = true;
+            this.activity.channelSettingArrow.setImageResource(R.drawable.into_icon_remove);
             // Runs after storageMode is set to LOCAL, so the load sees the new mode.
-            this.activity.loadLocalData();
+            this.activity.loadSettings();
         }
     }
 }

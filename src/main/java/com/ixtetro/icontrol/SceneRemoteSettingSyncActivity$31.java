@@ -22,37 +22,37 @@ class SceneRemoteSettingSyncActivity$31 extends ThrottledClickListener {
         // The branches test the current mode and reassign the same value, so a click re-applies
         // that mode's layout rather than switching modes.
         if (this.activity.settingSource == StorageMode.CLOUD) {
-            this.activity.syncDirectionButton.setBackgroundResource(R.drawable.cloud_down);
-            this.activity.cloudIndicator.setVisibility(View.VISIBLE);
-            this.activity.localIndicator.setVisibility(View.INVISIBLE);
-            this.activity.actionButton.setVisibility(View.VISIBLE);
-            this.activity.actionButton.setImageResource(R.drawable.img_btn_share);
+            this.activity.rightButton.setBackgroundResource(R.drawable.cloud_down);
+            this.activity.cloudLine.setVisibility(View.VISIBLE);
+            this.activity.localLine.setVisibility(View.INVISIBLE);
+            this.activity.shareButton.setVisibility(View.VISIBLE);
+            this.activity.shareButton.setImageResource(R.drawable.img_btn_share);
             this.activity.settingSource = StorageMode.CLOUD;
             // All settings sections start collapsed whenever cloud mode is applied.
-            this.activity.tvSettingsCollapsed = true;
-            this.activity.tvSettingsToggleIcon.setImageResource(R.drawable.into_icon_remove);
-            this.activity.socketSettingsCollapsed = true;
-            this.activity.socketSettingsToggleIcon.setImageResource(R.drawable.into_icon_remove);
-            this.activity.socketExtraSettingsCollapsed = true;
-            this.activity.socketExtraSettingsToggleIcon.setImageResource(R.drawable.into_icon_remove);
+            this.activity.channelExpanded = true;
+            this.activity.channelSettingArrow.setImageResource(R.drawable.into_icon_remove);
+            this.activity.socketExpanded = true;
+            this.activity.socketSettingArrow.setImageResource(R.drawable.into_icon_remove);
+            this.activity.mbSocketExpanded = true;
+            this.activity.mbSocketSettingArrow.setImageResource(R.drawable.into_icon_remove);
             if (VariableManager.isOfficialPackage()) {}
             // Bought remote ids are fetched only once and kept for later clicks.
             if (this.activity.boughtRemoteIds == null) {
                 this.activity.boughtRemoteIds = VariableManager.getInstance().getBoughtRemoteIds(new SceneRemoteSettingSyncActivity$31$1(this));
             }
-            this.activity.loadConfigs();
+            this.activity.loadSettings();
         }
         // This is a separate if, not else; it is reached only when the mode is LOCAL, since the
         // cloud branch leaves storageMode as CLOUD.
         if (this.activity.settingSource == StorageMode.LOCAL) {
-            this.activity.syncDirectionButton.setBackgroundResource(R.drawable.cloud_up);
-            this.activity.localIndicator.setVisibility(View.VISIBLE);
-            this.activity.cloudIndicator.setVisibility(View.INVISIBLE);
-            this.activity.actionButton.setVisibility(View.VISIBLE);
-            this.activity.actionButton.setImageResource(R.drawable.img_wifiplug_scan_2);
+            this.activity.rightButton.setBackgroundResource(R.drawable.cloud_up);
+            this.activity.localLine.setVisibility(View.VISIBLE);
+            this.activity.cloudLine.setVisibility(View.INVISIBLE);
+            this.activity.shareButton.setVisibility(View.VISIBLE);
+            this.activity.shareButton.setImageResource(R.drawable.img_wifiplug_scan_2);
             this.activity.settingSource = StorageMode.LOCAL;
-            this.activity.cloudTipView.setVisibility(View.GONE);
-            this.activity.loadConfigs();
+            this.activity.downloadBoughtLayout.setVisibility(View.GONE);
+            this.activity.loadSettings();
         }
     }
 }

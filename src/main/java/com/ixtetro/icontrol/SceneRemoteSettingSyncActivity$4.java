@@ -30,7 +30,7 @@ import com.igenhao.wlokky.R;
 		if (activity.settingSource == StorageMode.LOCAL) {
 			// Nothing to upload until the local settings have been loaded, so the click is
 			// ignored.
-			if (activity.localSettings == null){
+			if (activity.localScenesCopy == null){
 				return;
 			}
 			SheetDialogBuilder builder = new SheetDialogBuilder(activity);
@@ -45,10 +45,10 @@ import com.igenhao.wlokky.R;
 					
 					// The flags are set before uploadSettings so any status check during the
 					// upload already sees it running.
-					activity.setUploading(true);
-					activity.setUploadingPlugs(true);
+					activity.localUploadFlagA = false;
+					activity.plugUploadPending = false;
 					
-					activity.uploadSettings();
+					activity.uploadLocalSettings();
 				}
 			});
 			
@@ -58,13 +58,13 @@ import com.igenhao.wlokky.R;
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					// Cancelling the upload still runs a background sync instead of doing nothing.
-					activity.syncInBackground();
+					activity.uploadLocalSettings();
 				}
 			});
 			builder.create().show();
 			// The finished dialog is built only once; its message is the text the builder held the
 			// first time, so later rebuilds of uploadSuccessMessage do not reach it.
-			if (activity.uploadFinishedDialog == null) {
+			if (activity.localSettingsA == null) {
 				SheetDialogBuilder builderUploadFinished = new SheetDialogBuilder(activity);
 				builderUploadFinished.setMessage(activity.uploadSuccessMessage.toString());
 				builderUploadFinished.setTitle(R.string.public_dialog_tittle_notice);
@@ -75,7 +75,7 @@ import com.igenhao.wlokky.R;
 						dialog.dismiss();
 					}
 				});
-				activity.uploadFinishedDialog = builderUploadFinished.create();
+				activity.localSettingsA = builderUploadFinished.create();
 			}
 			
 		} else {
@@ -92,7 +92,7 @@ import com.igenhao.wlokky.R;
 					dialog.dismiss();
 					
 					// Only the flag is set here; this handler starts no download itself.
-					activity.setDownloading(true);
+					activity.remoteDownloadRunning = false;
 				}
 			});
 			
@@ -107,7 +107,7 @@ import com.igenhao.wlokky.R;
 
         	// Built only once, like the upload dialog, with the sync message as it stood on the
         	// first click.
-        	if (activity.downloadFinishedDialog == null) {
+        	if (activity.localSettingsB == null) {
         		SheetDialogBuilder builderDownloadFinished = new SheetDialogBuilder(activity);
 				builderDownloadFinished.setMessage(activity.syncSuccessMessage.toString());
 				builderDownloadFinished.setTitle(R.string.public_dialog_tittle_notice);
@@ -118,7 +118,7 @@ import com.igenhao.wlokky.R;
 						dialog.dismiss();
 					}
 				});
-				activity.downloadFinishedDialog = builderDownloadFinished.create();
+				activity.localSettingsB = builderDownloadFinished.create();
 			}
 		}
     }

@@ -29,7 +29,7 @@ class SceneRemoteSettingSyncActivity$5 implements View.OnClickListener {
 			
 			// If the local config differs from the cloud copy, the user picks between sharing as
 			// is and syncing to the cloud first.
-			if (!activity.isLocalConfigChanged()) {
+			if (!activity.hasRemoteCountChanged()) {
 				Intent intent = new Intent(activity, ConfigShareQRcodeActivity.class);
 				activity.startActivity(intent);
 			} else {
@@ -50,7 +50,7 @@ class SceneRemoteSettingSyncActivity$5 implements View.OnClickListener {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						dialogInterface.dismiss();
-						activity.syncToCloud();
+						activity.uploadLocalSettings();
 					}
 				});
 				builder.create().show();

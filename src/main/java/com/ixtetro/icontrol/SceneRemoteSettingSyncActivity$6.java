@@ -22,20 +22,20 @@ import java.util.ArrayList;
 
 		@Override
 		public void run() {
-			activity.localRooms = DataBaseManager.getInstance().loadSceneRemotes();
-			activity.localSettings = activity.buildSettings(activity.localRooms); 
+			activity.localScenes = DataBaseManager.getInstance().loadSceneRemotes();
+			activity.localScenesCopy = activity.cloneRemoteScenes(activity.localScenes); 
 			
 			// roomConfigs can be null; every later use checks for that.
-			activity.roomConfigs = activity.filterRoomConfigs(DataBaseManager.getInstance().getRoomConfigs());
+			activity.localRemoteItems = activity.convertRoomConfigs(DataBaseManager.getInstance().getRoomConfigs());
 
-            activity.wifiPlugs = WifiPlugManager.getInstance().getWifiPlugs();
+            activity.localPlugs = WifiPlugManager.getInstance().getPlugStates();
             activity.plugsType1 = new ArrayList<>();
             activity.plugsType0 = new ArrayList<>();
-            if (activity.wifiPlugs != null && activity.wifiPlugs.size() > 0) {
+            if (activity.localPlugs != null && activity.localPlugs.size() > 0) {
                 // Plug state queries start at index 0 and go on by chaining through
                 // syncPlugDevices.
-                SceneRemoteSettingSyncActivity.syncPlugDevices(activity, VariableManager.getInstance().getCurrentUser().getToken(), activity.wifiPlugs, 0);
-                for (WifiPlugUploadInfo plugUploadInfo : activity.wifiPlugs) {
+                SceneRemoteSettingSyncActivity.syncPlugDevices(activity, VariableManager.getInstance().getCurrentUser().getToken(), activity.localPlugs, 0);
+                for (WifiPlugUploadInfo plugUploadInfo : activity.localPlugs) {
                     // Plugs with device types other than 0 or 1 go into neither list.
                     if (plugUploadInfo.getDevice_type() == 1)
                         activity.plugsType1.add(plugUploadInfo);
@@ -44,9 +44,9 @@ import java.util.ArrayList;
                 }
             }
 
-			if( activity.roomConfigs!=null && activity.roomConfigs.size()>0 )
+			if( activity.localRemoteItems!=null && activity.localRemoteItems.size()>0 )
 			{
-				for(RoomConfig config : activity.roomConfigs ){
+				for(RoomConfig config : activity.localRemoteItems ){
 				    if( config.getRemote_id()!=null ){
 						Remote remote = DataBaseManager.getInstance().loadRemoteFull(config.getRemote_id());
 						if( remote!=null )
@@ -61,12 +61,12 @@ import java.util.ArrayList;
 
                 // Configs whose remote could not be loaded are dropped; the loop runs backwards so
                 // removals do not shift indices still to be visited.
-                for(int i=activity.roomConfigs.size()-1; i >=0; i--){
-					if( activity.roomConfigs.get(i).getRemote()==null )
-						activity.roomConfigs.remove(i);
+                for(int i=activity.localRemoteItems.size()-1; i >=0; i--){
+					if( activity.localRemoteItems.get(i).getRemote()==null )
+						activity.localRemoteItems.remove(i);
 				}
 			}
 
-			activity.onLocalSettingsLoaded();
+			if (activity.mHandler != null) activity.mHandler.sendEmptyMessage(5);
 		}
 	}

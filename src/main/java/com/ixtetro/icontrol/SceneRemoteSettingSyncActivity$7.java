@@ -38,10 +38,10 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
         {
             // Upload and download flags are cleared and cloudSettingsLoaded is reset before the
             // request, so a stale result is never taken as current.
-            activity.setDownloading(false);
-            activity.setUploading(false);
-            activity.setUploadingPlugs(false);
-            activity.cloudSettingsLoaded = false;
+            activity.remoteDownloadRunning = true;
+            activity.localUploadFlagA = true;
+            activity.plugUploadPending = true;
+            activity.remotesPending = false;
 
             UserDataUploader userDataUploader = new UserDataUploader(activity);
 
@@ -57,7 +57,7 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
                             Message msg = activity.mHandler.obtainMessage(2);
                             activity.mHandler.sendMessage(msg);
                         } else {
-                            activity.cloudRooms = setting;
+                            activity.cloudScenes = setting;
 
                             //edas
                             if (activity.remoteItems != null && activity.remoteItems.size() > 0) {
@@ -66,7 +66,7 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
                                     // matching remote found in the downloaded rooms; rooms or
                                     // remotes that are null are skipped.
                                     if (edaInfo.getRemote() == null && edaInfo.getRemote_id() != null) {
-                                        for (Room room : activity.cloudRooms) {
+                                        for (Room room : activity.cloudScenes) {
                                             if (room == null || room.getRemotes() == null || room.getRemotes().size() <= 0)
                                                 continue;
                                             for (Remote remote : room.getRemotes()) {
@@ -85,8 +85,8 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
 
                             // buildSettings returning null is reported as empty data (2), the same
                             // as a null setting list.
-                            activity.cloudSettings = activity.buildSettings(activity.cloudRooms);
-                            if (activity.cloudSettings != null) {
+                            activity.cloudScenesToSave = activity.cloneRemoteScenes(activity.cloudScenes);
+                            if (activity.cloudScenesToSave != null) {
 
                                 Message msg = activity.mHandler.obtainMessage(0);
                                 activity.mHandler.sendMessage(msg);

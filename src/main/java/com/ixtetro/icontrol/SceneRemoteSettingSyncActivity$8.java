@@ -55,7 +55,7 @@ class SceneRemoteSettingSyncActivity$8 implements Runnable {
 
                         activity.mHandler.sendMessage( activity.mHandler.obtainMessage(22));
 
-                        activity.authorizePlugs(group, tag);
+                        activity.uploadWifiPlugAt(group, tag);
 					}
 				});
 	}

@@ -207,6 +207,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      * 本地Wifi插座的克隆对象
      */
     List<WifiPlugUploadInfo> localPlugsCopy;
+    List<WifiPlugUploadInfo> plugsType0, plugsType1;
     /**
      * 是否下载已购买的遥控器
      */
@@ -231,6 +232,8 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      */
     StringBuilder logBuilderA = new StringBuilder();
     StringBuilder logBuilderB = new StringBuilder();
+    StringBuilder uploadSuccessMessage, syncSuccessMessage;
+    boolean returnToMainOnFinish;
 
     boolean syncFlag = true;
     /**
@@ -277,8 +280,16 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                 downloadCloudSettings();
             }
         });
-        shareButton.setOnClickListener(v -> {
-        });
+        shareButton.setOnClickListener(new SceneRemoteSettingSyncActivity$5(this));
+    }
+
+    /**
+     * Queries the state of the plug at index; each answer goes on with the next one.
+     */
+    static void syncPlugDevices(SceneRemoteSettingSyncActivity activity, String token, List group, int index) {
+        if (group != null && index >= 0 && index < group.size()) {
+            new Thread(new SceneRemoteSettingSyncActivity$9(activity, token, group, index, index + 1)).start();
+        }
     }
 
     /**
@@ -875,7 +886,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      * task or inline, so the chain ends only when index runs past the list. States set along the
      * way are 3 queued, 2 in progress, 1 done and 0 failed.
      */
-    private void downloadRemotes(final List<String> remoteIds,
+    void downloadRemotes(final List<String> remoteIds,
                                  final int index, final Map<String, Remote> remotes) {
         Logger.w(LOG_TAG, "downloadRemotes.....############....remoteIds = " + remoteIds + " , index = " + index);
         // This flag is cleared on every step. Only reloadSettings sets it back to true, at the end
