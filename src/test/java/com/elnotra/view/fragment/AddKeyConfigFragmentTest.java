@@ -1,6 +1,7 @@
 package com.elnotra.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddKeyConfigFragmentTest {
 
+    Remote shown;
+
     @After
     public void forgetTheScenes() {
         RemoteStateManager.getInstance().setScenes(null);
@@ -39,7 +42,34 @@ public class AddKeyConfigFragmentTest {
 
     @Test
     public void aKeyOfAnotherRemoteIsSavedOnTheShownRemoteUnderTheChosenType() {
-        Remote shown = remote("tv-a", "Living room TV");
+        AddKeyActivity_ screen = openTheKeyTypesForTheBoxsMuteKey("tv-a");
+
+        ((ListView) screen.findViewById(R.id.listview_addkey_select_new_keytype)).performItemClick(null, 0, 0);
+        screen.findViewById(R.id.btn_addkey_finish).performClick();
+
+        assertTrue(screen.isFinishing());
+        RemoteKey added = shown.getKeys().get(0);
+        assertEquals(809, added.getType());
+        assertEquals("tv-a", added.getRemote_id());
+        List<RemoteKey> stored = DataBaseManager.getInstance().getKeysByRemoteId("tv-a");
+        assertEquals(1, stored.size());
+        assertEquals(809, stored.get(0).getType());
+        assertEquals(1, DataBaseManager.getInstance().getInfraredsByKeyId(stored.get(0).getId()).size());
+    }
+
+    @Test
+    public void savingBeforeAKeyTypeIsChosenStoresNothingAndStays() {
+        AddKeyActivity_ screen = openTheKeyTypesForTheBoxsMuteKey("tv-d");
+
+        screen.findViewById(R.id.btn_addkey_finish).performClick();
+
+        assertFalse(screen.isFinishing());
+        assertEquals(null, shown.getKeys());
+        assertTrue(DataBaseManager.getInstance().getKeysByRemoteId("tv-d").isEmpty());
+    }
+
+    private AddKeyActivity_ openTheKeyTypesForTheBoxsMuteKey(String shownId) {
+        shown = remote(shownId, "Living room TV");
         Remote other = remote("box-b", "Set-top box");
         RemoteKey mute = new RemoteKey();
         mute.setId(77);
@@ -54,12 +84,12 @@ public class AddKeyConfigFragmentTest {
         room.setRemotes(new ArrayList<>(Arrays.asList(shown, other)));
         RemoteStateManager.getInstance().setScenes(new ArrayList<>(Collections.singletonList(room)));
         IControlApplication.getInstance().saveDisplayedSceneId(2);
-        IControlApplication.getInstance().setRemoteIdForRoom(2, "tv-a");
+        IControlApplication.getInstance().setRemoteIdForRoom(2, shownId);
         ApplianceKeyType volumeDown = new ApplianceKeyType();
         volumeDown.setId(1);
         volumeDown.setCtrType(1);
         volumeDown.setKeyType(809);
-        DataBaseManager.getInstance().saveRecord(volumeDown);
+        DataBaseManager.getInstance().saveOrUpdateRecord(volumeDown);
         AddKeyActivity_ screen = Robolectric.buildActivity(AddKeyActivity_.class).setup().get();
 
         ListView remotes = (ListView) screen.findViewById(R.id.listview_addkey_select_remote);
@@ -68,17 +98,7 @@ public class AddKeyConfigFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((ListView) screen.findViewById(R.id.listview_addkey_select_key)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) screen.findViewById(R.id.listview_addkey_select_new_keytype)).performItemClick(null, 0, 0);
-        screen.findViewById(R.id.btn_addkey_finish).performClick();
-
-        assertTrue(screen.isFinishing());
-        RemoteKey added = shown.getKeys().get(0);
-        assertEquals(809, added.getType());
-        assertEquals("tv-a", added.getRemote_id());
-        List<RemoteKey> stored = DataBaseManager.getInstance().getKeysByRemoteId("tv-a");
-        assertEquals(1, stored.size());
-        assertEquals(809, stored.get(0).getType());
-        assertEquals(1, DataBaseManager.getInstance().getInfraredsByKeyId(stored.get(0).getId()).size());
+        return screen;
     }
 
     private static Remote remote(String id, String name) {

@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvShowFragmentTest {
@@ -68,6 +69,20 @@ public class TvShowFragmentTest {
         show.appointButton.performClick();
         assertFalse(FavTvForenoticeCacher.isFavorite(show.mForenotice));
         assertTrue(ForenoticeAppointmentManager.getInstance().getAppointments().isEmpty());
+    }
+
+    @Test
+    public void aPastProgrammeIsOnlyFavoured() {
+        TvShowActivity screen = Robolectric.buildActivity(TvShowActivity.class).setup().get();
+        TvShowFragment show = (TvShowFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_tvshow);
+        show.showProgram(programme(new Date(System.currentTimeMillis() - 86400000L)), null);
+
+        show.appointButton.performClick();
+
+        assertTrue(FavTvForenoticeCacher.isFavorite(show.mForenotice));
+        List<TvForenotice> appointed = ForenoticeAppointmentManager.getInstance().getAppointments();
+        assertTrue(appointed == null || appointed.isEmpty());
+        FavTvForenoticeCacher.removeFavorite(show.mForenotice);
     }
 
     private static TvForenotice programme(Date start) {
