@@ -15,6 +15,7 @@ import com.elnotra.app.Event;
 import com.elnotra.rfdevice.RfCommand;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
+import com.elnotra.rfdevice.RfSwitchDevice;
 import com.igenhao.wlokky.R;
 
 import java.util.ArrayList;
@@ -38,6 +39,9 @@ public class RfKeyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select_list, container, false);
         RfDevice device = JSON.parseObject(getArguments().getString("rf_device"), RfDevice.class);
+        // A strong box's commands read its switch fields, so it is read back as the switch device it is.
+        if (device != null && device.getType() == 74)
+            device = JSON.parseObject(getArguments().getString("rf_device"), RfSwitchDevice.class);
         final List<RfCommand> commands = device == null ? new ArrayList<RfCommand>() : RfDeviceManager.getInstance().getKeys(device);
         List<String> names = new ArrayList<>();
         for (RfCommand command : commands) {
