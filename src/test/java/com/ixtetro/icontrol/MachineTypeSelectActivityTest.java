@@ -1,0 +1,34 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.igenhao.wlokky.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MachineTypeSelectActivityTest {
+
+    @Test
+    public void theChosenMachineTypeLeadsToTheBrandScreenWithTheScene() {
+        // As on a device, unbinding a connection that is no longer bound throws (the device check
+        // unbinds the UART services again when they disconnect).
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        MachineTypeSelectActivity screen = Robolectric.buildActivity(MachineTypeSelectActivity.class,
+                new Intent().putExtra("intent_params_scene_id", 3)).setup().get();
+
+        screen.findViewById(R.id.rlayout_air).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BrandSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("intent_params_machine_type", 0));
+        assertEquals(3, next.getIntExtra("intent_params_scene_id", 0));
+    }
+}
