@@ -1,0 +1,78 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+
+import com.igenhao.wlokky.R;
+import com.ixtetro.bluetooth.helper.AppDirectStore;
+import com.ixtetro.bluetooth.helper.BindDeviceStore;
+import com.ixtetro.bluetooth.model.BluetoothAppInfo;
+import com.ixtetro.bluetooth.model.BluetoothDeviceRecord;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectAppForBtActivityTest {
+
+    private static CheckBox checkBoxOf(SelectAppForBtActivity activity, String packageName) {
+        ListAdapter apps = activity.listApp.getAdapter();
+        for (int i = 0; i < apps.getCount(); i++) {
+            if (packageName.equals(((BluetoothAppInfo) apps.getItem(i)).getPackageName())) {
+                return apps.getView(i, null, activity.listApp).findViewById(R.id.checkbox_app);
+            }
+        }
+        throw new AssertionError(packageName + " is not listed");
+    }
+
+    // Every other bound device takes one of the four app places when it links no app itself.
+    @Test
+    public void theLauncherAppsAreListedAndTheOtherDevicesTakeTheirPlacesOfTheFourApps() {
+        BindDeviceStore.bindAppDevicePrefs = null;
+        AppDirectStore.appDirectPrefs = null;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (String name : new String[]{"com.example.music", "com.example.video"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            packages.installPackage(info);
+            ComponentName main = new ComponentName(name, name + ".Main");
+            packages.addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            packages.addIntentFilterForActivity(main, launcher);
+        }
+        for (String address : new String[]{"AA:BB", "CC:01", "CC:02", "CC:03"}) {
+            BluetoothDeviceRecord record = new BluetoothDeviceRecord();
+            record.setAddress(address);
+            record.setDeviceName("Device " + address);
+            BindDeviceStore.addBindDevice(record);
+        }
+
+        SelectAppForBtActivity activity = Robolectric.buildActivity(SelectAppForBtActivity.class,
+                new Intent().putExtra("intent_param_mac", "AA:BB")).setup().get();
+        CheckBox music = checkBoxOf(activity, "com.example.music");
+        music.performClick();
+        assertTrue(music.isChecked());
+        CheckBox video = checkBoxOf(activity, "com.example.video");
+        video.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(video.isChecked());
+        assertEquals(activity.getString(R.string.ixtetro_app_max_num), ShadowToast.getTextOfLatestToast());
+    }
+}
