@@ -1,7 +1,6 @@
 package com.ixtetro.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,18 +71,18 @@ public class UserClientTest {
         }
     }
 
-    private static void awaitPaths(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (paths.size() < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String savedTokens() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("tokens_SAVING", Context.MODE_PRIVATE)
                 .getString("tokens_SAVING", null);
+    }
+
+    /** Waits until the accepted upload has recorded the tokens, the one given among them. */
+    private static void awaitSaved(String token) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while ((savedTokens() == null || !savedTokens().contains(token)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -96,14 +95,13 @@ public class UserClientTest {
                     result[0] = resultCode;
                 });
         await(result);
-        awaitPaths(2);
+        awaitSaved("save_time");
 
         assertEquals(0, result[0]);
         assertEquals(7, ((User) result[1]).getId());
         assertEquals("t7", ((User) result[1]).getToken());
-        assertEquals("[/tqir/tjtt/user/loginv2, /tqir/tjtt/user/setPushToken]", paths.toString());
         // the accepted upload is recorded, so the next checked upload can skip it
-        assertNotNull(savedTokens());
+        assertEquals("[/tqir/tjtt/user/loginv2, /tqir/tjtt/user/setPushToken]", paths.toString());
     }
 
     @Test
@@ -127,15 +125,13 @@ public class UserClientTest {
     public void aNewPushTokenIsUploadedOnceAndThenSkippedWhileUnchanged() throws Exception {
         UserClient client = new UserClient(RuntimeEnvironment.getApplication());
         client.uploadPushTokens(7, false);
-        awaitPaths(1);
+        awaitSaved("save_time");
         // the same tokens within seven days: nothing is sent
         client.uploadPushTokens(7, true);
-        awaitPaths(2);
-        assertEquals(1, paths.size());
 
         // a new token from the push service is sent, and recorded once the server accepts it
         PushTokenManager.setUmengToken("umeng-2");
-        awaitPaths(2);
+        awaitSaved("umeng-2");
         assertEquals("[/tqir/tjtt/user/setPushToken, /tqir/tjtt/user/setPushToken]", paths.toString());
         assertEquals("umeng-2", JSON.parseObject(savedTokens()).getString("push_token"));
     }

@@ -43,6 +43,8 @@ public class SocketMainActivityTest {
         plug.setLastConnectedNet(1);
         plug.setLastConnectedWifiSsid(WifiUtils.getConnectedSsid(RuntimeEnvironment.getApplication()));
         plug.setPower(1);
+        // the manager is one for the whole run: other tests' plugs go first
+        WifiPlugManager.getInstance().clearPlugs();
         WifiPlugManager.getInstance().saveWifiPlug(plug);
 
         ActivityController<SocketMainActivity> controller = Robolectric.buildActivity(SocketMainActivity.class,
