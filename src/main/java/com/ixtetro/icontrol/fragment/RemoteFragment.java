@@ -88,8 +88,11 @@ import com.ixtetro.icontrol.leftmenu.LeftMenuPresenter;
 import com.ixtetro.icontrol.leftmenu.LeftMenuPresenterImpl;
 import com.ixtetro.icontrol.listener.ConnectionCallback;
 import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.remote.LoadRemotesRunnable;
 import com.ixtetro.icontrol.remote.RemoteHandler;
 import com.ixtetro.icontrol.remote.RemoteReceiver;
+import com.ixtetro.icontrol.remote.SceneClickListener;
+import com.ixtetro.icontrol.remote.UeiPackageCheckRunnable;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
@@ -824,6 +827,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
          * title
          */
         rlayout_scene_name = view.findViewById(R.id.rlayout_scene_name);
+        rlayout_scene_name.setOnClickListener(new SceneClickListener(this));
         titleText = view.findViewById(R.id.txtview_title);
         rlayout_user_icon = view.findViewById(R.id.rlayout_user_icon);
         redDotText = (TextView) view.findViewById(R.id.image_red_dot);
@@ -970,6 +974,9 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         if (rootView != null) {
             initViews(rootView);
         }
+        // The scene's remotes and RF devices come back as event 33008, which makes the left menu.
+        TaskExecutor.getInstance().getCachedExecutor().execute(new LoadRemotesRunnable(this));
+        TaskExecutor.getInstance().getCachedExecutor().execute(new UeiPackageCheckRunnable(this));
     }
 
 

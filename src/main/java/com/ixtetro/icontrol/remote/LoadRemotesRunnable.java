@@ -19,10 +19,10 @@ import com.ixtetro.icontrol.fragment.RemoteFragment;
  * Collects the remotes of the current scene, picks the last-used remote, corrects the display mode
  * and then posts the RF device list.
  */
-class LoadRemotesRunnable implements Runnable {
+public class LoadRemotesRunnable implements Runnable {
     final RemoteFragment host;
 
-    LoadRemotesRunnable(RemoteFragment fragment) {
+    public LoadRemotesRunnable(RemoteFragment fragment) {
         host = fragment;
     }
 

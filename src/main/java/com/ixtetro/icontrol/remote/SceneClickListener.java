@@ -13,10 +13,10 @@ import com.ixtetro.icontrol.fragment.RemoteFragment;
 /**
  * Opens the scene screen, but only once scene data has been loaded.
  */
-class SceneClickListener extends ThrottledClickListener {
+public class SceneClickListener extends ThrottledClickListener {
     final RemoteFragment host;
 
-    SceneClickListener(RemoteFragment fragment) {
+    public SceneClickListener(RemoteFragment fragment) {
         host = fragment;
     }
 

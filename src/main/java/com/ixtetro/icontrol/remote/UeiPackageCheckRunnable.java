@@ -8,10 +8,10 @@ import com.ixtetro.icontrol.fragment.RemoteFragment;
 /**
  * Sends event 32239 only when a UEI package is found and uiFlagO is set.
  */
-class UeiPackageCheckRunnable implements Runnable {
+public class UeiPackageCheckRunnable implements Runnable {
     final RemoteFragment host;
 
-    UeiPackageCheckRunnable(RemoteFragment fragment) {
+    public UeiPackageCheckRunnable(RemoteFragment fragment) {
         host = fragment;
     }
 

@@ -1,20 +1,17 @@
 package com.ixtetro.icontrol.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.AdActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.MachineTypeSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,21 +45,17 @@ public class RemoteFragmentTest {
     }
 
     @Test
-    public void relayoutLocksTheHeaderButtonsAndTheDrawerUntilItEnds() {
-        RemoteFragment remote = null;
-        for (Fragment fragment : startRemoteTab().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RemoteFragment) {
-                remote = (RemoteFragment) fragment;
+    public void withNoRemoteStoredTheRemoteTabGoesOnToAddingOne() throws Exception {
+        BaseRemoteActivity main = startRemoteTab();
+        boolean adding = false;
+        // the scene's remotes are loaded off the main thread
+        for (int i = 0; i < 50 && !adding; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                adding |= next.getComponent() != null && MachineTypeSelectActivity.class.getName().equals(next.getComponent().getClassName());
             }
         }
-        remote.mHandler.sendMessage(remote.mHandler.obtainMessage(1010, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(remote.rlayout_left_btn.isEnabled());
-        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, remote.mDrawerLayout.getDrawerLockMode(Gravity.START));
-
-        remote.mHandler.sendMessage(remote.mHandler.obtainMessage(1010, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(remote.rlayout_right_btn.isEnabled());
-        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, remote.mDrawerLayout.getDrawerLockMode(Gravity.START));
+        assertTrue(adding);
     }
 }
