@@ -81,7 +81,7 @@ public class AddSceneActivity extends IControlBaseActivity {
         scene.setName(sceneName);
         RoomDbHelper h = new RoomDbHelper();
 
-        h.deleteRoom(scene);
+        h.saveRoom(scene);
 
         app.saveDisplayedSceneId(scene.getNo());
 

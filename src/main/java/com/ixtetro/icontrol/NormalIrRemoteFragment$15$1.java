@@ -57,7 +57,7 @@ class NormalIrRemoteFragment$15$1 implements DialogInterface.OnClickListener {
         // The key is added to the remote's in-memory list only when that list exists.
         if (this$1.val$remote.getKeys() != null)
             this$1.val$remote.getKeys().add(favoriteKey);
-        DataBaseManager.getInstance().deleteKey(favoriteKey);
+        DataBaseManager.getInstance().saveKey(favoriteKey);
         dialogInterface.dismiss();
         // Unless the fragment is busy, the channel list dialog cancelled before this one is
         // reopened; the adapter is then told to refresh.

@@ -453,6 +453,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
             });
 
             final CustomDialog dialog = builder.create();
+            adapter.setHandler(new NormalIrRemoteFragment$15(this, dialog, remote, adapter));
 
             adapter.setOnEditFinishListener(new OnEditFinishListener() {
 

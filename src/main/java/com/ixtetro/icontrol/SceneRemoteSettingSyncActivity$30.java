@@ -42,7 +42,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             if (this.activity.settingSource == StorageMode.LOCAL) {
                 // A fresh adapter is built each time so the list reflects the just-loaded data
                 // rather than the previous mode's.
-                this.activity.syncDialogHelper = new SceneRemoteExpandableAdapter(this.activity.localScenes, this.activity.settingSource, this.activity.getApplicationContext());
+                this.activity.syncDialogHelper = new SceneRemoteExpandableAdapter(this.activity.localScenesCopy, this.activity.settingSource, this.activity.getApplicationContext());
                 this.activity.syncDialogHelper.setOnRemoteClickListener(this.activity);
                 // Each settings section is shown only when its list is non-null and non-empty;
                 // otherwise both header and list are hidden so no empty header remains.
@@ -80,7 +80,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 // The adapter is attached before groups are expanded, since expandGroup works on
                 // the adapter's groups.
                 this.activity.sceneRemoteList.setAdapter(this.activity.syncDialogHelper);
-                if (this.activity.localScenes == null || this.activity.localScenes.isEmpty()) {
+                if (this.activity.localScenesCopy == null || this.activity.localScenesCopy.isEmpty()) {
                     this.activity.noRemotesText.setVisibility(View.VISIBLE);
                     this.activity.sceneRemoteList.setVisibility(View.GONE);
                 }
@@ -89,7 +89,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                     this.activity.sceneRemoteList.setVisibility(View.VISIBLE);
                     // Every remote group is expanded, one per entry, so all child rows are visible
                     // at once.
-                    for (int i = 0; i < this.activity.localScenes.size(); ++i) {
+                    for (int i = 0; i < this.activity.localScenesCopy.size(); ++i) {
                         this.activity.sceneRemoteList.expandGroup(i);
                     }
                 }
@@ -97,7 +97,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             else {
                 // Only the cloud branch has an EDA section; in local mode its header and list are
                 // left as they were.
-                this.activity.syncDialogHelper = new SceneRemoteExpandableAdapter(this.activity.cloudScenes, this.activity.settingSource, this.activity.getApplicationContext());
+                this.activity.syncDialogHelper = new SceneRemoteExpandableAdapter(this.activity.cloudScenesToSave, this.activity.settingSource, this.activity.getApplicationContext());
                 this.activity.syncDialogHelper.setOnRemoteClickListener(this.activity);
                 if (this.activity.remoteItems != null && this.activity.remoteItems.size() > 0) {
                     this.activity.channelSettingList.setVisibility(View.VISIBLE);
@@ -141,14 +141,14 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                     this.activity.edaSettingList.setVisibility(View.GONE);
                 }
                 this.activity.sceneRemoteList.setAdapter(this.activity.syncDialogHelper);
-                if (this.activity.cloudScenes == null || this.activity.cloudScenes.isEmpty()) {
+                if (this.activity.cloudScenesToSave == null || this.activity.cloudScenesToSave.isEmpty()) {
                     this.activity.noRemotesText.setVisibility(View.VISIBLE);
                     this.activity.sceneRemoteList.setVisibility(View.GONE);
                 }
                 else {
                     this.activity.noRemotesText.setVisibility(View.GONE);
                     this.activity.sceneRemoteList.setVisibility(View.VISIBLE);
-                    for (int j = 0; j < this.activity.cloudScenes.size(); ++j) {
+                    for (int j = 0; j < this.activity.cloudScenesToSave.size(); ++j) {
                         this.activity.sceneRemoteList.expandGroup(j);
                     }
                 }

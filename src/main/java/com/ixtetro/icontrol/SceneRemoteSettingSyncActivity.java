@@ -417,6 +417,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
             @Override
             public void onRemoteList(int errcode, List<Room> rooms) {
                 cloudScenes = errcode == 0 ? rooms : null;
+                cloudScenesToSave = cloneRemoteScenes(cloudScenes);
                 if (mHandler != null) {
                     mHandler.sendEmptyMessage(cloudScenes == null || cloudScenes.isEmpty() ? -1 : 5);
                 }
@@ -1097,9 +1098,10 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
             sceneRemoteList.setVisibility(View.VISIBLE);
             loadErrorLayout.setVisibility(View.INVISIBLE);
             rightButton.setEnabled(true);
-            // The lists show the source in view: what is stored here, or what the cloud keeps.
+            // The lists show the source in view: what is stored here, or what the cloud keeps, as
+            // the copies whose remotes carry the upload and download states.
             boolean local = settingSource == StorageMode.LOCAL;
-            List<Room> scenes = local ? localScenes : cloudScenes;
+            List<Room> scenes = local ? localScenesCopy : cloudScenesToSave;
             syncDialogHelper = new SceneRemoteExpandableAdapter(scenes, settingSource, getApplicationContext());
             syncDialogHelper.setOnRemoteClickListener(this);
             sceneRemoteList.setAdapter(syncDialogHelper);

@@ -1,0 +1,66 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
+
+import com.elnotra.db.DataBaseManager;
+import com.elnotra.util.RemoteStateManager;
+import com.igenhao.wlokky.R;
+import com.ixtetro.remote.entity.Remote;
+import com.ixtetro.remote.entity.Room;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class SceneRemoteSettingSyncActivityTest {
+
+    @Test
+    public void theLocalTabShowsTheStoredScenesWithTheirRemotes() throws Exception {
+        Remote tv = new Remote();
+        tv.setId("tv-7");
+        tv.setType(2);
+        tv.setModel("LT-32");
+        DataBaseManager.getInstance().saveRemoteNoLayout(tv);
+        Room hall = new Room();
+        hall.setNo(5);
+        hall.setName("Hall");
+        hall.setImg("pics/scenes/scene_air.png");
+        hall.getRemotes().add(tv);
+        RemoteStateManager.getInstance().setScenes(new ArrayList<>(Collections.singletonList(hall)));
+
+        SceneRemoteSettingSyncActivity screen = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        for (int i = 0; i < 100 && screen.syncDialogHelper == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        ExpandableListAdapter shown = screen.sceneRemoteList.getExpandableListAdapter();
+        assertNotNull(shown);
+        assertEquals(1, shown.getGroupCount());
+        assertEquals(1, shown.getChildrenCount(0));
+        View row = shown.getChildView(0, 0, true, null, screen.sceneRemoteList);
+        assertEquals("LT-32", ((TextView) row.findViewById(R.id.txt_view_search_remotes_listview_item_layout_serialnumber)).getText().toString());
+    }
+
+    @Test
+    public void theShareButtonOfTheLocalTabOpensTheScanOfASharedConfig() {
+        SceneRemoteSettingSyncActivity screen = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        screen.shareButton.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IxtetroQrCodeScanActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
