@@ -1,0 +1,49 @@
+package com.elnotra.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.ixtetro.icontrol.entity.remote.RemoteSource;
+import com.ixtetro.remote.entity.Remote;
+import com.ixtetro.remote.entity.RemoteKey;
+import com.ixtetro.remote.entity.Room;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataBaseManagerTest {
+
+    @Before
+    public void installBundledDb() {
+        com.ixtetro.database.DataBaseManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aNewDiyRemoteIsStoredUnderAFreshIdForTheLocalAuthor() {
+        Remote diy = new Remote();
+        diy.setId("draft");
+        diy.setName("My remote");
+        diy.setType(-1);
+        RemoteKey key = new RemoteKey();
+        key.setId(301);
+        key.setRemote_id("draft");
+        key.setType(2001);
+        diy.setKeys(new ArrayList<>(Collections.singletonList(key)));
+
+        DataBaseManager.getInstance().saveDiy(diy, false, new Room());
+
+        assertNotEquals("draft", diy.getId());
+        Remote stored = DataBaseManager.getInstance().loadRemote(diy.getId());
+        assertEquals("My remote", stored.getName());
+        assertEquals(-10L, stored.getAuthor_id());
+        assertEquals(RemoteSource.local_diy.value(), stored.getCtr_source_type());
+        assertEquals(301, stored.getKeys().get(0).getId());
+    }
+}
