@@ -20,6 +20,7 @@ import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 import com.ixtetro.remote.entity.Room;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MacroKeyListAdapterTest {
+
+    @After
+    public void forgetTheSharedState() {
+        RemoteStateManager.getInstance().setScenes(null);
+        RemoteStateManager.getInstance().setDisplayedRemote(null);
+    }
 
     private static RemoteKey key(long id, int type, long... irIds) {
         RemoteKey key = new RemoteKey();

@@ -64,6 +64,7 @@ public class RfDeviceRenameDialogTest {
             again.onClick(again.findViewById(R.id.rlayout_right_btn));
         } finally {
             EventBus.getDefault().unregister(this);
+            RfDeviceManager.getInstance().getSensorList().remove(sensor);
         }
         assertEquals("Front door", sensor.getModel());
         assertEquals(1, events.size());

@@ -17,6 +17,7 @@ import com.ixtetro.icontrol.SceneActivity;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.Room;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneGridAdapterTest {
+
+    @After
+    public void forgetScenes() {
+        RemoteStateManager.getInstance().setScenes(null);
+    }
 
     static Room room(int no, String name, int remotes) {
         Room room = new Room();

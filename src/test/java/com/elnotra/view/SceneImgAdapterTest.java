@@ -19,6 +19,7 @@ import com.ixtetro.icontrol.AddSceneActivity;
 import com.ixtetro.icontrol.MachineTypeSelectActivity;
 import com.ixtetro.remote.entity.Room;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneImgAdapterTest {
+
+    @After
+    public void forgetScenes() {
+        RemoteStateManager.getInstance().setScenes(null);
+    }
 
     /** Adding a scene: a picture's Add button asks for the room's name, prefilled from the picture; OK adds the room and goes on to the machine types for it. */
     @Test
