@@ -34,10 +34,13 @@ import java.util.List;
 public class AddKeyConfigFragmentTest {
 
     Remote shown;
+    ApplianceKeyType volumeDown;
 
     @After
-    public void forgetTheScenes() {
+    public void forgetTheScenesAndStoredRows() {
         RemoteStateManager.getInstance().setScenes(null);
+        DataBaseManager.getInstance().deleteKeysByRemoteId(shown.getId());
+        DataBaseManager.getInstance().deleteRecord(volumeDown);
     }
 
     @Test
@@ -85,7 +88,7 @@ public class AddKeyConfigFragmentTest {
         RemoteStateManager.getInstance().setScenes(new ArrayList<>(Collections.singletonList(room)));
         IControlApplication.getInstance().saveDisplayedSceneId(2);
         IControlApplication.getInstance().setRemoteIdForRoom(2, shownId);
-        ApplianceKeyType volumeDown = new ApplianceKeyType();
+        volumeDown = new ApplianceKeyType();
         volumeDown.setId(1);
         volumeDown.setCtrType(1);
         volumeDown.setKeyType(809);
