@@ -34,15 +34,20 @@ public class IxtetroSmartActivityTest {
         bedroom.setName("Bedroom");
         WifiPlugManager.getInstance().setPlugs(new ArrayList<>(Arrays.asList(kitchen, bedroom)));
 
-        IxtetroSmartActivity activity = Robolectric.buildActivity(IxtetroSmartActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.list_devices);
-        assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("Bedroom", ((TextView) row.findViewById(R.id.txt_device_name)).getText().toString());
+        try {
+            IxtetroSmartActivity activity = Robolectric.buildActivity(IxtetroSmartActivity.class).setup().get();
+            ListView list = activity.findViewById(R.id.list_devices);
+            assertEquals(2, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(1, null, list);
+            assertEquals("Bedroom", ((TextView) row.findViewById(R.id.txt_device_name)).getText().toString());
 
-        row.findViewById(R.id.btn_first).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IxtetroWifiPlugTimerTaskActivity.class.getName(), next.getComponent().getClassName());
-        assertSame(list.getAdapter().getItem(1), WifiPlugManager.getInstance().getPlugConfig().getWifiPlug());
+            row.findViewById(R.id.btn_first).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(IxtetroWifiPlugTimerTaskActivity.class.getName(), next.getComponent().getClassName());
+            assertSame(list.getAdapter().getItem(1), WifiPlugManager.getInstance().getPlugConfig().getWifiPlug());
+        } finally {
+            // the plugs load again from their store: later tests see no trace of this one
+            WifiPlugManager.getInstance().setPlugs(new ArrayList<WifiPlug>());
+        }
     }
 }

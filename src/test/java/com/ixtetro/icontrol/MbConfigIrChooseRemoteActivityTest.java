@@ -31,23 +31,29 @@ public class MbConfigIrChooseRemoteActivityTest {
         tv.setId("tv-1");
         tv.setName("Bedroom TV");
         Room bedroom = new Room();
+        bedroom.setName("Bedroom");
         bedroom.setRemotes(new ArrayList<>(Collections.singletonList(tv)));
         RemoteStateManager.getInstance().setScenes(new ArrayList<>(Collections.singletonList(bedroom)));
 
-        MbConfigIrChooseRemoteActivity activity = Robolectric.buildActivity(MbConfigIrChooseRemoteActivity.class).setup().get();
-        assertEquals(1, activity.lst_remotes.getAdapter().getCount());
-        View row = activity.lst_remotes.getAdapter().getView(0, null, activity.lst_remotes);
-        assertEquals("Bedroom TV", ((TextView) row.findViewById(R.id.remote_name)).getText().toString());
+        try {
+            MbConfigIrChooseRemoteActivity activity = Robolectric.buildActivity(MbConfigIrChooseRemoteActivity.class).setup().get();
+            assertEquals(1, activity.lst_remotes.getAdapter().getCount());
+            View row = activity.lst_remotes.getAdapter().getView(0, null, activity.lst_remotes);
+            assertEquals("Bedroom TV", ((TextView) row.findViewById(R.id.remote_name)).getText().toString());
 
-        row.performClick();
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MbConfigIrChooseKeyActivity.class.getName(), next.intent.getComponent().getClassName());
-        assertEquals("tv-1", next.intent.getStringExtra("remote_id"));
+            row.performClick();
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(MbConfigIrChooseKeyActivity.class.getName(), next.intent.getComponent().getClassName());
+            assertEquals("tv-1", next.intent.getStringExtra("remote_id"));
 
-        Intent chosen = new Intent().putExtra("remote_id", "tv-1").putExtra("key_id", 5L);
-        shadowOf(activity).receiveResult(next.intent, 10000, chosen);
-        assertTrue(activity.isFinishing());
-        assertEquals(10000, shadowOf(activity).getResultCode());
-        assertEquals(5L, shadowOf(activity).getResultIntent().getLongExtra("key_id", 0));
+            Intent chosen = new Intent().putExtra("remote_id", "tv-1").putExtra("key_id", 5L);
+            shadowOf(activity).receiveResult(next.intent, 10000, chosen);
+            assertTrue(activity.isFinishing());
+            assertEquals(10000, shadowOf(activity).getResultCode());
+            assertEquals(5L, shadowOf(activity).getResultIntent().getLongExtra("key_id", 0));
+        } finally {
+            // the scenes load again from the database: later tests see no trace of this one
+            RemoteStateManager.getInstance().setScenes(null);
+        }
     }
 }
