@@ -442,13 +442,13 @@ public class DataBaseManager {
                 int size = cursor.getInt(cursor.getColumnIndex("size"));
                 layout.setColumn(column);
                 layout.setController_id(ctr_id);
-                // Rows whose key_id has no migrated key are skipped. The new key id is looked up
-                // here but is not set on the layout.
+                // Rows whose key_id has no migrated key are skipped.
                 Long newKeyId = keys_ids.get(key_id);
                 if (newKeyId == null) {
                     Logger.e("DataBaseManagerSdk", "new id is null,old--->" + key_id);
                     continue;
                 }
+                layout.setKey_id(newKeyId);
                 layout.setKey_type(keyType);
                 layout.setRow(row);
                 layout.setSize(size);
@@ -562,6 +562,7 @@ public class DataBaseManager {
                 // Only positions whose old key was migrated are kept; the rest are dropped without
                 // a log message.
                 if (newKeyId != null) {
+                    position.setId(LocalIrDb.nextId());
                     position.setKey_id(newKeyId);
                     position.setKey_size(size);
                     position.setOrientation(ver_or_hoz);
@@ -630,6 +631,7 @@ public class DataBaseManager {
                 // Infrareds whose old key_id has no entry in keys_ids are dropped.
                 Long newKeyId = keys_ids.get(key_id);
                 if (newKeyId != null) {
+                    inf.setId(LocalIrDb.nextId());
                     inf.setKey_id(newKeyId);
                     inf.setKey_type(kt);
                     // The blob is converted through LocalIrDb using the frequency after the
