@@ -1399,6 +1399,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 		// -100, is normalized into type, and is kept raw as sub_type.
 		if (isNewDiy) {
 			diyRemote = new Remote();
+			diyRemote.setKeys(new ArrayList<RemoteKey>());
 
 			startListeningButton.setEnabled(false);
 

@@ -1,0 +1,82 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elnotra.entity.control.AirConditionMode;
+import com.elnotra.util.RemoteStateManager;
+import com.igenhao.wlokky.R;
+import com.ixtetro.database.DataBaseManager;
+import com.ixtetro.remote.entity.ApplianceKeyType;
+import com.ixtetro.remote.entity.Infrared;
+import com.ixtetro.remote.entity.RemoteKey;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiyStepTwoActivityTest {
+
+    private static DiyStepTwoActivity newDiy(int machineType) {
+        // As on a device, unbinding a connection that is no longer bound throws (the device check
+        // unbinds the UART services again when they disconnect).
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        // The key types a machine type can learn come from the library's tb of appliance key types.
+        DataBaseManager.init(RuntimeEnvironment.getApplication());
+        ApplianceKeyType power = new ApplianceKeyType();
+        power.setCtrType(machineType);
+        power.setKeyType(800);
+        DataBaseManager.getInstance().saveRecord(power);
+        return Robolectric.buildActivity(DiyStepTwoActivity.class, new Intent()
+                .putExtra("machineType", machineType).putExtra("intent_params_machine_type", machineType)
+                .putExtra("intent_params_scene_id", 2)).setup().get();
+    }
+
+    @Test
+    public void aReceivedSignalIsShownAndFinishingHandsTheRemoteToStepFour() {
+        DiyStepTwoActivity screen = newDiy(1);
+        screen.listening = true;
+
+        // What the receive cycle reports when a signal has arrived.
+        screen.messageHandler.sendEmptyMessage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.receivedDialog.isShowing());
+        assertFalse(screen.listening);
+
+        screen.findViewById(R.id.bttn_diy_step_two_all_finished).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DiyStepFourActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("intent_params_scene_id", 0));
+        assertEquals(1, next.getIntExtra("intent_params_machine_type", 0));
+        assertSame(screen.diyRemote, RemoteStateManager.getInstance().getPendingRemote());
+    }
+
+    @Test
+    public void aLearnedTemperatureKeyIsCopiedToTheOppositeKey() {
+        DiyStepTwoActivity screen = newDiy(2);
+        screen.selectedKeyType = 811;
+        screen.selectedMode = "升温";
+        screen.airTempMode = AirConditionMode.warm;
+        screen.tempValue = 26;
+        screen.fillCurrentInfrared();
+
+        screen.createKey(811);
+
+        for (int keyType : new int[]{811, 812}) {
+            RemoteKey key = screen.diyRemote.getKeys().get(screen.findKeyIndex(keyType));
+            assertEquals(1, key.getInfrareds().size());
+            Infrared ir = key.getInfrareds().get(0);
+            assertEquals(AirConditionMode.warm.value(), ir.getFunc());
+            assertEquals(26, ir.getMark());
+        }
+    }
+}
