@@ -117,7 +117,7 @@ public class TvShowFragment extends Fragment {
 			
 			// Only 0, 1 and 2 get a label, e.g. a show on the 14th viewed on the 12th gives 2. Any
 			// other value leaves date empty and the text starts with a space.
-			int day = c.get(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH);
+			int day = (int) (localDay(c) - localDay(today));
 			
 			String date = "";
 			if(day==0){
@@ -223,6 +223,13 @@ public class TvShowFragment extends Fragment {
 		}
 	 
 
+	}
+
+	/**
+	 * The calendar's local date as a day count, so days apart are counted across month ends too.
+	 */
+	private static long localDay(Calendar c) {
+		return (c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / 86400000L;
 	}
 
 	private void loadPoster() {

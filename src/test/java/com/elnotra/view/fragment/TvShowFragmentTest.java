@@ -56,6 +56,24 @@ public class TvShowFragmentTest {
     }
 
     @Test
+    public void theDayLabelCountsWholeDatesAcrossMonths() {
+        TvShowActivity screen = Robolectric.buildActivity(TvShowActivity.class).setup().get();
+        TvShowFragment show = (TvShowFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_tvshow);
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 5);
+
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        show.showProgram(programme(start.getTime()), null);
+        assertEquals(screen.getString(R.string.txt_forenote_date_tomorrow) + " 00:05-00:50", text(screen, R.id.txtview_tvshow_time));
+
+        start.add(Calendar.DAY_OF_MONTH, -1);
+        start.add(Calendar.MONTH, 1);
+        show.showProgram(programme(start.getTime()), null);
+        assertEquals(" 00:05-00:50", text(screen, R.id.txtview_tvshow_time));
+    }
+
+    @Test
     public void aComingProgrammeIsAppointedAndFavouredByOneTapAndDroppedByTheNext() {
         TvShowActivity screen = Robolectric.buildActivity(TvShowActivity.class).setup().get();
         TvShowFragment show = (TvShowFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_tvshow);
