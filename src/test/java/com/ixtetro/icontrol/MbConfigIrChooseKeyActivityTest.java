@@ -49,17 +49,21 @@ public class MbConfigIrChooseKeyActivityTest {
                 key(13, -90, "Empty", false), key(14, 801, "Mode", true))));
         DataBaseManager.getInstance().saveRemoteNoLayout(fan);
 
-        MbConfigIrChooseKeyActivity activity = Robolectric.buildActivity(MbConfigIrChooseKeyActivity.class,
-                new Intent().putExtra("remote_id", "fan-1")).setup().get();
-        ListAdapter keys = activity.lst_keys.getAdapter();
-        assertEquals(2, keys.getCount());
-        assertEquals(Arrays.asList(11L, 12L), Arrays.asList(((RemoteKey) keys.getItem(0)).getId(), ((RemoteKey) keys.getItem(1)).getId()));
+        try {
+            MbConfigIrChooseKeyActivity activity = Robolectric.buildActivity(MbConfigIrChooseKeyActivity.class,
+                    new Intent().putExtra("remote_id", "fan-1")).setup().get();
+            ListAdapter keys = activity.lst_keys.getAdapter();
+            assertEquals(2, keys.getCount());
+            assertEquals(Arrays.asList(11L, 12L), Arrays.asList(((RemoteKey) keys.getItem(0)).getId(), ((RemoteKey) keys.getItem(1)).getId()));
 
-        keys.getView(1, null, activity.lst_keys).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(10000, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("fan-1", result.getStringExtra("remote_id"));
-        assertEquals(12L, result.getLongExtra("key_id", 0));
+            keys.getView(1, null, activity.lst_keys).performClick();
+            assertTrue(activity.isFinishing());
+            assertEquals(10000, shadowOf(activity).getResultCode());
+            Intent result = shadowOf(activity).getResultIntent();
+            assertEquals("fan-1", result.getStringExtra("remote_id"));
+            assertEquals(12L, result.getLongExtra("key_id", 0));
+        } finally {
+            DataBaseManager.getInstance().deleteRemote(fan);
+        }
     }
 }
