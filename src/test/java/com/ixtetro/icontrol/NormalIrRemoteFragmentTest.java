@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ListAdapter;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
+import com.elnotra.view.remotelayout.AirRemoteLayoutNew;
 import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
@@ -29,16 +31,7 @@ public class NormalIrRemoteFragmentTest {
 
     @Test
     public void theAddCellOfTheFavouriteChannelsStoresANamedChannel() {
-        Remote tv = new Remote();
-        tv.setId("tv-9");
-        tv.setType(2);
-        RemoteKey power = new RemoteKey();
-        power.setRemote_id("tv-9");
-        power.setType(800);
-        tv.setKeys(new ArrayList<>(Collections.singletonList(power)));
-        DataBaseManager.getInstance().saveRemoteNoLayout(tv);
-        IControlApplication.getInstance().setRemoteIdForRoom(IControlApplication.getInstance().getDisplayedSceneId(), "tv-9");
-        NormalIrRemoteFragment remoteScreen = (NormalIrRemoteFragment) Robolectric.buildActivity(StbRemoteActivity.class).setup().get().fragment;
+        NormalIrRemoteFragment remoteScreen = show("tv-9", 0);
 
         remoteScreen.showFavoriteChannelDialog();
         GridView favourites = ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
@@ -55,5 +48,25 @@ public class NormalIrRemoteFragmentTest {
             stored |= key.getType() == -90 && "News".equals(key.getName());
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void anAirConditionerGetsTheAirConditionerLayout() {
+        assertTrue(show("ac-1", 20).remoteLayout instanceof AirRemoteLayoutNew);
+        assertFalse(show("tv-2", 0).remoteLayout instanceof AirRemoteLayoutNew);
+    }
+
+    private static NormalIrRemoteFragment show(String id, int layoutId) {
+        Remote remote = new Remote();
+        remote.setId(id);
+        remote.setType(2);
+        remote.setLayout_id(layoutId);
+        RemoteKey power = new RemoteKey();
+        power.setRemote_id(id);
+        power.setType(800);
+        remote.setKeys(new ArrayList<>(Collections.singletonList(power)));
+        DataBaseManager.getInstance().saveRemoteNoLayout(remote);
+        IControlApplication.getInstance().setRemoteIdForRoom(IControlApplication.getInstance().getDisplayedSceneId(), id);
+        return (NormalIrRemoteFragment) Robolectric.buildActivity(StbRemoteActivity.class).setup().get().fragment;
     }
 }
