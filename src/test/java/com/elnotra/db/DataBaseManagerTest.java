@@ -1,8 +1,10 @@
 package com.elnotra.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
+import com.elnotra.view.remotelayout.LayoutItem;
 import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
@@ -45,5 +47,24 @@ public class DataBaseManagerTest {
         assertEquals(-10L, stored.getAuthor_id());
         assertEquals(RemoteSource.local_diy.value(), stored.getCtr_source_type());
         assertEquals(301, stored.getKeys().get(0).getId());
+    }
+
+    @Test
+    public void aRemoteEditedWhileLoggedOutIsStoredWithItsLayoutForTheNextLogin() {
+        Remote air = new Remote();
+        air.setId("air-9");
+        air.setType(2);
+        air.setAuthor_id(77);
+        air.setUploaded(true);
+        air.setKeys(new ArrayList<RemoteKey>());
+        DataBaseManager manager = DataBaseManager.getInstance();
+
+        manager.saveRemoteWithLayouts(air, Collections.singletonList(new LayoutItem(800, 1, 2, 4, 11)));
+
+        Remote stored = manager.loadRemote("air-9");
+        assertEquals(-11L, stored.getModifier_id());
+        assertFalse(stored.isUploaded());
+        assertEquals(RemoteSource.local_diy.value(), stored.getCtr_source_type());
+        assertEquals(11, manager.getRemoteLayouts("air-9").get(0).getKeyId());
     }
 }
