@@ -1,0 +1,60 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.elnotra.db.DataBaseManager;
+import com.elnotra.util.RemoteStateManager;
+import com.ixtetro.remote.entity.Brand;
+import com.ixtetro.remote.entity.Infrared;
+import com.ixtetro.remote.entity.Remote;
+import com.ixtetro.remote.entity.RemoteKey;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiyStepFourActivityTest {
+
+    @Test
+    public void theDiyRemoteIsSavedWithItsLearnedKeyAndTheModelTyped() {
+        Infrared ir = new Infrared();
+        ir.setFreq(38000);
+        ir.setData(new byte[]{9, 8, 7});
+        RemoteKey power = new RemoteKey();
+        power.setId(77);
+        power.setType(800);
+        power.setInfrareds(new ArrayList<>(Collections.singletonList(ir)));
+        Brand brand = new Brand();
+        brand.setId(5);
+        brand.setBrand_en("Acme");
+        Remote diy = new Remote();
+        diy.setType(1);
+        diy.setBrand(brand);
+        diy.setKeys(new ArrayList<>(Collections.singletonList(power)));
+        RemoteStateManager.getInstance().setPendingRemote(diy);
+        // No room yet: the remote is handed on to make one.
+        RemoteStateManager.getInstance().setScenes(new ArrayList<>());
+
+        DiyStepFourActivity screen = Robolectric.buildActivity(DiyStepFourActivity_.class, new Intent()).setup().get();
+        screen.serialNumberEdit.setText("TV-100");
+        screen.finishDiy(false, false);
+
+        Remote saved = DataBaseManager.getInstance().loadRemote(diy.getId());
+        assertEquals("TV-100", saved.getModel());
+        assertEquals(5L, saved.getBrand_id());
+        RemoteKey key = saved.getKeys().get(0);
+        assertEquals(800, key.getType());
+        assertEquals(38000, key.getInfrareds().get(0).getFreq());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddSceneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(diy.getId(), next.getStringExtra("intent_params_selected_remote_id"));
+    }
+}
