@@ -162,4 +162,15 @@ public class TvForenotice implements IJsonable {
 	public void setCacheDate(Date cacheDate) {
 		this.cacheDate = cacheDate;
 	}
+
+	/** One programme is one id, however often it was read from JSON (the favourites compare so). */
+	@Override
+	public boolean equals(Object o) {
+		return this == o || (o instanceof TvForenotice && id == ((TvForenotice) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return id;
+	}
 }
