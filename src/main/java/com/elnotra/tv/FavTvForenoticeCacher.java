@@ -61,8 +61,7 @@ public class FavTvForenoticeCacher {
                 boolean bFound = false;
                 for (TvForenotice fore : newForenotices) {
                     bFound = false;
-                    // contains() relies on TvForenotice.equals, while removeFavorite matches on
-                    // id.
+                    // contains() matches on id through TvForenotice.equals, as removeFavorite does.
                     if (recommendForenotices.contains(fore) || isFavorite(fore)) {
                         bFound = true;
                     }
