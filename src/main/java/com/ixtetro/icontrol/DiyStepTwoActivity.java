@@ -1654,8 +1654,8 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 					}
 				}
 			};
-			// When DIY is not supported, the message only dismisses pendingDialog, since the
-			// handler acts only on DEVICE_MSG_DEV_CHANGE. DIY mode is then never set.
+			// When DIY is not supported, resultHandler shows the wrong-mode notice for this
+			// message (what -1, arg1 -2). DIY mode is then never set.
 			if (deviceManager.getDevice() == null || !deviceManager.getDevice().supportsDiy()) {
 				Logger.warn("DiyStepTwoActivity", "setDiyMode.............设备 -> " + DeviceManager2.getInstance().getDeviceType() + " 不支持DIY");
 				Message suspendedMsg = new Message();
