@@ -1,6 +1,7 @@
 package com.elnotra.ott;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.List;
 
 // OttBox is still outside the build (the knot); this test is listed in build-excludes.txt until it joins
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,19 @@ public class OttBoxTest {
         return t;
     }
 
+    /** One app as the box lists it: flags, package, label, name, icon (none here). */
+    private static byte[] app(int flags, String pkg, String name) throws Exception {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(StbSocketClient.intToBytes(flags));
+        b.write(StbSocketClient.intToBytes(pkg.length()));
+        b.write(pkg.getBytes());
+        b.write(StbSocketClient.intToBytes(0));
+        b.write(StbSocketClient.intToBytes(name.length()));
+        b.write(name.getBytes());
+        b.write(StbSocketClient.intToBytes(0));
+        return frame(1, b.toByteArray());
+    }
+
     private static byte[] frame(int cmd, byte[] payload) throws Exception {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         b.write(StbSocketClient.intToBytes(cmd));
@@ -83,6 +98,39 @@ public class OttBoxTest {
         t = answer(12, 5, 4, 1);
         assertFalse(box.pressKey(66));
         t.join(5000);
+    }
+
+    @Test
+    public void theBoxsAppsAreListedOnceEachWithTheirNamesAndWhichArePreset() throws Exception {
+        final ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        reply.write(app(0, "com.box.settings", "Settings"));
+        reply.write(app(1, "com.tv.live", "Live TV"));
+        reply.write(app(1, "com.tv.live", "Live TV"));
+        reply.write(frame(1, "OK".getBytes()));
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket s = server.accept()) {
+                    byte[] request = new byte[18];
+                    new DataInputStream(s.getInputStream()).readFully(request);
+                    received.write(request);
+                    s.getOutputStream().write(reply.toByteArray());
+                } catch (Exception e) {
+                    // the test sees what arrived
+                }
+            }
+        });
+        t.start();
+
+        List<AppEntry> apps = new OttBox("127.0.0.1", "box").refreshApps();
+        t.join(5000);
+        assertArrayEquals(frame(1, "getAppList".getBytes()), received.toByteArray());
+        assertEquals(2, apps.size());
+        assertEquals("com.box.settings", apps.get(0).getPackageName());
+        assertEquals("Settings", apps.get(0).getDescription());
+        assertTrue(apps.get(0).isPreset());
+        assertEquals("Live TV", apps.get(1).getDescription());
+        assertFalse(apps.get(1).isPreset());
     }
 
     @Test
