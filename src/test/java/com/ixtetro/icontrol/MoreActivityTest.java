@@ -1,0 +1,57 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.elnotra.standardremote.StandardRemoteManagerActivity;
+import com.elnotra.util.AppPreferences;
+import com.igenhao.wlokky.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreActivityTest {
+
+    private static String opened(MoreActivity activity, int row) {
+        activity.findViewById(row).performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theWifiRowTogglesItsSwitchAndStoresTheSetting() {
+        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        assertTrue(activity.switchSetWifi.isChecked());
+
+        activity.llayout_set_wifi.performClick();
+        assertFalse(activity.switchSetWifi.isChecked());
+        assertFalse(AppPreferences.getInstance().getDefaultPreferences().getBoolean("vaiable_wifi_setting", true));
+
+        activity.llayout_set_wifi.performClick();
+        assertTrue(AppPreferences.getInstance().getDefaultPreferences().getBoolean("vaiable_wifi_setting", false));
+    }
+
+    @Test
+    public void theEntriesOpenTheirScreens() {
+        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        assertEquals(IrDriveSettingActivity.class.getName(), opened(activity, R.id.linearlayout_more_ir_remote));
+        assertEquals(MoreSeniorSettingsActivity.class.getName(), opened(activity, R.id.linearlayout_more_senior_settings));
+        assertEquals(StatusBarBgSelectActivity.class.getName(), opened(activity, R.id.linearlayout_notification_bg));
+
+        assertEquals(StandardRemoteManagerActivity.class.getName(), opened(activity, R.id.linearlayout_yaoyao_manager));
+        assertEquals(1, AppPreferences.getInstance().getDefaultPreferences().getInt("vaiable_first_enter_standard_manager", 0));
+    }
+
+    @Test
+    public void leavingAfterTheGuideWithoutPlugsOpensNoRemoteScreen() {
+        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class,
+                new android.content.Intent().putExtra("intent_params_from_guid", true)).setup().get();
+        activity.findViewById(R.id.rlayout_left_btn).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+}
