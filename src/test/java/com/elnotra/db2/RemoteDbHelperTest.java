@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixtetro.database.DataBaseManager;
 import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.remote.entity.ApplianceKeyType;
+import com.ixtetro.remote.entity.Brand;
 import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.KeyPosition;
 import com.ixtetro.remote.entity.Remote;
@@ -110,5 +111,26 @@ public class RemoteDbHelperTest {
         assertEquals(Arrays.asList(-5, 1, 800, -99), helper.getKeyTypes());
         assertEquals(Arrays.asList(1), helper.getMachineKeyTypes(82));
         assertEquals(Arrays.asList(800, -99, -90, -5), helper.getApplianceKeyTypeMap().get(1));
+    }
+
+    @Test
+    public void anIdenticalDiyIsFoundByTypeBrandAndModelAndTheRemarkCountsOnlyForOtherTypes() {
+        RemoteDbHelper helper = new RemoteDbHelper();
+        Brand brand = new Brand();
+        brand.setId(5);
+        for (int type : new int[]{1, -1}) {
+            Remote diy = remote("diy" + type, RemoteSource.local_diy, false);
+            diy.setType(type);
+            diy.setAuthor_id(-10L);
+            diy.setBrand_id(5);
+            diy.setModel("X1");
+            diy.setRemarks("hall");
+            helper.replaceRemote(diy);
+        }
+
+        assertTrue(helper.hasDiyedMachine(brand, 1, "X1", "bedroom"));
+        assertFalse(helper.hasDiyedMachine(brand, 1, "X2", "hall"));
+        assertFalse(helper.hasDiyedMachine(brand, -1, "X1", "bedroom"));
+        assertTrue(helper.hasDiyedMachine(brand, -1, "X1", "hall"));
     }
 }
