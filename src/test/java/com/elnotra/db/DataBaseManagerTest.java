@@ -2,6 +2,8 @@ package com.elnotra.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 
 import com.elnotra.view.remotelayout.LayoutItem;
@@ -9,6 +11,8 @@ import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 import com.ixtetro.remote.entity.Room;
+import com.ixtetro.star.model.ChannelNum;
+import com.ixtetro.star.model.RoomConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,36 @@ public class DataBaseManagerTest {
         assertFalse(stored.isUploaded());
         assertEquals(RemoteSource.local_diy.value(), stored.getCtr_source_type());
         assertEquals(11, manager.getRemoteLayouts("air-9").get(0).getKeyId());
+    }
+
+    private static RoomConfig channelConfig(String remoteId, int channelId, int number) {
+        RoomConfig cfg = new RoomConfig();
+        cfg.setRemote_id(remoteId);
+        ChannelNum num = new ChannelNum();
+        num.setChannel_id(channelId);
+        num.setNum(number);
+        cfg.setChannelNums(new ArrayList<>(Collections.singletonList(num)));
+        return cfg;
+    }
+
+    @Test
+    public void aSetTopBoxsNewChannelConfigReplacesTheCachedOneAndIsTheEnabledOne() {
+        DataBaseManager manager = DataBaseManager.getInstance();
+        RoomConfig first = channelConfig("stb-cfg", 3, 12);
+        manager.saveRoomConfig(first);
+        manager.updateRoomConfig(first);
+        assertEquals(12, manager.getRoomConfig("stb-cfg").getChannelNums().get(0).getNum());
+
+        RoomConfig second = channelConfig("stb-cfg", 4, 21);
+        manager.saveRoomConfig(second);
+        manager.updateRoomConfig(second);
+
+        RoomConfig shown = manager.getRoomConfig("stb-cfg");
+        assertEquals(Arrays.asList(4, 21), Arrays.asList(shown.getChannelNums().get(0).getChannel_id(), shown.getChannelNums().get(0).getNum()));
+        assertEquals(1, manager.getRoomConfigs().size());
+        assertTrue(manager.getRoomConfigs().get(0).isEnable());
+
+        manager.deleteRoomConfig("stb-cfg");
+        assertNull(manager.getRoomConfig("stb-cfg"));
     }
 }
