@@ -991,7 +991,7 @@ public class DataBaseManager {
 
     public void saveTvShowPreviews(List<TvShowPreview> tvshowPreviews) {
         try {
-            db.save(tvshowPreviews);
+            db.saveAll(tvshowPreviews);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e("DataBaseManagerSdk", "save TvShowPreview failed!");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.ixtetro.star.model.ForenoticeRecord;
 import com.ixtetro.star.model.TvForenotice;
+import com.ixtetro.star.model.TvShowPreview;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +77,21 @@ public class ProgramCacheTest {
 
         assertEquals(0, new ProgramCache().loadShowsForDate(now).size());
         assertEquals(Arrays.asList("Coming appointment"), names(new ProgramCache().loadCachedShows(now, 5)));
+    }
+
+    @Test
+    public void aShowsDetailsAreCachedWithTheirPreviews() {
+        ForenoticeRecord show = new ForenoticeRecord();
+        show.setId(12);
+        show.setName("Cooking");
+        TvShowPreview preview = new TvShowPreview();
+        preview.setTvshow_id(12);
+        preview.setPreview("Tonight: soup");
+        show.setPreviews(new ArrayList<>(Arrays.asList(preview)));
+
+        new ProgramCache().cacheTvShow(show);
+
+        assertEquals("Cooking", new ProgramCache().getTvShowById(12).getName());
+        assertEquals("Tonight: soup", DataBaseManager.getInstance().getTvShowPreviews(12).get(0).getPreview());
     }
 }
