@@ -16,6 +16,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.Room;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +29,17 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class SceneRemoteSettingSyncActivityTest {
 
+    @After
+    public void forgetTheScenes() {
+        RemoteStateManager.getInstance().setScenes(null);
+    }
+
     @Test
     public void theLocalTabShowsTheStoredScenesWithTheirRemotes() throws Exception {
         Remote tv = new Remote();
         tv.setId("tv-7");
         tv.setType(2);
+        tv.setName("");
         tv.setModel("LT-32");
         DataBaseManager.getInstance().saveRemoteNoLayout(tv);
         Room hall = new Room();
