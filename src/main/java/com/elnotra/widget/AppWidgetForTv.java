@@ -74,9 +74,9 @@ public class AppWidgetForTv extends AppWidgetProvider {
 
 			Calendar forenoticeCal = Calendar.getInstance();
 			forenoticeCal.setTime(tvForenotice.getPt());
-			// Compares day-of-month only, so a show on the 15th seen on the 14th gives 1, meaning
-			// tomorrow. Values other than 0, 1 and 2 leave the day prefix empty.
-			int subDay = forenoticeCal.get(Calendar.DATE) - cal.get(Calendar.DATE);
+			// Whole local dates between today and the show, so a show on the 15th seen on the 14th
+			// gives 1, meaning tomorrow. Values other than 0, 1 and 2 leave the day prefix empty.
+			int subDay = (int) (localDay(forenoticeCal) - localDay(cal));
 			String day = "";
 			switch (subDay) {
 			case 0:
@@ -152,6 +152,12 @@ public class AppWidgetForTv extends AppWidgetProvider {
 				}
 			});
 		}		
+	}
+	/**
+	 * The calendar's local date as a day count, so days apart are counted across month ends too.
+	 */
+	private static long localDay(Calendar c) {
+		return (c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / 86400000L;
 	}
 	/**
 	 * Shows the forenotice's pn, or an empty string when the forenotice is null; result is not

@@ -113,6 +113,8 @@ public class TvWidgetHandler extends Handler {
 					AppWidgetForTv.updateViews(views, forenotice, context, appWidgetId);
 
 					views.setImageViewResource(R.id.bg, VariableManager.getInstance().getWidgetAlphaResource());
+					// The show is drawn now; its picture, once loaded, is drawn over it below.
+					appWidgetManager.updateAppWidget(appWidgetId, views);
 
 					if (forenotice.getTvshowImgs() != null) {
 						// Only the first show image is used; a null list leaves tvImage null.

@@ -146,4 +146,23 @@ public class RemoteWidgetTest {
         assertEquals("com.ixtetro.icontrol.RemoteDialogActivity", opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("POSITION", 0));
     }
+
+    @Test
+    public void onlyRemotesWithKeysAndABrandGetAWidgetAndAnUnlistedTypeGetsTheAddLayout() {
+        Remote tv = new Remote();
+        tv.setId("tv");
+        tv.setType(1);
+        Remote box = new Remote();
+        box.setId("box");
+        box.setType(99);
+        box.setBrand(new Brand());
+        box.setKeys(new ArrayList<RemoteKey>());
+        tv.setKeys(new ArrayList<RemoteKey>());
+
+        java.util.List<WidgetItem> items = RemoteWidgetBuilder.buildWidgetList(Arrays.asList(tv, null, box), app);
+
+        assertEquals(1, items.size());
+        assertEquals("box", items.get(0).getRemote_id());
+        assertEquals(R.layout.widget_add, items.get(0).getLayout_id());
+    }
 }
