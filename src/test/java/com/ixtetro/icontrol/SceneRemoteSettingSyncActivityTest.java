@@ -2,6 +2,8 @@ package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,5 +72,22 @@ public class SceneRemoteSettingSyncActivityTest {
         screen.shareButton.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(IxtetroQrCodeScanActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCloudTabSharesTheCloudConfigOnlyWhileItHoldsAsManyRemotesAsThisPhone() {
+        SceneRemoteSettingSyncActivity screen = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        screen.settingSource = StorageMode.CLOUD;
+        Room hall = new Room();
+        hall.getRemotes().add(new Remote());
+        screen.localScenes = new ArrayList<>(Collections.singletonList(hall));
+        screen.cloudScenes = new ArrayList<>(Collections.singletonList(hall));
+        screen.shareButton.performClick();
+        assertEquals(ConfigShareQRcodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.cloudScenes = new ArrayList<>();
+        screen.shareButton.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
