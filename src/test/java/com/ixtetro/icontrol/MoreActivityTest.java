@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Intent;
+
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.util.AppPreferences;
+import com.elnotra.util.VariableManager;
+import com.elnotra.widget.NotificationRemoteService;
 import com.igenhao.wlokky.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
@@ -20,6 +26,13 @@ public class MoreActivityTest {
     private static String opened(MoreActivity activity, int row) {
         activity.findViewById(row).performClick();
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static boolean startsTheNotificationRemote(MoreActivity activity) {
+        for (Intent started; (started = shadowOf(activity).getNextStartedService()) != null; ) {
+            if (NotificationRemoteService.class.getName().equals(started.getComponent().getClassName())) return true;
+        }
+        return false;
     }
 
     @Test
@@ -47,9 +60,25 @@ public class MoreActivityTest {
     }
 
     @Test
+    public void theNotificationRemoteStartsOnlyWhereNotificationsAreAllowed() {
+        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        activity.findViewById(R.id.linearlayout_notification_control).performClick();
+        assertTrue(VariableManager.getInstance().isNotiControlOpen());
+        assertTrue(startsTheNotificationRemote(activity));
+        activity.switchSetNotify.toggle();
+        assertEquals(NotificationRemoteService.class.getName(),
+                shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        activity.switchSetNotify.toggle();
+        assertFalse(startsTheNotificationRemote(activity));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void leavingAfterTheGuideWithoutPlugsOpensNoRemoteScreen() {
         MoreActivity activity = Robolectric.buildActivity(MoreActivity.class,
-                new android.content.Intent().putExtra("intent_params_from_guid", true)).setup().get();
+                new Intent().putExtra("intent_params_from_guid", true)).setup().get();
         activity.findViewById(R.id.rlayout_left_btn).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
