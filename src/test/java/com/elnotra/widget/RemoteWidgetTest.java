@@ -98,6 +98,11 @@ public class RemoteWidgetTest {
         assertEquals("widget-tv", power.getStringExtra(IntentKeys.remoteId));
         // The mute key has no code: its tap starts nothing.
         assertNull(tap(shown, R.id.tv_jingyin));
+        shadowOf(app).clearNextStartedActivities();
+        shown.findViewById(R.id.tv_ykapp).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ixtetro.icontrol.WelcomeActivity", opened.getComponent().getClassName());
+        assertEquals("Sony", opened.getStringExtra("Brand"));
     }
 
     @Test
