@@ -51,6 +51,15 @@ public class VoiceActionHandlerTest {
         assertEquals(2, IControlApplication.getInstance().getDisplayedSceneId());
     }
 
+    @Test
+    public void aSpokenKeyWithNoRemoteInTheShownSceneIsRefused() {
+        Slots slots = VoiceResponseParser.parseResponse(
+                "{\"service\":\"control\",\"text\":\"volume up\",\"semantic\":{\"slots\":{\"keyType\":809}}}")
+                .getSemantic().getSlots();
+
+        assertEquals(18, VoiceServiceFactory.create().sendSlotsWithContext(slots, IControlApplication.getAppContext()));
+    }
+
     private static Room room(int no, String name) {
         Room room = new Room();
         room.setNo(no);
