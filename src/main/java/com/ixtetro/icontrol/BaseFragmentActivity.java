@@ -20,8 +20,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 		super.onBackPressed();
 
-		// Starts the main remote screen when Back finishes the task's last activity.
-		if (isTaskRoot()) {
+		// Starts the main remote screen when Back finishes the task's last activity; the app's own
+		// screens (IControlBaseActivity) do that themselves, leaving out the main screen.
+		if (isTaskRoot() && !(this instanceof IControlBaseActivity)) {
 			Intent newIntent = new Intent(IControlApplication.getAppContext(), BaseRemoteActivity.class);
 			startActivity(newIntent);
 		}
