@@ -12,8 +12,6 @@ import android.os.Looper;
 import com.elnotra.entity.control.AirConditionMode;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
-import com.ixtetro.database.DataBaseManager;
-import com.ixtetro.remote.entity.ApplianceKeyType;
 import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.RemoteKey;
 
@@ -30,12 +28,6 @@ public class DiyStepTwoActivityTest {
         // As on a device, unbinding a connection that is no longer bound throws (the device check
         // unbinds the UART services again when they disconnect).
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        // The key types a machine type can learn come from the library's tb of appliance key types.
-        DataBaseManager.init(RuntimeEnvironment.getApplication());
-        ApplianceKeyType power = new ApplianceKeyType();
-        power.setCtrType(machineType);
-        power.setKeyType(800);
-        DataBaseManager.getInstance().saveRecord(power);
         return Robolectric.buildActivity(DiyStepTwoActivity.class, new Intent()
                 .putExtra("machineType", machineType).putExtra("intent_params_machine_type", machineType)
                 .putExtra("intent_params_scene_id", 2)).setup().get();
