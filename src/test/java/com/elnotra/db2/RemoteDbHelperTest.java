@@ -97,6 +97,7 @@ public class RemoteDbHelperTest {
 
     @Test
     public void keyTypesPutEarphoneKeysLastAndFoldAppliances81And82Into8() {
+        DataBaseManager.getInstance().deleteAllRecords(ApplianceKeyType.class);
         List<ApplianceKeyType> rows = new ArrayList<>();
         int[][] pairs = {{1, 800}, {1, -99}, {1, -90}, {8, 1}, {1, -5}};
         for (int[] pair : pairs) {
