@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.elnotra.IndexListener;
 import com.elnotra.rfdevice.RfDevice;
+import com.elnotra.util.RemoteUtils;
 import com.igenhao.wlokky.R;
+import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
 import com.ixtetro.remote.entity.Room;
 
@@ -77,6 +79,14 @@ public class LeftMenuLayout extends LinearLayout implements LeftMenuView, RFDevi
         });
         rfAdapter = new RFDevicesAdapter(rfDevices, context, this, this);
         rfDeviceList.setAdapter(rfAdapter);
+        rfDeviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (presenter != null && position < rfDevices.size()) {
+                    presenter.selectRfDevice(rfDevices.get(position));
+                }
+            }
+        });
     }
 
     /**
@@ -100,11 +110,13 @@ public class LeftMenuLayout extends LinearLayout implements LeftMenuView, RFDevi
         this.presenter = presenter;
     }
 
+    /**
+     * The RF list asks for mode 4 when a row's delete is armed: the armed row then shows its
+     * delete label, and a second tap deletes the device.
+     */
     @Override
-    public void onIndexSelected(int index) {
-        if (presenter != null && index >= 0 && index < rfDevices.size()) {
-            presenter.selectRfDevice(rfDevices.get(index));
-        }
+    public void onIndexSelected(int mode) {
+        rfAdapter.setMode(mode);
     }
 
     @Override
@@ -154,7 +166,10 @@ public class LeftMenuLayout extends LinearLayout implements LeftMenuView, RFDevi
 
     @Override
     public void showEditing() {
-        rfAdapter.setEditing(true);
+        // The adapter tells the presenter, which asks for this again: start editing only once.
+        if (!rfAdapter.getEditing()) {
+            rfAdapter.setEditing(true);
+        }
     }
 
     @Override
@@ -213,7 +228,7 @@ public class LeftMenuLayout extends LinearLayout implements LeftMenuView, RFDevi
         if (room != null && room.getRemotes() != null) {
             for (RemoteCategoryBase remote : room.getRemotes()) {
                 remotes.add(remote);
-                remoteAdapter.add(remote.getName());
+                remoteAdapter.add(remote instanceof Remote ? RemoteUtils.getRemoteDisplayName((Remote) remote) : remote.getName());
             }
         }
         emptyText.setVisibility(remotes.isEmpty() ? VISIBLE : GONE);
