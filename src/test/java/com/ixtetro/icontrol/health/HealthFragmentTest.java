@@ -1,0 +1,94 @@
+package com.ixtetro.icontrol.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.elnotra.util.VariableManager;
+import com.igenhao.wlokky.R;
+import com.ixtetro.bpg.SoftBpMeasureActivity;
+import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.member.FamilyMember;
+import com.ixtetro.scale.member.FamilyMemberCache;
+import com.ixtetro.scale.member.FamilyMemberManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthFragmentTest {
+
+    @After
+    public void tearDown() {
+        FamilyMemberCache.getInstance().setCurrentMemberId(0);
+        FamilyMemberManager.getInstance().clear();
+    }
+
+    private static FamilyMember member(long id, String name) {
+        FamilyMember member = new FamilyMember();
+        member.setId(id);
+        member.setName(name);
+        return member;
+    }
+
+    @Test
+    public void signedOutTheHealthTabOffersAGuestMeasurementAndSightAndHearing() {
+        assertNull(VariableManager.getInstance().getCurrentUser());
+        Intent health = new Intent().putExtra("tab_index", BaseRemoteActivity.TAB_HEALTH);
+        BaseRemoteActivity activity = Robolectric.buildActivity(BaseRemoteActivity.class, health).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        HealthFragment fragment = (HealthFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_main_content);
+
+        RecyclerView.Adapter adapter = fragment.mListHealths.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(3, adapter.getItemViewType(0));
+        assertEquals(5, adapter.getItemViewType(1));
+
+        RecyclerView.ViewHolder banner = adapter.createViewHolder(fragment.mListHealths, 3);
+        adapter.bindViewHolder(banner, 0);
+        ((IxtetroHealthAdapter$NoSoftBpViewHolder) banner).mLlayoutNoSoftBp.performClick();
+        Intent measure = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SoftBpMeasureActivity.class.getName(), measure.getComponent().getClassName());
+        FamilyMember guest = JSON.parseObject(measure.getStringExtra("intentMember"), FamilyMember.class);
+        assertEquals(0, guest.getId());
+        assertEquals(172, guest.getStature());
+    }
+
+    @Test
+    public void theStoredCurrentMemberIsShownAndAnUnknownOneFallsBackToTheFirst() {
+        final List<List<HealthItem>> shown = new ArrayList<>();
+        HealthPresenterImpl presenter = new HealthPresenterImpl(new HealthView() {
+            @Override
+            public void showHealths(List<HealthItem> healths) {
+                shown.add(healths);
+            }
+        });
+        FamilyMember mum = member(11, "Mum");
+        FamilyMember dad = member(12, "Dad");
+
+        FamilyMemberCache.getInstance().setCurrentMemberId(12);
+        presenter.handleFamilyMembers(Arrays.asList(mum, dad));
+        assertEquals(1, shown.get(0).get(0).getHealthType());
+        assertSame(dad, shown.get(0).get(0).getFamilyMember());
+        assertEquals(4, shown.get(0).get(1).getHealthType());
+        assertSame(dad, shown.get(0).get(1).getFamilyMember());
+
+        FamilyMemberCache.getInstance().setCurrentMemberId(99);
+        presenter.handleFamilyMembers(Arrays.asList(mum, dad));
+        assertSame(mum, shown.get(1).get(0).getFamilyMember());
+    }
+}
