@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
@@ -27,6 +28,8 @@ public class SceneManager {
     private static final String KEY_TOP_SCENES = "top_scenes";
 
     private static SceneManager instance;
+
+    private List<SmartScene> scenes;
 
     public static synchronized SceneManager getSceneManager() {
         if (instance == null) {
@@ -54,15 +57,31 @@ public class SceneManager {
     }
 
     public synchronized List<SmartScene> getScenes() {
-        return load(KEY_SCENES);
+        if (scenes == null) {
+            scenes = load(KEY_SCENES);
+        }
+        return scenes;
     }
 
     public synchronized void saveScenes(List<SmartScene> scenes) {
+        this.scenes = scenes;
         save(KEY_SCENES, scenes);
     }
 
+    /**
+     * The quick scenes, as the very objects getScenes holds: the scenes list finds them by identity.
+     */
     public synchronized List<SmartScene> getTopScenes() {
-        return load(KEY_TOP_SCENES);
+        List<SmartScene> tops = load(KEY_TOP_SCENES);
+        for (int i = 0; i < tops.size(); i++) {
+            for (SmartScene scene : getScenes()) {
+                if (scene.getId() == tops.get(i).getId() && TextUtils.equals(scene.getName(), tops.get(i).getName())) {
+                    tops.set(i, scene);
+                    break;
+                }
+            }
+        }
+        return tops;
     }
 
     public synchronized void saveTopScenes(List<SmartScene> scenes) {
@@ -83,8 +102,18 @@ public class SceneManager {
         return scene != null && scene.getId() <= 0;
     }
 
+    /**
+     * A preset is one of the stored system scenes, found by name: a new scene (id 0 too) is none.
+     */
     public boolean isPresetScene(SmartScene scene) {
-        return isSystemScene(scene);
+        if (isSystemScene(scene)) {
+            for (SmartScene preset : getSystemScenes()) {
+                if (TextUtils.equals(preset.getName(), scene.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -129,6 +158,7 @@ public class SceneManager {
     }
 
     public synchronized void clearScenes() {
+        scenes = null;
         prefs().edit().clear().apply();
     }
 

@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.WifiPlugState;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.BaseActivity;
-import com.ixtetro.icontrol.UbangAddRfDeviceActivity;
 import com.ixtetro.icontrol.UbangRfDoorMagCatchActivity;
 import com.ixtetro.smartscene.model.SceneCondition;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -26,7 +24,9 @@ import java.util.List;
 /**
  * Picks the hub (a device_type 2 plug on the network) that learns the RF sensor of a scene
  * condition ("intent_param_condition", from RFDevicesShowActivity). The learning screen runs in
- * smart-scene mode, so the learnt sensor comes back to the add-scene screen as event 32123.
+ * smart-scene mode, so the learnt sensor comes back to the add-scene screen as event 32123. The
+ * trigger list offers the body, door, gas and smoke detectors (6, 3, 12, 11): each is caught on
+ * the catch screen of its type.
  */
 public class SelectUbangActivity extends BaseActivity {
 
@@ -63,18 +63,8 @@ public class SelectUbangActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WifiPlug ubang = ubangs.get(position);
-                Intent intent;
-                // Type 5 (another detector) is picked on the hub's own RF type grid, which shows
-                // only type 5 in smart-scene mode and reads the hub from the plug config.
-                if (condition.getRf_device_type() == 5) {
-                    WifiPlugState config = new WifiPlugState();
-                    config.setWifiPlug(ubang);
-                    WifiPlugManager.getInstance().setPlugConfig(config);
-                    intent = new Intent(SelectUbangActivity.this, UbangAddRfDeviceActivity.class);
-                } else {
-                    intent = new Intent(SelectUbangActivity.this, UbangRfDoorMagCatchActivity.class);
-                    intent.putExtra("intent_param_type", condition.getRf_device_type());
-                }
+                Intent intent = new Intent(SelectUbangActivity.this, UbangRfDoorMagCatchActivity.class);
+                intent.putExtra("intent_param_type", condition.getRf_device_type());
                 intent.putExtra("intent_param_smartscene_add_device", true);
                 intent.putExtra("intent_param_ubang", JSON.toJSONString(ubang));
                 startActivity(intent);
