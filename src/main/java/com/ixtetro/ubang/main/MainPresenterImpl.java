@@ -149,11 +149,15 @@ public class MainPresenterImpl implements MainPresenter {
             case 32001: {
                 view.showMessage(IControlApplication.getOrCreateInstance().getString(R.string.config_succuss));
                 List<RfDevice> rfDeviceList = new ArrayList<>();
-                // Expects a List of PlugCode; the 32001 sent after a plug scan carries RfDevice
-                // objects, which this cast does not check.
-                List<PlugCode> codes = (List<PlugCode>) event.getObject();
+                // The server's list holds PlugCodes; the hub's own scan hands its RfDevices ready-made.
+                List<?> codes = (List<?>) event.getObject();
                 if (codes != null && codes.size() > 0) {
-                    for (PlugCode code : codes) {
+                    for (Object item : codes) {
+                        if (item instanceof RfDevice) {
+                            rfDeviceList.add((RfDevice) item);
+                            continue;
+                        }
+                        PlugCode code = (PlugCode) item;
                         RfDevice tem = new RfDevice();
                         tem.setOwnerType(1);
                         tem.setType(code.getType());
