@@ -1,0 +1,77 @@
+package com.elnotra.dev;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.hardware.ConsumerIrManager;
+
+import com.ixtetro.remote.entity.Infrared;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@RunWith(RobolectricTestRunner.class)
+public class IxtetroCIRDeviceTest {
+
+    // Robolectric has no consumer IR service: this one records what the phone's emitter is given.
+    @Implements(ConsumerIrManager.class)
+    public static class ShadowIrEmitter {
+        static int frequency;
+        static int[] pattern;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected boolean hasIrEmitter() {
+            return true;
+        }
+
+        @Implementation
+        protected void transmit(int carrierFrequency, int[] pattern) {
+            ShadowIrEmitter.frequency = carrierFrequency;
+            ShadowIrEmitter.pattern = pattern;
+        }
+    }
+
+    private final IxtetroCIRDevice device = IxtetroCIRDevice.getInstance(RuntimeEnvironment.getApplication());
+
+    @After
+    public void forgetDevice() {
+        DeviceHolder.getInstance().setDevice(null);
+        device.destory();
+    }
+
+    @Test
+    @Config(shadows = ShadowIrEmitter.class)
+    public void aKeysCodeGoesOutThroughThePhonesEmitterAtItsFrequency() {
+        Infrared code = new Infrared();
+        code.setFreq(38000);
+        code.setData(new byte[]{0x23, 0x28, 0x11, (byte) 0x94, 0x02, 0x30, 0x06, (byte) 0x90});
+        assertTrue(device.open());
+        DeviceHolder.getInstance().setDevice(device);
+
+        assertTrue(DeviceHolder.getInstance().sendData(code.getFreq(), code.getData()));
+
+        assertEquals(38000, ShadowIrEmitter.frequency);
+        assertArrayEquals(new int[]{9000, 4500, 560, 1680}, ShadowIrEmitter.pattern);
+    }
+
+    @Test
+    public void aPhoneWithoutAnEmitterNeitherOpensNorSends() {
+        assertFalse(device.open());
+        DeviceHolder.getInstance().setDevice(device);
+
+        assertFalse(DeviceHolder.getInstance().sendData(38000, new byte[]{0x23, 0x28}));
+    }
+}

@@ -1,0 +1,80 @@
+package com.elnotra.rfdevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixtetro.icontrol.entity.NoDisturbSetting;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class RfDeviceManagerTest {
+
+    private final RfDeviceManager manager = RfDeviceManager.getInstance();
+
+    @After
+    public void forgetTheDevices() {
+        manager.clearAll();
+    }
+
+    private static RfDevice found(int type, int address) {
+        RfDevice device = new RfDevice();
+        device.setType(type);
+        device.setModel("device " + address);
+        device.setAddress(new byte[]{1, 2, 3, 4, (byte) address});
+        return device;
+    }
+
+    @Test
+    public void aHubsDevicesAreStoredByKindAndReadBackForTheirOwner() {
+        manager.syncDevices(new ArrayList<>(Arrays.asList(found(4, 1), found(6, 2), found(74, 3), found(99, 4))), 2, "hub-1", "Hub");
+        manager.syncDevices(new ArrayList<>(Arrays.asList(found(10, 5))), 2, "hub-2", "Other hub");
+
+        RFDeviceStorage stored = RFDeviceStorage.getInstance();
+        assertEquals(Arrays.asList("device 1", "device 5"), Arrays.asList(stored.loadLightList().get(0).getModel(), stored.loadLightList().get(1).getModel()));
+        assertEquals("device 2", stored.loadDoorMagList().get(0).getModel());
+        assertEquals(1, stored.loadSwitchList().size());
+        assertEquals(2, manager.getRfDevicesByOwner("hub-1").size());
+        assertEquals("device 1", manager.getLightsByOwner("hub-1").get(0).getModel());
+        assertEquals("device 3", manager.getStrongBoxesByOwner("hub-1").get(0).getModel());
+        assertEquals("device 2", manager.getSensorsByOwner("hub-1").get(0).getModel());
+        assertEquals(1, manager.getRfDevicesByOwner("hub-2").size());
+
+        // A new list from the hub replaces that hub's devices only.
+        manager.syncDevices(new ArrayList<>(Arrays.asList(found(6, 7))), 2, "hub-1", "Hub");
+        assertEquals(0, manager.getRfDevicesByOwner("hub-1").size());
+        assertEquals("device 7", manager.getSensorsByOwner("hub-1").get(0).getModel());
+        assertEquals(1, manager.getRfDevicesByOwner("hub-2").size());
+    }
+
+    private static NoDisturbSetting setting(String owner, boolean enabled, long fromNow, long toNow) {
+        NoDisturbSetting setting = new NoDisturbSetting();
+        setting.setDevice(owner);
+        setting.setEnable(enabled);
+        setting.setNo_disturb(true);
+        setting.setStart(new Date(System.currentTimeMillis() + fromNow));
+        setting.setEnd(new Date(System.currentTimeMillis() + toNow));
+        return setting;
+    }
+
+    @Test
+    public void alertsAreHeldInsideTheQuietHoursAndWhileTurnedOff() {
+        long hour = 3600 * 1000L;
+        assertTrue(manager.isAllowedNow("hub-1"));
+
+        manager.saveDeviceSetting(setting("hub-1", true, -hour, hour));
+        assertFalse(manager.isAllowedNow("hub-1"));
+        manager.saveDeviceSetting(setting("hub-1", true, hour, 2 * hour));
+        assertTrue(manager.isAllowedNow("hub-1"));
+        manager.saveDeviceSetting(setting("hub-1", false, hour, 2 * hour));
+        assertFalse(manager.isAllowedNow("hub-1"));
+    }
+}
