@@ -209,19 +209,19 @@ public class AIRAdvanceSetActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * The same PendingIntent AlarmReceiver.cancelTimer rebuilds: its class, the remote id as data
-	 * and request code 1121.
+	 * The same PendingIntent AlarmReceiver.cancelTimer rebuilds: its class, the remote id as data,
+	 * request code 1121 and no mutability flag (a different flag makes another PendingIntent).
 	 */
 	private PendingIntent alarmIntent(int flags) {
 		Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
 		intent.setData(Uri.parse(remoteId));
-		return PendingIntent.getBroadcast(getApplicationContext(), 1121, intent, flags | PendingIntent.FLAG_IMMUTABLE);
+		return PendingIntent.getBroadcast(getApplicationContext(), 1121, intent, flags);
 	}
 
 	private boolean isRunning() {
 		Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
 		intent.setData(Uri.parse(remoteId));
-		return PendingIntent.getBroadcast(getApplicationContext(), 1121, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
+		return PendingIntent.getBroadcast(getApplicationContext(), 1121, intent, PendingIntent.FLAG_NO_CREATE) != null;
 	}
 
 	private void showRunning(boolean running) {
