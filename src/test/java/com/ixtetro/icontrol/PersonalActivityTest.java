@@ -1,0 +1,62 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.remote.entity.User;
+import com.ixtetro.seckill.menu.MenuItem2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalActivityTest {
+
+    private static MenuItem2 orders() {
+        MenuItem2 item = new MenuItem2();
+        item.setMenuID(MenuItem2.ORDER);
+        return item;
+    }
+
+    @Test
+    public void aLoggedInUserIsNamedAndReachesTheOrdersAndTheUserInfo() {
+        User user = new User();
+        user.setId(7);
+        user.setName("Li Lei");
+        user.setToken("t7");
+        VariableManager.getInstance().setLoginFlag(true);
+        VariableManager.getInstance().saveCurrentUser(user);
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        assertEquals("Li Lei", personal.mTextName.getText().toString());
+        assertEquals(View.GONE, personal.mLayoutNotLogin.getVisibility());
+
+        personal.onItemClicked(orders());
+        assertEquals(MyOrdersActivity.class.getName(),
+                shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
+        personal.mLayoutUser.performClick();
+        assertEquals(UserInfoActivity.class.getName(),
+                shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNobodyLoggedInTheOrdersAskForALoginFirst() {
+        VariableManager.getInstance().setLoginFlag(false);
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        assertEquals(View.VISIBLE, personal.mLayoutNotLogin.getVisibility());
+
+        personal.onItemClicked(orders());
+        assertNull(shadowOf(personal).getNextStartedActivity());
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        personal.mLayoutUser.performClick();
+        assertEquals(TiQiaLoginActivity_.class.getName(),
+                shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
+    }
+}
