@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.ConsumerIrManager;
 
 import com.ixtetro.remote.entity.Infrared;
@@ -18,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IxtetroCIRDeviceTest {
@@ -65,6 +70,31 @@ public class IxtetroCIRDeviceTest {
 
         assertEquals(38000, ShadowIrEmitter.frequency);
         assertArrayEquals(new int[]{9000, 4500, 560, 1680}, ShadowIrEmitter.pattern);
+    }
+
+    @Test
+    @Config(shadows = ShadowIrEmitter.class)
+    public void theDeviceCheckTakesThePhonesEmitterAndTurnsTheLightGreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        DeviceManager2 manager = DeviceManager2.getInstance();
+        if (!manager.isStarted()) {
+            manager.initDevManager();
+        }
+        try {
+            manager.checkDevices(Arrays.asList(DeviceType.IXTETRO_CIR));
+            // The check runs on its own thread and ends with the green light.
+            List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+            for (int i = 0; i < 100 && !"intent_action_green_light".equals(broadcasts.get(broadcasts.size() - 1).getAction()); i++) {
+                Thread.sleep(50);
+            }
+
+            assertEquals("intent_action_green_light", broadcasts.get(broadcasts.size() - 1).getAction());
+            assertEquals(DeviceType.IXTETRO_CIR, manager.getDeviceType());
+            assertTrue(manager.isDevConnected());
+            assertEquals("ZENTRA_CIR", DeviceChecker.getDeviceName(DeviceType.IXTETRO_CIR));
+        } finally {
+            manager.destroy();
+        }
     }
 
     @Test
