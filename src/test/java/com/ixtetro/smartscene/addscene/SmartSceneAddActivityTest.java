@@ -34,6 +34,7 @@ public class SmartSceneAddActivityTest {
 
     @Before
     public void openNewScene() {
+        SceneManager.getSceneManager().clearScenes();
         User user = new User();
         user.setToken("user-token");
         VariableManager.getInstance().setLoginFlag(true);

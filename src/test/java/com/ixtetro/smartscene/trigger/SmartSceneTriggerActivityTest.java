@@ -13,6 +13,7 @@ import com.ixtetro.smartscene.model.SceneCondition;
 import com.ixtetro.smartscene.rfdeviceshow.RFDevicesShowActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SmartSceneTriggerActivityTest {
 
+    // the manager is one for the whole run: other tests' sensors go first
+    @Before
     @After
     public void clearDevices() {
         RfDeviceManager.getInstance().clearAll();

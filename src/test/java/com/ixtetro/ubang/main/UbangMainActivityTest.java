@@ -16,6 +16,7 @@ import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UbangMainActivityTest {
 
+    // the managers are one for the whole run: other tests' plugs and sensors go first
+    @Before
     @After
     public void clearDevices() {
         WifiPlugManager.getInstance().clearPlugs();
