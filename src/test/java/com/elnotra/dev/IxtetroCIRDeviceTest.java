@@ -77,9 +77,8 @@ public class IxtetroCIRDeviceTest {
     public void theDeviceCheckTakesThePhonesEmitterAndTurnsTheLightGreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         DeviceManager2 manager = DeviceManager2.getInstance();
-        if (!manager.isStarted()) {
-            manager.initDevManager();
-        }
+        // Started afresh on this test's application: an earlier test may have started it on its own.
+        manager.initDevManager();
         try {
             manager.checkDevices(Arrays.asList(DeviceType.IXTETRO_CIR));
             // The check runs on its own thread and ends with the green light.
