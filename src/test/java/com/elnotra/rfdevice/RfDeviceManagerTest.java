@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixtetro.icontrol.entity.NoDisturbSetting;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,7 @@ public class RfDeviceManagerTest {
 
     private final RfDeviceManager manager = RfDeviceManager.getInstance();
 
+    @Before
     @After
     public void forgetTheDevices() {
         manager.clearAll();

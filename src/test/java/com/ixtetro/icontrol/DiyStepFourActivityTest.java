@@ -12,6 +12,7 @@ import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiyStepFourActivityTest {
+
+    @After
+    public void forgetTheSharedState() {
+        RemoteStateManager.getInstance().setScenes(null);
+        RemoteStateManager.getInstance().setDisplayedRemote(null);
+    }
 
     @Test
     public void theDiyRemoteIsSavedWithItsLearnedKeyAndTheModelTyped() {

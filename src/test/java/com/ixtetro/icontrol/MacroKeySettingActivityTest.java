@@ -12,6 +12,7 @@ import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 import com.ixtetro.remote.entity.Room;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MacroKeySettingActivityTest {
+
+    @After
+    public void forgetTheSharedState() {
+        RemoteStateManager.getInstance().setScenes(null);
+        RemoteStateManager.getInstance().setDisplayedRemote(null);
+    }
 
     private static RemoteKey keyWithSignal(int type, int freq) {
         Infrared ir = new Infrared();

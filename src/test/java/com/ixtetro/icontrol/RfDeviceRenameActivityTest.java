@@ -14,6 +14,7 @@ import com.elnotra.rfdevice.RfDoorSensor;
 import com.igenhao.wlokky.R;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RfDeviceRenameActivityTest {
+
+    @After
+    public void forgetTheDevices() {
+        RfDeviceManager.getInstance().clearAll();
+    }
 
     private static RfDeviceRenameActivity open() {
         RfDoorSensor sensor = new RfDoorSensor();

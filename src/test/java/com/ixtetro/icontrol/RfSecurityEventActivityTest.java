@@ -15,6 +15,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RfSecurityEventActivityTest {
+
+    @After
+    public void forgetTheDevices() {
+        RfDeviceManager.getInstance().clearAll();
+    }
 
     private static RfDoorSensor sensor(byte address, String name) {
         RfDoorSensor sensor = new RfDoorSensor();

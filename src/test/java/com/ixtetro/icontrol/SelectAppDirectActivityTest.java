@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ixtetro.bluetooth.helper.AppDirectStore;
+import com.ixtetro.bluetooth.helper.BindDeviceStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,8 @@ public class SelectAppDirectActivityTest {
 
     /** Starts the screen with one more launcher app installed and waits for the installed apps. */
     private static SelectAppDirectActivity startWithAnApp() throws InterruptedException {
+        BindDeviceStore.bindAppDevicePrefs = null;
+        AppDirectStore.appDirectPrefs = null;
         ComponentName app = new ComponentName("org.example.player", "org.example.player.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
