@@ -12,11 +12,12 @@ import android.widget.Toast;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
+import com.elnotra.image.RemoteSearcher;
+import com.elnotra.image.SearchCallback;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.RemoteLoadCallback;
-import com.ixtetro.callback.RemoteUpdateCallback;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.remote.entity.Remote;
@@ -36,6 +37,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
     final List<Remote> remotes = new ArrayList<>();
     ArrayAdapter<Remote> adapter;
     UserDataUploader remoteClient;
+    final RemoteSearcher searcher = new RemoteSearcher();
 
     @Override
     protected void initViews() {
@@ -75,14 +77,15 @@ public class RemotesLibActivity extends IControlBaseActivity {
         param.setKeyword(keywords);
         param.setLang(Language.getSystemDefault().value());
         param.setPage(1);
-        remoteClient.searchRemotes(param, new RemoteUpdateCallback() {
+        searcher.initPageInfo(param);
+        searcher.loadFirstPage(new SearchCallback() {
             @Override
-            public void onRemoteUpdate(final int resultCode, final List<Remote> found) {
+            public void onRemotesLoaded(final List<Remote> found) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         remotes.clear();
-                        if (resultCode == 0 && found != null) {
+                        if (found != null && !found.isEmpty()) {
                             remotes.addAll(found);
                         } else {
                             Toast.makeText(RemotesLibActivity.this, R.string.get_data_fail, Toast.LENGTH_SHORT).show();
