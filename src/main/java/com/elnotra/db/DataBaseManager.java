@@ -1491,8 +1491,8 @@ public class DataBaseManager {
         sceneStore.addRemoteToRoom(remote, room);
         if (remote != null) {
             VariableManager.getInstance().setSceneSynced(false);
-            VariableManager.getInstance().removeCachedRemote(remote.getId());
-            VariableManager.getInstance().markRemoteUpdated(remote.getId());
+            RemoteStateManager.getInstance().removeSearchedRemote(remote.getId());
+            VariableManager.getInstance().resetRemoteUpload(remote.getId());
         }
     }
 

@@ -1,10 +1,8 @@
 package com.elnotra.util;
 
-import com.ixtetro.icontrol.entity.remote.ControllerModelType;
-
 /**
  * A remote's layout id names one of the RemoteTemplateType templates; the old database named it
- * by the template's name. A layout id no template has reads as the default model, with no name.
+ * by the template's name. A layout id that no template has gets no name.
  */
 public class LayoutHelper {
 
@@ -15,11 +13,6 @@ public class LayoutHelper {
             }
         }
         return 0;
-    }
-
-    public static ControllerModelType getModelType(int layoutId) {
-        RemoteTemplateType t = RemoteTemplateType.fromId(layoutId);
-        return t == null ? ControllerModelType._default : t.getProtocol();
     }
 
     public static String getLayoutNameSimplified(int layoutId) {

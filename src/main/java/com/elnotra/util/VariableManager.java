@@ -150,19 +150,9 @@ public class VariableManager {
         return isVibratable();
     }
 
-    /** A changed remote is to be uploaded again. */
-    public void markRemoteUpdated(String remote_id) {
-        resetRemoteUpload(remote_id);
-    }
-
     /** Whether the scenes' remotes are as last synced; a remote saved into a scene clears it. */
     public void setSceneSynced(boolean synced) {
         AppPreferences.getInstance().getVarPrefs().edit().putBoolean("variables_scene_synced", synced).apply();
-    }
-
-    /** A remote saved anew is looked up again, not taken from the last search. */
-    public void removeCachedRemote(String remote_id) {
-        RemoteStateManager.getInstance().removeSearchedRemote(remote_id);
     }
 
     /** A set-top-box provider (room config) has been chosen for the current scene. */
