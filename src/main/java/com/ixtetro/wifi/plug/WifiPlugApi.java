@@ -1000,10 +1000,6 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         querySwitchStatus(callback);
     }
 
-    public void sendCommand(DeviceType type, PlugCode code, ProgressListener listener) {
-        sendModeCommand(type, code, listener);
-    }
-
     public void setOutlet(DeviceType type, PlugCode code, ProgressListener listener) {
         sendModeCommand(type, code, listener);
     }
@@ -1021,10 +1017,6 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     public void rename(String name, ProgressListener listener) {
-        sendNameStatus(name, listener);
-    }
-
-    public void modifyName(String name, ProgressListener listener) {
         sendNameStatus(name, listener);
     }
 
