@@ -41,7 +41,7 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             host.cursorMovie.setVisibility(View.VISIBLE);
         }
         host.currentTab = arg0;
-        // Runs after the indicator and currentIndex are updated, so the refreshed page sees the
+        // Runs after the indicator and currentTab are updated, so the refreshed page sees the
         // new selection.
         onTabSelected(arg0);
     }

@@ -9,7 +9,7 @@ import com.ixtetro.mall.model.PromoItem;
 import com.ixtetro.zoreorder.product.ProductInfo;
 
 /**
- * Result of queryFreeGoods. Each outcome becomes an Event that onEventMainThread handles on the
+ * Result of getZeroOrder. Each outcome becomes an Event that onEventMainThread handles on the
  * main thread.
  */
 class MyOrdersActivity$2 implements ScheduleCallback {

@@ -55,7 +55,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
     LoadingDialog progressDialog;
 
 	/**
-	 * Set by the queryOrders callback just before the UI-thread runnable reads it; null until the
+	 * Set by the getMyOrderV2 callback just before the UI-thread runnable reads it; null until the
 	 * first successful query.
 	 */
 	List<OrderSnapshot> orders;
@@ -78,7 +78,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
 
         layoutManager = new LinearLayoutManager(this);
 
-        // Starts empty; rows arrive through replaceOrders after queryOrders succeeds.
+        // Starts empty; rows arrive through replaceOrders after getMyOrderV2 succeeds.
         adapter = new OrdersAdapter(new ArrayList<OrderSnapshot>(), this, this);
 
         listviewMyorders.setLayoutManager(layoutManager);
@@ -116,7 +116,7 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
                 //向订单列表增加一个头部订单信息
                 OrderSnapshot freeOrder = new OrderSnapshot();
                 // Type -1 sets this locally built header apart from orders returned by
-                // queryOrders.
+                // getMyOrderV2.
                 freeOrder.setType(-1);
                 adapter.setFreeGoods(goods);
                 adapter.setHeaderOrder(freeOrder);

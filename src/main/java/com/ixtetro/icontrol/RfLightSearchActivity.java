@@ -72,7 +72,7 @@ public class RfLightSearchActivity extends IControlBaseActivity implements Searc
 		} else if (v.getId() == R.id.btn_remote_search) {
 			searchController.startSearch();
 		} else if (v.getId() == R.id.text_good_detail) {
-			// The value 4 is passed through unchanged to RfDeviceManager.getMallUrl as the drive
+			// The value 4 is passed through unchanged to RfDeviceManager.buildMallUrl as the drive
 			// type.
 			this.openMallPage(4);
 		}

@@ -128,7 +128,7 @@ public class UbangRFSwitchScanCatchActivity extends BaseActivity {
                 recoverDevices();
                 break;
             case R.id.img_look:
-                // 74 is passed straight to RfDeviceManager.getHelpUrl; this icon is only visible
+                // 74 is passed straight to RfDeviceManager.buildMallUrl; this icon is only visible
                 // for Simplified Chinese, so the page opens only there.
                 openHelpPage(74);
                 break;

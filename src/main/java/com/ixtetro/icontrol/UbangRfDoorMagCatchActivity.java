@@ -203,7 +203,7 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements RfView 
             desc = getString(R.string.rf_open_detector);
         }
         // setupViews must run before the presenter starts, because it creates progressAnimator,
-        // which onValueInt uses.
+        // which updateState uses.
         setupViews();
         catchPresenter = new RfPresenterImpl(this, plugDevice);
         catchPresenter.startCatch(type);
@@ -260,7 +260,7 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements RfView 
                         TrackingEvents.onEventAddDevicesUbang("门铃");
                     }
                 } else {
-                    // Any nonzero result marks failure. onValueInt then ends the countdown, so the
+                    // Any nonzero result marks failure. updateState then ends the countdown, so the
                     // error panel shows.
                     catchPresenter.setState(-1);
                     updateState(catchPresenter.getState());

@@ -89,8 +89,8 @@ public class UbangTimerTaskActivity extends BaseActivity implements TimerTaskVie
         txtviewTitle.setText(R.string.ixtetro_wifiplug_timer_task);
 
         // The adapter starts with an empty list and is bound to whatever plug WifiPlugManager
-        // holds as current at creation time. Tasks are filled in later through showPlugTasks and
-        // showRemoteTasks.
+        // holds as current at creation time. Tasks are filled in later through showPlugBeanList and
+        // showEntityList.
         taskAdapter = new WifiPlugTimerAdapter(this, new ArrayList<PlugTimer>(), WifiPlugManager.getInstance().getPlugConfig());
         listTask.setAdapter(taskAdapter);
 
