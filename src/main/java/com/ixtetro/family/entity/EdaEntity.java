@@ -25,10 +25,6 @@ public class EdaEntity {
         this.foundationId = foundationId;
     }
 
-    public long getFoundationId() {
-        return foundationId;
-    }
-
     public String getEdaName() {
         return ownerName;
     }
