@@ -40,7 +40,7 @@ class PlugItemTouchListener implements View.OnTouchListener {
                 // The flag is set after hide and after the session's wifiplugopen is cleared.
                 ExpandableLayoutState.setCloseByUser(item, true);
             }
-            // For state 1 it consumes only ACTION_DOWN while nj() is true; the hide above already
+            // For state 1 it consumes only ACTION_DOWN while isOpened() is true; the hide above already
             // ran on UP.
             return item.isOpened() && event.getAction() == MotionEvent.ACTION_DOWN;
         } else if (adapter.wifiPlugs.get(position).getState() == 0 || adapter.wifiPlugs.get(position).getState() == 4) {

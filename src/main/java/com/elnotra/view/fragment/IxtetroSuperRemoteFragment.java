@@ -141,7 +141,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
 
                                 for (RfDevice rfDevice : devices) {
                                     // Owner type 0 with the family id as owner id, matching the
-                                    // saveDevices call below.
+                                    // syncDevices call below.
                                     rfDevice.setOwnerType(0);
                                     rfDevice.setOwnerId(Long.toString(clientGroup.getFamilyid()));
                                 }

@@ -294,7 +294,7 @@ public class IxtetroUBangControlFragment extends  RemoteSyncFragment implements 
         // while the view exists.
         EventBus.getDefault().register(this);
         WifiPlug wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
-        // When checkConnect returns true the grid starts in the connecting state; otherwise it
+        // When needsConnection returns true the grid starts in the connecting state; otherwise it
         // starts as connected.
         ConnectStatus connectStatus = WifiPlugManager.needsConnection(wifiPlug, IControlApplication.getAppContext() ) ? ConnectStatus.CONNECTTING :
                 ConnectStatus.CONNECTSUCCESS;

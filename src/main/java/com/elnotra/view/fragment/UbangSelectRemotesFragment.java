@@ -87,7 +87,7 @@ public class UbangSelectRemotesFragment extends Fragment implements RemoteListCa
         View view = inflater.inflate(R.layout.fragment_ubang_select_remotes, container, false);
         ButterKnife.bind(this, view);
 
-        // The presenter is created here, before the adapters exist, but loadRemotes is only called
+        // The presenter is created here, before the adapters exist, but onSimpleAction is only called
         // after both adapters are set, since its callbacks fill them.
         presenter = new RemoteListPresenter(this);
 

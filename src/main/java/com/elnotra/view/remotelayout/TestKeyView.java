@@ -342,7 +342,7 @@ if (showTrash) {
                         } else {
                             Logger.v("KeyView", "onClick..xxxxxxxx...普通");
                             // In the non-protocol path, a present sendHandler is the only thing
-                            // that changes the last sendKey argument to true.
+                            // that changes the last sendRemoteKey argument to true.
                             if (sendHandler != null)
                                 InfraredSender.getInstance().sendRemoteKey(remote, key, true);
                             else

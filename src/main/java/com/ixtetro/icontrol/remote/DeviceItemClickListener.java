@@ -21,7 +21,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marking the selection first keeps the adapter in step with the cache.
         host.driverAdapter.setSelectedIndex(position);
-        // The device cache is keyed by scene number, so currentScene must be non-null.
+        // The device cache is keyed by scene number, so scene must be non-null.
         DeviceManager2.getInstance().putDeviceCache(host.scene.getNo(), (IrDrive) host.driverAdapter.getItem(position));
         // false is passed through unchanged to checkRemoteDevice.
         DeviceManager2.getInstance().checkRemoteDevice((IrDrive) host.driverAdapter.getItem(position), false);

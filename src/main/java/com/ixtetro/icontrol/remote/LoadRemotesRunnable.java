@@ -30,7 +30,7 @@ public class LoadRemotesRunnable implements Runnable {
     public void run() {
 
         List remotes = new ArrayList<>();
-        // The scene is cached on the host so later runnables and listeners can read currentScene.
+        // The scene is cached on the host so later runnables and listeners can read scene.
         host.scene = RemoteStateManager.getInstance().getCurrentScene();
         if (host.scene != null) {
 

@@ -21,7 +21,7 @@ class SaveRoomRunnable implements Runnable {
     @Override
     public void run() {
 
-        // currentScene must be non-null when this runs; there is no null check here.
+        // scene must be non-null when this runs; there is no null check here.
         IControlApplication.getInstance().saveRoomId(host.scene.getNo(), remote.getId());
 
         // Only a real Remote becomes the last-used remote; other category types are saved by id
