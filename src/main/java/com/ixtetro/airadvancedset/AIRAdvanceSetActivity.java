@@ -219,9 +219,7 @@ public class AIRAdvanceSetActivity extends Activity implements View.OnClickListe
 	}
 
 	private boolean isRunning() {
-		Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
-		intent.setData(Uri.parse(remoteId));
-		return PendingIntent.getBroadcast(getApplicationContext(), 1121, intent, PendingIntent.FLAG_NO_CREATE) != null;
+		return alarmIntent(PendingIntent.FLAG_NO_CREATE) != null;
 	}
 
 	private void showRunning(boolean running) {
