@@ -733,25 +733,14 @@ public class PlugClient implements ECGroupService {
 	}
 
 	/**
-	 * Unbinds a device (a door sensor) from the plug it reports through.
+	 * Unbinds a device (a door sensor) from the plug it reports through: the server deletes it
+	 * from the plug's RF devices (deleteRfDevice).
 	 */
 	public void unbindDevice(String deviceToken, byte[] device, final RequestCallback cb) {
-		String url = ubarUrl + "unbind_device";
-		JSONObject params = new JSONObject();
-		params.put("device_token", deviceToken);
-		params.put("rf_device", device);
-		requester.sendRequest(url, params, new RequestCallBack<String>() {
-
+		deleteRfDevice(deviceToken, device, new DeleteRfCallback() {
 			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
-				cb.onResult(tqResponse == null ? 10001 : tqResponse.getErrcode());
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-				Log.e("IxtetroPlugClient", "unbindDevice failed!");
-				cb.onResult(10004);
+			public void onRfDeviceDeleted(int code) {
+				cb.onResult(code);
 			}
 		});
 	}
