@@ -26,22 +26,6 @@ public class MtopResponse {
         this.v = v;
     }
 
-    public String getApi() {
-        return api;
-    }
-
-    public String getV() {
-        return v;
-    }
-
-    public String getRetCode() {
-        return retCode;
-    }
-
-    public String getRetMsg() {
-        return retMsg;
-    }
-
     public long getNetTime() {
         return netTime;
     }

@@ -6,8 +6,4 @@
 package com.huawei.hms.update.transfer;
 
 public class ECGroupService extends Exception {
-
-    public ECGroupService(String message) {
-        super(message);
-    }
 }
