@@ -1104,7 +1104,7 @@ public class VariableManager {
         // The login flag is cleared before the auth client is notified, and currentUser still
         // holds the old user at that point.
         AuthCallback authClient = new UserClient(IControlApplication.getAppContext());
-        FamilyManager.reset();
+        FamilyManager.release();
         authClient.onAuthResult(currentUser);
         FamilyMemberManager.getInstance().clear();
         VariableManager.getInstance().setFirstGold(0);

@@ -36,7 +36,7 @@ class SceneRemoteSettingSyncActivity$16$1 implements FamiliesCallback {
                         // the family type is 1.
                         if (family.getType() == 1) {
                             for (FamilyMember owner : family.getMembers()) {
-                                if (FamilyManager.getInstance().getCurrentMember() == null || !FamilyManager.getInstance().getCurrentMember().getIm_token().equals(owner.getIm_token())) {
+                                if (FamilyManager.getInstance().getClientUser() == null || !FamilyManager.getInstance().getClientUser().getIm_token().equals(owner.getIm_token())) {
                                     // Both branches assign the same values. After the loop, the
                                     // last member in the list sets the owner name, using the alias
                                     // if it is not empty and otherwise the name.
@@ -51,7 +51,7 @@ class SceneRemoteSettingSyncActivity$16$1 implements FamiliesCallback {
                         this.parent.activity.familyGroups.get(this.parent.activity.familyGroups.indexOf(familyGroup)).getFamilies().add(family);
                     } else {
                         for (FamilyMember owner2 : family.getMembers()) {
-                            if (FamilyManager.getInstance().getCurrentMember() == null || !FamilyManager.getInstance().getCurrentMember().getIm_token().equals(owner2.getIm_token())) {
+                            if (FamilyManager.getInstance().getClientUser() == null || !FamilyManager.getInstance().getClientUser().getIm_token().equals(owner2.getIm_token())) {
                                 familyGroup.setOwnerName(TextUtils.isEmpty(owner2.getFamily_alias()) ? owner2.getName() : owner2.getFamily_alias());
                                 familyGroup.setAdd_time(owner2.getAdd_time());
                             } else {

@@ -90,7 +90,7 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
         ButterKnife.bind(this);
         txtviewTitle.setText(R.string.super_timer_task);
         rlayoutRightBtn.setVisibility(View.GONE);
-        groupKey = FamilyManager.getInstance().getCurrentUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
+        groupKey = FamilyManager.getInstance().getClientUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
         String taskId = getIntent().getStringExtra("intent_param_taskid");
         if (taskId != null) {
             for (TimerTask2 t : CameraPictureStore.getTaskList(groupKey)) {
@@ -238,7 +238,7 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
         final String sendKey = String.valueOf(System.currentTimeMillis());
         ControlCommand command = new ControlCommand(sendKey, 2, editing ? 3 : 2, task);
         btnSave.setEnabled(false);
-        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getCurrentUser().getIm_token(),
+        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
                 DeviceManager.getInstance().getCurrentDevice().getOwner(), sendKey, command, new CameraMessageListener() {
                     @Override
                     public void onSendFailed(ECMessage msg) {

@@ -84,14 +84,14 @@ public class SuperRemoteCameraActivity extends BaseActivity implements CameraMes
         ControlCommand cmd = new ControlCommand(envelope.getCommandId(), 3, 0, null);
         // The reply, failure and timeout callbacks come back to this activity as the
         // CameraMessageListener.
-        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getUser().getIm_token(), DeviceManager.getInstance().getCurrentDevice().getOwner(),
+        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), DeviceManager.getInstance().getCurrentDevice().getOwner(),
                 envelope, cmd, this);
         // The pending record starts with an empty string and false; it is stored only if the reply
         // times out.
         pendingRecord = new CameraRecord(envelope.getCommandId(), "", false, System.currentTimeMillis());
         // The cache key joins the user's IM token with the current device's group id and must
         // match the key the picture list activity builds.
-        cacheKey = FamilyManager.getInstance().getUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
+        cacheKey = FamilyManager.getInstance().getClientUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
         showTakingState();
     }
 

@@ -118,7 +118,7 @@ public class SuperRemoteCameraPictureListActivity extends BaseActivity {
         imgbtnRight.setBackgroundResource(R.drawable.bt_del);
         // Must equal the key SuperRemoteCameraActivity stores timed-out records under, or this
         // list shows none of them.
-        cacheKey = FamilyManager.getInstance().getUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
+        cacheKey = FamilyManager.getInstance().getClientUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
         updateDeleteButtons();
     }
 

@@ -134,7 +134,7 @@ public class SuperRemoteCameraShowActivity extends BaseActivity {
         commandID = getIntent().getStringExtra("COMMANDID");
         // The store key joins the user's IM token with the current device's group id. Pictures are
         // therefore kept per user and device group.
-        cameraKey = FamilyManager.getInstance().getUserInfo().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
+        cameraKey = FamilyManager.getInstance().getClientUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
         remotePicture = CameraPictureStore.getPicture(cameraKey, commandID);
 
         if (remotePicture == null) {

@@ -85,7 +85,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
         // The cache key is the user's IM token followed by the device group id, so each user and
         // device pair gets its own cached task list; it is computed once, so switching device
         // needs a fresh activity.
-        groupKey = FamilyManager.getInstance().getCurrentUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
+        groupKey = FamilyManager.getInstance().getClientUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
 
         txtviewTitle.setText(getString(R.string.super_timer_task));
         txtTimerTaskDescription.setText(getString(R.string.super_timer_desc));
@@ -151,7 +151,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
         // A query carries no task payload; the task list comes back in the reply's task object.
         command.setTaskObj(null);
         MessageSender messageSender = MessageSender.getInstance();
-        messageSender.sendCommand(FamilyManager.getInstance().getCurrentUser().getIm_token(), DeviceManager.getInstance().getCurrentDevice().getOwner(), envelope, command, this);
+        messageSender.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), DeviceManager.getInstance().getCurrentDevice().getOwner(), envelope, command, this);
     }
 
     /**

@@ -422,7 +422,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
      */
     public void connect() {
         if (clientGroup.getType() == 1) {
-            if (!FamilyDataUtil.hasPermission(clientGroup.getGroupId(), FamilyManager.getInstance().getCurrentUser().getIm_token())) {
+            if (!FamilyDataUtil.hasPermission(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
                 applyConnectState(ConnectState.NO_PERMISSION);
                 return;
             }
@@ -447,7 +447,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                 ControlCommand command = new ControlCommand(messageEnvelope.getCommandId(), 0, 0, null);
                 // This fragment is the listener: onResponse switches to CONNECTSUCCESS, onFailure
                 // to CONNECTERROR.
-                MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getCurrentUser().getIm_token(), DeviceManager.getInstance().getClientGroup().getOwner(), messageEnvelope, command, IxtetroSuperRemoteFragment.this);
+                MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), DeviceManager.getInstance().getClientGroup().getOwner(), messageEnvelope, command, IxtetroSuperRemoteFragment.this);
             }
         } else {
             applyConnectState(ConnectState.NONE);

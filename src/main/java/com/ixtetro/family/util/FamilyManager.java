@@ -445,27 +445,6 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
         return clientUser;
     }
 
-    /** The screens' names for the signed-in chat user. */
-    public ChatUser getCurrentUser() {
-        return getClientUser();
-    }
-
-    public ChatUser getUser() {
-        return getClientUser();
-    }
-
-    public ChatUser getUserInfo() {
-        return getClientUser();
-    }
-
-    public ChatUser getCurrentMember() {
-        return getClientUser();
-    }
-
-    public static void reset() {
-        release();
-    }
-
     public void init() {
         if (!ECDevice.isInitialized()) {
             // 正在连接

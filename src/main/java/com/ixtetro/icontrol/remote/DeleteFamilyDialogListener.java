@@ -30,6 +30,6 @@ class DeleteFamilyDialogListener implements DialogInterface.OnClickListener {
             host.progressDialog.show();
         }
         // This needs a current family member; a null member would throw.
-        FamilySyncManager.exitGroup(group, FamilyManager.getInstance().getCurrentMember().getMemberid());
+        FamilySyncManager.exitGroup(group, FamilyManager.getInstance().getClientUser().getMemberid());
     }
 }

@@ -213,7 +213,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
             if (clientGroup.getType() == 1) {
                 // If the group is not joined, the state becomes 3 and failure Event 12002 is sent
                 // without contacting the owner.
-                if (!FamilyDataUtil.isGroupAdded(clientGroup.getGroupId(), FamilyManager.getInstance().getUser().getIm_token())) {
+                if (!FamilyDataUtil.isGroupAdded(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
                     item.getClientGroup().setState(3);
                     new Event(12002).send();
                 } else {
@@ -228,7 +228,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
                         // command reuses that envelope's id.
                         MessageEnvelope messageEnvelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
                         ControlCommand command = new ControlCommand(messageEnvelope.getCommandId(), 0, 0, null);
-                        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CameraMessageListener() {
+                        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CameraMessageListener() {
 
                             @Override
                             public void onSendTimeout(ECMessage msg) {
