@@ -194,7 +194,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
         User currentUser = VariableManager.getInstance().getCurrentUser();
         // A stored chat user for the current account means the session step is already done.
         // Otherwise one is requested, and its result arrives as event 31101.
-        if (CameraPictureStore.getUser(String.valueOf(currentUser.getId())) != null) {//已经有session了？
+        if (CameraPictureStore.getChatUser(String.valueOf(currentUser.getId())) != null) {//已经有session了？
             // With no IM connection yet, or a failed one, init() is called first. The family
             // request then waits for event 11001 (IM login), which calls this method again.
             if ((FamilyManager.getInstance().getConnectState() == null) || (FamilyManager.getInstance().getConnectState() == ECDevice.ECConnectState.CONNECT_FAILED))
@@ -332,7 +332,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
                         friendInfo.getId(), friendInfo.getIm_token(), VariableManager.getInstance().getCurrentUser().getName(),
                         FamilyQrcodeActivity.this.getString(R.string.chat_app_id),
                         FamilyQrcodeActivity.this.getString(R.string.chat_app_token));
-                CameraPictureStore.saveUser(user);
+                CameraPictureStore.saveChatUser(user);
                 FamilyManager.getInstance().setClientUser(user);
 
                 // Only the app-op denial shows the settings dialog. Every other result, including

@@ -88,7 +88,7 @@ public class FriendQrcodeActivity extends BaseActivity {
         setViewState(0);
         // Assumes a logged-in user; getCurrentUser() is dereferenced without a null check.
         User user = VariableManager.getInstance().getCurrentUser();
-        ChatUser chatUser = CameraPictureStore.findChatUser(String.valueOf(user.getId()));
+        ChatUser chatUser = CameraPictureStore.getChatUser(String.valueOf(user.getId()));
         if (chatUser != null) {
             // A null state means IM was never started, and CONNECT_FAILED needs a fresh init; any
             // other state goes straight to fetching the member for code.

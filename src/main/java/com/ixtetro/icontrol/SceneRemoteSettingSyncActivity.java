@@ -589,7 +589,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                                                 IControlApplication.getOrCreateInstance().getString(R.string.chat_app_id),
                                                 IControlApplication.getOrCreateInstance().getString(R.string.chat_app_token));
                                         FamilyManager.getInstance().setClientUser(chatUser);
-                                        CameraPictureStore.setUser(chatUser);
+                                        CameraPictureStore.saveChatUser(chatUser);
                                     }
                                     member.add(mem);
                                 }

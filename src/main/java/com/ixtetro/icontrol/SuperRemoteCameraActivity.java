@@ -175,7 +175,7 @@ public class SuperRemoteCameraActivity extends BaseActivity implements CameraMes
             @Override
             public void run() {
                 // Only a timeout records the pending photo; a send failure stores nothing.
-                CameraPictureStore.addRecord(cacheKey, pendingRecord);
+                CameraPictureStore.saveRecord(cacheKey, pendingRecord);
                 Toast.makeText(SuperRemoteCameraActivity.this, getString(R.string.eda_take_camera_error), Toast.LENGTH_SHORT).show();
                 showIdleState();
             }

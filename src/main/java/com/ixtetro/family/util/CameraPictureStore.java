@@ -36,37 +36,10 @@ public class CameraPictureStore {
         return json == null ? null : JSON.parseObject(json, ChatUser.class);
     }
 
-    public static ChatUser findChatUser(String userId) {
-        return getChatUser(userId);
-    }
-
-    public static ChatUser getUser(String userId) {
-        return getChatUser(userId);
-    }
-
     public static void saveChatUser(ChatUser user) {
         if (user != null) {
             prefs().edit().putString(KEY_USER + user.getUserId(), JSON.toJSONString(user)).apply();
         }
-    }
-
-    public static void saveClientUser(ChatUser user) {
-        saveChatUser(user);
-    }
-
-    public static void saveUser(ChatUser user) {
-        saveChatUser(user);
-    }
-
-    public static void setUser(ChatUser user) {
-        saveChatUser(user);
-    }
-
-    /**
-     * Called once the chat server has accepted the user: keeps the user it logged in with.
-     */
-    public static void syncChatUser(ChatUser user) {
-        saveChatUser(user);
     }
 
     // ---- group names ----
@@ -105,10 +78,6 @@ public class CameraPictureStore {
         }
         records.add(record);
         saveRecords(key, records);
-    }
-
-    public static void addRecord(String key, CameraRecord record) {
-        saveRecord(key, record);
     }
 
     public static CameraRecord getPicture(String key, String commandId) {

@@ -516,7 +516,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
             event.setId(11002);
         } else {
             event.setId(11001);
-            CameraPictureStore.syncChatUser(clientUser);
+            CameraPictureStore.saveChatUser(clientUser);
         }
         event.setObject(connectState);
         EventBus.getDefault().post(event);
@@ -535,7 +535,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
             event.setId(11002);
         } else if (this.connectState == ECDevice.ECConnectState.CONNECT_SUCCESS) {
             event.setId(11001);
-            CameraPictureStore.syncChatUser(clientUser);
+            CameraPictureStore.saveChatUser(clientUser);
 
             // The busy flag gates a device sync that runs on a connect success. The flag is
             // cleared once search has been called for every group.

@@ -249,7 +249,7 @@ public class FamilySyncManager {
                                             newGroup.setName(TextUtils.isEmpty(c.getFamily_alias()) ? c.getName() : c.getFamily_alias());
                                             ChatUser clientUser = new ChatUser(c.getUser_id(), member.getMemberid(), member.getImAccount(), member.getDisplayName(), IControlApplication.getOrCreateInstance().getString(R.string.chat_app_id), IControlApplication.getOrCreateInstance().getString(R.string.chat_app_token));
                                             FamilyManager.getInstance().setClientUser(clientUser);
-                                            CameraPictureStore.saveClientUser(clientUser);
+                                            CameraPictureStore.saveChatUser(clientUser);
                                         }
 
                                         voipAccounts.add(member);
@@ -365,7 +365,7 @@ public class FamilySyncManager {
                                             newGroup.setName(TextUtils.isEmpty(c.getFamily_alias()) ? c.getName() : c.getFamily_alias());
                                             ChatUser clientUser = new ChatUser(userId, member.getMemberid(), member.getImAccount(), member.getDisplayName(), IControlApplication.getOrCreateInstance().getString(R.string.chat_app_id), IControlApplication.getOrCreateInstance().getString(R.string.chat_app_token));
                                             FamilyManager.getInstance().setClientUser(clientUser);
-                                            CameraPictureStore.saveClientUser(clientUser);
+                                            CameraPictureStore.saveChatUser(clientUser);
                                         }
 
                                         voipAccounts.add(member);

@@ -168,7 +168,7 @@ public class DeviceSyncTask implements Runnable {
                                 group.setName(TextUtils.isEmpty(memberInfo.getFamily_alias()) ? memberInfo.getName() : memberInfo.getFamily_alias());
                                 ChatUser chatUser = new ChatUser(VariableManager.getInstance().getCurrentUser().getId(), member.getMemberid(), member.getImToken(), member.getDisplayName(), IControlApplication.getOrCreateInstance().getString(R.string.chat_app_id), IControlApplication.getOrCreateInstance().getString(R.string.chat_app_token));
                                 FamilyManager.getInstance().setClientUser(chatUser);
-                                CameraPictureStore.setUser(chatUser);
+                                CameraPictureStore.saveChatUser(chatUser);
                             }
                             groupMembers.add(member);
                         }
