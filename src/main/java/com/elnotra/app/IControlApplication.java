@@ -262,18 +262,6 @@ public class IControlApplication extends Application {
         return instance;
     }
 
-    public static Context qy() {
-        return getAppContext();
-    }
-
-    public static IControlApplication getApp() {
-        return instance;
-    }
-
-    public static IControlApplication getIControlApplication() {
-        return instance;
-    }
-
     public static OttBox getCurrentOttBox() {
         return currentOtt;
     }

@@ -114,7 +114,7 @@ public class StbManagerService extends Service {
                                 Room scene;
                                 // A negative scene index means no scene is selected, so the first
                                 // scene is used.
-                                if (IControlApplication.getApp().getCurrentSceneIndex() < 0) {
+                                if (IControlApplication.getInstance().getCurrentSceneIndex() < 0) {
                                     scene = (Room) RemoteStateManager.getInstance().getScenes().get(0);
                                 } else {
                                     scene = RemoteStateManager.getInstance().getCurrentScene();

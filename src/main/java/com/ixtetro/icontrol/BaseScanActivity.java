@@ -106,7 +106,7 @@ public abstract class BaseScanActivity extends BaseFragmentActivity implements S
 		// If the driver fails with IOException, no handler is created and scanning does not start.
 		// A RuntimeException is ignored, and the handler is still created.
 		try {
-			ZxingHelper.get().openDriver(surfaceHolder);
+			ZxingHelper.getInstance().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
 			return;
 		} catch (RuntimeException e) {
@@ -162,7 +162,7 @@ public abstract class BaseScanActivity extends BaseFragmentActivity implements S
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		// Must run before ZxingHelper.get() is used in onPause or initCamera.
+		// Must run before ZxingHelper.getInstance() is used in onPause or initCamera.
 		ZxingHelper.init(getApplication());
 
 		hasSurface = false;
@@ -185,7 +185,7 @@ public abstract class BaseScanActivity extends BaseFragmentActivity implements S
 			captureHandler.quit();
 			captureHandler = null;
 		}
-		ZxingHelper.get().closeDriver();
+		ZxingHelper.getInstance().closeDriver();
 	}
 
 	@Override

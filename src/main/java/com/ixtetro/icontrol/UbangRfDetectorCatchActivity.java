@@ -155,7 +155,7 @@ public class UbangRfDetectorCatchActivity extends BaseActivity implements RfView
         StatusBarHelper.applyTo(this);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        IControlApplication.getIControlApplication().addActivity(this);
+        IControlApplication.getInstance().addActivity(this);
         String ubang = getIntent().getStringExtra("intent_param_ubang");
         // With no intent type this falls back to 6, which keeps the start panel until next is
         // tapped.
@@ -203,7 +203,7 @@ public class UbangRfDetectorCatchActivity extends BaseActivity implements RfView
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        IControlApplication.getIControlApplication().removeActivity(this);
+        IControlApplication.getInstance().removeActivity(this);
 
     }
 
@@ -215,7 +215,7 @@ public class UbangRfDetectorCatchActivity extends BaseActivity implements RfView
                 RfDeviceManager.getInstance().clearAll();
                 presenter.handleIntent(getIntent());
                 presenter.reset();
-                IControlApplication.getIControlApplication().reloadRfDevices();
+                IControlApplication.getInstance().reloadRfDevices();
                 break;
             case 23002:
                 // The event carries the result code first; 0 means the sensor was caught and the

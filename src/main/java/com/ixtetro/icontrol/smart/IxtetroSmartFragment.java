@@ -136,7 +136,7 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
      * is passed as JSON. NEW_TASK is set because the intent is built from the application context.
      */
     private void startSmartSceneAdd(SmartScene smartScene) {
-        Intent intent = new Intent(IControlApplication.qy(), SmartSceneAddActivity.class);
+        Intent intent = new Intent(IControlApplication.getAppContext(), SmartSceneAddActivity.class);
         if (smartScene != null) {
             intent.putExtra("intent_param_scene", JSON.toJSONString(smartScene));
         }
@@ -172,7 +172,7 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
     @Override
     public void showDeviceList() {
         // Built from the application context, so FLAG_ACTIVITY_NEW_TASK is required to start it.
-        Intent intent = new Intent(IControlApplication.qy(), SmartSceneMainActivity.class);
+        Intent intent = new Intent(IControlApplication.getAppContext(), SmartSceneMainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

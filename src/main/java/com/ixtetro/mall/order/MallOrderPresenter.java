@@ -160,7 +160,7 @@ public class MallOrderPresenter implements MallView {
             }
         }
         userAssets.setGoods(goods_);
-        PayManager.getInstance(IControlApplication.getApp()).queryOrderCost(userAssets, new OrderCostCallback(this));
+        PayManager.getInstance(IControlApplication.getInstance()).queryOrderCost(userAssets, new OrderCostCallback(this));
     }
 
     /**
@@ -188,12 +188,12 @@ public class MallOrderPresenter implements MallView {
         orderSubmit.setMoney(priceDetail.getAccrued());
         orderSubmit.setGolds(goldCount);
         orderSubmit.setAddr_id(mAddress.getId());
-        if (UserClient.getCurrentUser(IControlApplication.getApp()) != null)
-            orderSubmit.setLogin_token(UserClient.getCurrentUser(IControlApplication.getApp()).getLoginToken());
+        if (UserClient.getCurrentUser(IControlApplication.getInstance()) != null)
+            orderSubmit.setLogin_token(UserClient.getCurrentUser(IControlApplication.getInstance()).getLoginToken());
         // The push token is attached only when the registration id is non-null and non-empty.
-        if (PushAgent.getInstance(IControlApplication.getApp()).getRegistrationId() != null && !PushAgent.getInstance(IControlApplication.getApp())
+        if (PushAgent.getInstance(IControlApplication.getInstance()).getRegistrationId() != null && !PushAgent.getInstance(IControlApplication.getInstance())
                 .getRegistrationId().equals(""))
-            orderSubmit.setPush_token(PushAgent.getInstance(IControlApplication.getApp()).getRegistrationId());
+            orderSubmit.setPush_token(PushAgent.getInstance(IControlApplication.getInstance()).getRegistrationId());
         orderSubmit.setRemarks(notes);
         orderSubmit.setPlatform(0);
         orderSubmit.setUmoney(priceDetail.getUsed_umoney());
@@ -490,10 +490,10 @@ public class MallOrderPresenter implements MallView {
                 // string goes into the message.
                 String province = (String) event.getObject();
                 if (province != null) {
-                    Toast.makeText(mActivity, IControlApplication.getApp().getString(R.string.address_not_reach_error, province), Toast
+                    Toast.makeText(mActivity, IControlApplication.getInstance().getString(R.string.address_not_reach_error, province), Toast
                             .LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(mActivity, IControlApplication.getApp().getString(R.string.address_not_reach_error, ""), Toast
+                    Toast.makeText(mActivity, IControlApplication.getInstance().getString(R.string.address_not_reach_error, ""), Toast
                             .LENGTH_SHORT).show();
                 }
                 break;

@@ -53,8 +53,8 @@ public class ExpressProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.textDesc.setText(goods.getTag());
         // Price is formatted to two decimals, for example 9.5 becomes "9.50", in the default
         // locale.
-        viewHolder.textPrice.setText(IControlApplication.getApp().getString(R.string.much_money, String.format("%.2f", goods.getPrice())));
-        ImageLoaderHelper.getInstance(IControlApplication.getApp()).displayImage(viewHolder.imgProduct, goods.getPic());
+        viewHolder.textPrice.setText(IControlApplication.getInstance().getString(R.string.much_money, String.format("%.2f", goods.getPrice())));
+        ImageLoaderHelper.getInstance(IControlApplication.getInstance()).displayImage(viewHolder.imgProduct, goods.getPic());
         viewHolder.btnAdd.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void doClick(View v) {

@@ -70,10 +70,6 @@ public final class ZxingHelper {
         return instance;
     }
 
-    public static ZxingHelper get() {
-        return instance;
-    }
-
     /**
      * Does nothing while a camera is open. Camera-derived settings are read only on the first open
      * ever, while the desired parameters are reapplied on every open.

@@ -68,7 +68,7 @@ public final class CaptureHandler extends Handler {
             }
         };
         running = true;
-        ZxingHelper.get().startPreview();
+        ZxingHelper.getInstance().startPreview();
         restartPreviewAndDecode();
     }
 
@@ -85,7 +85,7 @@ public final class CaptureHandler extends Handler {
         }
         Result result = null;
         try {
-            PlanarYUVLuminanceSource source = ZxingHelper.get().buildLuminanceSource(rotated, height, width);
+            PlanarYUVLuminanceSource source = ZxingHelper.getInstance().buildLuminanceSource(rotated, height, width);
             result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (ReaderException re) {
             // no code in this frame
@@ -106,7 +106,7 @@ public final class CaptureHandler extends Handler {
         switch (message.what) {
             case AUTO_FOCUS:
                 if (running) {
-                    ZxingHelper.get().requestAutoFocus(this, AUTO_FOCUS);
+                    ZxingHelper.getInstance().requestAutoFocus(this, AUTO_FOCUS);
                 }
                 break;
             case DECODE_SUCCEEDED:
@@ -118,7 +118,7 @@ public final class CaptureHandler extends Handler {
                 break;
             case DECODE_FAILED:
                 if (running) {
-                    ZxingHelper.get().requestPreviewFrame(decodeHandler, DECODE);
+                    ZxingHelper.getInstance().requestPreviewFrame(decodeHandler, DECODE);
                 }
                 break;
             default:
@@ -127,15 +127,15 @@ public final class CaptureHandler extends Handler {
     }
 
     private void restartPreviewAndDecode() {
-        ZxingHelper.get().requestPreviewFrame(decodeHandler, DECODE);
-        ZxingHelper.get().requestAutoFocus(this, AUTO_FOCUS);
+        ZxingHelper.getInstance().requestPreviewFrame(decodeHandler, DECODE);
+        ZxingHelper.getInstance().requestAutoFocus(this, AUTO_FOCUS);
         activity.drawViewfinder();
     }
 
     /** Stops the preview and the decoding thread. */
     public void quit() {
         running = false;
-        ZxingHelper.get().stopPreview();
+        ZxingHelper.getInstance().stopPreview();
         decodeHandler.obtainMessage(QUIT).sendToTarget();
         try {
             decodeThread.join(500L);

@@ -28,7 +28,7 @@ public final class ViewfinderView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        ZxingHelper helper = ZxingHelper.get();
+        ZxingHelper helper = ZxingHelper.getInstance();
         Rect frame = helper == null ? null : helper.getFramingRect();
         if (frame == null) {
             return;
