@@ -118,38 +118,6 @@ public class VariableManager {
         getCurrentUser();
     }
 
-    public User getUser() {
-        return getCurrentUser();
-    }
-
-    public void saveUrlErrors(Hashtable<String, Integer> url_errors) {
-        saveIxtetroUrlError(url_errors);
-    }
-
-    public String getUrlErrors() {
-        return getIxtetroUrlError();
-    }
-
-    public void setFreeOrderInfo(ProductInfo info) {
-        saveFreeOrderInfo(info);
-    }
-
-    public void saveProductInfo(ProductInfo info) {
-        saveFreeOrderInfo(info);
-    }
-
-    public Announcement loadPushNotice() {
-        return loadIxtetroNotice();
-    }
-
-    public void markPushNoticeVisited() {
-        markIxtetroNoticeVisited();
-    }
-
-    public boolean isKeyFeedbackEnabled() {
-        return isVibratable();
-    }
-
     /** Whether the scenes' remotes are as last synced; a remote saved into a scene clears it. */
     public void setSceneSynced(boolean synced) {
         AppPreferences.getInstance().getVarPrefs().edit().putBoolean("variables_scene_synced", synced).apply();

@@ -56,7 +56,7 @@ public class GlideManager {
 		if (VariableManager.getInstance().isNeedLoadImage()) {
 			failureCounts=new Hashtable<String, Integer>();
 		}else {
-			String str=VariableManager.getInstance().getUrlErrors();
+			String str=VariableManager.getInstance().getIxtetroUrlError();
 			if (str!=null && str.length()!=0) {
 				failureCounts=JSON.parseObject(str, Hashtable.class);
 			}else {
@@ -92,7 +92,7 @@ public class GlideManager {
             }else{
             	Log.v("123", "file null 2222....... url = "+picUrl);
             	failureCounts.put(picUrl, ++count);
-            	VariableManager.getInstance().saveUrlErrors(failureCounts);
+            	VariableManager.getInstance().saveIxtetroUrlError(failureCounts);
             }  
             // Both the 200 path and the non-200 path return here, so the code after the catch
             // block runs only after an exception.
@@ -105,7 +105,7 @@ public class GlideManager {
 		// reached only when the download threw
 		Log.v("123", "file null 33333....... url = "+picUrl);
 		failureCounts.put(picUrl, ++count);
-		VariableManager.getInstance().saveUrlErrors(failureCounts);
+		VariableManager.getInstance().saveIxtetroUrlError(failureCounts);
 	}
 	/**
 	 * Double-checked creation. Only the context from the first call is used.

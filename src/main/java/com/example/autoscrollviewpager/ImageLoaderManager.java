@@ -52,7 +52,7 @@ public class ImageLoaderManager {
 		if (VariableManager.getInstance().isNeedLoadImage()) {
 			failureCounts=new Hashtable<String, Integer>();
 		}else {
-			String str=VariableManager.getInstance().getUrlErrors();
+			String str=VariableManager.getInstance().getIxtetroUrlError();
 			if (str!=null && str.length()!=0) {
 				failureCounts=JSON.parseObject(str, Hashtable.class);
 			}else {
@@ -183,7 +183,7 @@ public class ImageLoaderManager {
                 if(bitmap == null){
                     Log.v("123","bit map null url = "+uri);
                     failureCounts.put(uri, ++count);
-                    VariableManager.getInstance().saveUrlErrors(failureCounts);
+                    VariableManager.getInstance().saveIxtetroUrlError(failureCounts);
                 }
                 is.close();
                 return bitmap;
@@ -197,7 +197,7 @@ public class ImageLoaderManager {
         }  
 		// a non-200 response or a failed download counts as one more failure
 		failureCounts.put(uri, ++count);
-		VariableManager.getInstance().saveUrlErrors(failureCounts);
+		VariableManager.getInstance().saveIxtetroUrlError(failureCounts);
         return null;  
     }
 	/**

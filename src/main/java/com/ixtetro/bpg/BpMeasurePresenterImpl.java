@@ -81,7 +81,7 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
     public void showError() {
         // Without a logged-in user, login comes first. A guest leads to adding a member, a saved
         // member to picking one. With a null member nothing happens.
-        if (VariableManager.getInstance().getUser() == null) {
+        if (VariableManager.getInstance().getCurrentUser() == null) {
             view.gotoLoginPage();
         } else if(currentMember != null) {
             if (currentMember.getId() == 0) {

@@ -42,8 +42,8 @@ public class BpRecordsPresenterImpl implements BpRecordsPresenter {
 
     public BpRecordsPresenterImpl(BpRecordsView view) {
         this.view = view;
-        if (VariableManager.getInstance().getUser() != null) {
-            token = VariableManager.getInstance().getUser().getToken();
+        if (VariableManager.getInstance().getCurrentUser() != null) {
+            token = VariableManager.getInstance().getCurrentUser().getToken();
         }
     }
 

@@ -65,9 +65,9 @@ public class MeasurePresenterImpl implements MeasurePresenter {
         // overflow int.
         age = (int) ((new Date().getTime() - this.member.getBirthday().getTime()) / (365 * 24 * 3600 * 1000L));
         // Only a saved member with a logged-in user gets a member id and token on the record.
-        if (this.member.getId() != 0 && VariableManager.getInstance().getUser() != null) {
+        if (this.member.getId() != 0 && VariableManager.getInstance().getCurrentUser() != null) {
             record.setFamily_member_id(this.member.getId());
-            record.setUser_token(VariableManager.getInstance().getUser().getToken());
+            record.setUser_token(VariableManager.getInstance().getCurrentUser().getToken());
         }
     }
 

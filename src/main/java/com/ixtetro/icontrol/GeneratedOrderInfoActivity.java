@@ -474,7 +474,7 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
                 // Assumes free-order info has been set; a null here throws.
                 ProductInfo productInfo = VariableManager.getInstance().getFreeOrderInfo();
                 productInfo.setFreeBuy(true);
-                VariableManager.getInstance().setFreeOrderInfo(productInfo);
+                VariableManager.getInstance().saveFreeOrderInfo(productInfo);
                 UserTags.INSTANCE.addUserTag(UserType.GET_ZERO_PRICE_GOODS.value());
                 IControlApplication.getOrCreateInstance().finishStackActivities();
                 refreshOrderView();

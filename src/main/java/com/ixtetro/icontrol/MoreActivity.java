@@ -794,7 +794,7 @@ public class MoreActivity extends IControlBaseActivity {
         // The language is captured once here, so the click handler opens the URL in the same
         // language as the title. Simplified Chinese gets the Chinese title and URL; every other
         // language gets English.
-        final Announcement pushNotice = VariableManager.getInstance().loadPushNotice();
+        final Announcement pushNotice = VariableManager.getInstance().loadIxtetroNotice();
         Logger.d(MoreActivity.class.getSimpleName(), "notice = " + pushNotice);
         final Language language = Language.getSystemDefault();
         if (VariableManager.getInstance().isNoticeValid(pushNotice)) {
@@ -845,7 +845,7 @@ public class MoreActivity extends IControlBaseActivity {
                     MoreActivity.this.startActivity(it);
                     // After the page opens, the notice is marked visited and a change broadcast is
                     // sent so other screens can update their notice state.
-                    VariableManager.getInstance().markPushNoticeVisited();
+                    VariableManager.getInstance().markIxtetroNoticeVisited();
                     sendActionBroadcast("com.elnotra.broadcast.ixtetro_notice_changed");
                 }
             });

@@ -27,7 +27,7 @@ class MyOrdersActivity$2 implements ScheduleCallback {
 		} else if (retCode == 16003) {
 			ProductInfo info = VariableManager.getInstance().getFreeOrderInfo();
 			info.setFreeBuy(true);
-			VariableManager.getInstance().setFreeOrderInfo(info);
+			VariableManager.getInstance().saveFreeOrderInfo(info);
 
 			UserTags.INSTANCE.addUserTag(UserType.GET_ZERO_PRICE_GOODS.value());
 			new Event(32238, goods).send();

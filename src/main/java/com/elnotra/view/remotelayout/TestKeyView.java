@@ -254,7 +254,7 @@ if (showTrash) {
                 return false;
             }
             pressed = true;
-            if (VariableManager.getInstance().isKeyFeedbackEnabled())
+            if (VariableManager.getInstance().isVibratable())
                 DeviceUtil.performKeyFeedback(getContext());
 
             // If no pressed image has loaded yet, one is derived from normalImage. The listed

@@ -461,7 +461,7 @@ public class MallOrderPresenter implements MallView {
                 // details page.
                 ProductInfo productInfo = VariableManager.getInstance().getFreeOrderInfo();
                 productInfo.setFreeBuy(true);
-                VariableManager.getInstance().saveProductInfo(productInfo);
+                VariableManager.getInstance().saveFreeOrderInfo(productInfo);
                 UserTags.INSTANCE.addUserTag(UserType.GET_ZERO_PRICE_GOODS.value());
                 Intent intent = new Intent(mActivity, GeneratedOrderInfoActivity.class);
                 intent.putExtra("order_info", JSON.toJSONString(freeOrderInfo));
