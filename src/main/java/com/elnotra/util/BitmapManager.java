@@ -262,10 +262,6 @@ public class BitmapManager {
         optimalLoaded = false;
     }
 
-    public void recycle() {
-        recycleBitmaps();
-    }
-
     /**
      * Recycles the bitmaps but keeps bitmapsByStyle non-null and empty. After this,
      * getButtonBitmap finds no theme map until loading runs again.

@@ -670,14 +670,6 @@ public class InfraredSender extends Thread{
 	}
 	
 	
-	public void sendRepeat(Remote remote, RemoteKey key) {
-		sendRepeatKey(remote, key);
-	}
-
-	public void stopRepeat() {
-		cancelPending();
-	}
-
 	/**
 	 * 发送重复信号
 	 * @param remote：红外遥控器

@@ -1445,10 +1445,6 @@ public class RemoteStateManager {
 
     }
 
-    public Room getCurrentRoom() {
-        return getCurrentScene();
-    }
-
     /**
      * Returns the scene whose number is saved as displayed. If none matches, it returns the first
      * scene and saves that number. Returns null only when no scenes can be loaded.

@@ -58,10 +58,6 @@ public class ToastUtil {
 		}
 	}
 
-	public static void show(Context context, String message) {
-		showShortToast(context, message);
-	}
-
 	public static void showShortToast(Context context, String message) {
 		showToast(context, message, Toast.LENGTH_SHORT);
 	}

@@ -236,34 +236,6 @@ public class TrackingEvents {
         TCAgent.onEvent(IControlApplication.getAppContext(), "快捷遥控v2", "新功能介绍页面", buildV2Map("点击去看看"));
     }
 
-    public static void trackGuideCharityPageClicked() {
-        trackGuideCharityClicked();
-    }
-
-    public static void trackGuidePosterClicked() {
-        trackGuideBigPosterPage();
-    }
-
-    public static void trackGuideAppDownloadClicked() {
-        trackGuideAppDownloadPage();
-    }
-
-    public static void trackAdExternalSaleAppDownloadShown() {
-        trackGuideAppDownloadAdShown();
-    }
-
-    public static void trackBluetoothConnectDeviceTab() {
-        trackQuickStartBluetoothDeviceConnect();
-    }
-
-    public static void trackBluetoothLinkAppTab() {
-        trackQuickStartBluetoothAppLinkClicked();
-    }
-
-    public static void trackBluetoothNewLinkAppTab() {
-        trackBluetoothNewLinkApp();
-    }
-
     public static void onEventBigDialogClose(String adName) {
         TCAgent.onEvent(IControlApplication.getAppContext(), "广告统计", "大弹窗", buildV2Map("关闭：" + adName));
     }

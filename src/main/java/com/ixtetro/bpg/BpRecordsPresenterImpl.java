@@ -152,11 +152,11 @@ public class BpRecordsPresenterImpl implements BpRecordsPresenter {
             @Override
             public void onDeleted(int retCode) {
                 if (retCode == 10000) {
-                    ToastUtil.show(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.DownDiyActivity_delete_success));
+                    ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.DownDiyActivity_delete_success));
                     removeRecordFromList(currentRecord.getId());
                     view.refreshRecords();
                 } else {
-                    ToastUtil.show(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.DownDiyActivity_delete_failure));
+                    ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.DownDiyActivity_delete_failure));
                 }
             }
         });

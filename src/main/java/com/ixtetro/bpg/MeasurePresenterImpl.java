@@ -274,9 +274,9 @@ public class MeasurePresenterImpl implements MeasurePresenter {
                     @Override
                     public void onSaved(int retCode) {
                         if (retCode == 10000) {
-                            ToastUtil.show(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.save_success));
+                            ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.save_success));
                         } else {
-                            ToastUtil.show(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.save_failed));
+                            ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.save_failed));
                         }
                     }
                 });

@@ -29,7 +29,7 @@ class BtConnectClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (record.getState() == 0) {
-            TrackingEvents.trackBluetoothConnectDeviceTab();
+            TrackingEvents.trackQuickStartBluetoothDeviceConnect();
             // If Bluetooth is off, event 6006 is posted with the record and the state stays 0.
             if (!BluetoothUtil.isBluetoothEnabled(adapter.activity.getApplicationContext())) {
                 (new Event(6006, Boolean.valueOf(true), record)).send();
@@ -53,7 +53,7 @@ class BtConnectClickListener implements View.OnClickListener {
             }
         } else if (record.getState() == 1) {
             // State 1 opens the app picker for this device.
-            TrackingEvents.trackBluetoothLinkAppTab();
+            TrackingEvents.trackQuickStartBluetoothAppLinkClicked();
             Intent i = new Intent(adapter.activity, SelectAppForBtActivity.class);
             if (record.getDeviceType() == BluetoothClass.Device.AUDIO_VIDEO_UNCATEGORIZED
                     || BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET == record.getDeviceType()

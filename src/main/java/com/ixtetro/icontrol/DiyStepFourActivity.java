@@ -278,7 +278,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
         Logger.e("DIY_FOUR", "finishDiy........DIY结束。。回收图片@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 
         if(deviceConfig!=null){
-            deviceConfig.recycle();
+            deviceConfig.recycleBitmaps();
         }
 
         User user = VariableManager.getInstance().getCurrentUser();

@@ -173,7 +173,7 @@ public class SelectAppForBtActivity extends BaseActivity {
         if ("Ability".equals(from)) {
             TrackingEvents.trackRemoteAbilityNewLink();
         } else {
-            TrackingEvents.trackBluetoothNewLinkAppTab(); //操作，增加关联应用
+            TrackingEvents.trackBluetoothNewLinkApp(); //操作，增加关联应用
         }
     }
 

@@ -154,7 +154,7 @@ public class TvShowFragment extends Fragment {
 			
 			// Appends the number set for this channel in the current room's config, e.g. "name
 			// 12"; the first matching channel_id wins.
-			Room room = RemoteStateManager.getInstance().getCurrentRoom();
+			Room room = RemoteStateManager.getInstance().getCurrentScene();
 			if (IControlApplication.getInstance().loadRoomConfig(room) != null 
 					&& IControlApplication.getInstance().loadRoomConfig(room).getChannelNums() != null) {
 				for (ChannelNum channelNum : IControlApplication.getInstance().loadRoomConfig(room).getChannelNums()) {

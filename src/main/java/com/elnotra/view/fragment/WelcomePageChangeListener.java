@@ -124,16 +124,16 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
             if (systemDefaultLang == Language.SIMPLIFIED_CHINESE || systemDefaultLang == Language.TRADITIONAL_CHINESE) {
                 if (fragment.hasAppsOrPromo()) {
                     if (fragment.promoItem == null) {
-                        TrackingEvents.trackGuideAppDownloadClicked();
+                        TrackingEvents.trackGuideAppDownloadPage();
                     } else {
-                        TrackingEvents.trackGuidePosterClicked();
+                        TrackingEvents.trackGuideBigPosterPage();
                         TrackingEvents.trackGuideBigPosterShow(fragment.promoItem.getName());
                     }
                 } else {
-                    TrackingEvents.trackGuideCharityPageClicked();
+                    TrackingEvents.trackGuideCharityClicked();
                 }
             } else {
-                TrackingEvents.trackGuideCharityPageClicked();
+                TrackingEvents.trackGuideCharityClicked();
             }
         }
         // These events fire only without a connected IR device, so page 3 can record two events on
@@ -146,16 +146,16 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
             } else if (position == 3) {
                 TrackingEvents.trackGuidePluginRecommendClicked();
             } else if (position == 4) {
-                TrackingEvents.trackGuideCharityPageClicked();
+                TrackingEvents.trackGuideCharityClicked();
             } else if (position == 5) {
                 // With no promo item, page 5 records an app download view. Otherwise it records
                 // the poster and its name.
                 if (fragment.promoItem == null) {
-                    TrackingEvents.trackGuideAppDownloadClicked();
-                    TrackingEvents.trackAdExternalSaleAppDownloadShown();
+                    TrackingEvents.trackGuideAppDownloadPage();
+                    TrackingEvents.trackGuideAppDownloadAdShown();
 
                 } else {
-                    TrackingEvents.trackGuidePosterClicked();
+                    TrackingEvents.trackGuideBigPosterPage();
                     TrackingEvents.trackGuideBigPosterShow(fragment.promoItem.getName());
                 }
             }

@@ -255,7 +255,7 @@ public class WelcomePageFragment extends Fragment {
     			v = createAppDownloadPage();
     		} else {
     			//统计App外部广告显示事件
-    			TrackingEvents.trackAdExternalSaleAppDownloadShown();
+    			TrackingEvents.trackGuideAppDownloadAdShown();
     			
     			//显示统一推广海报页
     			v = createPosterAdPage();
@@ -293,7 +293,7 @@ public class WelcomePageFragment extends Fragment {
     			v = createAppDownloadPage();
     		} else {
     			//统计App外部广告显示事件
-    			TrackingEvents.trackAdExternalSaleAppDownloadShown();
+    			TrackingEvents.trackGuideAppDownloadAdShown();
     			
     			//显示统一推广海报页
     			v = createPosterAdPage();

@@ -352,7 +352,7 @@ if (showTrash) {
                     }
                 } else if (sendHandler == null) {
                     Logger.i("KeyView", "发送信号........#######......非匹配测试状态，调用sendRepeat");
-                    InfraredSender.getInstance().sendRepeat(remote, key);
+                    InfraredSender.getInstance().sendRepeatKey(remote, key);
                 } else {
                     Logger.w("KeyView", "发送信号........#######......匹配测试状态，不用调用sendRepeat");
                     InfraredSender.getInstance().sendRemoteKey(remote, key, false);
@@ -384,7 +384,7 @@ if (showTrash) {
             // This must list the same six types as the press branch, or a started repeat would
             // never be stopped.
             if (key.getType() == 809 || key.getType() == 810 || key.getType() == 855 || key.getType() == 857 || key.getType() == 856 || key.getType() == 854)
-                InfraredSender.getInstance().stopRepeat();
+                InfraredSender.getInstance().cancelPending();
             // 2092 goes out only if the press actually started. On release it carries the key id
             // in obj; on cancel it carries none.
             if (sendHandler != null && pressed) {
@@ -399,7 +399,7 @@ if (showTrash) {
             showNormalImage(normalImage);
             this.postInvalidate();
             if (key.getType() == 809 || key.getType() == 810 || key.getType() == 855 || key.getType() == 857 || key.getType() == 856 || key.getType() == 854)
-                InfraredSender.getInstance().stopRepeat();
+                InfraredSender.getInstance().cancelPending();
             if (sendHandler != null && pressed)
                 sendHandler.sendMessage(sendHandler.obtainMessage(2092));
             pressed = false;

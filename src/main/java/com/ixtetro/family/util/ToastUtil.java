@@ -8,6 +8,6 @@ import com.elnotra.app.IControlApplication;
 public class ToastUtil {
 
     public static void show(String message) {
-        com.elnotra.util.ToastUtil.show(IControlApplication.getAppContext(), message);
+        com.elnotra.util.ToastUtil.showShortToast(IControlApplication.getAppContext(), message);
     }
 }
