@@ -12,12 +12,8 @@ import com.igenhao.wlokky.R;
  */
 public class RecInfrareds_ReceivedView extends TextView {
 
-    /** The machine type of the remote being built. */
-    final int machineType;
-
     public RecInfrareds_ReceivedView(Context context, int machineType) {
         super(context);
-        this.machineType = machineType;
         setGravity(Gravity.CENTER);
         int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);

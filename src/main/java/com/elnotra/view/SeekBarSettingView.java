@@ -46,10 +46,6 @@ public class SeekBarSettingView extends LinearLayout implements SeekBar.OnSeekBa
         this.settingType = settingType;
     }
 
-    public SettingType getSettingType() {
-        return settingType;
-    }
-
     public void setMaxValue(int max) {
         seekBar.setMax(max);
     }
