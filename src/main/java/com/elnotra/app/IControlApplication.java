@@ -731,14 +731,6 @@ public class IControlApplication extends Application {
         createdActivities.add(mActivity);
     }
 
-    public void addActivity(Activity activity) {
-        addCreatedActivity(activity);
-    }
-
-    public void removeActivity(Activity activity) {
-        removeCreatedActivity(activity);
-    }
-
     public void removeCreatedActivity(Activity mActivity) {
         if (createdActivities == null) {
             createdActivities = new ArrayList<Activity>();

@@ -613,10 +613,6 @@ public class AppUtils {
         return ImageFileSaver.saveBitmap(UUID.randomUUID().toString() + ".jpg", bitmap);
     }
 
-    public static boolean isPackageInstalled(Context context, String packageName) {
-        return isAppInstalled(context, packageName);
-    }
-
     /**
      * Lists every installed package on each call, which is costly when called repeatedly as
      * openProductLink does.

@@ -49,10 +49,6 @@ public class CalendarHelper {
 
 	}
 
-	public static Uri addCalendarEvent(Context context, String title, String description, long time) {
-		return insertEvent(context, title, description, time);
-	}
-
 	/**
 	 * time is in epoch milliseconds. Returns the event Uri only when both the event and its
 	 * reminder are inserted. Returns null when no calendar is found or either insert fails. If

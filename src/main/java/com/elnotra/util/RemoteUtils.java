@@ -1064,14 +1064,6 @@ public class RemoteUtils {
 		return isBaseKeyType(key.getType());
 	}
 
-	public static String getRemoteDisplayName(Remote ctr) {
-		return getRemoteName(ctr);
-	}
-
-	public static String getBrandAndTypeText(Remote ctr) {
-		return getRemoteNameWithoutModel(ctr);
-	}
-
 	/**
 	 * Like getRemoteNameWithoutModel, but it appends the model, with null treated as empty. The
 	 * brand string gets no fallback: a null brand field becomes the text "null" through string

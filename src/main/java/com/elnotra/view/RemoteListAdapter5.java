@@ -270,7 +270,7 @@ public class RemoteListAdapter5 extends BaseAdapter implements View.OnTouchListe
         if (remote instanceof Remote) {
             Remote r = (Remote) remote;
             holder.typeImage.setImageResource(RemoteIcons.getTypeIconByState(r.getType(), selectedRemote != null && selectedRemote.getId().equals(remote.getId())));
-            holder.brandAndTypeText.setText(RemoteUtils.getBrandAndTypeText(r));
+            holder.brandAndTypeText.setText(RemoteUtils.getRemoteNameWithoutModel(r));
             holder.serialText.setText(r.getModel());
             holder.newBadge.setVisibility(View.GONE);
         } else if (remote instanceof NetworkRemote) {

@@ -136,7 +136,7 @@ public class SceneRemoteExpandableAdapter extends BaseExpandableListAdapter {
             itemViewHolder.stateImage.setVisibility(View.VISIBLE);
             itemViewHolder.stateImage.setImageResource(R.drawable.img_remote_state_wait);
         }
-        itemViewHolder.brandTypeText.setText(RemoteUtils.getBrandAndTypeText(uploadRemote));
+        itemViewHolder.brandTypeText.setText(RemoteUtils.getRemoteNameWithoutModel(uploadRemote));
         // Retry is shown only for failed transfers (-1). A click hands the remote to the listener
         // and does nothing when no listener is set.
         itemViewHolder.retryButton.setVisibility(uploadRemote.getState() == -1 ? View.VISIBLE : View.GONE);

@@ -144,7 +144,7 @@ public class UbangRFSwitchScanCatchActivity extends BaseActivity {
         // Registration must happen before any recover request, or the result events would be
         // dropped; onDestroy unregisters to match.
         EventBus.getDefault().register(this);
-        IControlApplication.getInstance().addActivity(this);
+        IControlApplication.getInstance().addCreatedActivity(this);
 
         txtviewTitle.setText(getString(R.string.paired_rf_device));
 
@@ -170,7 +170,7 @@ public class UbangRFSwitchScanCatchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        IControlApplication.getInstance().removeActivity(this);
+        IControlApplication.getInstance().removeCreatedActivity(this);
     }
 
     /**

@@ -155,7 +155,7 @@ public class UbangRfDetectorCatchActivity extends BaseActivity implements RfView
         StatusBarHelper.applyTo(this);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        IControlApplication.getInstance().addActivity(this);
+        IControlApplication.getInstance().addCreatedActivity(this);
         String ubang = getIntent().getStringExtra("intent_param_ubang");
         // With no intent type this falls back to 6, which keeps the start panel until next is
         // tapped.
@@ -203,7 +203,7 @@ public class UbangRfDetectorCatchActivity extends BaseActivity implements RfView
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        IControlApplication.getInstance().removeActivity(this);
+        IControlApplication.getInstance().removeCreatedActivity(this);
 
     }
 

@@ -172,7 +172,7 @@ public class MallInterface {
     public boolean bookEvent(String name, long time) {
         boolean booked = false;
         if (PermissionUtils.hasSelfPermissions(mActivity, Manifest.permission.WRITE_CALENDAR)) {
-            Uri uri = CalendarHelper.addCalendarEvent(mActivity, name, name, time);
+            Uri uri = CalendarHelper.insertEvent(mActivity, name, name, time);
             if (uri == null) {
                 ToastUtil.showShortToast(mActivity, mActivity.getString(R.string.book_failed));
             } else {
@@ -504,13 +504,13 @@ public class MallInterface {
     @JavascriptInterface
     public int getShoppingAppType() {
         int value = 0;
-        if (AppUtils.isPackageInstalled(mActivity, "com.taobao.taobao"))
+        if (AppUtils.isAppInstalled(mActivity, "com.taobao.taobao"))
             value += TYPE_TAOBAO_INSTALLED;
 
-        if (AppUtils.isPackageInstalled(mActivity, "com.tmall.wireless"))
+        if (AppUtils.isAppInstalled(mActivity, "com.tmall.wireless"))
             value += TYPE_TIANMAO_INSTALLED;
 
-        if (AppUtils.isPackageInstalled(mActivity, "com.jingdong.app.mall"))
+        if (AppUtils.isAppInstalled(mActivity, "com.jingdong.app.mall"))
             value += TYPE_JD_INSTALLED;
 
         return value;

@@ -228,7 +228,7 @@ public class LeftMenuLayout extends LinearLayout implements LeftMenuView, RFDevi
         if (room != null && room.getRemotes() != null) {
             for (RemoteCategoryBase remote : room.getRemotes()) {
                 remotes.add(remote);
-                remoteAdapter.add(remote instanceof Remote ? RemoteUtils.getRemoteDisplayName((Remote) remote) : remote.getName());
+                remoteAdapter.add(remote instanceof Remote ? RemoteUtils.getRemoteName((Remote) remote) : remote.getName());
             }
         }
         emptyText.setVisibility(remotes.isEmpty() ? VISIBLE : GONE);

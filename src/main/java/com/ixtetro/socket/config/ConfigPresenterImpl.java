@@ -65,7 +65,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 		if (key.getType() == -90) {
 			desc = key.getName();
 		} else {
-			desc = RemoteUtils.getRemoteDisplayName(remote) + "-电源键";
+			desc = RemoteUtils.getRemoteName(remote) + "-电源键";
 		}
 		// 没有配置按键
 		if (remote.getKeys() == null) {

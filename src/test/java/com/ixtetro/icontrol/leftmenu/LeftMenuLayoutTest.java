@@ -101,7 +101,7 @@ public class LeftMenuLayoutTest {
         ListView devices = (ListView) menu.findViewById(R.id.list_rf_devices);
         assertEquals(2, remotes.getAdapter().getCount());
         assertEquals("Living room TV", ((TextView) remotes.getAdapter().getView(0, null, remotes)).getText().toString());
-        assertEquals(RemoteUtils.getRemoteDisplayName(nameless),
+        assertEquals(RemoteUtils.getRemoteName(nameless),
                 ((TextView) remotes.getAdapter().getView(1, null, remotes)).getText().toString());
         assertEquals(2, devices.getAdapter().getCount());
 
