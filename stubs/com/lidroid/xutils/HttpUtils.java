@@ -166,7 +166,7 @@ public class HttpUtils {
         if (range != null) {
             conn.setRequestProperty("Range", range);
         }
-        if (method == HttpRequest.HttpMethod.POST || method == HttpRequest.HttpMethod.PUT) {
+        if (method == HttpRequest.HttpMethod.POST) {
             writeBody(conn, p);
         }
         return conn;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for shizhefei's ViewPagerIndicator (com.shizhefei.view.indicator, not on Maven
  * Central), with the names the code uses (some of them the library's obfuscated ones):
- * a bar of one colour under the selected tab, or, with CENTENT_BACKGROUND, its background.
+ * the selected tab's background in one colour (CENTENT_BACKGROUND, the one gravity the code gives).
  */
 package com.shizhefei.view.indicator.slidebar;
 
@@ -18,15 +18,11 @@ import java.util.WeakHashMap;
 public class ColorBar implements ScrollBar {
 
     private final int color;
-    private final int height;
-    private final ScrollBar.Gravity gravity;
     /** Each tab's own background, kept under the bar. */
     private final Map<View, Drawable> originals = new WeakHashMap<View, Drawable>();
 
     public ColorBar(Context context, int color, int height, ScrollBar.Gravity gravity) {
         this.color = color;
-        this.height = height;
-        this.gravity = gravity;
     }
 
     @Override
@@ -41,11 +37,6 @@ public class ColorBar implements ScrollBar {
         }
         LayerDrawable bar = new LayerDrawable(new Drawable[]{
                 original == null ? new ColorDrawable(Color.TRANSPARENT) : original, new ColorDrawable(color)});
-        if (gravity == Gravity.TOP && height > 0) {
-            bar.setLayerInset(1, 0, 0, 0, Math.max(0, tab.getHeight() - height));
-        } else if (gravity != Gravity.CENTENT_BACKGROUND && height > 0) {
-            bar.setLayerInset(1, 0, Math.max(0, tab.getHeight() - height), 0, 0);
-        }
         tab.setBackground(bar);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 public interface ScrollBar {
 
     enum Gravity {
-        TOP, BOTTOM, CENTENT, CENTENT_BACKGROUND
+        CENTENT_BACKGROUND
     }
 
     /** Marks the tab as selected or not. */
