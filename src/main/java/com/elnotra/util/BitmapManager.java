@@ -149,11 +149,6 @@ public class BitmapManager {
         return bitmap;
     }
 
-    /** Loads the key images of a machine type, then tells handler (25689). */
-    public void setMachineType(Integer machineType, Handler handler) {
-        loadImagesForKey(machineType, handler);
-    }
-
     public void loadImagesForKey(Integer key, Handler handler) {
         List<Integer> loadThis = DataBaseManager.getInstance().getKeyTypes(key, false);
         if (loadThis != null)

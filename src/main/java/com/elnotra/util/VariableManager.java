@@ -128,11 +128,6 @@ public class VariableManager {
         return IControlApplication.getInstance().loadRoomConfig(RemoteStateManager.getInstance().getCurrentScene()) != null;
     }
 
-    /** The notification settings were opened from the settings switch. */
-    public void setNotificationSettingPending(boolean pending) {
-        setNotifyDisableDialogShown(pending);
-    }
-
     /** Read by IControlBaseActivity.checkAndShowAds: a closed pop-up ad is not shown again. */
     public void setPopupWindowAdClosed(Advertisement ad) {
         AppPreferences.getInstance().getPreferences().edit().putBoolean("var_popwindow_ad_closed" + ad.getId(), true).apply();

@@ -1405,7 +1405,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 
 			RemoteStateManager.getInstance().setPendingRemote(null);
 			Integer deviceType = intent.getIntExtra("machineType", -100);
-			deviceConfig.setMachineType(deviceType, null);
+			deviceConfig.loadImagesForKey(deviceType, null);
 
 			startListeningButton.setEnabled(true);
 

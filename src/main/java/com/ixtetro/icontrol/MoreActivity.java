@@ -124,7 +124,7 @@ public class MoreActivity extends IControlBaseActivity {
                             MoreActivity.this.startService(notifyIntent);
                         } else {
                             AppUtils.openNotificationSettings(MoreActivity.this);
-                            VariableManager.getInstance().setNotificationSettingPending(true);
+                            VariableManager.getInstance().setNotifyDisableDialogShown(true);
                         }
                     } else {
                         Intent notifyIntent = new Intent(MoreActivity.this, NotificationRemoteService.class);
