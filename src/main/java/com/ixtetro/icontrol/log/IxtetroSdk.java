@@ -12,8 +12,10 @@ public class IxtetroSdk {
     public static String appKey;
     private static Context mContext;
     protected static boolean debug = false;
-    private static boolean testMode = false;
-    public static String localServerUrl = "http://192.168.0.108";
+    // The setting: the system property icontrol.server (e.g. http://127.0.0.1) turns test mode on
+    // and names the local server; unset, every address stays as given.
+    private static boolean testMode = System.getProperty("icontrol.server") != null;
+    public static String localServerUrl = System.getProperty("icontrol.server", "http://192.168.0.108");
     public static String epgServerUrl = "http://epg.remote-service.example:8080";
     public static String irdnaServerUrl = "https://irdna.remote-service.example";
 

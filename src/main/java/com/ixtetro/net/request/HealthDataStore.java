@@ -8,10 +8,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.plug.bean.MemberStatRecord;
 import com.ixtetro.plug.bean.SightRecord;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 
 public class HealthDataStore {
-    private static boolean isDebug = false;
-    private static String REMOTE_INFO_URL = (isDebug ? "http://192.168.0.108" : "http://api.service.example") + ":8080/smarthome/shtj/health/";
+    private static boolean isDebug = IxtetroSdk.isTestMode();
+    private static String REMOTE_INFO_URL = (isDebug ? IxtetroSdk.localServerUrl : "http://api.service.example") + ":8080/smarthome/shtj/health/";
     private static Context context;
     private HttpRequester httpClient;
 

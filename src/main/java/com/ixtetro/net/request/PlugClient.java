@@ -28,15 +28,16 @@ import com.ixtetro.wifi.plug.WifiPlug;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 
 public class PlugClient implements ECGroupService {
 	// Switches between the LAN test server and the production server.
-	private static boolean useLocalServer = false;
+	private static boolean useLocalServer = IxtetroSdk.isTestMode();
 
 	private HttpRequester requester;
-	private static String airplugUrl = (useLocalServer ? "http://192.168.0.108" : "http://plug-server.example")
+	private static String airplugUrl = (useLocalServer ? IxtetroSdk.localServerUrl : "http://plug-server.example")
 			+ ":8080/smarthome/shtj/airplug/";
-	private static String ubarUrl = (useLocalServer ? "http://192.168.0.108" : "http://plug-server.example")
+	private static String ubarUrl = (useLocalServer ? IxtetroSdk.localServerUrl : "http://plug-server.example")
 			+ ":8080/smarthome/shtj/ubar/";
 
 	private static Context context;

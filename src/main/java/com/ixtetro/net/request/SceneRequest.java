@@ -15,12 +15,13 @@ import com.ixtetro.smartscene.model.SceneTask;
 import com.ixtetro.smartscene.model.SmartScene;
 
 import java.util.List;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 
 public class SceneRequest {
 
     private static Context context;
-    private static boolean useTestServer = false;
-    private static String baseUrl = (useTestServer ? "http://192.168.0.108" : "http://server.example") + ":8080/smarthome/shtj/smartScene/";
+    private static boolean useTestServer = IxtetroSdk.isTestMode();
+    private static String baseUrl = (useTestServer ? IxtetroSdk.localServerUrl : "http://server.example") + ":8080/smarthome/shtj/smartScene/";
     private SceneHttpClient httpClient;
 
 

@@ -11,11 +11,12 @@ import com.ixtetro.health.model.BpRecord;
 import com.ixtetro.health.model.FamilyBpData;
 
 import java.util.List;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 
 public class SoftBpApi {
 
-	private static boolean isDebug = false;
-	private static String REMOTE_INFO_URL = (isDebug ? "http://192.168.100.9" : "http://api.service.example") + ":8080/smarthome/shtj/bp/";
+	private static boolean isDebug = IxtetroSdk.isTestMode();
+	private static String REMOTE_INFO_URL = (isDebug ? IxtetroSdk.localServerUrl : "http://api.service.example") + ":8080/smarthome/shtj/bp/";
 
 	private static Context context;
 	private HttpRequester httpClient;

@@ -12,13 +12,14 @@ import com.ixtetro.member.FamilyMemberWeight;
 import com.ixtetro.member.WeightRecord;
 
 import java.util.List;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 
 public class WeightApi
 {
 	private static Context context;
 
-	private static boolean useTestServer = false;
-	private static String baseUrl = (useTestServer ? "http://192.168.100.9" : "http://server.example") + ":8080/smarthome/shtj/balance/";
+	private static boolean useTestServer = IxtetroSdk.isTestMode();
+	private static String baseUrl = (useTestServer ? IxtetroSdk.localServerUrl : "http://server.example") + ":8080/smarthome/shtj/balance/";
 
 	public WeightApi(Context context)
 	{

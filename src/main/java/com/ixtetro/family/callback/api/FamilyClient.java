@@ -30,6 +30,7 @@ import com.ixtetro.util.NetUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 
 public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 
@@ -40,8 +41,8 @@ public class FamilyClient implements com.ixtetro.family.callback.FamilyClient {
 	private static Context mContext;
 
 	private static String BASE_URL;
-	private static String localServerHost = "http://192.168.0.108";
-	private static boolean useLocalServer = false;
+	private static String localServerHost = IxtetroSdk.localServerUrl;
+	private static boolean useLocalServer = IxtetroSdk.isTestMode();
 	private static boolean initialized = false;
 
 	static {

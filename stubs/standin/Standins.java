@@ -1,0 +1,18 @@
+/*
+ * The stand-ins for what the app talks to and is not here (servers, devices): the start and the
+ * tests that need them call start(), which starts each once when the setting (icontrol.server)
+ * is on.
+ */
+package standin;
+
+import standin.server.LocalServer;
+
+public final class Standins {
+
+    private Standins() {
+    }
+
+    public static synchronized void start() {
+        LocalServer.start();
+    }
+}
