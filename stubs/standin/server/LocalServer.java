@@ -31,6 +31,7 @@ public class LocalServer {
 
     private LocalServer() {
         // each area: its prefix and the class that answers it
+        area("/tqir/tjtt/user/", new UserArea(store));
     }
 
     /** Starts the server once, on the setting's host; null when the setting is off. */

@@ -1,0 +1,115 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static standin.Accounts.await;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.elnotra.util.VariableManager;
+import com.igenhao.wlokky.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Accounts;
+import standin.Standins;
+import standin.server.LocalServer;
+
+/** The account's jobs, from the screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Category(standin.UsesStandins.class)
+public class AccountJobsTest {
+
+    @Before
+    public void start() {
+        Standins.start();
+        VariableManager.getInstance().setLoginFlag(false);
+    }
+
+    private static TiQiaRegistActivity signUpFirstStep(String account) {
+        TiQiaRegistActivity signUp = Robolectric.buildActivity(TiQiaRegistActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.editUserName)).setText(account);
+        signUp.findViewById(R.id.btnFirst).performClick();
+        await(() -> signUp.secondStepLayout.getVisibility() == View.VISIBLE);
+        ((EditText) signUp.findViewById(R.id.editNickName)).setText("Li Lei");
+        ((EditText) signUp.findViewById(R.id.editPassword)).setText("secret1");
+        return signUp;
+    }
+
+    private static TiQiaLoginActivity logIn(String account, String password) {
+        ShadowToast.reset();
+        TiQiaLoginActivity login = Robolectric.buildActivity(TiQiaLoginActivity_.class).setup().get();
+        ((EditText) login.findViewById(R.id.editUserName)).setText(account);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.butLogin).performClick();
+        await(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return login;
+    }
+
+    @Test
+    public void aNewUserSignsUpByEmailLogsOutAndBackIn() {
+        TiQiaRegistActivity signUp = signUpFirstStep("li.lei@example.com");
+        signUp.findViewById(R.id.butRegist).performClick();
+        await(signUp::isFinishing);
+        assertTrue(VariableManager.getInstance().isLogin());
+        assertEquals("li.lei@example.com", VariableManager.getInstance().getCurrentUser().getEmail());
+
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.text_quit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertFalse(VariableManager.getInstance().isLogin());
+
+        TiQiaLoginActivity wrong = logIn("li.lei@example.com", "secret2");
+        assertEquals(wrong.getString(R.string.TiQiaLoginActivity_notice_login_input_incorrect), ShadowToast.getTextOfLatestToast());
+        assertFalse(VariableManager.getInstance().isLogin());
+
+        assertTrue(logIn("li.lei@example.com", "secret1").isFinishing());
+        assertTrue(VariableManager.getInstance().isLogin());
+        assertEquals("Li Lei", VariableManager.getInstance().getCurrentUser().getName());
+    }
+
+    @Test
+    public void aNewUserSignsUpByPhoneWithTheTextedCode() {
+        TiQiaRegistActivity signUp = signUpFirstStep("13800138000");
+        signUp.findViewById(R.id.butSend).performClick();
+        await(() -> LocalServer.get().store.first("phoneCode", "phone", "13800138000") != null);
+        String code = LocalServer.get().store.first("phoneCode", "phone", "13800138000").getString("code");
+        ((EditText) signUp.findViewById(R.id.editVeriCode)).setText(code);
+        signUp.findViewById(R.id.butRegist).performClick();
+        await(signUp::isFinishing);
+        assertTrue(VariableManager.getInstance().isLogin());
+        assertEquals("13800138000", VariableManager.getInstance().getCurrentUser().getPhone());
+    }
+
+    @Test
+    public void aUserChangesNicknameAndPassword() {
+        assertNotNull(Accounts.logIn("han.mei@example.com", "Han", "secret1"));
+
+        UserNickNameActivity nickname = Robolectric.buildActivity(UserNickNameActivity.class).setup().get();
+        nickname.editName.setText("Meimei");
+        nickname.findViewById(R.id.btn_confirm).performClick();
+        await(nickname::isFinishing);
+
+        UserPasswordActivity password = Robolectric.buildActivity(UserPasswordActivity.class).setup().get();
+        password.editOld.setText("secret1");
+        password.editNew.setText("secret9");
+        password.editConfirm.setText("secret9");
+        password.findViewById(R.id.btn_confirm).performClick();
+        await(password::isFinishing);
+
+        VariableManager.getInstance().logout();
+        assertFalse(logIn("han.mei@example.com", "secret1").isFinishing());
+        assertTrue(logIn("han.mei@example.com", "secret9").isFinishing());
+        assertEquals("Meimei", VariableManager.getInstance().getCurrentUser().getName());
+    }
+}
