@@ -32,6 +32,12 @@ public class LocalServer {
     private LocalServer() {
         // each area: its prefix and the class that answers it
         area("/tqir/tjtt/user/", new UserArea(store));
+        area("/tqir/tjtt/epg/", new EpgArea(store));
+        area("/tqir/tjtt/settings/", new SettingsArea(store));
+        area("/tqir/tjtt/ir_help/", new IrHelpArea(store));
+        for (String path : SyncArea.PATHS) {
+            area("/tqir/tjtt/remote/" + path, new SyncArea(store));
+        }
     }
 
     /** Starts the server once, on the setting's host; null when the setting is off. */
@@ -86,7 +92,8 @@ public class LocalServer {
             Object answer = null;
             String best = null;
             for (String prefix : areas.keySet()) {
-                if (request.path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                // a prefix that does not end in "/" is one whole path
+                if (request.path.startsWith(prefix) && (prefix.endsWith("/") || request.path.equals(prefix)) && (best == null || prefix.length() > best.length())) {
                     best = prefix;
                 }
             }
