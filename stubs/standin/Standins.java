@@ -14,5 +14,8 @@ public final class Standins {
 
     public static synchronized void start() {
         LocalServer.start();
+        standin.broker.Broker.start();
+        standin.plug.Plug.start();
+        standin.hub.Hub.start();
     }
 }

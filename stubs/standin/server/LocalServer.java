@@ -38,6 +38,8 @@ public class LocalServer {
         for (String path : SyncArea.PATHS) {
             area("/tqir/tjtt/remote/" + path, new SyncArea(store));
         }
+        area("/smarthome/shtj/airplug/", new PlugArea(store));
+        area("/smarthome/shtj/ubar/", new PlugArea(store));
     }
 
     /** Starts the server once, on the setting's host; null when the setting is off. */

@@ -63,8 +63,7 @@ public class SocketService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // TODO: Return the communication channel to the service.
-        throw null;
+        return null;
     }
 
     @Override

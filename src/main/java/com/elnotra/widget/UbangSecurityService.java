@@ -31,7 +31,7 @@ public class UbangSecurityService extends IntentService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        throw null;
+        return null;
     }
 
     @Override

@@ -185,14 +185,13 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
     }
 
     /**
-     * Passes the current room number. getCurrentScene must not return null here, or getNo()
-     * throws.
+     * Passes the current room number; with no room yet (fresh data), the displayed scene id.
      */
     @Override
     public void showFamilyGroups() {
         Room room = RemoteStateManager.getInstance().getCurrentScene();
         Intent intent = new Intent(getActivity(), IxtetroSmartActivity.class);
-        intent.putExtra("intent_params_scene_id", room.getNo());
+        intent.putExtra("intent_params_scene_id", room == null ? IControlApplication.getInstance().getDisplayedSceneId() : room.getNo());
         startActivity(intent);
     }
 

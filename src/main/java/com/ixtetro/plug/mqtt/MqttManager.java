@@ -49,7 +49,7 @@ public class MqttManager {
             try {
                 if (client == null) {
                     String clientId = "" + PlugUtils.generateRandomString(13);
-                    client = new MqttClient("", clientId, null);
+                    client = new MqttClient(PlugHeartBeatHandler.BROKER, clientId, null);
                 }
 
                 client.setCallback(new MqttCallback() {
@@ -123,7 +123,7 @@ public class MqttManager {
                 connect();
             }
             listeners.put(topic, listener);
-            client.subscribe(topic, Integer.parseInt(System.getProperty("", "1")));
+            client.subscribe(topic, Integer.parseInt(System.getProperty("QoS", "1")));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.ibm.micro.client.mqttv3.MqttTopic;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.bean.PlugRecord;
 import com.ixtetro.plug.util.PlugUtils;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,6 +31,9 @@ public class PlugHeartBeatHandler {
 	String CLIENT_ID = "mqttv3";    // ClientID
 
 	String topic = "v1/feeds/${DEVICE_TOKEN}/streams/#";
+
+	/** The plugs' broker; in test mode the one on the local server's host. */
+	static final String BROKER = IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl.replace("http://", "tcp://") + ":1883" : "tcp://mqtt.yueju.example:1883";
 
 	MqttClient client;
 
@@ -82,7 +86,7 @@ public class PlugHeartBeatHandler {
 					file.mkdirs();
 				}
 				System.out.println("dir = " + tempDir);
-				client = new MqttClient("tcp://mqtt.yueju.example:1883", CLIENT_ID, new MqttDefaultFilePersistence(tempDir));
+				client = new MqttClient(BROKER, CLIENT_ID, new MqttDefaultFilePersistence(tempDir));
 				client.setCallback(mqttCallback);
 
 				MqttConnectOptions options = new MqttConnectOptions();

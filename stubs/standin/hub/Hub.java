@@ -1,0 +1,113 @@
+/*
+ * Stand-in for the IR/RF hub (not here): a plug stand-in of device type 2 that also catches the
+ * door sensor in its range (1209, answered as the packet RfLightCommand reads), pairs the RF
+ * switches the app gives it (1210) and keeps what it last sent each (1211), learns the IR codes given to it (1204 answers the code last given with
+ * learn(), else waits for one), and reports its door sensor's openings and closings on
+ * ustick/version1/TOKEN/streams/1400/ID, where UbangSecurityService listens.
+ */
+package standin.hub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import standin.plug.Plug;
+
+public class Hub extends Plug {
+    public static final String TOKEN = "standin-hub-0001";
+    public static final String MAC = "02:00:00:00:00:02";
+    /** The door sensor in range: 5 address bytes, the last (3) its kind, as RfLightCommand reads it. */
+    public static final byte[] DOOR_SENSOR = {0x1a, 0x2b, 0x3c, 0x4d, 0x03};
+    /** The RF switches paired with it (1210) and the commands last sent them (1211). */
+    public final List<JSONObject> switches = new ArrayList<JSONObject>();
+
+    private static Hub running;
+
+    private final BlockingQueue<String> codes = new LinkedBlockingQueue<String>();
+    private int alarms;
+
+    public Hub() {
+        super(TOKEN, MAC, "Hub");
+    }
+
+    /** Starts the hub once; nothing when the setting is off. */
+    public static synchronized void start() {
+        if (running == null && System.getProperty("icontrol.server") != null) {
+            running = new Hub();
+            running.connect();
+        }
+    }
+
+    public static synchronized Hub get() {
+        return running;
+    }
+
+    /** An IR code pointed at the hub (its wave as the plug sends it); the next 1204 reads it. */
+    public void learn(byte[] wave) {
+        codes.add(Base64.getEncoder().encodeToString(wave));
+    }
+
+    /** The door sensor opens (or closes): the hub reports it on its 1400 stream. */
+    public void door(boolean open) throws Exception {
+        JSONObject alarm = new JSONObject();
+        alarm.put("id", token + "-" + (++alarms));
+        alarm.put("device", token);
+        alarm.put("rf_device", DOOR_SENSOR);
+        alarm.put("device_type", 3);
+        alarm.put("type", 3);
+        alarm.put("alarm_type", 1);
+        // the sensor's report: ..., battery low (1) or not, 5 opened or 4 closed
+        alarm.put("content", Base64.getEncoder().encodeToString(new byte[]{DOOR_SENSOR[4], 0, (byte) (open ? 5 : 4)}));
+        JSONObject stream = new JSONObject();
+        stream.put("id", 1400);
+        stream.put("value", new JSONArray(Collections.<Object>singletonList(alarm)));
+        JSONObject report = new JSONObject();
+        report.put("streams", new JSONArray(Collections.<Object>singletonList(stream)));
+        publish("ustick/version1/" + token + "/streams/1400/" + alarms, report);
+        log("door " + (open ? "opened" : "closed"));
+    }
+
+    @Override
+    protected List<JSONObject> answer(int id, Object value, String userToken, JSONObject answer) throws Exception {
+        if (id == 1209) { // catch the RF devices in range of the kind asked for
+            JSONArray caught = new JSONArray();
+            for (byte[] device : new byte[][]{DOOR_SENSOR}) {
+                StringBuilder pckt = new StringBuilder("0000");
+                for (byte b : device) {
+                    pckt.append(String.format("%02X", b));
+                }
+                JSONObject one = new JSONObject();
+                one.put("pckt", pckt.append("00").toString());
+                one.put("freq", 0);
+                caught.add(one);
+            }
+            answer.put("value", caught);
+            return new ArrayList<JSONObject>(Collections.singletonList(answer));
+        }
+        if (id == 1210 || id == 1211) { // pair an RF switch, or send it a command
+            JSONObject device = ((JSONArray) value).getJSONObject(0);
+            synchronized (switches) {
+                switches.removeIf(s -> s.getString("device").equals(device.getString("device")));
+                switches.add(device);
+            }
+            return new ArrayList<JSONObject>(Collections.singletonList(answer));
+        }
+        if (id == 1204) { // learn an IR code: the one given, within the app's wait
+            String wave = codes.poll(50, TimeUnit.SECONDS);
+            if (wave == null) {
+                answer.put("errorcode", 3);
+            } else {
+                answer.put("value", new JSONObject(Collections.<String, Object>singletonMap("wave", wave)));
+            }
+            return new ArrayList<JSONObject>(Collections.singletonList(answer));
+        }
+        return super.answer(id, value, userToken, answer);
+    }
+}
