@@ -6,6 +6,7 @@
 package standin;
 
 import standin.server.LocalServer;
+import standin.tvbox.TvBoxes;
 
 public final class Standins {
 
@@ -17,5 +18,6 @@ public final class Standins {
         standin.broker.Broker.start();
         standin.plug.Plug.start();
         standin.hub.Hub.start();
+        TvBoxes.start();
     }
 }

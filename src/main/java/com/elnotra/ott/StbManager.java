@@ -11,6 +11,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.AppUtils;
 import com.elnotra.util.TrackingEvents;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 import com.ixtetro.icontrol.log.Logger;
 
 import java.io.BufferedReader;
@@ -562,7 +563,7 @@ public class StbManager {
             String str = "IxtetroTv";
 
             // The byte length equals str.length() only because the text is ASCII.
-            dp = new DatagramPacket(str.getBytes(), str.length(), InetAddress.getByName("255.255.255.255"), 7771);
+            dp = new DatagramPacket(str.getBytes(), str.length(), InetAddress.getByName(IxtetroSdk.isTestMode() ? java.net.URI.create(IxtetroSdk.localServerUrl).getHost() : "255.255.255.255"), 7771);
             //启动监听端口，等待心跳
             startReceiver(latch, boxes, handler);
 
