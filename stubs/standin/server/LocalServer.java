@@ -40,6 +40,8 @@ public class LocalServer {
         }
         area("/smarthome/shtj/airplug/", new PlugArea(store));
         area("/smarthome/shtj/ubar/", new PlugArea(store));
+        area("/video/", new VideoArea());
+        area("/queryapp.php", new AppStoreArea(store));
     }
 
     /** Starts the server once, on the setting's host; null when the setting is off. */

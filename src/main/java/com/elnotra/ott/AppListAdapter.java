@@ -26,6 +26,7 @@ import com.elnotra.util.ScreenOrientation;
 import com.elnotra.util.ScreenUtil;
 import com.elnotra.util.TrackingEvents;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 import com.ixtetro.icontrol.ControlPagerActivity;
 
 import java.io.IOException;
@@ -203,7 +204,7 @@ public class AppListAdapter extends BaseAdapter {
 
                             @Override
                             public void run() {
-                                String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + entry.getId();
+                                String url = (IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/queryapp.php?updateDownloadCount.php?id=" + entry.getId();
                                 URL httpUrl=null;
                                 try{
                                     httpUrl=new URL(url);

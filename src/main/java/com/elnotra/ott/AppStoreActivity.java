@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ScreenUtil;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 import com.ixtetro.icontrol.IControlBaseActivity;
 import com.ixtetro.icontrol.log.DeviceUtil;
 
@@ -60,7 +61,7 @@ public class AppStoreActivity extends IControlBaseActivity {
 
     public static synchronized int queryApps(final AppCategory appType, final int page, final String name,
                                              AppResultCallback callback) {
-        String url = "http://203.0.113.10/queryapp.php?";
+        String url = (IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/queryapp.php?";
 
         if (appType == null) {
             if (name != null) {
@@ -167,7 +168,7 @@ public class AppStoreActivity extends IControlBaseActivity {
             @Override
             public synchronized void run() {
 
-                String url = "http://203.0.113.10/queryapp.php?";
+                String url = (IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/queryapp.php?";
 
                 if (appType == null) {
                     if (name != null) {

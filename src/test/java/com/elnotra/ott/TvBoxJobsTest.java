@@ -9,9 +9,13 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.RemoteStateManager;
+import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.baseremote.NetworkRemote;
 import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
 import com.ixtetro.remote.entity.Room;
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.InetAddress;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -69,7 +75,7 @@ public class TvBoxJobsTest {
 
     static void await(Callable<Boolean> done) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; !done.call(); Thread.sleep(100)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             assertTrue("timed out", System.currentTimeMillis() < end);
         }
     }
@@ -87,5 +93,52 @@ public class TvBoxJobsTest {
         List<TvBox> boxes = TvBoxes.start();
         assertEquals(boxes.get(0).address + " TV box 1 " + boxes.get(0).mac, found.get(0));
         assertEquals(boxes.get(1).address + " TV box 2 " + boxes.get(1).mac, found.get(1));
+    }
+
+    @Test
+    public void theRemotesKeysAndPadReachTheBox() throws Exception {
+        TvBox box = TvBoxes.start().get(0);
+        box.keys.clear();
+        IControlApplication.startOttInit(new OttBox(box.address, box.name));
+        WifiRemoteControlActivity remote = Robolectric.buildActivity(WifiRemoteControlActivity.class).setup().get();
+
+        for (int id : new int[] {R.id.home, R.id.stb_shang, R.id.stb_ok}) {
+            remote.findViewById(id).performClick();
+        }
+        await(() -> box.keys.size() == 3);
+        assertEquals(new HashSet<>(Arrays.asList(KeyCodeMap.getKeyCodes().get("home"), KeyCodeMap.getKeyCodes().get("up"),
+                KeyCodeMap.getKeyCodes().get("enter"))), new HashSet<>(box.keys));
+    }
+
+    @Test
+    public void theBoxsAppsAreListedAndOneOpensOnTheBox() throws Exception {
+        TvBox box = TvBoxes.start().get(1);
+        IControlApplication.startOttInit(new OttBox(box.address, box.name));
+        WifiMainActivity apps = Robolectric.buildActivity(WifiMainActivity.class).setup().get();
+        GridView grid = apps.findViewById(R.id.gridView1);
+        await(() -> grid.getAdapter().getCount() == box.apps.size());
+
+        AppEntry weather = (AppEntry) grid.getAdapter().getItem(3);
+        assertEquals("Weather", weather.getDescription());
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.layout).performClick();
+        await(() -> "com.tv.weather".equals(box.foreground));
+    }
+
+    @Test
+    public void anAppFromTheStoreIsInstalledOnTheBox() throws Exception {
+        TvBox box = TvBoxes.start().get(0);
+        OttBox ott = new OttBox(box.address, box.name);
+        IControlApplication.startOttInit(ott);
+        Robolectric.buildActivity(WifiMainActivity.class).setup(); // the box's apps tab, opened before the store's
+        await(ott::isReady);
+        AppStoreActivity store = Robolectric.buildActivity(AppStoreActivity.class).setup().windowFocusChanged(true).get();
+        store.refresh(); // as the store tab does when it is shown
+        ListView list = store.findViewById(R.id.listView1);
+        await(() -> list.getAdapter().getCount() > 4);
+
+        AppEntry movies = (AppEntry) list.getAdapter().getItem(1);
+        assertEquals("Movie Hall", movies.getDescription());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.button1).performClick();
+        await(() -> "Movie Hall".equals(box.apps.get("com.tv.moviehall")));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.elnotra.tuzi.entity.VideoSource;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -18,7 +19,7 @@ import java.net.URLEncoder;
  */
 public class VideoApi {
 
-	public static String host = "http://203.0.113.10/video/";
+	public static String host = IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080/video/" : "http://203.0.113.10/video/";
 
 	/**
 	 * The search type as each source names it.
