@@ -42,6 +42,11 @@ public class LocalServer {
         area("/smarthome/shtj/ubar/", new PlugArea(store));
         area("/video/", new VideoArea());
         area("/queryapp.php", new AppStoreArea(store));
+        MallArea mall = new MallArea(store);
+        area("/tqir/tjtt/mall/", mall);
+        area("/mall/", mall);
+        area("/tqir/tjtt/task/submit_address", mall);
+        area("/tqir/tjtt/task/get_address", mall);
     }
 
     /** Starts the server once, on the setting's host; null when the setting is off. */

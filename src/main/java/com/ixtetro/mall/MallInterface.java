@@ -79,6 +79,7 @@ import com.ixtetro.icontrol.TiQiaLoginActivity_;
 import com.ixtetro.icontrol.UserInfoActivity;
 import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.icontrol.entity.LocationInfo;
+import com.ixtetro.icontrol.log.IxtetroSdk;
 import com.ixtetro.irdnasdk.IrDnaSdkHelper;
 import com.ixtetro.mall.main.MallShopMainActivity;
 import com.ixtetro.mall.model.ChargeResult;
@@ -1306,7 +1307,7 @@ public class MallInterface {
 
             params.addBodyParameter("params", JSON.toJSONString(obj));
 
-            String url ="https://mall-api.example/mall/mallPage";
+            String url = IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080/mall/mallPage" : "https://mall-api.example/mall/mallPage";
 
             httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
@@ -1320,6 +1321,7 @@ public class MallInterface {
                     }
 
                     mMallData = info.result;
+                    mLastTimeGetMallData = System.currentTimeMillis();
                 }
             });
         }
