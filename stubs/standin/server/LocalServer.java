@@ -47,6 +47,7 @@ public class LocalServer {
         area("/mall/", mall);
         area("/tqir/tjtt/task/submit_address", mall);
         area("/tqir/tjtt/task/get_address", mall);
+        area("/tqir/tjtt/remote/", new RemoteArea(store));
     }
 
     /** Starts the server once, on the setting's host; null when the setting is off. */

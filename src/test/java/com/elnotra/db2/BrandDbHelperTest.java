@@ -45,6 +45,8 @@ public class BrandDbHelperTest {
 
     @Test
     public void brandsOfAMachineTypeHaveANameInTheLanguageAndComeInNameOrder() {
+        // instead of the bundled brands
+        DataBaseManager.getInstance().deleteRecords(Brand.class, null);
         DataBaseManager.getInstance().saveOrUpdateBrands(Arrays.asList(
                 brand(1, "Sony", "索尼", "tv,pjt"), brand(2, "apple", "苹果", "tv,box"),
                 brand(3, "Gree", "格力", "air"), brand(4, "", "长虹", "tv")));

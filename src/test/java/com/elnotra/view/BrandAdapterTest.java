@@ -31,6 +31,8 @@ public class BrandAdapterTest {
     @Test
     public void theTypesStoredBrandsAreListedUnderLetterHeaders() {
         DataBaseManager.init(RuntimeEnvironment.getApplication());
+        // instead of the bundled brands
+        DataBaseManager.getInstance().deleteRecords(Brand.class, null);
         store(11, "Sony", "tv");
         store(12, "Apex", "tv,air");
         store(13, "3D Vision", "tv");
