@@ -32,6 +32,7 @@ public class LocalServer {
     private LocalServer() {
         // each area: its prefix and the class that answers it
         area("/tqir/tjtt/user/", new UserArea(store));
+        area("/tqir/tjtt/suremote/", new FamilyArea(store));
         area("/tqir/tjtt/epg/", new EpgArea(store));
         area("/tqir/tjtt/settings/", new SettingsArea(store));
         area("/tqir/tjtt/ir_help/", new IrHelpArea(store));

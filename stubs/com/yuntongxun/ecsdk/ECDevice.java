@@ -1,14 +1,18 @@
 /*
  * Stand-in for the Yuntongxun (Cloopen) IM SDK's public API (com.yuntongxun.ecsdk, not on Maven
- * Central; its engine is a native library): a plain stand-in that lets the code run. There is no
- * chat service here: initialising reports an error, nothing logs in, no chat manager is given and
- * no message arrives.
+ * Central; its engine is a native library): chat within this process. Initialising is at once
+ * ready; logging in registers the account's listeners; a message sent to an account is delivered
+ * to it, or kept until it logs in.
  */
 package com.yuntongxun.ecsdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ECDevice {
 
@@ -44,28 +48,70 @@ public class ECDevice {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** There is no chat engine here: the listener is told so. */
+    /** The chat accounts logged in within this process, by user id: their listeners. */
+    static final Map<String, ECInitParams> ONLINE = new HashMap<String, ECInitParams>();
+    /** What was sent to an account while it was not logged in, handed over at its login. */
+    static final Map<String, List<ECMessage>> OFFLINE = new HashMap<String, List<ECMessage>>();
+
+    private static boolean initialized;
+    private static ECInitParams current;
+
+    /** Within this process there is nothing to load: the listener is told it is ready. */
     public static void initial(Context context, final InitListener listener) {
-        MAIN.post(() -> listener.onError(new IllegalStateException("no chat service")));
+        initialized = true;
+        MAIN.post(listener::onInitialized);
     }
 
     public static boolean isInitialized() {
-        return false;
+        return initialized;
     }
 
     public static ECConnectState getECDeviceOnlineState() {
-        return ECConnectState.CONNECT_FAILED;
+        return current != null ? ECConnectState.CONNECT_SUCCESS
+                : initialized ? ECConnectState.CONNECTING : ECConnectState.CONNECT_FAILED;
     }
 
-    public static void login(ECInitParams params) {
-        throw new IllegalStateException("not initialised");
+    /** Logs the account of the params in (the last login is this device's) and hands it what waits for it. */
+    public static void login(final ECInitParams params) {
+        if (!initialized || !params.validate()) {
+            throw new IllegalStateException("not initialised");
+        }
+        final String userid = String.valueOf(params.getInitParams().get("userid"));
+        synchronized (ONLINE) {
+            ONLINE.put(userid, params);
+            current = params;
+        }
+        MAIN.post(() -> {
+            OnECDeviceConnectListener connect = (OnECDeviceConnectListener) params.getInitParams().get("deviceConnectListener");
+            if (connect != null) {
+                connect.onConnectState(ECConnectState.CONNECT_SUCCESS, null);
+            }
+            List<ECMessage> waiting;
+            synchronized (ONLINE) {
+                waiting = OFFLINE.remove(userid);
+            }
+            OnChatReceiveListener receive = (OnChatReceiveListener) params.getInitParams().get("chatReceiveListener");
+            if (waiting != null && receive != null) {
+                receive.onReceiveOfflineMessage(waiting);
+                receive.onReceiveOfflineMessageCompletion();
+            }
+        });
     }
 
     public static void logout(final OnLogoutListener listener) {
+        synchronized (ONLINE) {
+            if (current != null) {
+                ONLINE.remove(String.valueOf(current.getInitParams().get("userid")));
+                current = null;
+            }
+        }
         MAIN.post(listener::onLogout);
     }
 
+    /** The logged-in account's chat manager; null before login. */
     public static ECChatManager getECChatManager() {
-        return null;
+        synchronized (ONLINE) {
+            return current == null ? null : new ECChatManager(String.valueOf(current.getInitParams().get("userid")));
+        }
     }
 }

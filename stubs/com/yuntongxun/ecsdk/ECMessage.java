@@ -1,8 +1,6 @@
 /*
  * Stand-in for the Yuntongxun (Cloopen) IM SDK's public API (com.yuntongxun.ecsdk, not on Maven
- * Central; its engine is a native library): a plain stand-in that lets the code run. There is no
- * chat service here: initialising reports an error, nothing logs in, no chat manager is given and
- * no message arrives.
+ * Central; its engine is a native library): chat within this process (see ECDevice).
  */
 package com.yuntongxun.ecsdk;
 
@@ -46,6 +44,10 @@ public class ECMessage {
 
     public String getMsgId() {
         return msgId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
     }
 
     public String getSessionId() {

@@ -31,4 +31,16 @@ public class FamilyActivity implements IJsonable {
 	public int getType() {
 		return type;
 	}
+
+	public void setTime(Date time) {
+		this.time = time;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
 }

@@ -28,4 +28,16 @@ public class FamilyInfo implements IJsonable {
 	public String getName() {
 		return name;
 	}
+
+	public void setFamily_id(long family_id) {
+		this.family_id = family_id;
+	}
+
+	public void setFoundation_id(long foundation_id) {
+		this.foundation_id = foundation_id;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }
