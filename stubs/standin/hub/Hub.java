@@ -1,9 +1,11 @@
 /*
  * Stand-in for the IR/RF hub (not here): a plug stand-in of device type 2 that also catches the
- * door sensor in its range (1209, answered as the packet RfLightCommand reads), pairs the RF
+ * RF devices in its range of the kind asked for (1209: a door sensor and a scale, answered as the
+ * packets RfLightCommand reads), pairs the RF
  * switches the app gives it (1210) and keeps what it last sent each (1211), learns the IR codes given to it (1204 answers the code last given with
- * learn(), else waits for one), and reports its door sensor's openings and closings on
- * ustick/version1/TOKEN/streams/1400/ID, where UbangSecurityService listens.
+ * learn(), else waits for one), and reports its door sensor's openings and closings and its
+ * scale's weighings on ustick/version1/TOKEN/streams/1400/ID, where UbangSecurityService listens
+ * (and the server stand-in, for the weights).
  */
 package standin.hub;
 
@@ -25,6 +27,8 @@ public class Hub extends Plug {
     public static final String MAC = "02:00:00:00:00:02";
     /** The door sensor in range: 5 address bytes, the last (3) its kind, as RfLightCommand reads it. */
     public static final byte[] DOOR_SENSOR = {0x1a, 0x2b, 0x3c, 0x4d, 0x03};
+    /** The body scale in range (kind 9). */
+    public static final byte[] SCALE = {0x1a, 0x2b, 0x3c, 0x6f, 0x09};
     /** The RF switches paired with it (1210) and the commands last sent them (1211). */
     public final List<JSONObject> switches = new ArrayList<JSONObject>();
 
@@ -56,29 +60,41 @@ public class Hub extends Plug {
 
     /** The door sensor opens (or closes): the hub reports it on its 1400 stream. */
     public void door(boolean open) throws Exception {
+        // the sensor's report: its kind, battery low (1) or not, 5 opened or 4 closed
+        report(DOOR_SENSOR, new byte[]{DOOR_SENSOR[4], 0, (byte) (open ? 5 : 4)});
+        log("door " + (open ? "opened" : "closed"));
+    }
+
+    /** Someone steps on the scale: the hub reports the weight (in tenths of a kilogram). */
+    public void weigh(double kilograms) throws Exception {
+        int tenths = (int) Math.round(kilograms * 10);
+        report(SCALE, new byte[]{SCALE[4], (byte) (tenths >> 8), (byte) tenths});
+        log("weighed " + kilograms + " kg");
+    }
+
+    private void report(byte[] device, byte[] content) throws Exception {
         JSONObject alarm = new JSONObject();
         alarm.put("id", token + "-" + (++alarms));
         alarm.put("device", token);
-        alarm.put("rf_device", DOOR_SENSOR);
-        alarm.put("device_type", 3);
-        alarm.put("type", 3);
+        alarm.put("rf_device", device);
+        alarm.put("device_type", device[4]);
+        alarm.put("type", device[4]);
         alarm.put("alarm_type", 1);
-        // the sensor's report: ..., battery low (1) or not, 5 opened or 4 closed
-        alarm.put("content", Base64.getEncoder().encodeToString(new byte[]{DOOR_SENSOR[4], 0, (byte) (open ? 5 : 4)}));
+        alarm.put("content", Base64.getEncoder().encodeToString(content));
         JSONObject stream = new JSONObject();
         stream.put("id", 1400);
         stream.put("value", new JSONArray(Collections.<Object>singletonList(alarm)));
         JSONObject report = new JSONObject();
         report.put("streams", new JSONArray(Collections.<Object>singletonList(stream)));
         publish("ustick/version1/" + token + "/streams/1400/" + alarms, report);
-        log("door " + (open ? "opened" : "closed"));
     }
 
     @Override
     protected List<JSONObject> answer(int id, Object value, String userToken, JSONObject answer) throws Exception {
-        if (id == 1209) { // catch the RF devices in range of the kind asked for
+        if (id == 1209) { // catch the RF devices in range of the kind asked for (the frame's 7th byte)
+            int kind = Integer.parseInt(((JSONArray) value).getJSONObject(0).getString("pckt").substring(12, 14), 16);
             JSONArray caught = new JSONArray();
-            for (byte[] device : new byte[][]{DOOR_SENSOR}) {
+            for (byte[] device : new byte[][]{DOOR_SENSOR, SCALE}) {
                 StringBuilder pckt = new StringBuilder("0000");
                 for (byte b : device) {
                     pckt.append(String.format("%02X", b));
@@ -86,7 +102,9 @@ public class Hub extends Plug {
                 JSONObject one = new JSONObject();
                 one.put("pckt", pckt.append("00").toString());
                 one.put("freq", 0);
-                caught.add(one);
+                if (device[4] == kind) {
+                    caught.add(one);
+                }
             }
             answer.put("value", caught);
             return new ArrayList<JSONObject>(Collections.singletonList(answer));

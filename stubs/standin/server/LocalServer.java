@@ -49,6 +49,11 @@ public class LocalServer {
         area("/tqir/tjtt/task/submit_address", mall);
         area("/tqir/tjtt/task/get_address", mall);
         area("/tqir/tjtt/remote/", new RemoteArea(store));
+        area("/smarthome/shtj/smartScene/", new SceneArea(store));
+        area("/smarthome/shtj/balance/", new BalanceArea(store));
+        area("/smarthome/shtj/bp/", new BpArea(store));
+        area("/smarthome/shtj/health/", new HealthArea(store));
+        area("/tqir/tjtt/smart/", new DefenceArea(store));
     }
 
     /** Starts the server once, on the setting's host; null when the setting is off. */
