@@ -118,6 +118,9 @@ public class FamilyArea implements Area {
                 return LocalServer.error(10000);
             case "getFriends":
                 return member == null ? LocalServer.error(12022) : LocalServer.ok(friends(member));
+            case "exsits_child_report":
+                // no child reports are made here
+                return LocalServer.error(family == null ? 12012 : 10001);
             case "get_use_data":
                 List<JSONObject> items = store.find("familyActivity", "family_id", sent.get("family_id"));
                 int from = Math.min(items.size(), Math.max(0, sent.getIntValue("page") - 1) * 20);

@@ -33,6 +33,10 @@ public class LocalServer {
         // each area: its prefix and the class that answers it
         area("/tqir/tjtt/user/", new UserArea(store));
         area("/tqir/tjtt/suremote/", new FamilyArea(store));
+        area("/tqir/tjtt/task/", new TaskArea(store));
+        area("/tqir/tjtt/star/", new StarArea());
+        area("/tqir/tjtt/support/", new SupportArea());
+        area("/tqir/tjtt/common/", new CommonArea(store));
         area("/tqir/tjtt/epg/", new EpgArea(store));
         area("/tqir/tjtt/settings/", new SettingsArea(store));
         area("/tqir/tjtt/ir_help/", new IrHelpArea(store));
