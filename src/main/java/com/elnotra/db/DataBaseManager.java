@@ -912,7 +912,7 @@ public class DataBaseManager {
     }
 
     public boolean isRemoteSaved(String remote_id) {
-        return remoteStore.containsRemote(remote_id);
+        return remoteStore.checkNeedDownloadRemote(remote_id);
     }
 
     public RoomConfig getRoomConfig(String remote_id) {

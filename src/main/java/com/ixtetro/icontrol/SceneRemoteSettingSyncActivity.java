@@ -1484,7 +1484,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                     }
                 }
             }
-            dataManager.resetRoomConfigsFromList(cloudScenesToSave);
+            dataManager.clearSceneRemotes(cloudScenesToSave);
         }
 
         Logger.i(LOG_TAG, "downloadCloudSettings....############............重新加载");

@@ -2,12 +2,14 @@ package com.ixtetro.client.impl;
 
 import android.content.Context;
 
+import com.elnotra.db.DataBaseManager;
 import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.remote.entity.Remote;
 
 /**
- * Downloads one remote, with its keys, from the remote server.
+ * Downloads one remote, with its keys, from the remote server, and stores it as a downloaded
+ * remote (with its key and default positions) before the callback hears of it.
  */
 public class RemoteDownloadClient {
 
@@ -25,6 +27,11 @@ public class RemoteDownloadClient {
         client.loadRemote(remoteId, new RemoteLoadCallback() {
             @Override
             public void onRemoteLoaded(int resultCode, Remote remote) {
+                if (remote != null) {
+                    DataBaseManager.getInstance().fillKeyPositions(remote);
+                    DataBaseManager.getInstance().fillDefaultPositions(remote);
+                    DataBaseManager.getInstance().saveOrUpdateDownloadedRemote(remote);
+                }
                 callback.onDownloaded(resultCode, remote);
             }
         });

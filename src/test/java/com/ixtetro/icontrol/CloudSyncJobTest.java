@@ -1,0 +1,96 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.elnotra.db.DataBaseManager;
+import com.elnotra.db2.RoomDbHelper;
+import com.elnotra.util.RemoteStateManager;
+import com.igenhao.wlokky.R;
+import com.ixtetro.remote.entity.Infrared;
+import com.ixtetro.remote.entity.Remote;
+import com.ixtetro.remote.entity.RemoteKey;
+import com.ixtetro.remote.entity.Room;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.Accounts;
+
+/** A logged-in user's remotes go up to the cloud and come back down into an emptied app. */
+@RunWith(RobolectricTestRunner.class)
+@Category(standin.UsesStandins.class)
+public class CloudSyncJobTest {
+
+    @Test
+    public void aUsersTwoRemotesSyncUpAndComeBackDown() throws Exception {
+        Accounts.logIn("sync@example.com", "Sync", "secret1");
+        DataBaseManager db = DataBaseManager.getInstance();
+        Room room = new Room();
+        room.setName("Living room");
+        room.setImg("scene_bathroom.png");
+        new RoomDbHelper().saveRoom(room);
+        db.saveRemoteToScene(room, remote("sync-fan", "Fan", 3));
+        db.saveRemoteToScene(room, remote("sync-switch", "Switch", 8));
+        RemoteStateManager.getInstance().setScenes(null);
+
+        SceneRemoteSettingSyncActivity_ sync = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        TvGuideJobTest.until(() -> sync.localScenes != null);
+        sync.findViewById(R.id.imgbtn_right).performClick();
+        // both remotes are on the server once the second is
+        TvGuideJobTest.until(() -> standin.server.LocalServer.get().store.first("remotes", "id", "sync-switch") != null);
+
+        List<String> uploaded = back();
+        assertEquals(2, uploaded.size());
+
+        // A fresh app state: no remotes, no rooms' remotes.
+        for (String id : Arrays.asList("sync-fan", "sync-switch")) {
+            db.deleteRemote(db.getRemoteById(id));
+        }
+        db.clearScenes();
+        RemoteStateManager.getInstance().reloadScenes();
+        assertNull(db.getRemoteById("sync-fan"));
+
+        SceneRemoteSettingSyncActivity_ again = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        again.findViewById(R.id.txt_cloud).performClick();
+        TvGuideJobTest.until(() -> again.cloudScenes != null && again.remoteItemsPending);
+        again.findViewById(R.id.imgbtn_right).performClick();
+        TvGuideJobTest.until(() -> back().size() == 2);
+        assertEquals(uploaded, back());
+    }
+
+    /** The remotes in the stored rooms, each with its number of keys. */
+    private static List<String> back() {
+        DataBaseManager db = DataBaseManager.getInstance();
+        List<String> back = new ArrayList<>();
+        for (Room scene : db.loadSceneRemotes()) {
+            for (Remote remote : scene.getRemotes() == null ? new ArrayList<Remote>() : scene.getRemotes()) {
+                back.add(remote.getId() + ":" + db.getRemoteById(remote.getId()).getKeys().size());
+            }
+        }
+        return back;
+    }
+
+    private static Remote remote(String id, String name, int type) {
+        Infrared ir = new Infrared();
+        ir.setData(new byte[]{1, 2, 3, 4});
+        RemoteKey power = new RemoteKey();
+        power.setType(800);
+        power.setRemote_id(id);
+        power.setInfrareds(new ArrayList<>(Arrays.asList(ir)));
+        Remote remote = new Remote();
+        remote.setId(id);
+        remote.setName(name);
+        remote.setType(type);
+        remote.setKeys(new ArrayList<>(Arrays.asList(power)));
+        DataBaseManager.getInstance().saveRemote(remote);
+        return remote;
+    }
+}
