@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.elnotra.app.Event;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.IxtetroSmartActivity;
 import com.ixtetro.smartscene.addscene.SmartSceneAddActivity;
 import com.ixtetro.smartscene.manage.SceneManager;
 import com.ixtetro.smartscene.model.SceneCondition;
@@ -35,6 +39,7 @@ import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import standin.Accounts;
 import standin.Standins;
 import standin.hub.Hub;
 import standin.plug.Plug;
@@ -43,32 +48,24 @@ import standin.plug.Plug;
 @Category(standin.UsesStandins.class)
 public class SmartDevicesStandinTest {
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public static void waitFor(BooleanSupplier done) {
+        Accounts.await(done);
         assertTrue(done.getAsBoolean());
     }
 
+    /** A user signed up and logged in on the server stand-in. */
     public static User logIn() {
-        User user = new User();
-        user.setId(31);
-        user.setName("tester");
-        user.setToken("user-token-31");
-        VariableManager.getInstance().setLoginFlag(true);
-        VariableManager.getInstance().saveCurrentUser(user);
-        return user;
+        return Accounts.logIn("home@example.com", "tester", "secret1");
     }
 
     /** Binds a device to the user on the server, as the app does once it has found it. */
-    public static void add(String token, int type) throws InterruptedException {
+    public static void add(String token, int type) {
         PlugDevice device = new PlugDevice();
         device.setToken(token);
         device.setDevice_type(type);
         AtomicInteger result = new AtomicInteger();
-        new PlugClient(RuntimeEnvironment.getApplication()).authDevice(device, "tester", "user-token-31", "home", "", 1, result::set);
+        User user = VariableManager.getInstance().getCurrentUser();
+        new PlugClient(RuntimeEnvironment.getApplication()).authDevice(device, user.getName(), user.getToken(), "home", "", 1, result::set);
         waitFor(() -> result.get() != 0);
         assertEquals(10000, result.get());
     }
@@ -78,25 +75,48 @@ public class SmartDevicesStandinTest {
         return (SmartView) Proxy.newProxyInstance(SmartView.class.getClassLoader(), new Class<?>[]{SmartView.class}, (proxy, method, args) -> null);
     }
 
+    /** The socket row of a device in the smart tab's list, once it is there. */
+    static IxtetroDevicesAdapter$SocketViewHolder row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof IxtetroDevicesAdapter$SocketViewHolder
+                    && name.equals(((IxtetroDevicesAdapter$SocketViewHolder) holder).textSocketName.getText().toString())) {
+                return (IxtetroDevicesAdapter$SocketViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    // A plug and a hub bound to the user are synced into the smart tab ("Sync devices"), the
+    // plug connects over the broker, and its row's power toggle switches it on and off.
     @Test
-    public void aPlugAndAHubAreAddedSyncedAndThePlugSwitchedOnAndOff() throws Exception {
-        Standins.start();
+    public void aPlugAndAHubAreSyncedIntoTheSmartTabAndThePlugSwitchedFromItsRow() {
         logIn();
         add(Plug.TOKEN, 0);
         add(Hub.TOKEN, 2);
+        Plug.get().state.put(1302, 0);
+        BaseRemoteActivity activity = Robolectric.buildActivity(BaseRemoteActivity.class,
+                new Intent().putExtra("tab_index", BaseRemoteActivity.TAB_SMART)).setup().get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        IxtetroSmartFragment smart = (IxtetroSmartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_main_content);
 
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null && WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
+        // the menu's "Add device", with no room yet
+        smart.presenter.onOpenFamily();
+        assertEquals(IxtetroSmartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        WifiPlug plug = WifiPlugManager.getInstance().getPlug(Plug.TOKEN);
-        assertNotNull(plug);
-        SmartDevicesPresenter presenter = new SmartDevicesPresenter(noView());
-        plug.setPower(0);
-        presenter.onPlugFetched(com.ixtetro.plug.type.DeviceType.STRONGCURRENT, plug);
-        waitFor(() -> plug.getPower() == 1);
+        // the menu's "Sync devices"
+        smart.presenter.onAddScene();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
+        waitFor(() -> row(smart.listDevices, "Plug") != null && WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getState() == 1);
+
+        row(smart.listDevices, "Plug").togglePower.performClick();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getPower() == 1);
         assertEquals(1, Plug.get().state.get(1302));
-        presenter.onPlugFetched(com.ixtetro.plug.type.DeviceType.STRONGCURRENT, plug);
-        waitFor(() -> plug.getPower() == 0);
+        assertTrue(row(smart.listDevices, "Plug").togglePower.isChecked());
+        row(smart.listDevices, "Plug").togglePower.performClick();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getPower() == 0);
         assertEquals(0, Plug.get().state.get(1302));
     }
 

@@ -30,7 +30,7 @@ import standin.hub.Hub;
 @Category(standin.UsesStandins.class)
 public class HealthRecordsStandinTest {
 
-    static long saveMember(User user, String name) throws InterruptedException {
+    static long saveMember(User user, String name) {
         FamilyMember member = new FamilyMember();
         member.setName(name);
         member.setUser_token(user.getToken());
