@@ -50,6 +50,7 @@ public class TvBox {
         apps.put("com.box.player", "Player");
         preset.addAll(apps.keySet());
         apps.put("com.tv.weather", "Weather");
+        apps.put("com.luxtone.tuzi3", "Tuzi Video");
     }
 
     public void start() throws Exception {

@@ -533,6 +533,10 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 		setContentView(R.layout.activity_tuzivideocategory);
 		// Registered here and unregistered in onDestroy, so events reach only a live activity.
 		EventBus.getDefault().register(this);
+		// the source menu's choice, else the saved (default) source, as the voice search takes it
+		if (BaseRemoteActivity.videoSource == null) {
+			BaseRemoteActivity.videoSource = VideoSource.getByValue(TuziVideosCacherManager.getVideoSource());
+		}
 		TuziVideoBigCategoryDataBean big_category = TuziVideosCacherManager.getBigCategory(BaseRemoteActivity.videoSource);
 		// categoryId is read from the cache before initViews, because the adapters are constructed
 		// with it.

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
+import com.elnotra.tuzi.entity.TuziVideoTagBean;
+import com.ixtetro.icontrol.TuziVideoSearchActivity;
 import com.ixtetro.icontrol.baseremote.NetworkRemote;
 import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
 import com.ixtetro.remote.entity.Room;
@@ -27,7 +32,9 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.URI;
@@ -62,6 +69,13 @@ public class TvBoxJobsTest {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.ipAddress = info.getIpAddress();
         shadowOf(wifi).setDhcpInfo(dhcp);
+        ConnectivityManager connectivity = (ConnectivityManager) IControlApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        for (NetworkInfo each : connectivity.getAllNetworkInfo()) { // each named, as a phone's are
+            ReflectionHelpers.setField(each, "mTypeName", each.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
         room.setNo(1);
         room.setName("living room");
         RemoteStateManager.getInstance().setScenes(new ArrayList<>(Collections.singletonList(room)));
@@ -141,4 +155,52 @@ public class TvBoxJobsTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.button1).performClick();
         await(() -> "Movie Hall".equals(box.apps.get("com.tv.moviehall")));
     }
+
+    @Test
+    public void twoVideoCategoriesAndASearchShowTheirVideosAndOnePlaysOnTheBox() throws Exception {
+        TvBox box = TvBoxes.start().get(0);
+        OttBox ott = new OttBox(box.address, box.name);
+        IControlApplication.startOttInit(ott);
+        new Thread(() -> ott.start2(new android.os.Handler(Looper.getMainLooper()))).start(); // as the box's page connects
+        await(ott::isServerOk);
+
+        TuziVideoCategoryListActivity videos = Robolectric.buildActivity(TuziVideoCategoryListActivity.class).setup().get();
+        ListView rows = videos.findViewById(R.id.classified_forenotices);
+        await(() -> rows.getAdapter().getCount() == 1 + 3); // the header and Movies' three tags
+        assertTrue(names(rows).containsAll(Arrays.asList("The Long Chase", "Harbour Lights", "Laugh Lines")));
+
+        videos.findViewById(R.id.img_button).performClick();
+        ListView categories = videos.categoryPopupView.findViewById(R.id.list_category);
+        categories.performItemClick(null, 1, 1);
+        await(() -> names(rows).contains("City Precinct") && names(rows).contains("Family Table"));
+
+        categories.performItemClick(null, 0, 0);
+        await(() -> names(rows).contains("Harbour Lights"));
+        String vid = ((com.elnotra.tuzi.entity.TuziVideoItemBean) ((TuziVideoTagBean) rows.getAdapter().getItem(1)).getBean().getData().getList().get(0)).getVid();
+        View row = rows.getAdapter().getView(1, null, rows);
+        row.findViewById(R.id.video1_1).findViewById(R.id.imgview_gridview_item_fore_img).performClick();
+        await(() -> box.playing != null);
+        assertTrue(box.playing, box.playing.contains("\"vid\":\"" + vid + "\""));
+
+        TuziVideoSearchActivity search = Robolectric.buildActivity(TuziVideoSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edittext)).setText("harbour");
+        search.findViewById(R.id.search).performClick();
+        await(() -> search.findViewById(R.id.gridview_tv_forenotice) != null
+                && ((GridView) search.findViewById(R.id.gridview_tv_forenotice)).getAdapter().getCount() == 1);
+    }
+
+    /** The videos of the tags' rows, in order. */
+    private static List<String> names(ListView rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object tag = rows.getAdapter().getItem(i);
+            if (tag instanceof TuziVideoTagBean) {
+                for (Object video : ((TuziVideoTagBean) tag).getBean().getData().getList()) {
+                    names.add(((com.elnotra.tuzi.entity.TuziVideoItemBean) video).getName());
+                }
+            }
+        }
+        return names;
+    }
 }
+
