@@ -37,6 +37,7 @@ public class LocalServer {
         area("/tqir/tjtt/star/", new StarArea());
         area("/tqir/tjtt/support/", new SupportArea());
         area("/tqir/tjtt/common/", new CommonArea(store));
+        area("/images/", new ImageArea(store));
         area("/tqir/tjtt/epg/", new EpgArea(store));
         area("/tqir/tjtt/settings/", new SettingsArea(store));
         area("/tqir/tjtt/ir_help/", new IrHelpArea(store));

@@ -21,8 +21,8 @@ class PhotoSelectActivity$10 implements AbsListView.OnScrollListener {
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Before the photos load there is nothing to label.
-        if (activity.photoAdapter == null || firstVisibleItem < 0) {
+        // Before the photos load, or with no photos, there is nothing to label.
+        if (activity.photoAdapter == null || firstVisibleItem < 0 || visibleItemCount == 0) {
             return;
         }
         String firstItem = (String) activity.photoAdapter.getItem(firstVisibleItem);

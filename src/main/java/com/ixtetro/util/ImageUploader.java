@@ -1,5 +1,6 @@
 package com.ixtetro.util;
 
+import com.ixtetro.icontrol.log.IxtetroSdk;
 import android.content.Context;
 import android.util.Log;
 
@@ -17,7 +18,7 @@ import java.io.InputStream;
  */
 public class ImageUploader {
 
-    static String imageBaseUrl = "http://images.example/";
+    static String imageBaseUrl = IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080/images/" : "http://images.example/";
 
     public static void upload(String filePath, String category, Context context, LabelCallback callback) {
         uploadFile(filePath, category, context, callback);

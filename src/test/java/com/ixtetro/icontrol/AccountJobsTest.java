@@ -21,6 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ixtetro.util.ImageUploader;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
 import standin.Accounts;
 import standin.Standins;
 import standin.server.LocalServer;
@@ -111,5 +120,20 @@ public class AccountJobsTest {
         assertFalse(logIn("han.mei@example.com", "secret1").isFinishing());
         assertTrue(logIn("han.mei@example.com", "secret9").isFinishing());
         assertEquals("Meimei", VariableManager.getInstance().getCurrentUser().getName());
+    }
+
+    @Test
+    public void aPortraitUploadedIsServedBack() throws Exception {
+        File portrait = File.createTempFile("portrait", ".jpg");
+        byte[] picture = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+        Files.write(portrait.toPath(), picture);
+        AtomicReference<String> uploaded = new AtomicReference<>();
+        ImageUploader.upload(portrait.getPath(), "icontrol/", org.robolectric.RuntimeEnvironment.getApplication(),
+                (flag, url) -> uploaded.set(flag + " " + url));
+        await(() -> uploaded.get() != null);
+        assertTrue(uploaded.get(), uploaded.get().startsWith("0 " + System.getProperty("icontrol.server") + ":8080/images/icontrol/"));
+        try (InputStream in = new URL(uploaded.get().substring(2)).openStream()) {
+            assertTrue(Arrays.equals(picture, in.readAllBytes()));
+        }
     }
 }

@@ -19,7 +19,7 @@ import java.net.URL;
  */
 public class OssClient {
 
-    static final String DEFAULT_BASE_URL = "http://images.example/";
+    static final String DEFAULT_BASE_URL = IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080/images/" : "http://images.example/";
 
     private static OssClient instance;
 
