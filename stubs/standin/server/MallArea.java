@@ -377,7 +377,7 @@ public class MallArea implements Area {
                         ticket.put("user_id", userId);
                         ticket.put("task_id", task.get("id"));
                         ticket.put("price", 1);
-                        ticket.put("deadline", new Date(System.currentTimeMillis() + 30 * DAY));
+                        ticket.put("deadline", System.currentTimeMillis() + 30 * DAY);
                         store.table("ticket").add(ticket);
                     }
                 }
