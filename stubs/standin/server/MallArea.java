@@ -4,7 +4,7 @@
  * shop uses. Goods, free-goods rounds and ticket tasks come from data/mall_goods.json,
  * data/duobao.json and data/duobao_tasks.json; what users do is kept in the tables "order",
  * "comment", "address", "ticket", "ticket_task", "round" and "join". A user's golds are the
- * "score" of their row in "user". Payment stays unpaid: an order is paid only when its money is 0
+ * "gold" of their row in "user" (TaskArea's). Payment stays unpaid: an order is paid only when its money is 0
  * (golds, umoney or a won round pay for it) or when a test marks it paid; paid orders are shipped
  * the next time they are asked for. Pay status: 0 unpaid, 1 paid, 3 expired, 4 cancelled;
  * express status: 0 not sent, 1 sent, 2 received.
@@ -427,7 +427,7 @@ public class MallArea implements Area {
 
     private int golds(long userId) {
         JSONObject user = store.first("user", "id", userId);
-        return user == null ? 0 : user.getIntValue("score");
+        return user == null ? 0 : user.getIntValue("gold");
     }
 
     /** The user's tickets, oldest first; the first ones, as far as the user has spent, are used. */
@@ -548,7 +548,7 @@ public class MallArea implements Area {
         spent(userId).put("umoney", spent(userId).getDoubleValue("umoney") + order.getDoubleValue("umoney"));
         JSONObject user = store.first("user", "id", userId);
         if (user != null) {
-            user.put("score", user.getIntValue("score") - order.getIntValue("golds"));
+            user.put("gold", user.getIntValue("gold") - order.getIntValue("golds"));
         }
         store.table("order").add(order);
         return order;
@@ -560,7 +560,7 @@ public class MallArea implements Area {
         spent(userId).put("umoney", spent(userId).getDoubleValue("umoney") - order.getDoubleValue("umoney"));
         JSONObject user = store.first("user", "id", userId);
         if (user != null) {
-            user.put("score", user.getIntValue("score") + order.getIntValue("golds"));
+            user.put("gold", user.getIntValue("gold") + order.getIntValue("golds"));
         }
     }
 

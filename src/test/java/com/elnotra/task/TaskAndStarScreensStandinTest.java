@@ -2,10 +2,9 @@ package com.elnotra.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elnotra.app.IControlApplication;
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.Standins;
+import standin.Accounts;
 import standin.UsesStandins;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,19 +25,22 @@ import standin.UsesStandins;
 public class TaskAndStarScreensStandinTest {
 
     @Test
-    public void theTaskScreenShowsItsGoodsGaugesAndTheStarScreenItsStar() {
-        Standins.start();
+    public void theTaskScreenShowsItsTasksAndGoodsGaugesAndTheStarScreenItsStar() {
+        Accounts.logIn("cy@tasks.example", "Cy", "secret");
 
         TaskMainActivity task = Robolectric.buildActivity(TaskMainActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ProductView usb = task.findViewById(R.id.pv_usb);
+        Accounts.await(() -> task.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
+        assertEquals("First gift", ((TextView) task.findViewById(R.id.txt_first)).getText().toString());
+        assertEquals(task.getString(R.string.user_gold, 0), ((TextView) task.findViewById(R.id.txt_gold)).getText().toString());
+        View usb = task.findViewById(R.id.pv_usb);
         assertTrue(usb.getMeasuredWidth() > 0 && usb.getMeasuredHeight() > 0);
 
-        Intent intent = new Intent(IControlApplication.getAppContext(), StarActivity.class).putExtra("intent_param_star_name", "Lin Feng");
+        Intent intent = new Intent(IControlApplication.getAppContext(), StarActivity.class).putExtra("intent_param_star_name", "Ada Lane");
         StarActivity star = Robolectric.buildActivity(StarActivity.class, intent).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView name = star.findViewById(R.id.txtview_star_name);
-        assertEquals(star.getString(R.string.tvshow_star_name) + ": Lin Feng", name.getText().toString());
+        TextView sex = star.findViewById(R.id.txtview_star_sex);
+        String female = star.getString(R.string.tvshow_star_sex) + ": female";
+        Accounts.await(() -> female.equals(sex.getText().toString()));
+        assertEquals(female, sex.getText().toString());
         assertTrue(star.findViewById(R.id.imgview_star_photo).getMeasuredWidth() > 0);
     }
 }
