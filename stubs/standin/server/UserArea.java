@@ -47,7 +47,8 @@ public class UserArea implements Area {
                     return LocalServer.error(10104);
                 }
                 user = new JSONObject();
-                user.put("id", store.nextId());
+                // ids begin with 2, the friend QR type: a user's friend code is their id
+                user.put("id", Long.parseLong("2" + store.nextId()));
                 user.put("phone", phone);
                 user.put("email", email);
                 user.put("name", sent.getString("name"));

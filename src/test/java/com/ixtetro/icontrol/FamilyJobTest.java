@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.Accounts;
 import standin.server.LocalServer;
 
-/** The family: one user's family is joined by another through its code typed in by hand. */
+/** The family: one user's family is joined by another through its code, and its host added as a friend, both typed in by hand. */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
 public class FamilyJobTest {
@@ -63,5 +63,16 @@ public class FamilyJobTest {
         assertEquals(BaseRemoteActivity.class.getName(), shadowOf(family).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, LocalServer.get().store.find("familyMember", "family_id", family.clientGroup.getFamilyid()).size());
         assertNotNull(LocalServer.get().store.first("member", "user_id", guest.getId()));
+
+        // then adds the host as a friend by his code, his user id, typed in by hand
+        input = Robolectric.buildActivity(IxtetroQrcodeInputActivity.class).setup().get();
+        input.editTextCode.setText(String.valueOf(host.getId()));
+        input.findViewById(R.id.btn_code_input).performClick();
+        Intent adding = shadowOf(input).getNextStartedActivity();
+        assertEquals(FriendQrcodeActivity.class.getName(), adding.getComponent().getClassName());
+        FriendQrcodeActivity friend = Robolectric.buildActivity(FriendQrcodeActivity.class, adding).setup().get();
+        await(friend::isFinishing);
+        assertEquals(BaseRemoteActivity.class.getName(), shadowOf(friend).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, LocalServer.get().store.find("friend", "friend_id", hostMember.get().getId()).size());
     }
 }
