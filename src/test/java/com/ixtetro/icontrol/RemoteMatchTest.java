@@ -20,6 +20,9 @@ import com.elnotra.db.DataBaseManager;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.view.BrandAdapter;
+import com.elnotra.view.remotelayout.KeyView;
+import com.elnotra.app.IControlApplication;
+import com.ixtetro.client.UserDataUploader;
 import com.elnotra.view.remotelayout.MatchKeyView;
 import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.Remote;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -137,6 +141,7 @@ public class RemoteMatchTest {
         waitFor(() -> DeviceManager2.getInstance().isDevConnected());
         // what the screens do on the green light
         DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+        Emitter.sent.clear();
     }
 
     @Test
@@ -167,5 +172,68 @@ public class RemoteMatchTest {
         assertEquals("tv-philips-rc6", room.getRemotes().get(0).getId());
         Remote stored = DataBaseManager.getInstance().loadRemote("tv-philips-rc6");
         assertEquals(36000, RemoteUtils.findKeyByType(stored, 809).getInfrareds().get(0).getFreq());
+    }
+
+    /** A remote of the library, downloaded and put in the room as the match screens do. */
+    static Remote download(Room room, String id) throws InterruptedException {
+        Remote[] got = new Remote[1];
+        new UserDataUploader(RuntimeEnvironment.getApplication()).downloadRemote(id, (result, remote) -> got[0] = remote);
+        waitFor(() -> got[0] != null);
+        DataBaseManager.getInstance().fillKeyPositions(got[0]);
+        DataBaseManager.getInstance().fillDefaultPositions(got[0]);
+        DataBaseManager.getInstance().saveRemoteToScene(room, got[0]);
+        IControlApplication.getInstance().saveRoomId(room.getNo(), id);
+        return got[0];
+    }
+
+    static KeyView key(Activity screen, int type) {
+        for (KeyView key : all(screen.getWindow().getDecorView(), KeyView.class, new ArrayList<>())) {
+            if (key.getKey().getType() == type) {
+                return key;
+            }
+        }
+        throw new AssertionError("no key " + type);
+    }
+
+    /** An NEC frame as a pattern of microseconds: 9000/4500, then 32 bits, most significant first. */
+    static int[] nec(long code) {
+        int[] pattern = new int[67];
+        pattern[0] = 9000;
+        pattern[1] = 4500;
+        for (int i = 0; i < 32; i++) {
+            pattern[2 + 2 * i] = 560;
+            pattern[3 + 2 * i] = (code >> (31 - i) & 1) == 1 ? 1690 : 560;
+        }
+        pattern[66] = 560;
+        return pattern;
+    }
+
+    static <T extends View> List<T> all(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void theKeysOfAStoredTvSendItsCodes() throws Exception {
+        connectEmitter();
+        Room room = room("Bedroom");
+        download(room, "tv-lg-akb");
+        IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
+
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+        press(key(main, 800));
+        press(key(main, 807));
+        waitFor(() -> Emitter.sent.size() == 2);
+        // LG's NEC codes 20DF10EF (power) and 20DF00FF (channel up)
+        assertEquals("38000 " + Arrays.toString(nec(0x20DF10EF)), Emitter.sent.get(0));
+        assertEquals("38000 " + Arrays.toString(nec(0x20DF00FF)), Emitter.sent.get(1));
     }
 }
