@@ -64,7 +64,7 @@ public class IrHelpArea implements Area {
                 return LocalServer.ok(helps.subList(Math.min(from, helps.size()), Math.min(from + PAGE, helps.size())));
             }
             case "get_likely_remotes": {
-                // users' remotes of that appliance type and brand
+                // the remotes the server holds (the library's and users') of that appliance type and brand
                 JSONArray remotes = new JSONArray();
                 for (JSONObject remote : store.find("remotes", "type", json.getIntValue("appliance_type"))) {
                     if (remote.getLongValue("brand_id") == json.getLongValue("brand_id")) {
