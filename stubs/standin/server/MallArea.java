@@ -1,13 +1,13 @@
 /*
  * Stand-in for the mall server (not here): the paths under /tqir/tjtt/mall/ that MallClient calls,
  * the mall page's data (/mall/mallPage) and the delivery addresses of /tqir/tjtt/task/ that the
- * shop uses. Goods, free-goods rounds and ticket tasks come from data/mall_goods.json,
- * data/duobao.json and data/duobao_tasks.json; what users do is kept in the tables "order",
- * "comment", "address", "ticket", "ticket_task", "round" and "join". A user's golds are the
- * "gold" of their row in "user" (TaskArea's). Payment stays unpaid: an order is paid only when its money is 0
- * (golds, umoney or a won round pay for it) or when a test marks it paid; paid orders are shipped
- * the next time they are asked for. Pay status: 0 unpaid, 1 paid, 3 expired, 4 cancelled;
- * express status: 0 not sent, 1 sent, 2 received.
+ * shop uses. Goods, free-goods rounds, ticket tasks and VIP levels come from data/mall_goods.json,
+ * data/duobao.json, data/duobao_tasks.json and data/vip_levels.json; what users do is kept in the
+ * tables "order", "comment", "address", "ticket", "ticket_task", "round" and "join". A user's golds
+ * are the "gold" of their row in "user" (TaskArea's). Payment stays unpaid: an order is paid only
+ * when its money is 0 (golds, umoney or a won round pay for it) or when a test marks it paid; paid
+ * orders are shipped the next time they are asked for. Pay status: 0 unpaid, 1 paid, 3 expired,
+ * 4 cancelled; express status: 0 not sent, 1 sent, 2 received.
  */
 package standin.server;
 
@@ -133,6 +133,32 @@ public class MallArea implements Area {
                     created.put("prePayParams", new JSONObject().fluentPut("order_id", order.get("order_id")));
                 }
                 return LocalServer.ok(created);
+            case "vip":
+                JSONObject vip = vipLevel(sent.getIntValue("level"));
+                if (userId == 0 || vip == null) {
+                    return LocalServer.error(userId == 0 ? 10704 : 17000);
+                }
+                order = new JSONObject();
+                order.put("order_id", store.nextId());
+                order.put("user_id", userId);
+                order.put("order_name", "VIP level " + vip.get("level"));
+                order.put("goods", new JSONArray().fluentAdd(new JSONObject().fluentPut("goods_name", order.get("order_name"))
+                        .fluentPut("num_of_goods", 1).fluentPut("price", vip.get("charge")).fluentPut("origin_price", vip.get("charge"))));
+                order.put("vip_level", vip.get("level"));
+                order.put("money", vip.get("charge"));
+                order.put("origin_total", vip.get("charge"));
+                order.put("pay_status", 0);
+                order.put("pay_type", sent.getIntValue("platform"));
+                order.put("express_status", 0);
+                order.put("comment_id", 0);
+                order.put("time", new Date());
+                store.table("order").add(order);
+                JSONObject vipOrder = new JSONObject().fluentPut("genOrderInfo", new JSONObject().fluentPut("order_id", order.get("order_id"))
+                        .fluentPut("order_name", order.get("order_name")).fluentPut("money", order.get("money")));
+                if (sent.getIntValue("platform") == 1) {
+                    vipOrder.put("prePayParams", new JSONObject().fluentPut("order_id", order.get("order_id")));
+                }
+                return LocalServer.ok(vipOrder);
             case "get_sign":
                 order = store.first("order", "order_id", sent.get("content"));
                 if (order == null || order.getIntValue("pay_status") != 0) {
@@ -484,14 +510,33 @@ public class MallArea implements Area {
         cost.put("origin_total", round(total));
         cost.put("origin_postage", postage);
         cost.put("postage", postage);
-        double usedUmoney = round(Math.min(Math.min(umoney, umoney(userId)), total + postage));
-        double goldDeduction = round(Math.min(Math.min(golds, golds(userId)) / 100.0, total + postage - usedUmoney));
+        // a member's goods cost their level's discount (a paid VIP order makes the member)
+        JSONObject vip = null;
+        for (JSONObject paid : store.find("order", "user_id", userId)) {
+            if (paid.containsKey("vip_level") && paid.getIntValue("pay_status") == 1
+                    && (vip == null || paid.getIntValue("vip_level") > vip.getIntValue("level"))) {
+                vip = vipLevel(paid.getIntValue("vip_level"));
+            }
+        }
+        double vipDiscount = vip == null ? 0 : round(total * (1 - vip.getDoubleValue("discount")));
+        double usedUmoney = round(Math.min(Math.min(umoney, umoney(userId)), total + postage - vipDiscount));
+        double goldDeduction = round(Math.min(Math.min(golds, golds(userId)) / 100.0, total + postage - vipDiscount - usedUmoney));
+        cost.put("vipLevel", vip);
+        cost.put("vip_discount", vipDiscount);
         cost.put("used_umoney", usedUmoney);
         cost.put("gold_deduction", goldDeduction);
-        cost.put("vip_discount", 0);
-        cost.put("accrued", round(total + postage - usedUmoney - goldDeduction));
+        cost.put("accrued", round(total + postage - vipDiscount - usedUmoney - goldDeduction));
         cost.put("lines", costed);
         return cost;
+    }
+
+    private static JSONObject vipLevel(int level) {
+        for (Object item : Store.data("vip_levels")) {
+            if (((JSONObject) item).getIntValue("level") == level) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
     }
 
     private static double round(double money) {
@@ -566,7 +611,7 @@ public class MallArea implements Area {
 
     /** The stand-in's warehouse: a paid order that has not been sent is sent when it is next asked for. */
     private JSONObject ship(JSONObject order) {
-        if (order.getIntValue("pay_status") == 1 && order.getIntValue("express_status") == 0) {
+        if (order.getIntValue("pay_status") == 1 && order.getIntValue("express_status") == 0 && !order.containsKey("vip_level")) {
             order.put("express_status", 1);
             order.put("express_no", "SF" + order.get("order_id"));
         }
