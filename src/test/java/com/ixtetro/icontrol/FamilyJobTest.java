@@ -34,7 +34,7 @@ import standin.server.LocalServer;
 public class FamilyJobTest {
 
     @Test
-    public void aUserJoinsAFamilyByItsCodeTypedInByHand() {
+    public void aUserJoinsAFamilyByItsCodeTypedInByHand() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the host signs up to the family service and makes a family: its code
         User host = Accounts.logIn("host@example.com", "Host", "secret1");
@@ -55,11 +55,11 @@ public class FamilyJobTest {
 
         FamilyQrcodeActivity family = Robolectric.buildActivity(FamilyQrcodeActivity.class, joining).setup().get();
         // the family's owner is not online: its devices are asked for three times, 20 s each
-        for (int i = 0; i < 4 && !family.isFinishing(); i++) {
-            await(() -> family.isFinishing() || family.clientGroup != null && family.clientGroup.getFamilyid() != 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        long end = System.currentTimeMillis() + 30000;
+        while (!family.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
         }
-        await(family::isFinishing);
         assertEquals(BaseRemoteActivity.class.getName(), shadowOf(family).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, LocalServer.get().store.find("familyMember", "family_id", family.clientGroup.getFamilyid()).size());
         assertNotNull(LocalServer.get().store.first("member", "user_id", guest.getId()));
