@@ -1,5 +1,6 @@
 package com.elnotra.ott;
 
+import com.ixtetro.icontrol.log.IxtetroSdk;
 import com.elnotra.app.IControlApplication;
 import com.igenhao.wlokky.R;
 
@@ -12,9 +13,9 @@ public enum SkinType {
     IXTETRO_BACKGROUND(
             0, 
             IControlApplication.getAppContext().getString(R.string.skin_ykjl),
-            "http://203.0.113.10/skinshop/default/skin_default.jpg"), 
-    WATER_COLOR(1, IControlApplication.getAppContext().getString(R.string.skin_scsj),"http://203.0.113.10/skinshop/skinlogo/2.jpg"), 
-    EUROPE_LANDSCAPE(2, IControlApplication.getAppContext().getString(R.string.skin_ozfj),"http://203.0.113.10/skinshop/eulogo/1.jpg");
+            (IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/skinshop/default/skin_default.jpg"), 
+    WATER_COLOR(1, IControlApplication.getAppContext().getString(R.string.skin_scsj),(IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/skinshop/skinlogo/2.jpg"), 
+    EUROPE_LANDSCAPE(2, IControlApplication.getAppContext().getString(R.string.skin_ozfj),(IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/skinshop/eulogo/1.jpg");
     
     private int id = 0;
     

@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import com.ixtetro.icontrol.log.IxtetroSdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -296,7 +297,7 @@ public class VideoTagAdapter extends BaseAdapter implements View.OnTouchListener
 				} else {
 					final AppEntry app = new AppEntry();
 					app.setDescription("兔子视频");
-					app.setUrl("http://203.0.113.10/download/apk/15130");
+					app.setUrl((IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/download/apk/15130");
 					Message message = new Message();
 					message.obj = app;
 					message.what = MSG_INSTALL_APP;
@@ -510,7 +511,7 @@ public class VideoTagAdapter extends BaseAdapter implements View.OnTouchListener
 						}).start();
 						new Thread(new Runnable() {
 							public void run() {
-								String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + entry.getId();
+								String url = (IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/queryapp.php?updateDownloadCount.php?id=" + entry.getId();
 								HttpURLConnection connection;
 								try {
 									connection = (HttpURLConnection) new URL(url).openConnection();

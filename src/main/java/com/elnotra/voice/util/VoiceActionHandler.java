@@ -1,5 +1,6 @@
 package com.elnotra.voice.util;
 
+import com.ixtetro.icontrol.log.IxtetroSdk;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -774,7 +775,7 @@ class VoiceActionHandler implements VoiceService {
 
         @Override
         public void run() {
-            String queryUrl = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + entry.getId();
+            String queryUrl = (IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080" : "http://203.0.113.10") + "/queryapp.php?updateDownloadCount.php?id=" + entry.getId();
             URL url = null;
             try {
                 url = new URL(queryUrl);
