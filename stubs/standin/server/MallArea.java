@@ -70,12 +70,12 @@ public class MallArea implements Area {
             case "get_payed_list":
                 List<JSONObject> buyers = new ArrayList<JSONObject>();
                 for (JSONObject paid : store.find("order", "pay_status", 1)) {
-                    if (paid.getJSONArray("goods").getJSONObject(0).getIntValue("product_type") == sent.getIntValue("goodsType")) {
-                        JSONObject express = paid.getJSONObject("express");
+                    JSONObject express = paid.getJSONObject("express");
+                    if (express != null && paid.getJSONArray("goods").getJSONObject(0).getIntValue("product_type") == sent.getIntValue("goodsType")) {
                         JSONObject buyer = new JSONObject();
                         buyer.put("name", express.get("name"));
                         buyer.put("phone", express.getString("phone").replaceAll("(?<=.{3}).(?=.{2})", "*"));
-                        buyer.put("address", express.get("province") + " " + express.get("city"));
+                        buyer.put("address", express.get("city"));
                         buyer.put("time", paid.get("time"));
                         buyers.add(0, buyer);
                     }
