@@ -21,6 +21,22 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.view.BrandAdapter;
 import com.elnotra.view.remotelayout.KeyView;
+import com.elnotra.view.remotelayout.AirKeyType;
+import com.elnotra.view.remotelayout.AirKeyView;
+import com.ixtetro.remote.entity.AcState;
+import com.ixtetro.remote.entity.AcMode;
+import com.ixtetro.remote.entity.AcTemperature;
+import com.ixtetro.remote.entity.Infrared;
+import com.ixtetro.remote.entity.PowerState;
+import com.ixtetro.remote.entity.WindAmount;
+import com.ixtetro.airadvancedset.AIRAdvanceSetActivity;
+import com.ixtetro.airadvancedset.AlarmReceiver;
+import com.elnotra.view.remotelayout.DashBoard;
+import com.elnotra.widget.PickerView;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import android.app.AlarmManager;
+import android.widget.Spinner;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.client.UserDataUploader;
 import com.elnotra.view.remotelayout.MatchKeyView;
@@ -235,5 +251,97 @@ public class RemoteMatchTest {
         // LG's NEC codes 20DF10EF (power) and 20DF00FF (channel up)
         assertEquals("38000 " + Arrays.toString(nec(0x20DF10EF)), Emitter.sent.get(0));
         assertEquals("38000 " + Arrays.toString(nec(0x20DF00FF)), Emitter.sent.get(1));
+    }
+
+    static AirKeyView airKey(Activity screen, AirKeyType type) {
+        for (AirKeyView key : all(screen.getWindow().getDecorView(), AirKeyView.class, new ArrayList<>())) {
+            if (key.getKeyType() == type) {
+                return key;
+            }
+        }
+        throw new AssertionError("no key " + type);
+    }
+
+    /** The code a remote holds for a key in a state, as the emitter logs it. */
+    static String code(Remote remote, int keyType, int func, int mark) {
+        for (Infrared ir : RemoteUtils.findKeyByType(remote, keyType).getInfrareds()) {
+            if (ir.getFunc() == func && ir.getMark() == mark) {
+                int[] pattern = new int[ir.getData().length / 2];
+                for (int i = 0; i < pattern.length; i++) {
+                    pattern[i] = (ir.getData()[2 * i] & 0xff) << 8 | ir.getData()[2 * i + 1] & 0xff;
+                }
+                return ir.getFreq() + " " + Arrays.toString(pattern);
+            }
+        }
+        throw new AssertionError("no code " + keyType + "/" + func + "/" + mark);
+    }
+
+    static void pressAndWait(View key, int sent) throws InterruptedException {
+        click(key);
+        waitFor(() -> Emitter.sent.size() == sent);
+    }
+
+    @Test
+    public void anAirConditionerIsMatchedItsPanelFollowsItsKeysAndItsAdvancedSettingsRun() throws Exception {
+        connectEmitter();
+        Room room = room("Study");
+
+        // The automatic match: the next remote's power code is sent, and the user takes it.
+        Intent match = pickBrand(2, "Midea", room.getNo());
+        AutoMatchRemoteActivity screen = Robolectric.buildActivity(AutoMatchRemoteActivity_.class, match).setup().get();
+        waitFor(() -> screen.matchedRemotes != null && !screen.matchedRemotes.isEmpty());
+        click(screen.layoutNext);
+        waitFor(() -> Emitter.sent.size() == 1);
+        click(screen.findViewById(R.id.layoutYes));
+        Remote ac = room.getRemotes().get(0);
+        assertEquals("ac-midea-r05d", ac.getId());
+        assertEquals(code(ac, 800, PowerState.POWER_ON.value(), 0), Emitter.sent.get(0));
+
+        // The panel on the main screen: each key changes the state and sends the code for it.
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        waitFor(() -> !all(main.getWindow().getDecorView(), AirKeyView.class, new ArrayList<>()).isEmpty());
+        AcState state = RemoteStateManager.getInstance().getAirState(ac);
+        pressAndWait(airKey(main, AirKeyType.POWER), 2);
+        assertEquals(PowerState.POWER_ON, state.getPower());
+        assertEquals(code(ac, 800, PowerState.POWER_ON.value(), 0), Emitter.sent.get(1));
+        pressAndWait(airKey(main, AirKeyType.MODE), 3);
+        assertEquals(AcMode.WIND, state.getMode());
+        assertEquals(code(ac, 832, AcMode.WIND.value(), 0), Emitter.sent.get(2));
+        pressAndWait(airKey(main, AirKeyType.MODE), 4);
+        pressAndWait(airKey(main, AirKeyType.MODE), 5);
+        assertEquals(AcMode.HOT, state.getMode());
+        assertEquals(code(ac, 832, AcMode.HOT.value(), 0), Emitter.sent.get(4));
+        // heating shows the dial; a touch up and to the right of its centre sets 28 degrees
+        DashBoard dial = all(main.getWindow().getDecorView(), DashBoard.class, new ArrayList<>()).get(0);
+        float x = dial.getWidth() * 0.8f, y = dial.getHeight() / 2f - dial.getWidth() * 0.1f;
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> Emitter.sent.size() == 6);
+        assertEquals(AcTemperature.T28, state.getTemp());
+        assertEquals(code(ac, 811, AcMode.HOT.value(), 28), Emitter.sent.get(5));
+        pressAndWait(airKey(main, AirKeyType.WINDAMOUT), 7);
+        assertEquals(WindAmount.LEVEL_1, state.getWind_amount());
+        assertEquals(code(ac, 833, WindAmount.LEVEL_1.value(), 0), Emitter.sent.get(6));
+
+        // Advanced settings: a state sent once a minute, twice.
+        AIRAdvanceSetActivity advanced = Robolectric.buildActivity(AIRAdvanceSetActivity.class,
+                new Intent().putExtra("intent_params_scene_id", ac.getId())).setup().get();
+        ((Spinner) advanced.findViewById(R.id.spinner_air_mode)).setSelection(1);
+        ((Spinner) advanced.findViewById(R.id.spinner_air_temp)).setSelection(8);
+        click(advanced.findViewById(R.id.btn_air_add));
+        click(advanced.findViewById(R.id.txtview_air_minute));
+        ((PickerView) ShadowDialog.getLatestDialog().findViewById(R.id.miao)).setSelectedItem("01");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        click(advanced.findViewById(R.id.txtview_air_count));
+        ((PickerView) ShadowDialog.getLatestDialog().findViewById(R.id.ge)).setSelectedItem("02");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok1));
+        click(advanced.findViewById(R.id.btn_air_start));
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(60_000, alarm.interval);
+        // the alarm goes off
+        new AlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), shadowOf(alarm.operation).getSavedIntent());
+        waitFor(() -> Emitter.sent.size() == 8);
+        assertEquals(code(ac, 811, AcMode.COOL.value(), 24), Emitter.sent.get(7));
     }
 }
