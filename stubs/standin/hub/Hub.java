@@ -2,7 +2,8 @@
  * Stand-in for the IR/RF hub (not here): a plug stand-in of device type 2 that also catches the
  * RF devices in its range of the kind asked for (1209: a door sensor and a scale, answered as the
  * packets RfLightCommand reads), pairs the RF
- * switches the app gives it (1210) and keeps what it last sent each (1211), learns the IR codes given to it (1204 answers the code last given with
+ * devices the app gives it (1210: the sensors it caught, switches) and keeps what it last sent
+ * each (1211), learns the IR codes given to it (1204 answers the code last given with
  * learn(), else waits for one), and reports its door sensor's openings and closings and its
  * scale's weighings on ustick/version1/TOKEN/streams/1400/ID, where UbangSecurityService listens
  * (and the server stand-in, for the weights).
@@ -29,8 +30,8 @@ public class Hub extends Plug {
     public static final byte[] DOOR_SENSOR = {0x1a, 0x2b, 0x3c, 0x4d, 0x03};
     /** The body scale in range (kind 9). */
     public static final byte[] SCALE = {0x1a, 0x2b, 0x3c, 0x6f, 0x09};
-    /** The RF switches paired with it (1210) and the commands last sent them (1211). */
-    public final List<JSONObject> switches = new ArrayList<JSONObject>();
+    /** The RF devices paired with it (1210) and the commands last sent them (1211). */
+    public final List<JSONObject> paired = new ArrayList<JSONObject>();
 
     private static Hub running;
 
@@ -109,11 +110,11 @@ public class Hub extends Plug {
             answer.put("value", caught);
             return new ArrayList<JSONObject>(Collections.singletonList(answer));
         }
-        if (id == 1210 || id == 1211) { // pair an RF switch, or send it a command
+        if (id == 1210 || id == 1211) { // pair an RF device, or send it a command
             JSONObject device = ((JSONArray) value).getJSONObject(0);
-            synchronized (switches) {
-                switches.removeIf(s -> s.getString("device").equals(device.getString("device")));
-                switches.add(device);
+            synchronized (paired) {
+                paired.removeIf(s -> s.getString("device").equals(device.getString("device")));
+                paired.add(device);
             }
             return new ArrayList<JSONObject>(Collections.singletonList(answer));
         }

@@ -99,7 +99,10 @@ public class Plug {
         response.put("msg_id", request.get("msg_id"));
         response.put("streams", answers);
         log(text + " -> " + response);
-        publish("v1/feeds/" + token + "/response", response);
+        // the scene server's commands (marked "cloud") want no answer
+        if (!request.getBooleanValue("cloud")) {
+            publish("v1/feeds/" + token + "/response", response);
+        }
     }
 
     /** The answer streams to one request stream; answer holds its id and errorcode 0. */

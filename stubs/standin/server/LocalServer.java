@@ -44,8 +44,9 @@ public class LocalServer {
         for (String path : SyncArea.PATHS) {
             area("/tqir/tjtt/remote/" + path, new SyncArea(store));
         }
-        area("/smarthome/shtj/airplug/", new PlugArea(store));
-        area("/smarthome/shtj/ubar/", new PlugArea(store));
+        PlugArea plugs = new PlugArea(store);
+        area("/smarthome/shtj/airplug/", plugs);
+        area("/smarthome/shtj/ubar/", plugs);
         area("/video/", new VideoArea());
         area("/queryapp.php", new AppStoreArea(store));
         MallArea mall = new MallArea(store);

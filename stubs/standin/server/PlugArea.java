@@ -1,8 +1,10 @@
 /*
  * Stand-in for the smart-home server's device paths (not here): /smarthome/shtj/airplug/ (plugs
  * and hubs: binding a device to a user, its name, remote, version, sharing it by code, its
- * users, the user's devices) and /smarthome/shtj/ubar/ (the RF devices a hub has caught), as
- * PlugClient calls them. It keeps devices, who may use them, share codes and RF devices.
+ * users, the user's devices, the records of its switches) and /smarthome/shtj/ubar/ (the RF
+ * devices a hub has caught), as PlugClient calls them. It keeps devices, who may use them, share
+ * codes, RF devices, and the switch reports the plugs publish on the broker
+ * (v1/feeds/TOKEN/streams/ID).
  */
 package standin.server;
 
@@ -10,14 +12,29 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.broker.Broker;
 
 public class PlugArea implements Area {
     private final Store store;
 
     public PlugArea(Store store) {
         this.store = store;
+        Broker.listen("v1/feeds/+/streams/+", (topic, message) -> {
+            for (Object stream : JSON.parseObject(new String(message.getPayload(), StandardCharsets.UTF_8)).getJSONArray("streams")) {
+                JSONObject record = new JSONObject();
+                record.put("device_token", topic.split("/")[2]);
+                record.put("type", ((JSONObject) stream).getIntValue("id"));
+                record.put("value", ((JSONObject) stream).getIntValue("value"));
+                record.put("at", ((JSONObject) stream).getLongValue("at") * 1000);
+                synchronized (store) {
+                    store.table("plug_records").add(record);
+                }
+            }
+        });
     }
 
     @Override
@@ -50,6 +67,15 @@ public class PlugArea implements Area {
                 user.put("group", in.getIntValue("group"));
                 store.table("plug_users").add(user);
                 return LocalServer.ok(null);
+            }
+            case "loadSensorData": { // a device's records between two times
+                List<JSONObject> records = new ArrayList<JSONObject>();
+                for (JSONObject record : store.find("plug_records", "device_token", device)) {
+                    if (record.getLongValue("at") >= in.getLongValue("start") && record.getLongValue("at") <= in.getLongValue("end")) {
+                        records.add(record);
+                    }
+                }
+                return LocalServer.ok(records);
             }
             case "get_smart_devices": { // the user's devices with their RF devices; families are not kept here
                 JSONObject data = new JSONObject();

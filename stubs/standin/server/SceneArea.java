@@ -92,6 +92,7 @@ public class SceneArea implements Area {
                     stream.put("value", task.get("data"));
                     JSONObject packet = new JSONObject();
                     packet.put("user_token", userToken);
+                    packet.put("cloud", true);
                     packet.put("streams", new JSONArray(java.util.Collections.<Object>singletonList(stream)));
                     Broker.publish("v1/feeds/" + task.getString("driver") + "/request", packet.toJSONString());
                 }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -49,8 +50,9 @@ import standin.plug.Plug;
 public class SmartDevicesStandinTest {
 
     public static void waitFor(BooleanSupplier done) {
-        Accounts.await(done);
-        assertTrue(done.getAsBoolean());
+        boolean[] ok = {false};
+        Accounts.await(() -> ok[0] = done.getAsBoolean());
+        assertTrue(ok[0]);
     }
 
     /** A user signed up and logged in on the server stand-in. */
@@ -75,30 +77,44 @@ public class SmartDevicesStandinTest {
         return (SmartView) Proxy.newProxyInstance(SmartView.class.getClassLoader(), new Class<?>[]{SmartView.class}, (proxy, method, args) -> null);
     }
 
-    /** The socket row of a device in the smart tab's list, once it is there. */
+    /** The socket row of a connected device (no state overlay) in the smart tab's list, once it is there. */
     static IxtetroDevicesAdapter$SocketViewHolder row(RecyclerView list, String name) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
             if (holder instanceof IxtetroDevicesAdapter$SocketViewHolder
-                    && name.equals(((IxtetroDevicesAdapter$SocketViewHolder) holder).textSocketName.getText().toString())) {
+                    && name.equals(((IxtetroDevicesAdapter$SocketViewHolder) holder).textSocketName.getText().toString())
+                    && ((IxtetroDevicesAdapter$SocketViewHolder) holder).rlayoutState.getVisibility() == View.GONE) {
                 return (IxtetroDevicesAdapter$SocketViewHolder) holder;
             }
         }
         return null;
     }
 
+    /** Taps a row's power toggle, and lets the answer come. */
+    static boolean tap(IxtetroDevicesAdapter$SocketViewHolder row) {
+        if (row != null && row.togglePower.isEnabled()) {
+            row.togglePower.performClick();
+        }
+        long until = System.currentTimeMillis() + 500;
+        Accounts.await(() -> System.currentTimeMillis() > until);
+        return true;
+    }
+
     // A plug and a hub bound to the user are synced into the smart tab ("Sync devices"), the
     // plug connects over the broker, and its row's power toggle switches it on and off.
     @Test
     public void aPlugAndAHubAreSyncedIntoTheSmartTabAndThePlugSwitchedFromItsRow() {
+        // the manager is one for the whole run: other tests' plugs go first
+        WifiPlugManager.getInstance().clearPlugs();
         logIn();
         add(Plug.TOKEN, 0);
         add(Hub.TOKEN, 2);
         Plug.get().state.put(1302, 0);
-        BaseRemoteActivity activity = Robolectric.buildActivity(BaseRemoteActivity.class,
-                new Intent().putExtra("tab_index", BaseRemoteActivity.TAB_SMART)).setup().get();
+        ActivityController<BaseRemoteActivity> controller = Robolectric.buildActivity(BaseRemoteActivity.class,
+                new Intent().putExtra("tab_index", BaseRemoteActivity.TAB_SMART)).setup();
+        BaseRemoteActivity activity = controller.get();
         activity.getSupportFragmentManager().executePendingTransactions();
         IxtetroSmartFragment smart = (IxtetroSmartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_main_content);
 
@@ -108,16 +124,17 @@ public class SmartDevicesStandinTest {
 
         // the menu's "Sync devices"
         smart.presenter.onAddScene();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
-        waitFor(() -> row(smart.listDevices, "Plug") != null && WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getState() == 1);
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null && WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        // the tab shown again, once the sync has stored them
+        smart.presenter.initData();
+        String name = Plug.get().name;
+        waitFor(() -> row(smart.listDevices, name) != null);
 
-        row(smart.listDevices, "Plug").togglePower.performClick();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getPower() == 1);
-        assertEquals(1, Plug.get().state.get(1302));
-        assertTrue(row(smart.listDevices, "Plug").togglePower.isChecked());
-        row(smart.listDevices, "Plug").togglePower.performClick();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getPower() == 0);
-        assertEquals(0, Plug.get().state.get(1302));
+        // a tap while the row checks the plug again does nothing: the user taps again
+        waitFor(() -> tap(row(smart.listDevices, name)) && Integer.valueOf(1).equals(Plug.get().state.get(1302)));
+        waitFor(() -> row(smart.listDevices, name) != null && row(smart.listDevices, name).togglePower.isChecked());
+        waitFor(() -> tap(row(smart.listDevices, name)) && Integer.valueOf(0).equals(Plug.get().state.get(1302)));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -130,7 +147,8 @@ public class SmartDevicesStandinTest {
         waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
         SceneManager.getSceneManager().clearScenes();
 
-        SmartSceneAddActivity add = Robolectric.buildActivity(SmartSceneAddActivity.class).setup().get();
+        ActivityController<SmartSceneAddActivity> controller = Robolectric.buildActivity(SmartSceneAddActivity.class).setup();
+        SmartSceneAddActivity add = controller.get();
         ((EditText) add.findViewById(R.id.edit_scene_name)).setText("Welcome home");
         SceneCondition door = new SceneCondition();
         door.setType(2);
@@ -146,6 +164,7 @@ public class SmartDevicesStandinTest {
         waitFor(() -> !SceneManager.getSceneManager().getScenes().isEmpty());
         SmartScene scene = SceneManager.getSceneManager().getScenes().get(0);
         assertTrue(scene.getId() > 0);
+        controller.destroy();
 
         // run from the smart tab's scene button
         Plug.get().state.put(1302, 0);

@@ -1,0 +1,134 @@
+package com.ixtetro.socket.socketmain;
+
+import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.add;
+import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.logIn;
+import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.elnotra.util.VariableManager;
+import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.smart.DeviceSyncTask;
+import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.PlugResponse;
+import com.ixtetro.plug.bean.PlugTimer;
+import com.ixtetro.plug.bean.TimerType;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.WifiPlugApi;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+import com.welraro.callback.ProgressListener;
+import com.welraro.callback.SleepCurveCallback;
+import com.welraro.callback.TimerTaskCallback;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Standins;
+import standin.plug.Plug;
+
+@RunWith(RobolectricTestRunner.class)
+@Category(standin.UsesStandins.class)
+public class PlugScreenStandinTest {
+
+    static ProgressListener into(AtomicInteger result) {
+        return new ProgressListener() {
+            @Override
+            public void onErrorCode(int errorCode) {
+                result.set(errorCode + 1);
+            }
+        };
+    }
+
+    // On the plug's own screen: power on and off, a rename (an empty name refused), then a timer
+    // and a sleep curve as its timer and sleep pages send and read them.
+    @Test
+    public void thePlugIsSwitchedRenamedAndGivenATimerAndSleepFromItsScreen() {
+        Standins.start();
+        logIn();
+        add(Plug.TOKEN, 0);
+        new DeviceSyncTask(false).run();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        Plug.get().state.put(1302, 0);
+
+        ActivityController<SocketMainActivity> controller = Robolectric.buildActivity(SocketMainActivity.class,
+                new Intent().putExtra("intent_param_token", Plug.TOKEN)).setup();
+        SocketMainActivity activity = controller.get();
+        SocketMainFragment screen = (SocketMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getState() == 1 && screen.togglebtnWifiplugPower.isEnabled());
+
+        screen.togglebtnWifiplugPower.performClick();
+        waitFor(() -> Integer.valueOf(1).equals(Plug.get().state.get(1302)) && screen.togglebtnWifiplugPower.isEnabled());
+        assertTrue(screen.togglebtnWifiplugPower.isChecked());
+        screen.togglebtnWifiplugPower.performClick();
+        waitFor(() -> Integer.valueOf(0).equals(Plug.get().state.get(1302)) && screen.togglebtnWifiplugPower.isEnabled());
+
+        screen.imgviewWifiplugEdit.performClick();
+        screen.editName.setText(" ");
+        screen.editNameBtnOk.performClick();
+        assertEquals(activity.getString(R.string.ixtetro_socket_name_not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals("Plug", Plug.get().name);
+        screen.editName.setText("Desk");
+        screen.editNameBtnOk.performClick();
+        waitFor(() -> "Desk".equals(Plug.get().name) && "Desk".equals(screen.txtviewWifiplugName.getText().toString()));
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN).isNameUploaded());
+        controller.pause().stop().destroy();
+
+        WifiPlug plug = WifiPlugManager.getInstance().getPlug(Plug.TOKEN);
+        WifiPlugApi api = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug, RuntimeEnvironment.getApplication());
+        PlugTimer timer = new PlugTimer();
+        timer.setType(TimerType.Day);
+        timer.setAt(22 * 3600);
+        timer.setId_seq(1);
+        timer.setEnable(1);
+        PlugResponse off = new PlugResponse();
+        off.setId(1302);
+        off.setValue(0);
+        timer.setAction(off);
+        AtomicInteger sent = new AtomicInteger();
+        api.sendStreams(Collections.singletonList(timer), into(sent));
+        waitFor(() -> sent.get() == 1);
+        AtomicReference<List<PlugTimer>> timers = new AtomicReference<>();
+        api.notifyStreams(0, new TimerTaskCallback() {
+            @Override
+            public void onTimerTasksResult(int errCode, List<PlugTimer> list) {
+                timers.set(list);
+            }
+        });
+        waitFor(() -> timers.get() != null);
+        assertEquals(22 * 3600, timers.get().get(0).getAt());
+        assertEquals(1302, timers.get().get(0).getAction().getId());
+
+        IrPattern2 cooler = new IrPattern2();
+        cooler.setEncrypted(true);
+        cooler.setWave(new byte[]{1, 2, 3, 4});
+        cooler.setDesc("26".getBytes());
+        cooler.setTimestamp(3600);
+        AtomicInteger slept = new AtomicInteger();
+        api.sendTimerList(Collections.singletonList(cooler), 1, into(slept));
+        waitFor(() -> slept.get() == 1);
+        AtomicReference<List<IrPattern2>> curve = new AtomicReference<>();
+        api.querySleepCurve(new SleepCurveCallback() {
+            @Override
+            public void onSleepCurve(int errorCode, boolean enable, List<IrPattern2> irPatterns) {
+                assertTrue(enable);
+                curve.set(irPatterns);
+            }
+        });
+        waitFor(() -> curve.get() != null);
+        assertEquals(3600, curve.get().get(0).getTimestamp());
+        assertEquals("26", new String(curve.get().get(0).getDesc()));
+    }
+}
