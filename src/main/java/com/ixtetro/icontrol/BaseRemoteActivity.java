@@ -17,6 +17,7 @@ import com.ixtetro.freegoods.view.FreeGoodsActivity;
 import com.ixtetro.icontrol.fragment.RemoteFragment;
 import com.ixtetro.icontrol.health.HealthFragment;
 import com.ixtetro.icontrol.listener.ConnectionCallback;
+import com.ixtetro.icontrol.nonedevice.NoneDevicesFragment;
 import com.ixtetro.icontrol.smart.IxtetroSmartFragment;
 import com.ixtetro.mall.view.MallMainFragment;
 
@@ -55,6 +56,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements Connecti
     ImageView imgZeroFree;
 
     int currentTab;
+    /** The remote tab's empty page, while it shows. */
+    NoneDevicesFragment noneDevices;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +138,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements Connecti
                 break;
         }
         currentTab = tab;
+        noneDevices = null;
         imgRemote.setSelected(tab == TAB_REMOTE);
         textRemote.setSelected(tab == TAB_REMOTE);
         imgSmart.setSelected(tab == TAB_SMART);
@@ -165,14 +169,26 @@ public class BaseRemoteActivity extends IControlBaseActivity implements Connecti
         startActivity(new Intent(this, PersonalActivity.class));
     }
 
+    /** The empty page found a remote or device: the remote tab shows it again. */
     @Override
     public void onError() {
+        if (noneDevices != null) {
+            currentTab = 0;
+            selectTab(TAB_REMOTE);
+        }
     }
 
-    /** The remote tab has no remote left: go and add one. */
+    /** The remote tab has no remote: its empty page shows over it, whose button goes to add one. */
     @Override
     public void onDisconnected() {
-        startActivity(new Intent(this, MachineTypeSelectActivity.class));
+        Fragment remote = getSupportFragmentManager().findFragmentById(R.id.layout_main_content);
+        if (currentTab != TAB_REMOTE || noneDevices != null || remote == null) {
+            return;
+        }
+        noneDevices = NoneDevicesFragment.newInstance();
+        noneDevices.setListener(this);
+        getSupportFragmentManager().beginTransaction().hide(remote).add(R.id.layout_main_content, noneDevices)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import com.igenhao.wlokky.R;
 import com.ixtetro.freegoods.view.FreeGoodsActivity;
 import com.ixtetro.icontrol.fragment.RemoteFragment;
+import com.ixtetro.icontrol.nonedevice.NoneDevicesFragment;
 import com.ixtetro.icontrol.smart.IxtetroSmartFragment;
 
 import org.junit.Test;
@@ -26,7 +27,9 @@ public class BaseRemoteActivityTest {
     private static Fragment shown(BaseRemoteActivity activity) {
         ShadowLooper.idleMainLooper();
         activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layout_main_content);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.layout_main_content);
+        // with no remote stored, the remote tab's empty page shows over it
+        return shown instanceof NoneDevicesFragment ? activity.getSupportFragmentManager().getFragments().get(0) : shown;
     }
 
     @Test

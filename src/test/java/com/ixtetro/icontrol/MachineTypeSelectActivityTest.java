@@ -31,4 +31,15 @@ public class MachineTypeSelectActivityTest {
         assertEquals(2, next.getIntExtra("intent_params_machine_type", 0));
         assertEquals(3, next.getIntExtra("intent_params_scene_id", 0));
     }
+
+    @Test
+    public void onAFirstStartBackGoesOnToTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        MachineTypeSelectActivity screen = Robolectric.buildActivity(MachineTypeSelectActivity.class).setup().get();
+
+        screen.onBackPressed();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

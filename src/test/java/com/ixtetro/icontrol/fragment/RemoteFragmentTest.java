@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
+import com.elnotra.db2.RoomDbHelper;
+import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
+import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.AdActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.MachineTypeSelectActivity;
+import com.ixtetro.icontrol.nonedevice.NoneDevicesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,17 +50,25 @@ public class RemoteFragmentTest {
     }
 
     @Test
-    public void withNoRemoteStoredTheRemoteTabGoesOnToAddingOne() throws Exception {
+    public void withNoRemoteStoredTheRemoteTabShowsTheEmptyPageWhoseButtonGoesOnToAddingOne() throws Exception {
+        // no room is stored (the database and the rooms in memory outlive a test)
+        new RoomDbHelper().deleteAllRooms();
+        RemoteStateManager.getInstance().setScenes(null);
         BaseRemoteActivity main = startRemoteTab();
-        boolean adding = false;
+        Fragment shown = null;
         // the scene's remotes are loaded off the main thread
-        for (int i = 0; i < 50 && !adding; i++) {
+        for (int i = 0; i < 50 && !(shown instanceof NoneDevicesFragment); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-                adding |= next.getComponent() != null && MachineTypeSelectActivity.class.getName().equals(next.getComponent().getClassName());
-            }
+            shown = main.getSupportFragmentManager().findFragmentById(R.id.layout_main_content);
         }
-        assertTrue(adding);
+        assertTrue(shown instanceof NoneDevicesFragment);
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        // its button's own handler (ButterKnife's click debouncing is shared by the tests)
+        ((NoneDevicesFragment) shown).onViewClicked(shown.getView().findViewById(R.id.btn_remote_guid_add));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MachineTypeSelectActivity.class.getName(), next.getComponent().getClassName());
     }
 }
