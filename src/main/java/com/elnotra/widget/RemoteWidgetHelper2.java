@@ -120,10 +120,11 @@ public class RemoteWidgetHelper2 {
 		};
 		IntentFilter filter = new IntentFilter();
 
-		filter.addAction("intent_action_green_light");
 		filter.addAction("action_air_remote_state_refrash_screen");
 
 		LocalBroadcastManager.getInstance(IControlApplication.getAppContext()).registerReceiver(receiver, filter);
+		// The device manager sends the green light to the whole app, not locally.
+		mContext.registerReceiver(receiver, new IntentFilter("intent_action_green_light"));
 	}
 
 	private static RemoteWidgetHelper2 instance;
@@ -154,6 +155,7 @@ public class RemoteWidgetHelper2 {
 
 		if (mContext != null) {
 			LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
+			mContext.unregisterReceiver(receiver);
 		}
 
 	}
