@@ -76,14 +76,14 @@ public class MallShopStandinTest {
         assertTrue(JSON.parseObject(address.getStringExtra(ReceiptInformationActivity.EXTRA_RECEIPT_INFO), ReceiptInfo.class).getId() > 0);
         shadowOf(pay).receiveResult(addressAsked, Activity.RESULT_OK, address);
         pay.findViewById(R.id.btn_confirm_pay).performClick();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(GeneratedOrderInfoActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> opens(pay, GeneratedOrderInfoActivity.class));
+        shadowOf(pay).clearNextStartedActivities();
         waitFor(() -> home.getString(R.string.order_pay_fail_retry).equals(ShadowToast.getTextOfLatestToast()));
 
         // a second order, which the test pays for: the stand-in's warehouse sends it
         MallOrderPayActivity payPlug = orderScreen(plug);
         payPlug.findViewById(R.id.btn_confirm_pay).performClick();
-        waitFor(() -> shadowOf(payPlug).peekNextStartedActivity() != null);
+        waitFor(() -> opens(payPlug, GeneratedOrderInfoActivity.class));
         JSONObject plugOrder = LocalServer.get().store.find("order", "user_id", user.getId()).get(1);
         plugOrder.put("pay_status", 1);
 
@@ -116,6 +116,12 @@ public class MallShopStandinTest {
         double cost = goods.getDoubleValue("price") + goods.getDoubleValue("postage");
         waitFor(() -> String.valueOf(cost).equals(price.getText().toString()));
         return pay;
+    }
+
+    /** Whether the screen opened last is of the class. */
+    private static boolean opens(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        return next != null && screen.getName().equals(next.getComponent().getClassName());
     }
 
     private static View row(RecyclerView list, int position) {
