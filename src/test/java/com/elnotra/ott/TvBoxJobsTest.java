@@ -83,6 +83,7 @@ public class TvBoxJobsTest {
 
     @After
     public void forget() {
+        System.clearProperty(com.iflytek.cloud.SpeechUnderstander.RESULT_FILE);
         RemoteStateManager.getInstance().setScenes(null);
         IControlApplication.startOttInit(null);
     }
@@ -202,5 +203,26 @@ public class TvBoxJobsTest {
         }
         return names;
     }
-}
 
+    @Test
+    public void aSpokenCommandOpensAnAppOnTheBox() throws Exception {
+        TvBox box = TvBoxes.start().get(1);
+        box.foreground = null;
+        OttBox ott = new OttBox(box.address, box.name);
+        IControlApplication.startOttInit(ott);
+        new Thread(() -> ott.start2(new android.os.Handler(Looper.getMainLooper()))).start();
+        await(ott::isServerOk);
+        Robolectric.buildActivity(WifiMainActivity.class).setup(); // the box's apps tab
+        await(ott::isReady);
+        // what the speech service answers to "open the player"
+        java.io.File answer = java.io.File.createTempFile("voice", ".json");
+        answer.deleteOnExit();
+        java.nio.file.Files.write(answer.toPath(), ("{\"rc\":0,\"service\":\"app\",\"operation\":\"LAUNCH\",\"text\":\"open the player\","
+                + "\"semantic\":{\"slots\":{\"name\":\"Player\"}}}").getBytes("UTF-8"));
+        System.setProperty(com.iflytek.cloud.SpeechUnderstander.RESULT_FILE, answer.getPath());
+
+        WifiRemoteControlActivity remote = Robolectric.buildActivity(WifiRemoteControlActivity.class).setup().get();
+        new com.elnotra.app.FloatView(remote).stopVoice(); // the voice button's press
+        await(() -> "com.box.player".equals(box.foreground));
+    }
+}
