@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 
+import com.elnotra.app.IControlApplication;
 import com.igenhao.wlokky.R;
+import com.ixtetro.bluetooth.BlueToothOpenAppReceiver;
 import com.ixtetro.bluetooth.helper.AppDirectStore;
 import com.ixtetro.bluetooth.helper.BindDeviceStore;
 import com.ixtetro.bluetooth.model.BluetoothAppInfo;
@@ -26,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppForBtActivityTest {
@@ -74,5 +81,50 @@ public class SelectAppForBtActivityTest {
 
         assertFalse(video.isChecked());
         assertEquals(activity.getString(R.string.ixtetro_app_max_num), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAppBoundToABluetoothDeviceOpensWhenTheDeviceIsConnected() throws Exception {
+        BindDeviceStore.bindAppDevicePrefs = null;
+        AppDirectStore.appDirectPrefs = null;
+        Application app = IControlApplication.getInstance();
+        ComponentName player = new ComponentName("com.music.player", "com.music.player.Main");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.music.player";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, launcher);
+        String mac = "00:11:22:33:44:55";
+        BluetoothDeviceRecord headset = new BluetoothDeviceRecord();
+        headset.setAddress(mac);
+        headset.setDeviceName("Headset");
+        BindDeviceStore.addBindDevice(headset);
+
+        SelectAppForBtActivity select = Robolectric.buildActivity(SelectAppForBtActivity.class,
+                new Intent(app, SelectAppForBtActivity.class).putExtra("intent_param_mac", mac)).setup().get();
+        checkBoxOf(select, "com.music.player").performClick();
+        select.findViewById(R.id.btn_ok).performClick();
+        for (long end = System.currentTimeMillis() + 10000; !select.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(select.isFinishing());
+        List<BluetoothAppInfo> bound = BindDeviceStore.getAppInfoList(mac);
+        assertEquals(1, bound.size());
+        assertEquals("com.music.player", bound.get(0).getPackageName());
+
+        // the device's slot in the notification, tapped: the device is connected and its app opened;
+        // the manifest's normal permissions are granted at install, as on a phone
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH, android.Manifest.permission.BLUETOOTH_ADMIN);
+        app.sendBroadcast(new Intent(app, BlueToothOpenAppReceiver.class).putExtra("MAC", mac).putExtra("PACKAGENAME", "com.music.player"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        while (opened != null && opened.getComponent() != null && !"com.music.player".equals(opened.getComponent().getPackageName())) {
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(player, opened.getComponent());
     }
 }

@@ -3,6 +3,7 @@ package com.ixtetro.bluetooth.model;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.ixtetro.common.IJsonable;
 
 public class BluetoothAppInfo implements IJsonable {
@@ -17,12 +18,15 @@ public class BluetoothAppInfo implements IJsonable {
 		return o instanceof BluetoothAppInfo && packageName.equals(((BluetoothAppInfo)o).getPackageName());
 	}
 	
+	// The stores keep the package name: the system's package objects refer to themselves
+	@JSONField(serialize = false)
 	public PackageInfo getPackageInfo() {
 		return packageInfo;
 	}
 	public String getPackageName() {
 		return packageName;
 	}
+	@JSONField(serialize = false)
 	public ResolveInfo getResolveInfo() {
 		return resolveInfo;
 	}
