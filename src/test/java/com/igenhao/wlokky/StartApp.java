@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,7 +37,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.Phone;
 import standin.Standins;
@@ -44,8 +49,8 @@ import standin.Standins;
  * manifest, and this launcher opens the manifest's MAIN/LAUNCHER activity and goes on as a user
  * does on a first start: agrees, grants the permissions asked for, pages through the welcome
  * pages and presses go, goes back from the machine types, and opens the main screen's four tabs.
- * It plays the system's part between screens (starts what the app starts, hands on permission
- * results), saves a picture of each screen to target/screens/NN-Name.png and prints its class.
+ * It plays the system's part between screens (starts the activities and services the app
+ * starts, hands on permission results), saves a picture of each screen to target/screens/NN-Name.png and prints its class.
  * Run by `mvn -B test -Pstart`; jobs can go on from {@link #toMainScreen()}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,7 @@ public class StartApp {
 
     static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     static final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+    static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     static final List<Object> handled = new ArrayList<>();
     static int pictures;
 
@@ -86,7 +92,10 @@ public class StartApp {
 
         ViewPager pages = current().findViewById(R.id.viewpager_welcomepage);
         if (pages != null) {
+            // to the page that shows go
             for (int i = 1; i < pages.getAdapter().getCount(); i++) {
+                View go = pages.findViewById(R.id.btn_go);
+                if (go != null && go.getGlobalVisibleRect(new Rect())) break;
                 pages.setCurrentItem(i, false);
                 settle();
                 screen("page" + (i + 1));
@@ -142,6 +151,27 @@ public class StartApp {
         settle();
     }
 
+    /** Starts the service the intent names, as the system does: made once, then given each start. */
+    public static void startService(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        if (info == null) {
+            System.out.println("[start] nothing here runs " + intent);
+            return;
+        }
+        ServiceController<? extends Service> service = services.get(info.serviceInfo.name);
+        try {
+            if (service == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+                services.put(info.serviceInfo.name, service = Robolectric.buildService(type, intent).create());
+                System.out.println("[start] service " + info.serviceInfo.name);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        service.withIntent(intent).startCommand(0, services.size());
+    }
+
     /**
      * Runs what the app has queued, then plays the system's part: grants the permissions asked
      * for, opens the activities started, and closes the finished ones, till nothing is left.
@@ -159,6 +189,10 @@ public class StartApp {
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 System.out.println("[start] granted " + Arrays.toString(asked.requestedPermissions));
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                again = true;
+            }
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                startService(service);
                 again = true;
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
