@@ -1,0 +1,158 @@
+package com.igenhao.wlokky;
+
+import static com.igenhao.wlokky.StartApp.click;
+import static com.igenhao.wlokky.StartApp.current;
+import static com.igenhao.wlokky.StartApp.screen;
+import static com.igenhao.wlokky.StartApp.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.PersonalActivity;
+import com.ixtetro.icontrol.TiQiaLoginActivity;
+import com.ixtetro.icontrol.TiQiaRegistActivity;
+import com.ixtetro.icontrol.UserInfoActivity;
+import com.ixtetro.icontrol.UserNickNameActivity;
+import com.ixtetro.icontrol.UserPasswordActivity;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.LocalServer;
+
+/**
+ * The account's jobs from the start (not a test; `mvn -B test -Dtest=StartAccountJobs`): from the
+ * main screen to the personal page, sign-up by e-mail, nickname and password changed, log out,
+ * a wrong password refused, log in, and sign-up by phone with the code the server logs; a picture
+ * of each screen in target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(standin.UsesStandins.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = standin.ir.ShadowConsumerIrManager.class)
+public class StartAccountJobs {
+
+    /** Lets the app and the server answer (real time for the network), as a user waits. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+            Thread.sleep(50);
+        }
+        settle();
+    }
+
+    /** The system's part when a screen started for a result finishes: the one below gets it. */
+    static void answer(android.app.Activity finished) {
+        settle();
+        shadowOf(current()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    static void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void accountJobs() throws Exception {
+        StartApp.toMainScreen();
+        click(current().findViewById(R.id.rlayout_discover));
+        click(current().findViewById(R.id.rlayout_user_icon));
+        screen();
+        assertTrue(current() instanceof PersonalActivity);
+
+        // sign up by e-mail
+        click(current().findViewById(R.id.layoutUser));
+        screen();
+        click(current().findViewById(R.id.txtRegist));
+        type(R.id.editUserName, "li.lei@example.com");
+        click(current().findViewById(R.id.btnFirst));
+        TiQiaRegistActivity signUp = (TiQiaRegistActivity) current();
+        waitFor(() -> signUp.findViewById(R.id.layout_second).isShown());
+        type(R.id.editNickName, "Li Lei");
+        type(R.id.editPassword, "secret1");
+        screen("filled");
+        click(current().findViewById(R.id.butRegist));
+        waitFor(signUp::isFinishing);
+        assertTrue(VariableManager.getInstance().isLogin());
+        answer(signUp);
+        screen("logged-in");
+
+        // nickname and password
+        click(current().findViewById(R.id.layoutUser));
+        screen();
+        click(current().findViewById(R.id.rlayout_nick_name));
+        UserNickNameActivity nickname = (UserNickNameActivity) current();
+        ((com.elnotra.widget.SingleLineWithClearEditText) nickname.findViewById(R.id.edit_name)).setText("Lei Lei");
+        click(current().findViewById(R.id.btn_confirm));
+        waitFor(nickname::isFinishing);
+        answer(nickname);
+        screen("renamed");
+        click(current().findViewById(R.id.rlayout_password));
+        UserPasswordActivity password = (UserPasswordActivity) current();
+        ((com.elnotra.widget.SingleLineWithClearEditText) password.findViewById(R.id.edit_old)).setText("secret1");
+        ((com.elnotra.widget.SingleLineWithClearEditText) password.findViewById(R.id.edit_new)).setText("secret9");
+        ((com.elnotra.widget.SingleLineWithClearEditText) password.findViewById(R.id.edit_confirm)).setText("secret9");
+        screen("filled");
+        click(current().findViewById(R.id.btn_confirm));
+        waitFor(password::isFinishing);
+        answer(password);
+        assertTrue(current() instanceof UserInfoActivity);
+
+        // log out
+        click(current().findViewById(R.id.text_quit));
+        screen("quit");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        screen("logged-out");
+        assertTrue(!VariableManager.getInstance().isLogin());
+
+        // log in: the old password is refused, the new one taken
+        click(current().findViewById(R.id.layoutUser));
+        TiQiaLoginActivity login = (TiQiaLoginActivity) current();
+        type(R.id.editUserName, "li.lei@example.com");
+        type(R.id.editPassword, "secret1");
+        ShadowToast.reset();
+        click(current().findViewById(R.id.butLogin));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
+        screen("refused");
+        type(R.id.editPassword, "secret9");
+        click(current().findViewById(R.id.butLogin));
+        waitFor(login::isFinishing);
+        screen("logged-in");
+        assertEquals("Lei Lei", VariableManager.getInstance().getCurrentUser().getName());
+
+        // sign up by phone, with the code the server logs
+        click(current().findViewById(R.id.layoutUser));
+        click(current().findViewById(R.id.text_quit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        click(current().findViewById(R.id.layoutUser));
+        click(current().findViewById(R.id.txtRegist));
+        type(R.id.editUserName, "13800138000");
+        click(current().findViewById(R.id.btnFirst));
+        TiQiaRegistActivity byPhone = (TiQiaRegistActivity) current();
+        waitFor(() -> byPhone.findViewById(R.id.layout_second).isShown());
+        click(current().findViewById(R.id.butSend));
+        waitFor(() -> LocalServer.get().store.first("phoneCode", "phone", "13800138000") != null);
+        type(R.id.editVeriCode, LocalServer.get().store.first("phoneCode", "phone", "13800138000").getString("code"));
+        type(R.id.editNickName, "Han Mei");
+        type(R.id.editPassword, "secret2");
+        screen("filled");
+        click(current().findViewById(R.id.butRegist));
+        waitFor(byPhone::isFinishing);
+        answer(byPhone);
+        screen("logged-in");
+        assertEquals("13800138000", VariableManager.getInstance().getCurrentUser().getPhone());
+    }
+}
