@@ -77,8 +77,10 @@ public class MallShopStandinTest {
         shadowOf(pay).receiveResult(addressAsked, Activity.RESULT_OK, address);
         pay.findViewById(R.id.btn_confirm_pay).performClick();
         waitFor(() -> opens(pay, GeneratedOrderInfoActivity.class));
-        shadowOf(pay).clearNextStartedActivities();
         waitFor(() -> home.getString(R.string.order_pay_fail_retry).equals(ShadowToast.getTextOfLatestToast()));
+        GeneratedOrderInfoActivity unpaid = Robolectric.buildActivity(GeneratedOrderInfoActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        TextView unpaidStatus = unpaid.findViewById(R.id.txtview_order_status);
+        waitFor(() -> home.getString(R.string.order_status_pay_ing).equals(unpaidStatus.getText().toString()));
 
         // a second order, which the test pays for: the stand-in's warehouse sends it
         MallOrderPayActivity payPlug = orderScreen(plug);
