@@ -90,7 +90,8 @@ public class TvGuideJobTest {
         until(() -> {
             ListView shown = list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.list_tv_forenotice);
             programmes[0] = shown;
-            return shown.getAdapter() != null && shown.getAdapter().getCount() == 6;
+            // the day's six programmes, laid out on the screen
+            return shown.getAdapter() != null && shown.getAdapter().getCount() == 6 && shown.getHeight() > 0;
         });
         TvForenotice morning = (TvForenotice) programmes[0].getItemAtPosition(1);
         assertEquals("Morning News", morning.getPn());
@@ -100,6 +101,9 @@ public class TvGuideJobTest {
         Intent show = shadowOf(list).getNextStartedActivity();
         TvShowActivity page = Robolectric.buildActivity(TvShowActivity.class, show).setup().get();
         assertEquals("Morning News", ((TextView) page.findViewById(R.id.txtview_title)).getText().toString());
+        TextView about = page.findViewById(R.id.txtview_tvshow_content);
+        assertEquals("News, weather and traffic.", about.getText().toString());
+        assertTrue(about.getHeight() > 0);
         page.findViewById(R.id.imgbtn_tvshow_apoint).performClick();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         assertEquals(morning.getPt().getTime(), alarm.getTriggerAtMs());
