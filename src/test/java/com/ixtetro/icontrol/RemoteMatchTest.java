@@ -61,7 +61,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import standin.Accounts;
 import standin.Standins;
+import standin.hub.Hub;
+import com.ixtetro.icontrol.smart.DeviceSyncTask;
+import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+import com.elnotra.dev.DeviceType;
+import com.elnotra.dev.IrDrive;
+import com.ixtetro.remote.entity.RemoteKey;
 import standin.UsesStandins;
 
 @RunWith(RobolectricTestRunner.class)
@@ -262,10 +270,10 @@ public class RemoteMatchTest {
         throw new AssertionError("no key " + type);
     }
 
-    /** The code a remote holds for a key in a state, as the emitter logs it. */
+    /** The code a remote holds for a key in a state (any state: func -1), as the emitter logs it. */
     static String code(Remote remote, int keyType, int func, int mark) {
         for (Infrared ir : RemoteUtils.findKeyByType(remote, keyType).getInfrareds()) {
-            if (ir.getFunc() == func && ir.getMark() == mark) {
+            if (func < 0 || ir.getFunc() == func && ir.getMark() == mark) {
                 int[] pattern = new int[ir.getData().length / 2];
                 for (int i = 0; i < pattern.length; i++) {
                     pattern[i] = (ir.getData()[2 * i] & 0xff) << 8 | ir.getData()[2 * i + 1] & 0xff;
@@ -343,5 +351,71 @@ public class RemoteMatchTest {
         new AlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), shadowOf(alarm.operation).getSavedIntent());
         waitFor(() -> Emitter.sent.size() == 8);
         assertEquals(code(ac, 811, AcMode.COOL.value(), 24), Emitter.sent.get(7));
+    }
+
+    /** A code pointed at the hub: as the plug form carries it, its frequency and then the code. */
+    static byte[] wave(int freq, int[] pattern) {
+        java.nio.ByteBuffer wave = java.nio.ByteBuffer.allocate(4 + 2 * pattern.length).putInt(freq);
+        for (int d : pattern) {
+            wave.putShort((short) d);
+        }
+        return wave.array();
+    }
+
+    @Test
+    public void aDiyRemoteLearnsTwoKeysThroughTheHubAndIsStored() throws Exception {
+        Standins.start();
+        Accounts.logIn("diy@example.com", "diy", "secret1");
+        SmartDevicesStandinTest.add(Hub.TOKEN, 2);
+        new DeviceSyncTask(false).run();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
+        Room room = room("Garage");
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        // the hub picked as the room's IR device, as the smart tab does
+        IrDrive hub = new IrDrive();
+        hub.setDeviceType(DeviceType.TQ_IR_SOCKET_OUTLET);
+        hub.setDevice_Token(Hub.TOKEN);
+        DeviceManager2.getInstance().initDevManager();
+        DeviceManager2.getInstance().switchDevice(room.getNo(), hub);
+        waitFor(() -> DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET);
+
+        DiyStepTwoActivity diy = Robolectric.buildActivity(DiyStepTwoActivity.class, new Intent()
+                .putExtra("machineType", 1).putExtra("intent_params_machine_type", 1)
+                .putExtra("intent_params_scene_id", room.getNo())).setup().get();
+        int[][] codes = {nec(0x20DF10EF), nec(0x20DF40BF)};
+        int[] keys = {800, 809};
+        for (int k = 0; k < 2; k++) {
+            Hub.get().learn(wave(38000, codes[k]));
+            diy.selectedKeyType = keys[k];
+            click(diy.findViewById(R.id.bttn_diy_step_two_start_listening));
+            waitFor(() -> diy.receivedDialog.isShowing());
+            diy.fillCurrentInfrared();
+            diy.createKey(keys[k]);
+            diy.receivedDialog.dismiss();
+        }
+        click(diy.findViewById(R.id.bttn_diy_step_two_all_finished));
+
+        // the last step: the brand picked from the brand list, a model typed, finished
+        DiyStepFourActivity four = Robolectric.buildActivity(DiyStepFourActivity_.class, shadowOf(diy).getNextStartedActivity()).setup().get();
+        click(four.findViewById(R.id.spinner_diy_step_four_machine_brand));
+        Intent pick = shadowOf(four).getNextStartedActivity();
+        BrandSelectActivity brands = Robolectric.buildActivity(BrandSelectActivity.class, pick).setup().get();
+        BrandAdapter adapter = (BrandAdapter) brands.brandListView.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getBrandAt(i) != null && "LG".equals(adapter.getBrandAt(i).getBrand_en())) {
+                brands.brandListView.getOnItemClickListener().onItemClick(brands.brandListView, null, i, i);
+            }
+        }
+        shadowOf(four).receiveResult(pick, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        four.serialNumberEdit.setText("LG learned");
+        click(four.findViewById(R.id.bttn_diy_step_four_finished));
+        // the summary to confirm
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        waitFor(() -> room.getRemotes().size() == 1);
+        Remote stored = DataBaseManager.getInstance().loadRemote(room.getRemotes().get(0).getId());
+        assertEquals("LG learned", stored.getModel());
+        assertEquals(3L, stored.getBrand_id());
+        assertEquals("38000 " + Arrays.toString(nec(0x20DF10EF)), code(stored, 800, -1, 0));
+        assertEquals("38000 " + Arrays.toString(nec(0x20DF40BF)), code(stored, 809, -1, 0));
     }
 }
