@@ -44,7 +44,7 @@ public class FreeGoodsStandinTest {
     @Test
     public void aTicketFromASharedTaskJoinsARoundThatShowsInMyRecords() {
         Accounts.logIn("bo@freegoods.example", "Bo", "secret");
-        FreeGoodsDetailActivity detail = joinWithATicket("102");
+        FreeGoodsDetailActivity detail = joinWithATicket("105");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("1.0", ((EditText) sheet.findViewById(R.id.editViewUmoney)).getText().toString());
         sheet.findViewById(R.id.btn_bottom).performClick();
@@ -54,14 +54,14 @@ public class FreeGoodsStandinTest {
         MyJoinFreeGoodsIssuesActivity records = Robolectric.buildActivity(MyJoinFreeGoodsIssuesActivity.class).setup().get();
         ListView issues = records.findViewById(R.id.listview);
         waitFor(() -> issues.getAdapter() != null && issues.getAdapter().getCount() == 1);
-        assertEquals("Wi-Fi smart plug", ((TextView) issues.getAdapter().getView(0, null, issues).findViewById(R.id.goodsName)).getText().toString());
+        assertEquals("Remote cover", ((TextView) issues.getAdapter().getView(0, null, issues).findViewById(R.id.goodsName)).getText().toString());
     }
 
     @Test
     public void aFullRoundIsDrawnAndItsWinnerGetsThePrizeSentToTheirAddress() {
         User user = Accounts.logIn("di@freegoods.example", "Di", "secret");
         // a one-ticket round: the ticket takes all of it, past the warning
-        FreeGoodsDetailActivity detail = joinWithATicket("101");
+        FreeGoodsDetailActivity detail = joinWithATicket("106");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_join).performClick();
         waitFor(() -> joined(detail));
