@@ -20,6 +20,12 @@ import com.elnotra.db.DataBaseManager;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.view.BrandAdapter;
+import com.elnotra.db2.RoomDbHelper;
+import com.ixtetro.icontrol.leftmenu.LeftMenuLayout;
+import com.ixtetro.icontrol.leftmenu.LeftMenuPresenter;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowToast;
 import com.elnotra.view.remotelayout.KeyView;
 import com.elnotra.view.remotelayout.AirKeyType;
 import com.elnotra.view.remotelayout.AirKeyView;
@@ -62,6 +68,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
+import standin.Phone;
 import standin.Standins;
 import standin.hub.Hub;
 import com.ixtetro.icontrol.smart.DeviceSyncTask;
@@ -417,5 +424,55 @@ public class RemoteMatchTest {
         assertEquals(3L, stored.getBrand_id());
         assertEquals("38000 " + Arrays.toString(nec(0x20DF10EF)), code(stored, 800, -1, 0));
         assertEquals("38000 " + Arrays.toString(nec(0x20DF40BF)), code(stored, 809, -1, 0));
+    }
+
+    @Test
+    public void aRoomIsAddedRenamedAndARemotePutInItAndTakenOut() throws Exception {
+        Standins.start();
+        Phone.setUp();
+        // added from the add-room list: a room's picture, then its name
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        ListView pictures = add.findViewById(R.id.listview_scene);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.btnAdd).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext_rename_remote)).setText("Den");
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        Room room = null;
+        for (Room r : new RoomDbHelper().getAllRooms()) {
+            if ("Den".equals(r.getName())) room = RemoteStateManager.getInstance().getSceneById(r.getNo());
+        }
+        assertEquals("Den", room.getName());
+
+        // renamed from the rooms screen: an empty name is refused
+        SceneActivity rooms = Robolectric.buildActivity(SceneActivity.class).setup().get();
+        rooms.onSceneClick(room, null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textviewRename));
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edittext_rename_remote)).setText("  ");
+        click(rename.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.notice_rename_remote_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals("Den", room.getName());
+        rooms.onSceneClick(room, null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textviewRename));
+        rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edittext_rename_remote)).setText("Kitchen");
+        click(rename.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Kitchen", room.getName());
+        String stored = null;
+        for (Room r : new RoomDbHelper().getAllRooms()) {
+            if (r.getNo() == room.getNo()) stored = r.getName();
+        }
+        assertEquals("Kitchen", stored);
+
+        // a remote put in it, then taken out from the left menu
+        Remote tv = download(room, "tv-samsung-aa59");
+        IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
+        assertEquals(1, RemoteStateManager.getInstance().getSceneById(room.getNo()).getRemotes().size());
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+        LeftMenuLayout menu = all(main.getWindow().getDecorView(), LeftMenuLayout.class, new ArrayList<>()).get(0);
+        java.lang.reflect.Field presenter = LeftMenuLayout.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((LeftMenuPresenter) presenter.get(menu)).deleteRemote(false, tv);
+        assertEquals(0, RemoteStateManager.getInstance().getSceneById(room.getNo()).getRemotes().size());
     }
 }
