@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.URI;
@@ -22,7 +23,7 @@ import java.net.URI;
 /**
  * Sets Robolectric up as a phone is, where the app relies on it: unbinding a connection that is not
  * bound throws, Wi-Fi is connected with an address (the setting's host, else 127.0.0.1) and DHCP
- * info, auto-rotation is a setting (off), and media can be prepared. The start calls it first; tests that need the same do too.
+ * info (each network named by its type), auto-rotation is a setting (off), and media can be prepared. The start calls it first; tests that need the same do too.
  * The phone's IR emitter is a shadow (standin.ir.ShadowConsumerIrManager), listed in @Config.
  */
 public final class Phone {
@@ -57,6 +58,9 @@ public final class Phone {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        for (NetworkInfo each : connectivity.getAllNetworkInfo()) { // each named, as a phone's are
+            ReflectionHelpers.setField(each, "mTypeName", each.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
 
         Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

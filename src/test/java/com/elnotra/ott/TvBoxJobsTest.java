@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,9 +11,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.elnotra.app.IControlApplication;
+import com.elnotra.tuzi.entity.TuziVideoItemBean;
+import com.elnotra.tuzi.entity.TuziVideoTagBean;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
-import com.elnotra.tuzi.entity.TuziVideoTagBean;
 import com.ixtetro.icontrol.TuziVideoSearchActivity;
 import com.ixtetro.icontrol.baseremote.NetworkRemote;
 import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
@@ -32,19 +27,15 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.Phone;
 import standin.Standins;
 import standin.tvbox.TvBox;
 import standin.tvbox.TvBoxes;
@@ -59,23 +50,7 @@ public class TvBoxJobsTest {
     @Before
     public void connectWifi() throws Exception {
         Standins.start();
-        // the phone on Wi-Fi, as the start sets it up: an address (the setting's host) and DHCP info
-        InetAddress phone = InetAddress.getByName(URI.create(System.getProperty("icontrol.server")).getHost());
-        WifiManager wifi = (WifiManager) IControlApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(phone);
-        shadowOf(wifi).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.ipAddress = info.getIpAddress();
-        shadowOf(wifi).setDhcpInfo(dhcp);
-        ConnectivityManager connectivity = (ConnectivityManager) IControlApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        for (NetworkInfo each : connectivity.getAllNetworkInfo()) { // each named, as a phone's are
-            ReflectionHelpers.setField(each, "mTypeName", each.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        Phone.setUp();
         room.setNo(1);
         room.setName("living room");
         RemoteStateManager.getInstance().setScenes(new ArrayList<>(Collections.singletonList(room)));
@@ -177,7 +152,7 @@ public class TvBoxJobsTest {
 
         categories.performItemClick(null, 0, 0);
         await(() -> names(rows).contains("Harbour Lights"));
-        String vid = ((com.elnotra.tuzi.entity.TuziVideoItemBean) ((TuziVideoTagBean) rows.getAdapter().getItem(1)).getBean().getData().getList().get(0)).getVid();
+        String vid = ((TuziVideoItemBean) ((TuziVideoTagBean) rows.getAdapter().getItem(1)).getBean().getData().getList().get(0)).getVid();
         View row = rows.getAdapter().getView(1, null, rows);
         row.findViewById(R.id.video1_1).findViewById(R.id.imgview_gridview_item_fore_img).performClick();
         await(() -> box.playing != null);
@@ -197,7 +172,7 @@ public class TvBoxJobsTest {
             Object tag = rows.getAdapter().getItem(i);
             if (tag instanceof TuziVideoTagBean) {
                 for (Object video : ((TuziVideoTagBean) tag).getBean().getData().getList()) {
-                    names.add(((com.elnotra.tuzi.entity.TuziVideoItemBean) video).getName());
+                    names.add(((TuziVideoItemBean) video).getName());
                 }
             }
         }
