@@ -120,7 +120,7 @@ public class PlugArea implements Area {
                     return LocalServer.error(10001);
                 }
                 JSONObject code = new JSONObject();
-                code.put("code", String.valueOf(100000 + store.nextId()));
+                code.put("code", String.valueOf(300000 + store.nextId())); // a code the scanner reads as a plug's (numeric, "3...")
                 code.put("device_token", device);
                 code.put("host_token", plug.get("host_token"));
                 code.put("level", in.getIntValue("level"));

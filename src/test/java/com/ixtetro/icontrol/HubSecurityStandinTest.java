@@ -21,7 +21,6 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.smart.DeviceSyncTask;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.PlugCode;
-import com.ixtetro.plug.mqtt.MqttManager;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
 import org.junit.Test;
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,6 +42,16 @@ import standin.hub.Hub;
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
 public class HubSecurityStandinTest {
+
+    /** The dialog naming a caught device, once it shows. */
+    static Dialog renameDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof RfDeviceRenameDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
 
     /** The newest event the sensor's screen lists, if any. */
     static AlarmMessage latest(RfSecurityEventActivity screen) {
@@ -63,8 +73,8 @@ public class HubSecurityStandinTest {
         ActivityController<UbangRfDoorMagCatchActivity> controller = Robolectric.buildActivity(UbangRfDoorMagCatchActivity.class, new Intent()
                 .putExtra("intent_param_ubang", JSON.toJSONString(WifiPlugManager.getInstance().getPlug(Hub.TOKEN)))
                 .putExtra("intent_param_type", 3)).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RfDeviceRenameDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog rename = ShadowDialog.getLatestDialog();
+        waitFor(() -> renameDialog() != null);
+        Dialog rename = renameDialog();
         ((EditText) rename.findViewById(R.id.editview_remark)).setText("Front door");
         rename.findViewById(R.id.rlayout_right_btn).performClick();
         AtomicReference<List<PlugCode>> kept = new AtomicReference<>();
@@ -79,12 +89,14 @@ public class HubSecurityStandinTest {
         waitFor(() -> !RfDeviceManager.getInstance().getSensorsByOwner(Hub.TOKEN).isEmpty());
         RfDoorSensor sensor = RfDeviceManager.getInstance().getSensorsByOwner(Hub.TOKEN).get(0);
 
-        // the security service, as something that starts it would
-        Robolectric.buildService(UbangSecurityService.class, new Intent()).create().startCommand(0, 1);
-        waitFor(() -> MqttManager.getInstance(RuntimeEnvironment.getApplication()).isConnected());
+        // the security service, as something that starts it would (again while the hubs it
+        // finds are still being synced)
+        ServiceController<UbangSecurityService> service = Robolectric.buildService(UbangSecurityService.class, new Intent()).create();
         long opened = System.currentTimeMillis();
         waitFor(() -> {
             try {
+                service.startCommand(0, 1);
+                Thread.sleep(300);
                 Hub.get().door(true);
                 Thread.sleep(300);
             } catch (Exception e) {

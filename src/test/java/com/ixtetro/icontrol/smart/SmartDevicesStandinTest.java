@@ -36,10 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import de.greenrobot.event.EventBus;
 import standin.Accounts;
 import standin.Standins;
 import standin.hub.Hub;
@@ -57,7 +59,26 @@ public class SmartDevicesStandinTest {
 
     /** A user signed up and logged in on the server stand-in. */
     public static User logIn() {
+        readyEventBus();
         return Accounts.logIn("home@example.com", "tester", "secret1");
+    }
+
+    /**
+     * Robolectric drops the main looper's messages between tests; EventBus's poster for the main
+     * thread, left waiting for one of those, would never hand on another event sent from a
+     * background thread (the devices' answers, the syncs): it is told to start again.
+     */
+    public static void readyEventBus() {
+        try {
+            Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            Object mainThreadPoster = poster.get(EventBus.getDefault());
+            Field active = mainThreadPoster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(mainThreadPoster, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Binds a device to the user on the server, as the app does once it has found it. */
