@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.ConsumerIrManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,9 +55,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +69,7 @@ import java.util.function.BooleanSupplier;
 import standin.Accounts;
 import standin.Phone;
 import standin.Standins;
+import standin.ir.ShadowConsumerIrManager;
 import standin.hub.Hub;
 import com.ixtetro.icontrol.smart.DeviceSyncTask;
 import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
@@ -81,27 +81,22 @@ import standin.UsesStandins;
 
 @RunWith(RobolectricTestRunner.class)
 @Category(UsesStandins.class)
-@Config(shadows = RemoteMatchTest.Emitter.class)
+@Config(shadows = ShadowConsumerIrManager.class)
 public class RemoteMatchTest {
 
-    /** The phone's IR emitter: keeps each code sent. */
-    @Implements(ConsumerIrManager.class)
-    public static class Emitter {
-        static final List<String> sent = new CopyOnWriteArrayList<>();
+    /** The codes the emitter stand-in logs ("[ir] transmit 38000 Hz [...]"), as "38000 Hz [...]". */
+    static final List<String> sent = new CopyOnWriteArrayList<>();
 
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected boolean hasIrEmitter() {
-            return true;
-        }
-
-        @Implementation
-        protected void transmit(int carrierFrequency, int[] pattern) {
-            sent.add(carrierFrequency + " " + Arrays.toString(pattern));
-        }
+    static {
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true) {
+            @Override
+            public void println(String line) {
+                if (line != null && line.startsWith("[ir] transmit ")) {
+                    sent.add(line.substring("[ir] transmit ".length()));
+                }
+                super.println(line);
+            }
+        });
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -172,7 +167,7 @@ public class RemoteMatchTest {
         waitFor(() -> DeviceManager2.getInstance().isDevConnected());
         // what the screens do on the green light
         DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
-        Emitter.sent.clear();
+        sent.clear();
     }
 
     @Test
@@ -186,15 +181,15 @@ public class RemoteMatchTest {
         // Philips has two codes for power: RC5 (older sets) first, then RC6.
         assertEquals(2, screen.remoteList.size());
         press(find(screen.remoteContainer, MatchKeyView.class));
-        waitFor(() -> Emitter.sent.size() == 1);
-        assertTrue(Emitter.sent.get(0).startsWith("36000 [889, 889, 1778,"));
+        waitFor(() -> sent.size() == 1);
+        assertTrue(sent.get(0).startsWith("36000 Hz [889, 889, 1778,"));
         // No answer from the set: the first "no" shows the help, the second moves on.
         click(screen.findViewById(R.id.layoutConfirmNo));
         click(screen.findViewById(R.id.layoutConfirmNo));
         assertEquals("tv-philips-rc6", screen.currentRemote.getId());
         press(find(screen.remoteContainer, MatchKeyView.class));
-        waitFor(() -> Emitter.sent.size() == 2);
-        assertTrue(Emitter.sent.get(1).startsWith("36000 [2664, 888, 444, 888,"));
+        waitFor(() -> sent.size() == 2);
+        assertTrue(sent.get(1).startsWith("36000 Hz [2664, 888, 444, 888,"));
         click(screen.findViewById(R.id.layoutConfirmYes));
 
         // The other keys asked about leave one remote, taken without asking; it is downloaded.
@@ -262,10 +257,10 @@ public class RemoteMatchTest {
         waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
         press(key(main, 800));
         press(key(main, 807));
-        waitFor(() -> Emitter.sent.size() == 2);
+        waitFor(() -> sent.size() == 2);
         // LG's NEC codes 20DF10EF (power) and 20DF00FF (channel up)
-        assertEquals("38000 " + Arrays.toString(nec(0x20DF10EF)), Emitter.sent.get(0));
-        assertEquals("38000 " + Arrays.toString(nec(0x20DF00FF)), Emitter.sent.get(1));
+        assertEquals("38000 Hz " + Arrays.toString(nec(0x20DF10EF)), sent.get(0));
+        assertEquals("38000 Hz " + Arrays.toString(nec(0x20DF00FF)), sent.get(1));
     }
 
     static AirKeyView airKey(Activity screen, AirKeyType type) {
@@ -285,15 +280,15 @@ public class RemoteMatchTest {
                 for (int i = 0; i < pattern.length; i++) {
                     pattern[i] = (ir.getData()[2 * i] & 0xff) << 8 | ir.getData()[2 * i + 1] & 0xff;
                 }
-                return ir.getFreq() + " " + Arrays.toString(pattern);
+                return ir.getFreq() + " Hz " + Arrays.toString(pattern);
             }
         }
         throw new AssertionError("no code " + keyType + "/" + func + "/" + mark);
     }
 
-    static void pressAndWait(View key, int sent) throws InterruptedException {
+    static void pressAndWait(View key, int count) throws InterruptedException {
         click(key);
-        waitFor(() -> Emitter.sent.size() == sent);
+        waitFor(() -> sent.size() == count);
     }
 
     @Test
@@ -306,11 +301,11 @@ public class RemoteMatchTest {
         AutoMatchRemoteActivity screen = Robolectric.buildActivity(AutoMatchRemoteActivity_.class, match).setup().get();
         waitFor(() -> screen.matchedRemotes != null && !screen.matchedRemotes.isEmpty());
         click(screen.layoutNext);
-        waitFor(() -> Emitter.sent.size() == 1);
+        waitFor(() -> sent.size() == 1);
         click(screen.findViewById(R.id.layoutYes));
         Remote ac = room.getRemotes().get(0);
         assertEquals("ac-midea-r05d", ac.getId());
-        assertEquals(code(ac, 800, PowerState.POWER_ON.value(), 0), Emitter.sent.get(0));
+        assertEquals(code(ac, 800, PowerState.POWER_ON.value(), 0), sent.get(0));
 
         // The panel on the main screen: each key changes the state and sends the code for it.
         BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
@@ -318,25 +313,25 @@ public class RemoteMatchTest {
         AcState state = RemoteStateManager.getInstance().getAirState(ac);
         pressAndWait(airKey(main, AirKeyType.POWER), 2);
         assertEquals(PowerState.POWER_ON, state.getPower());
-        assertEquals(code(ac, 800, PowerState.POWER_ON.value(), 0), Emitter.sent.get(1));
+        assertEquals(code(ac, 800, PowerState.POWER_ON.value(), 0), sent.get(1));
         pressAndWait(airKey(main, AirKeyType.MODE), 3);
         assertEquals(AcMode.WIND, state.getMode());
-        assertEquals(code(ac, 832, AcMode.WIND.value(), 0), Emitter.sent.get(2));
+        assertEquals(code(ac, 832, AcMode.WIND.value(), 0), sent.get(2));
         pressAndWait(airKey(main, AirKeyType.MODE), 4);
         pressAndWait(airKey(main, AirKeyType.MODE), 5);
         assertEquals(AcMode.HOT, state.getMode());
-        assertEquals(code(ac, 832, AcMode.HOT.value(), 0), Emitter.sent.get(4));
+        assertEquals(code(ac, 832, AcMode.HOT.value(), 0), sent.get(4));
         // heating shows the dial; a touch up and to the right of its centre sets 28 degrees
         DashBoard dial = all(main.getWindow().getDecorView(), DashBoard.class, new ArrayList<>()).get(0);
         float x = dial.getWidth() * 0.8f, y = dial.getHeight() / 2f - dial.getWidth() * 0.1f;
         dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         dial.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> Emitter.sent.size() == 6);
+        waitFor(() -> sent.size() == 6);
         assertEquals(AcTemperature.T28, state.getTemp());
-        assertEquals(code(ac, 811, AcMode.HOT.value(), 28), Emitter.sent.get(5));
+        assertEquals(code(ac, 811, AcMode.HOT.value(), 28), sent.get(5));
         pressAndWait(airKey(main, AirKeyType.WINDAMOUT), 7);
         assertEquals(WindAmount.LEVEL_1, state.getWind_amount());
-        assertEquals(code(ac, 833, WindAmount.LEVEL_1.value(), 0), Emitter.sent.get(6));
+        assertEquals(code(ac, 833, WindAmount.LEVEL_1.value(), 0), sent.get(6));
 
         // Advanced settings: a state sent once a minute, twice.
         AIRAdvanceSetActivity advanced = Robolectric.buildActivity(AIRAdvanceSetActivity.class,
@@ -356,8 +351,8 @@ public class RemoteMatchTest {
         assertEquals(60_000, alarm.interval);
         // the alarm goes off
         new AlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), shadowOf(alarm.operation).getSavedIntent());
-        waitFor(() -> Emitter.sent.size() == 8);
-        assertEquals(code(ac, 811, AcMode.COOL.value(), 24), Emitter.sent.get(7));
+        waitFor(() -> sent.size() == 8);
+        assertEquals(code(ac, 811, AcMode.COOL.value(), 24), sent.get(7));
     }
 
     /** A code pointed at the hub: as the plug form carries it, its frequency and then the code. */
@@ -422,8 +417,8 @@ public class RemoteMatchTest {
         Remote stored = DataBaseManager.getInstance().loadRemote(room.getRemotes().get(0).getId());
         assertEquals("LG learned", stored.getModel());
         assertEquals(3L, stored.getBrand_id());
-        assertEquals("38000 " + Arrays.toString(nec(0x20DF10EF)), code(stored, 800, -1, 0));
-        assertEquals("38000 " + Arrays.toString(nec(0x20DF40BF)), code(stored, 809, -1, 0));
+        assertEquals("38000 Hz " + Arrays.toString(nec(0x20DF10EF)), code(stored, 800, -1, 0));
+        assertEquals("38000 Hz " + Arrays.toString(nec(0x20DF40BF)), code(stored, 809, -1, 0));
     }
 
     @Test
