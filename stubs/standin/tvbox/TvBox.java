@@ -151,7 +151,7 @@ public class TvBox {
                     break;
             }
         }
-        log("cmd " + cmd + " " + text + " -> " + state);
+        log("cmd " + cmd + " " + (cmd == 5 || cmd == 9 || cmd == 14 || cmd == 17 ? ints(payload) : text) + " -> " + state);
         out.write(frame(cmd, bytes(state)));
         out.flush();
     }
@@ -193,6 +193,15 @@ public class TvBox {
 
     private static byte[] bytes(int value) {
         return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array();
+    }
+
+    private static String ints(byte[] payload) {
+        ByteBuffer values = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+        StringBuilder text = new StringBuilder();
+        while (values.remaining() >= 4) {
+            text.append(text.length() == 0 ? "" : ",").append(values.getInt());
+        }
+        return text.toString();
     }
 
     private static int readInt(DataInputStream in) throws Exception {
