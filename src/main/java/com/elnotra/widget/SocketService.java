@@ -77,7 +77,8 @@ public class SocketService extends Service {
         List<String> tokens = new ArrayList<>();
         List<WifiPlug> plugs = WifiPlugManager.getInstance().getPlugs();
         if (plugs != null && plugs.size() > 0) {
-            for (WifiPlug pl : plugs) {
+            // a copy: a device sync may be filling the list on another thread
+            for (WifiPlug pl : new ArrayList<>(plugs)) {
                 // Each token is collected once; plugs sharing a token share one handler.
                 if (!tokens.contains(pl.getToken()))
                     tokens.add(pl.getToken());

@@ -1,0 +1,164 @@
+package com.igenhao.wlokky;
+
+import static com.igenhao.wlokky.StartAccountJobs.waitFor;
+import static com.igenhao.wlokky.StartApp.click;
+import static com.igenhao.wlokky.StartApp.current;
+import static com.igenhao.wlokky.StartApp.open;
+import static com.igenhao.wlokky.StartApp.screen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.alibaba.fastjson.JSON;
+import com.elnotra.rfdevice.RfDeviceManager;
+import com.elnotra.view.RfDeviceRenameDialog;
+import com.elnotra.widget.UbangSecurityService;
+import com.ixtetro.icontrol.RfSecurityEventActivity;
+import com.ixtetro.icontrol.UbangRfDoorMagCatchActivity;
+import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
+import com.ixtetro.plug.bean.PlugDevice;
+import com.ixtetro.net.request.PlugClient;
+import com.ixtetro.remote.entity.User;
+import com.ixtetro.socket.socketmain.SocketMainActivity;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.Accounts;
+import standin.hub.Hub;
+import standin.plug.Plug;
+
+/**
+ * The smart home's jobs from the start (not a test; `mvn -B test -Dtest=StartSmartHomeJobs`): a
+ * user logs in; the plug and the hub stand-ins, bound to them as the app binds a device it has
+ * found, come in by the smart tab's menu, "Sync devices"; the plug is switched on from its row, and
+ * on its screen renamed and switched off; the hub catches the door sensor, whose opening (the
+ * security service running) is in the sensor's history. A picture of each screen in target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(standin.UsesStandins.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = standin.ir.ShadowConsumerIrManager.class)
+public class StartSmartHomeJobs {
+
+    static void bind(User user, String token, int type) throws InterruptedException {
+        PlugDevice device = new PlugDevice();
+        device.setToken(token);
+        device.setDevice_type(type);
+        AtomicInteger result = new AtomicInteger();
+        new PlugClient(RuntimeEnvironment.getApplication()).authDevice(device, user.getName(), user.getToken(), "home", "", 1, result::set);
+        waitFor(() -> result.get() != 0);
+        assertEquals(10000, result.get());
+    }
+
+    /** The plug's row in the smart tab's list, connected (no state overlay). */
+    static View plugRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.text_socket_name);
+            View state = row.findViewById(R.id.rlayout_state);
+            if (name != null && Plug.get().name.equals(name.getText().toString()) && state.getVisibility() == View.GONE) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void smartHomeJobs() throws Exception {
+        StartApp.toMainScreen();
+        SmartDevicesStandinTest.readyEventBus();
+        User user = Accounts.logIn("lin@home.example", "Lin", "secret1");
+        bind(user, Plug.TOKEN, 0);
+        bind(user, Hub.TOKEN, 2);
+        click(current().findViewById(R.id.rlayout_smart));
+
+        // the menu's "Sync devices"
+        click(current().findViewById(R.id.rlayout_right_btn));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = menu.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        screen("menu");
+        items.performItemClick(items.getChildAt(2), 2, 2);
+        RecyclerView list = current().findViewById(R.id.list_devices);
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null && WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
+        click(current().findViewById(R.id.rlayout_smart));
+        waitFor(() -> plugRow(list) != null);
+        screen("synced");
+
+        // on from its row
+        waitFor(() -> {
+            View row = plugRow(list);
+            if (row != null && row.findViewById(R.id.toggle_power).isEnabled() && !Integer.valueOf(1).equals(Plug.get().state.get(1302))) {
+                click(row.findViewById(R.id.toggle_power));
+            }
+            return Integer.valueOf(1).equals(Plug.get().state.get(1302));
+        });
+        screen("plug-on");
+
+        // its screen: renamed, then off
+        click(plugRow(list).findViewById(R.id.rlayout_title));
+        assertTrue(current() instanceof SocketMainActivity);
+        SocketMainActivity plug = (SocketMainActivity) current();
+        waitFor(() -> plug.findViewById(R.id.togglebtn_wifiplug_power).isEnabled());
+        screen();
+        click(plug.findViewById(R.id.imgview_wifiplug_edit));
+        ((EditText) plug.findViewById(R.id.edit_name)).setText("Desk lamp");
+        click(plug.findViewById(R.id.edit_name_btn_ok));
+        waitFor(() -> "Desk lamp".equals(Plug.get().name));
+        ToggleButton power = plug.findViewById(R.id.togglebtn_wifiplug_power);
+        waitFor(power::isEnabled);
+        click(power);
+        waitFor(() -> Integer.valueOf(0).equals(Plug.get().state.get(1302)) && power.isEnabled());
+        screen("renamed-off");
+        plug.onBackPressed();
+        StartApp.settle();
+
+        // the hub catches the door sensor (its screen opened as the hub's "add a door sensor" does)
+        open(new Intent(RuntimeEnvironment.getApplication(), UbangRfDoorMagCatchActivity.class)
+                .putExtra("intent_param_ubang", JSON.toJSONString(WifiPlugManager.getInstance().getPlug(Hub.TOKEN)))
+                .putExtra("intent_param_type", 3));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RfDeviceRenameDialog);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        screen("caught");
+        ((EditText) rename.findViewById(R.id.editview_remark)).setText("Front door");
+        click(rename.findViewById(R.id.rlayout_right_btn));
+        waitFor(() -> !RfDeviceManager.getInstance().getSensorsByOwner(Hub.TOKEN).isEmpty());
+
+        // the security service (nothing in the app starts it), and the door opens
+        StartApp.startService(new Intent(RuntimeEnvironment.getApplication(), UbangSecurityService.class));
+        waitFor(() -> {
+            try {
+                Hub.get().door(true);
+                Thread.sleep(300);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return RfDeviceManager.getInstance().getSensorsByOwner(Hub.TOKEN).get(0).getWarningCount() > 0;
+        });
+        open(new Intent(RuntimeEnvironment.getApplication(), RfSecurityEventActivity.class)
+                .putExtra("intent_param_device", JSON.toJSONString(RfDeviceManager.getInstance().getSensorsByOwner(Hub.TOKEN).get(0))));
+        ListView events = current().findViewById(R.id.list_security_event);
+        waitFor(() -> events.getAdapter().getCount() > 0);
+        screen("history");
+        System.out.println("[start] the door sensor's history: " + events.getAdapter().getCount() + " events");
+    }
+}
