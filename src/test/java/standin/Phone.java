@@ -3,7 +3,9 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -23,8 +25,9 @@ import java.net.URI;
 /**
  * Sets Robolectric up as a phone is, where the app relies on it: unbinding a connection that is not
  * bound throws, Wi-Fi is connected with an address (the setting's host, else 127.0.0.1) and DHCP
- * info (each network named by its type), auto-rotation is a setting (off), and media can be prepared. The start calls it first; tests that need the same do too.
- * The phone's IR emitter is a shadow (standin.ir.ShadowConsumerIrManager), listed in @Config.
+ * info (each network named by its type), auto-rotation is a setting (off), media can be prepared, and Bluetooth LE is there and on. The start calls it first; tests that need the same do too.
+ * The phone's IR emitter is a shadow (standin.ir.ShadowConsumerIrManager), listed in @Config, and so
+ * is a standard remote in Bluetooth range (standin.bluetooth.ShadowStandardRemote).
  */
 public final class Phone {
 
@@ -64,5 +67,8 @@ public final class Phone {
 
         Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Bluetooth LE, switched on
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,25 +69,29 @@ import standin.Accounts;
 import standin.Phone;
 import standin.Standins;
 import standin.ir.ShadowConsumerIrManager;
+import standin.bluetooth.ShadowStandardRemote;
+import com.elnotra.standardremote.StandardRemoteAdapter;
+import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import standin.hub.Hub;
 import com.ixtetro.icontrol.smart.DeviceSyncTask;
 import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 import com.elnotra.dev.DeviceType;
+import com.elnotra.dev.IxtetroBlueStd;
 import com.elnotra.dev.IrDrive;
 import com.ixtetro.remote.entity.RemoteKey;
 import standin.UsesStandins;
 
 @RunWith(RobolectricTestRunner.class)
 @Category(UsesStandins.class)
-@Config(shadows = ShadowConsumerIrManager.class)
+@Config(shadows = {ShadowConsumerIrManager.class, ShadowStandardRemote.class})
 public class RemoteMatchTest {
 
     /** The codes the emitter stand-in logs ("[ir] transmit 38000 Hz [...]"), as "38000 Hz [...]". */
     static final List<String> sent = new CopyOnWriteArrayList<>();
 
     static {
-        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true) {
+        System.setOut(new PrintStream(System.out, true) {
             @Override
             public void println(String line) {
                 if (line != null && line.startsWith("[ir] transmit ")) {
@@ -469,5 +472,20 @@ public class RemoteMatchTest {
         presenter.setAccessible(true);
         ((LeftMenuPresenter) presenter.get(menu)).deleteRemote(false, tv);
         assertEquals(0, RemoteStateManager.getInstance().getSceneById(room.getNo()).getRemotes().size());
+    }
+
+    @Test
+    public void theStandardRemoteManagerFindsAStandardRemoteInRangeAndAddsIt() throws Exception {
+        Phone.setUp();
+        // made afresh on the phone with Bluetooth LE (the app's start made it before the test's phone)
+        IxtetroBlueStd.getInstance(RuntimeEnvironment.getApplication()).destory();
+        StandardRemoteManagerActivity manager = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup().get();
+        assertFalse(manager.isFinishing());
+
+        // the search button
+        click(manager.findViewById(R.id.btn_add_standard_remote));
+        ListView found = manager.findViewById(R.id.list_standard);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals(ShadowStandardRemote.NAME.trim(), ((StandardRemoteAdapter) found.getAdapter()).getItemAt(0).getName());
     }
 }
