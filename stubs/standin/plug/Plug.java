@@ -4,7 +4,8 @@
  * each ({"id", "errorcode", "value"}, as PlugResponse reads them), keeping its own state: its
  * switches (1301 USB, 1302 power, 1303 relay), name (201), timers (210/212/213), sleep (1203),
  * constant temperature (1200) and the accounts it is shared with (1100-1104). Each switch change
- * is reported on v1/feeds/TOKEN/streams/ID, as the plug's heartbeat.
+ * is reported on v1/feeds/TOKEN/streams/ID, as the plug's heartbeat. The scene server's commands
+ * (marked "cloud") are carried out without an answer, which the app's requests would take.
  */
 package standin.plug;
 
