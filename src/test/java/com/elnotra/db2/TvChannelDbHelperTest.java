@@ -39,10 +39,10 @@ public class TvChannelDbHelperTest {
 
     @Test
     public void enabledChannelsAndThoseOfTheEnabledRoomConfigComeByPriorityThenSortKey() {
-        channel(1, "News", true, 0, "b");
-        channel(2, "Sport", true, 5, "z");
-        Channel numbered = channel(3, "Movies", false, 0, "a");
-        channel(4, "Hidden", false, 9, "a");
+        channel(101, "News", true, 0, "b");
+        channel(102, "Sport", true, 5, "z");
+        Channel numbered = channel(103, "Movies", false, 0, "a");
+        channel(104, "Hidden", false, 9, "a");
         RoomConfig cfg = new RoomConfig();
         cfg.setRemote_id("stb-1");
         ChannelNum num = new ChannelNum();

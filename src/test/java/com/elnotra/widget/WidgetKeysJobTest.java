@@ -84,6 +84,11 @@ public class WidgetKeysJobTest {
         new RoomDbHelper().saveRoom(room);
         DataBaseManager.getInstance().saveRemoteToScene(room, tv);
         VariableManager.getInstance().addWidgetRemoteId("keys-tv");
+        // The phone's emitter, found by the app's own device check, started afresh on this test's
+        // application (an earlier test may have started it on its own).
+        DeviceManager2.getInstance().initDevManager();
+        DeviceManager2.getInstance().sendCheckDevsRequest(WidgetKeysJobTest.class);
+        until(() -> DeviceManager2.getInstance().isDevConnected());
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(log, true));

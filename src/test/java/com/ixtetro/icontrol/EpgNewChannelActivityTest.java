@@ -21,11 +21,11 @@ public class EpgNewChannelActivityTest {
     @Test
     public void theChannelPickerListsTheStoredChannelsUnderTheirLetter() throws Exception {
         com.elnotra.db.DataBaseManager.getInstance(); // the app's stores open with it
-        Channel movies = new Channel();
-        movies.setId(41);
-        movies.setName("Movies");
-        movies.setEnable(true);
-        DataBaseManager.getInstance().saveOrUpdateRecord(movies);
+        Channel kids = new Channel();
+        kids.setId(41);
+        kids.setName("Kids");
+        kids.setEnable(true);
+        DataBaseManager.getInstance().saveOrUpdateRecord(kids);
 
         EpgNewChannelActivity screen = Robolectric.buildActivity(EpgNewChannelActivity.class).setup().get();
         for (int i = 0; i < 100 && screen.addingAdapter == null; i++) {
@@ -33,8 +33,8 @@ public class EpgNewChannelActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
 
-        int letter = screen.addingAdapter.getPositionForSection('M');
+        int letter = screen.addingAdapter.getPositionForSection('K');
         Object first = screen.addingAdapter.getItem(letter + 1);
-        assertTrue(first instanceof Channel && "Movies".equals(((Channel) first).getName()));
+        assertTrue(first instanceof Channel && "Kids".equals(((Channel) first).getName()));
     }
 }
