@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.DeviceMode;
 import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
@@ -89,6 +90,8 @@ public class WidgetKeysJobTest {
         DeviceManager2.getInstance().initDevManager();
         DeviceManager2.getInstance().sendCheckDevsRequest(WidgetKeysJobTest.class);
         until(() -> DeviceManager2.getInstance().isDevConnected());
+        // what the screens do on the green light
+        DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(log, true));
