@@ -1,7 +1,9 @@
 /*
  * Stand-in for Baidu's location SDK (com.baidu.location, not on Maven Central): a plain stand-in
- * that lets the code run. There is no location service here: a started client answers once
- * with a location of type 62 (no fix), without coordinates or address.
+ * that lets the code run. There is no location service here: a started client answers once with
+ * the place the system property icontrol.location names ("province,city" or
+ * "province,city,latitude,longitude"), a network fix (type 161); unset, with a location of type
+ * 62 (no fix), without coordinates or address.
  */
 package com.baidu.location;
 
@@ -48,7 +50,7 @@ public class LocationClient {
         started = true;
         handler.post(() -> {
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-                listener.onReceiveLocation(new BDLocation());
+                listener.onReceiveLocation(BDLocation.of(System.getProperty("icontrol.location")));
             }
         });
     }

@@ -48,6 +48,7 @@ import com.elnotra.view.remotelayout.MatchKeyView;
 import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.Room;
+import com.ixtetro.icontrol.location.LocationCache;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -487,5 +488,42 @@ public class RemoteMatchTest {
         ListView found = manager.findViewById(R.id.list_standard);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals(ShadowStandardRemote.NAME.trim(), ((StandardRemoteAdapter) found.getAdapter()).getItemAt(0).getName());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aSetTopBoxIsAddedWithItsProviderFromTheLocatedCity() throws Exception {
+        System.setProperty("icontrol.location", "Capital Province,Capital City");
+        connectEmitter();
+        Room room = room("Hall");
+        IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
+
+        MachineTypeSelectActivity types = Robolectric.buildActivity(MachineTypeSelectActivity.class,
+                new Intent().putExtra("intent_params_scene_id", room.getNo())).setup().get();
+        types.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> LocationCache.getInstance(types).getCachedLocation() != null);
+        click(types.findViewById(R.id.rlayout_stb));
+        Intent next = shadowOf(types).getNextStartedActivity();
+        assertEquals(StbProviderSelectActivity.class.getName(), next.getComponent().getClassName());
+
+        StbProviderSelectActivity providers = Robolectric.buildActivity(StbProviderSelectActivity.class, next).setup().get();
+        waitFor(() -> providers.providerRemotes.size() == 2);
+        ListView list = providers.findViewById(R.id.listview_provider_select);
+        // the city's two providers, then the IPTV, satellite and other-cable entries
+        assertEquals(5, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> providers.isFinishing());
+        assertEquals(BaseRemoteActivity.class.getName(), shadowOf(providers).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("stb-city-cable", room.getRemotes().get(0).getId());
+        assertEquals(11, DataBaseManager.getInstance().getRoomConfig("stb-city-cable").getProvider_id());
+
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+        press(key(main, 800));
+        press(key(main, 807));
+        waitFor(() -> sent.size() == 2);
+        assertEquals("38000 Hz " + Arrays.toString(nec(0x00FF48B7)), sent.get(0));
+        assertEquals("38000 Hz " + Arrays.toString(nec(0x00FFE817)), sent.get(1));
     }
 }
