@@ -23,8 +23,12 @@ public class PhotoSelectActivityTest {
     public void aPhoneWithNoPhotosShowsAnEmptyGrid() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<PhotoSelectActivity> controller = Robolectric.buildActivity(PhotoSelectActivity.class).setup().visible();
-        shadowOf(Looper.getMainLooper()).idle();
         PhotoSelectActivity select = controller.get();
+        // the photos are read on a thread of their own and handed to the main thread
+        for (long end = System.currentTimeMillis() + 5000; select.photoAdapter == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
         View grid = select.findViewById(R.id.gridPhotoSelect);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
