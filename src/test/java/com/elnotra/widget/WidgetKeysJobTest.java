@@ -15,6 +15,7 @@ import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.db2.RoomDbHelper;
+import com.elnotra.util.InfraredSender;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.RemoteDialogActivity;
@@ -85,8 +86,9 @@ public class WidgetKeysJobTest {
         new RoomDbHelper().saveRoom(room);
         DataBaseManager.getInstance().saveRemoteToScene(room, tv);
         VariableManager.getInstance().addWidgetRemoteId("keys-tv");
-        // The phone's emitter, found by the app's own device check, started afresh on this test's
-        // application (an earlier test may have started it on its own).
+        // The sender's thread, as the app starts it, and the phone's emitter, found by the app's own
+        // device check, started afresh on this test's application (an earlier test may have started it).
+        InfraredSender.getInstance();
         DeviceManager2.getInstance().initDevManager();
         DeviceManager2.getInstance().sendCheckDevsRequest(WidgetKeysJobTest.class);
         until(() -> DeviceManager2.getInstance().isDevConnected());
