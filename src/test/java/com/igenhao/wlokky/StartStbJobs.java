@@ -1,0 +1,115 @@
+package com.igenhao.wlokky;
+
+import static com.igenhao.wlokky.StartAccountJobs.waitFor;
+import static com.igenhao.wlokky.StartApp.click;
+import static com.igenhao.wlokky.StartApp.current;
+import static com.igenhao.wlokky.StartApp.screen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.elnotra.db.DataBaseManager;
+import com.elnotra.view.remotelayout.KeyView;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.util.RemoteStateManager;
+import com.ixtetro.icontrol.AddSceneActivity;
+import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.remote.entity.Room;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
+import java.util.List;
+import com.ixtetro.icontrol.StbProviderSelectActivity;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The set-top box's job from the start (not a test; `mvn -B test -Dtest=StartStbJobs`): a Chinese
+ * phone located in Capital City (the setting icontrol.location, set here unless given): the remote
+ * tab's add button, the set-top box type, the city's first provider; with no room yet, a room
+ * added and the box added again into it; on the main screen two of its keys pressed (the emitter
+ * stand-in logs their codes); a picture of each screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(standin.UsesStandins.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi", shadows = standin.ir.ShadowConsumerIrManager.class)
+public class StartStbJobs {
+
+    @Test
+    public void setTopBoxJob() throws Exception {
+        if (System.getProperty("icontrol.location") == null) {
+            System.setProperty("icontrol.location", "Capital Province,Capital City");
+        }
+        StartApp.toMainScreen();
+        click(current().findViewById(R.id.btn_remote_guid_add));
+        screen();
+        addBoxWithFirstProvider();
+        // A first start has no room: the remote asks for one, then the box is added into it.
+        if (current() instanceof AddSceneActivity) {
+            ListView rooms = current().findViewById(R.id.listview_scene);
+            click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.btnAdd));
+            screen("name");
+            click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            screen();
+            addBoxWithFirstProvider();
+        }
+        assertTrue(current() instanceof BaseRemoteActivity);
+        Room room = RemoteStateManager.getInstance().getSceneById(IControlApplication.getInstance().getDisplayedSceneId());
+        assertEquals("stb-city-cable", room.getRemotes().get(0).getId());
+        assertEquals(11, DataBaseManager.getInstance().getRoomConfig("stb-city-cable").getProvider_id());
+        waitFor(() -> !keys(current().getWindow().getDecorView(), new ArrayList<>()).isEmpty());
+        screen();
+        for (KeyView key : keys(current().getWindow().getDecorView(), new ArrayList<>())) {
+            if (key.getKey() != null && (key.getKey().getType() == 800 || key.getKey().getType() == 807)) {
+                System.out.println("[start] key " + key.getKey().getType() + " pressed");
+                key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                key.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                waitFor(() -> false);
+            }
+        }
+        screen("keys");
+    }
+
+    /** The set-top box type, then the located city's first provider once its remote is known. */
+    static void addBoxWithFirstProvider() throws Exception {
+        click(current().findViewById(R.id.rlayout_stb));
+        StbProviderSelectActivity providers = (StbProviderSelectActivity) current();
+        waitFor(() -> providerRemotes(providers) == 2);
+        screen();
+        ListView list = providers.findViewById(R.id.listview_provider_select);
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> providers.isFinishing());
+        screen();
+    }
+
+    static List<KeyView> keys(View root, List<KeyView> found) {
+        if (root instanceof KeyView) {
+            found.add((KeyView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                keys(((ViewGroup) root).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    static int providerRemotes(StbProviderSelectActivity screen) {
+        try {
+            java.lang.reflect.Field f = StbProviderSelectActivity.class.getDeclaredField("providerRemotes");
+            f.setAccessible(true);
+            java.util.Map<?, ?> map = (java.util.Map<?, ?>) f.get(screen);
+            return map == null ? 0 : map.size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
