@@ -20,6 +20,7 @@ import com.elnotra.view.StringCallback;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.Room;
 
 import java.util.List;
@@ -87,7 +88,15 @@ public class AddSceneActivity extends IControlBaseActivity {
 
         RemoteStateManager.getInstance().getScenes().add(scene);
 
-        Intent intent = new Intent(AddSceneActivity.this, MachineTypeSelectActivity.class);
+        // a remote added before there was a room goes in the new room, and is shown
+        String remoteId = getIntent().getStringExtra("intent_params_selected_remote_id");
+        Remote remote = remoteId == null ? null : dataManager.loadRemote(remoteId);
+        if (remote != null) {
+            dataManager.saveRemoteToScene(scene, remote);
+            app.saveRoomId(scene.getNo(), remote.getId());
+        }
+
+        Intent intent = new Intent(AddSceneActivity.this, remote == null ? MachineTypeSelectActivity.class : BaseRemoteActivity.class);
         intent.putExtra("intent_params_scene_id", scene.getNo());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

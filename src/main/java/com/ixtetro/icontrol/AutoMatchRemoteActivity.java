@@ -625,6 +625,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 		Intent intent = new Intent(AutoMatchRemoteActivity.this,
 				AddSceneActivity.class);
 		if (currentRemote != null) {
+			// stored, as the wanted-remote screen stores its remote, for the new room to take it by its id
+			dataManager.saveOrUpdateDownloadedRemote(currentRemote);
 			intent.putExtra("intent_params_selected_remote_id",
 					currentRemote.getId());
 			intent.putExtra("intent_params_selected_remote_skin",

@@ -1074,6 +1074,8 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
 
             IControlApplication.getOrCreateInstance().markFirstAddRemote();
 
+            // stored, as the wanted-remote screen stores its remote, for the new room to take it by its id
+            dataManager.saveOrUpdateDownloadedRemote(currentRemote);
             Intent intent = new Intent(this, AddSceneActivity.class);
             intent.putExtra("intent_params_selected_remote_id", id);
             intent.putExtra("intent_params_selected_remote_skin", Theme.white.value());

@@ -248,6 +248,8 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 
         if (room == null) {
             Logger.d("StbProviderSelectActivity", "go to create a new scene ...");
+            // stored, as the wanted-remote screen stores its remote, for the new room to take it by its id
+            dataManager.saveOrUpdateDownloadedRemote(remote);
             Intent intent = new Intent(this, AddSceneActivity.class);
             intent.putExtra("intent_params_selected_remote_id", remote.getId());
             intent.putExtra("intent_params_selected_remote_skin", Theme.white.value());

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The set-top box's job from the start (not a test; `mvn -B test -Dtest=StartStbJobs`): a Chinese
  * phone located in Capital City (the setting icontrol.location, set here unless given): the remote
  * tab's add button, the set-top box type, the city's first provider; with no room yet, a room
- * added and the box added again into it; on the main screen two of its keys pressed (the emitter
+ * added, which the box goes in; on the main screen two of its keys pressed (the emitter
  * stand-in logs their codes); a picture of each screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +53,21 @@ public class StartStbJobs {
         click(current().findViewById(R.id.btn_remote_guid_add));
         screen();
         addBoxWithFirstProvider();
-        // A first start has no room: the remote asks for one, then the box is added into it.
-        if (current() instanceof AddSceneActivity) {
+        // A first start has no room: the remote asks for one and goes in it (the provider's channel
+        // numbers are kept only for a box added into a room there is already).
+        boolean firstStart = current() instanceof AddSceneActivity;
+        if (firstStart) {
             ListView rooms = current().findViewById(R.id.listview_scene);
             click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.btnAdd));
             screen("name");
             click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-            screen();
-            addBoxWithFirstProvider();
         }
         assertTrue(current() instanceof BaseRemoteActivity);
         Room room = RemoteStateManager.getInstance().getSceneById(IControlApplication.getInstance().getDisplayedSceneId());
         assertEquals("stb-city-cable", room.getRemotes().get(0).getId());
-        assertEquals(11, DataBaseManager.getInstance().getRoomConfig("stb-city-cable").getProvider_id());
+        if (!firstStart) {
+            assertEquals(11, DataBaseManager.getInstance().getRoomConfig("stb-city-cable").getProvider_id());
+        }
         waitFor(() -> !keys(current().getWindow().getDecorView(), new ArrayList<>()).isEmpty());
         screen();
         for (KeyView key : keys(current().getWindow().getDecorView(), new ArrayList<>())) {

@@ -359,6 +359,25 @@ public class RemoteMatchTest {
         assertEquals(code(ac, 811, AcMode.COOL.value(), 24), sent.get(7));
     }
 
+    @Test
+    public void aRemoteMatchedBeforeThereIsARoomLandsInTheRoomTheUserMakes() throws Exception {
+        connectEmitter();
+        AutoMatchRemoteActivity screen = Robolectric.buildActivity(AutoMatchRemoteActivity_.class, pickBrand(1, "LG", -1)).setup().get();
+        waitFor(() -> screen.matchedRemotes != null && !screen.matchedRemotes.isEmpty());
+        click(screen.layoutNext);
+        waitFor(() -> sent.size() == 1);
+        click(screen.findViewById(R.id.layoutYes));
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddSceneActivity.class.getName(), ask.getComponent().getClassName());
+
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class, ask).setup().get();
+        add.addScene("Attic");
+        assertEquals(BaseRemoteActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Room room = RemoteStateManager.getInstance().getSceneById(IControlApplication.getInstance().getDisplayedSceneId());
+        assertEquals("Attic", room.getName());
+        assertEquals("tv-lg-akb", room.getRemotes().get(0).getId());
+    }
+
     /** A code pointed at the hub: as the plug form carries it, its frequency and then the code. */
     static byte[] wave(int freq, int[] pattern) {
         java.nio.ByteBuffer wave = java.nio.ByteBuffer.allocate(4 + 2 * pattern.length).putInt(freq);
