@@ -380,21 +380,9 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
     private void initHandler() {
         // The handler is bound to the main looper, so its messages may be sent from any thread but
-        // are handled on the UI thread. Only what == 1111101 is handled; it refreshes the layout
-        // so that macro keys show up.
-        mHandler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-
-                if (msg.what == 1111101) {
-
-                    //更新宏按键
-                    if (remoteLayout != null) {
-                        remoteLayout.display();
-                    }
-                }
-            }
-        };
+        // are handled on the UI thread: the feature keys' messages (1111101 the favourites and
+        // macro keys, 1111103 the extension keys, 11112011 adding a key from another remote, ...).
+        mHandler = new NormalIrRemoteFragment$10(this, Looper.getMainLooper());
     }
 
     final void showFavoriteChannelDialog() {
@@ -1129,8 +1117,8 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 9080 means a macro key was configured. The key is stored only if it parses
-        // and has a remote id and at least one infrared. A refresh message is sent after 200 ms
-        // either way, and handleMessage redraws the layout for code 1111101. The data intent is
+        // and has a remote id and at least one infrared. After 200 ms either way, 1111101 shows
+        // the favourites dialog again, which lists the macro keys. The data intent is
         // not null-checked here.
         if (resultCode == 9080) {
 

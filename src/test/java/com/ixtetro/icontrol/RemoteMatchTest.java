@@ -378,6 +378,47 @@ public class RemoteMatchTest {
         assertEquals("tv-lg-akb", room.getRemotes().get(0).getId());
     }
 
+    @Test
+    public void aMacroKeyMadeFromTheFavouritesIsListedThereAndSendsItsKeysCodes() throws Exception {
+        connectEmitter();
+        Room room = room("Lounge");
+        Remote tv = download(room, "tv-lg-akb");
+        IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+
+        // the favourites key, its add cell, the macro key button
+        press(key(main, 2001));
+        android.widget.GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
+        assertEquals(1, grid.getAdapter().getCount());
+        click(grid.getAdapter().getView(0, null, grid));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_macro_key_setting));
+        Intent setting = shadowOf(main).peekNextStartedActivityForResult().intent;
+
+        // two keys of the remote picked, a name, finished
+        MacroKeySettingActivity macro = Robolectric.buildActivity(MacroKeySettingActivity.class, setting).setup().get();
+        for (int i = 0; i < 2; i++) {
+            if (i > 0) click(macro.addButton);
+            Spinner keys = ShadowDialog.getLatestDialog().findViewById(R.id.spinner_dialog_macro_key_select_key);
+            keys.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        }
+        macro.nameEdit.setText("On and up");
+        click(macro.findViewById(R.id.btn_finish_setting));
+        assertEquals(9080, shadowOf(macro).getResultCode());
+        shadowOf(main).receiveResult(setting, 9080, shadowOf(macro).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the favourites again, with the macro key, which sends both keys' codes
+        grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> sent.size() == 2);
+        assertEquals(code(tv, 800, -1, 0), sent.get(0));
+        assertEquals(code(tv, 809, -1, 0), sent.get(1));
+    }
+
     /** A code pointed at the hub: as the plug form carries it, its frequency and then the code. */
     static byte[] wave(int freq, int[] pattern) {
         java.nio.ByteBuffer wave = java.nio.ByteBuffer.allocate(4 + 2 * pattern.length).putInt(freq);
