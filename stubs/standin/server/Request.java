@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (not here): one request as the clients send it: a query string,
- * form fields (urlencoded or multipart, with files) or a raw body. The JSON the clients build
+ * form fields (urlencoded or multipart) or a raw body. The JSON the clients build
  * travels in the field "params" (NetUtil's cipher is not here, so it is plain) or as the body.
  */
 package standin.server;
@@ -20,7 +20,6 @@ public class Request {
     public final String method;
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<String, String>();
-    public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
     public final Map<String, String> headers = new LinkedHashMap<String, String>();
     public byte[] body;
 
@@ -79,11 +78,8 @@ public class Request {
             }
             String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
             String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
-            if (part.substring(0, split).contains("filename=")) {
-                files.put(name, bytes);
-            } else {
-                params.put(name, new String(bytes, StandardCharsets.UTF_8));
+            if (!part.substring(0, split).contains("filename=")) {
+                params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }
