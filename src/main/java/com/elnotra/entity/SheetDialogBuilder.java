@@ -43,6 +43,9 @@ public class SheetDialogBuilder {
     private void setupDialog() {
         if (this.rootView == null) {
             this.rootView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_sheet_layout, null);
+        } else if (this.rootView.getParent() != null) {
+            // a second create() takes the views over from the first dialog's window
+            ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
         // The root view is attached here and again by setContentView below. The content view and
         // button setup in between run against this attached tree.

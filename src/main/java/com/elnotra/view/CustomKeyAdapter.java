@@ -146,8 +146,10 @@ public class  CustomKeyAdapter extends BaseAdapter
         RemoteKey menuKey = null;
 
         for (RemoteKey key : remote.getKeys()) {
-            // A count of zero means the key has no place in this orientation's layout.
+            // A count of zero means the key has no place in this orientation's layout, as when it
+            // has no positions at all (null: taken off the panel, or not in the template).
             int horPosCount = 0; //当前方向布局中的位置数量
+            if (key.getPositions() != null)
             for (KeyPosition pos : key.getPositions()) {
                 horPosCount = (pos.getOrientation() == layoutMode.value()) ? (horPosCount + 1) : horPosCount;
             }

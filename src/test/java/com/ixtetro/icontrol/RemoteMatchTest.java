@@ -419,6 +419,55 @@ public class RemoteMatchTest {
         assertEquals(code(tv, 809, -1, 0), sent.get(1));
     }
 
+    @Test
+    public void aKeyOfAnotherRemoteIsAddedFromTheExtensionKeysAndSendsItsCode() throws Exception {
+        connectEmitter();
+        Room room = room("Study");
+        Remote samsung = download(room, "tv-samsung-aa59");
+        Remote tv = download(room, "tv-lg-akb");
+        IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+
+        // the extension key, its edit button, the "+" cell
+        press(key(main, 2003));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        android.widget.GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
+        int plus = grid.getAdapter().getCount() - 1;
+        click(grid.getAdapter().getView(plus, null, grid).findViewById(R.id.btn_key));
+        org.robolectric.shadows.ShadowActivity.IntentForResult adding = shadowOf(main).peekNextStartedActivityForResult();
+        assertEquals(AddKeyActivity_.class.getName(), adding.intent.getComponent().getClassName());
+
+        // the other remote of the room, its power key, under the key type "home"
+        AddKeyActivity add = Robolectric.buildActivity(AddKeyActivity_.class, adding.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView remotes = add.findViewById(R.id.listview_addkey_select_remote);
+        assertEquals(1, remotes.getAdapter().getCount());
+        remotes.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView keys = add.findViewById(R.id.listview_addkey_select_key);
+        for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+            if (((RemoteKey) keys.getAdapter().getItem(i)).getType() == 800) keys.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView types = add.findViewById(R.id.listview_addkey_select_new_keytype);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (RemoteUtils.getKeyTypeName(1010).equals(types.getAdapter().getItem(i))) types.performItemClick(null, i, i);
+        }
+        click(add.findViewById(R.id.btn_addkey_finish));
+        assertEquals(10001, shadowOf(add).getResultCode());
+        shadowOf(main).receiveResult(adding.intent, 10001, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the extension keys again, ending with the new key, which sends the other remote's code
+        grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
+        View added = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.btn_key);
+        assertEquals(RemoteUtils.getKeyTypeName(1010), ((android.widget.Button) added).getText().toString());
+        click(added);
+        waitFor(() -> sent.size() == 1);
+        assertEquals(code(samsung, 800, -1, 0), sent.get(0));
+    }
+
     /** A code pointed at the hub: as the plug form carries it, its frequency and then the code. */
     static byte[] wave(int freq, int[] pattern) {
         java.nio.ByteBuffer wave = java.nio.ByteBuffer.allocate(4 + 2 * pattern.length).putInt(freq);

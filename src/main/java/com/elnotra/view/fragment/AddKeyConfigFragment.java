@@ -82,6 +82,9 @@ public class AddKeyConfigFragment extends Fragment {
         key.setId(System.currentTimeMillis());
         key.setType(selectedType);
         key.setName(RemoteUtils.getKeyTypeName(selectedType));
+        // it has no place on this remote's panel (the other remote's places stay there): it is
+        // one of the extension keys
+        key.setPositions(null);
         for (Infrared ir : key.getInfrareds()) {
             ir.setId(LocalIrDb.nextId());
             ir.setKey_id(key.getId());
