@@ -85,7 +85,7 @@ import standin.UsesStandins;
 
 @RunWith(RobolectricTestRunner.class)
 @Category(UsesStandins.class)
-@Config(shadows = {ShadowConsumerIrManager.class, ShadowStandardRemote.class})
+@Config(shadows = {ShadowConsumerIrManager.class, ShadowStandardRemote.class, standin.bluetooth.ShadowStandardRemoteGatt.class})
 public class RemoteMatchTest {
 
     /** The codes the emitter stand-in logs ("[ir] transmit 38000 Hz [...]"), as "38000 Hz [...]". */
@@ -597,6 +597,13 @@ public class RemoteMatchTest {
         ListView found = manager.findViewById(R.id.list_standard);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals(ShadowStandardRemote.NAME.trim(), ((StandardRemoteAdapter) found.getAdapter()).getItemAt(0).getName());
+
+        // its connect button: connected, its version read, added to the standard remotes
+        click(found.getAdapter().getView(0, null, found).findViewById(R.id.bt_button));
+        waitFor(() -> com.elnotra.standardremote.StandardRemoteManager.getInstance(manager).getNames().contains(ShadowStandardRemote.NAME.trim()));
+        assertEquals(com.elnotra.standardremote.ConnectState.CONTECTED, ((StandardRemoteAdapter) found.getAdapter()).getItemAt(0).getStatus());
+        assertTrue(IxtetroBlueStd.getInstance(manager).isConnected());
+        assertEquals("1.3", IxtetroBlueStd.getInstance(manager).getConnectedDevice().version);
     }
 
     @Test
