@@ -19,6 +19,7 @@ public class RecInfrareds_ChoseKeyFunctionView extends ListView implements Adapt
 
     private final KeyFunctionAdapter adapter;
     private Context activityContext;
+    private int lastTicked = -1;
 
     public RecInfrareds_ChoseKeyFunctionView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,16 +59,20 @@ public class RecInfrareds_ChoseKeyFunctionView extends ListView implements Adapt
         return keyTypes;
     }
 
-    /** The first ticked key type, or -1 when none is ticked. */
+    /**
+     * The key type the user ticked last, while it stays ticked, or -1 (the keys the remote has
+     * are ticked already: the new one is the one the user ticks).
+     */
     public int getSelectedKeyType() {
-        List<Integer> keyTypes = getCheckedKeyTypes();
-        return keyTypes.isEmpty() ? -1 : keyTypes.get(0);
+        Boolean checked = KeyFunctionAdapter.checkedStates.get(lastTicked);
+        return checked != null && checked ? (Integer) ((Map<?, ?>) adapter.getItem(lastTicked)).get("keytype") : -1;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Boolean checked = KeyFunctionAdapter.checkedStates.get(position);
         KeyFunctionAdapter.checkedStates.put(position, checked == null || !checked);
+        lastTicked = position;
         adapter.notifyDataSetChanged();
     }
 

@@ -626,12 +626,8 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 			SheetDialogBuilder builder = new SheetDialogBuilder(this);
 			builder.setTitle(R.string.DiyStepTwoActivity_received_infrared_signal);
 			builder.setCustomView(receivedView);
-			builder.setPositiveButton(R.string.layout_bttn_received_go_on, new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					startListening();
-				}
-			});
+			// go on: the key the signal is for, in the key picker (air remotes: the air key dialog)
+			builder.setPositiveButton(R.string.layout_bttn_received_go_on, new DiyStepTwoActivity$16(this));
 			builder.setNegativeButton(R.string.public_cancel, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -658,44 +654,8 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 					startListening();
 				}
 			});
-			builder.setPositiveButton(okButtonText, new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					List<Integer> chosenKeyTypes = chooseKeyFunctionView.getCheckedKeyTypes();
-					List<Integer> savedKeyTypes = getNormalKeyTypes();
-
-					// Merges the checked types into diyRemote. A checked type already present is
-					// crossed off, and a checked type not present is added as a new key with
-					// protocol 1.
-					for (Integer keyType : chosenKeyTypes) {
-						if (savedKeyTypes.contains(keyType)) {
-							// keyType is an Integer, so this calls remove(Object) and drops the
-							// first equal value, not the element at that index.
-							savedKeyTypes.remove(keyType);
-						} else {
-							RemoteKey key = new RemoteKey();
-							key.setType(keyType);
-							key.setId(LocalIrDb.nextId());
-							// Only types of 817 and above also get key_function set to the type.
-							if (keyType >= 817) {
-								key.setKey_function(keyType);
-							}
-							key.setProtocol(1);
-							diyRemote.getKeys().add(key);
-						}
-					}
-					// Whatever remains was present but left unchecked, so the first key of each
-					// such type is removed from the remote.
-					for (Integer keyType : savedKeyTypes) {
-						int keyIndex = findKeyIndex(keyType);
-						if (keyIndex >= 0) {
-							diyRemote.getKeys().remove(keyIndex);
-						}
-					}
-					notifyKeysChanged();
-
-				}
-			});
+			// the picked key takes the signal received
+			builder.setPositiveButton(okButtonText, new DiyStepTwoActivity$19(this));
 			chooseKeyDialog = builder.create();
 			chooseKeyDialog.setCancelable(false);
 			chooseKeyDialog.setCanceledOnTouchOutside(false);

@@ -501,12 +501,16 @@ public class RemoteMatchTest {
         int[] keys = {800, 809};
         for (int k = 0; k < 2; k++) {
             Hub.get().learn(wave(38000, codes[k]));
-            diy.selectedKeyType = keys[k];
             click(diy.findViewById(R.id.bttn_diy_step_two_start_listening));
             waitFor(() -> diy.receivedDialog.isShowing());
-            diy.fillCurrentInfrared();
-            diy.createKey(keys[k]);
-            diy.receivedDialog.dismiss();
+            // go on, the key it is for ticked in the picker, OK
+            click(diy.receivedDialog.findViewById(R.id.positiveButton));
+            assertTrue(diy.chooseKeyDialog.isShowing());
+            ListView picker = diy.chooseKeyFunctionView;
+            for (int i = 0; i < picker.getAdapter().getCount(); i++) {
+                if (((java.util.Map<?, ?>) picker.getAdapter().getItem(i)).get("keytype").equals(keys[k])) picker.performItemClick(null, i, i);
+            }
+            click(diy.chooseKeyDialog.findViewById(R.id.positiveButton));
         }
         click(diy.findViewById(R.id.bttn_diy_step_two_all_finished));
 
