@@ -1269,11 +1269,12 @@ public class RemoteStateManager {
     }
 
     /**
-     * Loads scenes lazily but does not call fillSceneRemoteData, unlike getSceneById.
+     * Loads scenes lazily and fills them, as getSceneById does (the rooms screen opens once they are).
      */
     public List<Room> getScenes() {
         if (scenes == null) {
             scenes = DataBaseManager.getInstance().loadSceneRemotes();
+            fillSceneRemoteData();
         }
         return scenes;
     }

@@ -17,6 +17,7 @@ import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.util.RemoteUtils;
 import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.Remote;
+import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
 import com.ixtetro.remote.entity.Room;
 
@@ -225,11 +226,17 @@ public class LeftMenuLayout extends LinearLayout implements LeftMenuView, RFDevi
         this.room = room;
         remotes.clear();
         remoteAdapter.clear();
+        // the room's Wi-Fi boxes first, then its remotes, as LoadRemotesRunnable collects them
+        List<RemoteCategoryBase> listed = new ArrayList<>();
+        if (room != null && OttWifiRemoteUtils.getRemotesOfScene(room) != null) {
+            listed.addAll(OttWifiRemoteUtils.getRemotesOfScene(room));
+        }
         if (room != null && room.getRemotes() != null) {
-            for (RemoteCategoryBase remote : room.getRemotes()) {
-                remotes.add(remote);
-                remoteAdapter.add(remote instanceof Remote ? RemoteUtils.getRemoteName((Remote) remote) : remote.getName());
-            }
+            listed.addAll(room.getRemotes());
+        }
+        for (RemoteCategoryBase remote : listed) {
+            remotes.add(remote);
+            remoteAdapter.add(remote instanceof Remote ? RemoteUtils.getRemoteName((Remote) remote) : remote.getName());
         }
         emptyText.setVisibility(remotes.isEmpty() ? VISIBLE : GONE);
     }

@@ -1,0 +1,238 @@
+package com.igenhao.wlokky;
+
+import static com.igenhao.wlokky.StartAccountJobs.waitFor;
+import static com.igenhao.wlokky.StartApp.click;
+import static com.igenhao.wlokky.StartApp.current;
+import static com.igenhao.wlokky.StartApp.screen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.LocalActivityManager;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.ott.KeyCodeMap;
+import com.elnotra.ott.TuziVideoCategoryListActivity;
+import com.elnotra.tuzi.entity.TuziVideoItemBean;
+import com.elnotra.tuzi.entity.TuziVideoTagBean;
+import com.elnotra.util.RemoteStateManager;
+import com.iflytek.cloud.SpeechUnderstander;
+import com.ixtetro.icontrol.ControlPagerActivity;
+import com.ixtetro.icontrol.MachineTypeSelectActivity;
+import com.ixtetro.icontrol.TuziVideoSearchActivity;
+import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
+import com.ixtetro.remote.entity.RemoteCategoryBase;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.tvbox.TvBox;
+import standin.tvbox.TvBoxes;
+
+/**
+ * The Wi-Fi TV boxes' jobs from the start (not a test; `mvn -B test -Dtest=StartTvBoxJobs`), on a
+ * Chinese phone, where the app offers them, located in Capital City (icontrol.location, set here
+ * unless given). The first start's box search has no room to save the boxes in; so a room is made
+ * from the remote tab's room name, and the new room's device screen searches the Wi-Fi devices,
+ * where both boxes are added, and adds the city's set-top box (IR). The first box's remote: its
+ * keys, its apps listed and one opened, an app installed from the store, two video categories and
+ * a video played on the box. The voice button, the speech service's answers given by
+ * icontrol.voice (src/test/resources/voice): an app opened on the box, a key pressed, the set-top
+ * box's channel changed, a video search. What each box received is printed ([tvbox ...]).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(standin.UsesStandins.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi", shadows = standin.ir.ShadowConsumerIrManager.class)
+public class StartTvBoxJobs {
+
+    @Test
+    public void tvBoxJobs() throws Exception {
+        if (System.getProperty("icontrol.location") == null) {
+            System.setProperty("icontrol.location", "Capital Province,Capital City");
+        }
+        voice("channel.json"); // the speech service is there from the start
+        StartApp.toMainScreen();
+        waitFor(() -> false);
+        System.out.println("[start] the first start's box search: rooms " + RemoteStateManager.getInstance().getScenes().size()
+                + ", boxes saved " + OttWifiRemoteUtils.getSceneRemotes());
+
+        // A room, from the remote tab's room name: the rooms, add, its picture, its name.
+        click(current().findViewById(R.id.rlayout_scene_name));
+        screen();
+        click(current().findViewById(R.id.rlayout_right_btn));
+        screen();
+        ListView rooms = current().findViewById(R.id.listview_scene);
+        click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.btnAdd));
+        screen("name");
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        screen();
+
+        // The new room's devices: the Wi-Fi devices' search finds both boxes, each added.
+        MachineTypeSelectActivity devices = (MachineTypeSelectActivity) current();
+        click(devices.findViewById(R.id.txt_standard_remote));
+        // (the phone listens on port 7770 of every address: a box test of another run on this
+        // machine may hold it for a while, so a search that finds nothing is run again, as a user would)
+        ListView found = null;
+        for (int search = 0; search < 4 && (found == null || found.getAdapter() == null || found.getAdapter().getCount() < 2); search++) {
+            if (search > 0) click(devices.findViewById(R.id.imgbtn_wifi_device_probe)); // stops the last one
+            click(devices.findViewById(R.id.imgbtn_wifi_device_probe));
+            ListView list = found = devices.findViewById(R.id.list_wifi_devices);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        }
+        screen("found");
+        for (int i = 0; i < 2; i++) {
+            click(found.getAdapter().getView(i, null, found).findViewById(R.id.btn_add));
+        }
+        screen("added");
+        System.out.println("[start] boxes saved in the room: " + OttWifiRemoteUtils.getSceneRemotes().size());
+        assertEquals(2, OttWifiRemoteUtils.getSceneRemotes().size());
+
+        // and the city's set-top box, by infrared
+        click(devices.findViewById(R.id.txt_ir_control));
+        StartStbJobs.addBoxWithFirstProvider();
+        waitFor(() -> false);
+        screen();
+        // Its channel changed by voice, from the remote tab's voice button (the emitter logs the digits).
+        voice("channel.json");
+        click(current().findViewById(R.id.float_id));
+        waitFor(() -> false);
+        screen("voice-channel");
+
+        // The first box, from the remote tab's list of the room's remotes (the boxes come first).
+        click(current().findViewById(R.id.rlayout_left_btn));
+        ListView remotes = current().findViewById(R.id.list_remotes);
+        waitFor(() -> remotes.getAdapter() != null && remotes.getAdapter().getCount() == 3);
+        screen("remotes");
+        List<?> listed = ReflectionHelpers.getField(current().findViewById(R.id.sliding_menu), "remotes");
+        TvBox box = TvBoxes.get(((RemoteCategoryBase) listed.get(0)).getId());
+        System.out.println("[start] the room's remotes: " + box.name + ", ... (" + listed.size() + ")");
+        remotes.performItemClick(null, 0, 0);
+        // the screen shown has the window's focus, as on a phone (Robolectric gives it none)
+        StartApp.stack.get(StartApp.stack.size() - 1).windowFocusChanged(true);
+        waitFor(() -> pager() != null && IControlApplication.getCurrentOtt() != null && IControlApplication.getCurrentOtt().isReady());
+        screen();
+        LocalActivityManager tabs = ReflectionHelpers.getField(pager(), "localActivityManager");
+
+        Activity control = tabs.getActivity("control");
+        box.keys.clear();
+        for (int id : new int[] {R.id.home, R.id.stb_shang, R.id.stb_ok}) {
+            click(control.findViewById(id));
+        }
+        waitFor(() -> box.keys.size() == 3);
+        System.out.println("[start] " + box.name + " got the keys " + box.keys);
+        screen("keys");
+
+        click(current().findViewById(R.id.app_manage));
+        GridView grid = tabs.getActivity("app").findViewById(R.id.gridView1);
+        waitFor(() -> grid.getAdapter().getCount() == box.apps.size());
+        screen("apps");
+        click(grid.getAdapter().getView(3, null, grid).findViewById(R.id.layout));
+        waitFor(() -> "com.tv.weather".equals(box.foreground));
+        System.out.println("[start] " + box.name + " has the apps " + box.apps + ", in front " + box.foreground);
+        assertEquals("com.tv.weather", box.foreground);
+
+        click(current().findViewById(R.id.app_stroe));
+        ListView store = tabs.getActivity("store").findViewById(R.id.listView1);
+        waitFor(() -> store.getAdapter() != null && store.getAdapter().getCount() > 4);
+        screen("store");
+        click(store.getAdapter().getView(1, null, store).findViewById(R.id.button1));
+        waitFor(() -> box.apps.containsKey("com.tv.moviehall"));
+        System.out.println("[start] " + box.name + " installed from the store: " + box.apps);
+        assertTrue(box.apps.containsKey("com.tv.moviehall"));
+        screen("installed");
+
+        // Videos: the default source's first category, another from the category menu, then back,
+        // and a video played on the box.
+        click(current().findViewById(R.id.tuzi_video));
+        TuziVideoCategoryListActivity videos = (TuziVideoCategoryListActivity) tabs.getActivity("video");
+        ListView rows = videos.findViewById(R.id.classified_forenotices);
+        waitFor(() -> names(rows).contains("Harbour Lights"));
+        screen("videos");
+        System.out.println("[start] videos of the first category: " + names(rows));
+        click(videos.findViewById(R.id.img_button));
+        ListView categories = ((View) ReflectionHelpers.getField(videos, "categoryPopupView")).findViewById(R.id.list_category);
+        categories.performItemClick(null, 1, 1);
+        waitFor(() -> names(rows).contains("City Precinct"));
+        screen("videos2");
+        System.out.println("[start] videos of the second category: " + names(rows));
+        assertTrue(names(rows).contains("City Precinct"));
+        categories.performItemClick(null, 0, 0);
+        waitFor(() -> names(rows).contains("Harbour Lights"));
+        View row = rows.getAdapter().getView(1, null, rows);
+        click(row.findViewById(R.id.video1_1).findViewById(R.id.imgview_gridview_item_fore_img));
+        waitFor(() -> box.playing != null);
+        System.out.println("[start] " + box.name + " plays " + box.playing);
+        assertTrue(box.playing != null);
+        screen("played");
+
+        // Voice, from the remote tab's voice button.
+        View voiceButton = current().findViewById(R.id.float_id);
+        voice("open-app.json");
+        box.foreground = null;
+        click(voiceButton);
+        waitFor(() -> "com.box.player".equals(box.foreground));
+        screen("voice-app");
+        System.out.println("[start] voice: open the player: " + box.name + " has in front " + box.foreground);
+        assertEquals("com.box.player", box.foreground);
+
+        voice("key.json");
+        box.keys.clear();
+        click(voiceButton);
+        waitFor(() -> box.keys.contains(KeyCodeMap.getKeyCodes().get("vol_up")));
+        screen("voice-key");
+        System.out.println("[start] voice: volume up: " + box.name + " got the keys " + box.keys);
+        assertTrue(box.keys.contains(KeyCodeMap.getKeyCodes().get("vol_up")));
+
+        voice("search.json");
+        click(voiceButton);
+        // the search screen opens and the server answers the search (its results list does not show yet)
+        waitFor(() -> current() instanceof TuziVideoSearchActivity);
+        screen("voice-search");
+    }
+
+    /** The videos of the tags' rows, in order. */
+    static List<String> names(ListView rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            Object tag = rows.getAdapter().getItem(i);
+            if (tag instanceof TuziVideoTagBean) {
+                for (Object video : ((TuziVideoTagBean) tag).getBean().getData().getList()) {
+                    names.add(((TuziVideoItemBean) video).getName());
+                }
+            }
+        }
+        return names;
+    }
+
+    /** The box's remote on the main screen's remote tab. */
+    static ControlPagerActivity pager() {
+        if (!(current() instanceof FragmentActivity)) return null;
+        for (Fragment tab : ((FragmentActivity) current()).getSupportFragmentManager().getFragments()) {
+            Fragment shown = tab.isAdded() ? tab.getChildFragmentManager().findFragmentById(R.id.fr_container) : null;
+            if (shown instanceof ControlPagerActivity && shown.isResumed()) return (ControlPagerActivity) shown;
+        }
+        return null;
+    }
+
+    /** What the speech service answers next (its JSON, from src/test/resources/voice). */
+    static void voice(String answer) {
+        System.setProperty(SpeechUnderstander.RESULT_FILE, StartTvBoxJobs.class.getResource("/voice/" + answer).getPath());
+    }
+}
