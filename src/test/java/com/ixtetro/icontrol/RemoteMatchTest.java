@@ -37,6 +37,7 @@ import com.ixtetro.remote.entity.WindAmount;
 import com.ixtetro.airadvancedset.AIRAdvanceSetActivity;
 import com.ixtetro.airadvancedset.AlarmReceiver;
 import com.elnotra.view.remotelayout.DashBoard;
+import com.elnotra.widget.RemoteMenuAction;
 import com.elnotra.widget.PickerView;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -338,8 +339,15 @@ public class RemoteMatchTest {
         assertEquals(code(ac, 833, WindAmount.LEVEL_1.value(), 0), sent.get(6));
 
         // Advanced settings: a state sent once a minute, twice.
-        AIRAdvanceSetActivity advanced = Robolectric.buildActivity(AIRAdvanceSetActivity.class,
-                new Intent().putExtra("intent_params_scene_id", ac.getId())).setup().get();
+        // from the remote's menu, the top right button
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        click(main.findViewById(R.id.rlayout_right_btn));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemAtPosition(i) == RemoteMenuAction.SUPER_AIR) menu.performItemClick(null, i, i);
+        }
+        AIRAdvanceSetActivity advanced = Robolectric.buildActivity(AIRAdvanceSetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((Spinner) advanced.findViewById(R.id.spinner_air_mode)).setSelection(1);
         ((Spinner) advanced.findViewById(R.id.spinner_air_temp)).setSelection(8);
         click(advanced.findViewById(R.id.btn_air_add));
@@ -586,6 +594,30 @@ public class RemoteMatchTest {
         presenter.setAccessible(true);
         ((LeftMenuPresenter) presenter.get(menu)).deleteRemote(false, tv);
         assertEquals(0, RemoteStateManager.getInstance().getSceneById(room.getNo()).getRemotes().size());
+    }
+
+    @Test
+    public void aRoomPickedOnTheRoomsScreenShowsItsRemote() throws Exception {
+        connectEmitter();
+        Room hall = room("Front hall");
+        download(hall, "tv-lg-akb");
+        Room den = room("Back den");
+        download(den, "tv-samsung-aa59");
+        IControlApplication.getInstance().saveDisplayedSceneId(den.getNo());
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+        assertEquals("tv-samsung-aa59", key(main, 800).getKey().getRemote_id());
+
+        // the hall picked on the rooms screen, which hands its result to the main screen
+        SceneActivity rooms = Robolectric.buildActivity(SceneActivity.class).setup().get();
+        ListView list = rooms.findViewById(R.id.listview_scene);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((Room) list.getItemAtPosition(i)).getNo() == hall.getNo()) list.performItemClick(null, i, i);
+        }
+        assertEquals(2013, shadowOf(rooms).getResultCode());
+        main.getSupportFragmentManager().findFragmentById(R.id.layout_main_content).onActivityResult(2013, 2013, null);
+        waitFor(() -> "tv-lg-akb".equals(key(main, 800).getKey().getRemote_id()));
+        assertEquals("tv-lg-akb", key(main, 800).getKey().getRemote_id());
     }
 
     @Test

@@ -863,6 +863,10 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         rightClickListener = new ThrottledClickListener() {
             @Override
             public void doClick(View v1) {
+                // the shown remote's menu drops down from the button
+                if (currentFragment != null) {
+                    currentFragment.bindView(v1);
+                }
                 Message msg = mHandler.obtainMessage();
                 if (currentRemote != null) {
                     msg.obj = currentRemote.getCategory();
@@ -1037,11 +1041,15 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On result code 2013 the current scene and its name are reloaded.
+        // On result code 2013 the current scene, its name and its remote are reloaded.
         if (resultCode == 2013) {
             remoteLayout = null;
             scene = RemoteStateManager.getInstance().getCurrentScene();
             txtview_scene_name.setText(RemoteUtils.getLocalizedRoomName(getActivity(), scene.getName()));
+            // and the room's remote is shown, as on a switch by voice (10111)
+            if (leftMenuController != null) {
+                leftMenuController.loadRemoteFor(scene);
+            }
         }
     }
 

@@ -1,0 +1,277 @@
+package com.igenhao.wlokky;
+
+import static com.igenhao.wlokky.StartAccountJobs.waitFor;
+import static com.igenhao.wlokky.StartApp.click;
+import static com.igenhao.wlokky.StartApp.current;
+import static com.igenhao.wlokky.StartApp.screen;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.elnotra.view.BrandAdapter;
+import com.elnotra.util.RemoteStateManager;
+import com.elnotra.view.remotelayout.AirKeyType;
+import com.elnotra.view.remotelayout.AirKeyView;
+import com.elnotra.view.remotelayout.DashBoard;
+import com.elnotra.view.remotelayout.KeyView;
+import com.elnotra.widget.RemoteMenuAction;
+import com.elnotra.view.remotelayout.MatchKeyView;
+import com.ixtetro.icontrol.AddSceneActivity;
+import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.SceneActivity;
+import com.ixtetro.remote.entity.Room;
+import com.ixtetro.remote.entity.AcState;
+import com.ixtetro.remote.entity.Remote;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The remotes' jobs from the start (not a test; `mvn -B test -Dtest=StartRemoteJobs`): two TVs
+ * and an air conditioner added by type and brand through the match screens (one match question
+ * answered "no"), two keys of each pressed on the main screen (the emitter stand-in logs their
+ * codes), the air conditioner's panel and advanced settings, a room added (an empty name refused)
+ * and a remote moved into it; a picture of each screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(standin.UsesStandins.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = standin.ir.ShadowConsumerIrManager.class)
+public class StartRemoteJobs {
+
+    /** How many codes the emitter stand-in has logged ("[ir] transmit ..."). */
+    static final AtomicInteger sent = new AtomicInteger();
+
+    static {
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                if (line != null && line.startsWith("[ir] transmit ")) sent.incrementAndGet();
+                super.println(line);
+            }
+        });
+    }
+
+    @Test
+    public void remoteJobs() throws Exception {
+        StartApp.toMainScreen();
+        click(current().findViewById(R.id.btn_remote_guid_add));
+        screen();
+        // A Philips TV: its power code is tried; the set doesn't answer the first (RC5), it does the next (RC6).
+        pickBrand(R.id.rlayout_tv, "Philips");
+        press(matchKey());
+        screen("sent");
+        System.out.println("[start] the TV did nothing");
+        click(current().findViewById(R.id.layoutConfirmNo));
+        screen("no");
+        click(current().findViewById(R.id.layoutConfirmNo));
+        screen("next");
+        press(matchKey());
+        System.out.println("[start] the TV answered");
+        click(current().findViewById(R.id.layoutConfirmYes));
+        waitFor(() -> current() instanceof AddSceneActivity);
+        // A first start has no room: the remote asks for one; an empty name is refused.
+        nameRoom("  ");
+        nameRoom("Living room");
+        assertEquals("Philips TV RC6", shown());
+        pressKeys(800, 809);
+
+        // The rooms screen's add button: a new room, and a Samsung TV put in it.
+        click(current().findViewById(R.id.rlayout_scene_name));
+        screen();
+        click(current().findViewById(R.id.rlayout_right_btn));
+        nameRoom("Bedroom");
+        pickBrand(R.id.rlayout_tv, "Samsung");
+        press(matchKey());
+        click(current().findViewById(R.id.layoutConfirmYes));
+        waitFor(() -> current() instanceof BaseRemoteActivity);
+        assertEquals("Samsung TV", shown());
+        pressKeys(800, 807);
+
+        // An air conditioner in a third room: the automatic match sends a power code, the user takes it.
+        click(current().findViewById(R.id.rlayout_scene_name));
+        click(current().findViewById(R.id.rlayout_right_btn));
+        nameRoom("Study");
+        pickBrand(R.id.rlayout_air, "Midea");
+        int tried = sent.get();
+        click(current().findViewById(R.id.layoutNext));
+        waitFor(() -> sent.get() > tried);
+        screen("sent");
+        System.out.println("[start] the air conditioner answered");
+        click(current().findViewById(R.id.layoutYes));
+        waitFor(() -> current() instanceof BaseRemoteActivity);
+        waitFor(() -> !find(current().getWindow().getDecorView(), AirKeyView.class, new ArrayList<>()).isEmpty());
+        screen();
+
+        // Its panel: each key changes the state shown and sends the code for it.
+        assertEquals("Midea AC", shown());
+        Remote ac = RemoteStateManager.getInstance().getCurrentScene().getRemotes().get(0);
+        AcState state = RemoteStateManager.getInstance().getAirState(ac);
+        for (AirKeyType type : new AirKeyType[]{AirKeyType.POWER, AirKeyType.MODE, AirKeyType.MODE, AirKeyType.MODE, AirKeyType.WINDAMOUT}) {
+            int before = sent.get();
+            click(airKey(type));
+            waitFor(() -> sent.get() > before);
+            System.out.println("[start] " + type + " pressed: " + state.getPower() + " " + state.getMode() + " " + state.getTemp() + " " + state.getWind_amount());
+            screen(type.name());
+        }
+        // heating shows the dial; a touch up and to the right of its centre sets a warmer temperature
+        DashBoard dial = find(current().getWindow().getDecorView(), DashBoard.class, new ArrayList<>()).get(0);
+        float x = dial.getWidth() * 0.8f, y = dial.getHeight() / 2f - dial.getWidth() * 0.1f;
+        int before = sent.get();
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> sent.get() > before);
+        System.out.println("[start] dial turned: " + state.getPower() + " " + state.getMode() + " " + state.getTemp() + " " + state.getWind_amount());
+        screen("dial");
+
+        // its advanced settings, from the remote's menu (the top right button)
+        click(current().findViewById(R.id.rlayout_right_btn));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = menu.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) titles.add(((RemoteMenuAction) items.getItemAtPosition(i)).getTitle(current()));
+        System.out.println("[start] the remote's menu: " + titles);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItemAtPosition(i) == RemoteMenuAction.SUPER_AIR) {
+                items.performItemClick(null, i, i);
+                break;
+            }
+        }
+        StartApp.settle();
+        screen();
+        // a state sent in a minute: cooling at 24 degrees
+        ((Spinner) current().findViewById(R.id.spinner_air_mode)).setSelection(1);
+        ((Spinner) current().findViewById(R.id.spinner_air_temp)).setSelection(8);
+        click(current().findViewById(R.id.btn_air_add));
+        screen("added");
+        current().onBackPressed();
+        StartApp.settle();
+
+        // Each room from the rooms screen: the main screen shows its remote.
+        String[][] remotes = {{"Living room", "Philips TV RC6"}, {"Bedroom", "Samsung TV"}, {"Study", "Midea AC"}};
+        for (String[] room : remotes) {
+            String name = room[0];
+            click(current().findViewById(R.id.rlayout_scene_name));
+            SceneActivity rooms = (SceneActivity) current();
+            ListView list = rooms.findViewById(R.id.listview_scene);
+            for (int i = 0; i < list.getCount(); i++) {
+                if (name.equals(((Room) list.getItemAtPosition(i)).getName())) {
+                    list.performItemClick(null, i, i);
+                    break;
+                }
+            }
+            StartAccountJobs.answer(rooms);
+            System.out.println("[start] room " + name + ": " + shown());
+            screen(name.replace(' ', '_'));
+            assertEquals(room[1], shown());
+        }
+    }
+
+    /** The name of the remote the main screen shows, in its title. */
+    static String shown() {
+        return ((TextView) current().findViewById(R.id.txtview_title)).getText().toString();
+    }
+
+    static AirKeyView airKey(AirKeyType type) {
+        for (AirKeyView key : find(current().getWindow().getDecorView(), AirKeyView.class, new ArrayList<>())) {
+            if (key.getKeyType() == type) return key;
+        }
+        throw new AssertionError("no key " + type);
+    }
+
+    /** The add-room screen's first picture, then the name typed and OK. */
+    static void nameRoom(String name) {
+        if (!(current() instanceof AddSceneActivity)) throw new AssertionError("not the add-room screen: " + current());
+        ListView pictures = current().findViewById(R.id.listview_scene);
+        click(pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.btnAdd));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_rename_remote)).setText(name);
+        screen("name");
+        System.out.println("[start] room name '" + name + "'");
+        ShadowToast.reset();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        if (ShadowToast.getLatestToast() != null) System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
+        screen();
+    }
+
+    /** Two keys of the remote on the main screen, pressed; the emitter stand-in logs each code. */
+    static void pressKeys(int... types) throws Exception {
+        waitFor(() -> !find(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+        screen();
+        for (int type : types) {
+            for (KeyView key : find(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>())) {
+                if (key.getKey() != null && key.getKey().getType() == type) {
+                    System.out.println("[start] key " + type + " pressed");
+                    press(key);
+                    break;
+                }
+            }
+        }
+        screen("keys");
+    }
+
+    static View matchKey() {
+        return find(current().getWindow().getDecorView(), MatchKeyView.class, new ArrayList<>()).get(0);
+    }
+
+    /** The appliance type on the type screen, then the brand in the brand list. */
+    static void pickBrand(int type, String brand) throws Exception {
+        click(current().findViewById(type));
+        screen();
+        ListView list = current().findViewById(R.id.listview_brand_select);
+        BrandAdapter brands = (BrandAdapter) list.getAdapter();
+        for (int i = 0; i < brands.getCount(); i++) {
+            if (brands.getBrandAt(i) != null && brand.equals(brands.getBrandAt(i).getBrand_en())) {
+                list.setSelection(i);
+                screen(brand);
+                System.out.println("[start] brand " + brand);
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+        StartApp.settle();
+        waitFor(() -> !find(current().getWindow().getDecorView(), MatchKeyView.class, new ArrayList<>()).isEmpty() || current().findViewById(R.id.layoutNext) != null);
+        screen();
+    }
+
+    /** A finger on the key and off it. */
+    static void press(View key) throws InterruptedException {
+        int before = sent.get();
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> sent.get() > before);
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                find(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+}
