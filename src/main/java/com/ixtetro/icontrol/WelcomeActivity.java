@@ -4,8 +4,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elnotra.app.IControlApplication;
-import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.fragment.WelcomePageFragment;
 import com.igenhao.wlokky.R;
@@ -42,8 +40,6 @@ public class WelcomeActivity extends BaseFragmentActivity {
 
         updateReceiver = new WelcomeUpdateReceiver(this);
         registerReceiver(updateReceiver, new IntentFilter("action_intent_moving_data_for_update"));
-        // the rooms and their remotes' keys, loaded once, which the rooms screen waits for
-        RemoteStateManager.getInstance().getSceneById(IControlApplication.getInstance().getDisplayedSceneId());
 
         if (VariableManager.getInstance().isNeedShowWelcomePage()) {
             launchHeld = true;

@@ -47,7 +47,7 @@ public class StartTest {
     }
 
     @Test
-    public void theWelcomeLoadsTheRoomsSoTheMainScreenOpensTheRoomsScreen() throws Exception {
+    public void theMainScreenOpensTheRoomsScreenOnceItHasLoadedTheRooms() throws Exception {
         // nothing loaded yet, as on a fresh start
         RemoteStateManager.getInstance().setScenes(null);
         Field filled = RemoteStateManager.class.getDeclaredField("scenesFilled");
