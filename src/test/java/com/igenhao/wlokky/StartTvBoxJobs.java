@@ -202,9 +202,12 @@ public class StartTvBoxJobs {
 
         voice("search.json");
         click(voiceButton);
-        // the search screen opens and the server answers the search (its results list does not show yet)
-        waitFor(() -> current() instanceof TuziVideoSearchActivity);
+        waitFor(() -> current() instanceof TuziVideoSearchActivity && current().findViewById(R.id.gridview_tv_forenotice) != null
+                && ((GridView) current().findViewById(R.id.gridview_tv_forenotice)).getAdapter().getCount() > 0);
         screen("voice-search");
+        GridView results = current().findViewById(R.id.gridview_tv_forenotice);
+        System.out.println("[start] voice: search harbour: " + results.getAdapter().getCount() + " video(s) found");
+        assertEquals(1, results.getAdapter().getCount());
     }
 
     /** The videos of the tags' rows, in order. */
