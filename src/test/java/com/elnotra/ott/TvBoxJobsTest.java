@@ -180,6 +180,24 @@ public class TvBoxJobsTest {
     }
 
     @Test
+    public void aSpokenKeyIsPressedOnTheBoxOfTheShownRoom() throws Exception {
+        TvBox box = TvBoxes.start().get(0);
+        box.keys.clear();
+        OttBox ott = new OttBox(box.address, box.name);
+        IControlApplication.startOttInit(ott);
+        new Thread(() -> ott.start2(new android.os.Handler(Looper.getMainLooper()))).start();
+        await(ott::isServerOk);
+        IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
+        OttWifiRemoteUtils.saveRemoteToScene(room, new NetworkRemote(ott)); // a room with the box and no remote
+        // what the speech service answers to "volume up"
+        System.setProperty(com.iflytek.cloud.SpeechUnderstander.RESULT_FILE, getClass().getResource("/voice/key.json").getPath());
+
+        WifiRemoteControlActivity remote = Robolectric.buildActivity(WifiRemoteControlActivity.class).setup().get();
+        new com.elnotra.app.FloatView(remote).stopVoice();
+        await(() -> box.keys.contains(KeyCodeMap.getKeyCodes().get("vol_up")));
+    }
+
+    @Test
     public void aSpokenCommandOpensAnAppOnTheBox() throws Exception {
         TvBox box = TvBoxes.start().get(1);
         box.foreground = null;
