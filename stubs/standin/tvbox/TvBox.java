@@ -3,6 +3,7 @@
  * own loopback address, port 7772, for the app's control protocol, each request one connection of
  * [cmd int LE][len int LE][payload], and keeps its own state: its name, its apps, the app in front,
  * the keys pressed, the mouse, the text typed and the video playing. Each request is logged.
+ * The mouse pad's moves come on port 7778; the box's adb daemon is AdbDaemon, port 5555.
  */
 package standin.tvbox;
 
@@ -25,6 +26,7 @@ import javax.imageio.ImageIO;
 
 public class TvBox {
     public static final int PORT = 7772;
+    public static final int MOUSE_PORT = 7778;
     /** The helper version the app expects ("1.0.7"). */
     public static final String VERSION = "1.0.7";
 
@@ -69,6 +71,45 @@ public class TvBox {
         t.setDaemon(true);
         t.start();
         log("listening on " + address + ":" + PORT);
+        startMouse();
+        new AdbDaemon(this).start();
+    }
+
+    /** The mouse pad's port, 7778: a stream of moves [10][dx][dy], ints LE, on each connection. */
+    private void startMouse() throws Exception {
+        final ServerSocket mouse = new ServerSocket(MOUSE_PORT, 50, InetAddress.getByName(address));
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                while (!mouse.isClosed()) {
+                    try {
+                        final Socket s = mouse.accept();
+                        Thread pad = new Thread(new Runnable() {
+                            public void run() {
+                                try (Socket pad = s) {
+                                    DataInputStream in = new DataInputStream(pad.getInputStream());
+                                    while (readInt(in) == 10) {
+                                        int dx = readInt(in), dy = readInt(in);
+                                        synchronized (TvBox.this) {
+                                            mouseX += dx;
+                                            mouseY += dy;
+                                        }
+                                        log("mouse move " + dx + "," + dy + " -> " + mouseX + "," + mouseY);
+                                    }
+                                } catch (Exception e) {
+                                    // the pad closed
+                                }
+                            }
+                        }, "tvbox mouse " + address);
+                        pad.setDaemon(true);
+                        pad.start();
+                    } catch (Exception e) {
+                        log("mouse failed: " + e);
+                    }
+                }
+            }
+        }, "tvbox mouse " + address);
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Answers the phone's discovery: connects to its port 7770 from this box's address with name#version. */
@@ -147,7 +188,10 @@ public class TvBox {
                 case 22: // source:N uri:URI
                     playing = text;
                     break;
-                default: // 11 alive, and what the box does not know answer "done"
+                case 11: // alive: the app asks it only on the mouse pad's tap, which clicks
+                    taps++;
+                    break;
+                default: // what the box does not know answers "done"
                     break;
             }
         }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.LocalActivityManager;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,6 +34,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,11 +94,21 @@ public class TvBoxJobsTest {
     }
 
     @Test
-    public void theRemotesKeysAndPadReachTheBox() throws Exception {
+    public void theRemotesKeysPadAndTextReachTheBoxThroughAdb() throws Exception {
         TvBox box = TvBoxes.start().get(0);
         box.keys.clear();
-        IControlApplication.startOttInit(new OttBox(box.address, box.name));
-        WifiRemoteControlActivity remote = Robolectric.buildActivity(WifiRemoteControlActivity.class).setup().get();
+        OttBox ott = new OttBox(box.address, box.name);
+        IControlApplication.startOttInit(ott);
+        await(ott::isAdbConnected); // `adb connect` reached the box's adb daemon
+        // the control tab, embedded in the box's page as ControlPagerActivity embeds it
+        Activity pager = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalActivityManager page = new LocalActivityManager(pager, true);
+        page.dispatchCreate(null);
+        page.startActivity("control", new Intent(pager, WifiRemoteControlActivity.class));
+        page.dispatchResume();
+        WifiRemoteControlActivity remote = (WifiRemoteControlActivity) page.getActivity("control");
+        shadowOf(remote).setParent(pager); // Robolectric's activities answer getParent() from their shadow
+        shadowOf(Looper.getMainLooper()).idle();
 
         for (int id : new int[] {R.id.home, R.id.stb_shang, R.id.stb_ok}) {
             remote.findViewById(id).performClick();
@@ -98,6 +116,28 @@ public class TvBoxJobsTest {
         await(() -> box.keys.size() == 3);
         assertEquals(new HashSet<>(Arrays.asList(KeyCodeMap.getKeyCodes().get("home"), KeyCodeMap.getKeyCodes().get("up"),
                 KeyCodeMap.getKeyCodes().get("enter"))), new HashSet<>(box.keys));
+
+        assertTrue("text input enabled", remote.findViewById(R.id.input_text).isEnabled());
+        remote.findViewById(R.id.input_text).performClick();
+        Dialog typing = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) typing.findViewById(R.id.content)).getChildAt(0)).setText("news at nine");
+        typing.findViewById(R.id.positiveButton).performClick();
+        await(() -> "news at nine".equals(box.text));
+
+        remote.switchTab(1); // the mouse, as the box page's menu switches to it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, remote.findViewById(R.id.imageMouse).getVisibility());
+        View pad = remote.findViewById(R.id.layout);
+        int x = box.mouseX, y = box.mouseY, taps = box.taps;
+        long down = SystemClock.uptimeMillis();
+        for (int[] at : new int[][] {{MotionEvent.ACTION_DOWN, 100, 100}, {MotionEvent.ACTION_MOVE, 130, 100},
+                {MotionEvent.ACTION_MOVE, 130, 120}, {MotionEvent.ACTION_UP, 130, 120}}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), at[0], at[1], at[2], 0));
+            Thread.sleep(300);
+        }
+        await(() -> box.mouseX == x + 30 && box.mouseY == y + 20);
+        pad.performClick(); // a tap
+        await(() -> box.taps == taps + 1);
     }
 
     @Test

@@ -872,7 +872,10 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                     msg.obj = currentRemote.getCategory();
                 }
                 mHandler.sendMessage(msg);
-
+                // the shown remote's own menu (each remote's fragment shows it from bindView)
+                if (currentFragment != null) {
+                    currentFragment.bindView(v1);
+                }
             }
         };
         secondClickListener = new ThrottledClickListener() {
