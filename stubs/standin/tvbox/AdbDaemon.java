@@ -27,7 +27,6 @@ public class AdbDaemon {
     static final int VERSION = 0x01000000, MAX_DATA = 256 * 1024;
 
     private final TvBox box;
-    private int nextId = 1;
 
     public AdbDaemon(TvBox box) {
         this.box = box;
@@ -69,6 +68,7 @@ public class AdbDaemon {
         DataInputStream in = new DataInputStream(s.getInputStream());
         OutputStream out = s.getOutputStream();
         byte[] header = new byte[24];
+        int nextId = 1; // this side's stream ids
         while (true) {
             in.readFully(header);
             ByteBuffer h = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
