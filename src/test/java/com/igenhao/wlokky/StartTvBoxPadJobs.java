@@ -14,8 +14,6 @@ import android.app.Dialog;
 import android.app.LocalActivityManager;
 import android.content.DialogInterface;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +23,6 @@ import android.widget.PopupWindow;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.ott.OttBox;
-import com.ixtetro.icontrol.ControlPagerActivity;
 import com.ixtetro.wifi.WifiDeviceItem;
 
 import org.junit.Test;
@@ -62,7 +59,7 @@ public class StartTvBoxPadJobs {
         waitFor(ott::isAdbConnected);
         assertTrue("reached through adb", ott.isAdbConnected());
         System.out.println("[start] the box is reached through adb: " + ott.getHost());
-        LocalActivityManager tabs = ReflectionHelpers.getField(pager(), "localActivityManager");
+        LocalActivityManager tabs = ReflectionHelpers.getField(StartTvBoxJobs.pager(), "localActivityManager");
         Activity control = tabs.getActivity("control");
         // a phone gives an activity embedded in another its parent; Robolectric's shadow keeps its own
         shadowOf(control).setParent(current());
@@ -121,27 +118,25 @@ public class StartTvBoxPadJobs {
         ListView rooms = current().findViewById(R.id.listview_scene);
         click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.btnAdd));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        click(current().findViewById(R.id.txt_standard_remote));
-        click(current().findViewById(R.id.imgbtn_wifi_device_probe));
-        ListView found = current().findViewById(R.id.list_wifi_devices);
-        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
+        Activity devices = current();
+        click(devices.findViewById(R.id.txt_standard_remote));
+        // the search again if another run on this machine held the phone's port 7770 (as StartTvBoxJobs)
+        ListView found = null;
+        for (int search = 0; search < 4 && (found == null || found.getAdapter() == null || found.getAdapter().getCount() < 2); search++) {
+            if (search > 0) click(devices.findViewById(R.id.imgbtn_wifi_device_probe)); // stops the last one
+            click(devices.findViewById(R.id.imgbtn_wifi_device_probe));
+            ListView list = found = devices.findViewById(R.id.list_wifi_devices);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        }
         screen("found");
         click(found.getAdapter().getView(0, null, found).findViewById(R.id.btn_add));
         TvBox box = TvBoxes.get(((WifiDeviceItem) found.getAdapter().getItem(0)).getDesc());
         click(found.getAdapter().getView(0, null, found));
         // the screen shown has the window's focus, as on a phone (Robolectric gives it none)
         StartApp.stack.get(StartApp.stack.size() - 1).windowFocusChanged(true);
-        waitFor(() -> pager() != null && IControlApplication.getCurrentOtt() != null && IControlApplication.getCurrentOtt().isReady());
+        waitFor(() -> StartTvBoxJobs.pager() != null && IControlApplication.getCurrentOtt() != null && IControlApplication.getCurrentOtt().isReady());
         screen("box");
         return box;
     }
 
-    /** The box's remote on the main screen's remote tab. */
-    static ControlPagerActivity pager() {
-        for (Fragment tab : ((FragmentActivity) current()).getSupportFragmentManager().getFragments()) {
-            Fragment shown = tab.isAdded() ? tab.getChildFragmentManager().findFragmentById(R.id.fr_container) : null;
-            if (shown instanceof ControlPagerActivity && shown.isResumed()) return (ControlPagerActivity) shown;
-        }
-        return null;
-    }
 }
