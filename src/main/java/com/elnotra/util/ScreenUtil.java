@@ -296,9 +296,9 @@ public class ScreenUtil {
         return getKeyImageSize();
     }
 
-    /** The key width of the TV box pad: an eighth of the shorter side. */
+    /** The key unit of the TV box pad: the grid's unit (the pad is count_for_key_layout_cell units wide). */
     public int getKeyUnit() {
-        return smallerSide / 8;
+        return unitSize;
     }
 
     public int getColumnCount() {
