@@ -4,9 +4,10 @@
  * runs as the phone runs its own) reaches it, and speaks adb's wire protocol as far as the app's
  * commands need it, written from the protocol's public description: each message a 24-byte
  * header of six little-endian ints (command, arg0, arg1, data length, data checksum, command ^
- * 0xffffffff) and its data. CNXN is answered by CNXN "device::" with no features (no AUTH, so
- * adb uses the plain "shell:" service); OPEN "shell:CMD" by OKAY, a WRTE of the command's output
- * and CLSE. It carries the commands out on the box's own state: input keyevent N (a key), input
+ * 0xffffffff) and its data. CNXN is answered by CNXN "device::", with no AUTH and no features,
+ * so adb 29 uses the plain "shell:" service (not shell_v2) and uninstalls by "shell:pm 'uninstall'
+ * 'PKG'" (not "exec:cmd package"); OPEN "shell:CMD" is answered by OKAY, a WRTE of the command's
+ * output and CLSE. It carries the commands out on the box's own state: input keyevent N (a key), input
  * text T, pm uninstall PKG, am start / startservice -n PKG/CLASS; others answer as a shell does
  * to a command it doesn't have. Each command is logged.
  */
