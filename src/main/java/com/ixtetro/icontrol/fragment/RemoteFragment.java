@@ -863,10 +863,6 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         rightClickListener = new ThrottledClickListener() {
             @Override
             public void doClick(View v1) {
-                // the shown remote's menu drops down from the button
-                if (currentFragment != null) {
-                    currentFragment.bindView(v1);
-                }
                 Message msg = mHandler.obtainMessage();
                 if (currentRemote != null) {
                     msg.obj = currentRemote.getCategory();
