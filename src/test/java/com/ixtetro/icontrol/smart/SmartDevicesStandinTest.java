@@ -124,7 +124,8 @@ public class SmartDevicesStandinTest {
     }
 
     // A plug and a hub bound to the user are synced into the smart tab ("Sync devices"), the
-    // plug connects over the broker, and its row's power toggle switches it on and off.
+    // plug connects over the broker, and its row's power toggle switches it on and off; the hub's
+    // row offers its IR remote, which makes it the IR device.
     @Test
     public void aPlugAndAHubAreSyncedIntoTheSmartTabAndThePlugSwitchedFromItsRow() {
         // the manager is one for the whole run: other tests' plugs go first
@@ -155,6 +156,20 @@ public class SmartDevicesStandinTest {
         waitFor(() -> tap(row(smart.listDevices, name)) && Integer.valueOf(1).equals(Plug.get().state.get(1302)));
         waitFor(() -> row(smart.listDevices, name) != null && row(smart.listDevices, name).togglePower.isChecked());
         waitFor(() -> tap(row(smart.listDevices, name)) && Integer.valueOf(0).equals(Plug.get().state.get(1302)));
+
+        // the hub's row: the first cell of its grid, its IR remote, makes the hub the IR device
+        IxtetroDevicesAdapter$RFDeviceViewHolder hub = null;
+        for (int i = 0; i < smart.listDevices.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = smart.listDevices.getChildViewHolder(smart.listDevices.getChildAt(i));
+            if (holder instanceof IxtetroDevicesAdapter$RFDeviceViewHolder) hub = (IxtetroDevicesAdapter$RFDeviceViewHolder) holder;
+        }
+        hub.listRfDevices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        hub.listRfDevices.layout(0, 0, 1080, 400);
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        com.elnotra.dev.DeviceManager2.getInstance().initDevManager();
+        hub.listRfDevices.getChildAt(0).performClick();
+        waitFor(() -> com.elnotra.dev.DeviceManager2.getInstance().getDeviceType() == com.elnotra.dev.DeviceType.TQ_IR_SOCKET_OUTLET);
+        assertEquals(Hub.get().name, com.elnotra.dev.DeviceManager2.getInstance().getDevice().getName());
         controller.pause().stop().destroy();
     }
 
