@@ -68,7 +68,8 @@ public class CommonArea implements Area {
                 return config == null ? LocalServer.error(10001) : LocalServer.ok(config);
             case "get_newest_version":
                 List<JSONObject> versions = store.table("version");
-                return LocalServer.ok(versions.isEmpty() ? null : versions.get(versions.size() - 1));
+                // no release known: not found, as for a config code (the app reads a version on success)
+                return versions.isEmpty() ? LocalServer.error(10001) : LocalServer.ok(versions.get(versions.size() - 1));
             case "load_messges":
                 return LocalServer.ok(store.table("message"));
             default:
