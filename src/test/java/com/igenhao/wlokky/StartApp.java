@@ -232,7 +232,13 @@ public class StartApp {
         Canvas canvas = new Canvas(picture);
         decor.draw(canvas);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            // a phone removes a closed screen's dialogs with its window
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            boolean closed = owner instanceof Activity && ((Activity) owner).isDestroyed();
+            if (dialog.isShowing() && !closed) {
                 View top = dialog.getWindow().getDecorView();
                 canvas.save();
                 canvas.translate((picture.getWidth() - top.getWidth()) / 2f, (picture.getHeight() - top.getHeight()) / 2f);
