@@ -111,6 +111,7 @@ public class StartTvBoxJobs {
         screen();
         // Its channel changed by voice, from the remote tab's voice button (the emitter logs the digits).
         voice("channel.json");
+        System.out.println("[start] voice: the set-top box to channel 12 (the emitter's codes follow)");
         click(current().findViewById(R.id.float_id));
         waitFor(() -> false);
         screen("voice-channel");
@@ -122,7 +123,9 @@ public class StartTvBoxJobs {
         screen("remotes");
         List<?> listed = ReflectionHelpers.getField(current().findViewById(R.id.sliding_menu), "remotes");
         TvBox box = TvBoxes.get(((RemoteCategoryBase) listed.get(0)).getId());
-        System.out.println("[start] the room's remotes: " + box.name + ", ... (" + listed.size() + ")");
+        List<String> names = new ArrayList<>();
+        for (Object remote : listed) names.add(((RemoteCategoryBase) remote).getName());
+        System.out.println("[start] the room's remotes: " + names);
         remotes.performItemClick(null, 0, 0);
         // the screen shown has the window's focus, as on a phone (Robolectric gives it none)
         StartApp.stack.get(StartApp.stack.size() - 1).windowFocusChanged(true);
