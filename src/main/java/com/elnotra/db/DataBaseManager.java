@@ -1263,15 +1263,14 @@ public class DataBaseManager {
 
         // 复制一份坐标，避免修改缓存中的列表
         Map<Integer, List<KeyPosition>> tmpModelPositions = new HashMap<>();
-        // The new lists hold the same KeyPosition objects as the cache. A key given one of these
-        // lists can add or remove entries without changing the cache, but editing a position
-        // object changes the cached one too.
+        // The new lists hold copies of the cache's KeyPosition objects, so a key given one can
+        // change its list and its positions without changing the cache.
         for (Map.Entry<Integer, List<KeyPosition>> entry : modelPositions.entrySet()) {
             if (entry != null && entry.getValue() != null) {
                 List<KeyPosition> keyPositions = new ArrayList<>();
                 for (KeyPosition kp : entry.getValue()) {
                     if (kp != null) {
-                        keyPositions.add(kp);
+                        keyPositions.add(kp.clone());
                     }
                 }
 
@@ -1332,6 +1331,15 @@ public class DataBaseManager {
         if (remote.getType() != -1 && remote.getType() == 0) {
         }
 
+        // a template place given to a key is stored under the key, with an id of its own
+        for (RemoteKey key : remote.getKeys()) {
+            for (KeyPosition position : key.getPositions() == null ? new ArrayList<KeyPosition>() : key.getPositions()) {
+                if (position.getId() == 0) {
+                    position.setId(LocalIrDb.nextId());
+                    position.setKey_id(key.getId());
+                }
+            }
+        }
         remoteStore.saveRemoteDetails(remote);
         return hasCustomKey;
     }

@@ -254,7 +254,10 @@ public class RemoteMatchTest {
     public void theKeysOfAStoredTvSendItsCodes() throws Exception {
         connectEmitter();
         Room room = room("Bedroom");
-        download(room, "tv-lg-akb");
+        Remote tv = download(room, "tv-lg-akb");
+        // the places the TV's keys take on the template are stored under them
+        assertEquals(1, com.ixtetro.database.DataBaseManager.getInstance().getPositionsByKeyId(RemoteUtils.findKeyByType(tv, 800).getId()).size());
+        assertEquals(1, com.ixtetro.database.DataBaseManager.getInstance().getPositionsByKeyId(RemoteUtils.findKeyByType(tv, 807).getId()).size());
         IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
 
         BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
