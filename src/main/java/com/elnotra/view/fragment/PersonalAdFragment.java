@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.util.AppUtils;
+import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.lidroid.xutils.BitmapUtils;
 import com.ixtetro.ad.entity.AdTip;
@@ -61,8 +62,13 @@ public class PersonalAdFragment
   @BindView(R.id.name_ad3)
   TextView name_ad3;
   
+  /** The ad tiles of the ad tips kept (VariableManager.getAdTips, its defaults when none are). */
   public static PersonalAdFragment newInstance() {
-    return new PersonalAdFragment();
+    PersonalAdFragment fragment = new PersonalAdFragment();
+    Bundle args = new Bundle();
+    args.putString("param1", JSON.toJSONString(VariableManager.getInstance().getAdTips()));
+    fragment.setArguments(args);
+    return fragment;
   }
   
   private List<AdTip> ads;
