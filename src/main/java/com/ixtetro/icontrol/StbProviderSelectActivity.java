@@ -120,6 +120,16 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
      */
     final void finishWithRemote(Room scene, Remote remote) {
 
+        // With no room yet, the remote (its provider's channels saved) goes in the room the user makes.
+        if (scene == null) {
+            Intent intent = new Intent(this, AddSceneActivity.class);
+            intent.putExtra("intent_params_selected_remote_id", remote.getId());
+            intent.putExtra("intent_params_selected_remote_skin", Theme.white.value());
+            startActivity(intent);
+            finish();
+            return;
+        }
+
         Intent intent = new Intent(this, BaseRemoteActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -164,7 +174,8 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         config.setProvider(provider);
         config.setProvider_id(provider.getId());
         // The config is named after the current scene, not after the scene field.
-        config.setConfig_name(RemoteStateManager.getInstance().getCurrentScene().getName());
+        Room current = RemoteStateManager.getInstance().getCurrentScene();
+        config.setConfig_name(current == null ? null : current.getName());
 
         // Without a city, no channel config can be looked up, so the remote opens with no config
         // saved.
@@ -250,11 +261,8 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
             Logger.d("StbProviderSelectActivity", "go to create a new scene ...");
             // stored, as the wanted-remote screen stores its remote, for the new room to take it by its id
             dataManager.saveOrUpdateDownloadedRemote(remote);
-            Intent intent = new Intent(this, AddSceneActivity.class);
-            intent.putExtra("intent_params_selected_remote_id", remote.getId());
-            intent.putExtra("intent_params_selected_remote_skin", Theme.white.value());
-            startActivity(intent);
-            finish();
+            // the provider's channel numbers are saved first, as for a room there is already
+            matchProviderRemote(remote, provider);
         } else {
             Logger.d("StbProviderSelectActivity", "connect the scene and the controller..");
             boolean found = false;

@@ -23,6 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import com.ixtetro.icontrol.StbProviderSelectActivity;
+import com.ixtetro.icontrol.StbRemoteFragment;
+import com.ixtetro.star.model.RoomConfig;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -35,8 +40,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The set-top box's job from the start (not a test; `mvn -B test -Dtest=StartStbJobs`): a Chinese
  * phone located in Capital City (the setting icontrol.location, set here unless given): the remote
  * tab's add button, the set-top box type, the city's first provider; with no room yet, a room
- * added, which the box goes in; on the main screen two of its keys pressed (the emitter
- * stand-in logs their codes); a picture of each screen.
+ * added, which the box goes in with its provider's channel numbers; on the main screen the box's
+ * page (its guide, then its remote tab) and two of its keys pressed (the emitter stand-in logs
+ * their codes); a picture of each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -53,8 +59,7 @@ public class StartStbJobs {
         click(current().findViewById(R.id.btn_remote_guid_add));
         screen();
         addBoxWithFirstProvider();
-        // A first start has no room: the remote asks for one and goes in it (the provider's channel
-        // numbers are kept only for a box added into a room there is already).
+        // A first start has no room: the remote asks for one and goes in it.
         boolean firstStart = current() instanceof AddSceneActivity;
         if (firstStart) {
             ListView rooms = current().findViewById(R.id.listview_scene);
@@ -65,12 +70,20 @@ public class StartStbJobs {
         assertTrue(current() instanceof BaseRemoteActivity);
         Room room = RemoteStateManager.getInstance().getSceneById(IControlApplication.getInstance().getDisplayedSceneId());
         assertEquals("stb-city-cable", room.getRemotes().get(0).getId());
-        if (!firstStart) {
-            assertEquals(11, DataBaseManager.getInstance().getRoomConfig("stb-city-cable").getProvider_id());
-        }
-        waitFor(() -> !keys(current().getWindow().getDecorView(), new ArrayList<>()).isEmpty());
-        screen();
-        for (KeyView key : keys(current().getWindow().getDecorView(), new ArrayList<>())) {
+        // the provider's channel numbers are kept on either path
+        RoomConfig config = DataBaseManager.getInstance().getRoomConfig("stb-city-cable");
+        assertEquals(11, config.getProvider_id());
+        System.out.println("[start] the box's provider " + config.getProvider_id() + ", " + config.getChannelNums().size() + " channel numbers");
+        // a set-top box on a Chinese phone: its page, the guide of its provider's channels and its remote
+        waitFor(() -> boxPage(((BaseRemoteActivity) current()).getSupportFragmentManager()) != null);
+        Fragment page = boxPage(((BaseRemoteActivity) current()).getSupportFragmentManager());
+        assertTrue(page != null);
+        screen("guide");
+        // its tabs are not clickable (IndicatorViewPager's indicatorClickable false): swiped to the remote
+        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(() -> !keys(page.getView(), new ArrayList<>()).isEmpty());
+        screen("remote");
+        for (KeyView key : keys(page.getView(), new ArrayList<>())) {
             if (key.getKey() != null && (key.getKey().getType() == 800 || key.getKey().getType() == 807)) {
                 System.out.println("[start] key " + key.getKey().getType() + " pressed");
                 key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -91,6 +104,17 @@ public class StartStbJobs {
         list.performItemClick(null, 0, 0);
         waitFor(() -> providers.isFinishing());
         screen();
+    }
+
+    /** The set-top box's page (StbRemoteFragment) on the main screen, if it shows one. */
+    static Fragment boxPage(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            Fragment found = f instanceof StbRemoteFragment ? f : f != null && f.isAdded() ? boxPage(f.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static List<KeyView> keys(View root, List<KeyView> found) {

@@ -648,13 +648,57 @@ public class RemoteMatchTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void aSetTopBoxIsAddedWithItsProviderFromTheLocatedCity() throws Exception {
-        System.setProperty("icontrol.location", "Capital Province,Capital City");
         connectEmitter();
         Room room = room("Hall");
         IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
 
+        StbProviderSelectActivity providers = pickProvider(room.getNo(), 0);
+        assertEquals(BaseRemoteActivity.class.getName(), shadowOf(providers).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("stb-city-cable", room.getRemotes().get(0).getId());
+        assertEquals(11, DataBaseManager.getInstance().getRoomConfig("stb-city-cable").getProvider_id());
+
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        // a set-top box (category 3) on a Chinese phone: its page with the guide of its provider's channels
+        waitFor(() -> shows(main.getSupportFragmentManager(), StbRemoteFragment.class));
+        assertTrue(shows(main.getSupportFragmentManager(), StbRemoteFragment.class));
+        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+        press(key(main, 800));
+        press(key(main, 807));
+        waitFor(() -> sent.size() == 2);
+        assertEquals("38000 Hz " + Arrays.toString(nec(0x00FF48B7)), sent.get(0));
+        assertEquals("38000 Hz " + Arrays.toString(nec(0x00FFE817)), sent.get(1));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aSetTopBoxAddedBeforeThereIsARoomKeepsItsProvidersChannelsInTheRoomMade() throws Exception {
+        Standins.start();
+        // the city's other provider, whose box no other test stores
+        StbProviderSelectActivity providers = pickProvider(-1, 1);
+        Intent ask = shadowOf(providers).getNextStartedActivity();
+        assertEquals(AddSceneActivity.class.getName(), ask.getComponent().getClassName());
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class, ask).setup().get();
+        add.addScene("Hall");
+        Room room = RemoteStateManager.getInstance().getSceneById(IControlApplication.getInstance().getDisplayedSceneId());
+        assertEquals("stb-sky-digital", room.getRemotes().get(0).getId());
+        assertEquals(12, DataBaseManager.getInstance().getRoomConfig("stb-sky-digital").getProvider_id());
+        assertEquals(2, DataBaseManager.getInstance().getRoomConfig("stb-sky-digital").getChannelNums().size());
+    }
+
+    static boolean shows(android.support.v4.app.FragmentManager fragments, Class<?> type) {
+        for (android.support.v4.app.Fragment f : fragments.getFragments()) {
+            if (f != null && (type.isInstance(f) || f.isAdded() && shows(f.getChildFragmentManager(), type))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** On a phone located in Capital City: the set-top box type, then one of the city's providers. */
+    static StbProviderSelectActivity pickProvider(int roomNo, int position) throws InterruptedException {
+        System.setProperty("icontrol.location", "Capital Province,Capital City");
         MachineTypeSelectActivity types = Robolectric.buildActivity(MachineTypeSelectActivity.class,
-                new Intent().putExtra("intent_params_scene_id", room.getNo())).setup().get();
+                new Intent().putExtra("intent_params_scene_id", roomNo)).setup().get();
         types.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         waitFor(() -> LocationCache.getInstance(types).getCachedLocation() != null);
@@ -667,18 +711,8 @@ public class RemoteMatchTest {
         ListView list = providers.findViewById(R.id.listview_provider_select);
         // the city's two providers, then the IPTV, satellite and other-cable entries
         assertEquals(5, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, position, position);
         waitFor(() -> providers.isFinishing());
-        assertEquals(BaseRemoteActivity.class.getName(), shadowOf(providers).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("stb-city-cable", room.getRemotes().get(0).getId());
-        assertEquals(11, DataBaseManager.getInstance().getRoomConfig("stb-city-cable").getProvider_id());
-
-        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
-        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
-        press(key(main, 800));
-        press(key(main, 807));
-        waitFor(() -> sent.size() == 2);
-        assertEquals("38000 Hz " + Arrays.toString(nec(0x00FF48B7)), sent.get(0));
-        assertEquals("38000 Hz " + Arrays.toString(nec(0x00FFE817)), sent.get(1));
+        return providers;
     }
 }
