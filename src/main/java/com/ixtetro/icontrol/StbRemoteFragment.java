@@ -8,14 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elnotra.app.Event;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.tv.ChannelForenoticeItem;
+import com.elnotra.tv.ForenoticeDao;
+import com.elnotra.tv.ForenoticeListCallback;
 import com.igenhao.wlokky.R;
 import com.ixtetro.star.model.Channel;
 import com.ixtetro.star.model.ChannelNum;
 import com.ixtetro.star.model.RoomConfig;
+import com.ixtetro.star.model.TvForenotice;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -67,6 +73,27 @@ public class StbRemoteFragment extends RemoteSyncFragment {
                 }
             }
         }
+        // The programmes now on, for the guide tabs (EpgForecastFragment takes them as event 21102).
+        ForenoticeDao.getInstance(getContext()).loadForenotices(true, null, new ForenoticeListCallback() {
+            @Override
+            public void onForenoticesLoaded(List<TvForenotice> forenotices) {
+                if (forenotices == null || forenotices.isEmpty()) {
+                    return;
+                }
+                for (ChannelForenoticeItem item : tvChannels) {
+                    for (TvForenotice forenotice : forenotices) {
+                        if (forenotice.getChannel_id() == item.getTvChannel().getId()) {
+                            item.setNowForenotice(forenotice);
+                            break;
+                        }
+                    }
+                }
+                Event event = new Event();
+                event.setId(21102);
+                event.setObject(tvChannels);
+                EventBus.getDefault().post(event);
+            }
+        });
     }
 
     @Override

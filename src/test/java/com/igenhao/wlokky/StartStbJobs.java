@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.ixtetro.icontrol.StbProviderSelectActivity;
 import com.ixtetro.icontrol.StbRemoteFragment;
+import com.ixtetro.icontrol.EpgForecastFragment;
 import com.ixtetro.star.model.RoomConfig;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -92,6 +93,21 @@ public class StartStbJobs {
             }
         }
         screen("keys");
+        // swiped on to the guide's search tab: the channels now on, with the provider's numbers
+        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        waitFor(() -> guideRows(page) > 0);
+        System.out.println("[start] the guide lists " + guideRows(page) + " channels now on");
+        screen("channels");
+    }
+
+    /** The rows of the guide tab that lists any (the box page's EpgForecastFragments). */
+    static int guideRows(Fragment page) {
+        int rows = 0;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            ListView list = f instanceof EpgForecastFragment && f.getView() != null ? f.getView().findViewById(R.id.classified_forenotices) : null;
+            rows = Math.max(rows, list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount());
+        }
+        return rows;
     }
 
     /** The set-top box type, then the located city's first provider once its remote is known. */

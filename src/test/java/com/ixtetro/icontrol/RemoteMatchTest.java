@@ -648,6 +648,8 @@ public class RemoteMatchTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void aSetTopBoxIsAddedWithItsProviderFromTheLocatedCity() throws Exception {
+        // on Wi-Fi, where the guide loads its programmes
+        Phone.setUp();
         connectEmitter();
         Room room = room("Hall");
         IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
@@ -659,8 +661,12 @@ public class RemoteMatchTest {
 
         BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
         // a set-top box (category 3) on a Chinese phone: its page with the guide of its provider's channels
-        waitFor(() -> shows(main.getSupportFragmentManager(), StbRemoteFragment.class));
-        assertTrue(shows(main.getSupportFragmentManager(), StbRemoteFragment.class));
+        waitFor(() -> shown(main.getSupportFragmentManager(), StbRemoteFragment.class) != null);
+        StbRemoteFragment page = shown(main.getSupportFragmentManager(), StbRemoteFragment.class);
+        // its guide: the provider's channel numbers, each with the programme now on
+        waitFor(() -> page.tvChannels.size() == 4 && page.tvChannels.get(3).getNowForenotice() != null);
+        assertEquals(8, page.tvChannels.get(2).getChannelNum().getNum());
+        assertEquals(3, page.tvChannels.get(2).getNowForenotice().getChannel_id());
         waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
         press(key(main, 800));
         press(key(main, 807));
@@ -685,13 +691,14 @@ public class RemoteMatchTest {
         assertEquals(2, DataBaseManager.getInstance().getRoomConfig("stb-sky-digital").getChannelNums().size());
     }
 
-    static boolean shows(android.support.v4.app.FragmentManager fragments, Class<?> type) {
+    static <T> T shown(android.support.v4.app.FragmentManager fragments, Class<T> type) {
         for (android.support.v4.app.Fragment f : fragments.getFragments()) {
-            if (f != null && (type.isInstance(f) || f.isAdded() && shows(f.getChildFragmentManager(), type))) {
-                return true;
+            T found = type.isInstance(f) ? type.cast(f) : f != null && f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** On a phone located in Capital City: the set-top box type, then one of the city's providers. */
