@@ -70,6 +70,8 @@ public final class Phone {
         // Bluetooth LE, switched on
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // the manifest's Bluetooth permissions are normal ones, granted when the app is installed
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH, android.Manifest.permission.BLUETOOTH_ADMIN);
         // An activity started inside another (LocalActivityManager) is no SDK sandbox's: a phone's
         // system context answers that; Robolectric has none to ask, so the check is left off.
         com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(new com.android.sdksandbox.flags.FeatureFlagsImpl());

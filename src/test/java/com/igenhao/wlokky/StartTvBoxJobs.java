@@ -6,10 +6,19 @@ import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.LocalActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CompoundButton;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -34,6 +43,7 @@ import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,12 +64,14 @@ import standin.tvbox.TvBoxes;
  * keys, its apps listed and one opened, an app installed from the store, two video categories and
  * a video played on the box. The voice button, the speech service's answers given by
  * icontrol.voice (src/test/resources/voice): an app opened on the box, a key pressed, the set-top
- * box's channel changed, a video search. What each box received is printed ([tvbox ...]).
+ * box's channel changed, a video search. What each box received is printed ([tvbox ...]). Then
+ * a Bluetooth speaker, found by the Bluetooth page's scan, is given the phone's app, which the
+ * notification remote's slot of the speaker opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi", shadows = standin.ir.ShadowConsumerIrManager.class)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi", shadows = {standin.ir.ShadowConsumerIrManager.class, standin.ShadowUnbindService.class})
 public class StartTvBoxJobs {
 
     @Test
@@ -211,6 +223,47 @@ public class StartTvBoxJobs {
         GridView results = current().findViewById(R.id.gridview_tv_forenotice);
         System.out.println("[start] voice: search harbour: " + results.getAdapter().getCount() + " video(s) found");
         assertEquals(1, results.getAdapter().getCount());
+
+        // Bluetooth: the settings' notification remote on; its quick-open slot, the Bluetooth
+        // devices; a scan (the system reports a speaker found); its apps' edit cell, an app of the
+        // phone ticked; the notification's slot of the speaker: the receiver connects it and opens the app.
+        current().onBackPressed();
+        StartApp.settle();
+        click(current().findViewById(R.id.rlayout_discover));
+        click(current().findViewById(R.id.rlayout_user_icon));
+        click(current().findViewById(R.id.rlayout_right_btn));
+        ((CompoundButton) current().findViewById(R.id.switch_set_notify)).setChecked(true);
+        StartApp.settle();
+        screen("notification");
+        tapNotification(R.id.layout_bt);
+        screen();
+        click(current().findViewById(R.id.btn_bluetooth_scan));
+        BluetoothDevice speaker = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(speaker).setName("Speaker");
+        current().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, speaker));
+        ListView bound = current().findViewById(R.id.list_bluetooth);
+        waitFor(() -> bound.getAdapter().getCount() == 1);
+        screen("found");
+        GridView linked = bound.getAdapter().getView(0, null, bound).findViewById(R.id.mygridview);
+        linked.performItemClick(null, 0, 0); // the edit cell: no app yet
+        StartApp.settle();
+        screen();
+        ListView phoneApps = current().findViewById(R.id.list_app);
+        for (int i = 0; i < phoneApps.getAdapter().getCount(); i++) {
+            View appRow = phoneApps.getAdapter().getView(i, null, phoneApps);
+            System.out.println("[start] the phone's app " + ((android.widget.TextView) appRow.findViewById(R.id.text_app)).getText());
+            if (i == 0) click(appRow.findViewById(R.id.checkbox_app));
+        }
+        click(current().findViewById(R.id.btn_ok));
+        waitFor(() -> !(current() instanceof com.ixtetro.icontrol.SelectAppForBtActivity));
+        screen("linked");
+        List<com.ixtetro.bluetooth.model.BluetoothAppInfo> speakerApps = com.ixtetro.bluetooth.helper.BindDeviceStore.getAppInfoList(speaker.getAddress());
+        System.out.println("[start] the speaker's app: " + speakerApps.get(0).getPackageName());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), speakerApps.get(0).getPackageName());
+        tapNotification(R.id.layout_bt);
+        screen("opened");
+        System.out.println("[start] the receiver connects the speaker (bond, else its audio profiles) and opened its app: " + current().getClass().getName());
+        assertTrue(current() instanceof com.ixtetro.icontrol.BaseRemoteActivity);
     }
 
     /** The videos of the tags' rows, in order. */
@@ -225,6 +278,21 @@ public class StartTvBoxJobs {
             }
         }
         return names;
+    }
+
+    /** A tap on a view of the app's latest notification: its click's PendingIntent is sent, as the system does. */
+    static void tapNotification(int viewId) throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        PendingIntent tap = null;
+        for (Object action : (List<?>) ReflectionHelpers.getField(shown.get(shown.size() - 1).contentView, "mActions")) {
+            if ((int) ReflectionHelpers.getField(action, "mViewId") == viewId && ReflectionHelpers.hasField(action.getClass(), "mResponse")) {
+                tap = ReflectionHelpers.getField(ReflectionHelpers.getField(action, "mResponse"), "mPendingIntent");
+            }
+        }
+        System.out.println("[start] notification tapped: " + shadowOf(tap).getSavedIntent());
+        tap.send();
+        StartApp.settle();
     }
 
     /** The box's remote on the main screen's remote tab. */

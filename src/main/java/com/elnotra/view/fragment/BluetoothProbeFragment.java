@@ -1,7 +1,11 @@
 package com.elnotra.view.fragment;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -28,7 +32,8 @@ import butterknife.ButterKnife;
 
 /**
  * The bound Bluetooth remotes (BluetoothDeviceAdapter rows) with the apps they open; the scan
- * button looks for devices again and reloads the list. Views are bound by
+ * button looks for devices again and reloads the list; a device it finds that is not bound yet is
+ * bound as a new one (BindDeviceStore.addBindDevice), not connected. Views are bound by
  * BluetoothProbeFragment_ViewBinding.
  */
 public class BluetoothProbeFragment extends Fragment {
@@ -45,13 +50,43 @@ public class BluetoothProbeFragment extends Fragment {
 
     List<BluetoothDeviceRecord> devices = new ArrayList<>();
 
+    private final BroadcastReceiver foundReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if (device == null || isBound(device.getAddress()))
+                return;
+            BluetoothDeviceRecord record = new BluetoothDeviceRecord();
+            record.setAddress(device.getAddress());
+            record.setDeviceName(device.getName());
+            record.setDeviceType(device.getBluetoothClass() == null ? 0 : device.getBluetoothClass().getDeviceClass());
+            record.setNew(true);
+            BindDeviceStore.addBindDevice(record);
+            loadDevices();
+        }
+    };
+
+    private boolean isBound(String address) {
+        for (BluetoothDeviceRecord bound : devices)
+            if (bound.getAddress().equals(address))
+                return true;
+        return false;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bluetooth_probe, container, false);
         ButterKnife.bind(this, view);
         listBluetooth.setAdapter(new BluetoothDeviceAdapter(getActivity(), this, devices));
         loadDevices();
+        getActivity().registerReceiver(foundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(foundReceiver);
     }
 
     void loadDevices() {
