@@ -3,7 +3,8 @@
  * RF devices in its range of the kind asked for (1209: a door sensor and a scale, answered as the
  * packets RfLightCommand reads), pairs the RF
  * devices the app gives it (1210: the sensors it caught, switches) and keeps what it last sent
- * each (1211), learns the IR codes given to it (1204 answers the code last given with
+ * each (1211), sends the IR codes it is given (1202: each logged and kept in sent), learns the IR
+ * codes given to it (1204 answers the code last given with
  * learn(), else waits for one), and reports its door sensor's openings and closings and its
  * scale's weighings on ustick/version1/TOKEN/streams/1400/ID, where UbangSecurityService listens
  * (and the server stand-in, for the weights).
@@ -13,6 +14,7 @@ package standin.hub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -32,6 +34,8 @@ public class Hub extends Plug {
     public static final byte[] SCALE = {0x1a, 0x2b, 0x3c, 0x6f, 0x09};
     /** The RF devices paired with it (1210) and the commands last sent them (1211). */
     public final List<JSONObject> paired = new ArrayList<JSONObject>();
+    /** The IR codes it sent (1202), as "FREQ Hz [durations]". */
+    public final List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
     private static Hub running;
 
@@ -115,6 +119,19 @@ public class Hub extends Plug {
             synchronized (paired) {
                 paired.removeIf(s -> s.getString("device").equals(device.getString("device")));
                 paired.add(device);
+            }
+            return new ArrayList<JSONObject>(Collections.singletonList(answer));
+        }
+        if (id == 1202) { // send IR codes: each wave is its frequency, then 16-bit durations
+            for (Object one : (JSONArray) value) {
+                ByteBuffer wave = ByteBuffer.wrap(Base64.getDecoder().decode(((JSONObject) one).getString("wave")));
+                int freq = wave.getInt();
+                List<Integer> pattern = new ArrayList<Integer>();
+                while (wave.remaining() >= 2) {
+                    pattern.add(wave.getShort() & 0xffff);
+                }
+                sent.add(freq + " Hz " + pattern);
+                log("sent " + freq + " Hz " + pattern);
             }
             return new ArrayList<JSONObject>(Collections.singletonList(answer));
         }

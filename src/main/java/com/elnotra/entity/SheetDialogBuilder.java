@@ -44,7 +44,7 @@ public class SheetDialogBuilder {
         if (this.rootView == null) {
             this.rootView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_sheet_layout, null);
         } else if (this.rootView.getParent() != null) {
-            // a second create() takes the views over from the first dialog's window
+            // a second create() sets the views up again in the dialog's window
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
         // The root view is attached here and again by setContentView below. The content view and
@@ -295,10 +295,13 @@ public class SheetDialogBuilder {
     }
 
     /**
-     * Each call makes a new dialog but reuses the inflated root view.
+     * The dialog is made by the first call; each call sets it up again and returns it (the
+     * callers' create().show() and create().dismiss() reach the dialog shown).
      */
     public CustomDialog create() {
-        this.dialog = new CustomDialog(this.context);
+        if (this.dialog == null) {
+            this.dialog = new CustomDialog(this.context);
+        }
         setupDialog();
         return this.dialog;
     }

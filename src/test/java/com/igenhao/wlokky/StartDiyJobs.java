@@ -71,7 +71,8 @@ import standin.hub.Hub;
  * the extension keys take a key of the other TV and the favourites a macro key, each pressed (the
  * emitter stand-in logs the codes); the hub row's IR remote makes the hub the IR device, and a DIY
  * TV remote, added into a new room, learns two keys through it (the hub is given each code, as a
- * remote pointed at it would) and is stored and shown; the standard remote is found in the
+ * remote pointed at it would) and is stored and shown, and its two keys pressed are sent by the
+ * hub (the hub stand-in logs each code); the standard remote is found in the
  * settings' manager, connected and added. A picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -302,6 +303,15 @@ public class StartDiyJobs {
         }
         waitFor(() -> !keys(current().getWindow().getDecorView(), new ArrayList<>()).isEmpty());
         screen("diy");
+        // its two keys pressed, each code sent by the hub (it logs each): the hub is still in
+        // learning mode, so the first press only puts it back in control mode and sends nothing
+        // (the app's InfraredSender asks for the key again); the user presses it again
+        press(key(800));
+        System.out.println("[start] the hub sent " + Hub.get().sent.size() + " codes; power pressed again");
+        press(key(800));
+        press(key(809));
+        System.out.println("[start] the hub sent the DIY remote's power and volume up: " + Hub.get().sent);
+        screen("sent");
 
         // the settings' standard remote manager (discover tab, the user icon, settings): search,
         // the standard remote found, connected and added

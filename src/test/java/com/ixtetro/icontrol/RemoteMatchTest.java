@@ -17,6 +17,7 @@ import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.InfraredSender;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.view.BrandAdapter;
 import com.elnotra.db2.RoomDbHelper;
@@ -446,6 +447,8 @@ public class RemoteMatchTest {
         android.widget.GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
         int plus = grid.getAdapter().getCount() - 1;
         click(grid.getAdapter().getView(plus, null, grid).findViewById(R.id.btn_key));
+        // the sheet the edit button showed is the one "+" closes
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         org.robolectric.shadows.ShadowActivity.IntentForResult adding = shadowOf(main).peekNextStartedActivityForResult();
         assertEquals(AddKeyActivity_.class.getName(), adding.intent.getComponent().getClassName());
 
@@ -547,6 +550,14 @@ public class RemoteMatchTest {
         assertEquals(3L, stored.getBrand_id());
         assertEquals("38000 Hz " + Arrays.toString(nec(0x20DF10EF)), code(stored, 800, -1, 0));
         assertEquals("38000 Hz " + Arrays.toString(nec(0x20DF40BF)), code(stored, 809, -1, 0));
+
+        // a key of it sent through the hub, once the hub is back in control mode (as the green
+        // light sets it): the hub sends its code and the app says so
+        DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+        InfraredSender.getInstance().sendRemoteKey(stored, RemoteUtils.findKeyByType(stored, 800), false);
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(code(stored, 800, -1, 0), Hub.get().sent.get(Hub.get().sent.size() - 1));
     }
 
     @Test
