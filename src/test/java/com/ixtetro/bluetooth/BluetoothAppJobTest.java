@@ -33,6 +33,10 @@ public class BluetoothAppJobTest {
     @Test
     public void aFoundDeviceIsBoundToAnAppThatItsSlotOpens() throws Exception {
         Phone.setUp();
+        // the store's preferences, as another test left them, are read again from this app
+        BindDeviceStore.connectedPrefs = null;
+        BindDeviceStore.bindAppPrefs = null;
+        BindDeviceStore.bindAppDevicePrefs = null;
         Application app = RuntimeEnvironment.getApplication();
         BluetoothDevice speaker = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(speaker).setName("Speaker");
