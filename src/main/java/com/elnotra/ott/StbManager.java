@@ -27,6 +27,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -563,7 +564,7 @@ public class StbManager {
             String str = "IxtetroTv";
 
             // The byte length equals str.length() only because the text is ASCII.
-            dp = new DatagramPacket(str.getBytes(), str.length(), InetAddress.getByName(IxtetroSdk.isTestMode() ? java.net.URI.create(IxtetroSdk.localServerUrl).getHost() : "255.255.255.255"), 7771);
+            dp = new DatagramPacket(str.getBytes(), str.length(), InetAddress.getByName(IxtetroSdk.isTestMode() ? URI.create(IxtetroSdk.localServerUrl).getHost() : "255.255.255.255"), 7771);
             //启动监听端口，等待心跳
             startReceiver(latch, boxes, handler);
 

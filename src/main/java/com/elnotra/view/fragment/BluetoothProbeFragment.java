@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 /**
  * The bound Bluetooth remotes (BluetoothDeviceAdapter rows) with the apps they open; the scan
  * button looks for devices again and reloads the list; a device it finds that is not bound yet is
- * bound as a new one (BindDeviceStore.addBindDevice), not connected. Views are bound by
+ * bound as a new one (BindDeviceStore.saveDevice), not connected. Views are bound by
  * BluetoothProbeFragment_ViewBinding.
  */
 public class BluetoothProbeFragment extends Fragment {
@@ -54,24 +54,12 @@ public class BluetoothProbeFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            if (device == null || isBound(device.getAddress()))
+            if (device == null)
                 return;
-            BluetoothDeviceRecord record = new BluetoothDeviceRecord();
-            record.setAddress(device.getAddress());
-            record.setDeviceName(device.getName());
-            record.setDeviceType(device.getBluetoothClass() == null ? 0 : device.getBluetoothClass().getDeviceClass());
-            record.setNew(true);
-            BindDeviceStore.addBindDevice(record);
+            BindDeviceStore.saveDevice(device);
             loadDevices();
         }
     };
-
-    private boolean isBound(String address) {
-        for (BluetoothDeviceRecord bound : devices)
-            if (bound.getAddress().equals(address))
-                return true;
-        return false;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

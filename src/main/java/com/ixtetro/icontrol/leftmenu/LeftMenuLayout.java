@@ -16,8 +16,9 @@ import com.elnotra.IndexListener;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.util.RemoteUtils;
 import com.igenhao.wlokky.R;
-import com.ixtetro.remote.entity.Remote;
+import com.ixtetro.icontrol.baseremote.NetworkRemote;
 import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
+import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteCategoryBase;
 import com.ixtetro.remote.entity.Room;
 
@@ -228,8 +229,9 @@ public class LeftMenuLayout extends LinearLayout implements LeftMenuView, RFDevi
         remoteAdapter.clear();
         // the room's Wi-Fi boxes first, then its remotes, as LoadRemotesRunnable collects them
         List<RemoteCategoryBase> listed = new ArrayList<>();
-        if (room != null && OttWifiRemoteUtils.getRemotesOfScene(room) != null) {
-            listed.addAll(OttWifiRemoteUtils.getRemotesOfScene(room));
+        List<NetworkRemote> boxes = OttWifiRemoteUtils.getRemotesOfScene(room);
+        if (boxes != null) {
+            listed.addAll(boxes);
         }
         if (room != null && room.getRemotes() != null) {
             listed.addAll(room.getRemotes());
