@@ -33,7 +33,7 @@ public class CommonArea implements Area {
             case "suggest":
                 sent.put("path", path);
                 store.table("report").add(sent);
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             case "province":
                 JSONArray provinces = new JSONArray();
                 for (Object item : Store.data("areas")) {

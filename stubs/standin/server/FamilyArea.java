@@ -79,14 +79,14 @@ public class FamilyArea implements Area {
                 if (membership(family, member) == null) {
                     join(family, member, sent.getString("family_alias"));
                 }
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             case "quitFamily":
                 if (family == null || membership(family, member) == null) {
                     return LocalServer.error(12012);
                 }
                 store.table("familyMember").remove(membership(family, member));
                 activity(family, member.getString("name") + " quit");
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             case "loadFamily":
                 return family == null ? LocalServer.error(12012) : LocalServer.ok(family(family));
             case "loadFamiliesByUserId":
@@ -115,7 +115,7 @@ public class FamilyArea implements Area {
                 pair.put("member_id", member.get("id"));
                 pair.put("friend_id", other.get("id"));
                 store.table("friend").add(pair);
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             case "getFriends":
                 return member == null ? LocalServer.error(12022) : LocalServer.ok(friends(member));
             case "exsits_child_report":

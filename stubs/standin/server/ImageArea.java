@@ -24,7 +24,7 @@ public class ImageArea implements Area {
                 store.table("image").add(image);
             }
             image.put("bytes", request.body);
-            return LocalServer.error(10000);
+            return LocalServer.ok(null);
         }
         return image == null ? null : image.get("bytes");
     }

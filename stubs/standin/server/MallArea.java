@@ -123,16 +123,10 @@ public class MallArea implements Area {
                 if (order.containsKey("errcode")) {
                     return order;
                 }
-                JSONObject summary = new JSONObject().fluentPut("order_id", order.get("order_id"))
-                        .fluentPut("order_name", order.get("order_name")).fluentPut("money", order.get("money"));
                 if (name.equals("gen_order") || name.equals("gen_seckill_order")) {
-                    return LocalServer.ok(summary);
+                    return LocalServer.ok(summary(order));
                 }
-                JSONObject created = new JSONObject().fluentPut("genOrderInfo", summary);
-                if (name.contains("wx") || sent.getIntValue("platform") == 1) {
-                    created.put("prePayParams", new JSONObject().fluentPut("order_id", order.get("order_id")));
-                }
-                return LocalServer.ok(created);
+                return LocalServer.ok(created(order, name.contains("wx") || sent.getIntValue("platform") == 1));
             case "vip":
                 JSONObject vip = vipLevel(sent.getIntValue("level"));
                 if (userId == 0 || vip == null) {
@@ -153,12 +147,7 @@ public class MallArea implements Area {
                 order.put("comment_id", 0);
                 order.put("time", new Date());
                 store.table("order").add(order);
-                JSONObject vipOrder = new JSONObject().fluentPut("genOrderInfo", new JSONObject().fluentPut("order_id", order.get("order_id"))
-                        .fluentPut("order_name", order.get("order_name")).fluentPut("money", order.get("money")));
-                if (sent.getIntValue("platform") == 1) {
-                    vipOrder.put("prePayParams", new JSONObject().fluentPut("order_id", order.get("order_id")));
-                }
-                return LocalServer.ok(vipOrder);
+                return LocalServer.ok(created(order, sent.getIntValue("platform") == 1));
             case "get_sign":
                 order = store.first("order", "order_id", sent.get("content"));
                 if (order == null || order.getIntValue("pay_status") != 0) {
@@ -197,7 +186,7 @@ public class MallArea implements Area {
                     return LocalServer.error(17003);
                 }
                 order.put("pay_status", 4);
-                refund(order);
+                spend(userId, -order.getDoubleValue("umoney"), -order.getIntValue("golds"));
                 return LocalServer.ok(null);
             case "del_invalid_order":
                 if (order == null || order.getLongValue("user_id") != userId
@@ -357,8 +346,7 @@ public class MallArea implements Area {
                 order.put("pay_status", 1);
                 order.put("duobao_no", round.get("number"));
                 round.put("accepted", true);
-                return LocalServer.ok(new JSONObject().fluentPut("order_id", order.get("order_id"))
-                        .fluentPut("order_name", order.get("order_name")).fluentPut("money", 0));
+                return LocalServer.ok(summary(order));
             case "my_duobao_tickets":
                 return LocalServer.ok(tickets(userId));
             case "get_before_login_tickets":
@@ -590,23 +578,33 @@ public class MallArea implements Area {
         order.put("remarks", sent.get("remarks"));
         order.put("seckill_id", seckill ? goods.get(0).get("goods_id") : 0);
         order.put("time", new Date());
-        spent(userId).put("umoney", spent(userId).getDoubleValue("umoney") + order.getDoubleValue("umoney"));
-        JSONObject user = store.first("user", "id", userId);
-        if (user != null) {
-            user.put("gold", user.getIntValue("gold") - order.getIntValue("golds"));
-        }
+        spend(userId, order.getDoubleValue("umoney"), order.getIntValue("golds"));
         store.table("order").add(order);
         return order;
     }
 
-    /** Gives back the umoney and golds that a cancelled order took. */
-    private void refund(JSONObject order) {
-        long userId = order.getLongValue("user_id");
-        spent(userId).put("umoney", spent(userId).getDoubleValue("umoney") - order.getDoubleValue("umoney"));
+    /** Takes umoney and golds from the user; a cancelled order gives them back (negative). */
+    private void spend(long userId, double umoney, int golds) {
+        spent(userId).put("umoney", spent(userId).getDoubleValue("umoney") + umoney);
         JSONObject user = store.first("user", "id", userId);
         if (user != null) {
-            user.put("gold", user.getIntValue("gold") + order.getIntValue("golds"));
+            user.put("gold", user.getIntValue("gold") - golds);
         }
+    }
+
+    /** A new order as the client reads it (its order info). */
+    private static JSONObject summary(JSONObject order) {
+        return new JSONObject().fluentPut("order_id", order.get("order_id"))
+                .fluentPut("order_name", order.get("order_name")).fluentPut("money", order.get("money"));
+    }
+
+    /** A new order with, for WeChat pay, its prepay parameters. */
+    private static JSONObject created(JSONObject order, boolean wx) {
+        JSONObject created = new JSONObject().fluentPut("genOrderInfo", summary(order));
+        if (wx) {
+            created.put("prePayParams", new JSONObject().fluentPut("order_id", order.get("order_id")));
+        }
+        return created;
     }
 
     /** The stand-in's warehouse: a paid order that has not been sent is sent when it is next asked for. */
@@ -680,7 +678,7 @@ public class MallArea implements Area {
         if (money <= 0 || money > umoney(userId)) {
             return LocalServer.error(21005);
         }
-        spent(userId).put("umoney", spent(userId).getDoubleValue("umoney") + money);
+        spend(userId, money, 0);
         JSONObject user = store.first("user", "id", userId);
         JSONObject join = new JSONObject();
         join.put("number", round.get("number"));

@@ -38,7 +38,7 @@ public class UserArea implements Area {
                 texted.put("code", code);
                 store.table("phoneCode").add(texted);
                 LocalServer.log("text to " + phone + ": your code is " + code);
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             case "verifyCode":
                 JSONObject last = store.first("phoneCode", "phone", phone);
                 return LocalServer.error(last != null && last.getString("code").equals(sent.getString("code")) ? 10000 : 10003);
@@ -88,19 +88,19 @@ public class UserArea implements Area {
                     return LocalServer.error(10202);
                 }
                 user.put("password", sent.getString("new_psw"));
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             case "phone_change_psw":
                 if (user == null) {
                     return LocalServer.error(10201);
                 }
                 user.put("password", sent.getString("new_psw"));
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             case "retrievePw":
                 if (user == null) {
                     return LocalServer.error(10201);
                 }
                 LocalServer.log("mail to " + email + ": your password is " + user.getString("password"));
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             case "setPushToken":
                 if (user == null) {
                     return LocalServer.error(10201);
@@ -108,7 +108,7 @@ public class UserArea implements Area {
                 user.put("push_token", sent.getString("push_token"));
                 user.put("xm_token", sent.getString("xm_token"));
                 user.put("hw_token", sent.getString("hw_token"));
-                return LocalServer.error(10000);
+                return LocalServer.ok(null);
             default:
                 return null;
         }
