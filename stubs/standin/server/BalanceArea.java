@@ -42,17 +42,6 @@ public class BalanceArea implements Area {
         });
     }
 
-    /** Members of a family (shared with the blood-pressure server), ids past an int as the clients read them. */
-    static Object saveMember(Store store, JSONObject member) {
-        if (member.getLongValue("id") == 0) {
-            member.put("id", (1L << 32) + store.nextId());
-        } else {
-            store.table("members").remove(store.first("members", "id", member.get("id")));
-        }
-        store.table("members").add(member);
-        return LocalServer.ok(member.getLongValue("id"));
-    }
-
     /** A member's records (newest first), one page of them. */
     static List<JSONObject> page(Store store, String table, JSONObject in) {
         List<JSONObject> records = new ArrayList<JSONObject>(store.find(table, "family_member_id", in.get("member_id")));
@@ -68,7 +57,14 @@ public class BalanceArea implements Area {
         JSONObject weight = store.first("weights", "id", in.get("measure_id"));
         switch (path) {
             case "save_member":
-                return saveMember(store, in);
+                // members of a family (the blood-pressure server's too), ids past an int as the clients read them
+                if (in.getLongValue("id") == 0) {
+                    in.put("id", (1L << 32) + store.nextId());
+                } else {
+                    store.table("members").remove(store.first("members", "id", in.get("id")));
+                }
+                store.table("members").add(in);
+                return LocalServer.ok(in.getLongValue("id"));
             case "get_members":
                 return LocalServer.ok(store.find("members", "user_token", in.getString("user_token")));
             case "delete_member":
