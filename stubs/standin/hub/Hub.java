@@ -95,7 +95,7 @@ public class Hub extends Plug {
     }
 
     @Override
-    protected List<JSONObject> answer(int id, Object value, String userToken, JSONObject answer) throws Exception {
+    protected List<JSONObject> answer(int id, Object value, JSONObject answer) throws Exception {
         if (id == 1209) { // catch the RF devices in range of the kind asked for (the frame's 7th byte)
             int kind = Integer.parseInt(((JSONArray) value).getJSONObject(0).getString("pckt").substring(12, 14), 16);
             JSONArray caught = new JSONArray();
@@ -144,6 +144,6 @@ public class Hub extends Plug {
             }
             return new ArrayList<JSONObject>(Collections.singletonList(answer));
         }
-        return super.answer(id, value, userToken, answer);
+        return super.answer(id, value, answer);
     }
 }

@@ -94,7 +94,7 @@ public class Plug {
             JSONObject answer = new JSONObject();
             answer.put("id", one.getIntValue("id"));
             answer.put("errorcode", 0);
-            answers.addAll(answer(one.getIntValue("id"), one.get("value"), request.getString("user_token"), answer));
+            answers.addAll(answer(one.getIntValue("id"), one.get("value"), answer));
         }
         JSONObject response = new JSONObject();
         response.put("msg_id", request.get("msg_id"));
@@ -107,7 +107,7 @@ public class Plug {
     }
 
     /** The answer streams to one request stream; answer holds its id and errorcode 0. */
-    protected synchronized List<JSONObject> answer(int id, Object value, String userToken, JSONObject answer) throws Exception {
+    protected synchronized List<JSONObject> answer(int id, Object value, JSONObject answer) throws Exception {
         List<JSONObject> answers = new ArrayList<JSONObject>();
         answers.add(answer);
         switch (id) {

@@ -15,8 +15,6 @@ package standin.tvbox;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -34,33 +32,7 @@ public class AdbDaemon {
     }
 
     public void start() throws Exception {
-        final ServerSocket server = new ServerSocket(PORT, 50, InetAddress.getByName(box.address));
-        Thread t = new Thread(new Runnable() {
-            public void run() {
-                while (!server.isClosed()) {
-                    try {
-                        final Socket s = server.accept();
-                        Thread c = new Thread(new Runnable() {
-                            public void run() {
-                                try (Socket host = s) {
-                                    serve(host);
-                                } catch (java.io.EOFException e) {
-                                    box.log("adb host disconnected");
-                                } catch (Exception e) {
-                                    box.log("adb: " + e);
-                                }
-                            }
-                        }, "adbd " + box.address);
-                        c.setDaemon(true);
-                        c.start();
-                    } catch (Exception e) {
-                        box.log("adb accept failed: " + e);
-                    }
-                }
-            }
-        }, "adbd " + box.address);
-        t.setDaemon(true);
-        t.start();
+        box.accept(PORT, "adb host", this::serve);
         box.log("adb listening on " + box.address + ":" + PORT);
     }
 

@@ -77,37 +77,51 @@ public class TvBox {
 
     /** The mouse pad's port, 7778: a stream of moves [10][dx][dy], ints LE, on each connection. */
     private void startMouse() throws Exception {
-        final ServerSocket mouse = new ServerSocket(MOUSE_PORT, 50, InetAddress.getByName(address));
+        accept(MOUSE_PORT, "mouse", pad -> {
+            DataInputStream in = new DataInputStream(pad.getInputStream());
+            while (readInt(in) == 10) {
+                int dx = readInt(in), dy = readInt(in);
+                synchronized (TvBox.this) {
+                    mouseX += dx;
+                    mouseY += dy;
+                }
+                log("mouse move " + dx + "," + dy + " -> " + mouseX + "," + mouseY);
+            }
+        });
+    }
+
+    /** A connection to one of the box's ports, served till it closes. */
+    interface Connection {
+        void serve(Socket s) throws Exception;
+    }
+
+    /** Listens on one of the box's ports and serves each connection on a thread of its own. */
+    void accept(int port, final String service, final Connection connection) throws Exception {
+        final ServerSocket listening = new ServerSocket(port, 50, InetAddress.getByName(address));
         Thread t = new Thread(new Runnable() {
             public void run() {
-                while (!mouse.isClosed()) {
+                while (!listening.isClosed()) {
                     try {
-                        final Socket s = mouse.accept();
-                        Thread pad = new Thread(new Runnable() {
+                        final Socket s = listening.accept();
+                        Thread c = new Thread(new Runnable() {
                             public void run() {
-                                try (Socket pad = s) {
-                                    DataInputStream in = new DataInputStream(pad.getInputStream());
-                                    while (readInt(in) == 10) {
-                                        int dx = readInt(in), dy = readInt(in);
-                                        synchronized (TvBox.this) {
-                                            mouseX += dx;
-                                            mouseY += dy;
-                                        }
-                                        log("mouse move " + dx + "," + dy + " -> " + mouseX + "," + mouseY);
-                                    }
+                                try (Socket each = s) {
+                                    connection.serve(each);
+                                } catch (java.io.EOFException e) {
+                                    log(service + " disconnected");
                                 } catch (Exception e) {
-                                    // the pad closed
+                                    log(service + ": " + e);
                                 }
                             }
-                        }, "tvbox mouse " + address);
-                        pad.setDaemon(true);
-                        pad.start();
+                        }, "tvbox " + service + " " + address);
+                        c.setDaemon(true);
+                        c.start();
                     } catch (Exception e) {
-                        log("mouse failed: " + e);
+                        log(service + " accept failed: " + e);
                     }
                 }
             }
-        }, "tvbox mouse " + address);
+        }, "tvbox " + service + " " + address);
         t.setDaemon(true);
         t.start();
     }

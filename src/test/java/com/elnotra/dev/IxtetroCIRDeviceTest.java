@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.ConsumerIrManager;
 
 import com.ixtetro.remote.entity.Infrared;
 
@@ -18,36 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.Arrays;
 import java.util.List;
 
+import standin.ir.ShadowConsumerIrManager;
+
 @RunWith(RobolectricTestRunner.class)
 public class IxtetroCIRDeviceTest {
-
-    // Robolectric has no consumer IR service: this one records what the phone's emitter is given.
-    @Implements(ConsumerIrManager.class)
-    public static class ShadowIrEmitter {
-        static int frequency;
-        static int[] pattern;
-
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected boolean hasIrEmitter() {
-            return true;
-        }
-
-        @Implementation
-        protected void transmit(int carrierFrequency, int[] pattern) {
-            ShadowIrEmitter.frequency = carrierFrequency;
-            ShadowIrEmitter.pattern = pattern;
-        }
-    }
 
     private final IxtetroCIRDevice device = IxtetroCIRDevice.getInstance(RuntimeEnvironment.getApplication());
 
@@ -58,7 +34,7 @@ public class IxtetroCIRDeviceTest {
     }
 
     @Test
-    @Config(shadows = ShadowIrEmitter.class)
+    @Config(shadows = ShadowConsumerIrManager.class)
     public void aKeysCodeGoesOutThroughThePhonesEmitterAtItsFrequency() {
         Infrared code = new Infrared();
         code.setFreq(38000);
@@ -68,12 +44,12 @@ public class IxtetroCIRDeviceTest {
 
         assertTrue(DeviceHolder.getInstance().sendData(code.getFreq(), code.getData()));
 
-        assertEquals(38000, ShadowIrEmitter.frequency);
-        assertArrayEquals(new int[]{9000, 4500, 560, 1680}, ShadowIrEmitter.pattern);
+        assertEquals(38000, ShadowConsumerIrManager.frequency);
+        assertArrayEquals(new int[]{9000, 4500, 560, 1680}, ShadowConsumerIrManager.pattern);
     }
 
     @Test
-    @Config(shadows = ShadowIrEmitter.class)
+    @Config(shadows = ShadowConsumerIrManager.class)
     public void theDeviceCheckTakesThePhonesEmitterAndTurnsTheLightGreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         DeviceManager2 manager = DeviceManager2.getInstance();
