@@ -1,11 +1,10 @@
 /*
  * Stand-in for the IR/RF hub (not here): a plug stand-in of device type 2 that also catches the
  * RF devices in its range of the kind asked for (1209: a door sensor and a scale, answered as the
- * packets RfLightCommand reads), pairs the RF
- * devices the app gives it (1210: the sensors it caught, switches) and keeps what it last sent
- * each (1211), sends the IR codes it is given (1202: each logged and kept in sent), learns the IR
- * codes given to it (1204 answers the code last given with
- * learn(), else waits for one), and reports its door sensor's openings and closings and its
+ * packets RfLightCommand reads), pairs the RF devices the app gives it (1210: the sensors it
+ * caught, switches) and keeps what it last sent each (1211), sends the IR codes it is given (1202:
+ * each logged and kept in sent), learns the IR codes given to it (1204 answers the code last given
+ * with learn(), else waits for one), and reports its door sensor's openings and closings and its
  * scale's weighings on ustick/version1/TOKEN/streams/1400/ID, where UbangSecurityService listens
  * (and the server stand-in, for the weights).
  */

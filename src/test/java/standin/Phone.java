@@ -25,7 +25,8 @@ import java.net.URI;
 /**
  * Sets Robolectric up as a phone is, where the app relies on it: unbinding a connection that is not
  * bound throws, Wi-Fi is connected with an address (the setting's host, else 127.0.0.1) and DHCP
- * info (each network named by its type), auto-rotation is a setting (off), media can be prepared, and Bluetooth LE is there and on. The start calls it first; tests that need the same do too.
+ * info (each network named by its type), auto-rotation is a setting (off), media can be prepared,
+ * and Bluetooth LE is there and on. The start calls it first; tests that need the same do too.
  * The phone's IR emitter is a shadow (standin.ir.ShadowConsumerIrManager), listed in @Config, and so
  * is a standard remote in Bluetooth range (standin.bluetooth.ShadowStandardRemote).
  */
