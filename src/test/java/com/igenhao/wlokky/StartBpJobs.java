@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
-import android.view.View;
 
 import com.ixtetro.bpg.SoftBpMeasureActivity;
 import com.ixtetro.bpg.SoftBpResultActivity;

@@ -5,7 +5,7 @@ import static com.igenhao.wlokky.StartAccountJobs.waitFor;
 import static com.igenhao.wlokky.StartApp.click;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
-import static com.igenhao.wlokky.StartStbJobs.keys;
+import static com.ixtetro.icontrol.RemoteMatchTest.all;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,6 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.view.BrandAdapter;
 import com.elnotra.view.remotelayout.KeyView;
-import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.AddKeyActivity;
 import com.ixtetro.icontrol.AddSceneActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
@@ -41,6 +40,7 @@ import com.ixtetro.icontrol.BrandSelectActivity;
 import com.ixtetro.icontrol.DiyStepFourActivity;
 import com.ixtetro.icontrol.DiyStepTwoActivity;
 import com.ixtetro.icontrol.MacroKeySettingActivity;
+import com.ixtetro.icontrol.RemoteMatchTest;
 import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
@@ -99,7 +99,7 @@ public class StartDiyJobs {
     }
 
     static KeyView key(int type) {
-        for (KeyView key : keys(current().getWindow().getDecorView(), new ArrayList<>())) {
+        for (KeyView key : all(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>())) {
             if (key.getKey() != null && key.getKey().getType() == type) return key;
         }
         throw new AssertionError("no key " + type);
@@ -119,15 +119,9 @@ public class StartDiyJobs {
 
     /** A remote of the library stored in the room, as the match screens store the one matched. */
     static Remote store(Room room, String id) throws InterruptedException {
-        Remote[] got = new Remote[1];
-        new UserDataUploader(RuntimeEnvironment.getApplication()).downloadRemote(id, (result, remote) -> got[0] = remote);
-        waitFor(() -> got[0] != null);
-        DataBaseManager.getInstance().fillKeyPositions(got[0]);
-        DataBaseManager.getInstance().fillDefaultPositions(got[0]);
-        DataBaseManager.getInstance().saveRemoteToScene(room, got[0]);
-        IControlApplication.getInstance().saveRoomId(room.getNo(), id);
+        Remote remote = RemoteMatchTest.download(room, id);
         System.out.println("[start] stored " + id + " in " + room.getName());
-        return got[0];
+        return remote;
     }
 
     /** The add-room screen: a room's picture and its name; it then asks for a remote. */
@@ -170,7 +164,7 @@ public class StartDiyJobs {
         store(den, "tv-lg-akb");
         current().onBackPressed();
         StartApp.settle();
-        waitFor(() -> !keys(current().getWindow().getDecorView(), new ArrayList<>()).isEmpty());
+        waitFor(() -> !all(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
         screen("tvs");
 
         // the extension keys, edit, "+": a key of the other TV added here as "home", then pressed
@@ -301,7 +295,7 @@ public class StartDiyJobs {
                 System.out.println("[start] DIY remote " + learned.getModel() + " in " + study.getName() + ": key " + k.getType() + " learned");
             }
         }
-        waitFor(() -> !keys(current().getWindow().getDecorView(), new ArrayList<>()).isEmpty());
+        waitFor(() -> !all(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
         screen("diy");
         // its two keys pressed, each code sent by the hub (it logs each): the hub is still in
         // learning mode, so the first press only puts it back in control mode and sends nothing

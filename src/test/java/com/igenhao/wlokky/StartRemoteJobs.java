@@ -4,6 +4,7 @@ import static com.igenhao.wlokky.StartAccountJobs.waitFor;
 import static com.igenhao.wlokky.StartApp.click;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
+import static com.ixtetro.icontrol.RemoteMatchTest.all;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -122,7 +122,7 @@ public class StartRemoteJobs {
         System.out.println("[start] the air conditioner answered");
         click(current().findViewById(R.id.layoutYes));
         waitFor(() -> current() instanceof BaseRemoteActivity);
-        waitFor(() -> !find(current().getWindow().getDecorView(), AirKeyView.class, new ArrayList<>()).isEmpty());
+        waitFor(() -> !all(current().getWindow().getDecorView(), AirKeyView.class, new ArrayList<>()).isEmpty());
         screen();
 
         // Its panel: each key changes the state shown and sends the code for it.
@@ -137,7 +137,7 @@ public class StartRemoteJobs {
             screen(type.name());
         }
         // heating shows the dial; a touch up and to the right of its centre sets a warmer temperature
-        DashBoard dial = find(current().getWindow().getDecorView(), DashBoard.class, new ArrayList<>()).get(0);
+        DashBoard dial = all(current().getWindow().getDecorView(), DashBoard.class, new ArrayList<>()).get(0);
         float x = dial.getWidth() * 0.8f, y = dial.getHeight() / 2f - dial.getWidth() * 0.1f;
         int before = sent.get();
         dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -195,7 +195,7 @@ public class StartRemoteJobs {
     }
 
     static AirKeyView airKey(AirKeyType type) {
-        for (AirKeyView key : find(current().getWindow().getDecorView(), AirKeyView.class, new ArrayList<>())) {
+        for (AirKeyView key : all(current().getWindow().getDecorView(), AirKeyView.class, new ArrayList<>())) {
             if (key.getKeyType() == type) return key;
         }
         throw new AssertionError("no key " + type);
@@ -218,10 +218,10 @@ public class StartRemoteJobs {
 
     /** Two keys of the remote on the main screen, pressed; the emitter stand-in logs each code. */
     static void pressKeys(int... types) throws Exception {
-        waitFor(() -> !find(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+        waitFor(() -> !all(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
         screen();
         for (int type : types) {
-            for (KeyView key : find(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>())) {
+            for (KeyView key : all(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>())) {
                 if (key.getKey() != null && key.getKey().getType() == type) {
                     System.out.println("[start] key " + type + " pressed");
                     press(key);
@@ -233,7 +233,7 @@ public class StartRemoteJobs {
     }
 
     static View matchKey() {
-        return find(current().getWindow().getDecorView(), MatchKeyView.class, new ArrayList<>()).get(0);
+        return all(current().getWindow().getDecorView(), MatchKeyView.class, new ArrayList<>()).get(0);
     }
 
     /** The appliance type on the type screen, then the brand in the brand list. */
@@ -252,7 +252,7 @@ public class StartRemoteJobs {
             }
         }
         StartApp.settle();
-        waitFor(() -> !find(current().getWindow().getDecorView(), MatchKeyView.class, new ArrayList<>()).isEmpty() || current().findViewById(R.id.layoutNext) != null);
+        waitFor(() -> !all(current().getWindow().getDecorView(), MatchKeyView.class, new ArrayList<>()).isEmpty() || current().findViewById(R.id.layoutNext) != null);
         screen();
     }
 
@@ -262,16 +262,5 @@ public class StartRemoteJobs {
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         key.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
         waitFor(() -> sent.get() > before);
-    }
-
-    static <T extends View> List<T> find(View root, Class<T> type, List<T> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                find(((ViewGroup) root).getChildAt(i), type, found);
-            }
-        }
-        return found;
     }
 }

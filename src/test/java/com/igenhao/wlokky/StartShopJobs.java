@@ -7,6 +7,7 @@ import static com.igenhao.wlokky.StartApp.click;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.open;
 import static com.igenhao.wlokky.StartApp.screen;
+import static com.ixtetro.icontrol.RemoteMatchTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -162,16 +162,5 @@ public class StartShopJobs {
         waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
         screen();
         assertTrue(current() instanceof MyJoinFreeGoodsIssuesActivity);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -4,12 +4,11 @@ import static com.igenhao.wlokky.StartAccountJobs.waitFor;
 import static com.igenhao.wlokky.StartApp.click;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
+import static com.ixtetro.icontrol.RemoteMatchTest.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.elnotra.db.DataBaseManager;
@@ -21,7 +20,6 @@ import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.remote.entity.Room;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
-import java.util.List;
 import com.ixtetro.icontrol.StbProviderSelectActivity;
 import com.ixtetro.icontrol.StbRemoteFragment;
 import com.ixtetro.icontrol.EpgForecastFragment;
@@ -82,9 +80,9 @@ public class StartStbJobs {
         screen("guide");
         // its tabs are not clickable (IndicatorViewPager's indicatorClickable false): swiped to the remote
         ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitFor(() -> !keys(page.getView(), new ArrayList<>()).isEmpty());
+        waitFor(() -> !all(page.getView(), KeyView.class, new ArrayList<>()).isEmpty());
         screen("remote");
-        for (KeyView key : keys(page.getView(), new ArrayList<>())) {
+        for (KeyView key : all(page.getView(), KeyView.class, new ArrayList<>())) {
             if (key.getKey() != null && (key.getKey().getType() == 800 || key.getKey().getType() == 807)) {
                 System.out.println("[start] key " + key.getKey().getType() + " pressed");
                 key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -131,17 +129,6 @@ public class StartStbJobs {
             }
         }
         return null;
-    }
-
-    static List<KeyView> keys(View root, List<KeyView> found) {
-        if (root instanceof KeyView) {
-            found.add((KeyView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                keys(((ViewGroup) root).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 
     static int providerRemotes(StbProviderSelectActivity screen) {

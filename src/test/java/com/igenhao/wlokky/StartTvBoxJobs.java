@@ -99,15 +99,7 @@ public class StartTvBoxJobs {
         // The new room's devices: the Wi-Fi devices' search finds both boxes, each added.
         MachineTypeSelectActivity devices = (MachineTypeSelectActivity) current();
         click(devices.findViewById(R.id.txt_standard_remote));
-        // (the phone listens on port 7770 of every address: a box test of another run on this
-        // machine may hold it for a while, so a search that finds nothing is run again, as a user would)
-        ListView found = null;
-        for (int search = 0; search < 4 && (found == null || found.getAdapter() == null || found.getAdapter().getCount() < 2); search++) {
-            if (search > 0) click(devices.findViewById(R.id.imgbtn_wifi_device_probe)); // stops the last one
-            click(devices.findViewById(R.id.imgbtn_wifi_device_probe));
-            ListView list = found = devices.findViewById(R.id.list_wifi_devices);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        }
+        ListView found = search(devices);
         screen("found");
         for (int i = 0; i < 2; i++) {
             click(found.getAdapter().getView(i, null, found).findViewById(R.id.btn_add));
@@ -267,6 +259,20 @@ public class StartTvBoxJobs {
     }
 
     /** The videos of the tags' rows, in order. */
+    /** The Wi-Fi devices' search, until it lists both boxes. */
+    static ListView search(Activity devices) throws InterruptedException {
+        // (the phone listens on port 7770 of every address: a box test of another run on this
+        // machine may hold it for a while, so a search that finds nothing is run again, as a user would)
+        ListView found = null;
+        for (int search = 0; search < 4 && (found == null || found.getAdapter() == null || found.getAdapter().getCount() < 2); search++) {
+            if (search > 0) click(devices.findViewById(R.id.imgbtn_wifi_device_probe)); // stops the last one
+            click(devices.findViewById(R.id.imgbtn_wifi_device_probe));
+            ListView list = found = devices.findViewById(R.id.list_wifi_devices);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        }
+        return found;
+    }
+
     static List<String> names(ListView rows) {
         List<String> names = new ArrayList<>();
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {

@@ -120,14 +120,7 @@ public class StartTvBoxPadJobs {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity devices = current();
         click(devices.findViewById(R.id.txt_standard_remote));
-        // the search again if another run on this machine held the phone's port 7770 (as StartTvBoxJobs)
-        ListView found = null;
-        for (int search = 0; search < 4 && (found == null || found.getAdapter() == null || found.getAdapter().getCount() < 2); search++) {
-            if (search > 0) click(devices.findViewById(R.id.imgbtn_wifi_device_probe)); // stops the last one
-            click(devices.findViewById(R.id.imgbtn_wifi_device_probe));
-            ListView list = found = devices.findViewById(R.id.list_wifi_devices);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        }
+        ListView found = StartTvBoxJobs.search(devices);
         screen("found");
         click(found.getAdapter().getView(0, null, found).findViewById(R.id.btn_add));
         TvBox box = TvBoxes.get(((WifiDeviceItem) found.getAdapter().getItem(0)).getDesc());

@@ -1,7 +1,7 @@
 package com.ixtetro.freegoods;
 
+import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
 import standin.UsesStandins;
@@ -121,10 +119,5 @@ public class FreeGoodsStandinTest {
     private static boolean joined(FreeGoodsDetailActivity detail) {
         String toast = ShadowToast.getTextOfLatestToast();
         return toast != null && toast.startsWith(detail.getString(R.string.join_success, ""));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        Accounts.await(done);
-        assertTrue(done.getAsBoolean());
     }
 }

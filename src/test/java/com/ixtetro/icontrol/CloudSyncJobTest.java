@@ -78,7 +78,7 @@ public class CloudSyncJobTest {
         return back;
     }
 
-    private static Remote remote(String id, String name, int type) {
+    static Remote remote(String id, String name, int type) {
         Infrared ir = new Infrared();
         ir.setData(new byte[]{1, 2, 3, 4});
         RemoteKey power = new RemoteKey();

@@ -113,7 +113,7 @@ public class RemoteMatchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -207,7 +207,7 @@ public class RemoteMatchTest {
     }
 
     /** A remote of the library, downloaded and put in the room as the match screens do. */
-    static Remote download(Room room, String id) throws InterruptedException {
+    public static Remote download(Room room, String id) throws InterruptedException {
         Remote[] got = new Remote[1];
         new UserDataUploader(RuntimeEnvironment.getApplication()).downloadRemote(id, (result, remote) -> got[0] = remote);
         waitFor(() -> got[0] != null);
@@ -240,7 +240,7 @@ public class RemoteMatchTest {
         return pattern;
     }
 
-    static <T extends View> List<T> all(View root, Class<T> type, List<T> found) {
+    public static <T extends View> List<T> all(View root, Class<T> type, List<T> found) {
         if (type.isInstance(root)) {
             found.add(type.cast(root));
         } else if (root instanceof ViewGroup) {

@@ -12,9 +12,7 @@ import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.irhelp.RemoteUserInfo;
-import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.Remote;
-import com.ixtetro.remote.entity.RemoteKey;
 import com.ixtetro.remote.entity.Room;
 import com.ixtetro.remote.entity.User;
 
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -97,20 +94,10 @@ public class WantedRemoteJobTest {
     }
 
     private static Remote remote(String id, long author) {
-        Infrared ir = new Infrared();
-        ir.setData(new byte[]{1, 2, 3, 4});
-        RemoteKey power = new RemoteKey();
-        power.setType(800);
-        power.setRemote_id(id);
-        power.setInfrareds(new ArrayList<>(Arrays.asList(ir)));
-        Remote remote = new Remote();
-        remote.setId(id);
-        remote.setName("Switch");
-        remote.setType(8);
+        Remote remote = CloudSyncJobTest.remote(id, "Switch", 8);
         remote.setBrand_id(3);
         remote.setModel("RM-8");
         remote.setAuthor_id(author);
-        remote.setKeys(new ArrayList<>(Arrays.asList(power)));
         DataBaseManager.getInstance().saveRemote(remote);
         return remote;
     }

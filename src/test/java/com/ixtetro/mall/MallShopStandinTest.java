@@ -1,5 +1,6 @@
 package com.ixtetro.mall;
 
+import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
 import standin.UsesStandins;
@@ -135,10 +134,5 @@ public class MallShopStandinTest {
 
     private static String status(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.txtview_order_status)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        Accounts.await(done);
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtetro.icontrol.smart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import com.elnotra.util.VariableManager;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.remote.entity.User;
-import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
 import org.junit.Test;
