@@ -8,10 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.HelpActivity;
+import com.ixtetro.icontrol.MoreActivity;
 import com.ixtetro.icontrol.PersonalActivity;
+import com.ixtetro.icontrol.SceneRemoteSettingSyncActivity;
 import com.ixtetro.icontrol.TiQiaLoginActivity;
 import com.ixtetro.icontrol.TiQiaRegistActivity;
 import com.ixtetro.icontrol.UserInfoActivity;
@@ -34,8 +40,9 @@ import standin.server.LocalServer;
 /**
  * The account's jobs from the start (not a test; `mvn -B test -Dtest=StartAccountJobs`): from the
  * main screen to the personal page, sign-up by e-mail, nickname and password changed, log out,
- * a wrong password refused, log in, and sign-up by phone with the code the server logs; a picture
- * of each screen in target/screens.
+ * a wrong password refused, log in, and sign-up by phone with the code the server logs; the
+ * personal page's app help and cloud sync tapped, and the settings; a picture of each screen in
+ * target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -154,5 +161,33 @@ public class StartAccountJobs {
         answer(byPhone);
         screen("logged-in");
         assertEquals("13800138000", VariableManager.getInstance().getCurrentUser().getPhone());
+
+        // the personal page's menu: app help and cloud sync opened by a tap on their cells; the settings
+        assertTrue(current() instanceof PersonalActivity);
+        openFromMenu(R.string.txt_app_help, HelpActivity.class);
+        openFromMenu(R.string.cloud_sync, SceneRemoteSettingSyncActivity.class);
+        click(current().findViewById(R.id.rlayout_right_btn));
+        screen();
+        assertTrue(current() instanceof MoreActivity);
+    }
+
+    /** Taps the personal page's menu cell of this name, as its grid shows it, then goes back to the page. */
+    static void openFromMenu(int name, Class<? extends android.app.Activity> opens) {
+        GridView menu = current().findViewById(R.id.grid_menu);
+        View cell = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView text = menu.getChildAt(i).findViewById(R.id.txtview_name);
+            if (current().getString(name).contentEquals(text.getText())) cell = menu.getChildAt(i);
+        }
+        click(cell);
+        screen();
+        assertTrue(opens.isInstance(current()));
+        current().onBackPressed();
+        settle();
+        // back from a screen that Robolectric opened as its task's root goes to the main screen
+        if (!(current() instanceof PersonalActivity)) {
+            click(current().findViewById(R.id.rlayout_discover));
+            click(current().findViewById(R.id.rlayout_user_icon));
+        }
     }
 }

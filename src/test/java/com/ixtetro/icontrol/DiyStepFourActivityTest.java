@@ -3,10 +3,13 @@ package com.ixtetro.icontrol;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.util.RemoteStateManager;
+import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.Brand;
 import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.Remote;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,8 +34,8 @@ public class DiyStepFourActivityTest {
         RemoteStateManager.getInstance().setDisplayedRemote(null);
     }
 
-    @Test
-    public void theDiyRemoteIsSavedWithItsLearnedKeyAndTheModelTyped() {
+    /** A TV of Acme's whose power key was learned. */
+    private static Remote diyTv() {
         Infrared ir = new Infrared();
         ir.setFreq(38000);
         ir.setData(new byte[]{9, 8, 7});
@@ -46,6 +50,12 @@ public class DiyStepFourActivityTest {
         diy.setType(1);
         diy.setBrand(brand);
         diy.setKeys(new ArrayList<>(Collections.singletonList(power)));
+        return diy;
+    }
+
+    @Test
+    public void theDiyRemoteIsSavedWithItsLearnedKeyAndTheModelTyped() {
+        Remote diy = diyTv();
         RemoteStateManager.getInstance().setPendingRemote(diy);
         // No room yet: the remote is handed on to make one.
         RemoteStateManager.getInstance().setScenes(new ArrayList<>());
@@ -63,5 +73,26 @@ public class DiyStepFourActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddSceneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(diy.getId(), next.getStringExtra("intent_params_selected_remote_id"));
+    }
+
+    @Test
+    public void aStoredDiyRemoteWhoseModelIsChangedAsksWhetherToKeepItAndIsSaved() {
+        Remote stored = diyTv();
+        stored.setId("diy-tv");
+        stored.setModel("TV-100");
+        DataBaseManager.getInstance().saveRemote(stored);
+        RemoteStateManager.getInstance().setPendingRemote(stored);
+        RemoteStateManager.getInstance().setScenes(new ArrayList<>());
+        DiyStepFourActivity screen = Robolectric.buildActivity(DiyStepFourActivity_.class, new Intent()).setup().get();
+        screen.serialNumberEdit.setText("TV-200");
+
+        screen.findViewById(R.id.bttn_diy_step_four_finished).performClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        CheckBox recoverTheOld = asked.findViewById(R.id.checkbox_set_device_request_not_alert_again);
+        assertEquals(screen.getString(R.string.DiyStepFourActivity_reDiy_recover_old_machine), recoverTheOld.getText().toString());
+        recoverTheOld.setChecked(true);
+        asked.findViewById(R.id.positiveButton).performClick();
+
+        assertEquals("TV-200", DataBaseManager.getInstance().loadRemote("diy-tv").getModel());
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.GridView;
 
 import com.elnotra.util.VariableManager;
+import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.User;
 import com.ixtetro.seckill.menu.MenuItem2;
 
@@ -57,6 +59,20 @@ public class PersonalActivityTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         personal.mLayoutUser.performClick();
         assertEquals(TiQiaLoginActivity_.class.getName(),
+                shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMenuCellOpensItsScreenByATap() {
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        GridView menu = personal.findViewById(R.id.grid_menu);
+        View help = null;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem2) menu.getAdapter().getItem(i)).getMenuID() == MenuItem2.HELP) help = menu.getAdapter().getView(i, null, menu);
+        }
+
+        help.performClick();
+        assertEquals(HelpActivity_.class.getName(),
                 shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
     }
 }
