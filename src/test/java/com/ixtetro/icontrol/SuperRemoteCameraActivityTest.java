@@ -36,11 +36,13 @@ public class SuperRemoteCameraActivityTest {
         DeviceManager.getInstance().setCurrentDevice(device);
         SuperRemoteCameraActivity camera = Robolectric.buildActivity(SuperRemoteCameraActivity.class).setup().get();
 
-        camera.findViewById(R.id.imageBtn_photo).performClick();
+        // the button's handler, as ButterKnife hands it the tap: its debouncer is one static flag
+        // that an earlier test's tap leaves off when the test ends before its re-enabling post runs
+        camera.onClick(camera.imageBtnPhoto);
 
         ImageView loading = camera.findViewById(R.id.img_loading);
         assertTrue(loading.isShown());
         assertTrue(((AnimationDrawable) loading.getDrawable()).isRunning());
-        assertFalse(camera.findViewById(R.id.imageBtn_photo).isShown());
+        assertFalse(camera.imageBtnPhoto.isShown());
     }
 }
