@@ -1,8 +1,9 @@
 /*
  * Stand-in for the TV app store (queryapp.php, not here): the apps of data/apps.json by top
  * (all), category (its index, a page of 10) or name, in the JSON the store page reads (ret 0,
- * total, data), each with its apk's address on this server; updateDownloadCount.php?id=N (as the
- * app sends it, after the "?") counts a download, which the server keeps.
+ * total, data), each with its apk's and its icon's addresses on this server (ImageArea serves the
+ * icons); updateDownloadCount.php?id=N (as the app sends it, after the "?") counts a download,
+ * which the server keeps.
  */
 package standin.server;
 
@@ -38,6 +39,7 @@ public class AppStoreArea implements Area {
             }
             app.put("downloadCount", app.getIntValue("downloadCount") + store.find("downloads", "id", app.get("id")).size());
             app.put("apkUrl", "http://" + request.headers.get("host") + "/apk/" + app.remove("apk"));
+            app.put("logoUrl", "http://" + request.headers.get("host") + "/images/" + app.remove("logo"));
             all.add(app);
         }
         JSONArray data = new JSONArray();

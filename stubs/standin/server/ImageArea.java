@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's image store (not here), where OssClient puts the pictures ImageUploader
  * uploads (portraits, measurement waves, comment photos) and from where the app loads them back:
- * a PUT keeps the file under its key (the path after /images/, table "image"), a GET answers it.
+ * a PUT keeps the file under its key (the path after /images/, table "image"), a GET answers it,
+ * or else the catalogues' picture of that name in data/images/ (the TV app store's icons).
  */
 package standin.server;
 
@@ -26,6 +27,6 @@ public class ImageArea implements Area {
             image.put("bytes", request.body);
             return LocalServer.ok(null);
         }
-        return image == null ? null : image.get("bytes");
+        return image == null ? Store.file("images/" + key) : image.get("bytes");
     }
 }

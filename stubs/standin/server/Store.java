@@ -58,4 +58,13 @@ public class Store {
             throw new IllegalStateException("no data file " + name, e);
         }
     }
+
+    /** A file beside the server, data/NAME, or null. */
+    public static byte[] file(String name) {
+        try (InputStream in = Store.class.getResourceAsStream("data/" + name)) {
+            return in == null ? null : Request.readAll(in);
+        } catch (Exception e) {
+            throw new IllegalStateException("data file " + name, e);
+        }
+    }
 }

@@ -36,7 +36,7 @@ class TvClickListener extends ThrottledClickListener {
                 playBean.setVid(adapter.videoBean.getVid());
                 playBean.setVType("1");
                 playBean.setSonid(adapter.list.get(position).getId());
-                playBean.setScore(adapter.list.get(position).getSource());
+                playBean.setSource(adapter.list.get(position).getSource());
                 playBean.setTvid(adapter.list.get(position).getNum());
 
                 DeviceUtil.vibrate(adapter.context);

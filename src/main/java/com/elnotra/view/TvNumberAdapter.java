@@ -117,9 +117,7 @@ public class TvNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         bean.setVid(tvbeanplaynow.getVid());
                         bean.setVType("1");
                         bean.setSonid(list.get(position).getId());
-                        // This overwrites the "0" set above, so the score sent is the entry's
-                        // source.
-                        bean.setScore(list.get(position).getSource());
+                        bean.setSource(list.get(position).getSource());
                         bean.setTvid(list.get(position).getNum());
                         DeviceUtil.onVideoPlay(context);
                         new Thread(new Runnable() {

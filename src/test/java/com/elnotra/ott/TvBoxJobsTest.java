@@ -1,6 +1,7 @@
 package com.elnotra.ott;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,17 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.tuzi.entity.TuziVideoTagBean;
+import com.elnotra.tuzi.entity.VideoSource;
+import com.elnotra.tuzi.impl.VideoApi;
+import com.elnotra.tuzi.impl.VideoDataConverter;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.TuziVideoSearchActivity;
 import com.ixtetro.icontrol.baseremote.NetworkRemote;
 import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
@@ -34,6 +41,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -175,6 +183,7 @@ public class TvBoxJobsTest {
     @Test
     public void twoVideoCategoriesAndASearchShowTheirVideosAndOnePlaysOnTheBox() throws Exception {
         TvBox box = TvBoxes.start().get(0);
+        box.playing = null;
         OttBox ott = new OttBox(box.address, box.name);
         IControlApplication.startOttInit(ott);
         new Thread(() -> ott.start2(new android.os.Handler(Looper.getMainLooper()))).start(); // as the box's page connects
@@ -188,7 +197,8 @@ public class TvBoxJobsTest {
         videos.findViewById(R.id.img_button).performClick();
         ListView categories = videos.categoryPopupView.findViewById(R.id.list_category);
         categories.performItemClick(null, 1, 1);
-        await(() -> names(rows).contains("City Precinct") && names(rows).contains("Family Table"));
+        await(() -> names(rows).containsAll(Arrays.asList("City Precinct", "Family Table", "Spring Letters")));
+        assertFalse("a film among the series", names(rows).contains("Harbour Lights"));
 
         categories.performItemClick(null, 0, 0);
         await(() -> names(rows).contains("Harbour Lights"));
@@ -203,6 +213,32 @@ public class TvBoxJobsTest {
         search.findViewById(R.id.search).performClick();
         await(() -> search.findViewById(R.id.gridview_tv_forenotice) != null
                 && ((GridView) search.findViewById(R.id.gridview_tv_forenotice)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void anEpisodePickedOnASeriesPageIsPlayedOnTheBoxWithItsEpisodeAndSource() throws Exception {
+        TvBox box = TvBoxes.start().get(0);
+        box.playing = null;
+        OttBox ott = new OttBox(box.address, box.name);
+        IControlApplication.startOttInit(ott);
+        new Thread(() -> ott.start2(new android.os.Handler(Looper.getMainLooper()))).start();
+        await(ott::isServerOk);
+        BaseRemoteActivity.videoSource = VideoSource.TUZI; // as the category page sets it
+        // the series of three episodes, as a video row hands it to its detail page
+        Object series = VideoDataConverter.parseVideoList(VideoSource.TUZI, new VideoApi()
+                .search(VideoSource.TUZI, "precinct", "", 1, 6, RuntimeEnvironment.getApplication())).getData().getList().get(0);
+        Intent detail = new Intent().putExtra("tuzitvbean", JSON.toJSONString(series));
+        TuziVideoTvDetailActivity page = Robolectric.buildActivity(TuziVideoTvDetailActivity.class, detail).setup().get();
+        GridView episodes = page.findViewById(R.id.fragment_tvs_grid);
+        await(() -> episodes.getAdapter().getCount() == 3);
+
+        episodes.getAdapter().getView(2, null, episodes).findViewById(R.id.rlayout_img).performClick();
+        await(() -> box.playing != null);
+        JSONObject played = JSON.parseObject(box.playing.substring(box.playing.indexOf('{')));
+        assertEquals("2001", played.getString("vid"));
+        assertEquals("2001-3", played.getString("sonid"));
+        assertEquals("3", played.getString("tvid"));
+        assertEquals("1", played.getString("source"));
     }
 
     /** The videos of the tags' rows, in order. */

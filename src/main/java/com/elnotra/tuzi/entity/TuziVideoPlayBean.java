@@ -7,6 +7,14 @@ public class TuziVideoPlayBean implements  IJsonable{
 	private String source;
 	private String vid;
 	private String name;
+	private String sonid;
+	private String cate;
+	private String vType;
+	private String playType;
+	private String tvid;
+	private String score;
+	private String pic;
+	private String playtime;
 	
 	
 	public String getName() {
@@ -33,32 +41,68 @@ public class TuziVideoPlayBean implements  IJsonable{
 		this.vid = vid;
 	}
 
-	/**
-	 * These setters accept a value and store nothing, so only source, vid and name are kept on
-	 * this bean.
-	 */
+	public String getSonid() {
+		return sonid;
+	}
+
 	public void setSonid(String sonid) {
+		this.sonid = sonid;
+	}
+
+	public String getCate() {
+		return cate;
 	}
 
 	public void setCate(String cate) {
+		this.cate = cate;
+	}
+
+	public String getVType() {
+		return vType;
 	}
 
 	public void setVType(String vType) {
+		this.vType = vType;
+	}
+
+	public String getPlayType() {
+		return playType;
 	}
 
 	public void setPlayType(String playType) {
+		this.playType = playType;
+	}
+
+	public String getTvid() {
+		return tvid;
 	}
 
 	public void setTvid(String tvid) {
+		this.tvid = tvid;
+	}
+
+	public String getScore() {
+		return score;
 	}
 
 	public void setScore(String score) {
+		this.score = score;
+	}
+
+	public String getPic() {
+		return pic;
 	}
 
 	public void setPic(String pic) {
+		this.pic = pic;
+	}
+
+	public String getPlaytime() {
+		return playtime;
 	}
 
 	public void setPlaytime(String playtime) {
+		this.playtime = playtime;
 	}
 
 }
