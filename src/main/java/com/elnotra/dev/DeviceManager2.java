@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.AppEdition;
+import com.elnotra.netservice.USBService;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ConnectionUtil;
@@ -981,6 +982,9 @@ public class DeviceManager2 {
 		filter.addAction("intent_action_audio_insert_confirmed");
 
 		IControlApplication.getAppContext().registerReceiver(deviceStateReceiver, filter);
+		if (usbSupported) {// a dongle plugged in or out is told by USBService
+			IControlApplication.getAppContext().startService(new Intent(IControlApplication.getAppContext(), USBService.class));
+		}
 
 		deviceHolder = DeviceHolder.getInstance();
 
