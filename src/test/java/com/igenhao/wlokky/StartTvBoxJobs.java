@@ -18,6 +18,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -27,6 +33,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.elnotra.app.IControlApplication;
+import com.elnotra.ott.AppEntry;
 import com.elnotra.ott.KeyCodeMap;
 import com.elnotra.ott.TuziVideoCategoryListActivity;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
@@ -47,9 +54,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.tvbox.TvBox;
@@ -61,12 +70,13 @@ import standin.tvbox.TvBoxes;
  * unless given). The first start's box search has no room to save the boxes in; so a room is made
  * from the remote tab's room name, and the new room's device screen searches the Wi-Fi devices,
  * where both boxes are added, and adds the city's set-top box (IR). The first box's remote: its
- * keys, its apps listed and one opened, an app installed from the store, two video categories and
- * a video played on the box. The voice button, the speech service's answers given by
- * icontrol.voice (src/test/resources/voice): an app opened on the box, a key pressed, the set-top
- * box's channel changed, a video search. What each box received is printed ([tvbox ...]). Then
- * a Bluetooth speaker, found by the Bluetooth page's scan, is given the phone's app, which the
- * notification remote's slot of the speaker opens.
+ * keys, its apps listed and one opened, an app installed from the store (its icons shown), each
+ * video category with its own videos, a series' third episode and a video played on the box. The
+ * voice button, the speech service's answers given by icontrol.voice (src/test/resources/voice):
+ * an app opened on the box, a key pressed, the set-top box's channel changed, a video search. What
+ * each box received is printed ([tvbox ...]). Then a Bluetooth speaker, found by the Bluetooth
+ * page's scan, is given the phone's app, which the notification remote's slot of the speaker
+ * opens. Last, a USB IR dongle plugged in makes the app check its devices again (its log printed).
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -159,14 +169,23 @@ public class StartTvBoxJobs {
         ListView store = tabs.getActivity("store").findViewById(R.id.listView1);
         waitFor(() -> store.getAdapter() != null && store.getAdapter().getCount() > 4);
         screen("store");
+        // the icons come from the server while the list shows; a swipe on it shows them
+        waitFor(() -> {
+            for (int i = 0; i < store.getAdapter().getCount() - 1; i++) {
+                if (((AppEntry) store.getAdapter().getItem(i)).getDrawable() == null) return false;
+            }
+            return true;
+        });
+        swipe(store);
+        screen("icons");
         click(store.getAdapter().getView(1, null, store).findViewById(R.id.button1));
         waitFor(() -> box.apps.containsKey("com.tv.moviehall"));
         System.out.println("[start] " + box.name + " installed from the store: " + box.apps);
         assertTrue(box.apps.containsKey("com.tv.moviehall"));
         screen("installed");
 
-        // Videos: the default source's first category, another from the category menu, then back,
-        // and a video played on the box.
+        // Videos: the default source's first category, then each other one from the category menu,
+        // each with its own videos; back to the first, and a video played on the box.
         click(current().findViewById(R.id.tuzi_video));
         TuziVideoCategoryListActivity videos = (TuziVideoCategoryListActivity) tabs.getActivity("video");
         ListView rows = videos.findViewById(R.id.classified_forenotices);
@@ -175,11 +194,41 @@ public class StartTvBoxJobs {
         System.out.println("[start] videos of the first category: " + names(rows));
         click(videos.findViewById(R.id.img_button));
         ListView categories = ((View) ReflectionHelpers.getField(videos, "categoryPopupView")).findViewById(R.id.list_category);
+        List<List<String>> own = Arrays.asList(Arrays.asList("The Long Chase", "Harbour Lights", "Laugh Lines"),
+                Arrays.asList("City Precinct", "Family Table", "Spring Letters"), Arrays.asList("Little Explorers", "Paper Dragons"),
+                Arrays.asList("Stage Lights", "Late Talk"));
+        for (int category = 1; category < categories.getAdapter().getCount(); category++) {
+            List<String> its = own.get(category);
+            categories.performItemClick(null, category, category);
+            waitFor(() -> names(rows).containsAll(its));
+            screen("videos" + (category + 1));
+            System.out.println("[start] videos of category " + (category + 1) + ": " + names(rows));
+            assertTrue(names(rows).toString(), its.containsAll(names(rows)));
+        }
+
+        // A series' third episode, from its detail page (a series opens its page, from the tab's parent:
+        // a phone gives an activity embedded in another its parent; Robolectric's shadow keeps its own).
+        shadowOf(videos).setParent(current());
         categories.performItemClick(null, 1, 1);
         waitFor(() -> names(rows).contains("City Precinct"));
-        screen("videos2");
-        System.out.println("[start] videos of the second category: " + names(rows));
-        assertTrue(names(rows).contains("City Precinct"));
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (names(rows, i).indexOf("City Precinct") == 0) {
+                click(rows.getAdapter().getView(i, null, rows).findViewById(R.id.video1_1).findViewById(R.id.imgview_gridview_item_fore_img));
+                break;
+            }
+        }
+        screen("series");
+        GridView episodes = current().findViewById(R.id.fragment_tvs_grid);
+        waitFor(() -> episodes.getAdapter().getCount() == 3);
+        box.playing = null;
+        click(episodes.getAdapter().getView(2, null, episodes).findViewById(R.id.rlayout_img));
+        waitFor(() -> box.playing != null);
+        System.out.println("[start] " + box.name + " plays the episode " + box.playing);
+        assertTrue(box.playing, box.playing.contains("\"sonid\":\"2001-3\"") && box.playing.contains("\"source\":\"1\""));
+        screen("episode");
+        current().onBackPressed();
+        StartApp.settle();
+
         categories.performItemClick(null, 0, 0);
         waitFor(() -> names(rows).contains("Harbour Lights"));
         View row = rows.getAdapter().getView(1, null, rows);
@@ -256,9 +305,37 @@ public class StartTvBoxJobs {
         screen("opened");
         System.out.println("[start] the receiver connects the speaker (bond, else its audio profiles) and opened its app: " + current().getClass().getName());
         assertTrue(current() instanceof com.ixtetro.icontrol.BaseRemoteActivity);
+
+        // A USB IR dongle plugged in: the system adds the device and opens the activity the
+        // manifest names for it (USBMonActivity); USBService finds the device and the app checks
+        // its devices again (the dongle's driver is a stand-in that doesn't open: the phone's
+        // emitter is taken). The app's log of the check follows.
+        int logged = ShadowLog.getLogs().size();
+        UsbDevice dongle = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1a86, 0x7523, 0, 0, 0, "Ixtetro", "IR emitter", "1.0",
+                new UsbConfiguration[0], null, false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager.class)).addOrUpdateUsbDevice(dongle, true);
+        StartApp.open(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, dongle));
+        waitFor(() -> checked(logged, false) != null);
+        String check = checked(logged, true);
+        System.out.println("[start] the dongle plugged in: the device check " + check);
+        assertTrue("the device check ran", check != null);
     }
 
-    /** The videos of the tags' rows, in order. */
+    /**
+     * How the device check since the log's line ended: an emitter taken, none, or null while it
+     * runs; printing the check's log up to its end.
+     */
+    static String checked(int logged, boolean print) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logged, ShadowLog.getLogs().size())) {
+            if (print && (item.tag.equals("USBService") || item.tag.equals("DeviceManager"))) {
+                System.out.println("[start] log " + item.tag + ": " + item.msg);
+            }
+            if (item.msg.contains("检查通过")) return "took " + item.msg.replaceAll(".*设备 -> (.*) 检查通过.*", "$1");
+            if (item.msg.contains("没有可用设备")) return "found no emitter";
+        }
+        return null;
+    }
+
     /** The Wi-Fi devices' search, until it lists both boxes. */
     static ListView search(Activity devices) throws InterruptedException {
         // (the phone listens on port 7770 of every address: a box test of another run on this
@@ -273,17 +350,35 @@ public class StartTvBoxJobs {
         return found;
     }
 
+    /** The videos of the tags' rows, in order. */
     static List<String> names(ListView rows) {
         List<String> names = new ArrayList<>();
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
-            Object tag = rows.getAdapter().getItem(i);
-            if (tag instanceof TuziVideoTagBean) {
-                for (Object video : ((TuziVideoTagBean) tag).getBean().getData().getList()) {
-                    names.add(((TuziVideoItemBean) video).getName());
-                }
+            names.addAll(names(rows, i));
+        }
+        return names;
+    }
+
+    /** The videos of one row. */
+    static List<String> names(ListView rows, int row) {
+        List<String> names = new ArrayList<>();
+        Object tag = rows.getAdapter().getItem(row);
+        if (tag instanceof TuziVideoTagBean) {
+            for (Object video : ((TuziVideoTagBean) tag).getBean().getData().getList()) {
+                names.add(((TuziVideoItemBean) video).getName());
             }
         }
         return names;
+    }
+
+    /** A finger drawn up the view. */
+    static void swipe(View view) {
+        long down = SystemClock.uptimeMillis();
+        int x = view.getWidth() / 2, y = view.getHeight() / 2;
+        for (int[] at : new int[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 60}, {MotionEvent.ACTION_MOVE, y - 120}, {MotionEvent.ACTION_UP, y - 120}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), at[0], x, at[1], 0));
+        }
+        StartApp.settle();
     }
 
     /** A tap on a view of the app's latest notification: its click's PendingIntent is sent, as the system does. */
