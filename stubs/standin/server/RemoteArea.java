@@ -43,7 +43,8 @@ public class RemoteArea implements Area {
                 return LocalServer.ok(page(select(params.getIntValue("appliance_type"), params.getLongValue("brand_id")),
                         params.getIntValue("page")));
             case "search_remotes":
-                return LocalServer.ok(page(search(params.getString("keyword")), params.getIntValue("page")));
+                // the library counts its pages from 1
+                return LocalServer.ok(page(search(params.getString("keyword")), params.getIntValue("page") - 1));
             case "search_models":
                 return LocalServer.ok(withMarks(params));
             case "download_keys": {
@@ -97,14 +98,15 @@ public class RemoteArea implements Area {
     /**
      * One question of the exact match: for the key type next_key, one remote for each code of it
      * that the remotes which agree with every confirmed mark send and that the user has not
-     * turned down, each holding just that key.
+     * turned down, each holding just that key. A remote with a code for a failed key (one whose
+     * every code the user turned down) is out.
      */
     List<JSONObject> match(JSONObject info) {
         int keyType = info.getIntValue("next_key");
         List<Long> wrong = marks(info.getJSONArray("wrongMarks"), keyType);
         Map<Integer, JSONObject> byMark = new LinkedHashMap<Integer, JSONObject>();
         for (JSONObject remote : select(info.getIntValue("appliance_type"), info.getLongValue("brand_id"))) {
-            if (!agrees(remote, info.getJSONArray("okMarks"))) {
+            if (!agrees(remote, info.getJSONArray("okMarks")) || turnedDown(remote, info.getJSONArray("failedKeys"))) {
                 continue;
             }
             JSONObject key = key(remote, keyType);
@@ -160,7 +162,7 @@ public class RemoteArea implements Area {
     }
 
     static List<JSONObject> page(List<JSONObject> remotes, int page) {
-        int from = Math.min(remotes.size(), page * PAGE);
+        int from = Math.min(remotes.size(), Math.max(0, page) * PAGE);
         return remotes.subList(from, Math.min(remotes.size(), from + PAGE));
     }
 
@@ -193,6 +195,17 @@ public class RemoteArea implements Area {
             }
         }
         return true;
+    }
+
+    private static boolean turnedDown(JSONObject remote, JSONArray failedKeys) {
+        for (int i = 0; failedKeys != null && i < failedKeys.size(); i++) {
+            JSONObject key = key(remote, failedKeys.getIntValue(i));
+            JSONArray codes = key == null ? null : key.getJSONArray("infrareds");
+            if (codes != null && !codes.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<Long> marks(JSONArray marks, int type) {

@@ -331,8 +331,8 @@ public class RemoteStateManager {
             }
             Room room = getInstance().getCurrentScene(); //根据场景号获取空调状态
             // The lookup key is sceneNo_remoteId, so the same remote keeps a separate state in
-            // each scene.
-            airState = airStates.get(room.getNo() + "_" + remote.getId());
+            // each scene; with no room yet (a first start's match), under scene -1.
+            airState = airStates.get((room == null ? -1 : room.getNo()) + "_" + remote.getId());
             if (airState == null && isAirRemote(remote)) {
                 // The newly created state is only put into the in-memory map. It is persisted when
                 // saveAirStates next runs.
@@ -955,7 +955,7 @@ public class RemoteStateManager {
         if (airStates == null) {
             loadAirStates();
         }
-        airStates.put(scene.getNo() + "_" + remote.getId(), airState);
+        airStates.put((scene == null ? -1 : scene.getNo()) + "_" + remote.getId(), airState);
 
         return airState;
     }

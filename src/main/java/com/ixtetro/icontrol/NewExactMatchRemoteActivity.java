@@ -1254,17 +1254,12 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
                 }
             } else {
                 // At the end of the list, a fill batch is appended if more results may still come.
-                // Otherwise the key's type is added to failed keys, wrong marks are dropped, and a
-                // normal query is sent with matchState. Here key must be non-null, since its type
-                // is read.
+                // Otherwise the key type is given up (markKeyFailed) and a normal query is sent
+                // with matchState for the next one.
                 if (retryAllowed) {
                     requestMatchKey(matchState, true);
                 } else {
-                    if (matchState.getFailedKeys() == null) {
-                        matchState.setFailedKeys(new ArrayList<Integer>());
-                    }
-                    matchState.getFailedKeys().add(key.getType());
-                    matchState.setWrongMarks(null);
+                    markKeyFailed();
                     requestMatchKey(matchState, false);
                 }
             }

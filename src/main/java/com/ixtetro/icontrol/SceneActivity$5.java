@@ -23,7 +23,7 @@ class SceneActivity$5 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        this.activity.sceneDao.saveRoom(this.scene);
+        this.activity.sceneDao.deleteRoom(this.scene);
         // The scene is removed from the shared RemoteStateManager list as well as from the
         // adapter.
         RemoteStateManager.getInstance().getScenes().remove(this.scene);

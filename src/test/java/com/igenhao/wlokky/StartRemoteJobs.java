@@ -6,6 +6,7 @@ import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
 import static com.ixtetro.icontrol.RemoteMatchTest.all;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -28,6 +29,8 @@ import com.elnotra.widget.RemoteMenuAction;
 import com.elnotra.view.remotelayout.MatchKeyView;
 import com.ixtetro.icontrol.AddSceneActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.ExactMatchFailedActivity;
+import com.ixtetro.icontrol.RemotesLibActivity;
 import com.ixtetro.icontrol.SceneActivity;
 import com.ixtetro.remote.entity.Room;
 import com.ixtetro.remote.entity.AcState;
@@ -45,15 +48,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The remotes' jobs from the start (not a test; `mvn -B test -Dtest=StartRemoteJobs`): two TVs
- * and an air conditioner added by type and brand through the match screens (one match question
- * answered "no"), two keys of each pressed on the main screen (the emitter stand-in logs their
- * codes), the air conditioner's panel and advanced settings, a room added (an empty name refused)
- * and a remote moved into it; a picture of each screen.
+ * The remotes' jobs from the start (not a test; `mvn -B test -Dtest=StartRemoteJobs`): an air
+ * conditioner added on a first start, put in the room it asks for (an empty name refused), its
+ * panel and advanced settings; two TVs added by type and brand through the exact match (one
+ * question answered "no") into new rooms, and a third whose only candidate is turned down, found
+ * in the library instead; two keys of each pressed on the main screen (the emitter stand-in logs
+ * their codes); each room picked, and one deleted; a picture of each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -79,41 +84,7 @@ public class StartRemoteJobs {
         StartApp.toMainScreen();
         click(current().findViewById(R.id.btn_remote_guid_add));
         screen();
-        // A Philips TV: its power code is tried; the set doesn't answer the first (RC5), it does the next (RC6).
-        pickBrand(R.id.rlayout_tv, "Philips");
-        press(matchKey());
-        screen("sent");
-        System.out.println("[start] the TV did nothing");
-        click(current().findViewById(R.id.layoutConfirmNo));
-        screen("no");
-        click(current().findViewById(R.id.layoutConfirmNo));
-        screen("next");
-        press(matchKey());
-        System.out.println("[start] the TV answered");
-        click(current().findViewById(R.id.layoutConfirmYes));
-        waitFor(() -> current() instanceof AddSceneActivity);
-        // A first start has no room: the remote asks for one; an empty name is refused.
-        nameRoom("  ");
-        nameRoom("Living room");
-        assertEquals("Philips TV RC6", shown());
-        pressKeys(800, 809);
-
-        // The rooms screen's add button: a new room, and a Samsung TV put in it.
-        click(current().findViewById(R.id.rlayout_scene_name));
-        screen();
-        click(current().findViewById(R.id.rlayout_right_btn));
-        nameRoom("Bedroom");
-        pickBrand(R.id.rlayout_tv, "Samsung");
-        press(matchKey());
-        click(current().findViewById(R.id.layoutConfirmYes));
-        waitFor(() -> current() instanceof BaseRemoteActivity);
-        assertEquals("Samsung TV", shown());
-        pressKeys(800, 807);
-
-        // An air conditioner in a third room: the automatic match sends a power code, the user takes it.
-        click(current().findViewById(R.id.rlayout_scene_name));
-        click(current().findViewById(R.id.rlayout_right_btn));
-        nameRoom("Study");
+        // A Midea air conditioner: the automatic match sends a power code, the user takes it.
         pickBrand(R.id.rlayout_air, "Midea");
         int tried = sent.get();
         click(current().findViewById(R.id.layoutNext));
@@ -121,12 +92,15 @@ public class StartRemoteJobs {
         screen("sent");
         System.out.println("[start] the air conditioner answered");
         click(current().findViewById(R.id.layoutYes));
-        waitFor(() -> current() instanceof BaseRemoteActivity);
+        waitFor(() -> current() instanceof AddSceneActivity);
+        // A first start has no room: the remote asks for one; an empty name is refused.
+        nameRoom("  ");
+        nameRoom("Study");
         waitFor(() -> !all(current().getWindow().getDecorView(), AirKeyView.class, new ArrayList<>()).isEmpty());
         screen();
 
         // Its panel: each key changes the state shown and sends the code for it.
-        assertEquals("Midea AC", shown());
+        assertEquals("Midea Air conditioner R05d", shown());
         Remote ac = RemoteStateManager.getInstance().getCurrentScene().getRemotes().get(0);
         AcState state = RemoteStateManager.getInstance().getAirState(ac);
         for (AirKeyType type : new AirKeyType[]{AirKeyType.POWER, AirKeyType.MODE, AirKeyType.MODE, AirKeyType.MODE, AirKeyType.WINDAMOUT}) {
@@ -169,8 +143,75 @@ public class StartRemoteJobs {
         current().onBackPressed();
         StartApp.settle();
 
+        // The rooms screen's add button: a new room, and a Philips TV put in it through the exact
+        // match: its power code is tried; the set doesn't answer the first (RC5), it does the next (RC6).
+        click(current().findViewById(R.id.rlayout_scene_name));
+        screen();
+        click(current().findViewById(R.id.rlayout_right_btn));
+        nameRoom("Living room");
+        pickBrand(R.id.rlayout_tv, "Philips");
+        press(matchKey());
+        screen("sent");
+        System.out.println("[start] the TV did nothing");
+        click(current().findViewById(R.id.layoutConfirmNo));
+        screen("no");
+        click(current().findViewById(R.id.layoutConfirmNo));
+        screen("next");
+        press(matchKey());
+        System.out.println("[start] the TV answered");
+        click(current().findViewById(R.id.layoutConfirmYes));
+        waitFor(() -> current() instanceof BaseRemoteActivity);
+        assertEquals("Philips TV", shown());
+        pressKeys(800, 809);
+
+        // Another new room, and a Samsung TV put in it.
+        click(current().findViewById(R.id.rlayout_scene_name));
+        click(current().findViewById(R.id.rlayout_right_btn));
+        nameRoom("Bedroom");
+        pickBrand(R.id.rlayout_tv, "Samsung");
+        press(matchKey());
+        click(current().findViewById(R.id.layoutConfirmYes));
+        waitFor(() -> current() instanceof BaseRemoteActivity);
+        assertEquals("Samsung TV", shown());
+        pressKeys(800, 807);
+
+        // A Sony TV in a fourth room: the one Sony in the library; its power code turned down, the
+        // match gives up on the brand (the failure screen), whose search opens the library; there
+        // "sony" is searched, and the remote found is taken into the room.
+        click(current().findViewById(R.id.rlayout_scene_name));
+        click(current().findViewById(R.id.rlayout_right_btn));
+        nameRoom("Den");
+        pickBrand(R.id.rlayout_tv, "Sony");
+        press(matchKey());
+        System.out.println("[start] the TV did nothing");
+        for (int i = 0; i < 4 && !(current() instanceof ExactMatchFailedActivity); i++) {
+            click(current().findViewById(R.id.layoutConfirmNo));
+            screen("no");
+            waitFor(() -> current() instanceof ExactMatchFailedActivity);
+        }
+        assertTrue(current() instanceof ExactMatchFailedActivity);
+        screen();
+        click(current().findViewById(R.id.btn_exact_failed_feedback));
+        waitFor(() -> current() instanceof RemotesLibActivity);
+        screen();
+        ((EditText) current().findViewById(R.id.edittext_remotes_lib_input)).setText("sony");
+        click(current().findViewById(R.id.txtview_search));
+        ListView found = current().findViewById(R.id.listview_remotes_lib);
+        waitFor(() -> found.getCount() > 0);
+        screen("sony");
+        System.out.println("[start] found " + ((TextView) found.getAdapter().getView(0, null, found)).getText());
+        found.performItemClick(null, 0, 0);
+        waitFor(() -> !(current() instanceof RemotesLibActivity));
+        while (!(current() instanceof BaseRemoteActivity)) {
+            screen("back");
+            current().onBackPressed();
+            StartApp.settle();
+        }
+        assertEquals("Sony TV", shown());
+        pressKeys(800, 809);
+
         // Each room from the rooms screen: the main screen shows its remote.
-        String[][] remotes = {{"Living room", "Philips TV RC6"}, {"Bedroom", "Samsung TV"}, {"Study", "Midea AC"}};
+        String[][] remotes = {{"Study", "Midea Air conditioner R05d"}, {"Living room", "Philips TV"}, {"Bedroom", "Samsung TV"}, {"Den", "Sony TV"}};
         for (String[] room : remotes) {
             String name = room[0];
             click(current().findViewById(R.id.rlayout_scene_name));
@@ -187,6 +228,33 @@ public class StartRemoteJobs {
             screen(name.replace(' ', '_'));
             assertEquals(room[1], shown());
         }
+
+        // A room deleted on the rooms screen (its edit button, delete, confirmed) stays gone when a
+        // new start loads the rooms from the database again.
+        click(current().findViewById(R.id.rlayout_scene_name));
+        ListView list = current().findViewById(R.id.listview_scene);
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("Den".equals(((Room) list.getItemAtPosition(i)).getName())) {
+                click(list.getAdapter().getView(i, null, list).findViewById(R.id.btnEdit));
+                break;
+            }
+        }
+        screen("edit");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textviewDelete));
+        screen("delete");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        screen("deleted");
+        System.out.println("[start] a new start: the rooms are loaded again");
+        RemoteStateManager.getInstance().setScenes(null);
+        current().onBackPressed();
+        StartApp.settle();
+        click(current().findViewById(R.id.rlayout_scene_name));
+        screen();
+        list = current().findViewById(R.id.listview_scene);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) names.add(((Room) list.getItemAtPosition(i)).getName());
+        System.out.println("[start] rooms " + names);
+        assertEquals(Arrays.asList("Study", "Living room", "Bedroom"), names);
     }
 
     /** The name of the remote the main screen shows, in its title. */

@@ -165,8 +165,13 @@ public class RemoteMatchTest {
     }
 
     /** The phone's emitter, found by the app's own device check. */
-    static void connectEmitter() throws InterruptedException {
+    static void connectEmitter() throws Exception {
         Standins.start();
+        // the exact match drops a tap within 800 ms of the last (ConnectionUtil); Robolectric's
+        // clock starts again each test, so the last test's tap is forgotten
+        java.lang.reflect.Field tapped = com.elnotra.util.ConnectionUtil.class.getDeclaredField("lastTriggerTime");
+        tapped.setAccessible(true);
+        tapped.setLong(null, 0);
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         DeviceManager2.getInstance().initDevManager();
         DeviceManager2.getInstance().sendCheckDevsRequest(RemoteMatchTest.class);
@@ -374,7 +379,10 @@ public class RemoteMatchTest {
     @Test
     public void aRemoteMatchedBeforeThereIsARoomLandsInTheRoomTheUserMakes() throws Exception {
         connectEmitter();
-        AutoMatchRemoteActivity screen = Robolectric.buildActivity(AutoMatchRemoteActivity_.class, pickBrand(1, "LG", -1)).setup().get();
+        // no room, as on a first start (other tests' rooms dropped); an air conditioner, whose panel shows its state
+        new RoomDbHelper().deleteAllRooms();
+        RemoteStateManager.getInstance().setScenes(null);
+        AutoMatchRemoteActivity screen = Robolectric.buildActivity(AutoMatchRemoteActivity_.class, pickBrand(2, "Midea", -1)).setup().get();
         waitFor(() -> screen.matchedRemotes != null && !screen.matchedRemotes.isEmpty());
         click(screen.layoutNext);
         waitFor(() -> sent.size() == 1);
@@ -387,7 +395,36 @@ public class RemoteMatchTest {
         assertEquals(BaseRemoteActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         Room room = RemoteStateManager.getInstance().getSceneById(IControlApplication.getInstance().getDisplayedSceneId());
         assertEquals("Attic", room.getName());
-        assertEquals("tv-lg-akb", room.getRemotes().get(0).getId());
+        assertEquals("ac-midea-r05d", room.getRemotes().get(0).getId());
+    }
+
+    @Test
+    public void aBrandsOnlyCandidateTurnedDownEndsOnTheFailureScreen() throws Exception {
+        connectEmitter();
+        Room room = room("Den");
+        NewExactMatchRemoteActivity screen = Robolectric.buildActivity(NewExactMatchRemoteActivity.class, pickBrand(1, "Sony", room.getNo())).setup().get();
+        waitFor(() -> screen.remoteList != null);
+        assertEquals(1, screen.remoteList.size());
+        press(find(screen.remoteContainer, MatchKeyView.class));
+        // the help, then "no" till the screen gives up on the brand
+        for (int i = 0; i < 4 && !screen.isFinishing(); i++) {
+            click(screen.findViewById(R.id.layoutConfirmNo));
+            waitFor(() -> screen.isFinishing());
+        }
+        assertEquals(1, sent.size());
+        assertEquals(ExactMatchFailedActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRemoteFoundInTheLibraryGoesInTheRoom() throws Exception {
+        Standins.start();
+        Room room = room("Den");
+        RemotesLibActivity library = Robolectric.buildActivity(RemotesLibActivity.class,
+                new Intent().putExtra("intent_params_scene_id", room.getNo()).putExtra("intent_params_keywords", "sony")).setup().get();
+        waitFor(() -> library.remotesList.getCount() > 0);
+        library.remotesList.performItemClick(null, 0, 0);
+        waitFor(() -> library.isFinishing());
+        assertEquals("tv-sony-rm", room.getRemotes().get(0).getId());
     }
 
     @Test
@@ -561,7 +598,7 @@ public class RemoteMatchTest {
     }
 
     @Test
-    public void aRoomIsAddedRenamedAndARemotePutInItAndTakenOut() throws Exception {
+    public void aRoomIsAddedRenamedGivenARemoteEmptiedAndDeleted() throws Exception {
         Standins.start();
         Phone.setUp();
         // added from the add-room list: a room's picture, then its name
@@ -608,6 +645,14 @@ public class RemoteMatchTest {
         presenter.setAccessible(true);
         ((LeftMenuPresenter) presenter.get(menu)).deleteRemote(false, tv);
         assertEquals(0, RemoteStateManager.getInstance().getSceneById(room.getNo()).getRemotes().size());
+
+        // deleted from the rooms screen: gone from the database a new start loads
+        rooms.onSceneClick(room, null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textviewDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        for (Room r : new RoomDbHelper().getAllRooms()) {
+            assertFalse(r.getNo() == room.getNo());
+        }
     }
 
     @Test
