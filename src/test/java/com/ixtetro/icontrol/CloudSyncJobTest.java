@@ -7,6 +7,7 @@ import com.elnotra.db.DataBaseManager;
 import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
+import com.ixtetro.local.LocalIrDb;
 import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
@@ -48,7 +49,7 @@ public class CloudSyncJobTest {
         TvGuideJobTest.until(() -> standin.server.LocalServer.get().store.first("remotes", "id", "sync-switch") != null);
 
         List<String> uploaded = back();
-        assertEquals(2, uploaded.size());
+        assertEquals(Arrays.asList("sync-fan 800[1, 2, 3, 4]", "sync-switch 800[1, 2, 3, 4]"), uploaded);
 
         // A fresh app state: no remotes, no rooms' remotes.
         for (String id : Arrays.asList("sync-fan", "sync-switch")) {
@@ -66,13 +67,19 @@ public class CloudSyncJobTest {
         assertEquals(uploaded, back());
     }
 
-    /** The remotes in the stored rooms, each with its number of keys. */
+    /** The remotes in the stored rooms, each with its keys' codes. */
     private static List<String> back() {
         DataBaseManager db = DataBaseManager.getInstance();
         List<String> back = new ArrayList<>();
         for (Room scene : db.loadSceneRemotes()) {
             for (Remote remote : scene.getRemotes() == null ? new ArrayList<Remote>() : scene.getRemotes()) {
-                back.add(remote.getId() + ":" + db.getRemoteById(remote.getId()).getKeys().size());
+                StringBuilder codes = new StringBuilder(remote.getId());
+                for (RemoteKey key : db.getRemoteById(remote.getId()).getKeys()) {
+                    for (Infrared ir : key.getInfrareds() == null ? new ArrayList<Infrared>() : key.getInfrareds()) {
+                        codes.append(" ").append(key.getType()).append(Arrays.toString(ir.getData()));
+                    }
+                }
+                back.add(codes.toString());
             }
         }
         return back;
@@ -82,6 +89,8 @@ public class CloudSyncJobTest {
         Infrared ir = new Infrared();
         ir.setData(new byte[]{1, 2, 3, 4});
         RemoteKey power = new RemoteKey();
+        // a key id of its own, as the app gives each key (LocalIrDb.nextId()): keys are stored by id
+        power.setId(LocalIrDb.nextId());
         power.setType(800);
         power.setRemote_id(id);
         power.setInfrareds(new ArrayList<>(Arrays.asList(ir)));
