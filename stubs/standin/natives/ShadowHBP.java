@@ -4,8 +4,8 @@
  * MeasurePresenterImpl call, worked out from their use. Each camera frame (NV21) gives its mean
  * red, green and blue; the red means, one a frame, are the pulse wave; the pulse is the strongest
  * frequency of the wave between 42 and 210 a minute, and the beats found one period apart tell
- * how steady the wave is; the breathing rate is the strongest frequency of another channel
- * between 6 and 40 a minute.
+ * how steady the wave is; the breathing is the strongest frequency of another channel between 6
+ * and 40 a minute, answered as the breaths of 40 seconds, which the caller's formula implies.
  */
 package standin.natives;
 
@@ -91,17 +91,28 @@ public class ShadowHBP {
         return new int[]{beats, steady};
     }
 
-    /** Breaths a minute at this frame rate. */
+    /**
+     * The breathing at this frame rate, in breaths each 40 seconds: MeasurePresenterImpl takes 1.5
+     * times it as breaths a minute (averaged with a quarter of the pulse).
+     */
     @Implementation
     protected static int b(float[] wave, double rate) {
         if (wave == null || wave.length == 0 || rate <= 0) {
             return 0;
         }
-        return strongest(wave, rate, 6, 40);
+        return Math.round(strongest(wave, rate, 6, 40) / 1.5f);
     }
 
-    /** The frequency, in whole cycles a minute from low to high, where the wave is strongest. */
+    /**
+     * The frequency, in whole cycles a minute from low to high, where the wave is strongest. The
+     * wave is tapered at its ends (a Hann window): a measurement holds few cycles, and unshaped, a
+     * strong one nearby would pull the answer a cycle or so off.
+     */
     private static int strongest(float[] wave, double rate, int low, int high) {
+        double[] tapered = new double[wave.length];
+        for (int i = 0; i < wave.length; i++) {
+            tapered[i] = wave[i] * (1 - Math.cos(2 * Math.PI * i / Math.max(1, wave.length - 1))) / 2;
+        }
         int best = low;
         double bestPower = -1;
         for (int perMinute = low; perMinute <= high; perMinute++) {
@@ -109,8 +120,8 @@ public class ShadowHBP {
             double re = 0;
             double im = 0;
             for (int i = 0; i < wave.length; i++) {
-                re += wave[i] * Math.cos(step * i);
-                im += wave[i] * Math.sin(step * i);
+                re += tapered[i] * Math.cos(step * i);
+                im += tapered[i] * Math.sin(step * i);
             }
             if (re * re + im * im > bestPower) {
                 bestPower = re * re + im * im;

@@ -5,11 +5,13 @@ import static com.igenhao.wlokky.StartApp.click;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
 import static com.igenhao.wlokky.StartApp.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
+import android.widget.TextView;
 
 import com.ixtetro.bpg.SoftBpMeasureActivity;
 import com.ixtetro.bpg.SoftBpResultActivity;
@@ -34,8 +36,8 @@ import standin.Accounts;
 /**
  * The blood-pressure measurement from the start (not a test; `mvn -B test -Dtest=StartBpJobs`): a
  * logged-in user with a family member, the health tab's measure button, a finger on the camera
- * (frames of a 72-a-minute pulse and 15 breaths a minute, the camera's part played here) to the result screen; a picture
- * of each screen in target/screens.
+ * (frames of a 72-a-minute pulse and 18 breaths a minute, 30 a second, the camera's part played here) to the result
+ * screen, which reports 18 breaths a minute; a picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -87,18 +89,19 @@ public class StartBpJobs {
         camera.setParameters(parameters);
         long start = System.currentTimeMillis();
         int shots = 0;
-        while (!measure.isFinishing() && System.currentTimeMillis() - start < 40000) {
+        for (int frames = 1; !measure.isFinishing() && System.currentTimeMillis() - start < 40000; frames++) {
             double seconds = (System.currentTimeMillis() - start) / 1000.0;
-            shadowOf(camera).invokePreviewCallback(frame(40, 30, (int) Math.round(89 + 7 * Math.sin(2 * Math.PI * 1.2 * seconds) + 4 * Math.sin(2 * Math.PI * 0.25 * seconds))));
+            shadowOf(camera).invokePreviewCallback(frame(40, 30, (int) Math.round(89 + 7 * Math.sin(2 * Math.PI * 1.2 * seconds) + 4 * Math.sin(2 * Math.PI * 0.3 * seconds))));
             shadowOf(android.os.Looper.getMainLooper()).idle();
             if (seconds > 4 * (shots + 1) && !measure.isFinishing()) {
                 screen("measuring");
                 shots++;
             }
-            Thread.sleep(30);
+            Thread.sleep(Math.max(0, start + frames * 1000L / 30 - System.currentTimeMillis()));
         }
         settle();
         screen();
         assertTrue(current() instanceof SoftBpResultActivity);
+        assertEquals("18", ((TextView) current().findViewById(R.id.txtviewBreathResult)).getText().toString());
     }
 }

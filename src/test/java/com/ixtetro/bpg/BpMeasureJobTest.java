@@ -54,19 +54,20 @@ public class BpMeasureJobTest {
         parameters.setPreviewSize(40, 30);
         camera.setParameters(parameters);
 
-        // a pulse of 72 a minute, about 30 frames a second
+        // a pulse of 72 a minute and 18 breaths a minute, 30 frames a second
         long start = System.currentTimeMillis();
-        while (!measure.isFinishing() && System.currentTimeMillis() - start < 40000) {
+        for (int frames = 1; !measure.isFinishing() && System.currentTimeMillis() - start < 40000; frames++) {
             double seconds = (System.currentTimeMillis() - start) / 1000.0;
-            shadowOf(camera).invokePreviewCallback(frame((int) Math.round(89 + 7 * Math.sin(2 * Math.PI * 1.2 * seconds))));
+            shadowOf(camera).invokePreviewCallback(frame((int) Math.round(89 + 7 * Math.sin(2 * Math.PI * 1.2 * seconds) + 4 * Math.sin(2 * Math.PI * 0.3 * seconds))));
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
+            Thread.sleep(Math.max(0, start + frames * 1000L / 30 - System.currentTimeMillis()));
         }
 
         Intent result = shadowOf(measure).getNextStartedActivity();
         assertEquals(SoftBpResultActivity.class.getName(), result.getComponent().getClassName());
         BpRecord record = JSON.parseObject(result.getStringExtra("softBpResult"), BpRecord.class);
         assertTrue("pulse " + record.getBeats(), Math.abs(record.getBeats() - 72) <= 3);
+        assertEquals(18, record.getBreath());
         assertTrue(record.getSp() > record.getDp() && record.getDp() > 0);
         assertTrue(System.currentTimeMillis() - start < 30000);
     }
