@@ -43,6 +43,7 @@ public class Hub extends Plug {
 
     public Hub() {
         super(TOKEN, MAC, "Hub");
+        version = "IXTETRO_WM_V1_TJUB"; // a hub's firmware ends in "_TJUB"
     }
 
     /** Starts the hub once; nothing when the setting is off. */

@@ -35,6 +35,8 @@ public class Plug {
     public final String token;
     public final String mac;
     public String name;
+    /** Its firmware's name, of the form the app reads its number from (the "V" field, the third). */
+    protected String version = "IXTETRO_WM_V1";
     /** Stream id to the value last set: switches, timers, sleep, constant temperature. */
     public final Map<Integer, Object> state = new HashMap<Integer, Object>();
     public final List<String> accounts = new ArrayList<String>();
@@ -140,7 +142,7 @@ public class Plug {
                 JSONObject info = new JSONObject();
                 info.put("name", name);
                 info.put("mac", mac);
-                info.put("version", "1.0.0");
+                info.put("version", version);
                 info.put("sub_type", 0);
                 answer.put("value", info);
                 break;

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the security server (not here): /tqir/tjtt/smart/, as DefenceApi calls it. It
- * keeps each device's defence setting (armed, quiet hours) and the alarms the hubs report on the
- * broker (ustick/version1/HUB/streams/1400/...), which it answers back as a sensor's history,
- * newest first, 30 a page.
+ * keeps each device's defence setting (armed, quiet hours; one never saved is the default, armed
+ * with no quiet hours) and the alarms the hubs report on the broker
+ * (ustick/version1/HUB/streams/1400/...), which it answers back as a sensor's history, newest
+ * first, 30 a page.
  */
 package standin.server;
 
@@ -40,7 +41,13 @@ public class DefenceArea implements Area {
                 return LocalServer.ok(null);
             case "getDefence": {
                 JSONObject setting = store.first("defences", "device", in.getString("device"));
-                return setting == null ? LocalServer.error(10001) : LocalServer.ok(setting);
+                if (setting == null) { // never saved: the default, armed, with no quiet hours
+                    setting = new JSONObject();
+                    setting.put("device", in.getString("device"));
+                    setting.put("enable", true);
+                    setting.put("no_disturb", false);
+                }
+                return LocalServer.ok(setting);
             }
             case "getAlarm": {
                 List<JSONObject> alarms = new ArrayList<JSONObject>();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the smart-home server's device paths (not here): /smarthome/shtj/airplug/ (plugs
  * and hubs: binding a device to a user, its name, remote, version, sharing it by code, its
- * users, the user's devices, the records of its switches) and /smarthome/shtj/ubar/ (the RF
+ * users, the user's devices, the records of its switches, the newest firmware of a kind of device:
+ * none is published here, table "firmwares" is empty) and /smarthome/shtj/ubar/ (the RF
  * devices a hub has caught), as PlugClient calls them. It keeps devices, who may use them, share
  * codes, RF devices, and the switch reports the plugs publish on the broker
  * (v1/feeds/TOKEN/streams/ID).
@@ -105,6 +106,16 @@ public class PlugArea implements Area {
                 String field = path.equals("modifyDeviceName") ? "device_name" : path.equals("fwversion") ? "version" : "remote_id";
                 plug.put(field, in.get(field));
                 return LocalServer.ok(null);
+            }
+            case "device_upgrade": { // the newest firmware of the kind of device asked for, or none
+                JSONObject newest = null;
+                for (JSONObject firmware : store.find("firmwares", "device_type", in.get("device_type"))) {
+                    if (firmware.getIntValue("sub_type") == in.getIntValue("sub_type")
+                            && (newest == null || firmware.getIntValue("version") > newest.getIntValue("version"))) {
+                        newest = firmware;
+                    }
+                }
+                return LocalServer.ok(newest);
             }
             case "savelocation": {
                 JSONObject located = store.first("plugs", "mac", in.getString("mac"));

@@ -6,6 +6,7 @@ import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.open;
 import static com.igenhao.wlokky.StartApp.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,13 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.view.RfDeviceRenameDialog;
 import com.elnotra.widget.UbangSecurityService;
+import com.ixtetro.icontrol.AddSceneActivity;
+import com.ixtetro.icontrol.IxtetroEdaSecuritySettingActivity;
+import com.ixtetro.icontrol.IxtetroSocketSleepActivity;
 import com.ixtetro.icontrol.RfSecurityEventActivity;
 import com.ixtetro.icontrol.UbangRfDoorMagCatchActivity;
 import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
@@ -30,6 +35,7 @@ import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.remote.entity.User;
 import com.ixtetro.socket.socketmain.SocketMainActivity;
+import com.ixtetro.ubang.main.UbangMainActivity;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
 import org.junit.Test;
@@ -40,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -49,10 +56,13 @@ import standin.plug.Plug;
 
 /**
  * The smart home's jobs from the start (not a test; `mvn -B test -Dtest=StartSmartHomeJobs`): a
- * user logs in; the plug and the hub stand-ins, bound to them as the app binds a device it has
- * found, come in by the smart tab's menu, "Sync devices"; the plug is switched on from its row, and
- * on its screen renamed and switched off; the hub catches the door sensor, whose opening (the
- * security service running) is in the sensor's history. A picture of each screen in target/screens.
+ * user logs in and keeps an air conditioner's remote in a room; the plug and the hub stand-ins,
+ * bound to them as the app binds a device it has found, come in by the smart tab's menu, "Sync
+ * devices", a row each; the plug is switched on from its row, and on its screen renamed and
+ * switched off, and its sleep page (the air conditioner picked first: the plug has no remote
+ * bound) sets a sleep curve on it; the hub's screen opens from its row; the hub catches the door
+ * sensor, whose opening (the security service running) is in the sensor's history; the defence
+ * settings open with the new user's defaults. A picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -88,6 +98,11 @@ public class StartSmartHomeJobs {
         StartApp.toMainScreen();
         SmartDevicesStandinTest.readyEventBus();
         User user = Accounts.logIn("lin@home.example", "Lin", "secret1");
+        // a room with an air conditioner (the add-room screen, as the rooms screen opens it)
+        open(new Intent(RuntimeEnvironment.getApplication(), AddSceneActivity.class));
+        StartDiyJobs.store(StartDiyJobs.addRoom("Bedroom"), "ac-midea-r05d");
+        current().onBackPressed();
+        StartApp.settle();
         bind(user, Plug.TOKEN, 0);
         bind(user, Hub.TOKEN, 2);
         click(current().findViewById(R.id.rlayout_smart));
@@ -99,9 +114,7 @@ public class StartSmartHomeJobs {
         screen("menu");
         items.performItemClick(items.getChildAt(2), 2, 2);
         RecyclerView list = current().findViewById(R.id.list_devices);
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null && WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
-        click(current().findViewById(R.id.rlayout_smart));
-        waitFor(() -> plugRow(list) != null);
+        waitFor(() -> plugRow(list) != null && StartDiyJobs.hubRow(list) != null);
         screen("synced");
 
         // on from its row
@@ -129,7 +142,37 @@ public class StartSmartHomeJobs {
         click(power);
         waitFor(() -> Integer.valueOf(0).equals(Plug.get().state.get(1302)) && power.isEnabled());
         screen("renamed-off");
+
+        // its sleep page: the plug has no remote, so the air conditioner is picked first
+        click(plug.findViewById(R.id.rlayout_sleep));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        screen("air-conditioners");
+        ListView remotes = picker.findViewById(R.id.listview_airemote);
+        click(remotes.getChildAt(0));
+        click(picker.findViewById(R.id.negativeButton));
+        assertTrue(current() instanceof IxtetroSocketSleepActivity);
+        ToggleButton sleep = current().findViewById(R.id.toggle_sleep);
+        click(sleep);
+        waitFor(() -> Plug.get().state.get(1203) != null && sleep.isEnabled() && sleep.isChecked());
+        screen("on");
+        System.out.println("[start] the plug's sleep curve: " + ((JSONArray) Plug.get().state.get(1203)).getJSONObject(0).getJSONArray("timers").size() + " codes");
+        current().onBackPressed();
+        StartApp.settle();
         plug.onBackPressed();
+        StartApp.settle();
+
+        // the hub's screen, from its row in the smart tab (it checks the hub's firmware: none newer)
+        click(current().findViewById(R.id.rlayout_smart));
+        RecyclerView devices = current().findViewById(R.id.list_devices);
+        waitFor(() -> {
+            View hub = StartDiyJobs.hubRow(devices);
+            if (hub != null) {
+                click(hub.findViewById(R.id.rlayout_title));
+            }
+            return current() instanceof UbangMainActivity;
+        });
+        screen();
+        current().onBackPressed();
         StartApp.settle();
 
         // the hub catches the door sensor (its screen opened as the hub's "add a door sensor" does)
@@ -160,5 +203,12 @@ public class StartSmartHomeJobs {
         waitFor(() -> events.getAdapter().getCount() > 0);
         screen("history");
         System.out.println("[start] the door sensor's history: " + events.getAdapter().getCount() + " events");
+
+        // the defence settings (as an RF device's menu opens them, for its hub): the defaults
+        open(new Intent(RuntimeEnvironment.getApplication(), IxtetroEdaSecuritySettingActivity.class)
+                .putExtra("INTNET_PARAM_FAMILYID", Hub.TOKEN));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen();
+        assertNotEquals(current().getString(R.string.eda_rf_setting_security_error), ShadowToast.getTextOfLatestToast());
     }
 }

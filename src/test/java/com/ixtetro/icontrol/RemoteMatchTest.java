@@ -157,7 +157,7 @@ public class RemoteMatchTest {
     }
 
     /** A room to add remotes to, as the add-room screen makes it. */
-    static Room room(String name) {
+    public static Room room(String name) {
         AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
         add.addScene(name);
         Intent next = shadowOf(add).getNextStartedActivity();

@@ -165,15 +165,15 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     /*按传入参数跳转到对应品牌选择界面*/
-    final void openBrandSelect(int type) {
+    static void openBrandSelect(Fragment fragment, int type) {
         // Needs a current scene, since its number is read here without a null check. The extra
         // keys and the match-way value 2 are read by BrandSelectActivity.
-        Intent intent = new Intent(getActivity(), BrandSelectActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), BrandSelectActivity.class);
         intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
         intent.putExtra("intent_params_machine_type", type);
         intent.putExtra("intent_params_match_way", 2);
         intent.putExtra("intent_params_add_ac_for_plug", true);
-        startActivity(intent);
+        fragment.startActivity(intent);
     }
 
     public void onProgressChanged(float v) {
@@ -583,10 +583,19 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
 
     @Override
     public void openActivity(final WifiPlug wifiPlug, final Class targetClass) {
-        SheetDialogBuilder builder = new SheetDialogBuilder(getContext());
+        openActivity(this, presenter, wifiPlug, targetClass);
+    }
+
+    /**
+     * For a plug with no remote bound: the air conditioners' remotes to pick from, the one picked
+     * bound and the target page opened (with none, one is added first). SocketMainFragment, the
+     * other plug screen, opens its pages through it too.
+     */
+    public static void openActivity(final Fragment fragment, final SocketMainView presenter, final WifiPlug wifiPlug, final Class targetClass) {
+        SheetDialogBuilder builder = new SheetDialogBuilder(fragment.getContext());
         final List<Remote> air_remotes = RemoteStateManager.getInstance().getAirRemotes();
         final List<Remote> remotes = RemoteStateManager.getInstance().getAllRemotes();
-        View v = LayoutInflater.from(getContext()).inflate(R.layout.popup_wifiplug_list_remote, null);
+        View v = LayoutInflater.from(fragment.getContext()).inflate(R.layout.popup_wifiplug_list_remote, null);
         builder.setCustomView(v);
 
         ListView listview_airemote = (ListView) v.findViewById(R.id.listview_airemote);
@@ -601,11 +610,11 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
             rlayout_airemotelist.setVisibility(View.GONE);
             String btnText = "";
             if (targetClass == null) {
-                txtview_no_airemote.setText(getResources().getString(R.string.wifiplug_no_remotes));
-                btnText = getResources().getString(R.string.remote_add_wifiplug);
+                txtview_no_airemote.setText(fragment.getResources().getString(R.string.wifiplug_no_remotes));
+                btnText = fragment.getResources().getString(R.string.remote_add_wifiplug);
             } else {
-                txtview_no_airemote.setText(getResources().getString(R.string.wifiplug_no_airremotes));
-                btnText = getResources().getString(R.string.airremote_add_wifiplut);
+                txtview_no_airemote.setText(fragment.getResources().getString(R.string.wifiplug_no_airremotes));
+                btnText = fragment.getResources().getString(R.string.airremote_add_wifiplut);
             }
             builder.setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                 @Override
@@ -616,11 +625,11 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
                     // selection with type 2. Without one, the user goes to machine type selection
                     // for the current scene.
                     if (targetClass != null) {
-                        openBrandSelect(2);
+                        openBrandSelect(fragment, 2);
                     } else {
-                        Intent intent = new Intent(getActivity(), MachineTypeSelectActivity.class);
+                        Intent intent = new Intent(fragment.getActivity(), MachineTypeSelectActivity.class);
                         intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
-                        startActivity(intent);
+                        fragment.startActivity(intent);
                     }
                 }
             });
@@ -629,11 +638,11 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
             rlayout_airemotelist.setVisibility(View.GONE);
             String btnText = "";
             if (targetClass == null) {
-                txtview_no_airemote.setText(getResources().getString(R.string.wifiplug_no_remotes));
-                btnText = getResources().getString(R.string.remote_add_wifiplug);
+                txtview_no_airemote.setText(fragment.getResources().getString(R.string.wifiplug_no_remotes));
+                btnText = fragment.getResources().getString(R.string.remote_add_wifiplug);
             } else {
-                txtview_no_airemote.setText(getResources().getString(R.string.wifiplug_no_airremotes));
-                btnText = getResources().getString(R.string.airremote_add_wifiplut);
+                txtview_no_airemote.setText(fragment.getResources().getString(R.string.wifiplug_no_airremotes));
+                btnText = fragment.getResources().getString(R.string.airremote_add_wifiplut);
             }
             builder.setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                 @Override
@@ -641,18 +650,18 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
 
                     dialog.dismiss();
                     if (targetClass != null) {
-                        openBrandSelect(2);
+                        openBrandSelect(fragment, 2);
                     } else {
-                        Intent intent = new Intent(getContext(), MachineTypeSelectActivity.class);
+                        Intent intent = new Intent(fragment.getContext(), MachineTypeSelectActivity.class);
                         intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
-                        startActivity(intent);
+                        fragment.startActivity(intent);
                     }
                 }
             });
         } else {
             rlayout_no_airemote.setVisibility(View.GONE);
             rlayout_airemotelist.setVisibility(View.VISIBLE);
-            final WifiPlugAirRemoteAdapter adapter = new WifiPlugAirRemoteAdapter(air_remotes, getContext());
+            final WifiPlugAirRemoteAdapter adapter = new WifiPlugAirRemoteAdapter(air_remotes, fragment.getContext());
             listview_airemote.setAdapter(adapter);
 
             ViewGroup.LayoutParams params = rlayout_airemotelist.getLayoutParams();
@@ -660,23 +669,23 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
             // fewer remotes, Chinese shows one row per remote and other languages add one extra
             // row, so 2 remotes in English give 180dp.
             if (air_remotes.size() >= 4) {
-                params.height = DisplayUtil.dpToPx(getContext(), 60) * 5;
+                params.height = DisplayUtil.dpToPx(fragment.getContext(), 60) * 5;
             } else {
                 Language language = Language.getSystemDefault();
                 if (language == Language.SIMPLIFIED_CHINESE || language == Language.TRADITIONAL_CHINESE) {
-                    params.height = DisplayUtil.dpToPx(getContext(), 60) * air_remotes.size();
+                    params.height = DisplayUtil.dpToPx(fragment.getContext(), 60) * air_remotes.size();
                 } else {
-                    params.height = DisplayUtil.dpToPx(getContext(), 60) * (air_remotes.size() + 1);
+                    params.height = DisplayUtil.dpToPx(fragment.getContext(), 60) * (air_remotes.size() + 1);
                 }
             }
             rlayout_airemotelist.setLayoutParams(params);
 
-            builder.setPositiveButton(getContext().getString(R.string.airremote_add_wifiplut), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(fragment.getContext().getString(R.string.airremote_add_wifiplut), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     dialog.dismiss();
-                    openBrandSelect(2);
+                    openBrandSelect(fragment, 2);
 
 
                 }
@@ -694,11 +703,11 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
                         // given.
                         if (targetClass != null) {
                             presenter.bindRemote(remote);
-                            Intent intent = new Intent(getActivity(), targetClass);
+                            Intent intent = new Intent(fragment.getActivity(), targetClass);
                             // The plug is stored in the shared plug config before the target
                             // activity starts, so the activity can read it from there.
                             WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(wifiPlug);
-                            startActivity(intent);
+                            fragment.startActivity(intent);
                         }
                     }
                 }

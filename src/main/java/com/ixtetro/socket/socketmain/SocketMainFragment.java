@@ -33,6 +33,7 @@ import com.ixtetro.icontrol.WifiPlugShareActivity;
 import com.ixtetro.icontrol.WifiPlugTempActivity;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.plug.type.DeviceType;
+import com.ixtetro.socket.mbsocket.MBSocketMainFragment;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 import de.greenrobot.event.EventBus;
@@ -360,7 +361,7 @@ public class SocketMainFragment extends Fragment implements SocketMainNavigator 
 
     @Override
     public void openActivity(WifiPlug plug, Class clazz) {
-        startActivity(new Intent(getContext(), clazz));
+        MBSocketMainFragment.openActivity(this, presenter, plug, clazz);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elnotra.app.Event;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.BaseRemoteActivity;
@@ -24,6 +25,9 @@ import com.elnotra.util.VariableManager;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.remote.entity.User;
+import com.ixtetro.socket.connect.PlugConnector;
+import com.ixtetro.ubang.main.UbangMainActivity;
+import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
 import org.junit.Test;
@@ -33,9 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +53,7 @@ import standin.Accounts;
 import standin.Standins;
 import standin.hub.Hub;
 import standin.plug.Plug;
+import standin.server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -142,11 +152,8 @@ public class SmartDevicesStandinTest {
         smart.presenter.onOpenFamily();
         assertEquals(IxtetroSmartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // the menu's "Sync devices"
+        // the menu's "Sync devices": its end reloads the tab
         smart.presenter.onAddScene();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null && WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
-        // the tab shown again, once the sync has stored them
-        smart.presenter.initData();
         String name = Plug.get().name;
         waitFor(() -> row(smart.listDevices, name) != null);
 
@@ -169,6 +176,53 @@ public class SmartDevicesStandinTest {
         waitFor(() -> com.elnotra.dev.DeviceManager2.getInstance().getDeviceType() == com.elnotra.dev.DeviceType.TQ_IR_SOCKET_OUTLET);
         assertEquals(Hub.get().name, com.elnotra.dev.DeviceManager2.getInstance().getDevice().getName());
         controller.pause().stop().destroy();
+    }
+
+    // The sync tells the smart tab it is done ("Smart devices sync OK", 32217) once it has stored
+    // the devices, so the list the tab then loads holds both.
+    @Test
+    public void theSyncsEventComesOnceTheDevicesAreStored() {
+        WifiPlugManager.getInstance().clearPlugs();
+        logIn();
+        add(Plug.TOKEN, 0);
+        add(Hub.TOKEN, 2);
+        Set<String> stored = new HashSet<>();
+        AtomicBoolean told = new AtomicBoolean();
+        SmartDevicesPresenter tab = new SmartDevicesPresenter((SmartView) Proxy.newProxyInstance(SmartView.class.getClassLoader(), new Class<?>[]{SmartView.class}, (proxy, method, args) -> {
+            if (method.getName().equals("setSpanCount") && Integer.valueOf(R.string.smart_devices_sync_ok).equals(args[0]) && !told.getAndSet(true)) {
+                for (WifiPlug plug : WifiPlugManager.getInstance().getPlugs()) {
+                    stored.add(plug.getToken());
+                }
+            }
+            return null;
+        }));
+        EventBus.getDefault().register(tab);
+        new DeviceSyncTask(false).run();
+        waitFor(told::get);
+        EventBus.getDefault().unregister(tab);
+        assertEquals(new HashSet<>(Arrays.asList(Plug.TOKEN, Hub.TOKEN)), stored);
+    }
+
+    // The hub's own screen, opened the first time, checks its firmware with the server: the
+    // version is read from the firmware name the hub reports, and a newer one published is offered.
+    @Test
+    public void theHubsScreenOffersANewerFirmwareOnItsFirstOpen() {
+        logIn();
+        add(Hub.TOKEN, 2);
+        new DeviceSyncTask(false).run();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
+        new PlugConnector(VariableManager.getInstance().getCurrentUser().getToken(), WifiPlugManager.getInstance().getPlug(Hub.TOKEN)).run();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN).getVersion() != null);
+        JSONObject firmware = new JSONObject();
+        firmware.put("device_type", 2);
+        firmware.put("sub_type", 0);
+        firmware.put("version", 2);
+        LocalServer.get().store.table("firmwares").add(firmware);
+
+        Robolectric.buildActivity(UbangMainActivity.class, new Intent().putExtra("intent_param_token", Hub.TOKEN)).setup();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        LocalServer.get().store.table("firmwares").clear();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.firmware_update), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

@@ -5,16 +5,22 @@ import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.logIn;
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.IxtetroSocketSleepActivity;
+import com.ixtetro.icontrol.RemoteMatchTest;
 import com.ixtetro.icontrol.smart.DeviceSyncTask;
 import com.ixtetro.plug.bean.IrPattern2;
 import com.ixtetro.plug.bean.PlugResponse;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.plug.bean.TimerType;
+import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -130,5 +137,35 @@ public class PlugScreenStandinTest {
         waitFor(() -> curve.get() != null);
         assertEquals(3600, curve.get().get(0).getTimestamp());
         assertEquals("26", new String(curve.get().get(0).getDesc()));
+    }
+
+    // A plug with no remote: its sleep row first offers the air conditioners' remotes; the one
+    // picked is bound, and the sleep page it then opens sets a curve of its codes on the plug.
+    @Test
+    public void aPlugWithNoRemoteGetsAnAirConditionerBoundBeforeItsSleepCurve() throws Exception {
+        Standins.start();
+        logIn();
+        add(Plug.TOKEN, 0);
+        new DeviceSyncTask(false).run();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        Remote ac = RemoteMatchTest.download(RemoteMatchTest.room("Bedroom"), "ac-midea-r05d");
+        Plug.get().state.remove(1203);
+
+        ActivityController<SocketMainActivity> controller = Robolectric.buildActivity(SocketMainActivity.class,
+                new Intent().putExtra("intent_param_token", Plug.TOKEN)).setup();
+        SocketMainFragment screen = (SocketMainFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getState() == 1 && screen.rlayoutSleep.isEnabled());
+        screen.rlayoutSleep.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView remotes = picker.findViewById(R.id.listview_airemote);
+        remotes.getAdapter().getView(0, null, remotes).performClick();
+        picker.findViewById(R.id.negativeButton).performClick();
+        assertEquals(ac.getId(), WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getRemote_id());
+
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(IxtetroSocketSleepActivity.class.getName(), next.getComponent().getClassName());
+        IxtetroSocketSleepActivity sleep = Robolectric.buildActivity(IxtetroSocketSleepActivity.class, next).setup().get();
+        sleep.findViewById(R.id.toggle_sleep).performClick();
+        waitFor(() -> Plug.get().state.get(1203) != null);
     }
 }

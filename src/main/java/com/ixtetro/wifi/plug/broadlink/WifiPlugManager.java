@@ -49,7 +49,8 @@ public class WifiPlugManager implements PlugLogTags {
 
     /**
      * This one monitor guards both creating the singleton and changing the plug list in
-     * updatePlug, removePlug and savePlugs.
+     * updatePlug, removePlug and savePlugs, and its reload in getPlugs: a reload on another
+     * thread would put back the list as it was before a change made meanwhile.
      */
     private static final Object lock = new Object();
     /** Broadcast when a status read ends with the plug's state known, or unknown. */
@@ -527,20 +528,22 @@ public class WifiPlugManager implements PlugLogTags {
     }
 
     public List<WifiPlug> getPlugs() {
-        if (plugList == null || plugList.isEmpty()) {
-            plugList = dataCache.getDevices();
-            if (plugList == null) {
-                plugList = new ArrayList<>();
-            }
-            if (!plugList.isEmpty()) {
-                for (WifiPlug plug : plugList) {
-                    // Plugs loaded from dataCache start in state 0 until a status check sets them.
-                    // An empty list is reloaded on every call.
-                    plug.setState(0);
+        synchronized (lock) {
+            if (plugList == null || plugList.isEmpty()) {
+                plugList = dataCache.getDevices();
+                if (plugList == null) {
+                    plugList = new ArrayList<>();
+                }
+                if (!plugList.isEmpty()) {
+                    for (WifiPlug plug : plugList) {
+                        // Plugs loaded from dataCache start in state 0 until a status check sets
+                        // them. An empty list is reloaded on every call.
+                        plug.setState(0);
+                    }
                 }
             }
+            return plugList;
         }
-        return plugList;
     }
 
     public void clearCache() {
