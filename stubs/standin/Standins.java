@@ -18,6 +18,7 @@ public final class Standins {
         standin.broker.Broker.start();
         standin.plug.Plug.start();
         standin.hub.Hub.start();
+        standin.superremote.SuperRemote.start();
         TvBoxes.start();
     }
 }

@@ -37,7 +37,8 @@ public class ECChatManager {
     /**
      * Sends the message to the account it is addressed to: delivered at once when it is logged in
      * within this process, else kept for its login. The copy it receives has the sender as its
-     * session.
+     * session. A message to the sender's own account is not handed back to this login: it is kept
+     * for the account's next.
      */
     public ECMessage sendMessage(final ECMessage message, final OnSendMessageListener listener) {
         message.setMsgId(UUID.randomUUID().toString());
@@ -52,7 +53,7 @@ public class ECChatManager {
         final String to = message.getSessionId();
         final ECInitParams receiver;
         synchronized (ECDevice.ONLINE) {
-            receiver = ECDevice.ONLINE.get(to);
+            receiver = userid.equals(to) ? null : ECDevice.ONLINE.get(to);
             if (receiver == null) {
                 if (!ECDevice.OFFLINE.containsKey(to)) {
                     ECDevice.OFFLINE.put(to, new ArrayList<ECMessage>());

@@ -71,13 +71,18 @@ public class ECDevice {
                 : initialized ? ECConnectState.CONNECTING : ECConnectState.CONNECT_FAILED;
     }
 
-    /** Logs the account of the params in (the last login is this device's) and hands it what waits for it. */
+    /**
+     * Logs the account of the params in, in place of this device's last login, and hands it what
+     * waits for it.
+     */
     public static void login(final ECInitParams params) {
         if (!initialized || !params.validate()) {
             throw new IllegalStateException("not initialised");
         }
         final String userid = String.valueOf(params.getInitParams().get("userid"));
         synchronized (ONLINE) {
+            // the params may be the last login's, given another user id
+            ONLINE.values().removeIf(last -> last == current);
             ONLINE.put(userid, params);
             current = params;
         }
@@ -106,6 +111,26 @@ public class ECDevice {
             }
         }
         MAIN.post(listener::onLogout);
+    }
+
+    /**
+     * Not the SDK's: another device in this process (a device stand-in) logs in under the account
+     * of the params: messages to it reach its listener, and the chat manager given sends as it.
+     * This device's own login stays.
+     */
+    public static ECChatManager loginOther(ECInitParams params) {
+        String userid = String.valueOf(params.getInitParams().get("userid"));
+        synchronized (ONLINE) {
+            ONLINE.put(userid, params);
+        }
+        return new ECChatManager(userid);
+    }
+
+    /** Not the SDK's: that other device logs out. */
+    public static void logoutOther(ECInitParams params) {
+        synchronized (ONLINE) {
+            ONLINE.remove(String.valueOf(params.getInitParams().get("userid")), params);
+        }
     }
 
     /** The logged-in account's chat manager; null before login. */

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Yuntongxun (Cloopen) IM SDK's public API (com.yuntongxun.ecsdk, not on Maven
- * Central; its engine is a native library): a plain stand-in that lets the code run. There is no
- * chat service here: initialising reports an error, nothing logs in, no chat manager is given and
- * no message arrives.
+ * Central; its engine is a native library): chat within this process (see ECDevice). A picture
+ * travels as the address it was put at.
  */
 package com.yuntongxun.ecsdk.im;
 
@@ -14,5 +13,9 @@ public class ECImageMessageBody extends ECMessageBody {
 
     public String getRemoteUrl() {
         return remoteUrl;
+    }
+
+    public void setRemoteUrl(String remoteUrl) {
+        this.remoteUrl = remoteUrl;
     }
 }

@@ -5,24 +5,41 @@ import static com.igenhao.wlokky.StartApp.click;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.elnotra.view.fragment.IxtetroSuperRemoteFragment;
 import com.ixtetro.family.callback.api.FamilyClient;
 import com.ixtetro.family.model.FriendInfo;
+import com.ixtetro.icontrol.AddSceneActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.FamilyQrcodeActivity;
+import com.ixtetro.icontrol.SuperRemoteCameraShowActivity;
 import com.ixtetro.remote.entity.User;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,11 +47,15 @@ import com.elnotra.util.VariableManager;
 
 import standin.Accounts;
 import standin.server.LocalServer;
+import standin.superremote.SuperRemote;
 
 /**
  * The family's job from the start (not a test; `mvn -B test -Dtest=StartFamilyJobs`): a host's
- * family code (asked through FamilyClient: no screen makes one), then a user on the smart tab's
- * menu, scan, typed in by hand, the family joined; a picture of each screen in target/screens.
+ * family code (asked through FamilyClient: no screen makes one) and his super remote stand-in
+ * logged in under his chat account, then a user on the smart tab's menu, scan, typed in by hand,
+ * the family joined; the family's row, its page's super-remote tab connected by the device, the
+ * camera's photo, a timer task sent and listed, and the tab timing out once the device is off; a
+ * picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -53,8 +74,15 @@ public class StartFamilyJobs {
         new FamilyClient().genCode(hostMember.get().getId(), (code, text) -> familyCode.set(text));
         waitFor(() -> familyCode.get() != null);
         System.out.println("[start] the host's family code: " + familyCode.get());
+        // the host's super remote at home, logged in under his chat account
+        SuperRemote.get().logIn(hostMember.get().getIm_token());
         VariableManager.getInstance().logout();
         Accounts.logIn("guest@example.com", "Guest", "secret1");
+        // a TV of the guest's, for a timer task: a room (the add-room screen) with the TV in it
+        StartApp.open(new Intent(RuntimeEnvironment.getApplication(), AddSceneActivity.class));
+        StartDiyJobs.store(StartDiyJobs.addRoom("Den"), "tv-samsung-aa59");
+        current().onBackPressed();
+        StartApp.settle();
 
         click(current().findViewById(R.id.rlayout_smart));
         click(current().findViewById(R.id.rlayout_right_btn));
@@ -73,7 +101,8 @@ public class StartFamilyJobs {
         String family = familyCode.get().substring(1);
         waitFor(() -> joining.isFinishing() || LocalServer.get().store.find("familyMember", "family_id", family).size() == 2);
         screen("joined");
-        // the family's owner is not online: its devices are asked for three times, 20 s each
+        // the joining screen asks the family's devices for their RF devices, but the group it made
+        // names no owner to ask: three times, 20 s each
         long end = System.currentTimeMillis() + 30000;
         while (!(current() instanceof BaseRemoteActivity) && System.currentTimeMillis() < end) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -83,5 +112,96 @@ public class StartFamilyJobs {
         screen();
         assertTrue(current() instanceof BaseRemoteActivity);
         assertEquals(2, LocalServer.get().store.find("familyMember", "family_id", family).size());
+
+        // the family's row on the smart tab: its page, whose super-remote tab the device answers
+        IxtetroSuperRemoteFragment tab = openFamily();
+        waitFor(() -> tab.getView().findViewById(R.id.rlayout_camera).isEnabled());
+        screen("connected");
+        assertTrue(tab.getView().findViewById(R.id.rlayout_timer).isEnabled());
+
+        // the camera: its photo, put in the image store by the device, shown
+        click(tab.getView().findViewById(R.id.rlayout_camera));
+        click(current().findViewById(R.id.imageBtn_photo));
+        screen("taking");
+        // the device's photos are 320 pixels wide
+        waitFor(() -> current() instanceof SuperRemoteCameraShowActivity
+                && ((BitmapDrawable) ((ImageView) current().findViewById(R.id.photo)).getDrawable()).getBitmap().getWidth() == 320);
+        screen();
+        assertEquals(320, ((BitmapDrawable) ((ImageView) current().findViewById(R.id.photo)).getDrawable()).getBitmap().getWidth());
+        click(current().findViewById(R.id.imgbtn_left));
+        current().onBackPressed();
+        StartApp.settle();
+
+        // a timer task: the device lists none, then keeps the one sent; the timer screen opened
+        // again lists it
+        click(tab.getView().findViewById(R.id.rlayout_timer));
+        View add = current().findViewById(R.id.rlayout_add_task);
+        waitFor(() -> add.getVisibility() == View.VISIBLE);
+        screen("none");
+        click(add);
+        Activity task = current();
+        click(task.findViewById(R.id.rlayout_time));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(7, 30);
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(task.findViewById(R.id.rlayout_infrared));
+        Activity keys = current();
+        ((ListView) keys.findViewById(R.id.listview_select)).performItemClick(null, 0, 0);
+        StartApp.settle();
+        ((ListView) keys.findViewById(R.id.listview_select)).performItemClick(null, 0, 0);
+        StartAccountJobs.answer(keys);
+        screen();
+        click(task.findViewById(R.id.btn_save));
+        waitFor(() -> !SuperRemote.get().tasks.isEmpty() && task.isDestroyed());
+        current().onBackPressed();
+        StartApp.settle();
+        click(tab.getView().findViewById(R.id.rlayout_timer));
+        RecyclerView tasks = current().findViewById(R.id.list_task);
+        waitFor(() -> tasks.getChildCount() == 1);
+        screen("listed");
+        assertEquals(1, SuperRemote.get().tasks.size());
+        current().onBackPressed();
+        StartApp.settle();
+
+        // the device switched off: the page opened again waits for its answer, then times out
+        SuperRemote.get().stop();
+        current().onBackPressed();
+        StartApp.settle();
+        IxtetroSuperRemoteFragment offline = openFamily();
+        screen("connecting");
+        // the tab waits 20 s for the answer
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+        StartApp.settle();
+        screen("timed-out");
+        assertEquals(View.VISIBLE, offline.getView().findViewById(R.id.rlayout_disconnect).getVisibility());
+        assertFalse(offline.getView().findViewById(R.id.rlayout_camera).isEnabled());
+    }
+
+    /** The family's row on the smart tab (the host's name), its page, and the page's super-remote tab. */
+    static IxtetroSuperRemoteFragment openFamily() throws Exception {
+        click(current().findViewById(R.id.rlayout_smart));
+        RecyclerView rows = current().findViewById(R.id.list_devices);
+        waitFor(() -> familyRow(rows) != null);
+        View row = familyRow(rows);
+        screen("family");
+        click(row.findViewById(R.id.rlayout_title));
+        Fragment page = ((FragmentActivity) current()).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        waitFor(() -> !page.getChildFragmentManager().getFragments().isEmpty());
+        screen();
+        return (IxtetroSuperRemoteFragment) page.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The family's row (the host's name), scrolled to as a user does. */
+    static View familyRow(RecyclerView rows) {
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            StartApp.settle();
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+            TextView name = row == null ? null : row.itemView.findViewById(R.id.text_socket_name);
+            if (name != null && "Host".contentEquals(name.getText())) {
+                return row.itemView;
+            }
+        }
+        return null;
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
 import standin.server.LocalServer;
@@ -35,37 +36,20 @@ public class FamilyJobTest {
 
     @Test
     public void aUserJoinsAFamilyByItsCodeTypedInByHand() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the host signs up to the family service and makes a family: its code
         User host = Accounts.logIn("host@example.com", "Host", "secret1");
-        AtomicReference<FriendInfo> hostMember = new AtomicReference<>();
-        new FamilyClient().signUp(host.getId(), host.getName(), "", (code, member) -> hostMember.set(member));
-        await(() -> hostMember.get() != null);
-        AtomicReference<String> familyCode = new AtomicReference<>();
-        new FamilyClient().genCode(hostMember.get().getId(), (code, text) -> familyCode.set(text));
-        await(() -> familyCode.get() != null);
+        FriendInfo hostMember = member(host);
+        String familyCode = familyCode(hostMember);
         VariableManager.getInstance().logout();
 
         User guest = Accounts.logIn("guest@example.com", "Guest", "secret1");
-        IxtetroQrcodeInputActivity input = Robolectric.buildActivity(IxtetroQrcodeInputActivity.class).setup().get();
-        input.editTextCode.setText(familyCode.get());
-        input.findViewById(R.id.btn_code_input).performClick();
-        Intent joining = shadowOf(input).getNextStartedActivity();
-        assertEquals(FamilyQrcodeActivity.class.getName(), joining.getComponent().getClassName());
-
-        FamilyQrcodeActivity family = Robolectric.buildActivity(FamilyQrcodeActivity.class, joining).setup().get();
-        // the family's owner is not online: its devices are asked for three times, 20 s each
-        long end = System.currentTimeMillis() + 30000;
-        while (!family.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(20);
-        }
+        FamilyQrcodeActivity family = join(familyCode);
         assertEquals(BaseRemoteActivity.class.getName(), shadowOf(family).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, LocalServer.get().store.find("familyMember", "family_id", family.clientGroup.getFamilyid()).size());
         assertNotNull(LocalServer.get().store.first("member", "user_id", guest.getId()));
 
         // then adds the host as a friend by his code, his user id, typed in by hand
-        input = Robolectric.buildActivity(IxtetroQrcodeInputActivity.class).setup().get();
+        IxtetroQrcodeInputActivity input = Robolectric.buildActivity(IxtetroQrcodeInputActivity.class).setup().get();
         input.editTextCode.setText(String.valueOf(host.getId()));
         input.findViewById(R.id.btn_code_input).performClick();
         Intent adding = shadowOf(input).getNextStartedActivity();
@@ -73,6 +57,47 @@ public class FamilyJobTest {
         FriendQrcodeActivity friend = Robolectric.buildActivity(FriendQrcodeActivity.class, adding).setup().get();
         await(friend::isFinishing);
         assertEquals(BaseRemoteActivity.class.getName(), shadowOf(friend).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, LocalServer.get().store.find("friend", "friend_id", hostMember.get().getId()).size());
+        assertEquals(1, LocalServer.get().store.find("friend", "friend_id", hostMember.getId()).size());
+    }
+
+    /** The user signs up to the family service: his member. */
+    static FriendInfo member(User user) {
+        AtomicReference<FriendInfo> member = new AtomicReference<>();
+        new FamilyClient().signUp(user.getId(), user.getName(), "", (code, info) -> member.set(info));
+        await(() -> member.get() != null);
+        return member.get();
+    }
+
+    /** The code of the family the member hosts (made on first asking). */
+    static String familyCode(FriendInfo member) {
+        AtomicReference<String> familyCode = new AtomicReference<>();
+        new FamilyClient().genCode(member.getId(), (code, text) -> familyCode.set(text));
+        await(() -> familyCode.get() != null);
+        return familyCode.get();
+    }
+
+    /** The user logged in types the family's code in by hand and joins: the joining screen, done. */
+    static FamilyQrcodeActivity join(String familyCode) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IxtetroQrcodeInputActivity input = Robolectric.buildActivity(IxtetroQrcodeInputActivity.class).setup().get();
+        input.editTextCode.setText(familyCode);
+        input.findViewById(R.id.btn_code_input).performClick();
+        Intent joining = shadowOf(input).getNextStartedActivity();
+        assertEquals(FamilyQrcodeActivity.class.getName(), joining.getComponent().getClassName());
+
+        FamilyQrcodeActivity family = Robolectric.buildActivity(FamilyQrcodeActivity.class, joining).setup().get();
+        // the joining screen asks the family's devices for their RF devices, but the group it made
+        // names no owner to ask: three times, 20 s each
+        idleUntil(family::isFinishing);
+        return family;
+    }
+
+    /** Runs what the app has queued, its clock going on, till done (at most 30 s). */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(10);
+        }
     }
 }
