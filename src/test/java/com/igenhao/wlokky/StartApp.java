@@ -50,7 +50,7 @@ import standin.Standins;
  * does on a first start: agrees, grants the permissions asked for, pages through the welcome
  * pages and presses go, goes back from the machine types, and opens the main screen's four tabs.
  * It plays the system's part between screens (starts the activities and services the app
- * starts, hands on permission results), saves a picture of each screen to target/screens/NN-Name.png and prints its class.
+ * starts, hands on permission results, keeps the task's back stack), saves a picture of each screen to target/screens/NN-Name.png and prints its class.
  * Run by `mvn -B test -Pstart`; jobs can go on from {@link #toMainScreen()}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,13 +130,24 @@ public class StartApp {
         settle();
     }
 
-    /** Opens the activity the intent names, as the system does, and stops the one below it. */
+    /**
+     * Opens the activity the intent names, as the system does, and stops the one below it. With
+     * CLEAR_TOP, the task's screen of that kind and those above it finish and a new one takes its place.
+     */
     public static void open(Intent intent) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ResolveInfo info = pm.resolveActivity(intent, 0);
         if (info == null) {
             System.out.println("[start] nothing here opens " + intent);
             return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass().getName().equals(info.activityInfo.name)) {
+                    for (int above = i; above < stack.size(); above++) stack.get(above).get().finish();
+                    break;
+                }
+            }
         }
         if (!stack.isEmpty() && !current().isFinishing()) {
             stopped.add(stack.get(stack.size() - 1).pause().stop());
@@ -212,6 +223,8 @@ public class StartApp {
                     again = true;
                 }
             }
+            // only the bottom screen is its task's root (Robolectric answers true for each)
+            for (int i = 0; i < stack.size(); i++) shadowOf(stack.get(i).get()).setIsTaskRoot(i == 0);
         }
     }
 

@@ -162,8 +162,11 @@ public class StartDiyJobs {
         Room den = addRoom("Den");
         store(den, "tv-samsung-aa59");
         store(den, "tv-lg-akb");
-        current().onBackPressed();
-        StartApp.settle();
+        // the main screen, as the match screens open it once they have stored the remote (the
+        // add-room screen opened the machine types with CLEAR_TOP: the first start's are at the
+        // bottom of the task, so the main screen above them closed)
+        StartApp.open(new android.content.Intent(RuntimeEnvironment.getApplication(), BaseRemoteActivity.class)
+                .setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
         waitFor(() -> !all(current().getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
         screen("tvs");
 

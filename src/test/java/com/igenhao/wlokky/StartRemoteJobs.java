@@ -115,6 +115,8 @@ public class StartRemoteJobs {
         click(current().findViewById(R.id.rlayout_right_btn));
         nameRoom("Study");
         pickBrand(R.id.rlayout_air, "Midea");
+        // the matched remotes are in when the title counts them
+        waitFor(() -> shown().matches(".*[1-9]"));
         int tried = sent.get();
         click(current().findViewById(R.id.layoutNext));
         waitFor(() -> sent.get() > tried);
