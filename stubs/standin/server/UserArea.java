@@ -21,8 +21,9 @@ public class UserArea implements Area {
     @Override
     public Object answer(String path, Request request) {
         JSONObject sent = request.json();
-        String phone = sent.getString("phone");
-        String email = sent.getString("email");
+        // the app sends the field it doesn't use as "" (the log-in dialogs) or leaves it out
+        String phone = "".equals(sent.getString("phone")) ? null : sent.getString("phone");
+        String email = "".equals(sent.getString("email")) ? null : sent.getString("email");
         JSONObject user = phone != null ? store.first("user", "phone", phone)
                 : email != null ? store.first("user", "email", email)
                 : store.first("user", "id", sent.get("user_id"));

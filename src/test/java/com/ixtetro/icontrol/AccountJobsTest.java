@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.Accounts.await;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
+import com.ixtetro.seckill.menu.MenuItem2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +33,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Accounts;
@@ -65,6 +73,17 @@ public class AccountJobsTest {
         return login;
     }
 
+    /** Fills the log-in dialog the page shows (AlertDialogHelper's), presses OK and waits for the page's answer. */
+    private static void logInFromDialog(PersonalActivity page, String account, String password) {
+        ShadowToast.reset();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<EditText> fields = RemoteMatchTest.all(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>());
+        fields.get(0).setText(account);
+        fields.get(1).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(page).peekNextStartedActivity() != null);
+    }
+
     @Test
     public void aNewUserSignsUpByEmailLogsOutAndBackIn() {
         TiQiaRegistActivity signUp = signUpFirstStep("li.lei@example.com");
@@ -85,6 +104,29 @@ public class AccountJobsTest {
         assertTrue(logIn("li.lei@example.com", "secret1").isFinishing());
         assertTrue(VariableManager.getInstance().isLogin());
         assertEquals("Li Lei", VariableManager.getInstance().getCurrentUser().getName());
+    }
+
+    @Test
+    public void aUserSignedUpByEmailLogsInFromThePersonalPagesDialog() {
+        assertNotNull(Accounts.logIn("mia@cloud.example", "Mia", "secret1"));
+        VariableManager.getInstance().logout();
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        GridView menu = personal.findViewById(R.id.grid_menu);
+        int sync = 0;
+        while (((MenuItem2) menu.getAdapter().getItem(sync)).getMenuID() != MenuItem2.CONFIG) sync++;
+        View cloudSync = menu.getAdapter().getView(sync, null, menu).findViewById(R.id.item_content);
+
+        cloudSync.performClick();
+        logInFromDialog(personal, "mia@cloud.example", "secret2");
+        assertEquals(personal.getString(R.string.TiQiaLoginActivity_notice_login_input_incorrect), ShadowToast.getTextOfLatestToast());
+        assertFalse(VariableManager.getInstance().isLogin());
+
+        cloudSync.performClick();
+        logInFromDialog(personal, "mia@cloud.example", "secret1");
+        assertTrue(VariableManager.getInstance().isLogin());
+        assertEquals("Mia", VariableManager.getInstance().getCurrentUser().getName());
+        assertEquals(SceneRemoteSettingSyncActivity_.class.getName(),
+                shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
