@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.AccountJobsTest;
 import com.ixtetro.icontrol.PersonalActivity;
+import com.ixtetro.icontrol.SceneRemoteSettingSyncActivity;
 import com.ixtetro.icontrol.TiQiaLoginActivity;
 import com.ixtetro.icontrol.TiQiaRegistActivity;
 import com.ixtetro.icontrol.UserInfoActivity;
@@ -34,8 +37,8 @@ import standin.server.LocalServer;
 /**
  * The account's jobs from the start (not a test; `mvn -B test -Dtest=StartAccountJobs`): from the
  * main screen to the personal page, sign-up by e-mail, nickname and password changed, log out,
- * a wrong password refused, log in, and sign-up by phone with the code the server logs; a picture
- * of each screen in target/screens.
+ * a wrong password refused, log in, the same in the cloud sync's log-in dialog, and sign-up by
+ * phone with the code the server logs; a picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -132,6 +135,26 @@ public class StartAccountJobs {
         waitFor(login::isFinishing);
         screen("logged-in");
         assertEquals("Lei Lei", VariableManager.getInstance().getCurrentUser().getName());
+
+        // log out; the cloud sync asks for a log-in in the personal page's dialog: the old password
+        // is refused, the new one taken, and the sync screen opens
+        click(current().findViewById(R.id.layoutUser));
+        click(current().findViewById(R.id.text_quit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        PersonalActivity personal = (PersonalActivity) current();
+        View cloudSync = AccountJobsTest.cloudSync(personal);
+        click(cloudSync);
+        screen("dialog");
+        AccountJobsTest.logInFromDialog(personal, "li.lei@example.com", "secret1");
+        System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
+        screen("refused");
+        click(cloudSync);
+        AccountJobsTest.logInFromDialog(personal, "li.lei@example.com", "secret9");
+        settle();
+        screen("logged-in");
+        assertTrue(current() instanceof SceneRemoteSettingSyncActivity);
+        current().onBackPressed();
+        settle();
 
         // sign up by phone, with the code the server logs
         click(current().findViewById(R.id.layoutUser));

@@ -73,8 +73,16 @@ public class AccountJobsTest {
         return login;
     }
 
+    /** The personal page's cloud sync cell, which asks for a log-in. */
+    public static View cloudSync(PersonalActivity page) {
+        GridView menu = page.findViewById(R.id.grid_menu);
+        int sync = 0;
+        while (((MenuItem2) menu.getAdapter().getItem(sync)).getMenuID() != MenuItem2.CONFIG) sync++;
+        return menu.getAdapter().getView(sync, null, menu).findViewById(R.id.item_content);
+    }
+
     /** Fills the log-in dialog the page shows (AlertDialogHelper's), presses OK and waits for the page's answer. */
-    private static void logInFromDialog(PersonalActivity page, String account, String password) {
+    public static void logInFromDialog(PersonalActivity page, String account, String password) {
         ShadowToast.reset();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         List<EditText> fields = RemoteMatchTest.all(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>());
@@ -111,10 +119,7 @@ public class AccountJobsTest {
         assertNotNull(Accounts.logIn("mia@cloud.example", "Mia", "secret1"));
         VariableManager.getInstance().logout();
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        GridView menu = personal.findViewById(R.id.grid_menu);
-        int sync = 0;
-        while (((MenuItem2) menu.getAdapter().getItem(sync)).getMenuID() != MenuItem2.CONFIG) sync++;
-        View cloudSync = menu.getAdapter().getView(sync, null, menu).findViewById(R.id.item_content);
+        View cloudSync = cloudSync(personal);
 
         cloudSync.performClick();
         logInFromDialog(personal, "mia@cloud.example", "secret2");
