@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.AccountJobsTest;
 import com.ixtetro.icontrol.HelpActivity;
 import com.ixtetro.icontrol.MoreActivity;
 import com.ixtetro.icontrol.PersonalActivity;
@@ -40,9 +41,9 @@ import standin.server.LocalServer;
 /**
  * The account's jobs from the start (not a test; `mvn -B test -Dtest=StartAccountJobs`): from the
  * main screen to the personal page, sign-up by e-mail, nickname and password changed, log out,
- * a wrong password refused, log in, and sign-up by phone with the code the server logs; the
- * personal page's app help and cloud sync tapped, and the settings; a picture of each screen in
- * target/screens.
+ * a wrong password refused, log in, the same in the cloud sync's log-in dialog, and sign-up by
+ * phone with the code the server logs; the personal page's app help and cloud sync tapped, and the
+ * settings; a picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -140,6 +141,26 @@ public class StartAccountJobs {
         screen("logged-in");
         assertEquals("Lei Lei", VariableManager.getInstance().getCurrentUser().getName());
 
+        // log out; the cloud sync asks for a log-in in the personal page's dialog: the old password
+        // is refused, the new one taken, and the sync screen opens
+        click(current().findViewById(R.id.layoutUser));
+        click(current().findViewById(R.id.text_quit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        PersonalActivity personal = (PersonalActivity) current();
+        View cloudSync = AccountJobsTest.cloudSync(personal);
+        click(cloudSync);
+        screen("dialog");
+        AccountJobsTest.logInFromDialog(personal, "li.lei@example.com", "secret1");
+        System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
+        screen("refused");
+        click(cloudSync);
+        AccountJobsTest.logInFromDialog(personal, "li.lei@example.com", "secret9");
+        settle();
+        screen("logged-in");
+        assertTrue(current() instanceof SceneRemoteSettingSyncActivity);
+        current().onBackPressed();
+        settle();
+
         // sign up by phone, with the code the server logs
         click(current().findViewById(R.id.layoutUser));
         click(current().findViewById(R.id.text_quit));
@@ -184,10 +205,6 @@ public class StartAccountJobs {
         assertTrue(opens.isInstance(current()));
         current().onBackPressed();
         settle();
-        // back from a screen that Robolectric opened as its task's root goes to the main screen
-        if (!(current() instanceof PersonalActivity)) {
-            click(current().findViewById(R.id.rlayout_discover));
-            click(current().findViewById(R.id.rlayout_user_icon));
-        }
+        assertTrue(current() instanceof PersonalActivity);
     }
 }

@@ -86,6 +86,8 @@ public class StartRemoteJobs {
         screen();
         // A Midea air conditioner: the automatic match sends a power code, the user takes it.
         pickBrand(R.id.rlayout_air, "Midea");
+        // the matched remotes are in when the title counts them
+        waitFor(() -> shown().matches(".*[1-9]"));
         int tried = sent.get();
         click(current().findViewById(R.id.layoutNext));
         waitFor(() -> sent.get() > tried);
