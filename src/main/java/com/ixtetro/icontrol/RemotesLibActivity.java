@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,10 @@ public class RemotesLibActivity extends IControlBaseActivity {
                         }
                         DataBaseManager.getInstance().saveRemoteToScene(room, downloaded);
                         IControlApplication.getInstance().saveRoomId(room.getNo(), downloaded.getId());
+                        // the main screen shows it, as after a match
+                        Intent intent = new Intent(RemotesLibActivity.this, BaseRemoteActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         finish();
                     }
                 });

@@ -46,11 +46,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.PrintStream;
+import standin.ir.ShadowConsumerIrManager;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The remotes' jobs from the start (not a test; `mvn -B test -Dtest=StartRemoteJobs`): an air
@@ -66,19 +66,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = standin.ir.ShadowConsumerIrManager.class)
 public class StartRemoteJobs {
 
-    /** How many codes the emitter stand-in has logged ("[ir] transmit ..."). */
-    static final AtomicInteger sent = new AtomicInteger();
-
-    static {
-        System.setOut(new PrintStream(System.out, true) {
-            @Override
-            public void println(String line) {
-                if (line != null && line.startsWith("[ir] transmit ")) sent.incrementAndGet();
-                super.println(line);
-            }
-        });
-    }
-
     @Test
     public void remoteJobs() throws Exception {
         StartApp.toMainScreen();
@@ -88,9 +75,9 @@ public class StartRemoteJobs {
         pickBrand(R.id.rlayout_air, "Midea");
         // the matched remotes are in when the title counts them
         waitFor(() -> shown().matches(".*[1-9]"));
-        int tried = sent.get();
+        ShadowConsumerIrManager.pattern = null;
         click(current().findViewById(R.id.layoutNext));
-        waitFor(() -> sent.get() > tried);
+        waitFor(() -> ShadowConsumerIrManager.pattern != null);
         screen("sent");
         System.out.println("[start] the air conditioner answered");
         click(current().findViewById(R.id.layoutYes));
@@ -106,19 +93,19 @@ public class StartRemoteJobs {
         Remote ac = RemoteStateManager.getInstance().getCurrentScene().getRemotes().get(0);
         AcState state = RemoteStateManager.getInstance().getAirState(ac);
         for (AirKeyType type : new AirKeyType[]{AirKeyType.POWER, AirKeyType.MODE, AirKeyType.MODE, AirKeyType.MODE, AirKeyType.WINDAMOUT}) {
-            int before = sent.get();
+            ShadowConsumerIrManager.pattern = null;
             click(airKey(type));
-            waitFor(() -> sent.get() > before);
+            waitFor(() -> ShadowConsumerIrManager.pattern != null);
             System.out.println("[start] " + type + " pressed: " + state.getPower() + " " + state.getMode() + " " + state.getTemp() + " " + state.getWind_amount());
             screen(type.name());
         }
         // heating shows the dial; a touch up and to the right of its centre sets a warmer temperature
         DashBoard dial = all(current().getWindow().getDecorView(), DashBoard.class, new ArrayList<>()).get(0);
         float x = dial.getWidth() * 0.8f, y = dial.getHeight() / 2f - dial.getWidth() * 0.1f;
-        int before = sent.get();
+        ShadowConsumerIrManager.pattern = null;
         dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         dial.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> sent.get() > before);
+        waitFor(() -> ShadowConsumerIrManager.pattern != null);
         System.out.println("[start] dial turned: " + state.getPower() + " " + state.getMode() + " " + state.getTemp() + " " + state.getWind_amount());
         screen("dial");
 
@@ -203,12 +190,7 @@ public class StartRemoteJobs {
         screen("sony");
         System.out.println("[start] found " + ((TextView) found.getAdapter().getView(0, null, found)).getText());
         found.performItemClick(null, 0, 0);
-        waitFor(() -> !(current() instanceof RemotesLibActivity));
-        while (!(current() instanceof BaseRemoteActivity)) {
-            screen("back");
-            current().onBackPressed();
-            StartApp.settle();
-        }
+        waitFor(() -> current() instanceof BaseRemoteActivity);
         assertEquals("Sony TV", shown());
         pressKeys(800, 809);
 
@@ -328,9 +310,9 @@ public class StartRemoteJobs {
 
     /** A finger on the key and off it. */
     static void press(View key) throws InterruptedException {
-        int before = sent.get();
+        ShadowConsumerIrManager.pattern = null;
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         key.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        waitFor(() -> sent.get() > before);
+        waitFor(() -> ShadowConsumerIrManager.pattern != null);
     }
 }

@@ -425,6 +425,7 @@ public class RemoteMatchTest {
         library.remotesList.performItemClick(null, 0, 0);
         waitFor(() -> library.isFinishing());
         assertEquals("tv-sony-rm", room.getRemotes().get(0).getId());
+        assertEquals(BaseRemoteActivity.class.getName(), shadowOf(library).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
