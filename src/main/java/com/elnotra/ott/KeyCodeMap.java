@@ -10,7 +10,7 @@ public class KeyCodeMap {
 		
 	}
 
-	public static Map<String, Integer> getKeyCodes() {
+	public static synchronized Map<String, Integer> getKeyCodes() {
 		if (keyCodes.isEmpty()) {
 			keyCodes.put("home", 3);
 			keyCodes.put("back", 4);
