@@ -26,6 +26,7 @@ import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.view.RfDeviceRenameDialog;
 import com.elnotra.widget.UbangSecurityService;
 import com.ixtetro.icontrol.AddSceneActivity;
+import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.IxtetroEdaSecuritySettingActivity;
 import com.ixtetro.icontrol.IxtetroSocketSleepActivity;
 import com.ixtetro.icontrol.RfSecurityEventActivity;
@@ -101,8 +102,8 @@ public class StartSmartHomeJobs {
         // a room with an air conditioner (the add-room screen, as the rooms screen opens it)
         open(new Intent(RuntimeEnvironment.getApplication(), AddSceneActivity.class));
         StartDiyJobs.store(StartDiyJobs.addRoom("Bedroom"), "ac-midea-r05d");
-        current().onBackPressed();
-        StartApp.settle();
+        // the main screen, as the match screens open it once they have stored the remote
+        open(new Intent(RuntimeEnvironment.getApplication(), BaseRemoteActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         bind(user, Plug.TOKEN, 0);
         bind(user, Hub.TOKEN, 2);
         click(current().findViewById(R.id.rlayout_smart));
