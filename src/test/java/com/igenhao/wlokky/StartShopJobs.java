@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.ixtetro.freegoods.model.FreeGoodsTask;
 import com.ixtetro.freegoods.view.FreeGoodsDetailActivity;
 import com.ixtetro.freegoods.view.GetFreeGoodsTicketsActivity;
 import com.ixtetro.freegoods.view.MyJoinFreeGoodsIssuesActivity;
@@ -135,7 +136,10 @@ public class StartShopJobs {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept));
         String claim = current().getString(R.string.get_x_yuan_ticket, 1.0);
         waitFor(() -> claim.equals(((TextView) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.rightBtn)).getText().toString()));
+        FreeGoodsTask shared = (FreeGoodsTask) tasks.getAdapter().getItem(0);
         click(tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.rightBtn));
+        // the tickets are read again once the claim is answered
+        waitFor(() -> shared.getSubTask().getStatus() == FreeGoodsTask.SUBTASK_STATUS_COMPLETE);
         ((GetFreeGoodsTicketsActivity) current()).refresh();
         waitFor(() -> "1.0".equals(((TextView) current().findViewById(R.id.numOfTickets)).getText().toString()));
         screen();

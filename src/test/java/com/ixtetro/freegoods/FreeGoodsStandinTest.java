@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.igenhao.wlokky.R;
+import com.ixtetro.freegoods.model.FreeGoodsTask;
 import com.ixtetro.freegoods.view.FreeGoodsDetailActivity;
 import com.ixtetro.freegoods.view.GetFreeGoodsTicketsActivity;
 import com.ixtetro.freegoods.view.MyJoinFreeGoodsIssuesActivity;
@@ -101,7 +102,10 @@ public class FreeGoodsStandinTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
         String claim = tickets.getString(R.string.get_x_yuan_ticket, 1.0);
         waitFor(() -> claim.equals(((TextView) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.rightBtn)).getText().toString()));
+        FreeGoodsTask shared = (FreeGoodsTask) tasks.getAdapter().getItem(0);
         tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.rightBtn).performClick();
+        // the tickets are read again once the claim is answered
+        waitFor(() -> shared.getSubTask().getStatus() == FreeGoodsTask.SUBTASK_STATUS_COMPLETE);
         tickets.refresh();
         waitFor(() -> "1.0".equals(((TextView) tickets.findViewById(R.id.numOfTickets)).getText().toString()));
 
