@@ -81,8 +81,8 @@ public class StartFamilyJobs {
         // a TV of the guest's, for a timer task: a room (the add-room screen) with the TV in it
         StartApp.open(new Intent(RuntimeEnvironment.getApplication(), AddSceneActivity.class));
         StartDiyJobs.store(StartDiyJobs.addRoom("Den"), "tv-samsung-aa59");
-        current().onBackPressed();
-        StartApp.settle();
+        // the main screen, as the match screens open it once they have stored the remote
+        StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BaseRemoteActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
         click(current().findViewById(R.id.rlayout_smart));
         click(current().findViewById(R.id.rlayout_right_btn));
