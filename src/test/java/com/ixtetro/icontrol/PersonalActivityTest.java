@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -74,5 +76,16 @@ public class PersonalActivityTest {
         help.performClick();
         assertEquals(HelpActivity_.class.getName(),
                 shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHelpTopicTouchedAndTappedShowsItsHelp() {
+        HelpActivity_ help = Robolectric.buildActivity(HelpActivity_.class).setup().get();
+        View diy = help.findViewById(R.id.linearlayout_help_diy);
+        diy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        diy.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(help.getString(R.string.txt_app_help_diy_remote), help.txtview_title.getText().toString());
+        assertNotNull(help.helpFragment.getView());
     }
 }
