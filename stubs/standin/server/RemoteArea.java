@@ -149,7 +149,8 @@ public class RemoteArea implements Area {
         List<JSONObject> found = new ArrayList<JSONObject>();
         String[] words = keyword == null ? new String[0] : keyword.toLowerCase().trim().split("\\s+");
         for (JSONObject remote : store.table(REMOTES)) {
-            String text = (remote.getString("name") + " " + remote.getString("model")).toLowerCase();
+            // spaces aside: the match's failure screen asks for the brand and type written together ("SonyTV")
+            String text = (remote.getString("name") + remote.getString("model")).toLowerCase().replace(" ", "");
             boolean all = true;
             for (String word : words) {
                 all &= text.contains(word);
