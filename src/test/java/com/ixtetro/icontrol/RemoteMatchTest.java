@@ -169,9 +169,7 @@ public class RemoteMatchTest {
         Standins.start();
         // the exact match drops a tap within 800 ms of the last (ConnectionUtil); Robolectric's
         // clock starts again each test, so the last test's tap is forgotten
-        java.lang.reflect.Field tapped = com.elnotra.util.ConnectionUtil.class.getDeclaredField("lastTriggerTime");
-        tapped.setAccessible(true);
-        tapped.setLong(null, 0);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.elnotra.util.ConnectionUtil.class, "lastTriggerTime", 0L);
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         DeviceManager2.getInstance().initDevManager();
         DeviceManager2.getInstance().sendCheckDevsRequest(RemoteMatchTest.class);
