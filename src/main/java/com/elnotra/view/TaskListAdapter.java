@@ -122,11 +122,11 @@ public  class TaskListAdapter extends RecyclerView.Adapter {
 							long time = date.getTime();
 							time = tmpDate.getTime();
 							// A time equal to now counts as passed and moves ahead one day
-							// (86,400,000 ms).
+							// (86,400,000 ms); it is kept in seconds.
 							if (date.getTime() >= time) {
 								time += 60 * 60 * 24 * 1000;
 							}
-							task.setAt(time);
+							task.setAt(time / 1000);
 							task.setEnable(1);
 						} catch (Exception e) {
 							Log.e("定时任务", e.toString());

@@ -271,8 +271,8 @@ public class FamilyQrcodeActivity extends BaseActivity {
                 clientGroup.setFoundation_id(selectedFamily.getFoundation_id());
                 clientGroup.setFamilyid(selectedFamily.getFamily_id());
                 clientGroup.setName(getString(R.string.ixtetro_eda));
-                // The group and member records are saved before the family sync. Event 31131 then
-                // hands clientGroup to the RF search, so this case must run before it.
+                // The group and member records are saved before the family sync, which stores the
+                // family's group with its owner; event 31131 hands that group to the RF search.
                 FamilyGroupRepo.saveGroup(clientGroup, true, false);
 
                 ClientGroupMember member = new ClientGroupMember();
@@ -310,6 +310,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
                 DeviceManager.getInstance().setCurrentMode(2);
                 IControlApplication.getOrCreateInstance().finishStackActivities();
                 retryCount = 0;
+                clientGroup = FamilyGroupRepo.findGroupByFamilyId(family.getId());
                 searchRfDevices();
             }
             break;

@@ -112,9 +112,9 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
     }
 
     private void showTask() {
+        Calendar calendar = Calendar.getInstance();
         if (task.getAt() > 0) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(task.getAt());
+            calendar.setTimeInMillis(task.getAt() * 1000L);
             hour = calendar.get(Calendar.HOUR_OF_DAY);
             minute = calendar.get(Calendar.MINUTE);
             txtTime.setText(String.format(Locale.US, "%02d:%02d", hour, minute));
@@ -123,8 +123,9 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
             cycle = task.getTimerType();
         }
         if (task.getWeekAt() != null) {
-            for (Long day : task.getWeekAt()) {
-                TextView view = weekView(day.intValue());
+            for (Long time : task.getWeekAt()) {
+                calendar.setTimeInMillis(time * 1000L);
+                TextView view = weekView(calendar.get(Calendar.DAY_OF_WEEK));
                 if (view != null) view.setSelected(true);
             }
         }
@@ -132,7 +133,7 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
         showCodes();
     }
 
-    /** The weekday views are numbered 1 to 7. */
+    /** The weekday views are numbered 1 to 7, as Calendar numbers the days of the week. */
     private TextView weekView(int day) {
         TextView[] views = {txtWeek1, txtWeek2, txtWeek3, txtWeek4, txtWeek5, txtWeek6, txtWeek7};
         return day >= 1 && day <= 7 ? views[day - 1] : null;
@@ -210,16 +211,6 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
             Toast.makeText(this, R.string.select_key_infrared, Toast.LENGTH_SHORT).show();
             return;
         }
-        List<Long> weekAt = new ArrayList<>();
-        if (cycle == TimerCycle.Week) {
-            for (int day = 1; day <= 7; day++) {
-                if (weekView(day).isSelected()) weekAt.add((long) day);
-            }
-            if (weekAt.isEmpty()) {
-                Toast.makeText(this, R.string.ixtetro_wifiplug_timetask_type, Toast.LENGTH_SHORT).show();
-                return;
-            }
-        }
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
@@ -229,7 +220,20 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
         if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        task.setAt(calendar.getTimeInMillis());
+        // The task's times are in seconds; a weekly task's are the time on each day chosen.
+        List<Long> weekAt = new ArrayList<>();
+        if (cycle == TimerCycle.Week) {
+            Calendar weekDay = (Calendar) calendar.clone();
+            for (int day = 1; day <= 7; day++) {
+                weekDay.set(Calendar.DAY_OF_WEEK, day);
+                if (weekView(day).isSelected()) weekAt.add(weekDay.getTimeInMillis() / 1000);
+            }
+            if (weekAt.isEmpty()) {
+                Toast.makeText(this, R.string.ixtetro_wifiplug_timetask_type, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        task.setAt(calendar.getTimeInMillis() / 1000);
         task.setTimerType(cycle);
         task.setWeekAt(weekAt);
         task.setList(codes);

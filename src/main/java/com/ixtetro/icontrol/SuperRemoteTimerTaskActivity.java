@@ -103,7 +103,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
     protected void onResume() {
         super.onResume();
         // Only asks the device when the store says the cache is stale; otherwise the cached list
-        // is shown without touching the panels, so whatever panel was last shown stays.
+        // is shown, or the add prompt when it is empty.
         if(CameraPictureStore.needsRefresh(groupKey)){
             requestTaskList();
         } else {
@@ -113,6 +113,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
             this.taskList.clear();
             this.taskList.addAll(taskList);
             taskAdapter.notifyDataSetChanged();
+            showPanel(taskList.isEmpty() ? 2 : 3);
         }
 
 

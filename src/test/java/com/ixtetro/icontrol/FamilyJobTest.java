@@ -86,8 +86,8 @@ public class FamilyJobTest {
         assertEquals(FamilyQrcodeActivity.class.getName(), joining.getComponent().getClassName());
 
         FamilyQrcodeActivity family = Robolectric.buildActivity(FamilyQrcodeActivity.class, joining).setup().get();
-        // the joining screen asks the family's devices for their RF devices, but the group it made
-        // names no owner to ask: three times, 20 s each
+        // the joining screen asks the owner's device for its RF devices: three times, 20 s each, when
+        // it doesn't answer
         idleUntil(family::isFinishing);
         return family;
     }

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.family.main.EdaMainActivity;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.Accounts;
 import standin.superremote.SuperRemote;
 
-/** The family's super remote: a member's page of the family connects by its answer, and its camera takes a photo. */
+/** The family's super remote: the join's RF search answered, a member's page of the family connects by its answer, and its camera takes a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
 public class SuperRemoteJobTest {
@@ -41,6 +42,8 @@ public class SuperRemoteJobTest {
         Accounts.logIn("guest@example.com", "Guest", "secret1");
         FamilyQrcodeActivity joined = FamilyJobTest.join(familyCode);
         assertEquals(BaseRemoteActivity.class.getName(), shadowOf(joined).getNextStartedActivity().getComponent().getClassName());
+        // the join's RF search, answered by the owner's device: its door sensor kept for the family
+        assertEquals(1, RfDeviceManager.getInstance().getSensorsByOwner(Long.toString(joined.clientGroup.getFamilyid())).size());
 
         // the family's page (it asks for what the first start granted): its super-remote tab,
         // connected by the device's answer

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.elnotra.app.Event;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfDoorSensor;
 import com.igenhao.wlokky.R;
@@ -18,6 +19,8 @@ import com.ixtetro.icontrol.RfSecurityEventActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The door sensors of one owner (a hub's token or a family id), by the name kept as their model;
@@ -38,6 +41,25 @@ public class IxtetroRfDoorDevicesFragment extends Fragment implements AdapterVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ixtetro_rfdoor_devices, container, false);
+        showSensors(view);
+        EventBus.getDefault().register(this);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Event 50001: the RF devices were synced, so the sensors are read again. */
+    public void onEventMainThread(Event event) {
+        if (event.getId() == 50001) {
+            showSensors(getView());
+        }
+    }
+
+    final void showSensors(View view) {
         String ownerId = getArguments() == null ? null : getArguments().getString("owner_id");
         devices = ownerId == null ? new ArrayList<RfDoorSensor>() : RfDeviceManager.getInstance().getSensorsByOwner(ownerId);
         List<String> names = new ArrayList<>();
@@ -48,7 +70,6 @@ public class IxtetroRfDoorDevicesFragment extends Fragment implements AdapterVie
         listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(this);
         view.findViewById(R.id.rlayout_no_data).setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
-        return view;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Text helpers of the family screens: number checks, task times and voice lengths.
+ * Text helpers of the family screens: number checks, task times (in seconds) and voice lengths.
  */
 public class TextUtil {
 
@@ -34,11 +34,11 @@ public class TextUtil {
     }
 
     public static String formatDateTime(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time * 1000L));
     }
 
     public static String formatTime(long time) {
-        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time * 1000L));
     }
 
     public static String formatWeekTime(long time) {
@@ -56,7 +56,7 @@ public class TextUtil {
                 if (days.length() > 0) {
                     days.append(' ');
                 }
-                days.append(format.format(new Date(time)));
+                days.append(format.format(new Date(time * 1000L)));
             }
         }
         return days.toString();

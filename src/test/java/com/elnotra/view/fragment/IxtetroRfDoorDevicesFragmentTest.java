@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.elnotra.app.Event;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfDoorSensor;
 import com.igenhao.wlokky.R;
@@ -44,6 +46,18 @@ public class IxtetroRfDoorDevicesFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(RfSecurityEventActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Back door", JSON.parseObject(next.getStringExtra("intent_param_device"), RfDoorSensor.class).getModel());
+    }
+
+    @Test
+    public void theSensorsSyncedLaterAreListed() {
+        FragmentActivity host = show(IxtetroRfDoorDevicesFragment.newInstance("family-1"));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.rlayout_no_data).getVisibility());
+
+        // the family's RF devices synced: their sensors stored, event 50001 sent
+        RfDeviceManager.getInstance().setSensorDevices(new ArrayList<>(Arrays.asList(sensor("family-1", "Door sensor", 1))));
+        new Event(50001).send();
+        assertEquals(1, ((ListView) host.findViewById(R.id.list_rf_door_devices)).getAdapter().getCount());
+        assertEquals(View.GONE, host.findViewById(R.id.rlayout_no_data).getVisibility());
     }
 
     private static FragmentActivity show(IxtetroRfDoorDevicesFragment fragment) {
