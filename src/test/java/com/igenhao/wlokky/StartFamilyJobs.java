@@ -22,7 +22,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
+import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.view.fragment.IxtetroSuperRemoteFragment;
 import com.ixtetro.family.callback.api.FamilyClient;
 import com.ixtetro.family.model.FriendInfo;
@@ -41,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.elnotra.util.VariableManager;
@@ -53,9 +56,10 @@ import standin.superremote.SuperRemote;
  * The family's job from the start (not a test; `mvn -B test -Dtest=StartFamilyJobs`): a host's
  * family code (asked through FamilyClient: no screen makes one) and his super remote stand-in
  * logged in under his chat account, then a user on the smart tab's menu, scan, typed in by hand,
- * the family joined; the family's row, its page's super-remote tab connected by the device, the
- * camera's photo, a timer task sent and listed, and the tab timing out once the device is off; a
- * picture of each screen in target/screens.
+ * the family joined (the device's door sensor kept); the family's row, its page's super-remote tab
+ * connected by the device, the camera's photo, a timer task sent and listed, switched off and on,
+ * made weekly; the door tab filled by the tab's RF sync, and the tab timing out once the device is
+ * off; a picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -101,17 +105,12 @@ public class StartFamilyJobs {
         String family = familyCode.get().substring(1);
         waitFor(() -> joining.isFinishing() || LocalServer.get().store.find("familyMember", "family_id", family).size() == 2);
         screen("joined");
-        // the joining screen asks the family's devices for their RF devices, but the group it made
-        // names no owner to ask: three times, 20 s each
-        long end = System.currentTimeMillis() + 30000;
-        while (!(current() instanceof BaseRemoteActivity) && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            StartApp.settle();
-            Thread.sleep(20);
-        }
+        // the joining screen asks the owner's device for its RF devices: its door sensor, kept
+        waitFor(() -> current() instanceof BaseRemoteActivity);
         screen();
         assertTrue(current() instanceof BaseRemoteActivity);
         assertEquals(2, LocalServer.get().store.find("familyMember", "family_id", family).size());
+        assertEquals(1, RfDeviceManager.getInstance().getSensorsByOwner(family).size());
 
         // the family's row on the smart tab: its page, whose super-remote tab the device answers
         IxtetroSuperRemoteFragment tab = openFamily();
@@ -132,17 +131,17 @@ public class StartFamilyJobs {
         current().onBackPressed();
         StartApp.settle();
 
-        // a timer task: the device lists none, then keeps the one sent; the timer screen opened
-        // again lists it
+        // a timer task: the device lists none, then keeps the one sent, and the list shows it
         click(tab.getView().findViewById(R.id.rlayout_timer));
-        View add = current().findViewById(R.id.rlayout_add_task);
+        Activity list = current();
+        View add = list.findViewById(R.id.rlayout_add_task);
         waitFor(() -> add.getVisibility() == View.VISIBLE);
         screen("none");
         click(add);
         Activity task = current();
         click(task.findViewById(R.id.rlayout_time));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(7, 30);
+        time.updateTime(21, 20);
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         click(task.findViewById(R.id.rlayout_infrared));
         Activity keys = current();
@@ -153,20 +152,76 @@ public class StartFamilyJobs {
         screen();
         click(task.findViewById(R.id.btn_save));
         waitFor(() -> !SuperRemote.get().tasks.isEmpty() && task.isDestroyed());
+        RecyclerView tasks = list.findViewById(R.id.list_task);
+        waitFor(() -> tasks.getChildCount() == 1);
+        screen("listed");
+        assertEquals(View.GONE, add.getVisibility());
+
+        // switched off and on again: the device keeps it at 21:20
+        ToggleButton toggle = tasks.getChildAt(0).findViewById(R.id.togglebtn_enable);
+        click(toggle);
+        waitFor(() -> toggle.isEnabled() && SuperRemote.get().tasks.get(0).getIntValue("b") == 0);
+        click(toggle);
+        waitFor(() -> toggle.isEnabled() && SuperRemote.get().tasks.get(0).getIntValue("b") == 1);
+        screen("on-again");
+        Calendar kept = Calendar.getInstance();
+        kept.setTimeInMillis(SuperRemote.get().tasks.get(0).getLongValue("at") * 1000L);
+        assertEquals(21 * 60 + 20, kept.get(Calendar.HOUR_OF_DAY) * 60 + kept.get(Calendar.MINUTE));
+
+        // changed to 06:40 on Mondays and Fridays: the row shows them
+        click(tasks.getChildAt(0));
+        Activity edit = current();
+        click(edit.findViewById(R.id.rlayout_time));
+        time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(6, 40);
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        for (int day : new int[]{R.id.txt_week, R.id.txt_week_2, R.id.txt_week_6}) {
+            click(edit.findViewById(day));
+        }
+        screen("weekly");
+        click(edit.findViewById(R.id.btn_save));
+        TextView days = tasks.getChildAt(0).findViewById(R.id.txtCycle);
+        waitFor(() -> edit.isDestroyed() && "Mon Fri".contentEquals(days.getText()));
+        screen("weekly-listed");
+        assertEquals("06:40", ((TextView) tasks.getChildAt(0).findViewById(R.id.txtTimeOn)).getText().toString());
+        assertEquals(2, SuperRemote.get().tasks.get(0).getJSONArray("wat").size());
+
+        // the timer screen opened again: the list alone
         current().onBackPressed();
         StartApp.settle();
         click(tab.getView().findViewById(R.id.rlayout_timer));
-        RecyclerView tasks = current().findViewById(R.id.list_task);
-        waitFor(() -> tasks.getChildCount() == 1);
-        screen("listed");
+        RecyclerView again = current().findViewById(R.id.list_task);
+        waitFor(() -> again.getChildCount() == 1);
+        screen("listed-again");
+        for (int panel : new int[]{R.id.rlayout_add_task, R.id.rlayout_loading, R.id.rlayout_error_loading}) {
+            assertEquals(View.GONE, current().findViewById(panel).getVisibility());
+        }
         assertEquals(1, SuperRemote.get().tasks.size());
+        current().onBackPressed();
+        StartApp.settle();
+
+        // the door tab: the family's sensors forgotten on the phone, the page opened again lists
+        // none; the super-remote tab's sync brings the device's door sensor into it
+        current().onBackPressed();
+        StartApp.settle();
+        RfDeviceManager.getInstance().removeSensorsByOwner(family);
+        IxtetroSuperRemoteFragment syncing = openFamily();
+        waitFor(() -> syncing.getView().findViewById(R.id.rlayout_health).isEnabled());
+        click(current().findViewById(R.id.text_chat));
+        ListView sensors = current().findViewById(R.id.list_rf_door_devices);
+        screen("no-sensors");
+        assertEquals(0, sensors.getAdapter().getCount());
+        click(current().findViewById(R.id.text_control));
+        click(syncing.getView().findViewById(R.id.rlayout_health));
+        waitFor(() -> sensors.getAdapter().getCount() == 1);
+        click(current().findViewById(R.id.text_chat));
+        screen("sensors");
+        assertEquals(View.GONE, current().findViewById(R.id.rlayout_no_data).getVisibility());
         current().onBackPressed();
         StartApp.settle();
 
         // the device switched off: the page opened again waits for its answer, then times out
         SuperRemote.get().stop();
-        current().onBackPressed();
-        StartApp.settle();
         IxtetroSuperRemoteFragment offline = openFamily();
         screen("connecting");
         // the tab waits 20 s for the answer
