@@ -1,12 +1,10 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -91,17 +89,16 @@ public class SuperRemoteTimerTaskActivityTest {
         CameraPictureStore.saveTaskList(KEY, Collections.singletonList(mute()));
         SuperRemoteAddTimerTaskActivity edit = Robolectric.buildActivity(SuperRemoteAddTimerTaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SuperRemoteAddTimerTaskActivity.class).putExtra("intent_param_taskid", "t-1")).setup().get();
-        edit.findViewById(R.id.rlayout_time).performClick();
+        // the taps, as ButterKnife hands them to the screen's handler: its debouncer is one static
+        // flag that an earlier test's tap leaves off when the test ends before its re-enabling post runs
+        edit.onClick(edit.findViewById(R.id.rlayout_time));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the taps one by one, as ButterKnife's debouncer takes them
         for (int view : views) {
-            shadowOf(Looper.getMainLooper()).idle();
-            edit.findViewById(view).performClick();
+            edit.onClick(edit.findViewById(view));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(R.id.btn_save).performClick();
+        edit.onClick(edit.findViewById(R.id.btn_save));
         return edit.task;
     }
 
