@@ -2,144 +2,551 @@ package com.elnotra.widget;
 
 import android.content.Context;
 
+import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfSwitchDevice;
+import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.entity.Language;
+import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.remote.entity.Remote;
+import com.ixtetro.remote.entity.RemoteKey;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * The entries of the screens' drop-down menus (ControllerMenuPopup); each shows its title string.
+ * 菜单条目及其标题
  */
 public enum RemoteMenuAction {
-    RENAME(R.string.remote_menu_rename),
-    EDIT_IR(R.string.remote_menu_edit_infrareds),
-    RELAYOUT(R.string.remote_menu_edit_positions),
-    SKIN(R.string.remote_menu_chang_style),
-    SUPER_AIR(R.string.remote_menu_super_air),
-    Help(R.string.remote_menu_help),
-    BOUND_TV(R.string.remote_menu_bound_tv),
-    UNBOUND_TV(R.string.remote_menu_unbound_tv),
-    BIND_DRIVER(R.string.remote_menu_bind_driver),
-    STANDARD(R.string.remote_menu_standard),
-    BOARD(R.string.remote_menu_board),
-    ADD_WIDGET(R.string.remote_menu_add_in_widget),
-    REMOVE_WIDGET(R.string.remote_menu_delete_from_widget),
-    UPLOAD(R.string.remote_menu_upload),
-    COMMENT(R.string.remote_menu_comment),
-    DELETE(R.string.remote_menu_delete),
-    SECURITY(R.string.remote_menu_security),
-    QUITFAMILY(R.string.remote_menu_quit_family),
-    RF_DEVICE_SET_ICON(R.string.remote_menu_set_icon),
-    RF_DEVICE_SET_WARNING_PUSH(R.string.remote_menu_set_warning),
-    RF_DEVICE_SET_DEFAULT_POWER_STATUS(R.string.set_switch_default_power_status),
-    RF_DEVICE_SYNC_STATUS(R.string.rf_remote_menu_sync),
-    RF_DEVICE_CLEAR_SWITCH_CONTROL(R.string.remote_menu_clear_switch_control),
-    RF_DEVICE_MATCHING_AIDED(R.string.remote_menu_matching_aided),
-    SELECTICON(R.string.select_icon),
-    ALARMCONTENT(R.string.set_alarm_content),
-    SCALE_FAMILY_MEMBER(R.string.menu_scale_family_member),
-    DELETE_SOCKET(R.string.delete_socket),
-    DELETE_MBSOCKET(R.string.delete_socket),
-    UBANG_FW_UPDATE(R.string.firmware_update),
-    RELEASEMAINCOUNT(R.string.remote_menu_release_in_widget),
-    TEMP(R.string.remote_menu_temp_in_widget),
-    EPG_MENU_CHANNEL_RESTORE(R.string.restore_channels),
-    EPG_MENU_ADD_CHANNEL(R.string.add_channel),
-    EPG_MENU_CHANGE_OPERATOR(R.string.change_operator),
-    ADD_DEVICE(R.string.menu_add_device),
-    ADD_SMART_SCENE(R.string.menu_add_smart_scene),
-    SYNC_DEVICES(R.string.menu_sync_devices),
-    SCAN(R.string.scan_qrcode);
+    EDIT_IR,
+    RELAYOUT,
 
-    private final int titleRes;
+    RENAME,
+    SKIN,
+    COMMENT,
+    ADD_WIDGET,
+    REMOVE_WIDGET,
+    UPLOAD,
+    BOUND_TV,
+    UNBOUND_TV,
+    DELETE,
+    SHARE,
+    SUPER_AIR,
+    STANDARD,
+    QUITFAMILY,
+    SHORTCUT,
+    FRIEND,
+    SCAN,
+    SECURITY,
+    RFSYNC,
 
-    RemoteMenuAction(int titleRes) {
-        this.titleRes = titleRes;
-    }
+    UBANG_FW_UPDATE,
+    DELETEUBANG,
 
-    public String getTitle(Context context) {
-        return context.getString(titleRes);
-    }
+    RELEASEMAINCOUNT,
+    TEMP,
+    COMMONCOUNT,
 
-    /**
-     * A remote's menu: air conditioners (type 2) add their advanced settings and help, TVs (type 1)
-     * binding to a box; the widget entry adds or removes the remote by whether the widget holds it.
-     */
-    public static List<RemoteMenuAction> getRemoteItems(Remote remote, Context context) {
-        List<RemoteMenuAction> items = new ArrayList<>(Arrays.asList(RENAME, EDIT_IR, RELAYOUT, SKIN));
-        if (remote.getType() == 2) {
-            items.add(SUPER_AIR);
-            items.add(Help);
-        } else if (remote.getType() == 1) {
-            items.add(BOUND_TV);
-            items.add(UNBOUND_TV);
-        }
-        items.add(BIND_DRIVER);
-        items.add(STANDARD);
-        List<String> widgetIds = VariableManager.getInstance().getWidgetRemoteIds();
-        items.add(widgetIds != null && widgetIds.contains(remote.getId()) ? REMOVE_WIDGET : ADD_WIDGET);
-        items.add(UPLOAD);
-        items.add(COMMENT);
-        items.add(DELETE);
-        return items;
-    }
+    SELECTICON,
 
-    /**
-     * An RF device's menu; switches add their power, sync and pairing entries, and a switch that a
-     * plug group controls can also have that control cleared.
-     */
-    public static List<RemoteMenuAction> getRfDeviceItems(RfDevice device, boolean grouped) {
-        List<RemoteMenuAction> items = new ArrayList<>(Arrays.asList(RENAME, RF_DEVICE_SET_ICON));
-        if (device instanceof RfSwitchDevice) {
-            items.add(RF_DEVICE_SET_DEFAULT_POWER_STATUS);
-            items.add(RF_DEVICE_SYNC_STATUS);
-            items.add(RF_DEVICE_MATCHING_AIDED);
-            if (grouped) {
-                items.add(RF_DEVICE_CLEAR_SWITCH_CONTROL);
-            }
-        }
-        items.add(RF_DEVICE_SET_WARNING_PUSH);
-        items.add(DELETE);
-        return items;
-    }
+    DESKTOP,
 
-    /**
-     * A security sensor's menu.
-     */
-    public static List<RemoteMenuAction> getRfDeviceMenuItems(RfDevice device) {
-        return new ArrayList<>(Arrays.asList(RENAME, SELECTICON, ALARMCONTENT, DELETE));
-    }
+    ALARMCONTENT,
 
-    public static List<RemoteMenuAction> getFamilyMenuItems() {
-        return new ArrayList<>(Arrays.asList(RENAME, SECURITY, QUITFAMILY));
-    }
+    Help,
+    BOARD,
 
-    public static List<RemoteMenuAction> getScaleFamilyItems() {
-        return new ArrayList<>(Arrays.asList(SCALE_FAMILY_MEMBER));
-    }
+    SYNC_DEVICES,
+    ADD_SMART_SCENE,
+    ADD_DEVICE,
+    BIND_DRIVER,
+
+    RF_DEVICE_SET_ICON,
+    RF_DEVICE_SET_WARNING_PUSH,
+    RF_DEVICE_MATCHING_AIDED,
+    RF_DEVICE_CLEAR_SWITCH_CONTROL,
+    RF_DEVICE_SET_DEFAULT_POWER_STATUS,
+    RF_DEVICE_SYNC_STATUS,
+
+    DELETE_SOCKET,
+    DELETE_MBSOCKET,
+
+    EPG_MENU_CHANNEL_CONFIG,
+    EPG_MENU_TIME_CHOOSE,
+    EPG_MENU_SEARCH,
+    EPG_MENU_PROGRAM,
+    EPG_MENU_CHANGE_REMOTE,
+    EPG_MENU_RENAME,
+    EPG_MENU_DELETE,
+    EPG_MENU_CHANNEL_RESTORE,   //恢复频道列表
+    EPG_MENU_ADD_CHANNEL,       //添加频道
+    EPG_MENU_CHANGE_OPERATOR,   //修改运营商
+
+    AUTO_MATCH,
+    DIY,
+
+    MY_TICKETS,
+    GET_TICKES,
+    MY_FREE_GOODS,
+
+    SCALE_FAMILY_MEMBER;
+
 
     public static List<RemoteMenuAction> getSocketItems() {
-        return new ArrayList<>(Arrays.asList(DELETE_SOCKET));
+        List<RemoteMenuAction> items = new ArrayList<>();
+        items.add(RemoteMenuAction.DELETE_SOCKET);
+
+        return items;
     }
 
+    /**
+     * The delete entry comes before the firmware update entry.
+     */
     public static List<RemoteMenuAction> getMbSocketItems() {
-        return new ArrayList<>(Arrays.asList(UBANG_FW_UPDATE, DELETE_MBSOCKET));
+        List<RemoteMenuAction> items = new ArrayList<>();
+        items.add(RemoteMenuAction.DELETE_MBSOCKET);
+        items.add(RemoteMenuAction.UBANG_FW_UPDATE);
+        return items;
+    }
+
+    /**
+     * The entries are returned in the order they are added here.
+     */
+    public static List<RemoteMenuAction> getEpgMenuItems() {
+        List<RemoteMenuAction> menuItems = new ArrayList<>();
+        menuItems.add(RemoteMenuAction.EPG_MENU_CHANNEL_CONFIG);
+        menuItems.add(RemoteMenuAction.EPG_MENU_TIME_CHOOSE);
+        menuItems.add(RemoteMenuAction.EPG_MENU_SEARCH);
+        menuItems.add(RemoteMenuAction.EPG_MENU_PROGRAM);
+        menuItems.add(RemoteMenuAction.EPG_MENU_CHANGE_REMOTE);
+        menuItems.add(RemoteMenuAction.EPG_MENU_RENAME);
+        menuItems.add(RemoteMenuAction.EPG_MENU_DELETE);
+        return menuItems;
+    }
+
+    /**
+     * These are the channel-list entries, kept apart from the main EPG menu entries.
+     */
+    public static List<RemoteMenuAction> getEpgChannelItems() {
+
+        List<RemoteMenuAction> menuItems = new ArrayList<>();
+        menuItems.add(RemoteMenuAction.EPG_MENU_CHANNEL_RESTORE);
+        menuItems.add(RemoteMenuAction.EPG_MENU_ADD_CHANNEL);
+        menuItems.add(RemoteMenuAction.EPG_MENU_CHANGE_OPERATOR);
+        return menuItems;
     }
 
     public static List<RemoteMenuAction> getWidgetCountItems() {
-        return new ArrayList<>(Arrays.asList(RELEASEMAINCOUNT, TEMP));
+        List<RemoteMenuAction> items = new ArrayList<>();
+        items.add(RemoteMenuAction.RELEASEMAINCOUNT);
+        items.add(RemoteMenuAction.TEMP);
+        return items;
     }
 
-    public static List<RemoteMenuAction> getEpgChannelItems() {
-        return new ArrayList<>(Arrays.asList(EPG_MENU_CHANNEL_RESTORE, EPG_MENU_ADD_CHANNEL, EPG_MENU_CHANGE_OPERATOR));
+    /**
+     * DESKTOP comes before DELETE.
+     */
+    public static List<RemoteMenuAction> getDesktopItems(){
+        List<RemoteMenuAction> desktopItems = new ArrayList<>();
+        desktopItems.add(RemoteMenuAction.DESKTOP);
+        desktopItems.add(RemoteMenuAction.DELETE);
+        return desktopItems;
     }
 
+
+    public static List<RemoteMenuAction> getScaleFamilyItems() {
+        List<RemoteMenuAction> items = new ArrayList<>();
+        items.add(RemoteMenuAction.SCALE_FAMILY_MEMBER);
+        return items;
+    }
+
+    /**
+     * SCAN comes first, ahead of sync, scene and device entries.
+     */
     public static List<RemoteMenuAction> getDeviceMenuItems() {
-        return new ArrayList<>(Arrays.asList(ADD_DEVICE, ADD_SMART_SCENE, SYNC_DEVICES, SCAN));
+        List<RemoteMenuAction> list = new ArrayList<>();
+        list.add(SCAN);
+        list.add(RemoteMenuAction.SYNC_DEVICES);
+        list.add(RemoteMenuAction.ADD_SMART_SCENE);
+        list.add(RemoteMenuAction.ADD_DEVICE);
+
+        return list;
     }
+
+    public static List<RemoteMenuAction> getFamilyMenuItems() {
+        List<RemoteMenuAction> list = new ArrayList<>();
+        list.add(RemoteMenuAction.SECURITY);
+        list.add(RemoteMenuAction.QUITFAMILY);
+        list.add(RemoteMenuAction.RENAME);
+
+        return list;
+    }
+
+    /**
+     * RENAME and DELETE always come first, whatever the device type.
+     */
+    public static List<RemoteMenuAction> getRfDeviceItems(RfDevice vRfDevice ,boolean isRemoteControl) {
+        List<RemoteMenuAction> freeGoodsViews = new ArrayList<>();
+
+        freeGoodsViews.add(RemoteMenuAction.RENAME);
+        freeGoodsViews.add(DELETE);
+
+        // Types 3, 6 and 5 get the warning-push entry. Every other type gets the status-sync entry
+        // instead, so each device gets exactly one of the two.
+        if (vRfDevice.getType() == 3 ||
+                vRfDevice.getType() == 6 ||
+                vRfDevice.getType() == 5){
+            freeGoodsViews.add(RF_DEVICE_SET_WARNING_PUSH);
+        }else {
+            freeGoodsViews.add(RF_DEVICE_SYNC_STATUS);
+        }
+
+        // Icon and matching-aided entries are offered only for switch devices.
+        if (vRfDevice instanceof RfSwitchDevice) {
+            freeGoodsViews.add(RF_DEVICE_SET_ICON);
+            freeGoodsViews.add(RF_DEVICE_MATCHING_AIDED);
+
+            if (isRemoteControl){
+                RfSwitchDevice rfSwitchDevice = (RfSwitchDevice) vRfDevice;
+                // Clearing switch control and setting the default power status need both
+                // remote-control mode and a switch that is in use by a strong box address.
+                if (rfSwitchDevice.isUsedByStrongBoxAddress()){
+                    freeGoodsViews.add(RF_DEVICE_CLEAR_SWITCH_CONTROL);
+                    freeGoodsViews.add(RF_DEVICE_SET_DEFAULT_POWER_STATUS);
+                }
+            }
+
+
+        }
+        return freeGoodsViews;
+    }
+
+
+    /**
+     * 遥控器的菜单条目
+     *
+     * @param remote 遥控器
+     * @param context 上下文
+     * @return 条目列表，遥控器或其id为空时返回null
+     */
+    public static List<RemoteMenuAction> getRemoteItems(Remote remote, Context context) {
+        List<RemoteMenuAction> freeGoodsViews = null;
+
+        // Returns null rather than an empty list when there is no remote or no id, so callers must
+        // null-check before using the result.
+        if(remote == null ||remote.getId() == null)
+            return  freeGoodsViews;
+
+        freeGoodsViews = new ArrayList<>();
+
+        // 换肤应该放在第一位
+        freeGoodsViews.add(RemoteMenuAction.SKIN);
+
+        //已在桌面小部件中的遥控器显示移除条目，否则显示添加条目
+        Language.getSystemDefault();
+        List<String> widgetRemotes = VariableManager.getInstance().getWidgetRemoteIds();
+        // A null id list from VariableManager is treated as "not in any widget", so ADD_WIDGET is
+        // shown.
+        if (widgetRemotes != null && widgetRemotes.contains(remote.getId())) {//移除条目
+            // Exactly one of REMOVE_WIDGET and ADD_WIDGET is always present.
+            freeGoodsViews.add(REMOVE_WIDGET);
+        } else {
+            freeGoodsViews.add(ADD_WIDGET);
+        }
+
+        RemoteSource source = RemoteSource.fromValue(remote.getCtr_source_type());
+        // Remotes from the oppo_831s source get none of RELAYOUT, EDIT_IR or RENAME. All other
+        // sources get RELAYOUT and EDIT_IR, and RENAME as well unless the type is 5 or 10.
+        switch (source) {
+            case oppo_831s:
+                break;
+            default:
+                //Oppo831s禁用布局编辑、编辑指令、重命名
+                freeGoodsViews.add(RemoteMenuAction.RELAYOUT);
+                freeGoodsViews.add(RemoteMenuAction.EDIT_IR);
+                // Types 5 and 10 are excluded here and again before DELETE, so those remotes can
+                // be neither renamed nor deleted from this menu.
+                if (remote.getType() != 5 && remote.getType() != 10) {
+                    freeGoodsViews.add(RemoteMenuAction.RENAME);
+                }
+        }
+
+        //已有按键绑定了电视时显示解绑条目，否则显示绑定条目
+        boolean hasTvPro = false;
+        // Only remotes of types 5, 10, 6, 11 and 9 get a bind or unbind TV entry; every other type
+        // gets neither.
+        if (remote.getId() != null && remote.getKeys() != null && (remote.getType() == 5 || remote.getType() == 10 || remote.getType() == 6 || remote.getType() == 11 || remote.getType() == 9)) {
+            // The scan stops at the first key that counts as bound, so one such key is enough to
+            // show UNBOUND_TV.
+            for (RemoteKey rk : remote.getKeys()) {
+                // A key of type 1800 counts only if it carries at least one infrared. Any other
+                // key counts only if it has a non-empty remote_src_id. Null keys never count.
+                if (rk != null && rk.getType() == 1800) {
+                    if (rk.getInfrareds() == null || rk.getInfrareds().size() == 0) continue;
+                } else if (rk == null || rk.getRemote_src_id() == null || rk.getRemote_src_id().length() <= 0) continue;
+                hasTvPro = true;
+                break;
+            }
+            // Exactly one of BOUND_TV and UNBOUND_TV is added, depending on whether any qualifying
+            // key was found.
+            if (hasTvPro != true) {
+                freeGoodsViews.add(BOUND_TV);
+            } else {
+                freeGoodsViews.add(RemoteMenuAction.UNBOUND_TV);
+            }
+        }
+
+        // UPLOAD appears only for locally built DIY remotes that are not yet uploaded.
+        if (remote.getCtr_source_type() == RemoteSource.local_diy.value() && !remote.isUploaded()) {
+            freeGoodsViews.add(RemoteMenuAction.UPLOAD);
+        }
+        if (remote.getType() != 5 && remote.getType() != 10) {
+            freeGoodsViews.add(RemoteMenuAction.DELETE);
+        }
+        // BIND_DRIVER is added for every remote that passes the null check.
+        freeGoodsViews.add(BIND_DRIVER);
+
+        // STANDARD depends on the device supporting BLE, not on the remote.
+        if (BluetoothUtil.isBleSupported(context)) {
+            freeGoodsViews.add(STANDARD);
+        }
+        // SUPER_AIR and Help are added together, and only for air remotes.
+        if (RemoteStateManager.getInstance().isAirRemote(remote)) {
+            freeGoodsViews.add(SUPER_AIR);
+            freeGoodsViews.add(RemoteMenuAction.Help);
+        }
+        return freeGoodsViews;
+    }
+
+    public static List<RemoteMenuAction> getWifiPlugItems(WifiPlug wifiPlug) {
+        List<RemoteMenuAction> freeGoodsViews = new ArrayList<>();
+        // A plug that is not on the network offers only DELETEUBANG.
+        if(wifiPlug.isNet()) {
+            freeGoodsViews.add(RemoteMenuAction.RFSYNC);
+            // Rename and firmware update are limited to networked plugs whose group is 1. RFSYNC
+            // needs only the network.
+            if (wifiPlug.getGroup() == 1) {
+                freeGoodsViews.add(RemoteMenuAction.RENAME);
+                freeGoodsViews.add(UBANG_FW_UPDATE);
+            }
+        }
+        // DELETEUBANG is always last, whatever the plug state.
+        freeGoodsViews.add(RemoteMenuAction.DELETEUBANG);
+        return freeGoodsViews;
+    }
+
+    public static List<RemoteMenuAction> getRfDeviceMenuItems(RfDevice rfDevice) {
+        // The plug comes from the current plug info, not from rfDevice.
+        WifiPlug wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
+        List<RemoteMenuAction> freeGoodsViews = new ArrayList<>();
+        // A null plug is treated like a networked one, so the full menu is shown.
+        if (wifiPlug == null || wifiPlug.isNet()) {
+            freeGoodsViews.add(RemoteMenuAction.RENAME);
+            freeGoodsViews.add(RemoteMenuAction.ALARMCONTENT);
+            // Devices of type 3 get no icon selection.
+            if (rfDevice.getType() != 3) {
+                freeGoodsViews.add(RemoteMenuAction.SELECTICON);
+            }
+        }
+        // DELETE is always offered, even when the plug is offline.
+        freeGoodsViews.add(RemoteMenuAction.DELETE);
+        return freeGoodsViews;
+    }
+
+    /**
+     * Most titles are looked up from string resources through the given context. A constant with
+     * no case here keeps the initial empty title.
+     */
+    public String getTitle(Context context) {
+        String title = "";
+        switch (this) {
+            case ADD_WIDGET:
+                title = context.getString(R.string.remote_menu_add_in_widget);
+                break;
+            case COMMENT:
+                title = context.getString(R.string.remote_menu_comment);
+                break;
+            case DELETE:
+                title = context.getString(R.string.remote_menu_delete);
+                break;
+            case EDIT_IR:
+                title = context.getString(R.string.remote_menu_edit_infrareds);
+                break;
+            case RELAYOUT:
+                title = context.getString(R.string.remote_menu_edit_positions);
+                break;
+            case RENAME:
+                title = context.getString(R.string.remote_menu_rename);
+                break;
+            case REMOVE_WIDGET:
+                title = context.getString(R.string.remote_menu_delete_from_widget);
+                break;
+            case SKIN:
+                title = context.getString(R.string.remote_menu_chang_style);
+                break;
+            case UPLOAD:
+                title = context.getString(R.string.remote_menu_upload);
+                break;
+            case BOUND_TV:
+                title = context.getString(R.string.remote_menu_bound_tv);
+                break;
+            case UNBOUND_TV:
+                title = context.getString(R.string.remote_menu_unbound_tv);
+                break;
+            case SHARE:
+                title = context.getString(R.string.remote_menu_share);
+                break;
+            case SUPER_AIR:
+                title = context.getString(R.string.jump_txt_air);
+                break;
+            case STANDARD:
+                title = context.getString(R.string.remote_menu_standard);
+                break;
+            case Help:
+                title = context.getString(R.string.remote_menu_help);
+                break;
+            case FRIEND:
+                title = context.getString(R.string.ixtetro_family_friend_menu_add);
+                break;
+            case SCAN:
+                title = context.getString(R.string.ixtetro_family_friend_menu_scan);
+                break;
+            case QUITFAMILY:
+                title = context.getString(R.string.remote_menu_quit_family);
+                break;
+            case SHORTCUT:
+                title = context.getString(R.string.remote_menu_family_shortcut);
+                break;
+            case SECURITY:
+                title = context.getString(R.string.remote_menu_security);
+                break;
+            case RFSYNC:
+                title = context.getString(R.string.rf_remote_menu_sync);
+                break;
+            case UBANG_FW_UPDATE:
+                title = context.getString(R.string.firmware_update);
+                break;
+            case DELETEUBANG:
+                title = context.getString(R.string.delete_ubang);
+                break;
+            case SELECTICON:
+                title = context.getString(R.string.ubang_select_icon);
+                break;
+            case DESKTOP:
+                title = context.getString(R.string.add_to_desktop);
+                break;
+            case RELEASEMAINCOUNT:
+                title = context.getString(R.string.remote_menu_release_in_widget);
+                break;
+            case TEMP:
+                title = context.getString(R.string.remote_menu_temp_in_widget);
+                break;
+            case COMMONCOUNT:
+                title = context.getString(R.string.remote_menu_common_in_widget);
+                break;
+            case ALARMCONTENT:
+                title = context.getString(R.string.set_alarm_content);
+                break;
+            case BOARD:
+                // This title is a fixed literal, so it does not change with the app language.
+                title = "配置到面板";
+                break;
+
+            case SYNC_DEVICES:
+                title = context.getString(R.string.menu_sync_devices);
+                break;
+            case ADD_DEVICE:
+                title = context.getString(R.string.menu_add_device);
+                break;
+            case BIND_DRIVER:
+                title = context.getString(R.string.default_driver_settings);
+                break;
+            case ADD_SMART_SCENE:
+                title = context.getString(R.string.menu_add_smart_scene);
+                break;
+            case RF_DEVICE_SET_ICON:
+                title = context.getString(R.string.remote_menu_set_icon);
+                break;
+            case RF_DEVICE_SET_WARNING_PUSH:
+                title = context.getString(R.string.remote_menu_set_warning);
+                break;
+            case RF_DEVICE_MATCHING_AIDED:
+                title = context.getString(R.string.remote_menu_matching_aided);
+                break;
+            case RF_DEVICE_CLEAR_SWITCH_CONTROL:
+                title = context.getString(R.string.remote_menu_clear_switch_control);
+                break;
+            case RF_DEVICE_SET_DEFAULT_POWER_STATUS:
+                title = context.getString(R.string.set_switch_default_power_status);
+                break;
+            case RF_DEVICE_SYNC_STATUS:
+                title = context.getString(R.string.set_sync_rf_device_status);
+                break;
+            case DELETE_SOCKET:
+                title = context.getString(R.string.delete_socket);
+                break;
+            case DELETE_MBSOCKET:
+                title = context.getString(R.string.delete_mbsocket);
+                break;
+            case EPG_MENU_CHANNEL_CONFIG:
+                title = context.getString(R.string.epg_menu_channel_config);
+                break;
+            case EPG_MENU_TIME_CHOOSE:
+                title = context.getString(R.string.epg_menu_time_choose);
+                break;
+            case EPG_MENU_SEARCH:
+                title = context.getString(R.string.txt_info_search);
+                break;
+            case EPG_MENU_PROGRAM:
+                title = context.getString(R.string.epg_program);
+                break;
+            case EPG_MENU_CHANGE_REMOTE:
+                title = context.getString(R.string.change_epg_remote);
+                break;
+            case EPG_MENU_RENAME:
+                // The EPG rename entry reuses the scene rename string.
+                title = context.getString(R.string.SceneActivity_menu_rename_scene);
+                break;
+            case EPG_MENU_DELETE:
+                // The EPG delete entry uses the shared public delete string, not the remote delete
+                // string used by DELETE.
+                title = context.getString(R.string.public_delete);
+                break;
+            case AUTO_MATCH:
+                title = context.getString(R.string.layout_search_remote_more_auto_match);
+                break;
+            case DIY:
+                // "DIY" is fixed text and is shown the same in every language.
+                title = "DIY";
+                break;
+            case MY_TICKETS:
+                title = context.getString(R.string.my_tickets);
+                break;
+            case GET_TICKES:
+                title = context.getString(R.string.get_tickets);
+                break;
+            case MY_FREE_GOODS:
+                title = context.getString(R.string.my_free_goods);
+                break;
+            case EPG_MENU_CHANNEL_RESTORE:
+                title = context.getString(R.string.restore_channels);
+                break;
+            case EPG_MENU_ADD_CHANNEL:
+                title = context.getString(R.string.add_channel);
+                break;
+            case EPG_MENU_CHANGE_OPERATOR:
+                title = context.getString(R.string.change_operator);
+                break;
+            case SCALE_FAMILY_MEMBER:
+                title = context.getString(R.string.menu_scale_family_member);
+                break;
+        }
+        return title;
+    }
+
+
 }

@@ -148,7 +148,7 @@ public class StartDiyJobs {
         click(current().findViewById(R.id.rlayout_right_btn));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = menu.getContentView().findViewById(R.id.listview_contoller_menu_opts);
-        items.performItemClick(items.getChildAt(2), 2, 2);
+        items.performItemClick(items.getChildAt(1), 1, 1);
         waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
         RecyclerView devices = current().findViewById(R.id.list_devices);
         click(current().findViewById(R.id.rlayout_smart));

@@ -89,7 +89,7 @@ public class StartFamilyJobs {
         PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = menu.getContentView().findViewById(R.id.listview_contoller_menu_opts);
         screen("menu");
-        items.performItemClick(null, 3, 3);
+        items.performItemClick(null, 0, 0);
         StartApp.settle();
         screen();
         click(current().findViewById(R.id.btn_input));

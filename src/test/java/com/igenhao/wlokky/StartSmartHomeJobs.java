@@ -113,7 +113,7 @@ public class StartSmartHomeJobs {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = menu.getContentView().findViewById(R.id.listview_contoller_menu_opts);
         screen("menu");
-        items.performItemClick(items.getChildAt(2), 2, 2);
+        items.performItemClick(items.getChildAt(1), 1, 1);
         RecyclerView list = current().findViewById(R.id.list_devices);
         waitFor(() -> plugRow(list) != null && StartDiyJobs.hubRow(list) != null);
         screen("synced");
