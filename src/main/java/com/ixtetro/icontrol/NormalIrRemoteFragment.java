@@ -1002,7 +1002,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
      */
     public void showRenameDialog(final RemoteLayout remoteLayout) {
 
-        // The remote's local name is changed in memory only when the trimmed input is not empty.
+        // The remote's name is changed and stored only when the trimmed input is not empty.
         // An empty name shows a toast and keeps the dialog open.
         if (remoteLayout != null && remoteLayout.getRemote() != null && getActivity() != null) {
 
@@ -1014,24 +1014,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
             edittextName.setText(RemoteUtils.getRemoteName(remote));
 
             builder.setCustomView(contentView);
-            builder.setPositiveButton(com.igenhao.wlokky.R.string.public_ok, new DialogInterface.OnClickListener() {
-
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-
-                    String strName = edittextName.getText().toString().trim();
-
-                    if (!strName.equals("")) {
-
-                        remote.setLocal_name(strName);
-
-                        dialog.dismiss();
-                    } else {
-
-                        Toast.makeText(getActivity(), getString(com.igenhao.wlokky.R.string.notice_no_empty), Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
+            builder.setPositiveButton(com.igenhao.wlokky.R.string.public_ok, new RemoteRenameListener(this, edittextName, remote));
 
             builder.setNegativeButton(com.igenhao.wlokky.R.string.public_cancel, new DialogInterface.OnClickListener() {
 

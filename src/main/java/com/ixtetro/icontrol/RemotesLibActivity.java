@@ -118,6 +118,13 @@ public class RemotesLibActivity extends IControlBaseActivity {
                         if (room == null) {
                             room = RemoteStateManager.getInstance().getCurrentScene();
                         }
+                        if (room == null) {
+                            // no room yet: stored, and a room asked for, as the match screens do
+                            DataBaseManager.getInstance().saveOrUpdateDownloadedRemote(downloaded);
+                            startActivity(new Intent(RemotesLibActivity.this, AddSceneActivity.class).putExtra("intent_params_selected_remote_id", downloaded.getId()));
+                            finish();
+                            return;
+                        }
                         DataBaseManager.getInstance().saveRemoteToScene(room, downloaded);
                         IControlApplication.getInstance().saveRoomId(room.getNo(), downloaded.getId());
                         // the main screen shows it, as after a match

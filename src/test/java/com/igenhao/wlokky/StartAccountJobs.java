@@ -255,8 +255,7 @@ public class StartAccountJobs {
         current().onBackPressed();
         settle();
 
-        // the fan gone from the app (the remote's own delete only reloads the left menu): emptied as
-        // CloudSyncJobTest does
+        // the fan gone from the app: emptied as CloudSyncJobTest does
         DataBaseManager db = DataBaseManager.getInstance();
         db.deleteRemote(db.getRemoteById(fan.getId()));
         db.clearScenes();

@@ -427,6 +427,79 @@ public class RemoteMatchTest {
     }
 
     @Test
+    public void aRemoteTakenFromTheLibraryBeforeThereIsARoomGoesInTheRoomTheUserNames() throws Exception {
+        Standins.start();
+        new RoomDbHelper().deleteAllRooms();
+        RemoteStateManager.getInstance().setScenes(null);
+        RemotesLibActivity library = Robolectric.buildActivity(RemotesLibActivity.class,
+                new Intent().putExtra("intent_params_scene_id", -1).putExtra("intent_params_keywords", "lg")).setup().get();
+        waitFor(() -> library.remotesList.getCount() > 0);
+        library.remotesList.performItemClick(null, 0, 0);
+        waitFor(() -> library.isFinishing());
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        add.addScene("Den");
+        assertEquals("tv-lg-akb", RemoteStateManager.getInstance().getSceneById(IControlApplication.getInstance().getDisplayedSceneId()).getRemotes().get(0).getId());
+    }
+
+    @Test
+    public void aRemotesMenuHoldsTheEntriesOfItsKind() throws Exception {
+        Standins.start();
+        Phone.setUp();
+        Remote tv = download(room("Den"), "tv-lg-akb");
+        // a library TV: no bind or upload; the standard remote as the phone has Bluetooth LE
+        assertEquals(Arrays.asList(RemoteMenuAction.SKIN, RemoteMenuAction.ADD_WIDGET, RemoteMenuAction.RELAYOUT, RemoteMenuAction.EDIT_IR,
+                RemoteMenuAction.RENAME, RemoteMenuAction.DELETE, RemoteMenuAction.BIND_DRIVER, RemoteMenuAction.STANDARD),
+                RemoteMenuAction.getRemoteItems(tv, RuntimeEnvironment.getApplication()));
+        // a DIY remote not yet uploaded adds the upload
+        tv.setCtr_source_type(com.ixtetro.icontrol.entity.remote.RemoteSource.local_diy.value());
+        assertTrue(RemoteMenuAction.getRemoteItems(tv, RuntimeEnvironment.getApplication()).contains(RemoteMenuAction.UPLOAD));
+    }
+
+    /** The entry of the remote's menu, the main screen's top right button. */
+    static void pick(Activity main, RemoteMenuAction action) {
+        click(main.findViewById(R.id.rlayout_right_btn));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemAtPosition(i) == action) menu.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aRemoteIsRenamedRelaidOutAndDeletedFromItsMenu() throws Exception {
+        Standins.start();
+        Room room = room("Den");
+        Remote tv = download(room, "tv-lg-akb");
+        IControlApplication.getInstance().saveDisplayedSceneId(room.getNo());
+        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        waitFor(() -> !all(main.getWindow().getDecorView(), KeyView.class, new ArrayList<>()).isEmpty());
+
+        pick(main, RemoteMenuAction.RENAME);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext_rename_remote)).setText("Den TV");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertEquals("Den TV", ((android.widget.TextView) main.findViewById(R.id.txtview_title)).getText().toString());
+        assertEquals("Den TV", DataBaseManager.getInstance().loadRemote(tv.getId()).getName());
+
+        // the power key dragged down a key's height, then OK
+        int row = RemoteUtils.findKeyByType(DataBaseManager.getInstance().loadRemote(tv.getId()), 800).getPositions().get(0).getRow();
+        pick(main, RemoteMenuAction.RELAYOUT);
+        View group = (View) key(main, 800).getParent();
+        group.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        group.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 10 + group.getHeight(), 0));
+        group.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 10, 10 + group.getHeight(), 0));
+        for (View panel : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(main.getSystemService(Activity.WINDOW_SERVICE))).getViews()) {
+            if (panel instanceof com.elnotra.view.MyView) click(panel.findViewById(R.id.btn_relayout_ok));
+        }
+        assertTrue(RemoteUtils.findKeyByType(DataBaseManager.getInstance().loadRemote(tv.getId()), 800).getPositions().get(0).getRow() > row);
+
+        pick(main, RemoteMenuAction.DELETE);
+        assertTrue(room.getRemotes().isEmpty());
+        assertFalse(RemoteStateManager.getInstance().getAllRemotes().contains(tv));
+        RemoteStateManager.getInstance().setScenes(null);
+        assertTrue(RemoteStateManager.getInstance().getSceneById(room.getNo()).getRemote_ids().isEmpty());
+    }
+
+    @Test
     public void aMacroKeyMadeFromTheFavouritesIsListedThereAndSendsItsKeysCodes() throws Exception {
         connectEmitter();
         Room room = room("Lounge");

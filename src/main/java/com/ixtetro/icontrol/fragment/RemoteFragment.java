@@ -174,13 +174,13 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
     /**
      * LeftMenu
      */
-    LeftMenuPresenter leftMenuController;
+    public LeftMenuPresenter leftMenuController;
     public LeftMenuLayout leftMenuLayout;
     private CustomDialog driverSelectDialog;
     private ListView driverListView;
     public DeviceAdapter driverAdapter;
     public Room scene;
-    RemoteCategoryBase currentRemote;
+    public RemoteCategoryBase currentRemote;
     public DeviceManager2 remoteManager;
     private BroadcastReceiver remoteReceiver;
 

@@ -6,6 +6,7 @@ import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.SceneState;
 import com.elnotra.db.DataBaseManager;
+import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.rfdevice.IconSelectListener;
 import com.elnotra.rfdevice.RfDevice;
@@ -132,6 +133,7 @@ public class LeftMenuPresenterImpl implements LeftMenuPresenter {
             RemoteStateManager.getInstance().deleteRemote(remote);
             DataBaseManager.getInstance().saveRemote(remote);
             RemoteStateManager.getInstance().removeRemote(remote);
+            new RoomDbHelper().removeRemoteFromRoom(remote.getId(), room);
             DataBaseManager.getInstance().deleteRemoteLayout(remote.getId());
         } else {
             RemoteStateManager.getInstance().removeRemoteFromScene(room, remote);

@@ -82,8 +82,8 @@ public class RemoteHandler extends Handler {
 
             } else if (msg.what == 101) {
 
-                // 101 reloads the scene's remotes in the left menu.
-                host.refreshRemotes();
+                // 101 deletes the remote shown, through the left menu.
+                host.leftMenuController.removeRemote(true, host.currentRemote);
             } else if (msg.what == 1111113) {
 
                 if (null != host.leftMenuLayout) {

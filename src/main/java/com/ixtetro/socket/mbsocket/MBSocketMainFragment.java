@@ -166,10 +166,10 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
 
     /*按传入参数跳转到对应品牌选择界面*/
     static void openBrandSelect(Fragment fragment, int type) {
-        // Needs a current scene, since its number is read here without a null check. The extra
-        // keys and the match-way value 2 are read by BrandSelectActivity.
+        // The current scene's number goes only when there is one (the match screens then ask for a
+        // room). The extra keys and the match-way value 2 are read by BrandSelectActivity.
         Intent intent = new Intent(fragment.getActivity(), BrandSelectActivity.class);
-        intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
+        if (RemoteStateManager.getInstance().getCurrentScene() != null) intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
         intent.putExtra("intent_params_machine_type", type);
         intent.putExtra("intent_params_match_way", 2);
         intent.putExtra("intent_params_add_ac_for_plug", true);
@@ -628,7 +628,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
                         openBrandSelect(fragment, 2);
                     } else {
                         Intent intent = new Intent(fragment.getActivity(), MachineTypeSelectActivity.class);
-                        intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
+                        if (RemoteStateManager.getInstance().getCurrentScene() != null) intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
                         fragment.startActivity(intent);
                     }
                 }
@@ -653,7 +653,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
                         openBrandSelect(fragment, 2);
                     } else {
                         Intent intent = new Intent(fragment.getContext(), MachineTypeSelectActivity.class);
-                        intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
+                        if (RemoteStateManager.getInstance().getCurrentScene() != null) intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
                         fragment.startActivity(intent);
                     }
                 }

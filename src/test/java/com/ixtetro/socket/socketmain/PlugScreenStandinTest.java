@@ -4,6 +4,7 @@ import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.add;
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.logIn;
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import com.elnotra.db2.RoomDbHelper;
+import com.elnotra.util.RemoteStateManager;
+import com.ixtetro.icontrol.BrandSelectActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -167,5 +171,27 @@ public class PlugScreenStandinTest {
         IxtetroSocketSleepActivity sleep = Robolectric.buildActivity(IxtetroSocketSleepActivity.class, next).setup().get();
         sleep.findViewById(R.id.toggle_sleep).performClick();
         waitFor(() -> Plug.get().state.get(1203) != null);
+    }
+
+    @Test
+    public void withNoRoomTheSleepPagesAirConditionerIsAddedWithNoRoomGiven() throws Exception {
+        Standins.start();
+        logIn();
+        add(Plug.TOKEN, 0);
+        new DeviceSyncTask(false).run();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        new RoomDbHelper().deleteAllRooms();
+        RemoteStateManager.getInstance().setScenes(null);
+
+        ActivityController<SocketMainActivity> controller = Robolectric.buildActivity(SocketMainActivity.class,
+                new Intent().putExtra("intent_param_token", Plug.TOKEN)).setup();
+        SocketMainFragment screen = (SocketMainFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getState() == 1 && screen.rlayoutSleep.isEnabled());
+        screen.rlayoutSleep.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(BrandSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra("intent_params_scene_id"));
+        controller.pause().stop().destroy();
     }
 }
