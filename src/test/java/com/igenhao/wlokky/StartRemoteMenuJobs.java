@@ -7,7 +7,6 @@ import static com.igenhao.wlokky.StartApp.screen;
 import static com.igenhao.wlokky.StartRemoteJobs.shown;
 import static com.ixtetro.icontrol.RemoteMatchTest.all;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +134,7 @@ public class StartRemoteMenuJobs {
         Remote tv = RemoteStateManager.getInstance().getCurrentScene().getRemotes().get(0);
         System.out.println("[start] stored: " + DataBaseManager.getInstance().loadRemote(tv.getId()).getName());
 
-        // relayout: the power key's group dragged down two cells, OK
+        // relayout: the power key's group dragged down its own height, OK
         pick(menu(), RemoteMenuAction.RELAYOUT);
         screen("relayout");
         KeyView power = key(800);
@@ -155,7 +154,7 @@ public class StartRemoteMenuJobs {
         // deleted
         pick(menu(), RemoteMenuAction.DELETE);
         screen("deleted");
-        System.out.println("[start] room Den: " + RemoteStateManager.getInstance().getCurrentScene().getRemotes() + ", stored " + DataBaseManager.getInstance().loadRemote(tv.getId()));
+        System.out.println("[start] room Den: " + RemoteStateManager.getInstance().getCurrentScene().getRemotes());
         RemoteStateManager.getInstance().setScenes(null);
         System.out.println("[start] a new start: room Den " + RemoteStateManager.getInstance().getScenes().get(0).getRemote_ids());
         assertTrue(RemoteStateManager.getInstance().getScenes().get(0).getRemote_ids().isEmpty());
