@@ -124,8 +124,15 @@ public class StartApp {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** A user's click, then the system's part. */
+    /** A user's click on what the screen shows, then the system's part. */
     public static void click(View view) {
+        Rect area = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(area) || area.width() == 0 || area.height() == 0) {
+            String id = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            String message = "a user can't see " + id + " on " + current().getClass().getSimpleName();
+            if (Boolean.getBoolean("start.survey")) System.out.println("[unseen] " + message);
+            else throw new AssertionError(message);
+        }
         view.performClick();
         settle();
     }
