@@ -212,6 +212,8 @@ public class StartFamilyJobs {
         screen("no-sensors");
         assertEquals(0, sensors.getAdapter().getCount());
         click(current().findViewById(R.id.text_control));
+        // the pager scrolls back to the super-remote tab as it is drawn, before the user taps on it
+        screen("control");
         click(syncing.getView().findViewById(R.id.rlayout_health));
         waitFor(() -> sensors.getAdapter().getCount() == 1);
         click(current().findViewById(R.id.text_chat));
