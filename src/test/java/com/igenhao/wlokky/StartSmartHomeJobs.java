@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.ixtetro.icontrol.AddSceneActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.IxtetroEdaSecuritySettingActivity;
 import com.ixtetro.icontrol.IxtetroSocketSleepActivity;
+import com.ixtetro.icontrol.IxtetroWifiPlugTimerTaskActivity;
 import com.ixtetro.icontrol.RfSecurityEventActivity;
 import com.ixtetro.icontrol.UbangRfDoorMagCatchActivity;
 import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
@@ -60,10 +62,11 @@ import standin.plug.Plug;
  * user logs in and keeps an air conditioner's remote in a room; the plug and the hub stand-ins,
  * bound to them as the app binds a device it has found, come in by the smart tab's menu, "Sync
  * devices", a row each; the plug is switched on from its row, and on its screen renamed and
- * switched off, and its sleep page (the air conditioner picked first: the plug has no remote
- * bound) sets a sleep curve on it; the hub's screen opens from its row; the hub catches the door
- * sensor, whose opening (the security service running) is in the sensor's history; the defence
- * settings open with the new user's defaults. A picture of each screen in target/screens.
+ * switched off, its timer page (no timer yet) offers to add one, and its sleep page (the air
+ * conditioner picked first: the plug has no remote bound) sets a sleep curve on it; the hub's
+ * screen opens from its row; the hub catches the door sensor, whose opening (the security service
+ * running) is in the sensor's history; the defence settings open with the new user's defaults.
+ * A picture of each screen in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(standin.UsesStandins.class)
@@ -144,8 +147,23 @@ public class StartSmartHomeJobs {
         waitFor(() -> Integer.valueOf(0).equals(Plug.get().state.get(1302)) && power.isEnabled());
         screen("renamed-off");
 
-        // its sleep page: the plug has no remote, so the air conditioner is picked first
-        click(plug.findViewById(R.id.rlayout_sleep));
+        // its timer page: no timer yet, so the add prompt; the header's add offers the two kinds
+        click(plug.findViewById(R.id.rlayout_timer));
+        assertTrue(current() instanceof IxtetroWifiPlugTimerTaskActivity);
+        View addPrompt = current().findViewById(R.id.rlayout_add_task);
+        waitFor(() -> addPrompt.getVisibility() == View.VISIBLE);
+        screen();
+        click(current().findViewById(R.id.rlayout_right_btn));
+        screen("kinds");
+        ShadowDialog.getLatestDialog().dismiss();
+        current().onBackPressed();
+        StartApp.settle();
+
+        // its sleep page: the plug has no remote, so the air conditioner is picked first (the
+        // page scrolled to its row, as a user does)
+        View sleepRow = plug.findViewById(R.id.rlayout_sleep);
+        sleepRow.requestRectangleOnScreen(new Rect(0, 0, sleepRow.getWidth(), sleepRow.getHeight()), true);
+        click(sleepRow);
         Dialog picker = ShadowDialog.getLatestDialog();
         screen("air-conditioners");
         ListView remotes = picker.findViewById(R.id.listview_airemote);
