@@ -198,6 +198,7 @@ public class StartApp {
         for (boolean again = true; again; ) {
             again = false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            drawFrame();
             Activity activity = current();
             ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
             if (asked != null && !handled.contains(asked)) {
@@ -234,6 +235,21 @@ public class StartApp {
             for (int i = 0; i < stack.size(); i++) shadowOf(stack.get(i).get()).setIsTaskRoot(i == 0);
         }
     }
+
+    /**
+     * The screen draws a frame, as a phone does after each change (Robolectric draws none): what
+     * goes on only as the screen is drawn, a pager's scroll to the page a tab picked, goes on.
+     */
+    static void drawFrame() {
+        View decor = current().getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new Canvas(frame));
+    }
+
+    static Bitmap frame;
 
     /** Saves a picture of the screen (the activity and its dialogs) and prints its class. */
     public static void screen() {

@@ -219,7 +219,7 @@ public class StartRemoteJobs {
         ListView list = current().findViewById(R.id.listview_scene);
         for (int i = 0; i < list.getCount(); i++) {
             if ("Den".equals(((Room) list.getItemAtPosition(i)).getName())) {
-                click(list.getAdapter().getView(i, null, list).findViewById(R.id.btnEdit));
+                click(onScreen(list, i).findViewById(R.id.btnEdit));
                 break;
             }
         }
@@ -257,7 +257,7 @@ public class StartRemoteJobs {
     static void nameRoom(String name) {
         if (!(current() instanceof AddSceneActivity)) throw new AssertionError("not the add-room screen: " + current());
         ListView pictures = current().findViewById(R.id.listview_scene);
-        click(pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.btnAdd));
+        click(onScreen(pictures, 0).findViewById(R.id.btnAdd));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext_rename_remote)).setText(name);
         screen("name");
@@ -266,6 +266,15 @@ public class StartRemoteJobs {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         if (ShadowToast.getLatestToast() != null) System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
         screen();
+    }
+
+    /** The list's row at the position as the screen shows it, scrolled to as a user does. */
+    static View onScreen(ListView list, int position) {
+        list.setSelection(position);
+        StartApp.settle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) throw new AssertionError("row " + position + " of " + list + " is not on the screen");
+        return row;
     }
 
     /** Two keys of the remote on the main screen, pressed; the emitter stand-in logs each code. */
