@@ -166,13 +166,12 @@ public class StartAccountJobs {
         click(current().findViewById(R.id.text_quit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         PersonalActivity personal = (PersonalActivity) current();
-        View cloudSync = AccountJobsTest.cloudSync(personal);
-        click(cloudSync);
+        click(menuCell(R.string.cloud_sync));
         screen("dialog");
         AccountJobsTest.logInFromDialog(personal, "li.lei@example.com", "secret1");
         System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
         screen("refused");
-        click(cloudSync);
+        click(menuCell(R.string.cloud_sync));
         AccountJobsTest.logInFromDialog(personal, "li.lei@example.com", "secret9");
         settle();
         screen("logged-in");
@@ -217,6 +216,8 @@ public class StartAccountJobs {
         current().onBackPressed();
         settle();
         click(current().findViewById(R.id.rlayout_remote));
+        // the remote tab finds no remote on a thread of its own, then shows its empty page
+        waitFor(() -> current().findViewById(R.id.btn_remote_guid_add) != null);
         click(current().findViewById(R.id.btn_remote_guid_add));
         StartRemoteJobs.pickBrand(R.id.rlayout_fan, "Midea");
         StartRemoteJobs.press(fanKey(800));
@@ -305,19 +306,23 @@ public class StartAccountJobs {
         return Arrays.toString(durations);
     }
 
+    /** The personal page's menu cell of this name, as its grid shows it. */
+    static View menuCell(int name) {
+        GridView menu = current().findViewById(R.id.grid_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView text = menu.getChildAt(i).findViewById(R.id.txtview_name);
+            if (current().getString(name).contentEquals(text.getText())) return menu.getChildAt(i);
+        }
+        throw new AssertionError("no menu cell " + current().getString(name));
+    }
+
     /** Taps the personal page's menu cell of this name, as its grid shows it, then goes back to the page. */
     static void openFromMenu(int name, Class<? extends android.app.Activity> opens) {
         openFromMenu(name, opens, true);
     }
 
     static void openFromMenu(int name, Class<? extends android.app.Activity> opens, boolean back) {
-        GridView menu = current().findViewById(R.id.grid_menu);
-        View cell = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView text = menu.getChildAt(i).findViewById(R.id.txtview_name);
-            if (current().getString(name).contentEquals(text.getText())) cell = menu.getChildAt(i);
-        }
-        click(cell);
+        click(menuCell(name));
         screen();
         assertTrue(opens.isInstance(current()));
         if (!back) return;

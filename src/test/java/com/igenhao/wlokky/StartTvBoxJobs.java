@@ -101,7 +101,7 @@ public class StartTvBoxJobs {
         click(current().findViewById(R.id.rlayout_right_btn));
         screen();
         ListView rooms = current().findViewById(R.id.listview_scene);
-        click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.btnAdd));
+        click(row(rooms, 0).findViewById(R.id.btnAdd));
         screen("name");
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         screen();
@@ -112,7 +112,7 @@ public class StartTvBoxJobs {
         ListView found = search(devices);
         screen("found");
         for (int i = 0; i < 2; i++) {
-            click(found.getAdapter().getView(i, null, found).findViewById(R.id.btn_add));
+            click(row(found, i).findViewById(R.id.btn_add));
         }
         screen("added");
         System.out.println("[start] boxes saved in the room: " + OttWifiRemoteUtils.getSceneRemotes().size());
@@ -160,7 +160,7 @@ public class StartTvBoxJobs {
         GridView grid = tabs.getActivity("app").findViewById(R.id.gridView1);
         waitFor(() -> grid.getAdapter().getCount() == box.apps.size());
         screen("apps");
-        click(grid.getAdapter().getView(3, null, grid).findViewById(R.id.layout));
+        click(row(grid, 3).findViewById(R.id.layout));
         waitFor(() -> "com.tv.weather".equals(box.foreground));
         System.out.println("[start] " + box.name + " has the apps " + box.apps + ", in front " + box.foreground);
         assertEquals("com.tv.weather", box.foreground);
@@ -178,7 +178,7 @@ public class StartTvBoxJobs {
         });
         swipe(store);
         screen("icons");
-        click(store.getAdapter().getView(1, null, store).findViewById(R.id.button1));
+        click(row(store, 1).findViewById(R.id.button1));
         waitFor(() -> box.apps.containsKey("com.tv.moviehall"));
         System.out.println("[start] " + box.name + " installed from the store: " + box.apps);
         assertTrue(box.apps.containsKey("com.tv.moviehall"));
@@ -213,7 +213,7 @@ public class StartTvBoxJobs {
         waitFor(() -> names(rows).contains("City Precinct"));
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (names(rows, i).indexOf("City Precinct") == 0) {
-                click(rows.getAdapter().getView(i, null, rows).findViewById(R.id.video1_1).findViewById(R.id.imgview_gridview_item_fore_img));
+                click(row(rows, i).findViewById(R.id.video1_1).findViewById(R.id.imgview_gridview_item_fore_img));
                 break;
             }
         }
@@ -221,7 +221,7 @@ public class StartTvBoxJobs {
         GridView episodes = current().findViewById(R.id.fragment_tvs_grid);
         waitFor(() -> episodes.getAdapter().getCount() == 3);
         box.playing = null;
-        click(episodes.getAdapter().getView(2, null, episodes).findViewById(R.id.rlayout_img));
+        click(row(episodes, 2).findViewById(R.id.rlayout_img));
         waitFor(() -> box.playing != null);
         System.out.println("[start] " + box.name + " plays the episode " + box.playing);
         assertTrue(box.playing, box.playing.contains("\"sonid\":\"2001-3\"") && box.playing.contains("\"source\":\"1\""));
@@ -231,8 +231,7 @@ public class StartTvBoxJobs {
 
         categories.performItemClick(null, 0, 0);
         waitFor(() -> names(rows).contains("Harbour Lights"));
-        View row = rows.getAdapter().getView(1, null, rows);
-        click(row.findViewById(R.id.video1_1).findViewById(R.id.imgview_gridview_item_fore_img));
+        click(row(rows, 1).findViewById(R.id.video1_1).findViewById(R.id.imgview_gridview_item_fore_img));
         waitFor(() -> box.playing != null);
         System.out.println("[start] " + box.name + " plays " + box.playing);
         assertTrue(box.playing != null);
@@ -285,7 +284,7 @@ public class StartTvBoxJobs {
         ListView bound = current().findViewById(R.id.list_bluetooth);
         waitFor(() -> bound.getAdapter().getCount() == 1);
         screen("found");
-        GridView linked = bound.getAdapter().getView(0, null, bound).findViewById(R.id.mygridview);
+        GridView linked = row(bound, 0).findViewById(R.id.mygridview);
         linked.performItemClick(null, 0, 0); // the edit cell: no app yet
         StartApp.settle();
         screen();
@@ -293,8 +292,8 @@ public class StartTvBoxJobs {
         for (int i = 0; i < phoneApps.getAdapter().getCount(); i++) {
             View appRow = phoneApps.getAdapter().getView(i, null, phoneApps);
             System.out.println("[start] the phone's app " + ((android.widget.TextView) appRow.findViewById(R.id.text_app)).getText());
-            if (i == 0) click(appRow.findViewById(R.id.checkbox_app));
         }
+        click(row(phoneApps, 0).findViewById(R.id.checkbox_app));
         click(current().findViewById(R.id.btn_ok));
         waitFor(() -> !(current() instanceof com.ixtetro.icontrol.SelectAppForBtActivity));
         screen("linked");
@@ -348,6 +347,20 @@ public class StartTvBoxJobs {
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         }
         return found;
+    }
+
+    /**
+     * The list's row at this position as the screen shows it: scrolled to, as a user does, when it
+     * is not on the screen.
+     */
+    static View row(android.widget.AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            StartApp.settle();
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) throw new AssertionError("no row " + position + " on the screen in " + list);
+        return row;
     }
 
     /** The videos of the tags' rows, in order. */
