@@ -62,7 +62,7 @@ public class StartStbJobs {
         boolean firstStart = current() instanceof AddSceneActivity;
         if (firstStart) {
             ListView rooms = current().findViewById(R.id.listview_scene);
-            click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.btnAdd));
+            click(StartDiyJobs.onScreen(rooms, 0).findViewById(R.id.btnAdd));
             screen("name");
             click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }
