@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -129,9 +130,7 @@ public class StartApp {
         Rect area = new Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(area) || area.width() == 0 || area.height() == 0) {
             String id = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-            String message = "a user can't see " + id + " on " + current().getClass().getSimpleName();
-            if (Boolean.getBoolean("start.survey")) System.out.println("[unseen] " + message);
-            else throw new AssertionError(message);
+            throw new AssertionError("a user can't see " + id + " on " + current().getClass().getSimpleName());
         }
         view.performClick();
         settle();
@@ -250,6 +249,36 @@ public class StartApp {
     }
 
     static Bitmap frame;
+
+    /** The view of this id that the screen shows (a hidden fragment's view may come first). */
+    public static View shown(int id) {
+        return shown(current().getWindow().getDecorView(), id);
+    }
+
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The list's row at this position as the screen shows it: scrolled to, as a user does, when it
+     * is not on the screen.
+     */
+    public static View row(AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            settle();
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) throw new AssertionError("no row " + position + " on the screen in " + list);
+        return row;
+    }
 
     /** Saves a picture of the screen (the activity and its dialogs) and prints its class. */
     public static void screen() {

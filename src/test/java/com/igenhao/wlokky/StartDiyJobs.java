@@ -3,6 +3,7 @@ package com.igenhao.wlokky;
 import static com.igenhao.wlokky.StartAccountJobs.answer;
 import static com.igenhao.wlokky.StartAccountJobs.waitFor;
 import static com.igenhao.wlokky.StartApp.click;
+import static com.igenhao.wlokky.StartApp.row;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
 import static com.ixtetro.icontrol.RemoteMatchTest.all;
@@ -127,7 +128,7 @@ public class StartDiyJobs {
     /** The add-room screen: a room's picture and its name; it then asks for a remote. */
     static Room addRoom(String name) throws Exception {
         ListView rooms = current().findViewById(R.id.listview_scene);
-        click(onScreen(rooms, 0).findViewById(R.id.btnAdd));
+        click(row(rooms, 0).findViewById(R.id.btnAdd));
         ((EditText) dialog().findViewById(R.id.edittext_rename_remote)).setText(name);
         screen("name");
         click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -175,7 +176,7 @@ public class StartDiyJobs {
         screen("extension");
         click(dialog().findViewById(R.id.positiveButton));
         GridView grid = dialog().findViewById(R.id.gridview_custom_key);
-        click(onScreen(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.btn_key));
+        click(row(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.btn_key));
         AddKeyActivity add = (AddKeyActivity) current();
         screen();
         ListView remotes = add.findViewById(R.id.listview_addkey_select_remote);
@@ -197,7 +198,7 @@ public class StartDiyJobs {
         waitFor(() -> dialog().findViewById(R.id.gridview_custom_key) != null && dialog().isShowing());
         screen("added");
         grid = dialog().findViewById(R.id.gridview_custom_key);
-        View home = onScreen(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.btn_key);
+        View home = row(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.btn_key);
         System.out.println("[start] extension key " + ((TextView) home).getText() + " pressed (the Samsung's power)");
         click(home);
         waitFor(() -> false);
@@ -206,7 +207,7 @@ public class StartDiyJobs {
         // the favourites, the macro key button: two keys of the TV, a name; the macro key pressed
         press(key(2001));
         grid = dialog().findViewById(R.id.gridview_favorite_channel);
-        click(onScreen(grid, 0));
+        click(row(grid, 0));
         click(dialog().findViewById(R.id.btn_macro_key_setting));
         MacroKeySettingActivity macro = (MacroKeySettingActivity) current();
         for (int i = 0; i < 2; i++) {
@@ -262,7 +263,7 @@ public class StartDiyJobs {
             ListView picker = findList(dialog().getWindow().getDecorView());
             for (int i = 0; i < picker.getAdapter().getCount(); i++) {
                 if (((Map<?, ?>) picker.getAdapter().getItem(i)).get("keytype").equals(types[k])) {
-                    picker.performItemClick(onScreen(picker, i), i, i);
+                    picker.performItemClick(row(picker, i), i, i);
                 }
             }
             screen("key");
@@ -324,18 +325,11 @@ public class StartDiyJobs {
         click(current().findViewById(R.id.btn_add_standard_remote));
         ListView found = current().findViewById(R.id.list_standard);
         screen("found");
-        click(onScreen(found, 0).findViewById(R.id.bt_button));
+        click(row(found, 0).findViewById(R.id.bt_button));
         waitFor(() -> StandardRemoteManager.getInstance(current()).getNames().contains(standin.bluetooth.ShadowStandardRemote.NAME.trim()));
         screen("added");
         System.out.println("[start] standard remotes: " + StandardRemoteManager.getInstance(current()).getNames()
                 + ", version " + IxtetroBlueStd.getInstance(current()).getConnectedDevice().version);
-    }
-
-    /** The row or cell of the list or grid on the screen, scrolled to as a user does. */
-    static View onScreen(android.widget.AbsListView list, int position) {
-        list.setSelection(position);
-        StartApp.settle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     static View hubRow(RecyclerView list) {

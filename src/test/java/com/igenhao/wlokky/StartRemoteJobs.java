@@ -2,6 +2,7 @@ package com.igenhao.wlokky;
 
 import static com.igenhao.wlokky.StartAccountJobs.waitFor;
 import static com.igenhao.wlokky.StartApp.click;
+import static com.igenhao.wlokky.StartApp.row;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
 import static com.ixtetro.icontrol.RemoteMatchTest.all;
@@ -219,7 +220,7 @@ public class StartRemoteJobs {
         ListView list = current().findViewById(R.id.listview_scene);
         for (int i = 0; i < list.getCount(); i++) {
             if ("Den".equals(((Room) list.getItemAtPosition(i)).getName())) {
-                click(onScreen(list, i).findViewById(R.id.btnEdit));
+                click(row(list, i).findViewById(R.id.btnEdit));
                 break;
             }
         }
@@ -257,7 +258,7 @@ public class StartRemoteJobs {
     static void nameRoom(String name) {
         if (!(current() instanceof AddSceneActivity)) throw new AssertionError("not the add-room screen: " + current());
         ListView pictures = current().findViewById(R.id.listview_scene);
-        click(onScreen(pictures, 0).findViewById(R.id.btnAdd));
+        click(row(pictures, 0).findViewById(R.id.btnAdd));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext_rename_remote)).setText(name);
         screen("name");
@@ -266,15 +267,6 @@ public class StartRemoteJobs {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         if (ShadowToast.getLatestToast() != null) System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
         screen();
-    }
-
-    /** The list's row at the position as the screen shows it, scrolled to as a user does. */
-    static View onScreen(ListView list, int position) {
-        list.setSelection(position);
-        StartApp.settle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null) throw new AssertionError("row " + position + " of " + list + " is not on the screen");
-        return row;
     }
 
     /** Two keys of the remote on the main screen, pressed; the emitter stand-in logs each code. */

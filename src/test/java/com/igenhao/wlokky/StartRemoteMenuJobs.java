@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,8 +86,11 @@ public class StartRemoteMenuJobs {
         SocketMainActivity plug = (SocketMainActivity) current();
         waitFor(() -> plug.findViewById(R.id.togglebtn_wifiplug_power).isEnabled());
         screen();
-        // its sleep page: no room and no remote, so it offers to add an air conditioner
-        click(plug.findViewById(R.id.rlayout_sleep));
+        // its sleep page (the page scrolled to its row, as a user does): no room and no remote, so
+        // it offers to add an air conditioner
+        View sleepRow = plug.findViewById(R.id.rlayout_sleep);
+        sleepRow.requestRectangleOnScreen(new Rect(0, 0, sleepRow.getWidth(), sleepRow.getHeight()), true);
+        click(sleepRow);
         Dialog offer = ShadowDialog.getLatestDialog();
         screen("no-air-conditioner");
         click(offer.findViewById(R.id.positiveButton));

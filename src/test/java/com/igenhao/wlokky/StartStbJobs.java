@@ -62,7 +62,7 @@ public class StartStbJobs {
         boolean firstStart = current() instanceof AddSceneActivity;
         if (firstStart) {
             ListView rooms = current().findViewById(R.id.listview_scene);
-            click(StartDiyJobs.onScreen(rooms, 0).findViewById(R.id.btnAdd));
+            click(StartApp.row(rooms, 0).findViewById(R.id.btnAdd));
             screen("name");
             click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }

@@ -2,6 +2,7 @@ package com.igenhao.wlokky;
 
 import static com.igenhao.wlokky.StartAccountJobs.waitFor;
 import static com.igenhao.wlokky.StartApp.click;
+import static com.igenhao.wlokky.StartApp.row;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.screen;
 import static org.junit.Assert.assertEquals;
@@ -96,7 +97,7 @@ public class StartTvBoxJobs {
                 + ", boxes saved " + OttWifiRemoteUtils.getSceneRemotes());
 
         // A room, from the remote tab's room name: the rooms, add, its picture, its name.
-        click(current().findViewById(R.id.rlayout_scene_name));
+        click(StartApp.shown(R.id.rlayout_scene_name));
         screen();
         click(current().findViewById(R.id.rlayout_right_btn));
         screen();
@@ -347,20 +348,6 @@ public class StartTvBoxJobs {
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         }
         return found;
-    }
-
-    /**
-     * The list's row at this position as the screen shows it: scrolled to, as a user does, when it
-     * is not on the screen.
-     */
-    static View row(android.widget.AbsListView list, int position) {
-        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
-            list.setSelection(position);
-            StartApp.settle();
-        }
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null) throw new AssertionError("no row " + position + " on the screen in " + list);
-        return row;
     }
 
     /** The videos of the tags' rows, in order. */

@@ -80,7 +80,7 @@ public class StartTvBoxPadJobs {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = menu.getContentView().findViewById(R.id.listview_contoller_menu_opts);
         screen("menu");
-        click(StartTvBoxJobs.row(items, 1));
+        click(StartApp.row(items, 1));
         View pad = control.findViewById(R.id.layout);
         assertEquals(View.VISIBLE, control.findViewById(R.id.imageMouse).getVisibility());
         screen("mouse");
@@ -113,18 +113,18 @@ public class StartTvBoxPadJobs {
     /** A room made, the box search from the Wi-Fi devices' tab, the first box added and opened. */
     static TvBox openFirstBox() throws Exception {
         waitFor(() -> false);
-        click(current().findViewById(R.id.rlayout_scene_name));
+        click(StartApp.shown(R.id.rlayout_scene_name));
         click(current().findViewById(R.id.rlayout_right_btn));
         ListView rooms = current().findViewById(R.id.listview_scene);
-        click(StartTvBoxJobs.row(rooms, 0).findViewById(R.id.btnAdd));
+        click(StartApp.row(rooms, 0).findViewById(R.id.btnAdd));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity devices = current();
         click(devices.findViewById(R.id.txt_standard_remote));
         ListView found = StartTvBoxJobs.search(devices);
         screen("found");
-        click(StartTvBoxJobs.row(found, 0).findViewById(R.id.btn_add));
+        click(StartApp.row(found, 0).findViewById(R.id.btn_add));
         TvBox box = TvBoxes.get(((WifiDeviceItem) found.getAdapter().getItem(0)).getDesc());
-        click(StartTvBoxJobs.row(found, 0));
+        click(StartApp.row(found, 0));
         // the screen shown has the window's focus, as on a phone (Robolectric gives it none)
         StartApp.stack.get(StartApp.stack.size() - 1).windowFocusChanged(true);
         waitFor(() -> StartTvBoxJobs.pager() != null && IControlApplication.getCurrentOtt() != null && IControlApplication.getCurrentOtt().isReady());
