@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.add;
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.logIn;
+import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.sync;
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,8 +67,7 @@ public class HubSecurityStandinTest {
     public void theHubCatchesADoorSensorWhoseOpeningIsAnEventAndInItsHistory() {
         logIn();
         add(Hub.TOKEN, 2);
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
+        sync(Hub.TOKEN);
         RfDeviceManager.getInstance().setSensorDevices(new ArrayList<>());
 
         ActivityController<UbangRfDoorMagCatchActivity> controller = Robolectric.buildActivity(UbangRfDoorMagCatchActivity.class, new Intent()

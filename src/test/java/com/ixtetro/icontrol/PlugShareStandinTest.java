@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.add;
+import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.sync;
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.elnotra.entity.WifiPlugState;
 import com.elnotra.qrcode.QrProcessorFactory;
-import com.ixtetro.icontrol.smart.DeviceSyncTask;
 import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
 import com.ixtetro.remote.entity.User;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
@@ -39,8 +39,7 @@ public class PlugShareStandinTest {
         SmartDevicesStandinTest.readyEventBus();
         Accounts.logIn("host@example.com", "host", "secret1");
         add(Plug.TOKEN, 0);
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        sync(Plug.TOKEN);
         WifiPlugState current = new WifiPlugState();
         current.setWifiPlug(WifiPlugManager.getInstance().getPlug(Plug.TOKEN));
         WifiPlugManager.getInstance().setPlugConfig(current);
@@ -61,8 +60,7 @@ public class PlugShareStandinTest {
         assertTrue(Plug.get().accounts.contains(guest.getToken()));
 
         WifiPlugManager.getInstance().clearPlugs();
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        sync(Plug.TOKEN);
         assertEquals(2, WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getGroup());
     }
 }

@@ -76,9 +76,7 @@ import standin.bluetooth.ShadowStandardRemote;
 import com.elnotra.standardremote.StandardRemoteAdapter;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import standin.hub.Hub;
-import com.ixtetro.icontrol.smart.DeviceSyncTask;
 import com.ixtetro.icontrol.smart.SmartDevicesStandinTest;
-import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.elnotra.dev.IrDrive;
@@ -605,8 +603,7 @@ public class RemoteMatchTest {
         Standins.start();
         Accounts.logIn("diy@example.com", "diy", "secret1");
         SmartDevicesStandinTest.add(Hub.TOKEN, 2);
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
+        SmartDevicesStandinTest.sync(Hub.TOKEN);
         Room room = room("Garage");
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         // the hub picked as the room's IR device, as the smart tab does

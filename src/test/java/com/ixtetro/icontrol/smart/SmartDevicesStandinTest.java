@@ -89,6 +89,17 @@ public class SmartDevicesStandinTest {
         }
     }
 
+    /**
+     * The app's device sync, waited for until it has stored the device of this token (the devices
+     * an earlier test left are dropped first, else the wait would end on them before the sync
+     * stores its own).
+     */
+    public static void sync(String token) {
+        WifiPlugManager.getInstance().clearPlugs();
+        new DeviceSyncTask(false).run();
+        waitFor(() -> WifiPlugManager.getInstance().getPlug(token) != null);
+    }
+
     /** Binds a device to the user on the server, as the app does once it has found it. */
     public static void add(String token, int type) {
         PlugDevice device = new PlugDevice();
@@ -209,8 +220,7 @@ public class SmartDevicesStandinTest {
     public void theHubsScreenOffersANewerFirmwareOnItsFirstOpen() {
         logIn();
         add(Hub.TOKEN, 2);
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN) != null);
+        sync(Hub.TOKEN);
         new PlugConnector(VariableManager.getInstance().getCurrentUser().getToken(), WifiPlugManager.getInstance().getPlug(Hub.TOKEN)).run();
         waitFor(() -> WifiPlugManager.getInstance().getPlug(Hub.TOKEN).getVersion() != null);
         JSONObject firmware = new JSONObject();
@@ -231,8 +241,7 @@ public class SmartDevicesStandinTest {
         logIn();
         add(Plug.TOKEN, 0);
         add(Hub.TOKEN, 2);
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        sync(Plug.TOKEN);
         SceneManager.getSceneManager().clearScenes();
 
         ActivityController<SmartSceneAddActivity> controller = Robolectric.buildActivity(SmartSceneAddActivity.class).setup();

@@ -2,6 +2,7 @@ package com.ixtetro.socket.socketmain;
 
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.add;
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.logIn;
+import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.sync;
 import static com.ixtetro.icontrol.smart.SmartDevicesStandinTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.IxtetroSocketSleepActivity;
 import com.ixtetro.icontrol.RemoteMatchTest;
-import com.ixtetro.icontrol.smart.DeviceSyncTask;
 import com.ixtetro.plug.bean.IrPattern2;
 import com.ixtetro.plug.bean.PlugResponse;
 import com.ixtetro.plug.bean.PlugTimer;
@@ -70,8 +70,7 @@ public class PlugScreenStandinTest {
         Standins.start();
         logIn();
         add(Plug.TOKEN, 0);
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        sync(Plug.TOKEN);
         Plug.get().state.put(1302, 0);
 
         ActivityController<SocketMainActivity> controller = Robolectric.buildActivity(SocketMainActivity.class,
@@ -150,8 +149,7 @@ public class PlugScreenStandinTest {
         Standins.start();
         logIn();
         add(Plug.TOKEN, 0);
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        sync(Plug.TOKEN);
         Remote ac = RemoteMatchTest.download(RemoteMatchTest.room("Bedroom"), "ac-midea-r05d");
         Plug.get().state.remove(1203);
 
@@ -178,8 +176,7 @@ public class PlugScreenStandinTest {
         Standins.start();
         logIn();
         add(Plug.TOKEN, 0);
-        new DeviceSyncTask(false).run();
-        waitFor(() -> WifiPlugManager.getInstance().getPlug(Plug.TOKEN) != null);
+        sync(Plug.TOKEN);
         new RoomDbHelper().deleteAllRooms();
         RemoteStateManager.getInstance().setScenes(null);
 
