@@ -282,7 +282,7 @@ public class StartDiyJobs {
         BrandAdapter adapter = (BrandAdapter) brandList.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getBrandAt(i) != null && "LG".equals(adapter.getBrandAt(i).getBrand_en())) {
-                brandList.getOnItemClickListener().onItemClick(brandList, null, i, i);
+                brandList.performItemClick(row(brandList, i), i, i);
                 break;
             }
         }

@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -289,18 +290,22 @@ public class StartRemoteJobs {
         return all(current().getWindow().getDecorView(), MatchKeyView.class, new ArrayList<>()).get(0);
     }
 
-    /** The appliance type on the type screen, then the brand in the brand list. */
+    /** The appliance type on the type screen, then the brand: its first letter in the letter bar, then its row. */
     static void pickBrand(int type, String brand) throws Exception {
         click(current().findViewById(type));
         screen();
         ListView list = current().findViewById(R.id.listview_brand_select);
+        ViewGroup letters = current().findViewById(R.id.linearlayout_first_char_select);
+        for (int i = 0; i < letters.getChildCount(); i++) {
+            if (((TextView) letters.getChildAt(i)).getText().toString().equals(brand.substring(0, 1))) click(letters.getChildAt(i));
+        }
         BrandAdapter brands = (BrandAdapter) list.getAdapter();
         for (int i = 0; i < brands.getCount(); i++) {
             if (brands.getBrandAt(i) != null && brand.equals(brands.getBrandAt(i).getBrand_en())) {
-                list.setSelection(i);
+                assertTrue(brand + " is on the screen after its letter", i >= list.getFirstVisiblePosition() && i <= list.getLastVisiblePosition());
                 screen(brand);
                 System.out.println("[start] brand " + brand);
-                list.performItemClick(null, i, i);
+                list.performItemClick(row(list, i), i, i);
                 break;
             }
         }
