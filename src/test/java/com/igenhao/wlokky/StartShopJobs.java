@@ -6,6 +6,7 @@ import static com.igenhao.wlokky.StartAccountJobs.waitFor;
 import static com.igenhao.wlokky.StartApp.click;
 import static com.igenhao.wlokky.StartApp.current;
 import static com.igenhao.wlokky.StartApp.open;
+import static com.igenhao.wlokky.StartApp.row;
 import static com.igenhao.wlokky.StartApp.screen;
 import static com.ixtetro.icontrol.RemoteMatchTest.find;
 import static org.junit.Assert.assertEquals;
@@ -132,12 +133,12 @@ public class StartShopJobs {
         open(new Intent(current(), GetFreeGoodsTicketsActivity.class));
         ListView tasks = current().findViewById(R.id.listview);
         waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > 0);
-        click(tasks.getChildAt(0).findViewById(R.id.rightBtn));
+        click(row(tasks, 0).findViewById(R.id.rightBtn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept));
         String claim = current().getString(R.string.get_x_yuan_ticket, 1.0);
-        waitFor(() -> claim.equals(((TextView) tasks.getChildAt(0).findViewById(R.id.rightBtn)).getText().toString()));
+        waitFor(() -> claim.equals(((TextView) row(tasks, 0).findViewById(R.id.rightBtn)).getText().toString()));
         FreeGoodsTask shared = (FreeGoodsTask) tasks.getAdapter().getItem(0);
-        click(tasks.getChildAt(0).findViewById(R.id.rightBtn));
+        click(row(tasks, 0).findViewById(R.id.rightBtn));
         // the tickets are read again once the claim is answered
         waitFor(() -> shared.getSubTask().getStatus() == FreeGoodsTask.SUBTASK_STATUS_COMPLETE);
         ((GetFreeGoodsTicketsActivity) current()).refresh();

@@ -59,7 +59,6 @@ public class PlugShareStandinTest {
         assertEquals(201, result.get());
         assertTrue(Plug.get().accounts.contains(guest.getToken()));
 
-        WifiPlugManager.getInstance().clearPlugs();
         sync(Plug.TOKEN);
         assertEquals(2, WifiPlugManager.getInstance().getPlug(Plug.TOKEN).getGroup());
     }
