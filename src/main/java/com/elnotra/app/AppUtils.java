@@ -78,7 +78,7 @@ public class AppUtils {
         // "IrHelpWithResponse".
         responseIntent.putExtra("IrHelpWithResponse", JSON.toJSONString(irHelpWithResponse));
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0x1, responseIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0x1, responseIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         builder.setPriority(Notification.PRIORITY_DEFAULT);
         builder.setOngoing(false);
@@ -139,7 +139,7 @@ public class AppUtils {
             responseIntent = new Intent(context, ScaleMainActivity.class);
             responseIntent.putExtra("WEIGHT_RECORD", JSON.toJSONString(weight));
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0x1, responseIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0x1, responseIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         builder.setPriority(Notification.PRIORITY_DEFAULT);
         builder.setOngoing(false);
