@@ -193,7 +193,12 @@ public class JsInterface {
             } else if (AppUtils.isEmptyString(adMsg.getLink_amazon()) && AppUtils.isEmptyString(adMsg.getLink_aliexpress())) {
                 ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.product_not_sell));
             } else {
-                showChooseDialog();
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showChooseDialog();
+                    }
+                });
             }
         }
     }
