@@ -77,6 +77,11 @@ public class SceneLoader {
 
     }
 
+    private void cancelDownloadProgress() {
+        NotificationManager notificationManager = (NotificationManager) IControlApplication.getAppContext().getSystemService(Activity.NOTIFICATION_SERVICE);
+        notificationManager.cancel("\u9065\u63a7\u7cbe\u7075".hashCode());
+    }
+
     public void showUpdateDialog(final Activity activity, final VersionInfo versionInfo) {
 
         final Dialog dialog = new Dialog(activity, R.style.Dialog_Fullscreen_transparent);
@@ -228,6 +233,7 @@ public class SceneLoader {
 
                 @Override
                 public void onSuccess(ResponseInfo<File> responseInfo) {
+                    cancelDownloadProgress();
 
                     if (PackageUtils.isApkValid(IControlApplication.getAppContext(), apkName)) {
 
@@ -238,7 +244,7 @@ public class SceneLoader {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-
+                    cancelDownloadProgress();
                 }
 
                 @Override
