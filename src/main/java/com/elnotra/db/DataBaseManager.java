@@ -752,6 +752,15 @@ public class DataBaseManager {
         }
     }
 
+    private void saveDiyKeepingSource(Remote remote) {
+        boolean oppo = remote.getCtr_source_type() == RemoteSource.oppo_831s_diy.value();
+        saveRemoteWithLayouts(remote, null);
+        if (oppo) {
+            remote.setCtr_source_type(RemoteSource.oppo_831s_diy.value());
+            remoteStore.saveRemote(remote);
+        }
+    }
+
     /**
      * 保存DIY遥控器
      *
@@ -794,7 +803,7 @@ public class DataBaseManager {
                 }
                 // saveRemoteWithLayout checks ownership again. By this point the modifier is
                 // already the current user, so that check does not fork a second time.
-                saveRemoteWithLayouts(diyRemote, null);
+                saveDiyKeepingSource(diyRemote);
             } else {
                 Logger.d("DataBaseManager", "未登陆，不满足刷新id条件.................标记此遥控器已被更新，登陆时刷新“修改者ID”");
 
@@ -814,7 +823,7 @@ public class DataBaseManager {
                 }
 
                 updateSceneRemote(diyRemote);
-                saveRemoteWithLayouts(diyRemote, null);
+                saveDiyKeepingSource(diyRemote);
             }
             VariableManager.getInstance().resetRemoteUpload(diyRemote.getId());
             Logger.w("DataBaseManager", "saveDiy........recover=" + recover + ",要覆盖");
