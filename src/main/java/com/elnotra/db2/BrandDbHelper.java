@@ -73,11 +73,8 @@ public class BrandDbHelper {
 			break;
 		}
 		case 6: { // DVD
-			where.and("remarks", "like", "%dvd%")
-			.or("remarks", "like", "%dc%")
-			.or("remarks", "like", "%cd%")
-			.or("remarks", "like", "%cs%")
-			.or("remarks", "like", "%dv%");
+			where.expr("(remarks LIKE '%dvd%' OR remarks LIKE '%dc%' OR remarks LIKE '%cd%'"
+					+ " OR remarks LIKE '%cs%' OR remarks LIKE '%dv%')");
 
 			break;
 		}

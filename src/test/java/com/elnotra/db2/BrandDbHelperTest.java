@@ -59,4 +59,18 @@ public class BrandDbHelperTest {
         assertEquals(Arrays.asList("apple", "Sony"), names);
         assertEquals(3, new BrandDbHelper().findBrandByName("格力").getId());
     }
+
+    @Test
+    public void dvdBrandsAlsoNeedANameInTheLanguage() {
+        DataBaseManager.getInstance().deleteRecords(Brand.class, null);
+        DataBaseManager.getInstance().saveOrUpdateBrands(Arrays.asList(
+                brand(1, "Sony", "索尼", "dvd"), brand(2, "", "步步高", "dvd"), brand(3, "Gree", "格力", "air")));
+
+        List<String> names = new ArrayList<>();
+        for (Brand b : com.elnotra.db.DataBaseManager.getInstance().getBrandsBySelection(6)) {
+            names.add(b.getBrand_en());
+        }
+
+        assertEquals(Arrays.asList("Sony"), names);
+    }
 }

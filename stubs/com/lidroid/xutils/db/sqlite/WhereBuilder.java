@@ -37,6 +37,15 @@ public class WhereBuilder {
         return append("OR", columnName, op, value);
     }
 
+    /** Adds a clause written as SQL, joined with AND to what is there. */
+    public WhereBuilder expr(String expr) {
+        if (sql.length() > 0) {
+            sql.append(" AND ");
+        }
+        sql.append(expr);
+        return this;
+    }
+
     /** Joins another clause, in brackets, with AND or OR; used by Selector. */
     WhereBuilder expr(String join, WhereBuilder other) {
         if (other == null || other.sql.length() == 0) {
