@@ -318,7 +318,7 @@ public class RemoteDbHelper {
      * 将红外码集合写入数据库
      */
     public boolean insertRemote(Remote remote) {
-        return DataBaseManager.getInstance().deleteRemoteWithKeys(remote);
+        return DataBaseManager.getInstance().saveRemoteWithKeys(remote);
     }
 
     /**
