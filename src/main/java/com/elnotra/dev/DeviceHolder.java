@@ -2,6 +2,7 @@ package com.elnotra.dev;
 
 import com.ixtetro.icontrol.log.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public class DeviceHolder {
             destroy();
         }
 
-        dataMap = new HashMap<Integer, IControlIRData>();
+        dataMap = Collections.synchronizedMap(new HashMap<Integer, IControlIRData>());
         buffer = new ReceiveBuffer(this);
         finished = false;
         timedOut = false;
