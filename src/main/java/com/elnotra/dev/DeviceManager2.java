@@ -219,7 +219,7 @@ public class DeviceManager2 {
 
 		switch (devType) {
 			case LATTICE_UART:
-				dev = TLOPPOUartDevice.getInstance(IControlApplication.getAppContext());
+				dev = TLUartDevice.getInstance(IControlApplication.getAppContext());
 				break;
 
 			case LATTICE_I2C:
