@@ -65,8 +65,8 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
             return null;
         }
 
-        if (instances.get(group.getFoundation_id()) != null) {
-            device = instances.get(group.getFoundation_id());
+        if (instances.get(String.valueOf(group.getFamilyid())) != null) {
+            device = instances.get(String.valueOf(group.getFamilyid()));
         } else {
             device = new DeviceSyncHelper(context, group);
             instances.put(String.valueOf(group.getFamilyid()), device);
@@ -193,7 +193,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                 System.currentTimeMillis(), rfData));
 
         messageClient.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
-                DeviceManager.getInstance().getCurrentGroup().getOwner(),
+                group.getOwner(),
                 messageEnvelope,
                 controlCommand, new CameraMessageListener() {
                     @Override
@@ -229,7 +229,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
                 System.currentTimeMillis(), rfData));
 
         messageClient.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
-                DeviceManager.getInstance().getCurrentGroup().getOwner(),
+                group.getOwner(),
                 messageEnvelope,
                 controlCommand);
     }
