@@ -115,13 +115,14 @@ public final class HTCIRDevice extends BaseIRDevice {
 
     @Override
     public IControlIRData getIrData() {
-        // Cleared first, so a wait that times out returns null instead of older data.
+        // Cleared first, so a receive that ends without data returns null instead of older data.
         this.lastData = null;
-        r(this.mContext, 30);
         synchronized (resultLock) {
+            // Started while holding the lock, so its notify cannot come before the wait begins.
+            r(this.mContext, 30);
             try {
-                // Waits at most 30 ms. A notify from ResultHandler or cancel ends the wait sooner.
-                resultLock.wait(30);
+                // Waits until a notify from ResultHandler or cancel ends the wait.
+                resultLock.wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
