@@ -104,7 +104,7 @@ public class PriorDeviceHelper {
 			//值为 R831T，不是三星，也不是HTC
 			priorDevs.add(DeviceType.LATTICE_OPPO);
 			
-		}else if (model.contains("MI")){
+		}else if (model.contains("MI") && !model.contains("NOMI")){
 			//小米手机
 			Logger.e("PhoneModelHelper",  "getPriorDeviceByModel.......#######......是小米手机 ");
 			
