@@ -24,7 +24,7 @@ public class PlugTaskPeriod implements IJsonable2 {
 	
 	/**
 	 * Two periods are equal when the token is non-null, id_seq is non-zero and both fields match;
-	 * otherwise only identity counts. hashCode is not overridden to match.
+	 * otherwise only identity counts. hashCode follows the same rule.
 	 */
 	@Override
 	public boolean equals(Object otherObj) {
@@ -40,6 +40,13 @@ public class PlugTaskPeriod implements IJsonable2 {
 		}
 		
 		return super.equals(otherObj);
+	}
+
+	@Override
+	public int hashCode() {
+		if(token != null && id_seq != 0)
+			return 31 * token.hashCode() + id_seq;
+		return super.hashCode();
 	}
 
 	public int getId_seq() {
