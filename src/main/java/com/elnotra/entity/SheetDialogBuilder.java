@@ -178,9 +178,8 @@ public class SheetDialogBuilder {
     }
 
     public SheetDialogBuilder setMessage(int message) {
-        // The cast to String fails if the resource text is styled, since getText then returns a
-        // Spanned.
-        return setMessage((String) this.context.getText(message));
+        // Styled resource text is converted to a plain String, so its spans are dropped.
+        return setMessage(this.context.getText(message).toString());
     }
 
     public SheetDialogBuilder setMessage(String message) {
