@@ -183,7 +183,7 @@ public class TimePickerDialogBuilder {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        int second = calendar.get(Calendar.SECOND);
+        int second = calendar.get(Calendar.SECOND) / secondInterval * secondInterval;
         StringBuilder h = new StringBuilder();
         if (hour < 10) {
             h.append("0");
@@ -223,8 +223,8 @@ public class TimePickerDialogBuilder {
                 this.secondPicker.setSelectedItem("00");
             }
         } else {
-            // A time view showing "--:--" selects the current time. With an interval above 1 the
-            // current second may be missing from the list, giving -1.
+            // A time view showing "--:--" selects the current time. The current second is rounded
+            // down to a multiple of the interval, so it is always in the list.
             this.hourPicker.setSelectedIndex(hv.indexOf(h.toString()));
             this.minutePicker.setSelectedIndex(mv.indexOf(m.toString()));
             this.secondPicker.setSelectedIndex(sv.indexOf(s2.toString()));
