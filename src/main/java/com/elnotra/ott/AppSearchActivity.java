@@ -92,13 +92,20 @@ public class AppSearchActivity extends BaseActivity {
 						public void onListReady(List<AppEntry> l) {
 							// Clear-then-add keeps the adapter's reference valid while replacing
 							// the previous results.
-							list.clear();
-							list.addAll(l);
+							final List<AppEntry> result = new ArrayList<AppEntry>(l);
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									list.clear();
+									list.addAll(result);
+									adapter.notifyDataSetChanged();
+								}
+							});
 							// Message 1 makes the handler show the no-results toast.
-							if (list.size() == 0) {
+							if (result.size() == 0) {
 								handler.sendEmptyMessage(1);
 							} else {
-								for (final AppEntry entry : list) 
+								for (final AppEntry entry : result) 
 								{
 									// One thread is started per entry. Each thread posts its own
 									// refresh, so the list redraws once per icon and the progress
