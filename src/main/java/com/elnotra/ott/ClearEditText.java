@@ -37,6 +37,7 @@ public class ClearEditText extends EditText implements TextWatcher {
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
             clearIcon = context.getResources().getDrawable(R.drawable.delete);
+            clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         }
         // hide
         setCompoundDrawables(null, null, null, null);
