@@ -190,7 +190,7 @@ public class MouseFragment extends Fragment {
             if ((Math.abs(e.getRawX() - lastX) > 1 || Math.abs(e.getRawY() - lastY) > 1) && mouseHandler != null) {
 
                 Message m = new Message();
-                m.obj = e;
+                m.obj = MotionEvent.obtain(e);
                 mouseHandler.sendMessage(m);
             }
 
