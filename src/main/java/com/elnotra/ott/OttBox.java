@@ -38,6 +38,7 @@ public class OttBox {
     private List<AppEntry> apps = new ArrayList<AppEntry>();
     private boolean ready = false;
     private StbRemoteApi driver;
+    private final List<Thread> probeThreads = new ArrayList<Thread>();
 
     private String adbConnectCommand() throws UnknownHostException {
         return "adb connect " + InetAddress.getByName(host).getHostAddress();
@@ -63,7 +64,7 @@ public class OttBox {
                             }
                         }
                     }
-                    return;
+                    handler.sendEmptyMessage(300);
                 } else {
                     handler.sendEmptyMessage(300);
                 }
@@ -86,7 +87,8 @@ public class OttBox {
                 } else
                     handler.sendEmptyMessage(300);
             }
-        }
+        } else
+            handler.sendEmptyMessage(200);
     }
 
     private void connectLeTv(final Handler handler) {
@@ -107,6 +109,9 @@ public class OttBox {
                     }
                 }
             }
+        } else {
+            handler.sendEmptyMessage(200);
+            return;
         }
         handler.sendEmptyMessage(300);
     }
@@ -224,6 +229,7 @@ public class OttBox {
     public void start2(Handler handler) {
         try {
             startProbes();
+            awaitProbes();
 
             new Thread(new Runnable() {
                 @Override
@@ -476,7 +482,10 @@ public class OttBox {
 
     public void startProbes() {
         Log.e("Istb", "start istb hashcode:" + this.hashCode());
-        new Thread(new Runnable() {
+        synchronized (this) {
+            probeThreads.clear();
+        }
+        trackProbe(new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -492,11 +501,11 @@ public class OttBox {
                     setYunosSupported(false);
                 }
             }
-        }).
+        })).
 
                 start();
 
-        new Thread(new Runnable() {
+        trackProbe(new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -512,11 +521,11 @@ public class OttBox {
                     Log.e("Istb", host + ":unsupport hw!" + ex.toString());
                 }
             }
-        }).
+        })).
 
                 start();
 
-        new Thread(new Runnable() {
+        trackProbe(new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -531,11 +540,11 @@ public class OttBox {
                     setXmSupported(false);
                 }
             }
-        }).
+        })).
 
                 start();
 
-        new
+        trackProbe(new
 
                 Thread(new Runnable() {
 
@@ -552,9 +561,23 @@ public class OttBox {
                             setLetvSupported(false);
                         }
                     }
-                }).
+                })).
 
                 start();
+    }
+
+    private synchronized Thread trackProbe(Thread t) {
+        probeThreads.add(t);
+        return t;
+    }
+
+    private void awaitProbes() throws InterruptedException {
+        List<Thread> threads;
+        synchronized (this) {
+            threads = new ArrayList<Thread>(probeThreads);
+        }
+        for (Thread t : threads)
+            t.join();
     }
 
     public synchronized List<AppEntry> refreshApps() {
