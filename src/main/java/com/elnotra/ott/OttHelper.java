@@ -94,7 +94,7 @@ public class OttHelper {
             }
             byte[] info = bo.toByteArray();
             if (info != null && info.length > 0) {
-                ServerInfo serverInfo = JSON.parseObject(Arrays.toString(info), ServerInfo.class);
+                ServerInfo serverInfo = JSON.parseObject(new String(info, "UTF-8"), ServerInfo.class);
                 if (serverInfo != null)
                     serverPort = serverInfo.getPort();
             }
