@@ -90,7 +90,7 @@ public class OttManager {
 		// The time is stored before the request is made, so a failed request also starts the 2000
 		// ms window.
 		lastChangeTime = timeMillis;
-		final String url = "http://" + ip + ":4000/changeChannel?params={token:abcde, channel_num:5}";
+		final String url = "http://" + ip + ":4000/changeChannel?params={token:abcde, channel_num:" + channelNum + "}";
 		Log.e("OttManager", url);
 		new Thread(new Runnable() {
 			@Override
@@ -119,7 +119,7 @@ public class OttManager {
 					JSONObject json = new JSONObject(line);
 					String retcode = json.getString("retcode");
 					// On retcode 4001 the live TV app is started again, and after an 8-second wait
-					// the request goes out once more with the real channel number.
+					// the request goes out once more.
 					if (retcode.equals("4001")) {
 						currentOtt.runApp("com.elinkway.tvlive2");
 						Thread.sleep(8000);
@@ -191,7 +191,11 @@ public class OttManager {
 	}
 
 	private boolean hasTvLiveApp() {
-		for (AppEntry entry : IControlApplication.getCurrentOtt().getApps()) {
+		List<AppEntry> apps = IControlApplication.getCurrentOtt().getApps();
+		if (apps == null) {
+			return false;
+		}
+		for (AppEntry entry : apps) {
 			if ("com.elinkway.tvlive2".equals(entry.getPackageName())) {
 				return true;
 			}
