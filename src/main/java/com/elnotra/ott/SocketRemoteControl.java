@@ -26,6 +26,7 @@ public class SocketRemoteControl implements RemoteControl {
     static byte[] heartbeatPacket = {0, 1, -3, 7, 0, 5, -118, -91, 0, 0, 39, -40, 0, 0, 0, 20, 0, 0, 0, 1};
     static byte[] responseBuffer = new byte[1024];
     boolean loggedIn = false;
+    boolean connecting = false;
     HeartbeatThread heartbeat;
 
     /**
@@ -37,6 +38,10 @@ public class SocketRemoteControl implements RemoteControl {
     }
 
     final void connect() {
+        synchronized (this) {
+            if (connecting) return;
+            connecting = true;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -56,6 +61,11 @@ public class SocketRemoteControl implements RemoteControl {
                     loggedIn = true;
                 } catch (Exception e) {
                     Log.e("RemoteControlForYunOs", "login failed " + e.getMessage());
+                } finally {
+                    synchronized (SocketRemoteControl.this) {
+                        connecting = false;
+                        SocketRemoteControl.this.notifyAll();
+                    }
                 }
             }
         }).start();
@@ -71,18 +81,21 @@ public class SocketRemoteControl implements RemoteControl {
                 // "enter" is sent with the code mapped to "dpadenter" instead.
                 int keycode = (buttonName.equals("enter")) ? KeyCodeMap.getKeyCodes().get("dpadenter") : KeyCodeMap.getKeyCodes().get(buttonName);
                 try {
-                    // A single 1200 ms wait gives a pending login time to finish, and loggedIn is
-                    // not checked again afterwards.
-                    if (!loggedIn) Thread.sleep(1200);
-                    keyPacket[4] = responseBuffer[4];
-                    keyPacket[5] = responseBuffer[5];
-                    keyPacket[6] = responseBuffer[6];
-                    keyPacket[7] = responseBuffer[7];
-                    // The key code goes in the fifth byte from the end. The cast keeps only its
-                    // low 8 bits.
-                    keyPacket[keyPacket.length - 5] = (byte) keycode;
-                    outputStream.write(keyPacket);
-                    outputStream.flush();
+                    // Waits until a pending login has finished.
+                    synchronized (SocketRemoteControl.this) {
+                        while (connecting) SocketRemoteControl.this.wait();
+                    }
+                    synchronized (SocketRemoteControl.class) {
+                        keyPacket[4] = responseBuffer[4];
+                        keyPacket[5] = responseBuffer[5];
+                        keyPacket[6] = responseBuffer[6];
+                        keyPacket[7] = responseBuffer[7];
+                        // The key code goes in the fifth byte from the end. The cast keeps only its
+                        // low 8 bits.
+                        keyPacket[keyPacket.length - 5] = (byte) keycode;
+                        outputStream.write(keyPacket);
+                        outputStream.flush();
+                    }
                 } catch (Exception e) {
                     Log.e("RemoteControlForYunOs", "control failed " + e.getMessage());
                     // Stops the old heartbeat loop before connect() replaces the shared stream.
