@@ -60,6 +60,7 @@ public class StbManager {
         // subnet to scan. The handler still gets what=1.
         if (!wm.isWifiEnabled() || ip == 0) {
             Logger.e("StbManager", "startSearchBox:wifi is not enabled!");
+            handler.sendEmptyMessage(1);
         } else {
             List<OttBox> scanOttBoxes = null;
 
