@@ -171,6 +171,7 @@ public class StbManagerService extends Service {
                     // and tracked once.
                     if (!foundStbs.contains(box)) {
                         foundStbs.add(box);
+                        stbs.add(box);
                         TrackingEvents.trackBoxScanned();
                     }
 
