@@ -163,6 +163,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -219,6 +220,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -275,6 +277,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -330,6 +333,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -387,6 +391,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -443,6 +448,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -498,6 +504,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -553,6 +560,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -609,6 +617,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -662,6 +671,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -715,6 +725,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -768,6 +779,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -822,6 +834,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);
@@ -1039,6 +1052,7 @@ public class StbSocketClient implements StbRemoteApi {
 			byte[] tempHeadBytes = new byte[4];
 			if (oIn.read(tempHeadBytes) < 0) {
 				Thread.sleep(100);
+				state = -1;
 			} else {
 				Thread.sleep(100);
 				cmdId = bytesToInt(tempHeadBytes, 0);

@@ -101,6 +101,14 @@ public class OttBoxTest {
     }
 
     @Test
+    public void aBoxThatClosesWithoutAReplyIsAFailure() throws Exception {
+        OttBox box = new OttBox("127.0.0.1", "box");
+        Thread t = answer(12);
+        assertFalse(box.pressKey(66));
+        t.join(5000);
+    }
+
+    @Test
     public void theBoxsAppsAreListedOnceEachWithTheirNamesAndWhichArePreset() throws Exception {
         final ByteArrayOutputStream reply = new ByteArrayOutputStream();
         reply.write(app(0, "com.box.settings", "Settings"));
