@@ -272,9 +272,9 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 
 				hideLoadingAndError();
 				videoListAdapter.clearView();
-				videoListAdapter.setCategory(selectedCategory.getCategory());
 
 				if (null != selectedCategory) {
+					videoListAdapter.setCategory(selectedCategory.getCategory());
 					loadVideos(BaseRemoteActivity.videoSource,selectedCategory);
 				}
 			} else if (msg.what == -1){
@@ -403,7 +403,9 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 		// The tab name is empty when no category is cached for the source.
 		String current_tab_name = big_category != null ? big_category.getName() : "";
 		ControlPagerActivity.sendTabNameUpdate(TuziVideoCategoryListActivity.this.getApplicationContext(), current_tab_name);
-		categoryId = big_category.getCategory();
+		if (big_category != null) {
+			categoryId = big_category.getCategory();
+		}
 		this.selectedCategory = big_category;
 		// Cleared so that fetchCategories below actually fetches for the new source.
 		this.bigCategoryBean = null;
@@ -540,8 +542,10 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 		TuziVideoBigCategoryDataBean big_category = TuziVideosCacherManager.getBigCategory(BaseRemoteActivity.videoSource);
 		// categoryId is read from the cache before initViews, because the adapters are constructed
 		// with it.
-		categoryId = big_category.getCategory();
-		ControlPagerActivity.sendTabNameUpdate(TuziVideoCategoryListActivity.this.getApplicationContext(), big_category.getName());
+		if (big_category != null) {
+			categoryId = big_category.getCategory();
+		}
+		ControlPagerActivity.sendTabNameUpdate(TuziVideoCategoryListActivity.this.getApplicationContext(), big_category != null ? big_category.getName() : "");
 		// Views must exist before loadPlayingCacher, since its event ends in handleTvCacher
 		// touching the header views.
 		initViews();
