@@ -84,6 +84,7 @@ public class ControlFragment extends Fragment {
      * it to 0, which ends the loop at its next check.
      */
     int count_down = 20;
+    volatile Thread volDownThread;
 
     /**
      * Repeat counter for the volume-up loop. It follows the same rules as count_down.
@@ -939,13 +940,14 @@ public class ControlFragment extends Fragment {
 
                         } else if (v.getId() == R.id.stb_yinliangjian) {
                             count_down = 30;
-                            new Thread(new Runnable() {
+                            volDownThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    while (count_down > 0) {
+                                    int remaining = count_down;
+                                    while (volDownThread == Thread.currentThread() && remaining > 0 && count_down > 0) {
                                         try {
                                             controller.onPackageSelected("vol_down");
-                                            count_down--;
+                                            remaining--;
                                             if (VariableManager.getInstance().isVibratable()) {
                                                 DeviceUtil.vibrate(activity);
                                             }
@@ -955,7 +957,8 @@ public class ControlFragment extends Fragment {
                                         }
                                     }
                                 }
-                            }).start();
+                            });
+                            volDownThread.start();
 
 
                         }

@@ -172,6 +172,7 @@ public class SnapShotActivity extends BaseActivity {
     }
 
     int count = 0;
+    volatile Thread countThread;
 
     /**
      * Holding a volume button repeats the key every 500 ms, at most 30 times (about 15 s).
@@ -211,21 +212,23 @@ public class SnapShotActivity extends BaseActivity {
                             // coming to this listener, so the repeat can be stopped.
                             return true;
                         } else if (v.getId() == R.id.volume_down) {
-                            new Thread(new Runnable() {
+                            countThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    while (count > 0) {
+                                    int remaining = count;
+                                    while (countThread == Thread.currentThread() && remaining > 0 && count > 0) {
                                         Log.e("Istb", "count:" + count);
                                         try {
                                             remoteController.onPackageSelected("vol_down");
-                                            count--;
+                                            remaining--;
                                             Thread.sleep(500);
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
                                         }
                                     }
                                 }
-                            }).start();
+                            });
+                            countThread.start();
 
                             return true;
                         }

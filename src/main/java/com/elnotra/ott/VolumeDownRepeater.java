@@ -12,17 +12,21 @@ import com.ixtetro.icontrol.log.DeviceUtil;
 class VolumeDownRepeater implements Runnable {
     final VolumeTouchListener owner;
 
+    private static volatile VolumeDownRepeater current;
+
     VolumeDownRepeater(VolumeTouchListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        while (owner.owner.count_down > 0) {
+        current = this;
+        int remaining = owner.owner.count_down;
+        while (current == this && remaining > 0 && owner.owner.count_down > 0) {
             Log.e("Istb", "count:" + owner.owner.count_down);
             try {
                 owner.owner.keySender.onPackageSelected("vol_down");
-                owner.owner.count_down--;
+                remaining--;
                 if (VariableManager.getInstance()
                                    .isVibratable()) {
                     DeviceUtil.vibrate(owner.owner.activity);
