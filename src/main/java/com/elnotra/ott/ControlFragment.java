@@ -90,6 +90,7 @@ public class ControlFragment extends Fragment {
      * Repeat counter for the volume-up loop. It follows the same rules as count_down.
      */
     int volUpCount = 20;
+    volatile Thread volUpThread;
 
     /**
      * Shortcut slot click handler. It sends the stored key over infrared rather than through the
@@ -918,15 +919,16 @@ public class ControlFragment extends Fragment {
                         // zeroes the counter first.
                         if (v.getId() == R.id.stb_yinliangjia) {
                             volUpCount = 30;
-                            new Thread(new Runnable() {
+                            volUpThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    while (volUpCount > 0) {
+                                    int remaining = volUpCount;
+                                    while (volUpThread == Thread.currentThread() && remaining > 0 && volUpCount > 0) {
                                         try {
                                             // This runs on the worker thread, using the controller
                                             // set just above on the UI thread.
                                             controller.onPackageSelected("vol_up");
-                                            volUpCount--;
+                                            remaining--;
                                             if (VariableManager.getInstance().isVibratable()) {
                                                 DeviceUtil.vibrate(activity);
                                             }
@@ -936,7 +938,8 @@ public class ControlFragment extends Fragment {
                                         }
                                     }
                                 }
-                            }).start();
+                            });
+                            volUpThread.start();
 
                         } else if (v.getId() == R.id.stb_yinliangjian) {
                             count_down = 30;

@@ -192,21 +192,23 @@ public class SnapShotActivity extends BaseActivity {
                     case MotionEvent.ACTION_DOWN:
                         count = 30;
                         if (v.getId() == R.id.volume_up) {
-                            new Thread(new Runnable() {
+                            countThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    while (count > 0) {
+                                    int remaining = count;
+                                    while (countThread == Thread.currentThread() && remaining > 0 && count > 0) {
                                         Log.e("Istb", "count:" + count);
                                         try {
                                             remoteController.onPackageSelected("vol_up");
-                                            count--;
+                                            remaining--;
                                             Thread.sleep(500);
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
                                         }
                                     }
                                 }
-                            }).start();
+                            });
+                            countThread.start();
 
                             // Returning true on ACTION_DOWN keeps the later UP/CANCEL events
                             // coming to this listener, so the repeat can be stopped.

@@ -12,17 +12,21 @@ import com.ixtetro.icontrol.log.DeviceUtil;
 class VolumeUpRepeater implements Runnable {
     final VolumeTouchListener owner;
 
+    private static volatile VolumeUpRepeater active;
+
     VolumeUpRepeater(VolumeTouchListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        while (owner.owner.volumeUpCount > 0) {
+        active = this;
+        int remaining = owner.owner.volumeUpCount;
+        while (active == this && remaining > 0 && owner.owner.volumeUpCount > 0) {
             Log.e("Istb", "count:" + owner.owner.volumeUpCount);
             try {
                 owner.owner.keySender.onPackageSelected("vol_up");
-                owner.owner.volumeUpCount--;
+                remaining--;
                 if (VariableManager.getInstance()
                                    .isVibratable()) {
                     DeviceUtil.vibrate(owner.owner.activity);
