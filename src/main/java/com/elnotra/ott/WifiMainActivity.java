@@ -349,8 +349,13 @@ public class WifiMainActivity extends IControlBaseActivity {
 
                     if (temposList.size() > 0) {
 
-                        list.clear();
-                        list.addAll(temposList);
+                        final List<AppEntry> fetched = temposList;
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                list.clear();
+                                list.addAll(fetched);
+                            }
+                        });
                         device.setReady(true);
                         handler.sendEmptyMessage(10);
                     } else {
@@ -417,16 +422,20 @@ public class WifiMainActivity extends IControlBaseActivity {
                             temposList = device.refreshApps();
                         }
 
+                        final List<AppEntry> fetched = new ArrayList<AppEntry>(temposList);
+                        // The grid's list is refilled on the UI thread; after two empty fetches
+                        // it is emptied before the retry view is shown.
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                list.clear();
+                                list.addAll(fetched);
+                            }
+                        });
                         if (temposList.size() > 0) {
-                            list.clear();
-                            list.addAll(temposList);
-                            // The box gets this activity's own list instance, not a copy of it.
-                            IControlApplication.getCurrentOtt().setApps(list);
+                            // The box gets a copy of the fetched list, which is the box's own.
+                            IControlApplication.getCurrentOtt().setApps(fetched);
                             handler.sendEmptyMessage(10);
                         } else {
-                            // After two empty fetches the list is emptied before the retry view is
-                            // shown.
-                            list.clear();
                             handler.sendEmptyMessage(0);
                         }
                     } catch (Exception e) {
