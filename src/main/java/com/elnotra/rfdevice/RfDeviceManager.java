@@ -276,7 +276,7 @@ public class RfDeviceManager {
                     } else {
                         builder.append(String.format("%1$s开了", deviceName));
                     }
-                    if (data[data.length - 2] == 1) {
+                    if (data.length > 1 && data[data.length - 2] == 1) {
                         builder.append(",设备快没电了");
                     }
                     // The built text is stored on the message, so later calls return it through
@@ -574,7 +574,7 @@ public class RfDeviceManager {
     public void uploadStrongBox(final RfSwitchDevice strongBox) {
         if (strongBox.isUpLoad()) return;
         int category = 0;
-        new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(strongBox.getOwnerId(), strongBox.getType(),
+        new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(strongBox.getOwnerId(), strongBox.isUsedByStrongBoxAddress() ? 74 : 75,
                 category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox
                         .getCode(), new GroupService() {
                     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixtetro.icontrol.entity.AlarmMessage;
 import com.ixtetro.icontrol.entity.NoDisturbSetting;
 
 import org.junit.After;
@@ -78,5 +79,14 @@ public class RfDeviceManagerTest {
         assertTrue(manager.isAllowedNow("hub-1"));
         manager.saveDeviceSetting(setting("hub-1", false, hour, 2 * hour));
         assertFalse(manager.isAllowedNow("hub-1"));
+    }
+
+    @Test
+    public void aDoorAlarmOfOneByteReadsAsTheDoorClosed() {
+        AlarmMessage alarm = new AlarmMessage();
+        alarm.setDevice("hub-1");
+        alarm.setType(3);
+        alarm.setContent("BA==");
+        assertEquals(manager.getDeviceName(alarm) + "关了", manager.getAlarmText(alarm));
     }
 }
