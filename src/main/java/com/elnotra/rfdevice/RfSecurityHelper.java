@@ -175,8 +175,8 @@ public class RfSecurityHelper {
             String content = msg.getContent();
             if (content != null && msg.getType() == 3 ){
                 // The last payload byte is the open/closed state (4 means closed) and the one
-                // before it is the low-battery flag (1). A payload of a single byte makes index
-                // length-2 out of range.
+                // before it is the low-battery flag (1). A payload of a single byte has only the
+                // state.
                 byte[] sensorMsg = Base642.decode(content, 2);
                 if (sensorMsg.length > 0) {
                     StringBuilder msgBuilder = new StringBuilder();
@@ -186,7 +186,7 @@ public class RfSecurityHelper {
                         msgBuilder.append(String.format("%1$s开了", sensor.getModel()));
                     }
 
-                    if (sensorMsg[sensorMsg.length - 2] == 1) {//电量低
+                    if (sensorMsg.length > 1 && sensorMsg[sensorMsg.length - 2] == 1) {//电量低
                         msgBuilder.append(",设备快没电了");
                     }
                     ret = msgBuilder.toString();
@@ -519,7 +519,7 @@ public class RfSecurityHelper {
                                     msgBuilder.append(String.format("%1$s开了", sensor.getModel()));
                                 }
 
-                                if (sensorMsg[sensorMsg.length - 2] == 1) {//电量低
+                                if (sensorMsg.length > 1 && sensorMsg[sensorMsg.length - 2] == 1) {//电量低
                                     msgBuilder.append(",设备快没电了");
                                 }
                                 alarmMessage.setMsg(msgBuilder.toString());
