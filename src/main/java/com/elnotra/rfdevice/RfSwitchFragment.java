@@ -152,6 +152,7 @@ public class RfSwitchFragment extends RemoteSyncFragment {
             @Override
             public void onClick(View v) {
 
+                if (device == null) return;
                 // Updates the model and sends at once without waiting for a reply; the backgrounds
                 // show the requested state.
                 device.setPowerStatus(true);
@@ -165,6 +166,7 @@ public class RfSwitchFragment extends RemoteSyncFragment {
         offButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (device == null) return;
                 device.setPowerStatus(false);
 
                 controller.setPowerStatus(false);
