@@ -70,7 +70,9 @@ public class ContributePriceView extends RelativeLayout {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // remember the checked button id so restoreSelection can re-check it
-                selectedPrice = checkedId;
+                if(checkedId != -1){
+                    selectedPrice = checkedId;
+                }
                 switch(checkedId){
                     case R.id.btn_one:
                         // Only a button that is now checked reports a price.
