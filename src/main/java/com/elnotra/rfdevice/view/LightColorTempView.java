@@ -202,7 +202,8 @@ public class LightColorTempView extends RelativeLayout {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (isInsideRing(x, y)) handleTouch(x, y, false);
+                if (!isInsideRing(x, y)) return false;
+                handleTouch(x, y, false);
                 break;
 
             case MotionEvent.ACTION_MOVE:
