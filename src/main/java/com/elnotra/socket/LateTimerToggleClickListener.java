@@ -92,12 +92,13 @@ class LateTimerToggleClickListener
                         Date date1 = simpledateformat.parse(s1);
                         long l1 = date.getTime() / 1000L;
                         long l2 = date1.getTime() / 1000L;
-                        // If today's slot is now or past, the timer moves to now plus the delay.
+                        // If today's slot is now or past, a timer still due keeps its time, else
+                        // it moves to now plus the delay.
                         // For example, 30 minutes gives now + 1800 s, and with no delay it gives
                         // now.
                         if (l1 >= l2)
                         {
-                            l2 = minutes * 60 + l1;
+                            l2 = plugtimer.getAt() > l1 ? plugtimer.getAt() : minutes * 60 + l1;
                         }
                         plugtimer.setAt(l2);
                         plugtimer.setEnable(1);
