@@ -320,7 +320,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
                         // found.
                         if (searchName == null || searchName.length() == 0) {
                             remoteAdapter.updateOrAddDevice(device);
-                        } else if (device.name.equals(searchName)) {
+                        } else if (device.name.equals(searchName) && !keywordMatched) {
                             remoteAdapter.updateOrAddDevice(device);
                             keywordMatched = true;
                             DeviceItem item = remoteAdapter.findItem(device);
@@ -557,6 +557,9 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (remoteAdapter != null) {
             remoteAdapter.stopRefresh();
+        }
+        if (remoteListAdapter != null) {
+            remoteListAdapter.stopRefreshThread();
         }
         super.onDestroy();
     }
