@@ -29,6 +29,7 @@ public class ProductView extends View {
     private Bitmap bmp_fg;
     private Bitmap bmp0;
     private Handler handler;
+    private ObjectAnimator progressAnimator;
 
     private double mDefaultAngularFrequency;
     private int translateX = 0;
@@ -154,6 +155,9 @@ public class ProductView extends View {
 
         targetPercent = progress;
 
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         ObjectAnimator pvh = ObjectAnimator.ofFloat(this, "completePercent", completePercent, progress);
         pvh.setDuration((long) (1000 + 2000 * Math.abs(completePercent - progress)));
         pvh.setInterpolator(new AccelerateInterpolator());
@@ -163,6 +167,7 @@ public class ProductView extends View {
                 postInvalidate();
             }
         });
+        progressAnimator = pvh;
         pvh.start();
     }
 }
