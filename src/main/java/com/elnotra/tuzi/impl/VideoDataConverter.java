@@ -134,9 +134,9 @@ public class VideoDataConverter {
 		/********Video data begin********/
 		TuziVideoDataBean videoData = new TuziVideoDataBean();
 		videoData.setTotal(String.valueOf(bean.getTotal()));
-		// Integer division rounds down, e.g. total 25 with pz 10 gives 2 pages, dropping the
-		// partial last page; pz of 0 throws ArithmeticException.
-		videoData.setPages(String.valueOf(bean.getTotal()/bean.getPz()));
+		// Division rounds up so a partial last page counts, e.g. total 25 with pz 10 gives 3
+		// pages; pz of 0 throws ArithmeticException.
+		videoData.setPages(String.valueOf((bean.getTotal() + bean.getPz() - 1)/bean.getPz()));
 		videoData.setPage(String.valueOf(bean.getPg()));
 		videoData.setPageSize(String.valueOf(bean.getPz()));
 		List<TuziVideoItemBean> veList = new ArrayList<TuziVideoItemBean>();

@@ -24,7 +24,7 @@ public class VideoDataConverterTest {
         TuziVideoBean bean = VideoDataConverter.parseVideoList(VideoSource.YOUKU, json);
 
         assertEquals(200, bean.getStatus());
-        assertEquals("2", bean.getData().getPages());
+        assertEquals("3", bean.getData().getPages());
         assertEquals("2", bean.getData().getPage());
         TuziVideoItemBean item = bean.getData().getList().get(0);
         assertEquals("s1", item.getVid());
