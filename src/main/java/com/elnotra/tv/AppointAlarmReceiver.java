@@ -116,6 +116,7 @@ public class AppointAlarmReceiver extends BroadcastReceiver {
             // alarm sound bundled as a raw resource
             final String audio_file = "android.resource://" + context.getPackageName() + "/2131492866";
             notification.sound = Uri.parse(audio_file);
+            notification.defaults &= ~Notification.DEFAULT_SOUND;
         }
 
         Intent intent = new Intent(Intent.ACTION_MAIN);
