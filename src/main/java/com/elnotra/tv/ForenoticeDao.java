@@ -63,7 +63,7 @@ public class ForenoticeDao {
     /**
      * Lazily filled from the three-day cache and appended to by network downloads.
      */
-    List<TvForenotice> forenotices;
+    volatile List<TvForenotice> forenotices;
 
     private static ForenoticeDao instance;
 
@@ -119,6 +119,12 @@ public class ForenoticeDao {
             }
         }
         return fores;
+    }
+
+    private synchronized void appendForenotices(List<TvForenotice> fores) {
+        List<TvForenotice> merged = forenotices == null ? new ArrayList<TvForenotice>() : new ArrayList<TvForenotice>(forenotices);
+        merged.addAll(fores);
+        forenotices = merged;
     }
 
     /**
@@ -295,7 +301,7 @@ public class ForenoticeDao {
 
         //筛选出指定频道ID以及节目属性的预报
         for (TvForenotice fore : fores) {
-            if (fore.getChannel_id() == channel_id) {
+            if (fore.getPt() != null && fore.getChannel_id() == channel_id) {
                 if (tvshow_properties != null) {
                     if (fore.getPp() != null && fore.getPp().contains(tvshow_properties)) {
                         filter_fores.add(fore);
@@ -560,9 +566,7 @@ public class ForenoticeDao {
                                             // Downloaded shows are appended to the in-memory list
                                             // as is, so later matching and related lookups see
                                             // them.
-                                            if (ForenoticeDao.this.forenotices == null)
-                                                ForenoticeDao.this.forenotices = new ArrayList<TvForenotice>();
-                                            ForenoticeDao.this.forenotices.addAll(forenotices);
+                                            appendForenotices(forenotices);
                                             List<TvForenotice> cachedFores = getCachedByDate(date);
                                             cachedFores = filterByDate(date, cachedFores);
                                             if (cachedFores == null || cachedFores.size() == 0) {
@@ -779,9 +783,7 @@ public class ForenoticeDao {
                                 if (errcode == 0 && forenotices != null && forenotices.size() > 0) {
                                     Logger.i("TvForenoticeManager", "ayncLoadAndSaveTvForenotices........#########...下载的数据....forenotices.size = " + forenotices.size());
                                     forenoticeCache.saveShows(date, forenotices);
-                                    if (ForenoticeDao.this.forenotices == null)
-                                        ForenoticeDao.this.forenotices = new ArrayList<TvForenotice>();
-                                    ForenoticeDao.this.forenotices.addAll(forenotices);
+                                    appendForenotices(forenotices);
                                     mContext.sendBroadcast(new Intent("intent_action_date_tv_forenotice_loaded"));
                                 }
 
