@@ -365,10 +365,10 @@ public class AppUtils {
             if (ad != null && ad.getType() == 10 && ad.getBegin().before(new Date()) && ad.getEnd().after(new Date())) {
                 AppUtils.openUri(context, ad.getLocalizedLink(context));
 
-            } else if ((ad.getLink_taobao() != null && ad.getLink_taobao().length() != 0)
+            } else if (ad != null && ((ad.getLink_taobao() != null && ad.getLink_taobao().length() != 0)
                     || (ad.getLink_tianmao() != null && ad.getLink_tianmao().length() != 0)
                     || (ad.getLink_jd() != null && ad.getLink_jd().length() != 0)
-                    || (ad.getLink() != null && ad.getLink().length() != 0)) {
+                    || (ad.getLink() != null && ad.getLink().length() != 0))) {
 
                 // If no validator is found for this type, the raw link is opened in the order
                 // Taobao, Tmall, JD, plain link; if one is found, the in-app order screen opens
@@ -687,7 +687,7 @@ public class AppUtils {
         if (RIlist.size() > 0) {
             for (int i = 0; i < RIlist.size(); i++) {
                 for (String pstr : popStr) {
-                    if (pstr.equals(RIlist.get(i).resolvePackageName)) {
+                    if (pstr.equals(RIlist.get(i).activityInfo.packageName)) {
                         BluetoothAppInfo entry = new BluetoothAppInfo();
                         entry.setPackage(false);
                         entry.setResolveInfo(RIlist.get(i));
@@ -887,8 +887,8 @@ public class AppUtils {
 
     public static void bubbleSort(int a[]) {
         for (int i = 0; i < a.length - 1; ++i) {
-            // The inner loop starts at i instead of 0, so one call may not fully sort the array.
-            for (int j = i; j < a.length - 1; ++j) {
+            // The inner loop stops before the last i elements, which are already in place.
+            for (int j = 0; j < a.length - 1 - i; ++j) {
                 if (a[j] > a[j + 1]) {
                     int temp = a[j + 1];
                     a[j + 1] = a[j];
