@@ -100,7 +100,15 @@ public class BitmapHelper {
 		// at full size.
 		ops.inSampleSize = inSampleSize < 1 ? 1 : inSampleSize; 			
 
-		return bm = BitmapFactory.decodeStream(is, null, ops);
+		try {
+			return bm = BitmapFactory.decodeStream(is, null, ops);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	
@@ -440,8 +448,8 @@ public class BitmapHelper {
 			
 			if (bitmap != null && bitmap.compress(format, 100, output)) {
 				output.flush();
+				bResult = true;
 			}
-			bResult = true;
 		} catch (Exception e) {
 			if(file != null)
 			file.delete();
@@ -484,6 +492,8 @@ public class BitmapHelper {
 				ops.inInputShareable = true;
 				
 				bmp = BitmapFactory.decodeStream(is, null, ops);
+				if (is != null)
+					is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}	
@@ -503,7 +513,15 @@ public class BitmapHelper {
 			ops.inInputShareable = true;
 			
 			InputStream is = new FileInputStream(path);
-			b = BitmapFactory.decodeStream(is, null, ops); 
+			try {
+				b = BitmapFactory.decodeStream(is, null, ops); 
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					Log.e("BitmapHelper", e.toString());
+				}
+			}
 		} catch (FileNotFoundException e) {
 			Log.e("BitmapHelper", e.toString());
 		}
