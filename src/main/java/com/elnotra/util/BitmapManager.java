@@ -32,8 +32,8 @@ public class BitmapManager {
     private boolean optimalLoaded;
     private static BitmapManager instance;
     /**
-     * Null until loadCtrOptimalImages creates it, and set back to null by clean(). getButtonBitmap
-     * dereferences it without a check, so loading must come first.
+     * Null until loadCtrOptimalImages or getButtonBitmap creates it, and set back to null by
+     * clean().
      */
     private Map<String, Map<Integer, Bitmap>> bitmapsByStyle; // skins
     private RemoteStateManager loader;
@@ -127,9 +127,15 @@ public class BitmapManager {
     public Bitmap getButtonBitmap(int key_type, Theme skin, String lang, android.graphics.BitmapFactory.Options options) {
 
         String theme = "/" + skin.toString() + "/";
-        // Throws if the theme has no map. Only the black theme's map is created by
-        // loadCtrOptimalImages.
+        // Creates the outer map and the theme's map when they are missing.
+        if (bitmapsByStyle == null) {
+            bitmapsByStyle = new HashMap<String, Map<Integer, Bitmap>>();
+        }
         Map<Integer, Bitmap> bitmaps = bitmapsByStyle.get(skin.toString());
+        if (bitmaps == null) {
+            bitmaps = new HashMap<Integer, Bitmap>();
+            bitmapsByStyle.put(skin.toString(), bitmaps);
+        }
         Logger.d("BitmapManager", "尝试获取按钮图片-> " + key_type);
         Bitmap bitmap = bitmaps.get(key_type);
         // Reloads when the entry is missing or was recycled by clean() or recycleBitmaps(). On
@@ -222,8 +228,8 @@ public class BitmapManager {
     }
 
     /**
-     * Recycles every cached bitmap and drops the whole map. The next getButtonBitmap call fails
-     * until loadCtrOptimalImages runs again.
+     * Recycles every cached bitmap and drops the whole map. The next getButtonBitmap call creates
+     * it again.
      */
     public void clean() {
         if (bitmapsByStyle != null) {
@@ -259,7 +265,7 @@ public class BitmapManager {
 
     /**
      * Recycles the bitmaps but keeps bitmapsByStyle non-null and empty. After this,
-     * getButtonBitmap finds no theme map until loading runs again.
+     * getButtonBitmap creates the theme map again on demand.
      */
     public void recycleBitmaps() {
         if (bitmapsByStyle != null) {
