@@ -117,6 +117,11 @@ public class KeyImageFetcher {
 
 				callback.onBitmapLoaded(loadedImage);
 			}
+
+			@Override
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				callback.onBitmapLoaded(null);
+			}
 		});
 
 		// Null here means "pending", not failure; the image arrives through the callback.
