@@ -747,9 +747,13 @@ public class AppUtils {
 
     public static void launchApp(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
-        // getLaunchIntentForPackage returns null for an app with no launcher activity, and
-        // startActivity then throws.
-        context.startActivity(pm.getLaunchIntentForPackage(packageName));
+        // getLaunchIntentForPackage returns null for an app with no launcher activity; nothing is
+        // launched then.
+        Intent intent = pm.getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
     }
 
     public static void keepScreenOn(Activity context) {

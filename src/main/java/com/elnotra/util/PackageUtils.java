@@ -93,9 +93,12 @@ public class PackageUtils {
 	}
 
     public static void launchPackage(Context context, String packageName) {
-        // getLaunchIntentForPackage returns null for packages with no launcher entry, which makes
-        // addFlags throw.
+        // getLaunchIntentForPackage returns null for packages with no launcher entry; nothing is
+        // launched then.
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return;
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
