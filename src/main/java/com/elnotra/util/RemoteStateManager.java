@@ -1388,8 +1388,8 @@ public class RemoteStateManager {
 
                     if (modelName != null && modelName.length() > 0) {
                         // The model filter is applied to every remote whenever modelName is
-                        // non-empty, so the remote's model must not be null.
-                        if (matchRemote && remote.getModel().contains(modelName)) {
+                        // non-empty; a remote without a model does not match.
+                        if (matchRemote && remote.getModel() != null && remote.getModel().contains(modelName)) {
                             matchRemote = true;
                         } else {
                             matchRemote = false;
