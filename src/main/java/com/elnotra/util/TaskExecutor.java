@@ -41,7 +41,9 @@ public class TaskExecutor {
         // The instance is created on the first call, inside a lock on the class.
         if (instance == null) {
             synchronized (TaskExecutor.class) {
-                instance = new TaskExecutor();
+                if (instance == null) {
+                    instance = new TaskExecutor();
+                }
             }
             return instance;
         }
