@@ -94,8 +94,12 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
                 // The stream reports each write back to this task, driving the dialog progress.
                 final ProgressFileOutputStream out = new ProgressFileOutputStream(this, file);
                 final int bytesCopied = copyStream(archive.getInputStream(entry), out);
-                extractedSize += bytesCopied;
                 out.close();
+                if (bytesCopied < 0) {
+                    file.delete();
+                    throw new IOException("Failed to extract " + entry.getName());
+                }
+                extractedSize += bytesCopied;
             }
         } catch (ZipException e) {
             e.printStackTrace();
@@ -133,7 +137,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
     }
 
     /**
-     * Closes both streams even on error; returns the bytes copied before any failure.
+     * Closes both streams even on error; returns the bytes copied, or -1 if the copy failed.
      */
     private int copyStream(InputStream from, OutputStream to) {
         final byte buf[] = new byte[8192];
@@ -149,6 +153,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            total = -1;
         } finally {
             try {
                 out.close();
