@@ -322,9 +322,11 @@ public class ChannelNavigationAdapter extends BaseAdapter {
 
 	/**
 	 * Sends the remote's step-forward or step-back key, using the first key of the matching type.
-	 * Nothing is sent if the remote has no keys or no such key. remote must be non-null.
+	 * Nothing is sent if there is no remote, or the remote has no keys or no such key.
 	 */
 	protected void sendChannelStep(boolean forward) {
+		if (remote == null)
+			return;
 		List<RemoteKey> remoteKeys = remote.getKeys();
 		RemoteKey remoteKey = null;
 		
