@@ -212,6 +212,16 @@ public class DeviceListAdapter extends BaseAdapter
      */
     void setItemState(final boolean connected, final WifiPlug wifiPlug, final WifiPlugItemViews views)
     {
+        Object shownToken = views.rootLayout.getTag(R.id.view_expandable_headerlayout);
+        if (shownToken != null && !shownToken.equals(wifiPlug.getToken())) {
+            // These views now show another plug, so they are left as they are.
+            if (connected) {
+                notifyDataSetChanged();
+            } else {
+                AnalyticsEvents.trackSocketConnectFailed(context);
+            }
+            return;
+        }
         if (connected)
         {
             views.wifiRow.setEnabled(true);
@@ -577,10 +587,15 @@ public class DeviceListAdapter extends BaseAdapter
         }
 
 
+        views.rootLayout.setTag(R.id.view_expandable_headerlayout, wifiPlugs.get(position).getToken());
+
         // Device type 2 has no USB or Wi-Fi toggle rows.
         if (wifiPlugs.get(position).getDevice_type() == 2) {
             views.passwordRow.setVisibility(View.GONE);
             views.groupRow.setVisibility(View.GONE);
+        } else {
+            views.passwordRow.setVisibility(View.VISIBLE);
+            views.groupRow.setVisibility(View.VISIBLE);
         }
         // A plug with no name has every control disabled and its edit and connect buttons hidden,
         // whatever its state.
