@@ -22,7 +22,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        outRect.set(0, 0, 0, mDrawable.getIntrinsicWidth());
+        outRect.set(0, 0, 0, mDrawable.getIntrinsicHeight());
     }
 
     @Override
