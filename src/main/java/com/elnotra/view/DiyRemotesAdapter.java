@@ -112,6 +112,9 @@ public class DiyRemotesAdapter extends BaseAdapter {
             // remoteItems can therefore differ in length, and rows are looked up through
             // remoteItems.
             Remote remote = remotes.get(i);
+            if (remote == null) {
+                continue;
+            }
             Logger.d("UserRemotesAdapter", "addMore...........remote.name=" + remote.getName()
                     + ",remote.id=" + remote.getId() + ",remote.machine=" + remote.getType());
             Logger.d("UserRemotesAdapter", "addMore..........author="
