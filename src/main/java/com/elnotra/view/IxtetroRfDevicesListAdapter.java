@@ -120,6 +120,7 @@ public class IxtetroRfDevicesListAdapter extends BaseAdapter implements View.OnT
                 // A tap on the row already armed confirms the removal and returns the control to
                 // its icon state.
                 if (removePosition == position) {
+                    removePosition = -1;
                     v.setBackgroundColor(Color.TRANSPARENT);
                     ((TextView) v.findViewById(R.id.txt_remove_del)).setVisibility(View.GONE);
                     ((ImageView) v.findViewById(R.id.img_remove_del)).setVisibility(View.VISIBLE);
