@@ -53,6 +53,10 @@ public class IxtetroSuperRemoteListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         IxtetroSuperRemoteListAdapter$ViewHolder viewHolder;
+        if (inflater == null) {
+            context = viewGroup.getContext();
+            inflater = LayoutInflater.from(context);
+        }
         if (view == null) {
             view = inflater.inflate(R.layout.superremote_menu_list_item, viewGroup, false);
             viewHolder = new IxtetroSuperRemoteListAdapter$ViewHolder(view);
