@@ -56,6 +56,9 @@ public class IxtetroUbangListAdapter extends BaseAdapter implements View.OnTouch
 
         IxtetroUbangListAdapter$ViewHolder holder = null;
         if (view == null) {
+            if (inflater == null) {
+                inflater = LayoutInflater.from(viewGroup.getContext());
+            }
             view = inflater.inflate(R.layout.rf_device_menu_list_item, viewGroup, false);
             holder = new IxtetroUbangListAdapter$ViewHolder(view);
             view.setTag(holder);
