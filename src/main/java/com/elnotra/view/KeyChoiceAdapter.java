@@ -67,8 +67,8 @@ public class KeyChoiceAdapter extends BaseAdapter {
 				if (key == null || key.getInfrareds() == null || key.getInfrareds().isEmpty()) continue;
 
 				// Keys whose id is already in choseKeys are left out of the list.
-				if (choseKeys == null
-						|| choseKeys.contains(key.getId())) continue;
+				if (choseKeys != null
+						&& choseKeys.contains(key.getId())) continue;
 								
 				keys.add(key);
 				// checkedList stays index-aligned with keys: one entry is added for each kept key.
