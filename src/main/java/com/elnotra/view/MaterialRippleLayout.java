@@ -118,6 +118,11 @@ public class MaterialRippleLayout extends FrameLayout
 	boolean cancelled;
 
 	/**
+	 * Set when the child handled a long click during the current gesture.
+	 */
+	boolean longPressPerformed;
+
+	/**
 	 * Delayed press, posted when a parent delays the pressed state of its children.
 	 */
 	private RippleTouchRunnable pendingPressRunnable;
@@ -145,7 +150,7 @@ public class MaterialRippleLayout extends FrameLayout
 
 			@Override
 			public void onLongPress(MotionEvent e) {
-				child.performLongClick();
+				longPressPerformed = child.performLongClick();
 			}
 		};
 
@@ -463,6 +468,7 @@ public class MaterialRippleLayout extends FrameLayout
 			case MotionEvent.ACTION_DOWN:
 				savePosition();
 				cancelled = false;
+				longPressPerformed = false;
 				// Inside a container that delays pressed states, the press is posted after the tap
 				// timeout rather than shown at once.
 				if (shouldDelayPress()) {
@@ -495,13 +501,13 @@ public class MaterialRippleLayout extends FrameLayout
 				}
 				// Only a release inside the bounds animates and clicks.
 				if (contains) {
-					animateRelease(clickRunnable);
+					animateRelease(longPressPerformed ? null : clickRunnable);
 				} else {
 					if (!rippleOnPress) {
 						setRadius(0);
 					}
 				}
-				if (!clickAfterAnimation && contains) {
+				if (!clickAfterAnimation && contains && !longPressPerformed) {
 					clickRunnable.run();
 				}
 				cancelPendingPress();
