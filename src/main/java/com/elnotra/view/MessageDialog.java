@@ -120,7 +120,7 @@ public class MessageDialog extends SheetDialogBuilder {
                     uri = adInfo.getLink_amazon();
                 }
                 // 链接为空时使用本地化链接
-                if (uri == null) {
+                if (AppUtils.isEmptyString(uri)) {
                     uri = adInfo.getLocalizedLink(mContext);
                 }
 
