@@ -41,8 +41,8 @@ class NameSaveResultTask implements Runnable {
                 owner.saveTask.parent.owner.notifyDataSetChanged();
                 owner.saveTask.parent.owner.connectPlug(owner.saveTask.plug);
             } else {
-                // Passes the row position where the other result tasks pass a result code.
-                DeviceListAdapter.showControlError(owner.saveTask.parent.owner.context, owner.saveTask.parent.position);
+                // Passes the result code, as the other result tasks do.
+                DeviceListAdapter.showControlError(owner.saveTask.parent.owner.context, resultCode);
             }
         }
     }
