@@ -33,8 +33,8 @@ class PlugSensorUpdateRunnable implements Runnable {
             if (WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null
                     && parent.plug.getToken().equals(WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken())) {
 
-                // Every plug in the list with a matching token is updated, and each redraw uses
-                // this callback's holder.
+                // Every plug in the list with a matching token is updated; only this callback's
+                // plug is redrawn into this callback's holder.
                 for (WifiPlug item : parent.adapter.wifiPlugs) {
 
                     if (item.getToken().equals(token)) {
@@ -48,7 +48,9 @@ class PlugSensorUpdateRunnable implements Runnable {
                             }
 
                             item.getSensorDatas().add(result);
-                            DeviceListAdapter.setTemperatureText(item, parent.holder.statusText, null, item.getSensorDatas());
+                            if (item.getToken().equals(parent.plug.getToken())) {
+                                DeviceListAdapter.setTemperatureText(item, parent.holder.statusText, null, item.getSensorDatas());
+                            }
                         }
 
                     }
