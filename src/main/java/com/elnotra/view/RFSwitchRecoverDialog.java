@@ -138,7 +138,7 @@ public class RFSwitchRecoverDialog extends Dialog
   {
     // Stops once uploaded or after maxRetries failures. Attempts run at counts 0, 1 and 2, so
     // there are at most three.
-    if ((this.rfDeviceInfo.isUpLoad()) || (this.uploadRetries >= this.maxRetries)) {
+    if ((this.rfDeviceInfo.isUpLoad()) || (this.uploadRetries >= this.maxRetries) || (this.wifiPlug == null)) {
       return;
     }
     this.devicePresenter.addRfDevice(this.wifiPlug.getToken(), this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, 0, this.rfDeviceInfo.getIconName(), this.rfDeviceInfo.getModel(), this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new GroupService()
