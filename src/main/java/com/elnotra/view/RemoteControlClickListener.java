@@ -106,14 +106,14 @@ class RemoteControlClickListener
     List<Room> scenesList = RemoteStateManager.getInstance().getScenes();
     localRoom = RemoteStateManager.getInstance().getCurrentScene();
     // Prefers the current scene as the room; otherwise the first scene containing the remote. The
-    // room stays unset if none contains it, and null remote lists here would throw.
-    if (!localRoom.getRemotes().contains(remote))
+    // room stays unset if none contains it; a null remote list counts as not containing it.
+    if ((localRoom.getRemotes() == null) || !localRoom.getRemotes().contains(remote))
     {
       Iterator<Room> localIterator = scenesList.iterator();
       while (localIterator.hasNext())
       {
         Room localRoom1 = localIterator.next();
-        if (!localRoom1.getRemotes().contains(remote))
+        if ((localRoom1.getRemotes() == null) || !localRoom1.getRemotes().contains(remote))
           continue;
         localVoiceControlData.setAiInfo(localRoom1);
         break;
