@@ -60,7 +60,7 @@ public class RemoteKeyExpandableAdapter extends BaseExpandableListAdapter {
 		if (remote == null) {
 			throw new NullPointerException("....DiyRecExpandableListViewAdapter(Context context,Remote remote).........遥控器对象不能为null");
 		}
-		Logger.v("DiyRecExpandableListViewAdapter", "DiyRecExpandableListViewAdapter......................remote.keys.size = " + remote.getKeys().size());
+		Logger.v("DiyRecExpandableListViewAdapter", "DiyRecExpandableListViewAdapter......................remote.keys.size = " + (remote.getKeys() != null ? remote.getKeys().size() : 0));
 		this.remote = remote;
 		this.mContext = context;
 		expandableListView = expandableListViewSoftReference.get();
@@ -350,6 +350,9 @@ public class RemoteKeyExpandableAdapter extends BaseExpandableListAdapter {
 						if (specialKeyTypes.contains(type)) {
 							// The cache key joins type and name. For example, type -99 with name
 							// "A" gives "-99&A". Cached bitmaps are freed in recycle().
+							if (bitmapCache == null) {
+								return;
+							}
 							String key1=type+"&"+key.getName();
 							Bitmap bitmapnew = BitmapHelper.markImage(bitmap,
 									key.getName(), Theme.white, type);
