@@ -81,7 +81,7 @@ public class RemoteListAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
