@@ -33,11 +33,11 @@ public class RemoteSimpleAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	Language brandStore = Language.getSystemDefault();
 	// 用于保存checkBox的选择状态
-	private static Map<Integer, Boolean> checkedStates;
+	private Map<Integer, Boolean> checkedStates;
 
 	/**
-	 * remotes must not be null. checkedStates is static, so each new adapter resets the selection
-	 * shared by all instances. It gets one entry per remote that exists at this point.
+	 * remotes must not be null. checkedStates belongs to this adapter and starts a fresh selection
+	 * here. It gets one entry per remote that exists at this point.
 	 */
 	public RemoteSimpleAdapter(Context context, List<Remote> remotes) {
 		Logger.d("RemoteSimpleAdapter", "RemoteListAdapter...............remotes = " + remotes);
