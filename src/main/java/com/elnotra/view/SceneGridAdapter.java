@@ -124,9 +124,9 @@ public class SceneGridAdapter extends BaseAdapter {
     }
 
     public int getEditableCount() {
-        // In EDITING every item counts. In other modes the last item is excluded; for example, 4
+        // In EDITING and PUSHING every item counts. In other modes the last item is excluded; for example, 4
         // rooms plus the placeholder gives 4.
-        return scenes != null ? (editState == SceneMode.EDITING ? scenes.size() : (scenes.size() - 1)) : 0;
+        return scenes != null ? ((editState == SceneMode.EDITING || editState == SceneMode.PUSHING) ? scenes.size() : (scenes.size() - 1)) : 0;
     }
 
     public void clearChecked() {
