@@ -247,11 +247,12 @@ public class SceneRemoteExpandableAdapter extends BaseExpandableListAdapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Unlike getChildrenCount, this requires scene.getRemotes() to be non-null.
-        Logger.w("SceneRemoteSettingsExpandableListViewAdapter", "getGroupView.......scene.getRemotes().size()=" + scene.getRemotes().size());
+        // Like getChildrenCount, a null scene.getRemotes() counts as zero remotes.
+        int remoteCount = scene.getRemotes() == null ? 0 : scene.getRemotes().size();
+        Logger.w("SceneRemoteSettingsExpandableListViewAdapter", "getGroupView.......scene.getRemotes().size()=" + remoteCount);
         // The count is followed by a string resource. For example, 3 remotes gives "3" plus that
         // text.
-        groupViewHolder.remotesCountText.setText(scene.getRemotes().size() + mContext.getString(R.string.SceneActivity_scene_info_txtview_set_txt));
+        groupViewHolder.remotesCountText.setText(remoteCount + mContext.getString(R.string.SceneActivity_scene_info_txtview_set_txt));
         groupViewHolder.txtview_scene_name.setText(RemoteUtils.getLocalizedRoomName(mContext, scene.getName()));
         return convertView;
     }
