@@ -56,7 +56,7 @@ public class SeekBarSettingView extends LinearLayout implements SeekBar.OnSeekBa
     public void setValue(int value, String unit, String label) {
         this.unit = unit == null ? "" : unit;
         this.label = label == null ? "" : label;
-        this.value = value;
+        this.value = evaluator != null ? evaluator.evaluate(value) : value;
         seekBar.setProgress(value);
         showValue();
     }
