@@ -60,6 +60,7 @@ public class SharedPlugUserAdapter extends BaseAdapter {
      * 删除用户
      */
     final void deleteSharedUser(final int i, final SharedUserHolder holder) {
+        final UserTokens user = list.get(i);
         // First resets the plug entry named by the row's user token. Only plug code 0 goes on to
         // the server deletion, where 10000 means success. Both network steps run off the UI
         // thread, and all view changes are posted to handler.
@@ -69,7 +70,7 @@ public class SharedPlugUserAdapter extends BaseAdapter {
                 // The plug API is fetched on every call with the current user's token, which
                 // replaces plugManager each time.
                 plugManager = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plugInfo, context);
-                String name = list.get(i).getUser_token();
+                String name = user.getUser_token();
                 plugManager.resetByName(name, new ProgressListener() {
 
                     @Override
@@ -82,17 +83,15 @@ public class SharedPlugUserAdapter extends BaseAdapter {
                                         @Override
                                         public void run() {
                                             api = new PlugClient(IControlApplication.getAppContext());
-                                            api.deleteUser(plugInfo.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), list.get(i).getUser_token(), new DeleteUserCallback() {
+                                            api.deleteUser(plugInfo.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), user.getUser_token(), new DeleteUserCallback() {
                                                 @Override
                                                 public void onUserDeleted(final int code) {
                                                     handler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (code == 10000) {
-                                                                // Removes by the index captured at click time, so
-                                                                // the list must not change while the request is
-                                                                // pending.
-                                                                list.remove(i);
+                                                                // Removes the entry captured at click time.
+                                                                list.remove(user);
                                                                 notifyDataSetChanged();
                                                                 ToastUtil.showToast(context, "删除用户成功", Toast.LENGTH_SHORT);
                                                             } else {
@@ -133,11 +132,12 @@ public class SharedPlugUserAdapter extends BaseAdapter {
      * step and its result codes are identical.
      */
     final void revokeSharedUser(final int i, final SharedUserHolder holder) {
+        final UserTokens user = list.get(i);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 plugManager = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plugInfo, context);
-                String name = list.get(i).getUser_token();
+                String name = user.getUser_token();
                 plugManager.renameByName(name, new ProgressListener() {
 
                     @Override
@@ -150,14 +150,14 @@ public class SharedPlugUserAdapter extends BaseAdapter {
                                         @Override
                                         public void run() {
                                             api = new PlugClient(IControlApplication.getAppContext());
-                                            api.deleteUser(plugInfo.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), list.get(i).getUser_token(), new DeleteUserCallback() {
+                                            api.deleteUser(plugInfo.getToken(), VariableManager.getInstance().getCurrentUser().getToken(), user.getUser_token(), new DeleteUserCallback() {
                                                 @Override
                                                 public void onUserDeleted(final int code) {
                                                     handler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (code == 10000) {
-                                                                list.remove(i);
+                                                                list.remove(user);
                                                                 notifyDataSetChanged();
                                                                 ToastUtil.showToast(context, "删除用户成功", Toast.LENGTH_SHORT);
                                                             } else {
