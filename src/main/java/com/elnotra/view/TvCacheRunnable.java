@@ -25,7 +25,9 @@ class TvCacheRunnable implements Runnable {
         cacher.setPosition(owner.position);
         cacher.setList(owner.adapter.list);
         cacher.setVideobean(owner.adapter.videoBean);
-        TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getCurrentOtt().getHost(), cacher);
+        if (IControlApplication.getCurrentOtt() != null) {
+            TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getCurrentOtt().getHost(), cacher);
+        }
 
     }
 }
