@@ -135,6 +135,7 @@ public class TvForenoticeAdapter extends BaseAdapter {
             itemMap.put("forenotice_list_item_forenotice_pt",
                     timeFormat.format(forenotice.getPt()));
             itemMap.put("tvshow", forenotice.getTvshow());
+            itemMap.put("forenotice", forenotice);
             items.add(itemMap);
         }
     }
@@ -175,15 +176,15 @@ public class TvForenoticeAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns an index into programs, not into items. It is the first entry whose getEt() is after
-     * now, or 0 when none is found or programs is null.
+     * Returns an index into items, the shown rows. It is the first row whose getEt() is after
+     * now, or 0 when none is found.
      */
     public int findCurrentIndex() {
-        if (programs != null) {
+        if (items != null) {
             Date current = new Date();
-            for (int i = 0; i < programs.size(); i++) {
-                TvForenotice tvForenotice = programs.get(i);
-                if (tvForenotice.getEt().after(current)) {
+            for (int i = 0; i < items.size(); i++) {
+                TvForenotice tvForenotice = (TvForenotice) items.get(i).get("forenotice");
+                if (tvForenotice.getEt() != null && tvForenotice.getEt().after(current)) {
                     return i;
                 }
             }
@@ -207,10 +208,10 @@ public class TvForenoticeAdapter extends BaseAdapter {
 
 
     /**
-     * Returns the TvForenotice from programs, not the row map built by initData.
+     * Returns the TvForenotice of the row, not the row map built by initData.
      */
     public Object getItem(int position) {
-        return programs.get(position);
+        return items.get(position).get("forenotice");
     }
 
 
@@ -238,7 +239,7 @@ public class TvForenoticeAdapter extends BaseAdapter {
 
         // Three states. An entry that has ended is drawn in the normal colour. One not yet started
         // is drawn in black. Otherwise, including when getPt or getEt equals now, it is playing.
-        final TvForenotice forenotice = programs.get(position);
+        final TvForenotice forenotice = (TvForenotice) item.get("forenotice");
         Date now = new Date();
         if (forenotice != null) {
             if (forenotice.getEt().before(now)) {
