@@ -100,7 +100,9 @@ public class TvNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         tvcacherbas.setPosition(position);
                         tvcacherbas.setList(list);
                         tvcacherbas.setVideobean(tvbeanplaynow);
-                        TuziVideosCacherManager.saveTvControlCacher( IControlApplication.getCurrentOtt().getHost(),tvcacherbas );
+                        if(IControlApplication.getCurrentOtt()!=null){
+                            TuziVideosCacherManager.saveTvControlCacher( IControlApplication.getCurrentOtt().getHost(),tvcacherbas );
+                        }
                     }
                 }).start();
                 final TuziVideoPlayBean bean=new TuziVideoPlayBean();
