@@ -564,6 +564,7 @@ public class VideoTagAdapter extends BaseAdapter implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			repeating = false;
 		}
 		return false;
