@@ -157,6 +157,8 @@ public class WantRemoteAdapter extends BaseAdapter {
 
 
         // slot 0 is kept for the current user; other rewarded users fill slots 1 and 2
+        userNameViews[0].setVisibility(View.INVISIBLE);
+        pointsViews[0].setVisibility(View.INVISIBLE);
         int curIndex = 1;
         // Only the first three rewarded users are looked at, even if the current user comes after
         // them.
@@ -177,9 +179,8 @@ public class WantRemoteAdapter extends BaseAdapter {
             }
         }
 
-        // Only slots from curIndex upward are hidden, and slot 0 is never hidden here. When the
-        // current user is not among the rewarded users, a recycled row can still show slot 0 from
-        // its earlier item.
+        // Only slots from curIndex upward are hidden, and slot 0 is never hidden here. Slot 0 is
+        // hidden before the loop above and shown again only when the current user is rewarded.
         for (int i = curIndex; i < 3; i++) {
 
             // INVISIBLE rather than GONE keeps the row height the same for every item.
