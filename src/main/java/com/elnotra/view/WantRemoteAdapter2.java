@@ -76,7 +76,7 @@ public class WantRemoteAdapter2 extends BaseAdapter {
 		// Milliseconds since the response was submitted. A response must have a submit time.
 		long intervalTime = new Date().getTime() - d.getTime();
 		holder.textDate.setText(mContext.getResources().getString(R.string.want_remote_publish_time) + " "
-				+ formatElapsed((int)intervalTime));
+				+ formatElapsed(intervalTime));
 		
 		return convertView;
 	}
@@ -86,7 +86,7 @@ public class WantRemoteAdapter2 extends BaseAdapter {
 	 * Chinese suffixes; any other language gets English units with no space and no plural. For
 	 * example, 90000 gives 1 minute and 7200000 gives 2 hours.
 	 */
-	public String formatElapsed(int elapsed) {
+	public String formatElapsed(long elapsed) {
 		String changetime = "";
 		if (LanguageHelper.getLang() == 0 || LanguageHelper.getLang() == 1) {
 			// 秒

@@ -247,7 +247,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
      *
      * @param time 发帖时间与当前时间之间的毫秒数
      */
-    public String formatTimeAgo(int time) {
+    public String formatTimeAgo(long time) {
         // Integer division truncates at each unit. For time = 7,200,000 ms this gives 7200 s, then
         // 120 min, then 2 hours, so the result is "2小时前". When getLang() is neither 0 nor 1 it is
         // "2Hour". Anything from 24 hours up is shown in whole days.
@@ -341,7 +341,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
         Date date = irHelp.getTime();
         Date d1 = new Date();
         // 转换成时间戳，与当前时间进行比较
-        int t = (int) (d1.getTime() - date.getTime());
+        long t = d1.getTime() - date.getTime();
         txtTime.setText(getResources().getString(R.string.want_remote_publish_time) + " " + formatTimeAgo(t));
         txtName.setText(getResources().getString(R.string.want_remote_reward_user) + getRewardUsersText());
         // 根据品牌和机型ID获取对应的品牌和机型名称
