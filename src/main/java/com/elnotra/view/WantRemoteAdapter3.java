@@ -87,6 +87,9 @@ public class WantRemoteAdapter3 extends BaseAdapter {
 			}
 		}
 		if (list != null && list.size() > 0) {
+			if (items == null) {
+				items = new ArrayList<IrHelpInfo>();
+			}
 			for(IrHelpInfo info: list){
 				if (!ids.contains(info.getId())) {
 					items.add(info);
@@ -135,6 +138,8 @@ public class WantRemoteAdapter3 extends BaseAdapter {
 		}
 
 		if (items.get(position).getReward_users() != null && items.get(position).getReward_users().size() > 0) {
+			holder.textAuthor.setVisibility(View.VISIBLE);
+			holder.textGold.setVisibility(View.VISIBLE);
 			holder.textAuthor.setText("" + items.get(position).getReward_users().get(0).getName());
 			
 			int iaccount = 0;
