@@ -19,7 +19,7 @@ public class GuideFragment extends Fragment {
     /**
      * Create instances through newInstance so that the position argument is set.
      */
-    GuideFragment() {
+    public GuideFragment() {
     }
 
     public static Fragment newInstance(int position) {
