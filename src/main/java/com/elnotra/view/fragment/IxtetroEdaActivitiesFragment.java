@@ -93,6 +93,7 @@ public class IxtetroEdaActivitiesFragment extends Fragment {
         }
         // The request uses the field this.page, not the parameter, so the page that is loaded is
         // always the one held by the fragment.
+        isLoading = true;
         new FamilyClient().getUserDynamic(family_id, this.page, new ItemsCallback() {
             @Override
             public void onItems(int error_code, List<FamilyActivity> data) {
@@ -181,6 +182,7 @@ public class IxtetroEdaActivitiesFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isLoading = false;
     }
 
     @Override
@@ -191,6 +193,7 @@ public class IxtetroEdaActivitiesFragment extends Fragment {
     public void onEventMainThread(Event event) {
         switch (event.getId()) {
             case 31152:
+                isLoading = false;
                 showState(1);
                 List<FamilyActivity> activities = (List<FamilyActivity>) event.getObject();
                 if (activities != null && activities.size() > 0) {
@@ -211,6 +214,7 @@ public class IxtetroEdaActivitiesFragment extends Fragment {
                 }
                 break;
             case 31153:
+                isLoading = false;
                 // A first-page failure shows the retry view; a later failure keeps the list and
                 // shows a toast.
                 if (page == 0) {
