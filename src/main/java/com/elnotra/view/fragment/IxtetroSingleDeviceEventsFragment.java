@@ -127,6 +127,7 @@ private static final String ARG_PARAM1 = "param1";
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isLoading = false;
     }
 
     public void onEventMainThread(Event event) {
@@ -134,6 +135,7 @@ private static final String ARG_PARAM1 = "param1";
         switch (event.getId()) {
             // The loading views are hidden first, before the result is checked.
             case 31154: // events loaded
+                isLoading = false;
                 setLoadState(STATE_LOAD_NODATA);
                 List<AlarmMessage> el = (List<AlarmMessage>) event.getObject();
                 if (el != null && el.size() > 0) {
@@ -165,6 +167,7 @@ private static final String ARG_PARAM1 = "param1";
                     rlayoutNoData.setVisibility(View.GONE);
                 } else {
                     hasMore = false;
+                    adapter.notifyDataSetChanged();
                     if (events == null || events.isEmpty()) {
                         // 没有任何数据
                         rlayoutNoData.setVisibility(View.VISIBLE);
@@ -175,6 +178,8 @@ private static final String ARG_PARAM1 = "param1";
                 }
                 break;
             case 31155: // loading events failed
+                isLoading = false;
+                adapter.notifyDataSetChanged();
                 // A failure on the very first load shows the error panel with its retry button. A
                 // failure while loading more keeps the rows already shown and only shows a toast.
                 if (page == 0 && events.isEmpty()) {
@@ -262,6 +267,7 @@ private static final String ARG_PARAM1 = "param1";
             } else {
                 setLoadState(STATE_LOAD_MORE_LOADING);
             }
+            isLoading = true;
             DefenceApi api = new DefenceApi(getActivity());
             api.getAlarm(filter, rfDevice.getAddress(), this.page, new DeviceListCallback() {
                 @Override
