@@ -386,6 +386,14 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
     @Override
     public void onSendFailed(ECMessage ecMessage) {
         Log.e("控制命令", "sendErrorCallBack");
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    applyConnectState(ConnectState.CONNECTERROR);
+                }
+            });
+        }
     }
 
     @Override
