@@ -14,8 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.elnotra.db.DataBaseManager;
+import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
+import com.ixtetro.icontrol.RemoteDialogActivity;
 import com.ixtetro.remote.entity.Brand;
 import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.Remote;
@@ -150,6 +152,19 @@ public class RemoteWidgetTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.ixtetro.icontrol.RemoteDialogActivity", opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("POSITION", 0));
+    }
+
+    @Test
+    public void aNotificationSlotOfARemoteDeletedSinceOpensTheRemoteThatIsLeft() {
+        store("widget-tv", 1, "Sony", 800, 804);
+        store("widget-fan", 3, "Midea", 836, 800);
+        Remote fan = new Remote();
+        fan.setId("widget-fan");
+        DataBaseManager.getInstance().deleteRemote(fan);
+
+        Robolectric.buildActivity(RemoteDialogActivity.class, new Intent().putExtra("POSITION", 2)).setup();
+
+        assertEquals("widget-tv", RemoteStateManager.getInstance().getLastUsedRemote().getId());
     }
 
     @Test

@@ -161,9 +161,9 @@ public class RemoteControlFragment extends Fragment {
         // Only with at least one remote is the remote at the requested position recorded as the
         // last used one, and its scene stored with its id.
         if (remotes != null && remotes.size() > 0) {
-            // The position comes from the fragment arguments and is used as a direct index into
-            // the loaded list.
-            Remote remote = remotes.get(remotePosition);
+            // The position comes from the fragment arguments; past the end of the loaded list it
+            // takes the last remote, as the pager takes its last page.
+            Remote remote = remotes.get(Math.min(remotePosition, remotes.size() - 1));
             IControlApplication.getOrCreateInstance().saveDisplayedRemoteType(0);
             RemoteStateManager.getInstance().setLastUsedRemote(remote);
             int currentSelectedScene = IControlApplication.getOrCreateInstance().getDisplayedSceneId();
@@ -256,6 +256,7 @@ public class RemoteControlFragment extends Fragment {
         // Each id is looked up first in the in-memory state and then in the database. Ids found in
         // neither place are dropped, so the list can be shorter than the id list. The order of the
         // ids is kept.
+        remotes.clear();
         RemoteDbHelper remoteDbHelper = new RemoteDbHelper();
         List<String> ids = VariableManager.getInstance().getWidgetRemoteIds();
         // A null id list is treated like an empty one, which leaves no remotes and shows the empty
