@@ -131,7 +131,7 @@ public class SelectKeyFragment extends Fragment {
         loadKeys();
     }
 
-    @ItemClick
+    @ItemClick(R.id.listview_addkey_select_key)
     void onKeyItemClick(RemoteKey key) {
 
         // remote is whatever the last loadKeys call resolved, and it may be null.

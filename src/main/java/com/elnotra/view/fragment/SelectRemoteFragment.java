@@ -105,13 +105,13 @@ public class SelectRemoteFragment extends android.support.v4.app.Fragment {
             remoteListView.setSelector(R.drawable.selector_list_item);
     }
 
-    @ItemClick
+    @ItemClick(R.id.listview_addkey_select_remote)
     void onRemoteItemClick(Remote remote) {
 
         remoteSelectedListener.onRemoteSelected(remote);
     }
 
-    @LongClick
+    @LongClick(R.id.txtview_addkey_select_remote_notice)
     void clearRemoteSelection() {
         // Passing null means every onRemoteSelected implementation must accept a null remote.
         remoteSelectedListener.onRemoteSelected(null);
