@@ -249,9 +249,9 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
                     if (searchTargetName == null || searchTargetName.length() == 0) {
                         remoteAdapter.addOrUpdateDevice(device);
                     } else {
-                        // On the first name match the remote is connected; later matches reconnect
-                        // it.
-                        if (device.name.equals(searchTargetName)) {
+                        // On the first name match the remote is connected; later matches are
+                        // ignored.
+                        if (!targetFound && device.name.equals(searchTargetName)) {
                             remoteAdapter.addOrUpdateDevice(device);
                             targetFound = true;
 
@@ -354,10 +354,13 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
         if (status == ConnectState.NONE || status == ConnectState.CONTECTERROR) {
             connectRemote(remote);
         }
-        // Unlike the other openings of this screen, the current scene is read with no null check.
+        // Like the other openings of this screen, the scene id is passed only when a scene is set.
         if (status == ConnectState.CONTECTED) {
             Intent intent = new Intent(getActivity(), MachineTypeSelectActivityForStandard.class);
-            intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
+            if (RemoteStateManager.getInstance() != null
+                    && RemoteStateManager.getInstance().getCurrentScene() != null) {
+                intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
+            }
             startActivity(intent);
         }
     }
