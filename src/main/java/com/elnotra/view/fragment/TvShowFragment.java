@@ -233,7 +233,7 @@ public class TvShowFragment extends Fragment {
 	}
 
 	private void loadPoster() {
-		if(mForenotice == null || mForenotice.getTvshowImgs()==null || mForenotice.getTvshowImgs().get(0)==null){
+		if(mForenotice == null || mForenotice.getTvshowImgs()==null || mForenotice.getTvshowImgs().isEmpty() || mForenotice.getTvshowImgs().get(0)==null){
 			posterView.setImageResource(R.drawable.epg_show_no);
 		}else{
 			// Only the first image is shown; the query suffix asks the image host for its poster

@@ -3,9 +3,11 @@ package com.elnotra.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -15,6 +17,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.TvShowActivity;
 import com.ixtetro.star.model.ForenoticeRecord;
 import com.ixtetro.star.model.TvForenotice;
+import com.ixtetro.star.model.TvShowImage;
 import com.ixtetro.star.model.TvShowPreview;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -101,6 +105,19 @@ public class TvShowFragmentTest {
         List<TvForenotice> appointed = ForenoticeAppointmentManager.getInstance().getAppointments();
         assertTrue(appointed == null || appointed.isEmpty());
         FavTvForenoticeCacher.removeFavorite(show.mForenotice);
+    }
+
+    @Test
+    public void aProgrammeWithNoPicturesShowsTheBlankPoster() {
+        TvShowActivity screen = Robolectric.buildActivity(TvShowActivity.class).setup().get();
+        TvShowFragment show = (TvShowFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_tvshow);
+        TvForenotice news = programme(new Date());
+        news.setTvshowImgs(new ArrayList<TvShowImage>());
+
+        show.showProgram(news, null);
+
+        ImageView poster = (ImageView) screen.findViewById(R.id.imgview_tvshow);
+        assertEquals(R.drawable.epg_show_no, shadowOf(poster.getDrawable()).getCreatedFromResId());
     }
 
     private static TvForenotice programme(Date start) {
