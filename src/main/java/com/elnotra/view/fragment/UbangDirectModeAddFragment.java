@@ -116,12 +116,15 @@ public class UbangDirectModeAddFragment extends Fragment {
                 if (getActivity() == null) {
                     return;
                 }
-                // 111 is the success code set by loginWithAccount; other codes, such as 4 for no
-                // network, are ignored here and only dismiss nothing.
+                // 111 is the success code set by loginWithAccount; 4 means no network and closes
+                // the progress dialog with a notice.
                 if (msg.what == 111) {
 
                     broadcastAction("com.elnotra.broadcast.login_success");
                     showConnectingState();
+                } else if (msg.what == 4) {
+                    hideLoginProgress();
+                    ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.network_not_work));
                 }
             }
         };
@@ -166,8 +169,8 @@ public class UbangDirectModeAddFragment extends Fragment {
 
         showLoginProgress();
 
-        // With no network the message goes out with code 4, which the handler ignores, so the
-        // progress dialog stays shown.
+        // With no network the message goes out with code 4, and the handler closes the
+        // progress dialog.
         if (!DeviceUtil.isNetworkAvailable()) {
             message.what = 4;
             mHandler.sendMessage(message);
@@ -193,7 +196,7 @@ public class UbangDirectModeAddFragment extends Fragment {
                         VariableManager.getInstance().setLoginFlag(true);
 
                         VariableManager.getInstance().saveCurrentUser(user);
-                        ((IControlApplication) getActivity().getApplicationContext()).setUserEmail(user.getEmail());
+                        IControlApplication.getInstance().setUserEmail(user.getEmail());
                         DataBaseManager.getInstance().saveUser(user, false);
 
                         RemoteStateManager.getInstance().refreshEmptyUserDiys();
