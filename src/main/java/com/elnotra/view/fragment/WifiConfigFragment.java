@@ -37,7 +37,8 @@ public class WifiConfigFragment extends Fragment {
         if (ssid == null || ssid.equals("") || password == null || password.equals(""))
             return;
 
-        ((DeviceAddFragment) getParentFragment()).showConfiguring();
+        final DeviceAddFragment parent = (DeviceAddFragment) getParentFragment();
+        parent.showConfiguring();
 
         WifiPlugManager.getInstance().queryRemote(ssid, password, new SocketPowerListener() {
             @Override
@@ -45,7 +46,7 @@ public class WifiConfigFragment extends Fragment {
 
                 // The reply can arrive after the parent is gone, so all UI work is skipped once
                 // the parent reports itself destroyed.
-                if (!((DeviceAddFragment) getParentFragment()).isDestroyed()) {
+                if (!parent.isDestroyed()) {
 
                     // Only the false branch posts its view switch to the parent's handler. The
                     // true branch calls probe() directly on whatever thread delivers the callback.
@@ -55,13 +56,13 @@ public class WifiConfigFragment extends Fragment {
                         // state as on.
                         WifiPlugManager.getInstance().saveCredentials(ssid, password);
 
-                        ((DeviceAddFragment) getParentFragment()).probe();
+                        parent.probe();
                     } else {
-                        ((DeviceAddFragment) getParentFragment()).getHandler().post(new Runnable() {
+                        parent.getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                ((DeviceAddFragment) getParentFragment()).showSearchDone();
-                                ((DeviceAddFragment) getParentFragment()).showUbangFragment();
+                                parent.showSearchDone();
+                                parent.showUbangFragment();
                             }
                         });
                     }
