@@ -108,6 +108,11 @@ public class WifiPlugFragment extends RemoteSyncFragment {
         }
         remotes = RemoteStateManager.getInstance().getAirRemotes();
         wifiPlugs = WifiPlugManager.getInstance().getWifiPlugs(type);
+        // With no plugs cached the store gives null; an empty list takes its place, so the
+        // adapter holds a list that a later reload can fill.
+        if (wifiPlugs == null) {
+            wifiPlugs = new ArrayList<>();
+        }
     }
 
     @Override
@@ -787,9 +792,9 @@ public class WifiPlugFragment extends RemoteSyncFragment {
         if (event.intValue() == 11112012) {
             List<WifiPlug> newWifiPlugs = WifiPlugManager.getInstance().getWifiPlugs(type);
 
-            // The list is replaced only when both the stored list and the shown list are
-            // non-empty; clearing and refilling keeps the list object the adapter was built with.
-            if (newWifiPlugs != null && newWifiPlugs.size() != 0 && wifiPlugs.size() != 0) {
+            // The list is replaced only when the stored list is non-empty; clearing and
+            // refilling keeps the list object the adapter was built with.
+            if (newWifiPlugs != null && newWifiPlugs.size() != 0) {
                 wifiPlugs.clear();
                 wifiPlugs.addAll(newWifiPlugs);
                 adapter.notifyDataSetChanged();
@@ -804,7 +809,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                 }
 
             } else {
-                // When the stored or shown list is empty, type 0 resets the current state and
+                // When the stored list is empty, type 0 resets the current state and
                 // sends 32124, while other types send 50001.
                 if (type == 0) {
                     WifiPlugState stateNow = new WifiPlugState();
