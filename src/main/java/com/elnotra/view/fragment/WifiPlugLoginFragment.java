@@ -394,8 +394,8 @@ public class WifiPlugLoginFragment extends Fragment {
                     wifiPlug.setUpload(true);
                     WifiPlugManager.getInstance().updatePlug(wifiPlug);
                     // The socket status service is started only when the plug manager reports its
-                    // server as not ready.
-                    if (!WifiPlugManager.getInstance().isServerReady()) {
+                    // server as not ready. A detached fragment starts no service and no screen.
+                    if (!WifiPlugManager.getInstance().isServerReady() && getActivity() != null) {
                         Intent intent = new Intent(getActivity(), SocketService.class);
                         intent.setAction("com.elnotra.socket.status");
                         getActivity().startService(intent);
@@ -403,6 +403,9 @@ public class WifiPlugLoginFragment extends Fragment {
                     WifiPlugState wifiPlugState = new WifiPlugState();
                     wifiPlugState.setWifiPlug(wifiPlug);
                     WifiPlugManager.getInstance().setPlugConfig(wifiPlugState);
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     Intent intent;
                     // Device type 2 opens the Ubang main screen and every other type opens the
