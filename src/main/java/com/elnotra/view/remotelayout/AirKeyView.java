@@ -381,7 +381,7 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
      * deleteArea is set only by setDeleteKeyGroup and must exist before a drag.
      */
     final boolean intersectsDeleteArea(int left, int top, int right, int bottom) {
-        return deleteArea.intersect(left, top, right, bottom);
+        return deleteArea.intersects(left, top, right, bottom);
     }
 
     private void initAppearance() {
@@ -807,7 +807,10 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
             savedLayoutParams.topMargin = layoutParams.topMargin;
 
             if (key != null) {
-                savedPositions.addAll(key.getPositions());
+                savedPositions = new ArrayList<KeyPosition>();
+                if (key.getPositions() != null) {
+                    savedPositions.addAll(key.getPositions());
+                }
             }
 
             setOnTouchListener(new KeyDragListener(this, minLeft, maxRight, minTop, maxBottom));
