@@ -199,8 +199,8 @@ public abstract class BaseKeyGroup extends RelativeLayout {
     }
 
     /**
-     * Builds the position of one key relative to the group vertex. Positions are always created
-     * with orientation 0 and screen 1, whatever the current orientation is.
+     * Builds the position of one key relative to the group vertex. Positions are created with the
+     * current orientation and screen 1.
      */
     public KeyPosition createPosition(KeyGroupVertex vertex, RemoteKey remoteKey) {
         KeyPosition position = new KeyPosition();
@@ -208,7 +208,7 @@ public abstract class BaseKeyGroup extends RelativeLayout {
         position.setId(LocalIrDb.nextId());
         position.setKey_id(remoteKey.getId());
         position.setScreen_num(1);
-        position.setOrientation(0);
+        position.setOrientation(orientation.value());
         position.setKey_size(vertex.getSize());
 
         int keyType = remoteKey.getType();
@@ -225,11 +225,10 @@ public abstract class BaseKeyGroup extends RelativeLayout {
                         break;
                     default:
                         position.setRow(vertex.getRow());
-                        // Offsets of this form are in quarter-cells scaled by the vertex size, and
-                        // the column is added in before scaling. For example, column 3 and size 4
-                        // gives (3 + 6) * 4 / 4 = 9, while size 2 gives 18 / 4 = 4, because
-                        // integer division truncates.
-                        position.setColumn((vertex.getColumn() + 6) * vertex.getSize() / 4);
+                        // The offset is in quarter-cells scaled by the vertex size and added to the
+                        // column. For example, column 3 and size 4 gives 3 + 6 * 4 / 4 = 9, while
+                        // size 2 gives 3 + 12 / 4 = 6.
+                        position.setColumn(vertex.getColumn() + 6 * vertex.getSize() / 4);
                         break;
                 }
                 break;

@@ -511,7 +511,7 @@ public class MatchRemoteLayout extends RelativeLayout {
     /**
      * Rebuilds a key position from a group vertex, always on screen 1 and orientation 0, with a
      * fresh id from LocalIrDb. Integer division is used. With size 4 the offsets undo those of
-     * getGroupVertex: vertex column 14 gives (14+6)*4/4 = 20.
+     * getGroupVertex: vertex column 14 gives 14+6*4/4 = 20.
      */
     public KeyPosition buildKeyPosition(KeyGroupVertex vertex, RemoteKey k, KeyGroup keyGroupType) {
         KeyPosition p = new KeyPosition();
@@ -534,7 +534,7 @@ public class MatchRemoteLayout extends RelativeLayout {
                         break;
                     default:
                         p.setRow(vertex.getRow());
-                        p.setColumn((vertex.getColumn() + 6) * vertex.getSize() / 4);
+                        p.setColumn(vertex.getColumn() + 6 * vertex.getSize() / 4);
                         break;
                 }
             }
