@@ -45,6 +45,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
     private RelativeLayout airLayout;
     private MyScrollView scrollView;
     private boolean foreEnabled = true;
+    private boolean touchTracked = false;
     private int unitScale;
     private int baseSize;
     private int dialSize = 0;
@@ -428,12 +429,21 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
         // With touch disabled the event is still consumed, so nothing beneath the dial reacts.
         if (!foreEnabled) {
             Log.e("DashBoard", "点击截获");
+            if (scrollView != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+                scrollView.setInterceptTouch(false);
+            }
             return true;
         }
         int tmp = calcTempFromTouch(getWidth(), getHeight(), event.getX(), event.getY());
         // Only a press that starts inside the circle is tracked. A drag that began inside keeps
         // updating even after leaving it.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && isOutsideDial(event)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            touchTracked = !isOutsideDial(event);
+        }
+        if (!touchTracked) {
+            if (scrollView != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+                scrollView.setInterceptTouch(false);
+            }
             return true;
         }
         handleTouchTemp(tmp, event.getAction());
