@@ -174,7 +174,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
         // absolute, not added to the previous one.
         matrix.set(this.matrix);
         // 15 degrees per step, with 17 at zero: 16 gives -15, 24 gives 105 and 30 gives 195.
-        matrix.postRotate((tem - 17) * 15, airBall.getWidth() / 2f, airBall.getHeight() / 2f);
+        matrix.postRotate((tem - 17) * 15, airBall.getLayoutParams().width / 2f, airBall.getLayoutParams().height / 2f);
         airBall.setImageMatrix(matrix);
         numTens.setImageResource(getAcIconRes(tensNumber));
         numOnes.setImageResource(getAcIconRes(onesNumber));
