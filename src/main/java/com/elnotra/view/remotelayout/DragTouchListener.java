@@ -106,7 +106,7 @@ class DragTouchListener implements View.OnTouchListener {
             lastRawY = (int) event.getRawY();
 
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
             Logger.w("BaseKeyGroup", "BaseKeyGroup...................onTouch.....MotionEvent.ACTION_UP || MotionEvent.ACTION_CANCEL");
             Logger.d("BaseKeyGroup", "BaseKeyGroup...................onTouch.....event.x = " + event.getX() + ",event.y" + event.getY());
@@ -116,6 +116,11 @@ class DragTouchListener implements View.OnTouchListener {
             KeyGroupVertex newVertext = keyGroup.addVertex(left, top);
 
             Logger.i("BaseKeyGroup", "BaseKeyGroup.....onTouch.......老顶点 -> " + keyGroup.baseVertex + ",新顶点 -> " + newVertext);
+            // A cancelled drag deletes nothing: it leaves delete mode and keeps the group.
+            if (keyGroup.deleteEnabled && event.getAction() == MotionEvent.ACTION_CANCEL) {
+                keyGroup.deleteEnabled = false;
+                keyGroup.exitDeleteMode();
+            }
             if (keyGroup.deleteEnabled) {
 
                 keyGroup.layoutKeys(newVertext);

@@ -107,6 +107,13 @@ class KeyDragListener implements View.OnTouchListener {
             }
 
             owner.refreshDeleteGroup();
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A cancelled drag deletes nothing: it only ends the hover.
+            if (owner.dragging) {
+                owner.dragging = false;
+                owner.stopDeleteHover();
+            }
+            owner.refreshDeleteGroup();
         }
         // Every event is consumed, so clicks do not fire while dragging is enabled.
         return true;
