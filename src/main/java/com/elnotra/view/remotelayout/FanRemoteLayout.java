@@ -346,6 +346,9 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     }
 
     private void layoutKeyGroups() {
+        for(FanKeyGroup fanKeyGroup : keyGroups) {
+            removeView(fanKeyGroup);
+        }
         keyGroups.clear();
         for(FanKeyType keyFunction : FanKeyType.values()) {
             boolean isSupportKey = true;
@@ -412,6 +415,10 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
     }
 
     private void addKeys() {
+        for(FanKeyView fanKeyView : keys) {
+            removeView(fanKeyView);
+        }
+        keys.clear();
         // Items whose type is not a FanKeyType are shown as standalone keys; function types are
         // already handled by layoutKeyGroups.
         for(LayoutItem layoutItem : remoteKeys) {
