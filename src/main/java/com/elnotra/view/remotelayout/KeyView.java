@@ -393,6 +393,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 			if(handler != null)
 				handler.sendMessage(handler.obtainMessage(1111103));
 		}else if(key.getType()==876 && (key.getProtocol()>0)){
+			if(handler != null){
 			Message msg = handler.obtainMessage(1111104);
 			msg.arg1 = key.getProtocol();
 			Bundle bundle = new Bundle();
@@ -401,6 +402,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 
 			Logger.w("KeyView","onClick......msg = " + msg + "......msg.arg1 = " + msg.arg1);
 			handler.sendMessage(msg);
+			}
 		}else{
 
 			if (VariableManager.getInstance().isVibratable()) {
