@@ -233,8 +233,8 @@ public abstract class BaseKeyGroup extends RelativeLayout {
                 }
                 break;
             case KEY_GROUP_CAMERA:
-                position.setRow((vertex.getRow() + 2) * vertex.getSize() / 4);
-                position.setColumn((vertex.getColumn() + 6) * vertex.getSize() / 4);
+                position.setRow((vertex.getRow() + 6) * vertex.getSize() / 4);
+                position.setColumn((vertex.getColumn() + 2) * vertex.getSize() / 4);
                 break;
             case KEY_GROUP_MENU:
                 switch (keyType) {
@@ -293,8 +293,8 @@ public abstract class BaseKeyGroup extends RelativeLayout {
                         position.setColumn(vertex.getColumn());
                         break;
                     default:
-                        position.setRow((vertex.getRow() + 4) * vertex.getSize() / 4);
-                        position.setColumn(vertex.getColumn());
+                        position.setRow(vertex.getRow());
+                        position.setColumn((vertex.getColumn() + 4) * vertex.getSize() / 4);
                         break;
                 }
                 break;

@@ -567,8 +567,8 @@ public class MatchRemoteLayout extends RelativeLayout {
                         p.setColumn(vertex.getColumn());
                         break;
                     default:
-                        p.setRow((vertex.getRow() + 4) * vertex.getSize() / 4);
-                        p.setColumn(vertex.getColumn());
+                        p.setRow(vertex.getRow());
+                        p.setColumn((vertex.getColumn() + 4) * vertex.getSize() / 4);
                         break;
                 }
             }
@@ -600,8 +600,8 @@ public class MatchRemoteLayout extends RelativeLayout {
             }
             break;
             case KEY_GROUP_CAMERA:
-                p.setRow((vertex.getRow() + 2) * vertex.getSize() / 4);
-                p.setColumn((vertex.getColumn() + 6) * vertex.getSize() / 4);
+                p.setRow((vertex.getRow() + 6) * vertex.getSize() / 4);
+                p.setColumn((vertex.getColumn() + 2) * vertex.getSize() / 4);
                 break;
             default:
                 p.setRow(vertex.getRow());
@@ -809,6 +809,7 @@ public class MatchRemoteLayout extends RelativeLayout {
         List<RemoteKey> unLayoutedGroupKeys = new ArrayList<RemoteKey>();
         MatchBaseKeyGroup groupLayout = null;
         for (RemoteKey key : remote.getKeys()) {
+            if (key == null) continue;
             Logger.i("RemoteLayout", "layout.....定位按钮--> key = " + key.getType());
             // Keys with null positions are skipped. An empty list simply matches no position.
             if (key.getPositions() == null) {
