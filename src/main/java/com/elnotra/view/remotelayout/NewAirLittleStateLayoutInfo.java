@@ -91,8 +91,9 @@ public class NewAirLittleStateLayoutInfo extends RelativeLayout
 	public void refreshStates()
 	{
 		
-		// Unlike NewAirLittleStateLayout, this method never clears the container, so calling it
-		// again adds a second copy of every item.
+		// Like NewAirLittleStateLayout, this method clears the container first, so calling it
+		// again shows only the current items.
+		stateContainer.removeAllViews();
 		Iterator<AirStateItem> it = states.iterator();
 		while(it.hasNext())
 		{
