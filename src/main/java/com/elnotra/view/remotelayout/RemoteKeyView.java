@@ -339,7 +339,7 @@ public class RemoteKeyView extends Button implements View.OnClickListener, View.
         originalParams.topMargin = params.topMargin;
         if(key != null) {
             // The key's position list must be non-null here.
-            positions.addAll(key.getPositions());
+            positions = new ArrayList<KeyPosition>(key.getPositions());
         }
         setOnTouchListener(new KeyDragListener2(this,minLeftx,maxRightx,minTopy,maxBottomy));
     }
