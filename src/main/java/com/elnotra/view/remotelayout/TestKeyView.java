@@ -288,15 +288,17 @@ if (showTrash) {
                     Logger.v("KeyView", "key onClick........machineType = " + machineType + "..keyType = " + key.getType() + "..key.getProtocol() = " + key.getProtocol());
                     if (key.getProtocol() > 0) {
                         // Type 876 with a protocol goes through specialHandler with the protocol
-                        // in arg1 and the key in the bundle. This branch has no null check on
-                        // specialHandler.
+                        // in arg1 and the key in the bundle. It does nothing when that handler
+                        // is null.
                         if (key.getType() == 876) {
-                            Message msg = specialHandler.obtainMessage(1111104, key.getProtocol(), 0);
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("msg_params_key", key);
-                            msg.setData(bundle);
-                            Logger.w("KeyView", "onClick......msg = " + msg + "......msg.arg1 = " + msg.arg1);
-                            specialHandler.sendMessage(msg);
+                            if (specialHandler != null) {
+                                Message msg = specialHandler.obtainMessage(1111104, key.getProtocol(), 0);
+                                Bundle bundle = new Bundle();
+                                bundle.putSerializable("msg_params_key", key);
+                                msg.setData(bundle);
+                                Logger.w("KeyView", "onClick......msg = " + msg + "......msg.arg1 = " + msg.arg1);
+                                specialHandler.sendMessage(msg);
+                            }
                         } else {
                             Logger.w("KeyView", "onClick.....#########..........mRemote.id = " + (remote == null ? "NULL" : remote.getId()) + ",mRemote.keys = " + (remote == null ? "NULL" : remote.getKeys()) + ",key.remote_id=" + key.getRemote_id());
                             // The fallback remote is stored in the field, so later touches keep
@@ -439,13 +441,12 @@ if (showTrash) {
     }
 
     /**
-     * A null key only clears the field. The view keeps its previous enabled state, alpha and
+     * A null key clears the field and disables and dims the view. The view keeps its previous
      * images.
      */
     public void setKey(RemoteKey key) {
         this.key = key;
-        if (this.key != null)
-            refreshState();
+        refreshState();
     }
 
     /**
