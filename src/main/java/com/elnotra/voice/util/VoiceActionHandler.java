@@ -665,7 +665,7 @@ class VoiceActionHandler implements VoiceService {
     @Override
     public int findIrKey(final int keyType) {
         OttBox ottBox = IControlApplication.getCurrentOtt();
-        if (ottBox == null) return RESULT_SUCCESS;
+        if (ottBox == null) return RESULT_OTT_UNAVAILABLE;
 
         // The key is forwarded only if the box supports at least one of these four paths.
         // Otherwise RESULT_OTT_UNAVAILABLE is returned.

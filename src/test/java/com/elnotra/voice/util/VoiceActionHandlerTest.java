@@ -60,6 +60,13 @@ public class VoiceActionHandlerTest {
         assertEquals(18, VoiceServiceFactory.create().sendSlotsWithContext(slots, IControlApplication.getAppContext()));
     }
 
+    @Test
+    public void aKeyForTheBoxWithNoBoxChosenIsReportedAsNoBox() {
+        IControlApplication.startOttInit(null);
+
+        assertEquals(4, VoiceServiceFactory.create().findIrKey(809));
+    }
+
     private static Room room(int no, String name) {
         Room room = new Room();
         room.setNo(no);
