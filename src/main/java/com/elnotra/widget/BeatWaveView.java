@@ -74,7 +74,7 @@ public class BeatWaveView extends View {
 		// baseLine is the midpoint of the visible range; ratio stretches the max-min span to the
 		// view height.
 		float baseLine = (maxValue + minValue) / 2;
-		double ratio = getHeight() / (maxValue - minValue);
+		double ratio = maxValue != minValue ? getHeight() / (maxValue - minValue) : 0;
 		path.reset();
 		path.moveTo(getWidth(), (float) ((baseLine - waveData[waveData.length - 1]) * ratio + height
 				/ 2));
