@@ -325,7 +325,7 @@ public class GuaGuaCardView extends View {
         }
 
         // Once finished, the mask is skipped entirely and the whole content shows.
-        if (!finished) {
+        if (!finished && mBitmap != null) {
             drawScratchPath();
             canvas.drawBitmap(mBitmap, 0, 0, null);
         }
@@ -340,6 +340,10 @@ public class GuaGuaCardView extends View {
         int height = width / 3;
 
         setMeasuredDimension(width, height);
+
+        if (width <= 0 || height <= 0) {
+            return;
+        }
 
         // The mask is rebuilt on every measure. scratchPath is kept, so the next onDraw erases the
         // same strokes again. Without a cover drawable the mask stays fully transparent, and every
@@ -459,8 +463,8 @@ public class GuaGuaCardView extends View {
 
     public void setText(String text) {
         this.mText = text;
-        // Measured with textPaint's current settings. Size and color are applied to it in
-        // computeTextBounds during measure.
-        textPaint.getTextBounds(mText, 0 , mText.length(), textBounds);
+        // Size and color are applied to textPaint in computeTextBounds before measuring.
+        computeTextBounds();
+        invalidate();
     }
 }
