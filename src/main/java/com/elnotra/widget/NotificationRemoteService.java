@@ -153,10 +153,9 @@ public class NotificationRemoteService extends Service {
             List<BluetoothAppInfo> tempAppList = appList.subList(0,
                     appList.size() > cnt ? cnt : appList.size());
             for (int i = 0; i < tempAppList.size(); ++i) {
-                // Slot indices are count + i even when an earlier app failed to draw, so a hidden
-                // slot can leave a gap in the row while printCount stays lower than the last index
-                // used.
-                if (fillAppSlot(rv, count + i, tempAppList.get(i))) {
+                // Each app is drawn into the next free slot, count + printCount, so an app that
+                // failed to draw leaves no gap and printCount matches the slots used.
+                if (fillAppSlot(rv, count + printCount, tempAppList.get(i))) {
                     printCount++;
                 }
             }
