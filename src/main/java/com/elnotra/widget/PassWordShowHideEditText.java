@@ -52,7 +52,7 @@ public class PassWordShowHideEditText extends EditText {
         if (isShow) {
             // Plain-text visible password input is applied to show the text; class text plus the
             // password variation is applied to mask it.
-            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
