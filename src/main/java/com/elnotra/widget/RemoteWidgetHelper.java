@@ -802,35 +802,35 @@ public class RemoteWidgetHelper {
         fillRemoteSlots(views, relist, now_widget, context, mid);
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.view_dianyuan, R.drawable.btn_power);
-            views.setOnClickPendingIntent(R.id.view_dianyuan, getRemoteKeyPendingIntent(context, IntentKeys.airPower, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_dianyuan, getRemoteKeyPendingIntent(context, IntentKeys.airPower, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.view_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_dianyuan, R.drawable.power_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.view_moshi, R.drawable.btn_mode);
-            views.setOnClickPendingIntent(R.id.view_moshi, getRemoteKeyPendingIntent(context, IntentKeys.airMode, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_moshi, getRemoteKeyPendingIntent(context, IntentKeys.airMode, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 832)));
         } else {
             views.setOnClickPendingIntent(R.id.view_moshi, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_moshi, R.drawable.mode_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
             views.setImageViewResource(R.id.view_wendujia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.view_wendujia, getRemoteKeyPendingIntent(context, IntentKeys.airTempUp, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_wendujia, getRemoteKeyPendingIntent(context, IntentKeys.airTempUp, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 811)));
         } else {
             views.setOnClickPendingIntent(R.id.view_wendujia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_wendujia, R.drawable.up_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
             views.setImageViewResource(R.id.view_wendujian, R.drawable.btn_down);
-            views.setOnClickPendingIntent(R.id.view_wendujian, getRemoteKeyPendingIntent(context, IntentKeys.airTempDown, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_wendujian, getRemoteKeyPendingIntent(context, IntentKeys.airTempDown, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 812)));
         } else {
             views.setOnClickPendingIntent(R.id.view_wendujian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_wendujian, R.drawable.down_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 833)) {
             views.setImageViewResource(R.id.view_fengliang, R.drawable.btn_wind_amount);
-            views.setOnClickPendingIntent(R.id.view_fengliang, getRemoteKeyPendingIntent(context, IntentKeys.airWindAmount, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_fengliang, getRemoteKeyPendingIntent(context, IntentKeys.airWindAmount, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 833)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengliang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengliang, R.drawable.wind_amount_null);
@@ -839,7 +839,7 @@ public class RemoteWidgetHelper {
             views.setViewVisibility(R.id.view_fengxiang_vertical, View.VISIBLE);
             views.setViewVisibility(R.id.view_fengxiang_vertical_horizontal, View.GONE);
             views.setImageViewResource(R.id.view_fengxiang_vertical, R.drawable.btn_wind_vertical);
-            views.setOnClickPendingIntent(R.id.view_fengxiang_vertical, getRemoteKeyPendingIntent(context, IntentKeys.airWindVertical, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_fengxiang_vertical, getRemoteKeyPendingIntent(context, IntentKeys.airWindVertical, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 835)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengxiang_vertical, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengxiang_vertical, R.drawable.wind_vertical_null);
@@ -851,14 +851,14 @@ public class RemoteWidgetHelper {
             views.setViewVisibility(R.id.view_fengxiang_vertical, View.GONE);
             views.setViewVisibility(R.id.view_show_wind_vertical, View.GONE);
             views.setImageViewResource(R.id.view_fengxiang_vertical_horizontal, R.drawable.btn_wind_vertical_horizontal);
-            views.setOnClickPendingIntent(R.id.view_fengxiang_vertical_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.airWindDirect, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_fengxiang_vertical_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.airWindDirect, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 870)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengxiang_vertical_horizontal, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengxiang_vertical_horizontal, R.drawable.wind_vertical_horizontal_null);
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 834)) {
             views.setImageViewResource(R.id.view_fengxiang_horizontal, R.drawable.btn_wind_horizontal);
-            views.setOnClickPendingIntent(R.id.view_fengxiang_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.airWindHorizontal, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 801)));
+            views.setOnClickPendingIntent(R.id.view_fengxiang_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.airWindHorizontal, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 834)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengxiang_horizontal, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengxiang_horizontal, R.drawable.wind_horizontal_null);
@@ -1240,7 +1240,7 @@ public class RemoteWidgetHelper {
         }
         if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 807)) {
             views.setImageViewResource(R.id.stb_pindaojia, R.drawable.btn_up);
-            views.setOnClickPendingIntent(R.id.stb_pindaojia, getRemoteTextPendingIntent(context, IntentKeys.channelUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 854)));
+            views.setOnClickPendingIntent(R.id.stb_pindaojia, getRemoteTextPendingIntent(context, IntentKeys.channelUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 807)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_pindaojia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_pindaojia, R.drawable.up_null);
