@@ -67,6 +67,18 @@ public class SocketService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (sockets != null) {
+            for (PlugHeartBeatHandler handler : sockets.values()) {
+                handler.clearListeners();
+                handler.disconnect();
+            }
+            sockets.clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // The map survives across start commands, so repeated starts reuse existing handlers.
