@@ -80,7 +80,7 @@ public class UbangTaskWeekSelectView extends LinearLayout {
 				checkedCount++;
 			} else {
 				if (checkedCount <= 1) {
-					checkedCount = 1;
+					checkedCount = 0;
 					// Re-checks the box this event just cleared. This call fires the listener
 					// again with isChecked true.
 					buttonView.setChecked(true);
