@@ -261,5 +261,9 @@ public class WeightFigureView extends View
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		width = getMeasuredWidth();
 		height = getMeasuredHeight();
+		if (bodyHeight != 0)
+		{
+			setBodyMetrics(bodyWeight, bodyHeight);
+		}
 	}
 }
