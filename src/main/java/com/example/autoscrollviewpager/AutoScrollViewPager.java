@@ -128,6 +128,7 @@ public class AutoScrollViewPager extends ViewPager {
             }
             else if ((event.getAction() == 1) && (this.resumeOnTouchUp)) {
                 //状态在触摸抬起并且前次是被阻止的,那就需要开启自动滑动
+                this.resumeOnTouchUp = false;
                 startAutoScroll();
             }
         }
