@@ -35,6 +35,8 @@ class BitmapPrefetchHandler extends Handler{
 		Integer t=owner.failureCounts.get(url);
 		if (t!=null && t>=owner.maxRetries) {
 			owner.pendingUrls.remove(url);
+			busy=false;
+			owner.handler.sendEmptyMessageDelayed(0, 3000);
 		}else {
 			// loadBitmap is non-null only on a cache hit, so a URL is removed on the pass after it
 			// was cached.
