@@ -35,6 +35,8 @@ class GifPrefetchHandler extends Handler{
 		Integer t=owner.failureCounts.get(url);
 		if (t!=null && t>=owner.maxRetries) {
 			owner.pendingUrls.remove(url);
+			busy=false;
+			owner.handler.sendEmptyMessageDelayed(0, 3000);
 		}else {
 			// loadGif is non-null only on a cache hit, so a URL leaves the queue on the pass after
 			// its download finished.
