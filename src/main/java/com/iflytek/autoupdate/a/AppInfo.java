@@ -47,7 +47,7 @@ public class AppInfo {
 			versionCode = "" + pi.versionCode;
 			packageName = pi.packageName;
 			ApplicationInfo appInfo = pm.getApplicationInfo(c.getPackageName(), PackageManager.GET_META_DATA);
-			productName = appInfo.metaData.getString("PRODUCT_NAME");
+			productName = appInfo.metaData != null ? appInfo.metaData.getString("PRODUCT_NAME") : "UNKNOWN";
 		} catch (Exception e) {
 			versionName = "1.1.1XXX";
 			versionCode = "1";
