@@ -41,7 +41,7 @@ class AirAdvanceSetReceiver extends BroadcastReceiver
 			Logger.d(activity.TAG,"重复次数变化广播-----count="+count);
 			activity.countText.setText(AirValueConverter.getInstance()
 					.formatThreeDigits(count));
-			activity.listAdapter.notifyDataSetInvalidated();
+			activity.listAdapter.notifyDataSetChanged();
 		}
 
 		// The run has ended. AlarmReceiver has already reset the remaining rounds, so the
@@ -60,11 +60,11 @@ class AirAdvanceSetReceiver extends BroadcastReceiver
 			
 			activity.countText.setText(AirValueConverter.getInstance()
 					.formatThreeDigits(VariableManager.getInstance().getAirCountNumber(activity.remoteId)));
-			activity.listAdapter.notifyDataSetInvalidated();
+			activity.listAdapter.notifyDataSetChanged();
 		}
 
 		if (action.equals("UPDATE_ITEM_BG_ALARM")) {
-			activity.listAdapter.notifyDataSetInvalidated();
+			activity.listAdapter.notifyDataSetChanged();
 			// The stored sends counter is one past the item just sent. After a stop it is 0,
 			// giving -1, and nothing is drawn.
 			int sends_out = VariableManager.getInstance().getAirCountSendsNumber(activity.remoteId)- 1;
