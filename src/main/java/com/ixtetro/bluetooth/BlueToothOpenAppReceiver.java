@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import com.elnotra.util.AppUtils;
@@ -26,13 +27,26 @@ public class BlueToothOpenAppReceiver extends BroadcastReceiver {
 		if(bluetooh != null) {
 			//1.打开蓝牙
 			if(!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-				BluetoothAdapter.getDefaultAdapter().enable();
-			}
-			//2. 链接蓝牙
-			BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(bluetooh);
-			if(!BluetoothReflector.getInstance().bondDevice(device)) {
-				//尝试直接连接
-				BluetoothConnectManager.getInstance(context).connect(device);
+				final Context appContext = context.getApplicationContext();
+				final String address = bluetooh;
+				BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+					@Override
+					public void onReceive(Context c, Intent i) {
+						int state = i.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+						if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
+							appContext.unregisterReceiver(this);
+							if (state == BluetoothAdapter.STATE_ON) {
+								connectDevice(appContext, address);
+							}
+						}
+					}
+				};
+				appContext.registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+				if (!BluetoothAdapter.getDefaultAdapter().enable()) {
+					appContext.unregisterReceiver(stateReceiver);
+				}
+			} else {
+				connectDevice(context, bluetooh);
 			}
 		}
 		if (pkgName != null) {
@@ -60,6 +74,15 @@ public class BlueToothOpenAppReceiver extends BroadcastReceiver {
 			}
 		} else {
 			TrackingEvents.trackBluetoothConnected();
+		}
+	}
+	
+	private static void connectDevice(Context context, String address) {
+		//2. 链接蓝牙
+		BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+		if(!BluetoothReflector.getInstance().bondDevice(device)) {
+			//尝试直接连接
+			BluetoothConnectManager.getInstance(context).connect(device);
 		}
 	}
 	
