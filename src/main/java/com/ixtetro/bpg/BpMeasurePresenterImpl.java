@@ -54,7 +54,7 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
                                     break;
                                 }
                             }
-                            if (currentMember == null) currentMember = infos.get(0);
+                            if (currentMember == null || currentMember.getId() != selectedId) currentMember = infos.get(0);
                         } else {
                             currentMember = infos.get(0);
                         }
