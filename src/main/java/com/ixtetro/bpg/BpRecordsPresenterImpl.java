@@ -73,6 +73,7 @@ public class BpRecordsPresenterImpl implements BpRecordsPresenter {
         // Cached member id first, otherwise index 0. Needs a nonempty list.
         long selectedId = FamilyMemberCache.getInstance().getCurrentMemberId();
         if (selectedId != 0) {
+            currentMember = null;
             for (int i = 0; i < familyBpDataList.size(); i++) {
                 if (familyBpDataList.get(i).getFamilyMember().getId() == selectedId) {
                     memberIndex = i;
