@@ -173,7 +173,9 @@ public class MeasurePresenterImpl implements MeasurePresenter {
         double mean1 = sumChannel1 / counter;
         double mean2 = sumChannel2 / counter;
 
-        for (int i = 0; i < counter - 1; i++) {
+        sumSqChannel2 = 0;
+        sumSqChannel1 = 0;
+        for (int i = 0; i < counter; i++) {
             sumSqChannel2 += (channel2[i] - mean2) * (channel2[i] - mean2);
             sumSqChannel1 += (channel1[i] - mean1) * (channel1[i] - mean1);
         }
