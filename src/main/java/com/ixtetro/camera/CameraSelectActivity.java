@@ -205,8 +205,11 @@ public class CameraSelectActivity extends IControlBaseActivity implements OnClic
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if (programmaticChange && isServiceRunning())
+				if (programmaticChange && isServiceRunning()) {
+					if (!isChecked)
+						delaySeconds = 0;
 					resetAndStopService();
+				}
 				if (!isChecked) {
 					delayHourText.setText(defaultTwoDigits);
 					delayMinuteText.setText(defaultTwoDigits);
@@ -227,8 +230,11 @@ public class CameraSelectActivity extends IControlBaseActivity implements OnClic
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				Logger.d(TAG, "点击了------interval_ck--------------");
-				if (programmaticChange && isServiceRunning())
+				if (programmaticChange && isServiceRunning()) {
+					if (!isChecked)
+						intervalSeconds = 0;
 					resetAndStopService();
+				}
 				if (!isChecked) {
 					Logger.d(TAG, "点击了------interval_ck===false");
 					intervalHourText.setText(defaultTwoDigits);
@@ -248,8 +254,11 @@ public class CameraSelectActivity extends IControlBaseActivity implements OnClic
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-				if (programmaticChange && isServiceRunning())
+				if (programmaticChange && isServiceRunning()) {
+					if (!isChecked)
+						countValue = 0;
 					resetAndStopService();
+				}
 				if (!isChecked) {
 					countText.setText(defaultThreeDigits);
 				} else {
