@@ -137,6 +137,12 @@ public class CameraService extends Service {
 						+ delaySeconds + ";interval_second=" + intervalSeconds
 						+ ";count=" + count + ",circulation=" + circulation);
 
+				if (countdownTask != null) {
+					countdownTask.cancel(true);
+				}
+				if (statusTask != null) {
+					statusTask.cancel(true);
+				}
 				countdownTask = new DelayedTimeTask(CameraService.this);
 				countdownTask.execute(1000);
 				super.onStart(intent, startId);
