@@ -39,8 +39,8 @@ class CameraServiceReceiver extends BroadcastReceiver {
         }
         // 删除遥控器是的广播，用于关闭定时拍照service
         else if (action.equals("intent_action_remote_deleted")) {
-            // onDestroy is called directly here rather than through stopService.
-            service.onDestroy();
+            // The service is stopped through stopSelf so that onDestroy runs once.
+            service.stopSelf();
         }
     }
 
