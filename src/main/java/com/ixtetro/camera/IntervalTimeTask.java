@@ -51,6 +51,9 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
                 }
             }
 
+            if (this.isCancelled()) {
+                break;
+            }
             Message message = new Message();
             message.what = 0;
             // Non-continuous: index counts the shots still due. When it reaches 0 it is set to -1
@@ -73,8 +76,11 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
                 service.handler.sendMessage(message);
             }
         }
-        // Reached both after cancellation and on normal completion, so either way ends with a
-        // finish message (arg2 = over = 1).
+        // A cancelled run ends here without the finish message, which would fire one more shot.
+        if (this.isCancelled()) {
+            return null;
+        }
+        // On completion the run ends with a finish message (arg2 = over = 1).
         service.pending = 1;
         Message message = new Message();
         message.what = 0;
