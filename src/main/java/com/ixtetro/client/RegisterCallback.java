@@ -54,8 +54,8 @@ class RegisterCallback extends RequestCallBack<String> {
 				listener.onStop2(1);
 			}
 		} else {
-			// A non-200 status or an empty body reports 0, the same code as success.
-			listener.onStop2(0);
+			// A non-200 status or an empty body reports 1, the general failure code.
+			listener.onStop2(1);
 		}
 	}
 
