@@ -30,7 +30,7 @@ class SuggestCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // The listener is only notified when a 200 response with a body arrives.
+        // A 200 response with a body is parsed; any other response is reported as 1.
         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
             ApiResponse localJRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
             // Only errcode 10000 counts as success. Any other code, or a body that does not parse,
@@ -43,6 +43,8 @@ class SuggestCallback extends RequestCallBack<String> {
             // Logs -1 when the body did not parse and the server's errcode otherwise. The listener
             // still only sees 1.
             Logger.e("GeneralClient", "suggest failed!" + (localJRet == null ? "-1" : localJRet.getErrcode()));
+            this.listener.onReady(1);
+        } else {
             this.listener.onReady(1);
         }
     }
