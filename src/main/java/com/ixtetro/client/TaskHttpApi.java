@@ -160,6 +160,7 @@ public class TaskHttpApi implements  TaskCallbacks{
                             JSONObject object = response.getData(JSONObject.class);
                             // Only an "enable" value of exactly 1 counts as true; a missing field
                             // reads as 0 and gives false.
+                            if (object == null) { callback.onBoolResult(1, false); return; }
                             callback.onBoolResult(0,object.getIntValue("enable")==1);
                         }else {
                             callback.onBoolResult(1,false);
@@ -195,6 +196,7 @@ public class TaskHttpApi implements  TaskCallbacks{
                     if (null != response){
                         if(response.getErrcode()==10000){
                             JSONObject object = response.getData(JSONObject.class);
+                            if (object == null) { callback.onTriple(1, 0, 0); return; }
                             // Missing fields read as 0 rather than failing.
                             int gold = object.getIntValue("gold");
                             int total = object.getIntValue("total");
@@ -267,7 +269,7 @@ public class TaskHttpApi implements  TaskCallbacks{
                     if (null != response){
                         if(response.getErrcode()==10000){
                             JSONObject object = response.getData(JSONObject.class);
-                            // Unlike getEnable and getDailyGold, a success reply with no data is
+                            // As in getEnable and getDailyGold, a success reply with no data is
                             // reported as failure here instead of being dereferenced.
                             if(object == null){
                                 callback.onTripleResult(1, 0, 0);
@@ -349,6 +351,7 @@ public class TaskHttpApi implements  TaskCallbacks{
                         // server error codes are mapped to client result codes 1001..1004
                         if(response.getErrcode()==10000){
                             JSONObject object = response.getData(JSONObject.class);
+                            if (object == null) { callback.onTaskProgress(1, 0); return; }
                             int gold = object.getIntValue("gold");
                             callback.onTaskProgress(0,gold);
                         }else if(response.getErrcode() == 16002){

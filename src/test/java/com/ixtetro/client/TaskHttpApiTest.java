@@ -79,6 +79,14 @@ public class TaskHttpApiTest {
     }
 
     @Test
+    public void aSuccessReplyWithNoDataStillAnswersTheScreen() throws Exception {
+        int[] result = complete("{\"errcode\":10000}");
+
+        assertEquals(1, result[0]);
+        assertEquals(0, result[1]);
+    }
+
+    @Test
     public void refusedTasksMapToTheScreensCodes() throws Exception {
         int[][] cases = {{16002, 1001}, {16003, 1002}, {16004, 1003}, {17005, 1004}, {10001, 1}};
         for (int[] c : cases) {
