@@ -197,6 +197,7 @@ public class UserClient implements AuthCallback {
 	public void onAuthResult(User user) {
 		final SharedPreferences pref = mContext.getSharedPreferences("USER_SAVING", Context.MODE_PRIVATE);
 		pref.edit().clear().commit();
+		currentUser = null;
 	}
 
 	public void verifyEmail(String email, final TimeoutCallback listener) {

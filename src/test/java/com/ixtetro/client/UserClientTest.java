@@ -122,6 +122,18 @@ public class UserClientTest {
     }
 
     @Test
+    public void loggingOutForgetsTheUser() {
+        Context context = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(7);
+        UserClient.saveCurrentUser(user, context);
+
+        new UserClient(context).onAuthResult(user);
+
+        assertNull(UserClient.getCurrentUser(context));
+    }
+
+    @Test
     public void aNewPushTokenIsUploadedOnceAndThenSkippedWhileUnchanged() throws Exception {
         UserClient client = new UserClient(RuntimeEnvironment.getApplication());
         client.uploadPushTokens(7, false);
