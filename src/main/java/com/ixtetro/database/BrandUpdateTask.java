@@ -24,13 +24,20 @@ class BrandUpdateTask implements Runnable {
     public void run() {
         try {
             DataBaseManager.beginTransaction2(sourceDb);
-            List<Brand> brands = sourceDb.findAll(Brand.class);
-            DataBaseManager.endTransaction2(sourceDb);
+            List<Brand> brands;
+            try {
+                brands = sourceDb.findAll(Brand.class);
+            } finally {
+                DataBaseManager.endTransaction2(sourceDb);
+            }
             DataBaseManager.beginTransaction2(targetDb);
-            // saveOrUpdateAll updates rows that already exist in targetDb instead of inserting a
-            // second copy.
-            targetDb.saveOrUpdateAll(brands);
-            DataBaseManager.endTransaction2(targetDb);
+            try {
+                // saveOrUpdateAll updates rows that already exist in targetDb instead of inserting a
+                // second copy.
+                targetDb.saveOrUpdateAll(brands);
+            } finally {
+                DataBaseManager.endTransaction2(targetDb);
+            }
         } catch (Exception e) {
             Logger.error("DataBaseManagerSdk", "update tb_brand failed!" + e);
         }
