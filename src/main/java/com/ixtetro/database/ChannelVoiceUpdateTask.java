@@ -27,8 +27,11 @@ class ChannelVoiceUpdateTask implements Runnable {
             List<ChannelVoice> channels = sourceDb.findAll(ChannelVoice.class);
             DataBaseManager.endTransaction2(sourceDb);
             DataBaseManager.beginTransaction2(targetDb);
-            targetDb.saveOrUpdateAll(channels);
-            DataBaseManager.endTransaction2(targetDb);
+            try {
+                targetDb.saveOrUpdateAll(channels);
+            } finally {
+                DataBaseManager.endTransaction2(targetDb);
+            }
             // The update database is deleted only after the copy succeeds. An exception on any
             // earlier line skips the deletion.
             DataBaseManager.deleteUpdateDb();
