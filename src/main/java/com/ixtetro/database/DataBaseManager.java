@@ -263,6 +263,7 @@ public class DataBaseManager {
             fs.close();
         } catch (IOException e) {
             Logger.e("DataBaseManagerSdk", "install db file failed!");
+            new File(context.getDatabasePath("user_data.db").getAbsolutePath()).delete();
             e.printStackTrace();
         }
         // This line logs on the failure path too, because it sits after the catch block.
