@@ -61,7 +61,6 @@ class MainDbUpgrader implements DbUtils.DbUpgradeListener {
                 List<ModelPosition> positions = dbUtilsOld.findAll(sel);
                 Log.e("DataBaseManagerSdk", "get positions:" + (positions == null ? "null" : positions.size()));
                 List<Brand> brands = dbUtilsOld.findAll(Brand.class);
-                dbUtilsOld.close();
 
                 db.configAllowTransaction(true);
                 // Remote rows are read before the table is dropped; without this step they would
