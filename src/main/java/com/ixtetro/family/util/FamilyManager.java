@@ -206,7 +206,8 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                 // The session ID is used as the group key to find the family whose info is
                 // refreshed.
                 ClientGroup familyGroup = FamilyGroupRepo.getGroup(message.getSessionId());
-                FamilySyncManager.getInstance().startSync(familyGroup.getFamilyid());
+                if (familyGroup != null)
+                    FamilySyncManager.getInstance().startSync(familyGroup.getFamilyid());
                 return true;
             } else if (mMsg.equals("FRIENDACTION")) {
                 FamilySyncManager.getInstance().syncMembers();
