@@ -469,9 +469,9 @@ public class FamilySyncManager {
 
     //获取联系人列表
     public void syncMembers() {
-        // The retry budget: a fresh call plus up to three retries. Reaching 3 here resets the
+        // The retry budget: a fresh call plus up to three retries. Exceeding 3 here resets the
         // counter so the next fresh call starts over, and returns without posting any event.
-        if (retryCount >= 3) {
+        if (retryCount > 3) {
             retryCount = 0;
             return;
         }
@@ -547,8 +547,7 @@ public class FamilySyncManager {
                             .post(event);
                 } else {
                     // Each failure bumps retryCount and calls syncMembers again at once, with no
-                    // delay. The failure event 31167 is posted only after the budget is spent; the
-                    // early return at the top can also end the chain silently.
+                    // delay. The failure event 31167 is posted once the budget is spent.
                     if (retryCount < 3) {
                         retryCount++;
                         syncMembers();
