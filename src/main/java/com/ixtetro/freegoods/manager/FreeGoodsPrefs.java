@@ -38,8 +38,8 @@ public class FreeGoodsPrefs {
     }
 
     public List<FreeGoodsTask> getTicketTasks() {
-        // Once loaded the cached list is returned as is; saveTicketTasks does not refresh it, so
-        // later saves are not seen here.
+        // Once loaded the cached list is returned as is until saveTicketTasks clears it, so the
+        // next read loads the saved tasks.
         if (ticketTaskCache != null)
             return ticketTaskCache;
 
@@ -102,6 +102,7 @@ public class FreeGoodsPrefs {
 
     public void saveTicketTasks(List<FreeGoodsTask> tickets) {
         // An empty or null list deletes the key, and getTicketTasks then returns null.
+        ticketTaskCache = null;
         if (tickets != null && tickets.size() != 0) {
             // Properties named "observer" are left out of the stored JSON.
             String json = JSON.toJSONString(tickets, new ObserverPropertyFilter(this));
