@@ -61,9 +61,9 @@ public class FreeGoodsAdapter extends BaseAdapter {
         ImageLoadUtil.with(mContext).display(holder.mGoodsPic, goods.get(i).getGoods_pic());
 
         holder.mGoodsName.setText(goods.get(i).getGoods_name());
-        // The int casts apply before the division, so a price below 1 truncates to 0 and throws
-        // ArithmeticException; e.g. raised 37.5, price 50 gives 37*100/50 = 74.
-        holder.mProgressBarHorizon.setProgress((int) goods.get(i).getRaised_money() * 100 / (int) goods.get(i).getPrice());
+        // The int casts apply before the division, so a price below 1 truncates to 0 and the bar
+        // shows 0; e.g. raised 37.5, price 50 gives 37*100/50 = 74.
+        holder.mProgressBarHorizon.setProgress((int) goods.get(i).getPrice() == 0 ? 0 : (int) goods.get(i).getRaised_money() * 100 / (int) goods.get(i).getPrice());
         // The label uses floating-point division, so it can differ from the bar: 37.5*100.0/50 =
         // 75.
         holder.mTxtOfProgress.setText(mContext.getString(R.string.percent, (int) ((goods.get(i).getRaised_money() * 100.0) / goods.get(i).getPrice())));

@@ -392,12 +392,12 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         mTxtviewQihao.setText(getString(R.string.free_goods_num, entity.getNumber()));
         // The int casts apply to raised money and price before the multiply. Raised 30.5 of 100
         // gives 30 * 100 / 100 = 30.
-        progressBar.setProgress((int) entity.getRaised_money() * 100 / (int) entity.getPrice());
+        progressBar.setProgress((int) entity.getPrice() == 0 ? 0 : (int) entity.getRaised_money() * 100 / (int) entity.getPrice());
         // new BigDecimal(double) takes the exact binary value, then rounds HALF_UP to two places.
         // A price of 100 with 30.5 raised shows 69.5.
         ticketText.setText(getString(R.string.need_num_of_tickets, new BigDecimal(entity.getPrice() - entity.getRaised_money()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
         ticketText.a(2, ticketText.getText().length() - 4, com.androidessence.lib.b_2.BOLD);
-        participantText.setText(getString(R.string.num_of_participant, (int) entity.getRaised_money() * 100 / (int) entity.getPrice()));
+        participantText.setText(getString(R.string.num_of_participant, (int) entity.getPrice() == 0 ? 0 : (int) entity.getRaised_money() * 100 / (int) entity.getPrice()));
         if (entity.getLastWinner() != null) {
             // getIp() must contain "IP". Only the text before its first occurrence is shown.
             lastWinnerText.setText(getString(R.string.last_issue_join_person,
