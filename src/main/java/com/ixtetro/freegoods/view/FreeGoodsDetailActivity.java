@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -43,6 +44,7 @@ public class FreeGoodsDetailActivity extends BaseFragmentActivity implements Pro
     long productNum;
     String freeGoodsNum;
     Fragment currentFragment;
+    private String currentFreeGoodsNum;
     private boolean destroyed;
 
     FreeGoodsPresenter presenter;
@@ -100,11 +102,13 @@ public class FreeGoodsDetailActivity extends BaseFragmentActivity implements Pro
         // Results that arrive after destruction are dropped to avoid touching a dead activity's
         // fragments.
         if (isDestroyed()) return;
-        // Skips a repeat of the same fragment type so each onResume reload does not rebuild the
-        // visible fragment.
-        if (currentFragment != null && currentFragment instanceof FreeGoodsDetailForContinueFragment) return;
+        // Skips a repeat of the same fragment type and entry so each onResume reload does not
+        // rebuild the visible fragment.
+        if (currentFragment != null && currentFragment instanceof FreeGoodsDetailForContinueFragment
+                && TextUtils.equals(currentFreeGoodsNum, freeGoodsNum)) return;
         mFragmentContainer.setVisibility(View.VISIBLE);
         mLayoutNoData.setVisibility(View.GONE);
+        currentFreeGoodsNum = freeGoodsNum;
         currentFragment = FreeGoodsDetailForContinueFragment.newInstance(freeGoodsNum, 0L);
         replaceFragment(currentFragment);
     }
@@ -112,9 +116,11 @@ public class FreeGoodsDetailActivity extends BaseFragmentActivity implements Pro
     @Override
     public void showOverdueFragment(String freeGoodsNum) {
         if (isDestroyed()) return;
-        if (currentFragment != null && currentFragment instanceof FreeGoodsDetailForOverdueFragment) return;
+        if (currentFragment != null && currentFragment instanceof FreeGoodsDetailForOverdueFragment
+                && TextUtils.equals(currentFreeGoodsNum, freeGoodsNum)) return;
         mFragmentContainer.setVisibility(View.VISIBLE);
         mLayoutNoData.setVisibility(View.GONE);
+        currentFreeGoodsNum = freeGoodsNum;
         currentFragment = FreeGoodsDetailForOverdueFragment.newInstance(freeGoodsNum);
         replaceFragment(currentFragment);
     }
