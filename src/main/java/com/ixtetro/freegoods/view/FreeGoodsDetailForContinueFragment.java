@@ -48,6 +48,7 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import pers.medusa.circleindicator.widget.CircleIndicator;
 
@@ -111,6 +112,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     private CustomDialog dialog;
 
     private double umoney;
+    private DuobaoLottery lotteryProduct;
 
     EditText umoneyInput;
     private TextView joinTipsText;
@@ -254,8 +256,9 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     @Override
     public void onPriceUpdated(final double money, final DuobaoLottery product) {
         umoney = money;
-        // The sheet is built once and reused. Its click handler keeps the money and product of the
-        // call that built it, so only the fields below are refreshed on later calls.
+        lotteryProduct = product;
+        // The sheet is built once and reused. Its click handler reads the latest balance and product
+        // from the fields, and only the fields below are refreshed on later calls.
         if (dialog == null) {
             SheetDialogBuilder builder = new SheetDialogBuilder(getContext());
             View view = LayoutInflater.from(getContext()).inflate(R.layout.go_duobao_dialog, null);
@@ -272,7 +275,14 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
             bottomBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    double value = Double.parseDouble(umoneyInput.getText().toString().trim());
+                    final double money = umoney;
+                    final DuobaoLottery product = lotteryProduct;
+                    double value;
+                    try {
+                        value = Double.parseDouble(umoneyInput.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     // An accepted stake is from 0.5 up to the balance, both ends included.
                     // Anything else shows a toast and leaves the sheet open.
                     if (value < 0.5 || value > money) {
@@ -305,7 +315,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         } else {
             price = new BigDecimal(Double.toString(product.getPrice() - product.getRaised_money())).setScale(1, RoundingMode.HALF_UP).doubleValue();
         }
-        umoneyInput.setText(String.format("%.1f", price));
+        umoneyInput.setText(String.format(Locale.US, "%.1f", price));
         // This is set again here because the builder branch above only runs the first time.
         joinTipsText.setText(getResources().getString(R.string.join_to_get_free_goods_tips, money));
         dialog.show();
