@@ -146,6 +146,8 @@ public class MyJoinFreeGoodsIssuesActivity extends BaseActivityWithLoadingDialog
         // A new adapter on each call. The presenter also handles the row button clicks.
         MyJoinFreeGoodsIssueAdapter adapter = new MyJoinFreeGoodsIssueAdapter(this, issues, presenter);
         mListview.setAdapter(adapter);
+        mLayoutNoData.setVisibility(View.GONE);
+        mListview.setVisibility(View.VISIBLE);
     }
 
 }
