@@ -57,6 +57,8 @@ public class MyTicketsActivity extends BaseActivityWithLoadingDialog implements 
     @Override
     public void showTickets(List<UserCoupon> tickets) {
         MyTicketsAdatper adatper = new MyTicketsAdatper(this, tickets);
+        mLayoutNoData.setVisibility(View.GONE);
+        mListview.setVisibility(View.VISIBLE);
         mListview.setAdapter(adatper);
         mListview.setOnItemClickListener(presenter);
     }
