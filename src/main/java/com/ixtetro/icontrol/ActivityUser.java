@@ -142,6 +142,7 @@ public class ActivityUser extends IControlBaseActivity {
                 if (error_code == 0) {
                     // The stored current user is renamed only when error_code is 0. On failure it
                     // keeps the old name.
+                    userInfo.setName(nickname);
                     mHandler.sendMessage(mHandler.obtainMessage(1108));
                     User u = VariableManager.getInstance().getCurrentUser();
                     u.setName(nickname);
