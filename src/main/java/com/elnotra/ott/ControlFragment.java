@@ -84,11 +84,13 @@ public class ControlFragment extends Fragment {
      * it to 0, which ends the loop at its next check.
      */
     int count_down = 20;
+    volatile Thread volDownThread;
 
     /**
      * Repeat counter for the volume-up loop. It follows the same rules as count_down.
      */
     int volUpCount = 20;
+    volatile Thread volUpThread;
 
     /**
      * Shortcut slot click handler. It sends the stored key over infrared rather than through the
@@ -917,15 +919,16 @@ public class ControlFragment extends Fragment {
                         // zeroes the counter first.
                         if (v.getId() == R.id.stb_yinliangjia) {
                             volUpCount = 30;
-                            new Thread(new Runnable() {
+                            volUpThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    while (volUpCount > 0) {
+                                    int remaining = volUpCount;
+                                    while (volUpThread == Thread.currentThread() && remaining > 0 && volUpCount > 0) {
                                         try {
                                             // This runs on the worker thread, using the controller
                                             // set just above on the UI thread.
                                             controller.onPackageSelected("vol_up");
-                                            volUpCount--;
+                                            remaining--;
                                             if (VariableManager.getInstance().isVibratable()) {
                                                 DeviceUtil.vibrate(activity);
                                             }
@@ -935,17 +938,19 @@ public class ControlFragment extends Fragment {
                                         }
                                     }
                                 }
-                            }).start();
+                            });
+                            volUpThread.start();
 
                         } else if (v.getId() == R.id.stb_yinliangjian) {
                             count_down = 30;
-                            new Thread(new Runnable() {
+                            volDownThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    while (count_down > 0) {
+                                    int remaining = count_down;
+                                    while (volDownThread == Thread.currentThread() && remaining > 0 && count_down > 0) {
                                         try {
                                             controller.onPackageSelected("vol_down");
-                                            count_down--;
+                                            remaining--;
                                             if (VariableManager.getInstance().isVibratable()) {
                                                 DeviceUtil.vibrate(activity);
                                             }
@@ -955,7 +960,8 @@ public class ControlFragment extends Fragment {
                                         }
                                     }
                                 }
-                            }).start();
+                            });
+                            volDownThread.start();
 
 
                         }
