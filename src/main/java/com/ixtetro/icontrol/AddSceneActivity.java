@@ -70,13 +70,13 @@ public class AddSceneActivity extends IControlBaseActivity {
     final void addScene(String sceneName) {
         Room scene = new Room();
         List<Room> rooms = RemoteStateManager.getInstance().getScenes();
+        int maxIndex = -1;
         if(rooms != null) {
-            int maxIndex = -1;
             for (Room r : rooms) {
                 maxIndex = (r.getNo() > maxIndex) ? r.getNo() : maxIndex;
             }
-            scene.setNo(maxIndex + 1);
         }
+        scene.setNo(maxIndex + 1);
         scene.setName(sceneName);
         scene.setImg(imagePath);
         scene.setName(sceneName);
@@ -86,7 +86,9 @@ public class AddSceneActivity extends IControlBaseActivity {
 
         app.saveDisplayedSceneId(scene.getNo());
 
-        RemoteStateManager.getInstance().getScenes().add(scene);
+        if (rooms != null) {
+            RemoteStateManager.getInstance().getScenes().add(scene);
+        }
 
         // a remote added before there was a room goes in the new room, and is shown
         String remoteId = getIntent().getStringExtra("intent_params_selected_remote_id");
