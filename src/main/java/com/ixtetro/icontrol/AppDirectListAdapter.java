@@ -63,13 +63,16 @@ public class AppDirectListAdapter extends BaseAdapter {
         }
         final BluetoothAppInfo appInfo = list.get(position);
         viewHolder.checkBox.setChecked(appInfo.isChecked());
-        // An app that is no longer installed gives null package info, so the row keeps the name
-        // and icon of the recycled view.
+        // An app that is no longer installed gives null package info, so the row shows no name
+        // or icon.
         final android.content.pm.PackageInfo packageInfo = AppUtils.getPackageInfo(context, appInfo.getPackageName());
         if (packageInfo != null) {
             viewHolder.appName.setText(context.getPackageManager().getApplicationLabel(packageInfo.applicationInfo));
             viewHolder.appIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(
                     packageInfo.applicationInfo));
+        } else {
+            viewHolder.appName.setText(null);
+            viewHolder.appIcon.setImageDrawable(null);
         }
         // New listeners are set on every bind so they capture the current row's appInfo, not a
         // stale recycled one.

@@ -63,10 +63,11 @@ public class AppGridAdapter extends BaseAdapter {
             BluetoothAppInfo appInfo = list.get(position);
 
             PackageInfo packageInfo = AppUtils.getPackageInfo(context, appInfo.getPackageName());
-            // When no package info comes back, the icon is not set, so a recycled cell keeps its
-            // previous image.
+            // When no package info comes back, the cell shows no image.
             if (packageInfo != null) {
                 viewHolder.appIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
+            } else {
+                viewHolder.appIcon.setImageDrawable(null);
             }
         } else {
             viewHolder.appIcon.setImageResource(R.drawable.app_edit);

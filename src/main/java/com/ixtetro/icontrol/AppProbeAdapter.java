@@ -65,11 +65,13 @@ public class AppProbeAdapter extends BaseAdapter {
 
         // Only apps that are installed on this device get a label and icon
         PackageInfo packageInfo = AppUtils.getPackageInfo(context, info.getPackageName());
-        // Rows for packages not installed here keep whatever label and icon the recycled view last
-        // showed.
+        // Rows for packages not installed here show no label or icon.
         if (packageInfo != null) {
             viewHolder.titleView.setText(context.getPackageManager().getApplicationLabel(packageInfo.applicationInfo));
             viewHolder.iconView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
+        } else {
+            viewHolder.titleView.setText(null);
+            viewHolder.iconView.setImageDrawable(null);
         }
 
 
