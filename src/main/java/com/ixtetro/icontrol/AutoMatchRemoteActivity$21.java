@@ -34,9 +34,9 @@ class AutoMatchRemoteActivity$21 extends Handler {
             if (msg.what == 101) {
                 outerActivity.layoutLast.setEnabled(true);
                 outerActivity.layoutNext.setEnabled(true);
-                // This log runs before the null check below, so a null matchControllers list
-                // throws here instead of reaching the not-found branch.
-                Logger.e("AutoMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK........matchControllers.size=" + outerActivity.matchedRemotes.size());
+                // This log runs before the null check below, so it reads the size only when the
+                // matchControllers list is not null.
+                Logger.e("AutoMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK........matchControllers.size=" + (outerActivity.matchedRemotes == null ? "null" : String.valueOf(outerActivity.matchedRemotes.size())));
                 if (outerActivity.matchedRemotes == null || outerActivity.matchedRemotes.size() == 0) {
                     Toast.makeText(outerActivity.getApplicationContext(), R.string.auto_match_not_found_controller, Toast.LENGTH_SHORT).show();
                     // Stop only a controller that exists and is still running; calling stop on a
