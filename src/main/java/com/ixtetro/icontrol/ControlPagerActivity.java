@@ -844,6 +844,9 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 		EventBus.getDefault().unregister(this);
 		getActivity().unregisterReceiver(tabChangeReceiver);
 		getActivity().unbindService(mConnection);
+		if (localActivityManager != null) {
+			localActivityManager.dispatchDestroy(getActivity().isFinishing());
+		}
 		context = null;
 	}
 
