@@ -294,6 +294,8 @@ public class DiyStepFourActivity extends IControlBaseActivity {
         diyRemote.setModel(serialNumberEdit.getText().toString().trim().replace("'",""));
         if (diyRemote.getType() == -1) {
             diyRemote.setRemarks(machineTypeEdit.getText().toString().trim().replace("'",""));
+        } else {
+            diyRemote.setRemarks(noteEdit.getText().toString().trim().replace("'",""));
         }
         diyRemote.setBrand(getEditBrand());
         // getEditBrand is non-null here only because checkInfos passed before this is called.

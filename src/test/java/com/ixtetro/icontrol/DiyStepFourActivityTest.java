@@ -76,6 +76,19 @@ public class DiyStepFourActivityTest {
     }
 
     @Test
+    public void theNoteTypedIsSavedWithTheDiyRemote() {
+        Remote diy = diyTv();
+        RemoteStateManager.getInstance().setPendingRemote(diy);
+        RemoteStateManager.getInstance().setScenes(new ArrayList<>());
+        DiyStepFourActivity screen = Robolectric.buildActivity(DiyStepFourActivity_.class, new Intent()).setup().get();
+        screen.serialNumberEdit.setText("TV-100");
+        screen.noteEdit.setText("bedroom");
+        screen.finishDiy(false, false);
+
+        assertEquals("bedroom", DataBaseManager.getInstance().loadRemote(diy.getId()).getRemarks());
+    }
+
+    @Test
     public void aStoredDiyRemoteWhoseModelIsChangedAsksWhetherToKeepItAndIsSaved() {
         Remote stored = diyTv();
         stored.setId("diy-tv");
