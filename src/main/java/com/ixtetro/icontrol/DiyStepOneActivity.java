@@ -74,6 +74,7 @@ public class DiyStepOneActivity extends IControlBaseActivity {
     {
         // The names array has one slot per template, in list order. An empty list gives an empty
         // spinner.
+        selectModelId = null;
         String ctrModels[] = new String[list.size()];
 
         Language lang=Language.getSystemDefault();
