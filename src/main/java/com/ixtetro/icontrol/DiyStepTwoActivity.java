@@ -262,7 +262,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 					// memoryKeyName, so that name is set before the lookup.
 					if (findKeyIndex(selectedKeyType) == -1) {
 						RemoteKey key = new RemoteKey();
-						key.setName("");
+						key.setName(memoryKeyName);
 						key.setRemarks(memoryKeyName);
 						key.setType(selectedKeyType);
 						key.setId(LocalIrDb.nextId());
@@ -275,7 +275,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 					} else {
 						int position = findKeyIndex(selectedKeyType);
 						RemoteKey key = diyRemote.getKeys().get(position);
-						key.setName("");
+						key.setName(memoryKeyName);
 						key.setRemarks(memoryKeyName);
 
 						List<Infrared> infList = key.getInfrareds();
@@ -466,10 +466,12 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 						break;
 					case 3:
 						airTempMode = AirConditionMode.warm;
+						tempModeIndex = 0;
 						showTempDialog(getString(R.string.SetTemperaturePopView_mode_Temperature_Dialog_mode_warm));
 						break;
 					case 4:
 						airTempMode = AirConditionMode.cold;
+						tempModeIndex = 1;
 						showTempDialog(getString(R.string.SetTemperaturePopView_mode_Temperature_Dialog_mode_cold));
 						break;
 					default:
@@ -1078,6 +1080,9 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (listeningDialog == null || listeningView == null) {
+								return;
+							}
 							listeningDialog.dismiss();
 							Logger.verbose("DiyStepTwoActivity", "DIY Step two ...stop listening animation..");
 							listeningView.stopAnimation();
@@ -1256,8 +1261,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 					builder.setPositiveButton(R.string.DiyStepTwoActivity_key_already_have_a_infrared_select_replace, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (keyInfrareds.size() >= 2) {
-								keyInfrareds.remove(keyInfrareds.get(1));
+							if (keyInfrareds.size() >= 1) {
 								keyInfrareds.remove(keyInfrareds.get(0));
 								keyInfrareds.add(ir);
 							} else {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.entity.control.AirConditionMode;
 import com.elnotra.util.RemoteStateManager;
 import com.igenhao.wlokky.R;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiyStepTwoActivityTest {
@@ -70,5 +72,23 @@ public class DiyStepTwoActivityTest {
             assertEquals(AirConditionMode.warm.value(), ir.getFunc());
             assertEquals(26, ir.getMark());
         }
+    }
+
+    @Test
+    public void aSignalSavedAgainOnAKeyReplacesTheOldOneWhenReplaceIsChosen() {
+        DiyStepTwoActivity screen = newDiy(2);
+        screen.selectedKeyType = 811;
+        for (int temp : new int[]{26, 28}) {
+            screen.selectedMode = "升温";
+            screen.airTempMode = AirConditionMode.warm;
+            screen.tempValue = temp;
+            screen.fillCurrentInfrared();
+            screen.createSingleKey(811, new SheetDialogBuilder(screen).create());
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+
+        RemoteKey key = screen.diyRemote.getKeys().get(screen.findKeyIndex(811));
+        assertEquals(1, key.getInfrareds().size());
+        assertEquals(28, key.getInfrareds().get(0).getMark());
     }
 }
