@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -49,7 +50,7 @@ public class EActivity extends Activity implements View.OnClickListener {
 		layout.addView(webView,layoutParams);
 		WebSettings set = webView.getSettings();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			WebView.setWebContentsDebuggingEnabled(true);
+			WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		}
 		set.setJavaScriptEnabled(true);
 		set.setJavaScriptCanOpenWindowsAutomatically(true);
