@@ -300,9 +300,9 @@ public class EpgNewChannelActivity extends BaseActivity {
 
             String chName = channel.getName();
 
-            // A new entry already holds num, so it is marked as changed only if it existed before.
-            // A new channel is therefore not recorded in changedChannelNums.
-            if (has || (num > 0 && channelNum.getNum() != num)) {
+            // A new entry already holds num, and it is marked as changed just like an existing one.
+            // A new channel is therefore recorded in changedChannelNums as well.
+            if (has || channelNum.getNum() == num) {
                 channelNum.setNum(num);
                 Collections.sort(channelNums, numComparator);
                 Logger.v("EpgNewChannelActivity", "频道 -> " + chName + " 的号码配置已经改变 ：" + channelNum.getNum());
