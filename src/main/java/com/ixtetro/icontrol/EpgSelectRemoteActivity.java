@@ -212,12 +212,13 @@ public class EpgSelectRemoteActivity extends BaseActivity {
             if (keysLoader == null) {
                 keysLoader = new UserDataUploader(EpgSelectRemoteActivity.this);
             }
-            keysLoader.loadKeysByRemoteId(remoteList.get(selectedIndex).getRemote_id(), new ItemsCallback() {
+            final int requestedIndex = selectedIndex;
+            keysLoader.loadKeysByRemoteId(remoteList.get(requestedIndex).getRemote_id(), new ItemsCallback() {
                 @Override
                 public void onItems(List<RemoteKey> keys) {
-                    // The list is stored under whatever selectedIndex holds when the callback
-                    // runs, not when the request was made.
-                    keysCache.put(selectedIndex, keys);
+                    // The list is stored under the position that was selected when the request
+                    // was made, not whatever selectedIndex holds when the callback runs.
+                    keysCache.put(requestedIndex, keys);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
