@@ -46,7 +46,7 @@ public class ExactMatchFailedActivity extends IControlBaseActivity {
         String modelStr = modelEdit.getText().toString();
         // Only a non-empty model is reported. The search starts either way, using just the brand
         // and type text when the model is blank.
-        if (!modelStr.equals("")) {
+        if (!modelStr.equals("") && brand != null) {
             GeneralClient generalClient = new GeneralClient(getApplicationContext());
             generalClient.onEvent(machineType.intValue(), brand.getId(), modelStr);
         }
