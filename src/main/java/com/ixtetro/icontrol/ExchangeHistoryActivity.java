@@ -93,7 +93,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
 
     };
 
-    final void loadPage(int pageIndex, final boolean refresh) {
+    final void loadPage(final int pageIndex, final boolean refresh) {
         PayManager.getInstance(this).loadExchangeHistory(orderType, pageIndex, new SectionListCallback() {
             @Override
             public void onSections(final int resultCode, final List<ExchangeRecord> list) {
@@ -120,9 +120,13 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
                             }
                             finishLoading();
                         } else {
-                            // A failure keeps the current list and pageIndex unchanged apart from
-                            // the toast.
+                            // A failure keeps the current list, steps a load-more pageIndex back,
+                            // shows the toast and stops the loading indicators.
+                            if (!refresh && pageIndex > 0 && ExchangeHistoryActivity.this.pageIndex == pageIndex) {
+                                ExchangeHistoryActivity.this.pageIndex--;
+                            }
                             Toast.makeText(ExchangeHistoryActivity.this, R.string.get_something_failed, Toast.LENGTH_SHORT).show();
+                            finishLoading();
                         }
                     }
                 });
@@ -176,7 +180,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
                 if (exchangeList != null && exchangeList.size() < pageIndex * 20) {
                     finishLoading();
                 } else {
-                    // pageIndex advances before the request, even if that request later fails.
+                    // pageIndex advances before the request and steps back if that request fails.
                     loadPage(++pageIndex, false);
                 }
             }
