@@ -45,7 +45,10 @@ class GoodsExchangeHistoryFragment$2$1 implements Runnable {
       owner.fragment.finishRefresh();
     } else {
       owner.fragment.pageIndex = owner.fragment.pageIndex == 0 ? 0 : owner.fragment.pageIndex - 1;
-      Toast.makeText(owner.fragment.getContext(), R.string.get_something_failed, 0).show();
+      if (owner.fragment.getContext() != null) {
+        Toast.makeText(owner.fragment.getContext(), R.string.get_something_failed, 0).show();
+      }
+      owner.fragment.finishRefresh();
     }
   }
 }
