@@ -55,7 +55,7 @@ public class GoodsRemarkFragment extends Fragment implements c {
     String imageSuffix = "?x-oss-process=style/comment-small";
 
     /**
-     * Called after every successful load, and from KN() when no further page is requested.
+     * Called after every load, successful or not, and from KN() when no further page is requested.
      */
     final void stopLoading() {
 
@@ -153,6 +153,7 @@ public class GoodsRemarkFragment extends Fragment implements c {
                             // going below 0.
                             pageIndex = (pageIndex == 0) ? 0 : pageIndex - 1;
                             Toast.makeText(IControlApplication.getAppContext(), R.string.get_something_failed, Toast.LENGTH_SHORT).show();
+                            stopLoading();
                         }
                     }
                 });
