@@ -116,10 +116,11 @@ public class IxtetroMachineTypeFragment extends Fragment {
         }
     }
 
-    // Commits an empty transaction onto the back stack; the given fragment is not attached.
+    // Replaces this fragment in its container with the given one and adds the change to the back stack.
     private void showFragment(Fragment fragment) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction()
+                .replace(getId(), fragment)
                 .addToBackStack(null);
         // This form of commit does not throw if the activity state has already been saved, but the
         // back-stack entry may be lost on restore.
