@@ -98,4 +98,10 @@ public class IxtetroQrcodeInputActivity extends BaseActivity {
         // Null when started without a caller; this selects the branch taken on confirm.
         jumpFrom = getIntent().getStringExtra("jump_from");
     }
+
+    @Override
+    protected void onDestroy() {
+        IControlApplication.getOrCreateInstance().removeStackActivity(this);
+        super.onDestroy();
+    }
 }
