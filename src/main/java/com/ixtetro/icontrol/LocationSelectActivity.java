@@ -128,12 +128,12 @@ public class LocationSelectActivity extends BaseActivity{
 	private void searchNearby(LatLng latlng){
 		showProgress();
 		// The search looks for the "小区" keyword within a radius of 4000, nearest first. It asks
-		// for 10 results per page, on page number 3.
+		// for 10 results per page, on the first page (number 0).
 		poiSearch.searchNearby(new PoiNearbySearchOption()
 				.keyword("小区")
 				.location(latlng)
 				.pageCapacity(10)
-				.pageNum(3)
+				.pageNum(0)
 				.sortType(PoiSortType.distance_from_near_to_far)
 				.radius(4000));
 	}
