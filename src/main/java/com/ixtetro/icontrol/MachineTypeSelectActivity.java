@@ -297,7 +297,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 
 		// selectedTab comes from the intent in onCreate, which must run before initViews.
 		viewPager.setCurrentItem(selectedTab);
-		viewPager.setCanMove(true);
+		viewPager.setCanMove(IControlApplication.appOwner != AppEdition.ABOV);
 
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
