@@ -97,6 +97,8 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
+        progressDialog = null;
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
