@@ -1242,6 +1242,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
             if (idx >= 0 && idx < remoteList.size() - 1) {
                 idx++;
                 Remote remote = remoteList.get(idx);
+                currentRemote = remote;
                 if (remote != null && remote.getKeys() != null && remote.getKeys().size() > 0) {
                     RemoteKey k = remote.getKeys().get(0);
                     if (k != null && k.getInfrareds() != null && k.getInfrareds().size() > 0) {

@@ -50,4 +50,22 @@ public class NewExactMatchRemoteActivityTest {
         assertEquals(1, screen.matchState.getWrongMarks().size());
         assertEquals(11, screen.matchState.getWrongMarks().get(0).getIr_mark());
     }
+
+    @Test
+    public void aCandidateWithNoKeysIsPassedOverForTheNextOne() {
+        NewExactMatchRemoteActivity screen = Robolectric.buildActivity(NewExactMatchRemoteActivity.class,
+                new Intent().putExtra("intent_params_machine_type", 1)).setup().get();
+        Remote keyless = new Remote();
+        keyless.setId("r2");
+        keyless.setKeys(new ArrayList<>());
+        screen.remoteList = new ArrayList<>();
+        screen.remoteList.add(candidate("r1", 11));
+        screen.remoteList.add(keyless);
+        screen.remoteList.add(candidate("r3", 33));
+        screen.currentRemote = screen.remoteList.get(0);
+
+        screen.advanceAfterKey(screen.currentRemote.getKeys().get(0));
+
+        assertSame(screen.remoteList.get(2), screen.currentRemote);
+    }
 }
