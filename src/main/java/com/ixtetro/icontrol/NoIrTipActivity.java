@@ -646,7 +646,9 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 										@Override
 										public void run() {
 											Intent intent = new Intent(NoIrTipActivity.this, MachineTypeSelectActivityForStandard.class);
-											intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
+											if (RemoteStateManager.getInstance().getCurrentScene() != null) {
+												intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getCurrentScene().getNo());
+											}
 											NoIrTipActivity.this.startActivity(intent);
 										}
 									}, 500);
