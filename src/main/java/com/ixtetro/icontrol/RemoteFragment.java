@@ -280,9 +280,13 @@ public class RemoteFragment extends RemoteSyncFragment {
     public void onEventMainThread(Event event) {
         if (event.getId() == 32242) {
             onSyncChanged(false);
-            serviceFragment = ServiceFragment.newInstance();
-            fragments.add(serviceFragment);
-            pagerAdapter.notifyDataSetChanged();
+            if (serviceFragment == null) {
+                serviceFragment = ServiceFragment.newInstance();
+            }
+            if (!fragments.contains(serviceFragment)) {
+                fragments.add(serviceFragment);
+                pagerAdapter.notifyDataSetChanged();
+            }
         }
     }
 
