@@ -671,14 +671,13 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 		Logger.d("AutoMatchRemoteActivity",
 				"stopDownloadingShow..............@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@......isLockedMaching="
 						+ lockedMatching);
-		// Wakes any thread waiting on matchLock while lockedMatching is set.
-		if (lockedMatching) {
-			synchronized (matchLock) {
+		// Clears downloading under matchLock, then wakes any thread waiting on it while lockedMatching is set.
+		synchronized (matchLock) {
+			downloading = false;
+			if (lockedMatching) {
 				matchLock.notifyAll();
 			}
 		}
-
-		downloading = false;
 		Logger.i("AutoMatchRemoteActivity",
 				"stopDownloadingShow.............停止动画，隐藏下载图示");
 

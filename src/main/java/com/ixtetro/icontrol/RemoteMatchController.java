@@ -27,6 +27,8 @@ class RemoteMatchController {
 
     ExecutorService executor;
 
+    volatile Thread matchThread;
+
     /**
      * Fills in the activity's device manager and infrared sender if they are still null, so later
      * calls can use them without checks.
@@ -99,6 +101,9 @@ class RemoteMatchController {
                 boolean downForceWait = false;
                 // 智能匹配线程主循环
                 while (!stopped || (activity.matchedIndex == -1 && activity.downloading) || downForceWait) {
+                    if (matchThread != null && matchThread != Thread.currentThread()) {
+                        return;
+                    }
                     Logger.d("AutoMatchRemoteActivity", "循环发送测试信号.......~!@#$%^&*()_+.........curMatchedIndex = " + activity.matchedIndex + ",Thread -> " + this);
                     // 未获取到可匹配的遥控器，睡眠300毫秒，继续请求
                     if (activity.matchedRemotes != null && activity.matchedRemotes.size() != 0) {
@@ -166,7 +171,9 @@ class RemoteMatchController {
                                     activity.lockedMatching = true;
                                     synchronized (activity.matchLock) {
                                         Logger.e("AutoMatchRemoteActivity", "matchController.................正向匹配到底，处于下载状态，等待................");
-                                        activity.matchLock.wait();
+                                        if (activity.downloading) {
+                                            activity.matchLock.wait();
+                                        }
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -183,7 +190,12 @@ class RemoteMatchController {
 
                             activity.postUiRefresh();
                             // Forward matching stops at the end of the list. Backward matching
-                            // past the start only continues the loop.
+                            // past the start stops at the first remote.
+                            break;
+                        }
+                        if (activity.matchedIndex < 0) {
+                            activity.matchedIndex = 0;
+                            activity.postUiRefresh();
                             break;
                         }
                         continue;
@@ -261,17 +273,19 @@ class RemoteMatchController {
     }
 
     /**
-     * Each call starts a new thread, so two quick calls can run two loops on the same cursor.
+     * Each call starts a new thread; a loop left from an earlier call ends at its next pass.
      */
     public void startMatch( MatchDirection direction) {
         stopped = false;
 
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 matchController(direction);
             }
-        }).start();
+        });
+        matchThread = thread;
+        thread.start();
     }
 
     /**
