@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.JsonUtil;
@@ -39,7 +40,7 @@ class RemoteUploadCallback implements RemoteResultCallback {
       // The upload is counted as the user's own DIY only when the author id matches the current
       // user.
       if (user != null && this.remote.getAuthor_id() == user.getId()) {
-        AnalyticsEvents.trackUploadDiyedControllers(this.fragment.getActivity().getApplicationContext());
+        AnalyticsEvents.trackUploadDiyedControllers(IControlApplication.getAppContext());
       }
       // The remote is marked uploaded even if the fragment is gone.
       this.remote.setUploaded(true);
