@@ -38,6 +38,8 @@ class RfLightCatchActivity$4 implements RfSearchCallback {
                     }
                 }
             }
+            activity.searchRetryCount++;
+            activity.continueCatch();
         } else {
             // An error or an empty result counts toward maxSearchRetries.
             activity.searchRetryCount++;
