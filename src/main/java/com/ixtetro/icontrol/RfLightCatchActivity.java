@@ -193,6 +193,8 @@ public class RfLightCatchActivity extends IControlBaseActivity implements RfCatc
 
 	@Override
 	protected void onDestroy() {
+		catchMode = true;
+		catchStopped = true;
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
