@@ -228,9 +228,8 @@ public class SceneActivity extends IControlBaseActivity implements OnSceneClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Depends on initViews in onStart having created sceneAdapter; the layout mode value is
-        // saved as the displayed scene id.
-        currentSceneId = sceneAdapter.getLayoutMode();
+        // Records the currently displayed scene id so initViews can restore it on a later start.
+        currentSceneId = IControlApplication.getInstance().getDisplayedSceneId();
         IControlApplication.getInstance().saveDisplayedSceneId(currentSceneId);
     }
 
