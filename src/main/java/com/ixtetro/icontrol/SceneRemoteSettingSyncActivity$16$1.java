@@ -32,6 +32,7 @@ class SceneRemoteSettingSyncActivity$16$1 implements FamiliesCallback {
                     // match adds the family to the group already in the list, not to this
                     // temporary one.
                     if (this.parent.activity.familyGroups.contains(familyGroup)) {
+                        familyGroup = (FamilyGroup) this.parent.activity.familyGroups.get(this.parent.activity.familyGroups.indexOf(familyGroup));
                         // Owner name and add time are refreshed for an existing group only when
                         // the family type is 1.
                         if (family.getType() == 1) {
