@@ -258,6 +258,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
         // Switching tabs sets the source, restyles both tabs and reloads from the chosen source.
         cloudText.setOnClickListener(v -> {
             settingSource = StorageMode.CLOUD;
+            downloadBoughtLayout.setVisibility(VariableManager.isOfficialPackage() ? View.VISIBLE : View.GONE);
             cloudText.setTextColor(getResources().getColor(R.color.orange));
             cloudLine.setVisibility(View.VISIBLE);
             localText.setTextColor(getResources().getColor(R.color.divider_grey));
@@ -266,6 +267,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
         });
         localText.setOnClickListener(v -> {
             settingSource = StorageMode.LOCAL;
+            downloadBoughtLayout.setVisibility(View.GONE);
             localText.setTextColor(getResources().getColor(R.color.orange));
             localLine.setVisibility(View.VISIBLE);
             cloudText.setTextColor(getResources().getColor(R.color.divider_grey));
@@ -713,8 +715,12 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                 remoteItems.clear();
             }
         }
+        User currentUser = VariableManager.getInstance().getCurrentUser();
+        if (currentUser == null) {
+            return;
+        }
         RoomConfigClient roomConfigClient = new RoomConfigClient(app);
-        roomConfigClient.loadRoomConfigs(VariableManager.getInstance().getCurrentUser().getId(), new RoomConfigClient.RoomConfigCallback() {
+        roomConfigClient.loadRoomConfigs(currentUser.getId(), new RoomConfigClient.RoomConfigCallback() {
 
             @Override
             public void onRoomConfigsLoaded(int errcode, List<RoomConfig> configs) {
@@ -1096,6 +1102,10 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
         if (isCloudSetting) {
             sceneSettingLayout.setVisibility(View.VISIBLE);
             sceneRemoteList.setVisibility(View.VISIBLE);
+            channelSettingLayout.setVisibility(View.VISIBLE);
+            channelSettingList.setVisibility(channelExpanded ? View.VISIBLE : View.GONE);
+            socketSettingLayout.setVisibility(View.VISIBLE);
+            socketSettingList.setVisibility(socketExpanded ? View.VISIBLE : View.GONE);
             loadErrorLayout.setVisibility(View.INVISIBLE);
             rightButton.setEnabled(true);
             // The lists show the source in view: what is stored here, or what the cloud keeps, as

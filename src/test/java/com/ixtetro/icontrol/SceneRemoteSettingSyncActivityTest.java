@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneRemoteSettingSyncActivityTest {
@@ -89,5 +91,36 @@ public class SceneRemoteSettingSyncActivityTest {
         screen.shareButton.performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theLocalTabShowsItsSectionsAgainAfterTheCloudTabWithNoUserSignedIn() throws Exception {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            SceneRemoteSettingSyncActivity screen = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+            settle(() -> screen.syncDialogHelper != null);
+            screen.cloudText.performClick();
+            settle(() -> screen.loadErrorLayout.getVisibility() == View.VISIBLE);
+            screen.syncDialogHelper = null;
+            screen.localText.performClick();
+            settle(() -> screen.syncDialogHelper != null);
+
+            assertEquals(View.VISIBLE, screen.channelSettingLayout.getVisibility());
+            assertEquals(View.VISIBLE, screen.channelSettingList.getVisibility());
+            assertEquals(View.VISIBLE, screen.socketSettingLayout.getVisibility());
+            assertEquals(View.VISIBLE, screen.socketSettingList.getVisibility());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 }
