@@ -131,6 +131,7 @@ public class SearchResultFragment extends Fragment {
 	 * request runs on a new thread and reports back through handler.
 	 */
 	final void initData() {
+		loading = true;
 		if (page == 1) {
 			loadingView.setVisibility(View.VISIBLE);
 		} else {
