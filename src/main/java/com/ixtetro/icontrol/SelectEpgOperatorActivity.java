@@ -92,6 +92,21 @@ public class SelectEpgOperatorActivity extends BaseActivity
         }
     }
 
+    private void showRetry()
+    {
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                dismissProgressDialog();
+                mLlayoutRetry.setVisibility(View.VISIBLE);
+                mBtnConfirm.setVisibility(View.GONE);
+                mListviewOperator.setVisibility(View.GONE);
+            }
+        });
+    }
+
     final void loadProviders()
     {
         // Uses whatever city id remoteInfo holds at this moment. locateCity may call this without
@@ -99,13 +114,12 @@ public class SelectEpgOperatorActivity extends BaseActivity
         new EpgRequest(this).getProviders(remoteInfo.getCity_id(), remoteId, new ModelListCallback()
         {
             @Override
-            public void onModels(int flag, List<Provider> models)
+            public void onModels(int flag, final List<Provider> models)
             {
                 // A flag of 0 means success. Any other value hides the list and the confirm button
                 // and shows the retry panel.
                 if (flag == 0)
                 {
-                    providers = models;
                     // The view changes are posted to the UI thread. The adapter reads the
                     // providers field directly, so it must be notified after that field is
                     // assigned.
@@ -114,6 +128,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
                         @Override
                         public void run()
                         {
+                            providers = models;
                             dismissProgressDialog();
                             adapter.notifyDataSetChanged();
                         }
@@ -156,7 +171,14 @@ public class SelectEpgOperatorActivity extends BaseActivity
                     // can confirm again.
                     if (resetData == null)
                     {
-                        ToastUtil.showShortToast(SelectEpgOperatorActivity.this, getString(R.string.get_something_failed));
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                ToastUtil.showShortToast(SelectEpgOperatorActivity.this, getString(R.string.get_something_failed));
+                            }
+                        });
                     } else
                     {
                         // Read before the reset data overwrites it. changeProvider receives the
@@ -246,8 +268,8 @@ public class SelectEpgOperatorActivity extends BaseActivity
                 @Override
                 public void onLocated( final LocationInfo locationInfo)
                 {
-                    // The city lookup needs both the province and the city. Without them, only a
-                    // toast is shown.
+                    // The city lookup needs both the province and the city. Without them, a
+                    // toast and the retry panel are shown.
                     if (locationInfo == null || locationInfo.getProvince() == null || locationInfo.getCity() == null) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -255,6 +277,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
                                 ToastUtil.showShortToast(SelectEpgOperatorActivity.this, getString(R.string.locate_failed));
                             }
                         });
+                        showRetry();
                         return;
                     }
                     city = DataBaseManager.getInstance().findCityByLocation(locationInfo);
@@ -262,6 +285,8 @@ public class SelectEpgOperatorActivity extends BaseActivity
                     if (city != null) {
                         remoteInfo.setCity_id(city.getCity_id());
                         loadProviders();
+                    } else {
+                        showRetry();
                     }
                 }
             });
@@ -276,6 +301,8 @@ public class SelectEpgOperatorActivity extends BaseActivity
 
     }
     void requestLocationPermission() {
+        // Either refusal, the system's or the rationale's, leaves the retry panel.
+        showRetry();
         // The denial dialog appears at most once while the VariableManager flag is set. It is
         // skipped after destruction, since there is no window left to attach to.
         if (!isDestroyed() && !VariableManager.getInstance().isLocationDenyDialogShown()) {
