@@ -102,6 +102,8 @@ public class SelectKeyInfraredActivity extends BaseFragmentActivity implements S
         switch (event.getId()) {
             case 12006:
                 this.remote = (Remote) event.getObject();
+                this.key = null;
+                this.airState = null;
                 //区分空调遥控器和非空调遥控器
                 if (RemoteStateManager.getInstance().isAirRemote(remote)) {
                     getSupportFragmentManager().beginTransaction().replace(R.id.framelayout,
@@ -109,6 +111,7 @@ public class SelectKeyInfraredActivity extends BaseFragmentActivity implements S
                     rlayout_right_btn.setVisibility(View.VISIBLE);
                 } else {
                     getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, IrKeyFragment.newInstance(JSON.toJSONString(remote))).addToBackStack(null).commitAllowingStateLoss();
+                    rlayout_right_btn.setVisibility(View.GONE);
                 }
                 break;
             case 12007:
