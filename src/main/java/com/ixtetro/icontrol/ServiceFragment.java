@@ -177,7 +177,11 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 			return false;
 		}
 		String host = Uri.parse(url).getHost();
-		return host != null && host.toLowerCase().contains("izazamall");
+		if (host == null) {
+			return false;
+		}
+		String[] labels = host.toLowerCase().split("\\.");
+		return labels.length >= 2 && labels[labels.length - 2].equals("izazamall");
 	}
 	
 	ViewPager viewpager;
@@ -501,6 +505,9 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 					break;
 				// big data banner is ready
 				case 32244:
+					if (bigDataWebView == null) {
+						break;
+					}
 					if (Language.getSystemDefault() == Language.SIMPLIFIED_CHINESE && bigDataBanner != null) {
 						bigDataWebView.setVisibility(View.VISIBLE);
 					} else {
@@ -578,7 +585,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 			divider2.setVisibility(View.GONE);
 		}
 		
-		if (!bigDataLoaded && this.getUserVisibleHint() && bigDataBanner != null) {
+		if (!bigDataLoaded && this.getUserVisibleHint() && bigDataBanner != null && isMallUrl(bigDataBanner.getLink())) {
 			bigDataWebView.loadUrl(bigDataBanner.getLink());
 			bigDataLoaded = true;
 		}
@@ -605,7 +612,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
         	}
         }
         
-        if (!bigDataLoaded && visible && bigDataBanner != null && bigDataWebView != null) {
+        if (!bigDataLoaded && visible && bigDataBanner != null && bigDataWebView != null && isMallUrl(bigDataBanner.getLink())) {
         	bigDataWebView.loadUrl(bigDataBanner.getLink());
         	bigDataLoaded = true;
         }
