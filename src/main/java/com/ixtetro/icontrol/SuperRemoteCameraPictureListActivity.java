@@ -141,9 +141,9 @@ public class SuperRemoteCameraPictureListActivity extends BaseActivity {
             @Override
             protected void onPostExecute(List<CameraRecord> result) {
                 super.onPostExecute(result);
-                pictures = result;
                 // A null result leaves the old adapter and list as they were.
-                if (pictures != null) {
+                if (result != null) {
+                    pictures = result;
                     adapter = new CameraPictureAdapter(SuperRemoteCameraPictureListActivity.this, pictures, cacheKey);
                     listCameraPictrue.setAdapter(adapter);
                 }
