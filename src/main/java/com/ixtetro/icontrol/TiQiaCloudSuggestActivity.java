@@ -127,8 +127,10 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         noticeView = findViewById(R.id.rlayout_notice);
         txtview_title = (TextView) findViewById(R.id.txtview_title);
         txtview_title.setText(R.string.layout_txtview_tiqia_cloud_suggest_activityTittle);
-        progressDialog = new LoadingDialog(this, R.style.CustomProgressDialog);
-        progressDialog.setMessageResId(R.string.public_submiting);
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, R.style.CustomProgressDialog);
+            progressDialog.setMessageResId(R.string.public_submiting);
+        }
 
         Button submitBtn = (Button) findViewById(R.id.btn_tiqia_cloud_suggest);
         submitBtn.setOnClickListener(new ThrottledClickListener() {
