@@ -44,8 +44,8 @@ public class TuziVideoMoreActivity extends IControlBaseActivity {
      */
     int currentPage = 1;
     /**
-     * Blocks the scroll listener from starting a second load while one is running. It is set on
-     * the worker thread and cleared in the handler.
+     * Blocks the scroll listener from starting a second load while one is running. It is set in
+     * initData before the worker thread starts and cleared in the handler.
      */
     boolean loading = false;
     boolean hasMore = true;
@@ -98,24 +98,24 @@ public class TuziVideoMoreActivity extends IControlBaseActivity {
             loadingMoreView.setVisibility(View.VISIBLE);
         }
 
+        loading = true;
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 Message msg = new Message();
                 TuziVideoBean bean;
                 try {
-                    loading = true;
                     VideoApi api = new VideoApi();
 
                     // Requests page currentPage with a page size of 21.
                     String response = api.listVideos(BaseRemoteActivity.videoSource, category, currentPage, 21, type, TuziVideoMoreActivity.this);
                     bean = VideoDataConverter.parseVideoList(BaseRemoteActivity.videoSource, response);
                     // Empty or unparsed data leaves hasMore and currentPage as they were. Only a
-                    // null bean on page 1 swaps in a new empty list.
+                    // null bean on page 1 empties the list.
                     if (bean == null || bean.getData().getList().size() <= 0) {
                         // 空数据
                         if (bean == null && currentPage == 1) {
-                            videoItems = new ArrayList<TuziVideoItemBean>();
+                            videoItems.clear();
                         }
                     } else {
                         //正常数据
