@@ -92,9 +92,12 @@ public class TvForenoticeSearchActivity extends IControlBaseActivity
 				}else{
 					ForenoticeDao forenoticeDao = ForenoticeDao.getInstance(getApplicationContext());
 					List<TvForenotice> result = forenoticeDao.matchForenotices(searchEdit.getText().toString());
+					for(ChannelForenoticeItem item:searchResults){
+						item.setNowForenotice(null);
+					}
 					if(null!=result&&result.size()>0){
-						// Only the first forecast per channel is taken. Items with no match keep
-						// whatever forecast an earlier search set on them.
+						// Only the first forecast per channel is taken. Items with no match are
+						// left without a forecast.
 						for(ChannelForenoticeItem item:searchResults){
 							for(TvForenotice forenotice:result){
 								if(forenotice.getChannel_id()==item.getTvChannel().getId()){
