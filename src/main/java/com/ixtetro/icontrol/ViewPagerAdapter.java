@@ -41,7 +41,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         ViewPager pViewPager = ((ViewPager) container);
         View vTab = lstrViews.get(position);
         // lstrViews 保存在列表中，所以不删除，只从 ViewPager 中移除
-        if (vTab.isAttachedToWindow()) {
+        if (vTab.getParent() == pViewPager) {
             pViewPager.removeView(vTab);
         }
     }
