@@ -64,14 +64,14 @@ public class WantRemoteRecommedRemoteFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// The remote passed on may be null when the fragment was built without one.
-				callback.onRemoteConfirmed(remote);	
+				if (callback != null) callback.onRemoteConfirmed(remote);	
 			}
 		});
 		butWrong.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onRemoteRejected();
+				if (callback != null) callback.onRemoteRejected();
 				
 			}
 		});
