@@ -52,7 +52,7 @@ public class WantRemoteResponseFragment extends Fragment {
     }
 
     /**
-     * With this constructor both fields stay null, and onCreateView would fail on them.
+     * With this constructor both fields stay null, and onCreateView leaves the page empty.
      */
     public WantRemoteResponseFragment() {
     }
@@ -72,6 +72,8 @@ public class WantRemoteResponseFragment extends Fragment {
         ImageView imgUserIcon = (ImageView) view.findViewById(R.id.imgUserIcon);
         TextView textUserName = (TextView) view.findViewById(R.id.textUserName);
         TextView textUserModel = (TextView) view.findViewById(R.id.textUserModel);
+        if (applianceInfo == null || user == null)
+            return view;
 
         imgUserIcon.setImageResource(RemoteIcons.getTypeIconById(applianceInfo.getAppliance_type()));
 
