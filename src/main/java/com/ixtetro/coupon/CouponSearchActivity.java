@@ -120,7 +120,7 @@ public class CouponSearchActivity extends BaseActivity implements OnMallActionLi
                                             String contentDisposition, String mimetype,
                                             long contentLength) {
 
-                    if (url != null && url.startsWith("http://")) {
+                    if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));

@@ -59,9 +59,9 @@ public class GoodsDetailFragment extends Fragment {
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                // Only plain http download links are handed to another app; other schemes are
-                // dropped.
-                if (url != null && url.startsWith("http://")) {
+                // Only http and https download links are handed to another app; other schemes
+                // are dropped.
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }

@@ -153,7 +153,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 			@Override
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype, long contentLength) {
-				if (url == null || !url.startsWith("http://")){
+				if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))){
 					return;
 				}
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -14,7 +14,7 @@ class WebDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
             long contentLength) {
-        if (url != null && url.startsWith("http://"))
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://")))
             fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
