@@ -34,7 +34,7 @@ public class RemoteHandler extends Handler {
     public void handleMessage(Message msg) {
         // Messages that arrive after the fragment is detached are dropped, so no view is touched
         // once the fragment is gone.
-        if (!host.isDetached()) {
+        if (host.isAdded() && !host.isDetached()) {
             // Any open progress dialog is closed before every message, whatever its code.
             if (host.progressDialog != null && host.progressDialog.isShowing()) {
                 host.progressDialog.dismiss();

@@ -14,7 +14,7 @@ class RemoteReceiverRunnable implements Runnable {
     public void run() {
         // Re-checks the connection after the delay, so a device that connected in the meantime
         // shows no notice.
-        if (!receiver.host.remoteManager.isDevConnected() && !receiver.host.isDetached()) {
+        if (!receiver.host.remoteManager.isDevConnected() && receiver.host.isAdded() && !receiver.host.isDetached()) {
             receiver.host.mHandler.sendMessage(receiver.host.mHandler.obtainMessage(1111114));
             // Clears the notice flag so the prompt appears once.
             VariableManager.getInstance().setNoDeviceNotice(false);

@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteFragmentTest {
@@ -47,6 +50,18 @@ public class RemoteFragmentTest {
         assertNotNull(ad);
         assertEquals(VariableManager.getInstance().getPresetMessage(10003).getAd_link(), ad.getStringExtra("intent_param_url"));
         assertEquals(10003, ad.getIntExtra("intent_url_type", 0));
+    }
+
+    @Test
+    public void theFirstRemotesDrawerMessageArrivingAfterTheScreenIsLeftIsDropped() {
+        ActivityController<BaseRemoteActivity> controller = Robolectric.buildActivity(BaseRemoteActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoteFragment remote = (RemoteFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        // a first remote added opens the drawer 400 ms on; the user leaves the screen before
+        remote.mHandler.sendMessageDelayed(remote.mHandler.obtainMessage(1111124), 400);
+        controller.pause().stop().destroy();
+        // it comes to a fragment with no activity, and is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
