@@ -183,13 +183,14 @@ public class DeviceSyncTask implements Runnable {
                             public void onSearchResult(int resultCode, List<RfDevice> rfDevices) {
                                 if (rfDevices != null && rfDevices.size() > 0) {
                                     // Flag drops back to false while family RF devices are
-                                    // saved, though nothing sets it true again here.
+                                    // saved and is set true again once they are written.
                                     RfDeviceManager.getInstance().syncFinished = false;
                                     for (RfDevice rfDevice : rfDevices) {
                                         rfDevice.setOwnerType(0);
                                         rfDevice.setOwnerId(Long.toString(group.getFamilyid()));
                                     }
                                     RfDeviceManager.getInstance().syncDevices(rfDevices, 0, Long.toString(group.getFamilyid()), group.getName());
+                                    RfDeviceManager.getInstance().syncFinished = true;
                                     new Event(50001).send();
                                     new Event(32219).send();
                                 }
