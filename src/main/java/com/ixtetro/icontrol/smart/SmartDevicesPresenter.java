@@ -323,7 +323,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
     @Override
     public void onSceneActionSelected(final SmartSceneState sceneState) {
 
-        if (!hasSocketDevice) {
+        if (!hasSocketDevice || !VariableManager.getInstance().isLogin() || VariableManager.getInstance().getCurrentUser() == null || VariableManager.getInstance().getCurrentUser().getToken() == null) {
             view.showSceneUnavailable();
         } else {
             UserTags.INSTANCE.addUserTag(UserType.SMART_SCENE.value());
