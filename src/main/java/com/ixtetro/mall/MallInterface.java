@@ -1151,6 +1151,10 @@ public class MallInterface {
 
     @JavascriptInterface
     public void toBeVip(final int vipId) {
+        if (VariableManager.getInstance().getCurrentUser() == null) {
+            gotoLoginActivtiyFromVIP();
+            return;
+        }
         PayManager.getInstance(IControlApplication.getAppContext()).createVipOrder(VariableManager.getInstance().getCurrentUser().getId(),
                 vipId, 0, new ItemDetailCallback() {
                     @Override

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.elnotra.pay.PayManager;
 import com.ixtetro.icontrol.ReceiptInformationActivity;
+import com.ixtetro.icontrol.TiQiaLoginActivity_;
 import com.ixtetro.task.data.ReceiptInfo;
 import com.ixtetro.task.old.child.OldTaskChildActivity;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallInterfaceTest {
@@ -53,5 +55,14 @@ public class MallInterfaceTest {
         PayManager.getInstance(activity).saveAddress(null);
         bridge.gotoConfirmAdressPage();
         assertNull(task);
+    }
+
+    @Test
+    public void becomingVipWithNobodyLoggedInOpensTheLogin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new MallInterface(activity, null, new WebView(activity)).toBeVip(1);
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TiQiaLoginActivity_.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(10008, login.intent.getIntExtra("where_going_after_login", 0));
     }
 }
