@@ -299,6 +299,10 @@ public class MallOrderPresenter implements MallView {
     @Override
     public void showDialog(View v, String notes) {
         if (isOrderReady()) {
+            if (VariableManager.getInstance().getCurrentUser() == null) {
+                EventBus.getDefault().post(new Event(8021));
+                return;
+            }
             view.showLoading(IControlApplication.getAppContext().getString(R.string.submit_order));
             if (payType == 1) {
                 submitOrderAltPlatform(notes);
@@ -423,14 +427,17 @@ public class MallOrderPresenter implements MallView {
                             goodsSummaries.add(gs);
                         }
                         orderInfo.setGoods(goodsSummaries);
-                        // This needs priceDetail, which a flash-sale order may never have set.
-                        orderInfo.setOrigin_total(priceDetail.getOrigin_total());
+                        // The price fields come from priceDetail, which a flash-sale order never
+                        // sets; its money is then the created order's.
+                        if (priceDetail != null)
+                            orderInfo.setOrigin_total(priceDetail.getOrigin_total());
                         orderInfo.setOrder_id(createdOrder.getOrder_id());
                         orderInfo.setOrder_name(createdOrder.getOrder_name());
-                        orderInfo.setMoney(priceDetail.getAccrued());
+                        orderInfo.setMoney(priceDetail != null ? priceDetail.getAccrued() : createdOrder.getMoney());
 
                         orderInfo.setTime(new Date());
-                        orderInfo.setUmoney(priceDetail.getUsed_umoney());
+                        if (priceDetail != null)
+                            orderInfo.setUmoney(priceDetail.getUsed_umoney());
 
                         orderPayData.setOrderInfo(orderInfo);
                         Intent intent = new Intent(mActivity, GeneratedOrderInfoActivity.class);

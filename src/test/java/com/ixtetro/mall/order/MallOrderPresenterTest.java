@@ -1,15 +1,26 @@
 package com.ixtetro.mall.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.elnotra.app.Event;
+import com.elnotra.entity.OrderPayDataAlt;
+import com.ixtetro.icontrol.GeneratedOrderInfoActivity;
 
 import com.ixtetro.mall.model.GoodsInfo;
 import com.ixtetro.mall.model.OrderCost;
+import com.ixtetro.mall.model.OrderSummary;
 import com.ixtetro.mall.model.SeckillGoods;
 import com.ixtetro.mall.view.MallProductView;
 import com.ixtetro.task.data.ReceiptInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -62,5 +73,24 @@ public class MallOrderPresenterTest {
         // no delivery address yet: nothing is submitted
         presenter.showDialog(null, "");
         assertEquals(0, loadings);
+    }
+
+    @Test
+    public void aFlashSaleOrderWhosePaymentFailsOpensAsUnpaidWithItsMoney() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MallOrderPresenter presenter = new MallOrderPresenter(view, activity);
+        presenter.showProduct(new GoodsInfo(), new SeckillGoods(), 1, false);
+        presenter.showTask(new ReceiptInfo());
+        OrderSummary order = new OrderSummary();
+        order.setOrder_id(7);
+        order.setMoney(14.9);
+        new OrderLoadCallback(presenter).onItemLoaded(0, order);
+
+        presenter.onEventMainThread(new Event(8007));
+        Intent unpaid = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GeneratedOrderInfoActivity.class.getName(), unpaid.getComponent().getClassName());
+        OrderPayDataAlt shown = JSON.parseObject(unpaid.getStringExtra("un_order_info"), OrderPayDataAlt.class);
+        assertEquals(7, shown.getOrderInfo().getOrder_id());
+        assertEquals(14.9, shown.getOrderInfo().getMoney(), 0.001);
     }
 }
