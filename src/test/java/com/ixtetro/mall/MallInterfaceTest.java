@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.elnotra.pay.PayManager;
+import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.ReceiptInformationActivity;
 import com.ixtetro.icontrol.TiQiaLoginActivity_;
 import com.ixtetro.task.data.ReceiptInfo;
+import com.ixtetro.mall.main.MallShopMainActivity;
 import com.ixtetro.task.old.child.OldTaskChildActivity;
 
 import org.junit.Test;
@@ -64,5 +67,16 @@ public class MallInterfaceTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(TiQiaLoginActivity_.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(10008, login.intent.getIntExtra("where_going_after_login", 0));
+    }
+
+    @Test
+    public void theShopPagesFileInputGetsThePickedFile() {
+        MallShopMainActivity shop = Robolectric.buildActivity(MallShopMainActivity.class).setup().get();
+        WebView page = shop.findViewById(R.id.webView);
+        Uri[][] picked = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> picked[0] = files, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(shop).getNextStartedActivityForResult();
+        shadowOf(shop).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files/1")));
+        assertEquals(Uri.parse("content://files/1"), picked[0][0]);
     }
 }

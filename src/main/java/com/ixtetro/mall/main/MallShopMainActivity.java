@@ -1,5 +1,6 @@
 package com.ixtetro.mall.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -23,6 +24,16 @@ public class MallShopMainActivity extends BaseFragmentActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.mall_fragment_container, MallMainFragment.newInstance()).commit();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 5173: the page's file chooser, started by this activity; the fragment hands the file on
+        if (requestCode == 5173) {
+            getSupportFragmentManager().findFragmentById(R.id.mall_fragment_container)
+                    .onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -65,7 +65,10 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
     String url = "http://h5.shop.example/h5/mall/index.html";
     MallInterface mallInterface;
     Boolean needsReload = false;
-    private ActivityWebChromeClient chromeClient = new ActivityWebChromeClient(getActivity()) {
+    private ActivityWebChromeClient chromeClient;
+
+    private ActivityWebChromeClient newChromeClient() {
+        return new ActivityWebChromeClient(getActivity()) {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
@@ -81,7 +84,8 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
             }
         }
 
-    };
+        };
+    }
 
     private void initWebView() {
         WebSettings settings = mWebView.getSettings();
@@ -120,6 +124,7 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
         });
 
         mWebView.loadUrl(url);
+        chromeClient = newChromeClient();
         mWebView.setWebChromeClient(chromeClient);
 
         mallInterface = new MallInterface(getActivity(), this, mWebView);
