@@ -36,6 +36,10 @@ public class HealthDataStore {
                 ApiResponse res = PlugClient.parseResponse(arg0.result, ApiResponse.class);
                 if (res != null && res.getErrcode() == 10000) {
                     JSONObject data = res.getData(JSONObject.class);
+                    if (data == null) {
+                        callback.onSightHearing(10001, null, null);
+                        return;
+                    }
                     SightRecord sight = data.getObject("sight", SightRecord.class);
                     MemberStatRecord hear = data.getObject("hear", MemberStatRecord.class);
                     callback.onSightHearing(10000, sight, hear);
