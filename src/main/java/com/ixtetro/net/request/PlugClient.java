@@ -91,8 +91,9 @@ public class PlugClient implements ECGroupService {
 				} else {
 
 					Log.e("IxtetroPlugClient", "upgrade success!" + tqResponse.getErrcode());
-					PlugFirmwareInfo info = tqResponse.getData(PlugFirmwareInfo.class);
-					cb.onFirmwareChecked(10000, info);
+					PlugFirmwareInfo info = tqResponse.getErrcode() == 10000
+							? tqResponse.getData(PlugFirmwareInfo.class) : null;
+					cb.onFirmwareChecked(tqResponse.getErrcode(), info);
 				}
 			}
 
@@ -546,7 +547,7 @@ public class PlugClient implements ECGroupService {
 				} else {
 
 					Log.e("IxtetroPlugClient", "saveDeviceRemote success!" + tqResponse.getErrcode());
-					cb.onValueResult(10000);
+					cb.onValueResult(tqResponse.getErrcode());
 				}
 			}
 
