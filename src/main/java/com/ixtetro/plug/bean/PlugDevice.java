@@ -70,6 +70,11 @@ public class PlugDevice implements IJsonable2 {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return token != null ? token.hashCode() : super.hashCode();
+	}
+
 	public int getDevice_type() {
 		return device_type;
 	}

@@ -175,8 +175,7 @@ public class WifiPlug extends PlugDevice implements IJsonable, Cloneable {
         }
 
         // Two WifiPlugs with the same non-null token are equal whatever their other fields;
-        // otherwise the PlugDevice rule decides. hashCode is not overridden here, so hashed
-        // collections may not agree with this.
+        // otherwise the PlugDevice rule decides, whose hashCode follows the token.
         if (o instanceof WifiPlug) {
             WifiPlug odevice = (WifiPlug) o;
             if (odevice.getToken() != null && odevice.getToken().equals(getToken())) {
