@@ -428,12 +428,12 @@ public class PlugLanSearcher implements MarkerCallback {
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         originNetId = Integer.valueOf(connectionInfo.getNetworkId());
+        plugNetId = null;
         if (originNetId == null) {
             originNetId = 0;
         } else {
             Log.e("PlugConfig", "original connected network:" + connectionInfo.getSSID());
-            // If no configured network matches, plugNetId keeps whatever an earlier call left in
-            // it.
+            // If no configured network matches, plugNetId stays null.
             List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
             if (configuredNetworks != null) {
                 String SSID = "\"" + ssid + "\"";
