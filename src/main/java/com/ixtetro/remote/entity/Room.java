@@ -36,7 +36,7 @@ public class Room implements IJsonable, Cloneable {
 	@JSONField(name = "remotes")
 	List<Remote> remotes;
 
-	// The new room shares the remotes list of this room, so changes to either list show in both;
+	// The new room gets its own copy of the remotes list of this room, holding the same remotes;
 	// img and the remote id fields are not carried over.
 	@Override
 	public Room clone() {
@@ -49,7 +49,7 @@ public class Room implements IJsonable, Cloneable {
 			for (Remote remote : remotes) {
 				rs.add(remote);
 			}
-			room.setRemotes(remotes);
+			room.setRemotes(rs);
 		}
 
 		return room;
