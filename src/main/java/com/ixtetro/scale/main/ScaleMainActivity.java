@@ -222,11 +222,11 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
             textCompare.setText(String.format("%.2f", 0.0f));
             mImgIndicate.setImageResource(R.drawable.weighing_decline);
         } else if (weight >= compare.getWeight()) {
-            // This branch rounds the current value to 1 decimal before subtracting, then rounds
-            // the difference to 1 decimal, while the else branch uses 2 decimals throughout.
-            double sub = new BigDecimal(Double.toString(2.0f * weight)).setScale(1, BigDecimal.ROUND_HALF_UP).subtract(
+            // This branch rounds both values and the difference to 2 decimals, like the else
+            // branch.
+            double sub = new BigDecimal(Double.toString(2.0f * weight)).setScale(2, BigDecimal.ROUND_HALF_UP).subtract(
                     new BigDecimal(Double.toString(2.0f * compare.getWeight())).setScale(2, BigDecimal.ROUND_HALF_UP)
-            ).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            ).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             textCompare.setText(String.format("%.2f", sub));
             mImgIndicate.setImageResource(R.drawable.weighing_up);
         } else {
