@@ -98,8 +98,8 @@ public class ScaleMainPresenter implements ScaleMainController {
     @Override
     public void onSwitchClick() {
 
-        // isLoading is set before the page check. When the early return is taken, it is never
-        // cleared, so later calls do nothing.
+        // isLoading is set before the page check. When the early return is taken, it is cleared
+        // again, so later calls still run.
         if (!isLoading) {
             isLoading = true;
 
@@ -107,6 +107,8 @@ public class ScaleMainPresenter implements ScaleMainController {
             // records give page 2, and 49 records give 0, which skips the request.
             int pages = memberRecords.get(currentIndex).getWeightRecords().size() / 50;
             if (pages == 0) {
+                isLoading = false;
+                view.showEmptyState();
                 return;
             }
 
@@ -191,7 +193,7 @@ public class ScaleMainPresenter implements ScaleMainController {
                     // sent. A selection change in between would remove a different record.
                     removeRecordById(selectedRecord.getId());
 
-                    view.showEmptyState();
+                    refreshRecords();
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(),
                             IControlApplication.getAppContext().getString(R.string.DownDiyActivity_delete_failure));
@@ -203,8 +205,10 @@ public class ScaleMainPresenter implements ScaleMainController {
     @Override
     public void onConfigDeleteClick() {
 
-        // There is no null check here, unlike the right-click path. selectedRecord must already be
-        // set.
+        // As in the right-click path, the request needs a selected record.
+        if (selectedRecord == null) {
+            return;
+        }
         FamilyMemberManager.getInstance().loadBodyData(selectedRecord.getId(), new ManualWeightCallback() {
             @Override
             public void onResult(int i) {
@@ -332,6 +336,7 @@ public class ScaleMainPresenter implements ScaleMainController {
         long memberId = FamilyMemberCache.getInstance().getCurrentMemberId();
 
         if (memberId != 0) {
+            familyMember = null;
             for (int i = 0; i < memberRecords.size(); i++) {
                 FamilyMemberWeight currFamilyMemberWeight = memberRecords.get(i);
 
@@ -341,8 +346,7 @@ public class ScaleMainPresenter implements ScaleMainController {
                     break;
                 }
             }
-            // This fallback runs only if familyMember was still null. When a member was selected
-            // earlier, a stale value is kept even if its id is no longer in the list.
+            // This fallback runs when no member in the list has the cached id.
             if (familyMember == null) {
                 currentIndex = 0;
                 familyMember = this.memberRecords.get(currentIndex).getFamilyMember();

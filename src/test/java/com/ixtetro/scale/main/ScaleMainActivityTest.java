@@ -2,6 +2,8 @@ package com.ixtetro.scale.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
@@ -101,5 +103,36 @@ public class ScaleMainActivityTest {
         assertEquals(activity.getString(R.string.weight_title, "Mum"), activity.txtviewTitle.getText().toString());
         assertEquals("100.00", activity.textWeight.getText().toString());
         assertEquals(11, FamilyMemberCache.getInstance().getCurrentMemberId());
+    }
+
+    @Test
+    public void whenTheShownMemberIsRemovedTheReloadShowsTheFirstMember() throws Exception {
+        User user = new User();
+        user.setId(5);
+        user.setToken("user-token");
+        VariableManager.getInstance().setLoginFlag(true);
+        VariableManager.getInstance().saveCurrentUser(user);
+        FamilyMemberManager.getInstance().clear();
+        FamilyMemberCache.getInstance().setCurrentMemberId(12);
+        final List<FamilyMemberWeight> server = new ArrayList<>(Arrays.asList(weights(11, "Mum", 50f), weights(12, "Dad", 60f)));
+        serverClient = (WeightApi) client().get(FamilyMemberManager.getInstance());
+        client().set(FamilyMemberManager.getInstance(), new WeightApi(IControlApplication.getAppContext()) {
+            @Override
+            public void getMembersInfoWeight(String token, MemberInfoWeightCallback callback) {
+                callback.onResult(10000, new ArrayList<>(server));
+            }
+
+            @Override
+            public void getAllNoMatchedWeight(String token, NoMatchedWeightCallback callback) {
+                callback.onResult(10000, null);
+            }
+        });
+        ScaleMainActivity activity = Robolectric.buildActivity(ScaleMainActivity.class).setup().get();
+
+        // Dad is deleted on the members screen, which returns with RESULT_OK
+        server.remove(1);
+        activity.onActivityResult(235, Activity.RESULT_OK, null);
+        assertEquals(activity.getString(R.string.weight_title, "Mum"), activity.txtviewTitle.getText().toString());
+        assertEquals("100.00", activity.textWeight.getText().toString());
     }
 }
