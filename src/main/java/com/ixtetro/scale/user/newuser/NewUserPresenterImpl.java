@@ -83,7 +83,7 @@ public class NewUserPresenterImpl implements NewUserPresenter {
     @Override
     public void setSex(int sex) {
         userInfo.setSex(sex);
-        navigator.showBirthdayPage(null);
+        navigator.showBirthdayPage(userInfo);
     }
 
     @Override
