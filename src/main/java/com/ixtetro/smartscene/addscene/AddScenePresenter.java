@@ -145,9 +145,9 @@ public class AddScenePresenter implements AddSceneContract {
      * 根据用户红外的ID拉取红外按键数据
      */
     private void removeTaskRemote(final SceneTask task) {
-        // A remote that is stored in the database is loaded again through the uploader. Otherwise
-        // it is read from the database and its key positions are filled in. Either way event 33005
-        // or 33006 reports back to the main thread. This method runs on a worker thread.
+        // A remote that needs a download (so isRemoteSaved answers) is loaded through the uploader.
+        // Otherwise it is read from the database and its key positions are filled in. Either way
+        // event 33005 or 33006 reports back to the main thread. This method runs on a worker thread.
         if (DataBaseManager.getInstance().isRemoteSaved(task.getRemote_id())) {
             UserDataUploader userUploader = new UserDataUploader(IControlApplication.getAppContext());
             userUploader.loadRemote(task.getRemote_id(), new RemoteLoadCallback() {
@@ -656,8 +656,8 @@ public class AddScenePresenter implements AddSceneContract {
     public void setName(String name) {
         // Saving stays enabled by a rename only while the name differs from the loaded one, unless
         // other edits already marked the scene edited.
+        scene.setName(name);
         if (!name.equals(savedScene.getName())) {
-            scene.setName(name);
             if (!modified) {
                 view.setSaveEnabled(true);
             }

@@ -3,6 +3,9 @@ package com.ixtetro.smartscene.addscene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
@@ -105,5 +108,30 @@ public class SmartSceneAddActivityTest {
         assertEquals(activity.getString(R.string.smartscene_tasklist_not_null), ShadowToast.getTextOfLatestToast());
         assertTrue(sent.isEmpty());
         assertTrue(SceneManager.getSceneManager().getScenes().isEmpty());
+    }
+
+    // A stored scene's name typed away and back, then a task added: it is saved under its own name.
+    @Test
+    public void aNameTypedAwayAndBackIsSavedAsItWas() {
+        SmartScene morning = new SmartScene();
+        morning.setId(7);
+        morning.setName("Morning");
+        activity.finish();
+        activity = Robolectric.buildActivity(SmartSceneAddActivity.class,
+                new Intent().putExtra("intent_param_scene", JSON.toJSONString(morning))).setup().get();
+        activity.presenter.sceneApi = new SceneRequest(activity) {
+            @Override
+            public void saveScene(SmartScene scene, SaveSceneCallback callback) {
+                sent.add(scene);
+                callback.onSaveSceneResult(10000, 7);
+            }
+        };
+
+        activity.editName.setText("Mornin");
+        activity.editName.setText("Morning");
+        new Event(32113, task("light")).send();
+        activity.onClick(activity.rlayoutRightBtn);
+
+        assertEquals("Morning", sent.get(0).getName());
     }
 }
