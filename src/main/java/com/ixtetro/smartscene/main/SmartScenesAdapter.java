@@ -90,6 +90,9 @@ public class SmartScenesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             sceneHolder.rlayoutBottom.setVisibility(View.GONE);
             sceneHolder.imgScene.setClickable(true);
             sceneHolder.img_edit.setVisibility(View.INVISIBLE);
+            sceneHolder.imgScene.setVisibility(View.VISIBLE);
+            sceneHolder.rlayoutSceneOperating.setVisibility(View.GONE);
+            sceneHolder.llayoutContent.setOnClickListener(null);
             sceneHolder.imgScene.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
