@@ -117,7 +117,7 @@ public class SceneManager {
     }
 
     /**
-     * A scene with the same id is replaced in place; a new one is added at the end.
+     * A scene with the same id (and, for a system scene, the same name) is replaced in place; a new one is added at the end.
      */
     public synchronized void addScene(SmartScene scene) {
         List<SmartScene> scenes = getScenes();
@@ -131,7 +131,7 @@ public class SceneManager {
     }
 
     /**
-     * Removes the scene, by id, from the scenes and the quick scenes.
+     * Removes the scene, by id (and name, for a system scene), from the scenes and the quick scenes.
      */
     public synchronized void removeScene(SmartScene scene) {
         List<SmartScene> scenes = getScenes();
@@ -150,7 +150,8 @@ public class SceneManager {
 
     private static int indexOf(List<SmartScene> scenes, SmartScene scene) {
         for (int i = 0; i < scenes.size(); i++) {
-            if (scenes.get(i).getId() == scene.getId()) {
+            if (scenes.get(i).getId() == scene.getId()
+                    && (scene.getId() > 0 || TextUtils.equals(scenes.get(i).getName(), scene.getName()))) {
                 return i;
             }
         }
