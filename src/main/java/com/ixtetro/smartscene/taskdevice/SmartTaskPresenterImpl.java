@@ -110,9 +110,9 @@ public class SmartTaskPresenterImpl implements SmartTaskPresenter {
                         RemoteDeviceInfo remoteDeviceInfo = new RemoteDeviceInfo(rfDevice.getModel(), 4, rfDevice.getOwnerName(),
                                 rfDevice.getOwnerId(), rfDevice.getAddress(), -1,
                                 rfDevice.getType(), isHead);
-                        // This reads wifiPlugs without a null check, so it throws when
-                        // getWifiPlugs returns null while RF devices exist.
-                        for (WifiPlug wifiPlug : wifiPlugs) {
+                        // When getWifiPlugs returns null, no plug is checked and the RF device is
+                        // listed.
+                        for (WifiPlug wifiPlug : wifiPlugs != null ? wifiPlugs : new ArrayList<WifiPlug>()) {
                             // An RF device is hidden when its owner is a type-2 plug for which
                             // isNet() is false.
                             if (wifiPlug.getToken().equals(rfDevice.getOwnerId()) && wifiPlug.getDevice_type() == 2 && !wifiPlug.isNet()) {
@@ -147,8 +147,8 @@ public class SmartTaskPresenterImpl implements SmartTaskPresenter {
                 // A state event that arrives before the list is stored has no effect.
                 if (devices != null && devices.size() > 0) {
                     for (RemoteDeviceInfo deviceInfo : devices) {
-                        // Only the first entry with a matching token is updated. Any later
-                        // duplicate entries keep state -1.
+                        // Every entry with a matching token is updated, including duplicate
+                        // entries.
                         if (deviceInfo.getToken().equals(token)) {
                             if (state == 0) { //在线
                                 deviceInfo.setState(1);
@@ -156,7 +156,6 @@ public class SmartTaskPresenterImpl implements SmartTaskPresenter {
                                 deviceInfo.setState(0);
                             }
                             view.notifyDataChanged();
-                            break;
                         }
                     }
                 }
