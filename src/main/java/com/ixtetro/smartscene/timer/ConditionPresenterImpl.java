@@ -11,8 +11,8 @@ import com.ixtetro.smartscene.model.SceneCondition;
 import java.util.Calendar;
 
 /**
- * condition is set only by loadCondition when the intent carries a "condition" extra; without it,
- * save and setAlarmTime dereference null.
+ * condition is set by loadCondition from the intent's "condition" extra; without it, a new timer
+ * condition is used.
  */
 public class ConditionPresenterImpl implements ConditionPresenter {
     ConditionView view;
@@ -78,7 +78,10 @@ public class ConditionPresenterImpl implements ConditionPresenter {
             title = condition.getRf_device_name();
             view.showCondition(condition);
         } else {
+            condition = new SceneCondition();
+            condition.setType(1);
             title = IControlApplication.getOrCreateInstance().getString(R.string.scene_mode_auto);
+            condition.setRf_device_name(title);
         }
         view.showTitle(title);
     }
