@@ -257,7 +257,8 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 			@Override
 			public void onResult(int code) {
 				if (code == 0) {
-					// Only the picked remotes and keys are cleared; entries are left as they are.
+					// The picked remotes and keys are cleared along with the local entries.
+					entries.clear();
 					remoteMap.clear();
 					keyMap.clear();
 					view.showMessage(IControlApplication.getOrCreateInstance().getString(R.string.clear_all_ok));
