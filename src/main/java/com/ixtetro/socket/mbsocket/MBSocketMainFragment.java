@@ -196,7 +196,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
         editNameBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showDeviceInfo();
+                saveDeviceName();
             }
         });
         rlayoutTimer.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elnotra.util.VariableManager;
@@ -169,6 +171,26 @@ public class PlugScreenStandinTest {
         IxtetroSocketSleepActivity sleep = Robolectric.buildActivity(IxtetroSocketSleepActivity.class, next).setup().get();
         sleep.findViewById(R.id.toggle_sleep).performClick();
         waitFor(() -> Plug.get().state.get(1203) != null);
+    }
+
+    // A plug of device type 1 has the other plug screen: its name is changed there too.
+    @Test
+    public void aTypeOnePlugIsRenamedFromItsScreen() {
+        Standins.start();
+        logIn();
+        add(Plug.TOKEN, 1);
+        sync(Plug.TOKEN);
+
+        ActivityController<SocketMainActivity> controller = Robolectric.buildActivity(SocketMainActivity.class,
+                new Intent().putExtra("intent_param_token", Plug.TOKEN)).setup();
+        SocketMainActivity activity = controller.get();
+        View edit = activity.findViewById(R.id.imgview_wifiplug_edit);
+        waitFor(() -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("Desk");
+        activity.findViewById(R.id.edit_name_btn_ok).performClick();
+        waitFor(() -> "Desk".equals(Plug.get().name));
+        controller.pause().stop().destroy();
     }
 
     @Test
