@@ -288,6 +288,9 @@ public class SocketMainActivity extends BaseFragmentActivity {
                                     finish();
                                 }
                             } else {
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
                                 Toast.makeText(SocketMainActivity.this, getResources().getString(R.string.wifiplugunrigster_mainaccount_error), Toast.LENGTH_SHORT).show();
                             }
                         }
