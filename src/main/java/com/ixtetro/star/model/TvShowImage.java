@@ -2,6 +2,7 @@ package com.ixtetro.star.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Table;
 import com.ixtetro.common.IJsonable;
 
@@ -14,6 +15,7 @@ import java.util.Date;
 public class TvShowImage implements IJsonable {
 
 	@Id
+	@NoAutoIncrement
 	@JSONField(name = "id")
 	int id;
 
