@@ -45,10 +45,11 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     private void loadRfDevices() {
-        // Only device type 2 syncs signals; otherwise nothing is sent and any progress shown stays
-        // up.
+        // Only device type 2 syncs signals; otherwise the sync error event is sent.
         if (wifiPlug.getDevice_type() == 2) {
             wifiPlugService.syncSignals(new MainPresenterImpl$3(this));
+        } else {
+            new Event(32002).send();
         }
 
     }
