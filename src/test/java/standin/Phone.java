@@ -48,7 +48,7 @@ public final class Phone {
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(address);
-        shadowOf(info).setSSID("\"phone\"");
+        shadowOf(info).setSSID("phone");
         shadowOf(info).setBSSID("02:00:00:00:00:01");
         shadowOf(wifi).setConnectionInfo(info);
         DhcpInfo dhcp = new DhcpInfo();

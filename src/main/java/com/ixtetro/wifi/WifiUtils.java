@@ -44,9 +44,12 @@ public class WifiUtils {
         String curSsidStr = "" + wifiInfo.getSSID();
         Log.w(TAG, "getConnectedWifiSSID..#####....curSsidStr = " + curSsidStr);
 
-        // When the full info string already contains the SSID as given, it is returned unchanged,
-        // quotes included; otherwise surrounding quotes are stripped.
+        // When the full info string already contains the SSID as given, only its surrounding
+        // quotes are removed; otherwise all quotes are stripped.
         if (curInfoStr.contains(curSsidStr)) {
+            if (curSsidStr.length() > 1 && curSsidStr.startsWith("\"") && curSsidStr.endsWith("\"")) {
+                return curSsidStr.substring(1, curSsidStr.length() - 1);
+            }
             return curSsidStr;
         }
 
@@ -108,8 +111,7 @@ public class WifiUtils {
             return false;
         } else {
 
-            // Compared exactly, so a quoted SSID from getConnectedSsid will not match an unquoted
-            // argument.
+            // Compared exactly against the unquoted SSID from getConnectedSsid.
             return getConnectedSsid(IControlApplication.getAppContext()).equals(ssid);
         }
     }
