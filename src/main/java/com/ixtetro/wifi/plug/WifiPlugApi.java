@@ -865,10 +865,11 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     /**
-     * Only clients that already exist get the new key; the sessionKey field is left unchanged, so
-     * clients created later use the key given at construction.
+     * Clients that already exist get the new key, and the sessionKey field is updated so clients
+     * created later use it too.
      */
     public void updateSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
         if (coapClient != null) {
             coapClient.setUserToken(sessionKey);
         }
