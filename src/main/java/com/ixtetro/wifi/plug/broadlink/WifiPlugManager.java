@@ -473,7 +473,7 @@ public class WifiPlugManager implements PlugLogTags {
     }
 
     public List<WifiPlug> getSelectablePlugs() {
-        if (plugList == null) {
+        if (plugList == null || plugList.isEmpty()) {
             plugList = getPlugs();
         }
         List<WifiPlug> targetList = new ArrayList<>();

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -29,5 +31,19 @@ public class WifiPlugManagerTest {
         Thread.sleep(300);
         assertEquals(2, results.size());
         assertTrue(!results.get(0) && !results.get(1));
+    }
+
+    // A new start holds no plugs in memory: the IR drive settings offer the stored ones.
+    @Test
+    public void theStoredPlugsAreOfferedAsIrDrivesOnANewStart() {
+        WifiPlug plug = new WifiPlug();
+        plug.setToken("plug-1");
+        WifiPlugManager.getInstance().savePlugs(new ArrayList<>(Arrays.asList(plug)));
+        WifiPlugManager.getInstance().getPlugs().clear();
+
+        List<WifiPlug> offered = WifiPlugManager.getInstance().getSelectablePlugs();
+        assertEquals(1, offered.size());
+        assertEquals("plug-1", offered.get(0).getToken());
+        WifiPlugManager.getInstance().clearPlugs();
     }
 }
