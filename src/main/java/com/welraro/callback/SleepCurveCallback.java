@@ -58,6 +58,7 @@ public abstract class SleepCurveCallback implements ResultCallback {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("IPlugCommunicate", "CallBackOnSleepCurveTaskGet got exception:" + e + ",streams:" + responses);
+				onSleepCurve(-1, false, null);
 			}
 		}
 	}
