@@ -114,10 +114,11 @@ public class GroupSyncImpl
     boolean b = queryCache.onPageResult(requestId);
     // Results are delivered when the page is refused, the status is not 200, or no further page
     // goes out.
-    if ((!b) || (status != 200) || (!postQueryPage(26))) {
-      // postQueryPage already notified with 200 when it sent nothing, so that case gives a second
-      // notify with this status.
+    if ((!b) || (status != 200)) {
       notifyCached(26, status);
+    } else {
+      // postQueryPage delivers cached results with 200 itself when it sends nothing.
+      postQueryPage(26);
     }
     return b;
   }
@@ -127,8 +128,10 @@ public class GroupSyncImpl
   {
     QueryCache queryCache = getCache(27);
     boolean b = queryCache.onPageResult(groupId, requestId);
-    if ((!b) || (status != 200) || (!postQueryPage(27))) {
+    if ((!b) || (status != 200)) {
       notifyCached(27, status);
+    } else {
+      postQueryPage(27);
     }
     return b;
   }
