@@ -65,7 +65,10 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
     String url = "http://h5.shop.example/h5/mall/index.html";
     MallInterface mallInterface;
     Boolean needsReload = false;
-    private ActivityWebChromeClient chromeClient = new ActivityWebChromeClient(getActivity()) {
+    private ActivityWebChromeClient chromeClient;
+
+    private ActivityWebChromeClient newChromeClient() {
+        return new ActivityWebChromeClient(getActivity()) {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
@@ -81,7 +84,8 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
             }
         }
 
-    };
+        };
+    }
 
     private void initWebView() {
         WebSettings settings = mWebView.getSettings();
@@ -113,13 +117,14 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
         });
 
         mWebView.loadUrl(url);
+        chromeClient = newChromeClient();
         mWebView.setWebChromeClient(chromeClient);
 
         mallInterface = new MallInterface(getActivity(), this, mWebView);
