@@ -135,17 +135,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
                     });
                     return;
                 }else{
-                    runOnUiThread(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            dismissProgressDialog();
-                            mLlayoutRetry.setVisibility(View.VISIBLE);
-                            mBtnConfirm.setVisibility(View.GONE);
-                            mListviewOperator.setVisibility(View.GONE);
-                        }
-                    });
+                    showRetry();
                 }
             }
         });

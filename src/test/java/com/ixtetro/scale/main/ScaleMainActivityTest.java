@@ -68,15 +68,19 @@ public class ScaleMainActivityTest {
         return weight;
     }
 
-    @Test
-    public void theStoredUsersLatestWeighingIsShownAndAnotherUserCanBePicked() throws Exception {
+    private static void logInShowingMember(int memberId) {
         User user = new User();
         user.setId(5);
         user.setToken("user-token");
         VariableManager.getInstance().setLoginFlag(true);
         VariableManager.getInstance().saveCurrentUser(user);
         FamilyMemberManager.getInstance().clear();
-        FamilyMemberCache.getInstance().setCurrentMemberId(12);
+        FamilyMemberCache.getInstance().setCurrentMemberId(memberId);
+    }
+
+    @Test
+    public void theStoredUsersLatestWeighingIsShownAndAnotherUserCanBePicked() throws Exception {
+        logInShowingMember(12);
         final List<FamilyMemberWeight> server = Arrays.asList(weights(11, "Mum", 50f), weights(12, "Dad", 60f, 61f));
         serverClient = (WeightApi) client().get(FamilyMemberManager.getInstance());
         client().set(FamilyMemberManager.getInstance(), new WeightApi(IControlApplication.getAppContext()) {
@@ -107,13 +111,7 @@ public class ScaleMainActivityTest {
 
     @Test
     public void whenTheShownMemberIsRemovedTheReloadShowsTheFirstMember() throws Exception {
-        User user = new User();
-        user.setId(5);
-        user.setToken("user-token");
-        VariableManager.getInstance().setLoginFlag(true);
-        VariableManager.getInstance().saveCurrentUser(user);
-        FamilyMemberManager.getInstance().clear();
-        FamilyMemberCache.getInstance().setCurrentMemberId(12);
+        logInShowingMember(12);
         final List<FamilyMemberWeight> server = new ArrayList<>(Arrays.asList(weights(11, "Mum", 50f), weights(12, "Dad", 60f)));
         serverClient = (WeightApi) client().get(FamilyMemberManager.getInstance());
         client().set(FamilyMemberManager.getInstance(), new WeightApi(IControlApplication.getAppContext()) {
