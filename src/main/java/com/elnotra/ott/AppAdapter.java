@@ -65,6 +65,8 @@ public class AppAdapter extends ArrayAdapter{
 				Toast.makeText(context, context.getString(R.string.click) + apps.get(position).getDescription(), Toast.LENGTH_SHORT).show();
 				TrackingEvents.trackBoxAppOpen(apps.get(position).getDescription());
 				final OttBox ottBox = IControlApplication.getCurrentOtt();
+				// Read before the worker starts: a refresh clears and refills the list on this thread.
+				final String packageName = apps.get(position).getPackageName();
 
 				new Thread(new Runnable() {
 
@@ -74,7 +76,7 @@ public class AppAdapter extends ArrayAdapter{
 						try {
 							 // A missing box or a throwing runApp only logs and returns; no toast
 							 // is shown.
-							 flag = ottBox.runApp(apps.get(position).getPackageName());
+							 flag = ottBox.runApp(packageName);
 						} catch (Exception e) {
 							Log.e("APPlistAdapter","打开盒子应用失败");
 							return ;
