@@ -172,7 +172,7 @@ public class MallArea implements Area {
                 if (order == null) {
                     return LocalServer.error(17002);
                 }
-                JSONObject detail = (JSONObject) ship(order).clone();
+                JSONObject detail = ship(order).clone();
                 detail.putAll(order.getJSONArray("goods").getJSONObject(0));
                 return LocalServer.ok(detail);
             case "myorder_v2":
@@ -355,7 +355,7 @@ public class MallArea implements Area {
                 JSONObject home = new JSONObject();
                 List<JSONObject> tasks = new ArrayList<JSONObject>();
                 for (Object item : Store.data("duobao_tasks")) {
-                    JSONObject task = (JSONObject) ((JSONObject) item).clone();
+                    JSONObject task = ((JSONObject) item).clone();
                     JSONObject state = ticketTask(userId, task.getLongValue("id"));
                     task.put("status", state.getIntValue("status"));
                     task.getJSONObject("subTask").put("status", state.getIntValue("status"));
@@ -642,7 +642,7 @@ public class MallArea implements Area {
 
     /** A round as the client reads it (DuobaoLottery): the goods, who joined, and the user's numbers. */
     private JSONObject lottery(JSONObject round, long userId) {
-        JSONObject lottery = (JSONObject) round.clone();
+        JSONObject lottery = round.clone();
         JSONObject goods = goods(round.getLongValue("goods_id"), 0);
         List<JSONObject> joins = store.find("join", "number", round.get("number"));
         List<String> mine = new ArrayList<String>();

@@ -136,7 +136,7 @@ public class PlugArea implements Area {
                 code.put("host_token", plug.get("host_token"));
                 code.put("level", in.getIntValue("level"));
                 store.table("plug_codes").add(code);
-                JSONObject data = (JSONObject) code.clone();
+                JSONObject data = code.clone();
                 data.put("remote_id", plug.get("remote_id"));
                 data.put("wifi_name", plug.get("wifi_name"));
                 data.put("device_type", plug.get("device_type"));
@@ -149,7 +149,7 @@ public class PlugArea implements Area {
                     return LocalServer.error(10001);
                 }
                 JSONObject shared = store.first("plugs", "device_token", code.getString("device_token"));
-                JSONObject data = (JSONObject) code.clone();
+                JSONObject data = code.clone();
                 data.put("remote_id", shared.get("remote_id"));
                 data.put("wifi_name", shared.get("wifi_name"));
                 data.put("device_type", shared.get("device_type"));
@@ -208,7 +208,7 @@ public class PlugArea implements Area {
         for (JSONObject user : store.find("plug_users", "user_token", userToken)) {
             JSONObject plug = store.first("plugs", "device_token", user.getString("device_token"));
             if (plug != null && (type == null || type == plug.getIntValue("device_type"))) {
-                JSONObject one = (JSONObject) plug.clone();
+                JSONObject one = plug.clone();
                 one.put("group", user.get("group"));
                 one.put("rf_devices", store.find("rf_devices", "device_token", plug.getString("device_token")));
                 devices.add(one);

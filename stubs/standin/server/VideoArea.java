@@ -79,7 +79,7 @@ public class VideoArea implements Area {
     private static JSONObject page(List<JSONObject> videos, int page, int size) {
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i >= 0 && i < videos.size() && i < page * size; i++) {
-            JSONObject item = (JSONObject) videos.get(i).clone();
+            JSONObject item = videos.get(i).clone();
             item.remove("tags");
             list.add(item);
         }

@@ -41,21 +41,21 @@ public abstract class ParcelableNetworkListenerStub extends Binder implements Pa
                 // A leading int flags whether a parcelable follows. With zero nothing follows, and
                 // the callback gets null.
                 if (data.readInt() != 0) {
-                    defaultProgressEvent = (DefaultProgressEvent) DefaultProgressEvent.CREATOR.createFromParcel(data);
+                    defaultProgressEvent = DefaultProgressEvent.CREATOR.createFromParcel(data);
                 }
                 onDataReceived(defaultProgressEvent);
                 reply.writeNoException();
                 return true;
             case 2:
                 data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
-                onFinished(data.readInt() != 0 ? (DefaultFinishEvent) DefaultFinishEvent.CREATOR.createFromParcel(data) : null);
+                onFinished(data.readInt() != 0 ? DefaultFinishEvent.CREATOR.createFromParcel(data) : null);
                 reply.writeNoException();
                 return true;
             case 3:
                 data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
                 // The int argument is read before the presence flag, the same order the proxy
                 // writes them. The boolean result goes back as 1 or 0.
-                int notifyHeaderReceived = onResponseCode(data.readInt(), data.readInt() != 0 ? (ParcelableHeader) ParcelableHeader.CREATOR.createFromParcel(data) : null) ? 1 : 0;
+                int notifyHeaderReceived = onResponseCode(data.readInt(), data.readInt() != 0 ? ParcelableHeader.CREATOR.createFromParcel(data) : null) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(notifyHeaderReceived);
                 return true;

@@ -24,7 +24,7 @@ public abstract class RemoteNetworkStub extends Binder implements RemoteNetwork 
         switch (code) {
             case 1:
                 data.enforceInterface("anetwork.channel.aidl.RemoteNetwork");
-                ParcelableRequest syncRequest = data.readInt() != 0 ? (ParcelableRequest) ParcelableRequest.CREATOR.createFromParcel(data) : null;
+                ParcelableRequest syncRequest = data.readInt() != 0 ? ParcelableRequest.CREATOR.createFromParcel(data) : null;
                 NetworkResponse response = syncSend(syncRequest);
                 reply.writeNoException();
                 // The response is preceded by 1, or by 0 when it is null, so the caller can read
@@ -38,7 +38,7 @@ public abstract class RemoteNetworkStub extends Binder implements RemoteNetwork 
                 return true;
             case 2:
                 data.enforceInterface("anetwork.channel.aidl.RemoteNetwork");
-                ParcelableRequest asyncRequest = data.readInt() != 0 ? (ParcelableRequest) ParcelableRequest.CREATOR.createFromParcel(data) : null;
+                ParcelableRequest asyncRequest = data.readInt() != 0 ? ParcelableRequest.CREATOR.createFromParcel(data) : null;
                 // The listener binder follows the request in the parcel and is wrapped as a local
                 // object or a proxy before asyncSend.
                 ParcelableFuture future = asyncSend(asyncRequest, ParcelableNetworkListenerStub.asInterface(data.readStrongBinder()));
@@ -48,7 +48,7 @@ public abstract class RemoteNetworkStub extends Binder implements RemoteNetwork 
                 return true;
             case 3:
                 data.enforceInterface("anetwork.channel.aidl.RemoteNetwork");
-                ParcelableRequest connectionRequest = data.readInt() != 0 ? (ParcelableRequest) ParcelableRequest.CREATOR.createFromParcel(data) : null;
+                ParcelableRequest connectionRequest = data.readInt() != 0 ? ParcelableRequest.CREATOR.createFromParcel(data) : null;
                 Connection connection = getConnection(connectionRequest);
                 reply.writeNoException();
                 reply.writeStrongBinder(connection != null ? connection.asBinder() : null);

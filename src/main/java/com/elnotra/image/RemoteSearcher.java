@@ -53,7 +53,7 @@ public class RemoteSearcher {
         try {
             // A copy lets the cloud page index change without altering pageInfo, which
             // loadNextPage advances.
-            official_cloud_page = (RemoteSearchParam) this.pageInfo.clone();
+            official_cloud_page = this.pageInfo.clone();
         } catch (CloneNotSupportedException ex_clone) {
             ex_clone.printStackTrace();
             official_cloud_page = null;

@@ -387,7 +387,7 @@ public class ControlFragment extends Fragment {
             homeButton.setBackgroundDrawable(normalBackground);
         }
 
-        RelativeLayout.LayoutParams menubuttonlay = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(small_circle_base, small_circle_base);
+        RelativeLayout.LayoutParams menubuttonlay = new RelativeLayout.LayoutParams(small_circle_base, small_circle_base);
         menubuttonlay.leftMargin = (cellCount - 14) / 2 * keyWidth - small_circle_base - cellCount / 36 * keyWidth;
         // The menu button sits 8 units below home, in the same column.
         menubuttonlay.topMargin = (topHeight + 8) * keyWidth;
@@ -422,7 +422,7 @@ public class ControlFragment extends Fragment {
             powerButton.setBackgroundDrawable(normalBackground);
         }
 
-        RelativeLayout.LayoutParams backbuttonlay = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(small_circle_base, small_circle_base);
+        RelativeLayout.LayoutParams backbuttonlay = new RelativeLayout.LayoutParams(small_circle_base, small_circle_base);
         backbuttonlay.leftMargin = (cellCount - 14) / 2 * keyWidth + menu_button_width + cellCount / 36 * keyWidth;
         backbuttonlay.topMargin = (topHeight + 8) * keyWidth + (cellCount / 3) * keyWidth - keyWidth;
         backButton.setLayoutParams(backbuttonlay);
@@ -433,7 +433,7 @@ public class ControlFragment extends Fragment {
             backButton.setBackgroundDrawable(normalBackground);
         }
 
-        RelativeLayout.LayoutParams mutebuttonlay = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(small_circle_base, small_circle_base);
+        RelativeLayout.LayoutParams mutebuttonlay = new RelativeLayout.LayoutParams(small_circle_base, small_circle_base);
         // Mute is one third of the way from power to back, and text input is two thirds. For
         // example, power at 150 and back at 780 put mute at 360 and text at 570.
         mutebuttonlay.leftMargin = (powerbuttonlay.leftMargin * 2 + backbuttonlay.leftMargin) / 3;
@@ -446,7 +446,7 @@ public class ControlFragment extends Fragment {
             muteButton.setBackgroundDrawable(normalBackground);
         }
 
-        RelativeLayout.LayoutParams texbuttonlay = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(small_circle_base, small_circle_base);
+        RelativeLayout.LayoutParams texbuttonlay = new RelativeLayout.LayoutParams(small_circle_base, small_circle_base);
         texbuttonlay.leftMargin = (powerbuttonlay.leftMargin + backbuttonlay.leftMargin * 2) / 3;
         texbuttonlay.topMargin = (topHeight + 8) * keyWidth + (cellCount / 3) * keyWidth - keyWidth;
         inputTextButton.setLayoutParams(texbuttonlay);

@@ -115,7 +115,7 @@ public class StbManagerService extends Service {
                                 // A negative scene index means no scene is selected, so the first
                                 // scene is used.
                                 if (IControlApplication.getInstance().getCurrentSceneIndex() < 0) {
-                                    scene = (Room) RemoteStateManager.getInstance().getScenes().get(0);
+                                    scene = RemoteStateManager.getInstance().getScenes().get(0);
                                 } else {
                                     scene = RemoteStateManager.getInstance().getCurrentScene();
                                 }

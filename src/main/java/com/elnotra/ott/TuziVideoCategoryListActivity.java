@@ -611,7 +611,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 			}else{
 				// The run time comes from the episode at getPosition() in the cached list, so that
 				// index must lie within the list.
-				String playmins = ((TuziVideoTvsItemBean) tuziVideoTvControlCacher.getList().get(tuziVideoTvControlCacher.getPosition())).getMins();
+				String playmins = tuziVideoTvControlCacher.getList().get(tuziVideoTvControlCacher.getPosition()).getMins();
 				if (playmins != null) {
 					// Episode fallback is 60 * 60 * 1000 = 3,600,000 ms. Otherwise the value is
 					// scaled by 1000 as for a single video.

@@ -353,7 +353,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
 
     final void showUpgradeDialog(final BluetoothDevice2 device) {
         SheetDialogBuilder builder = new SheetDialogBuilder(StandardRemoteActivity.this);
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(StandardRemoteActivity.this);
+        LayoutInflater inflater = LayoutInflater.from(StandardRemoteActivity.this);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.yaoyao_up_layout, null);
 
         builder.setCustomView(layout);
@@ -381,7 +381,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
     private void showCoverDialog(final Remote remote) {
         SheetDialogBuilder builder = new SheetDialogBuilder(StandardRemoteActivity.this);
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.popup_standard_info, null);
 
         TextView txtview = (TextView) view.findViewById(R.id.txtview);

@@ -133,7 +133,7 @@ public class AppointAlarmReceiver extends BroadcastReceiver {
         PendingIntent pi = PendingIntent.getActivity(context, fore.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
         notification.contentIntent = pi;
         notification.contentView = buildNoticeView(context, fore,
-                fore.getTvshowImgs() == null || fore.getTvshowImgs().isEmpty() ? null : (TvShowImage) fore.getTvshowImgs().get(0));
+                fore.getTvshowImgs() == null || fore.getTvshowImgs().isEmpty() ? null : fore.getTvshowImgs().get(0));
         // The notification id is a fixed base plus the forenotice id; cancelNotice must use the
         // same formula, or the cancel misses the notification.
         notificationManager.notify(2131296408 + fore.getId(), notification);

@@ -357,7 +357,7 @@ public class DeviceListAdapter extends BaseAdapter
         return plug == null
                 || plug.getSensorDatas() == null
                 || plug.getSensorDatas().size() <= 0
-                || TimeUtil.isOlderThan(((PlugRecord2) plug.getSensorDatas().get(plug.getSensorDatas().size() - 1)).getAt(), 10 * 60);
+                || TimeUtil.isOlderThan(plug.getSensorDatas().get(plug.getSensorDatas().size() - 1).getAt(), 10 * 60);
     }
 
 
@@ -774,7 +774,7 @@ public class DeviceListAdapter extends BaseAdapter
 
                 // Values are stored in tenths of a degree. For example, 253 becomes 25.3℃. The
                 // next call writes the same text again and also sets its colour.
-                PlugRecord2 lastRecord = (PlugRecord2) wifiPlug.getSensorDatas().get(wifiPlug.getSensorDatas().size() - 1);
+                PlugRecord2 lastRecord = wifiPlug.getSensorDatas().get(wifiPlug.getSensorDatas().size() - 1);
                 float temperature = ((float) lastRecord.getValue()) / 10;
 
                 views.statusText.setText(temperature + "℃");

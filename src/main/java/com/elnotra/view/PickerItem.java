@@ -100,7 +100,7 @@ class PickerItem {
         }
         if (isSelected()) {
             paint.setColor(picker.selectedColor);
-            float offset = (float) getCenterOffset();
+            float offset = getCenterOffset();
             if (offset > 0) {
             } else {
                 offset = -offset;

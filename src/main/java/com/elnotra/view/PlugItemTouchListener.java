@@ -46,7 +46,7 @@ class PlugItemTouchListener implements View.OnTouchListener {
         } else if (adapter.wifiPlugs.get(position).getState() == 0 || adapter.wifiPlugs.get(position).getState() == 4) {
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                adapter.connectPlug((WifiPlug) (adapter.wifiPlugs.get(position)));
+                adapter.connectPlug(adapter.wifiPlugs.get(position));
             }
             // Every other state, connecting included, consumes the touch so the row does not
             // respond.

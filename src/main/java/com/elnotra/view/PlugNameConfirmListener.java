@@ -57,7 +57,7 @@ class PlugNameConfirmListener
     this.views.nameText.setVisibility(View.VISIBLE);
     this.views.cancelButton.setVisibility(View.GONE);
     this.views.powerToggle.setVisibility(View.VISIBLE);
-    WifiPlug plug = (WifiPlug)this.owner.wifiPlugs.get(this.position);
+    WifiPlug plug = this.owner.wifiPlugs.get(this.position);
     // An unchanged name skips the request; the comparison uses the untrimmed text.
     if (!s.equals(this.views.nameText.getText().toString()))
     {

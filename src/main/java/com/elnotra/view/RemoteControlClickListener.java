@@ -56,7 +56,7 @@ class RemoteControlClickListener
     // With no remotes at all, falls back to the plug activity without a target.
     if ((list == null) || (list.size() <= 0))
     {
-      this.owner.showRemotePicker(this.position, (WifiPlug)this.owner.wifiPlugs.get(this.position), null);
+      this.owner.showRemotePicker(this.position, this.owner.wifiPlugs.get(this.position), null);
       return;
     }
 
@@ -77,21 +77,21 @@ class RemoteControlClickListener
           if ((localRoom2.getRemotes() == null) || (localRoom2.getRemotes().size() <= 0))
             continue;
           int index = localRoom2.getRemotes().size() - 1;
-          remote = (Remote)localRoom2.getRemotes().get(index);
+          remote = localRoom2.getRemotes().get(index);
           break;
         }
 
         if (remote == null)
         {
-          this.owner.showRemotePicker(this.position, (WifiPlug)this.owner.wifiPlugs.get(this.position), null);
+          this.owner.showRemotePicker(this.position, this.owner.wifiPlugs.get(this.position), null);
           return;
         }
       }
       else
       {
         // The current scene's newest remote becomes the last used remote.
-        RemoteStateManager.getInstance().setLastUsedRemote((Remote)localRoom.getRemotes().get(-1 + localRoom.getRemotes().size()));
-        remote = (Remote)localRoom.getRemotes().get(-1 + localRoom.getRemotes().size());
+        RemoteStateManager.getInstance().setLastUsedRemote(localRoom.getRemotes().get(-1 + localRoom.getRemotes().size()));
+        remote = localRoom.getRemotes().get(-1 + localRoom.getRemotes().size());
       }
     }
 

@@ -26,7 +26,7 @@ class ShareClickListener
   {
     // Sets the current plug before the login check, so it is still set when the user is sent to
     // login.
-    WifiPlugManager.getInstance().getPlugConfig().setWifiPlug((WifiPlug)this.owner.wifiPlugs.get(this.position));
+    WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(this.owner.wifiPlugs.get(this.position));
     Intent intent = null;
     // Sharing needs a login, a current user and a token; otherwise login opens instead.
     if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null)

@@ -25,13 +25,13 @@ class SleepModeClickListener
   public void onClick(View view)
   {
     // The plug is set as current before either branch so the next screen can read it.
-    WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(((WifiPlug)this.owner.wifiPlugs.get(this.position)));
+    WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(this.owner.wifiPlugs.get(this.position));
     // With no remote bound, the target code 1002 is stored before showRemotePicker so the flow can
     // later return to the sleep screen.
-    if (RemoteStateManager.getInstance().findRemoteById(((WifiPlug)this.owner.wifiPlugs.get(this.position)).getRemote_id()) == null)
+    if (RemoteStateManager.getInstance().findRemoteById(this.owner.wifiPlugs.get(this.position).getRemote_id()) == null)
     {
       WifiPlugFragment.airChangeTarget = 1002;
-      this.owner.showRemotePicker(this.position, (WifiPlug)this.owner.wifiPlugs.get(this.position), IxtetroSocketSleepActivity.class);
+      this.owner.showRemotePicker(this.position, this.owner.wifiPlugs.get(this.position), IxtetroSocketSleepActivity.class);
       return;
     }
     // With a remote bound, the sleep screen opens directly.

@@ -26,13 +26,13 @@ class SuperheatSettingClickListener
     // Hands the plug to the activity through the shared current-plug holder, not through the
     // intent.
     Intent intent = new Intent(this.owner.context, IxtetroSocketSuperheatSettingActivity.class);
-    WifiPlugManager.getInstance().getPlugConfig().setWifiPlug((WifiPlug)this.owner.wifiPlugs.get(this.position));
+    WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(this.owner.wifiPlugs.get(this.position));
     // TEMP is added only when sensor data exists; otherwise the activity gets no temperature
     // extra.
-    if ((((WifiPlug)this.owner.wifiPlugs.get(this.position)).getSensorDatas() != null) && (((WifiPlug)this.owner.wifiPlugs.get(this.position)).getSensorDatas().size() > 0))
+    if ((this.owner.wifiPlugs.get(this.position).getSensorDatas() != null) && (this.owner.wifiPlugs.get(this.position).getSensorDatas().size() > 0))
     {
       // Uses the last sensor record, with its value divided by ten, e.g. 253 becomes 25.3.
-      double temp = ((PlugRecord2)((WifiPlug)this.owner.wifiPlugs.get(this.position)).getSensorDatas().get(((WifiPlug)this.owner.wifiPlugs.get(this.position)).getSensorDatas().size() - 1)).getValue() / 10.0D;
+      double temp = this.owner.wifiPlugs.get(this.position).getSensorDatas().get(this.owner.wifiPlugs.get(this.position).getSensorDatas().size() - 1).getValue() / 10.0D;
       intent.putExtra("TEMP", temp);
     }
     this.owner.context.startActivity(intent);

@@ -344,7 +344,7 @@ public class TuziVideoTagAdapter extends BaseAdapter{
 			holder = (VideoListRowHolder) convertView.getTag();
 		}
 		
-		final TuziVideoTagBean tagBean = (TuziVideoTagBean)list.get(position);
+		final TuziVideoTagBean tagBean = list.get(position);
 		holder.titleText.setText(tagBean.getTag().getName());
 		// The listener is replaced on every bind so that it captures this row's tag bean, not a
 		// recycled one.

@@ -17,7 +17,7 @@ class TvCacheRunnable implements Runnable {
     @Override
     public void run() {
         TuziVideosCacherManager.saveWatchHistory(owner.adapter.videoBean.getVid(),
-                ((TuziVideoTvsItemBean) owner.adapter.list.get(owner.position)).getNum());
+                owner.adapter.list.get(owner.position).getNum());
 
         TuziVideoTvControlCacher cacher = new TuziVideoTvControlCacher();
         cacher.setPlaytime(new Date());

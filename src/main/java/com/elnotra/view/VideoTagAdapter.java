@@ -464,7 +464,7 @@ public class VideoTagAdapter extends BaseAdapter implements View.OnTouchListener
 				for (int index = 0; index < 6; index++) {
 					if (index < showRow) {
 						viewList.get(index).setVisibility(View.VISIBLE);
-						bindVideoItem((TuziVideoItemBean) tagBean.getBean().getData().getList().get(index), viewList.get(index), tagBean.getTag());
+						bindVideoItem(tagBean.getBean().getData().getList().get(index), viewList.get(index), tagBean.getTag());
 					} else {
 						viewList.get(index).setVisibility(View.GONE);
 					}

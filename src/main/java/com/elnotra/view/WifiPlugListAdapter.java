@@ -578,7 +578,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
             holder.imageSide = (ImageView) view.findViewById(R.id.img_switch);
             holder.layoutH = (RelativeLayout) view.findViewById(R.id.layout_mb_light);
             holder.linearContainer = (LinearLayout) view.findViewById(R.id.llayout_3);
-            holder.divider = (View) view.findViewById(R.id.togglebtn_wifiplug_power);
+            holder.divider = view.findViewById(R.id.togglebtn_wifiplug_power);
             holder.divider.setVisibility(View.GONE);
 
             holder.inputEdit = (EditText) view.findViewById(R.id.edit_name);

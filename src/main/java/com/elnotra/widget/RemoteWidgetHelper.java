@@ -73,7 +73,7 @@ public class RemoteWidgetHelper {
             WidgetItem item;
             switch (i) {
                 case 0:
-                    item = (WidgetItem) list.get(0);
+                    item = list.get(0);
                     views.setViewVisibility(R.id.yk1, View.VISIBLE);
                     views.setViewVisibility(R.id.yk1_img, View.VISIBLE);
                     // getRemote_id() of each listed item must be non-null, because equals is
@@ -92,7 +92,7 @@ public class RemoteWidgetHelper {
                     views.setOnClickPendingIntent(R.id.yk1, getRemotePendingIntent(context, IntentKeys.extraKey1, mid, item));
                     break;
                 case 1:
-                    item = (WidgetItem) list.get(1);
+                    item = list.get(1);
                     views.setViewVisibility(R.id.yk2, View.VISIBLE);
                     views.setViewVisibility(R.id.yk2_img, View.VISIBLE);
                     if (item.getRemote_id().equals(now_widget.getRemote_id())) {
@@ -106,7 +106,7 @@ public class RemoteWidgetHelper {
                     views.setOnClickPendingIntent(R.id.yk2, getRemotePendingIntent(context, IntentKeys.extraKey2, mid, item));
                     break;
                 case 2:
-                    item = (WidgetItem) list.get(2);
+                    item = list.get(2);
                     views.setViewVisibility(R.id.yk3, View.VISIBLE);
                     views.setViewVisibility(R.id.yk3_img, View.VISIBLE);
                     if (item.getRemote_id().equals(now_widget.getRemote_id())) {
@@ -120,7 +120,7 @@ public class RemoteWidgetHelper {
                     views.setOnClickPendingIntent(R.id.yk3, getRemotePendingIntent(context, IntentKeys.extraKey3, mid, item));
                     break;
                 case 3:
-                    item = (WidgetItem) list.get(3);
+                    item = list.get(3);
                     views.setViewVisibility(R.id.yk4, View.VISIBLE);
                     views.setViewVisibility(R.id.yk4_img, View.VISIBLE);
                     if (item.getRemote_id().equals(now_widget.getRemote_id())) {
@@ -1281,7 +1281,7 @@ public class RemoteWidgetHelper {
                     views.setOnClickPendingIntent(R.id.add_btn, getInstance().getWelcomePendingIntent(context));
                     widgetManager.updateAppWidget(mid, views);
                 } else {
-                    getInstance().updateWidgetByLayout(context, (WidgetItem) relist.get(0), mid);
+                    getInstance().updateWidgetByLayout(context, relist.get(0), mid);
                 }
             }
         }
@@ -2141,20 +2141,20 @@ public class RemoteWidgetHelper {
         List<String> yklist = AirIconMapper.getNumberKeyIds();
         List<String> actionlist = AirIconMapper.getSendKeyNames();
         for (int m = 0; m < 12; m++) {
-            int nowid = Integer.parseInt((String) yklist.get(m));
+            int nowid = Integer.parseInt(yklist.get(m));
             KeyItem keyitem;
             // Positions at or past the key count are hidden. For example, with 5 keys, positions 5
             // to 11 are hidden.
             if (keylist.size() - 1 < m) {
                 views.setViewVisibility(nowid, View.GONE);
             } else {
-                keyitem = (KeyItem) keylist.get(m);
+                keyitem = keylist.get(m);
                 // A key that fails validation hides its button, and the next key does not move up
                 // into that position.
                 if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), keyitem.getKeyType())) {
                     views.setViewVisibility(nowid, View.VISIBLE);
                     views.setTextViewText(nowid, keyitem.getName());
-                    views.setOnClickPendingIntent(nowid, getRemoteTypedPendingIntent(context, (String) actionlist.get(m), now_widget.getRemote_id(), mid, keyitem.getKeyType(), keyitem.getName()));
+                    views.setOnClickPendingIntent(nowid, getRemoteTypedPendingIntent(context, actionlist.get(m), now_widget.getRemote_id(), mid, keyitem.getKeyType(), keyitem.getName()));
                 } else {
                     views.setViewVisibility(nowid, View.GONE);
                 }

@@ -23,7 +23,7 @@ class ScrollHandler extends Handler {
 		default:
 			break;
 		case 0:
-			AutoScrollViewPager pager = (AutoScrollViewPager) this.pagerRef
+			AutoScrollViewPager pager = this.pagerRef
 					.get();
 //如果能获取到自已ViewPager
 			if (pager != null) {

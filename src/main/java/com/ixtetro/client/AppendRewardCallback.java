@@ -37,7 +37,7 @@ class AppendRewardCallback extends RequestCallBack<String>
       return;
     }
 
-    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "appendReward.................####################..........tqResponse null!");
       this.callback.onTick(1);

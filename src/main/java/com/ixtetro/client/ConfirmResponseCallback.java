@@ -37,7 +37,7 @@ class ConfirmResponseCallback extends RequestCallBack<String>
       return;
     }
 
-    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "confirmResponse..............###########...............tqResponse is null!");
       this.callback.onBegin(1);

@@ -37,7 +37,7 @@ class GroupListCallback extends RequestCallBack<String> {
                 // Server errcodes other than 10000 are all reported as 1, and their values are
                 // dropped.
                 if (jRet.getErrcode() == 10000) {
-                    List<City> grp_list = (List<City>) jRet.getData(new GroupListTypeRef(this));
+                    List<City> grp_list = jRet.getData(new GroupListTypeRef(this));
                     this.listener.onClasses(0, grp_list);
                 } else {
                     this.listener.onClasses(1, null);

@@ -38,7 +38,7 @@ class IrHelpDetailCallback extends RequestCallBack<String>
       return;
     }
 
-    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       this.callback.onDetailLoaded(1, null);
       return;
@@ -46,7 +46,7 @@ class IrHelpDetailCallback extends RequestCallBack<String>
 
     if (tqResponse.getErrcode() == 10000) {
       // A single object is decoded by class, since no generic type reference is needed here.
-      IrHelpWithResponse details = (IrHelpWithResponse)tqResponse.getData(IrHelpWithResponse.class);
+      IrHelpWithResponse details = tqResponse.getData(IrHelpWithResponse.class);
       this.callback.onDetailLoaded(0, details);
     } else {
       Logger.e("IrHelpClient", "getIrHelpDetails return code:" + tqResponse.getErrcode());

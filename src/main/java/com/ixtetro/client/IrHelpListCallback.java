@@ -42,7 +42,7 @@ class IrHelpListCallback extends RequestCallBack<String>
         }
 
         // fromJson may return null on bad JSON, and the check below guards that.
-        ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+        ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
         if (tqResponse == null) {
             Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:tqResponse null!");
             this.callback.onGroupList(1, null);

@@ -41,7 +41,7 @@ class LikelyRemotesCallback extends RequestCallBack<String>
       return;
     }
 
-    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "getLikelyRemotes..........................##############.................tqresponse null!!!");
       this.callback.onRemoteListLoaded(1, null);

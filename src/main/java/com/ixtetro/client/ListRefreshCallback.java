@@ -39,7 +39,7 @@ class ListRefreshCallback extends RequestCallBack<String> {
                 // Any server errcode other than 10000 is reduced to 1, so callers cannot tell
                 // server errors apart.
                 if (jRet.getErrcode() == 10000) {
-                    List<Area> list = (List<Area>) jRet.getData(new ListRefreshTypeRef(this));
+                    List<Area> list = jRet.getData(new ListRefreshTypeRef(this));
                     this.listener.onNested(0, list);
                 } else {
                     this.listener.onNested(1, null);

@@ -33,7 +33,7 @@ class ListResultCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ApiResponse apiResponse = null;
         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-            apiResponse = (ApiResponse) JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+            apiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 
             if (apiResponse != null) {
                 if (apiResponse.getErrcode() == 10000) {

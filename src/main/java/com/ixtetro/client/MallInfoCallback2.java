@@ -30,11 +30,11 @@ class MallInfoCallback2 extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ApiResponse apiResponse = null;
         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-            apiResponse = (ApiResponse) JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+            apiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 
             if (apiResponse != null) {
                 if (apiResponse.getErrcode() == 10000) {
-                    callback.onEntry(0, (OrderSnapshot) apiResponse.getData(OrderSnapshot.class));
+                    callback.onEntry(0, apiResponse.getData(OrderSnapshot.class));
                     return;
                 } else {
                     callback.onEntry(apiResponse.getErrcode(), null);

@@ -40,7 +40,7 @@ class MessageListCallback extends RequestCallBack<String> {
             // Success needs status 200, a body, errcode 10000 and non-null data. Missing data also
             // counts as failure.
             if (jRet != null && jRet.getErrcode() == 10000) {
-                List<Advertisement> alist = (List<Advertisement>) jRet.getData(new MessageListTypeRef(this));
+                List<Advertisement> alist = jRet.getData(new MessageListTypeRef(this));
                 if (alist != null) {
                     this.listener.onItemsCount(alist, 0);
                     return;

@@ -37,7 +37,7 @@ class MyIrHelpCallback extends RequestCallBack<String>
       this.callback.onDetailList(1, null);
       return;
     }
-    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "getMyIrHelp----------------------->fail:tqResponse null!");
       this.callback.onDetailList(1, null); 

@@ -32,11 +32,11 @@ class ProductCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ApiResponse apiResponse = null;
         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-            apiResponse = (ApiResponse) JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+            apiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 
             if (apiResponse != null) {
                 if (apiResponse.getErrcode() == 10000) {
-                    ChargeResult result = (ChargeResult) apiResponse.getData(ChargeResult.class);
+                    ChargeResult result = apiResponse.getData(ChargeResult.class);
                     callback.onConfig(0, result);
                     return;
                 } else {

@@ -36,7 +36,7 @@ class RaiseIrHelpCallback extends RequestCallBack<String>
       return;
     }
 
-    ApiResponse tqResponse = (ApiResponse)JsonUtil.fromJson((String)paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........tqResponse null!");
       this.callback.onLoaded(1);

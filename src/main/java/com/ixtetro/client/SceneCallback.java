@@ -38,7 +38,7 @@ class SceneCallback extends RequestCallBack<String> {
                 // Any errcode other than 10000 becomes 1. A 10000 response without data gives 0
                 // with whatever getData returns.
                 if (jRet.getErrcode() == 10000) {
-                    List<Province> province = (List<Province>) jRet.getData(new SceneTypeRef(this));
+                    List<Province> province = jRet.getData(new SceneTypeRef(this));
                     this.listener.onDetails(0, province);
                 } else {
                     this.listener.onDetails(1, null);

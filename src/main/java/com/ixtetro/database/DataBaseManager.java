@@ -1441,7 +1441,7 @@ public class DataBaseManager {
     public ForenoticeRecord getTvShowById(int tvshow_id) {
         ForenoticeRecord tvshow = null;
         try {
-            tvshow = (ForenoticeRecord) db.findById(ForenoticeRecord.class, tvshow_id);
+            tvshow = db.findById(ForenoticeRecord.class, tvshow_id);
         } catch (Exception e) {
             e.printStackTrace();
         }

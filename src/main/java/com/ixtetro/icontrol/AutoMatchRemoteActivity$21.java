@@ -56,13 +56,13 @@ class AutoMatchRemoteActivity$21 extends Handler {
                         // updateButtons.
                         if (!outerActivity.deviceManager.isDevConnected()) {
                             outerActivity.matchedIndex = 0;
-                            outerActivity.currentRemote = (Remote) outerActivity.matchedRemotes.get(0);
+                            outerActivity.currentRemote = outerActivity.matchedRemotes.get(0);
                             outerActivity.testNextRemote(outerActivity.currentRemote);
                             return;
                         }
                         // Send the signal of the first remote that has a usable key
                         for (int n = 0; n < outerActivity.matchedRemotes.size(); n++) {
-                            Remote r = (Remote) outerActivity.matchedRemotes.get(n);
+                            Remote r = outerActivity.matchedRemotes.get(n);
                             Logger.w("AutoMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...尝试发送第一个有效测试遥控器的信号..i = " + n + "\nremote = " + JsonUtil.toJSONString(r));
                             boolean found = false;
                             // A null remote or one with no keys is skipped, but refreshState still

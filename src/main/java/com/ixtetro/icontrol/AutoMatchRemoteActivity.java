@@ -605,7 +605,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 			app.saveDisplayedRemoteType(0);
 			if (realCtr instanceof Remote) {
 				RemoteStateManager.getInstance().setLastUsedRemote(
-						(Remote) realCtr);
+						realCtr);
 			}
 			List<Remote> rcs = RemoteStateManager.getInstance().getAllRemotes();
 			// A single remote after saving means this was the user's first.

@@ -223,13 +223,13 @@ public class GoodsRemarkFragment extends Fragment implements c {
                 holder.rootLayout.setVisibility(View.VISIBLE);
                 holder.firstImage.setVisibility(View.VISIBLE);
                 // The style suffix is appended to each picture URL.
-                ImageLoader.getInstance(IControlApplication.getAppContext()).displayImage(holder.firstImage, (String) comment.getPics().get(0) + imageSuffix);
+                ImageLoader.getInstance(IControlApplication.getAppContext()).displayImage(holder.firstImage, comment.getPics().get(0) + imageSuffix);
                 if (comment.getPics().size() > 1) {
                     holder.secondImage.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance(IControlApplication.getAppContext()).displayImage(holder.secondImage, (String) comment.getPics().get(1) + imageSuffix);
+                    ImageLoader.getInstance(IControlApplication.getAppContext()).displayImage(holder.secondImage, comment.getPics().get(1) + imageSuffix);
                     if (comment.getPics().size() > 2) {
                         holder.thirdImage.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance(IControlApplication.getAppContext()).displayImage(holder.thirdImage, (String) comment.getPics().get(2) + imageSuffix);
+                        ImageLoader.getInstance(IControlApplication.getAppContext()).displayImage(holder.thirdImage, comment.getPics().get(2) + imageSuffix);
                     } else {
                         holder.thirdImage.setVisibility(View.GONE);
                     }

@@ -781,14 +781,14 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
         // In HOT the chosen temperature is the start and it drops by up to 2 degrees. The span (0,
         // 1] gets two entries; every other value, including 0, gets four.
         if (0 < sleepHours && sleepHours <= 1) {
-            bean1 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value()), (int) (timestamp1),plug,context);
+            bean1 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value()), (timestamp1),plug,context);
             bean2 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value() - 2), (int) (timestamp / 1000),plug,context);
             sleepBeans.add(bean1);
             sleepBeans.add(bean2);
         } else {
-            bean1 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value()), (int) (timestamp1),plug,context);
-            bean2 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value() - 1), (int) timestamp2,plug,context);
-            bean3 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value() - 2), (int) timestamp3,plug,context);
+            bean1 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value()), (timestamp1),plug,context);
+            bean2 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value() - 1), timestamp2,plug,context);
+            bean3 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value() - 2), timestamp3,plug,context);
             bean4 = buildSleepBean(AcMode.HOT, AcTemperature.fromValue(minAcTemp.value() - 2), (int) (timestamp / 1000),plug,context);
 
             sleepBeans.add(bean1);
@@ -843,7 +843,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
             tempDegreeText.setText(acTemp.value() + "℃");
             sleepToggle.setChecked(sleepTaskResult.enable);
 
-            sleepSlider.setValue((int) (((maxBean.getTimestamp() - minBean.getTimestamp()) / 3600) * 2));
+            sleepSlider.setValue((((maxBean.getTimestamp() - minBean.getTimestamp()) / 3600) * 2));
 
             WifiPlugManager.getInstance().getPlugConfig().setSleepTaskResult(sleepTaskResult);
             // Re-read from the plug config so the field matches what the config holds.

@@ -362,11 +362,11 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 		viewpager = (ViewPager)ButterKnife.findById(view, R.id.viewpager);
 		serviceContactLayout = (LinearLayout)ButterKnife.findById(view, R.id.serviceContactLayout);
 		moretabIndicator = (FixedIndicatorView)ButterKnife.findById(view, R.id.moretab_indicator);
-		bigDataLayout = (View)ButterKnife.findById(view, R.id.layoutBitData);
+		bigDataLayout = ButterKnife.findById(view, R.id.layoutBitData);
 		bigDataWebView = (WebViewInScrollView)ButterKnife.findById(view, R.id.bigDataWebview);
 		bigDataTitle = (AutoScaleTextView)ButterKnife.findById(view, R.id.bigDataTitle);
-		divider1 = (View)ButterKnife.findById(view, R.id.divider1);
-		divider2 = (View)ButterKnife.findById(view, R.id.divider2);
+		divider1 = ButterKnife.findById(view, R.id.divider1);
+		divider2 = ButterKnife.findById(view, R.id.divider2);
 		
 		ImageView imgIcon = (ImageView)view.findViewById(R.id.imgIcon);
 		RelativeLayout phoneLayout = (RelativeLayout)view.findViewById(R.id.rlayout_phone);

@@ -66,7 +66,7 @@ class StbProviderAdapter extends BaseAdapter {
             txtview_provider = (TextView) convertView.getTag();
         }
 
-        txtview_provider.setText(((Provider) this.providers.get(position)).getName());
+        txtview_provider.setText(this.providers.get(position).getName());
         txtview_provider.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.text_head_black));
         return convertView;
     }

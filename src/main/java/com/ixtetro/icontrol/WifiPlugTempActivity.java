@@ -231,7 +231,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
                     // This truncates rather than rounds.
                     tempTenths = (int) (tempValue * 10);
 
-                    double t = (double) (tempValue);
+                    double t = (tempValue);
                     String m = String.valueOf(t);
                     String m2 = m.split("\\.")[1];
                     // This drops a trailing ".0" so that a whole value shows as "27". Values in
@@ -616,9 +616,9 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
                 WifiPlugManager.getInstance().getPlugConfig().setConstTempBean(constTempBean);
                 WifiPlugManager.getInstance().saveTempResult(wifiPlug.getToken(), result);
 
-                AcState isCool = AcState.fromSocketOutletPacket(((IrDuration) result.constTempBean.getInfaredDurations().get(0)).getDesc());
-                AcState isCool2 = AcState.fromSocketOutletPacket(((IrDuration) result.constTempBean.getInfaredDurations().get(1)).getDesc());
-                int time = ((IrDuration) result.constTempBean.getInfaredDurations().get(0)).getDuration();
+                AcState isCool = AcState.fromSocketOutletPacket(result.constTempBean.getInfaredDurations().get(0).getDesc());
+                AcState isCool2 = AcState.fromSocketOutletPacket(result.constTempBean.getInfaredDurations().get(1).getDesc());
+                int time = result.constTempBean.getInfaredDurations().get(0).getDuration();
 
                 if (isCool.getMode() == AcMode.HOT) {
                     modeButton.setChecked(true);

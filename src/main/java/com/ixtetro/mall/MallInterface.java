@@ -244,7 +244,7 @@ public class MallInterface {
             mActivity.setResult(Activity.RESULT_OK);
         }
 
-        ((Activity) mActivity).finish();
+        mActivity.finish();
     }
 
     @JavascriptInterface

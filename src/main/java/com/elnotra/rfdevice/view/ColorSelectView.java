@@ -143,7 +143,7 @@ ret: color selected as {red, blue, green}, int range is 0-255
 
         double d = (double) ringWidth / dist;
 
-        int xcp = (int) ((float) xc * d + getWidth() / 2);
+        int xcp = (int) (xc * d + getWidth() / 2);
         int ycp = (int) (getHeight() / 2 - yc * d);
 
         // Bitmap pixels are addressed with view coordinates. getPixel throws

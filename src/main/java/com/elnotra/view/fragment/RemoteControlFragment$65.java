@@ -44,7 +44,7 @@ class RemoteControlFragment$65 implements OnPageChangeListener
         }
         // The page index is taken as an index into remotes, so the pager pages must stay in the
         // same order as this list.
-        Remote remote = (Remote)fragment.remotes.get(position);
+        Remote remote = fragment.remotes.get(position);
         IControlApplication.getOrCreateInstance().saveDisplayedRemoteType(0);
         RemoteStateManager.getInstance().setLastUsedRemote(remote);
         List<Room> rooms = RemoteStateManager.getInstance().getScenes();

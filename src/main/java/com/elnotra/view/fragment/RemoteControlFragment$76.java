@@ -42,7 +42,7 @@ class RemoteControlFragment$76 extends PagerAdapter
     public Object instantiateItem(ViewGroup viewgroup, int i)
     {
         // There is no null check here, because the pager only asks for indices below getCount.
-        View view = fragment.createRemoteView((Remote)fragment.remotes.get(i));
+        View view = fragment.createRemoteView(fragment.remotes.get(i));
         // The view id is set to the page position, so each page's view id equals its index in
         // remotes.
         view.setId(i);

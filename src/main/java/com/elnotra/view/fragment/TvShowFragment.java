@@ -238,7 +238,7 @@ public class TvShowFragment extends Fragment {
 		}else{
 			// Only the first image is shown; the query suffix asks the image host for its poster
 			// style.
-			ImageLoader.getInstance(getContext()).displayImage(posterView, ((TvShowImage) mForenotice.getTvshowImgs().get(0)).getUrl()+"?x-oss-process=style/poster");
+			ImageLoader.getInstance(getContext()).displayImage(posterView, mForenotice.getTvshowImgs().get(0).getUrl()+"?x-oss-process=style/poster");
 		}
 	}
 

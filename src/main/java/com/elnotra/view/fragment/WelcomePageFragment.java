@@ -523,10 +523,10 @@ public class WelcomePageFragment extends Fragment {
     	
     	final View v = layoutInflater.inflate(R.layout.welcome_page_app_dload, null);
     	
-    	View layApp1 = (View) v.findViewById(R.id.layout_app1);
-    	View layApp2 = (View) v.findViewById(R.id.layout_app2);
-    	View layApp3 = (View) v.findViewById(R.id.layout_app3);
-    	View layApp4 = (View) v.findViewById(R.id.layout_app4);
+    	View layApp1 = v.findViewById(R.id.layout_app1);
+    	View layApp2 = v.findViewById(R.id.layout_app2);
+    	View layApp3 = v.findViewById(R.id.layout_app3);
+    	View layApp4 = v.findViewById(R.id.layout_app4);
     	
     	// Kept in a field because refreshCheckedCount writes to it. It stays null until this page
     	// has been built.

@@ -308,7 +308,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
-			String receiveKey = (String) intent.getStringExtra("REMOTE_ID");
+			String receiveKey = intent.getStringExtra("REMOTE_ID");
 			// A broadcast with this remote's id always refreshes and may show the one-time tip. A
 			// broadcast without an id refreshes only while this view is shown, and other ids are
 			// ignored.

@@ -330,7 +330,7 @@ public class MatchRemoteLayout extends RelativeLayout {
                     if (p.getOrientation() == orientation.value()) {
                         // One layout is made per distinct screen number. screenNums keeps
                         // first-seen order, so it is sorted below.
-                        RelativeLayout sl = (RelativeLayout) screenLayouts.get(p.getScreen_num());
+                        RelativeLayout sl = screenLayouts.get(p.getScreen_num());
                         if (sl == null) {
                             sl = new RelativeLayout(mContext);
                             sl.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

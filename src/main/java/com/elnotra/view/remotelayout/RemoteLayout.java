@@ -517,7 +517,7 @@ public class RemoteLayout extends RelativeLayout {
                 for (KeyPosition pos : key.getPositions()) {
                     Logger.i(TAG, "initLayout......this.verOrHoz=" + orientation.value()+",pos.getVerOrHoz()="+pos.getOrientation());
                     if (pos.getOrientation() == orientation.value()) {
-                        RelativeLayout screen = (RelativeLayout) screenLayouts.get(pos.getScreen_num());
+                        RelativeLayout screen = screenLayouts.get(pos.getScreen_num());
                         if (screen == null) {
                             Logger.v(TAG, "遥控器 " + remote.getName() + " 第 " + pos.getScreen_num() + " 还未初始化，现生成其布局并恬家到此遥控器布局里");
                             screen = new RelativeLayout(mContext);

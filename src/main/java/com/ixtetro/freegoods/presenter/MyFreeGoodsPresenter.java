@@ -70,7 +70,7 @@ public class MyFreeGoodsPresenter implements ItemActionView {
     public void onLeftClick(View view) {
         int status = (int) view.getTag();
         Intent intent = new Intent(view.getContext(), FreeGoodsDetailActivity.class);
-        intent.putExtra("freeGoodsNum", ((DuobaoItem) myJoinData.getDuobao().get(status)).getNumber());
+        intent.putExtra("freeGoodsNum", myJoinData.getDuobao().get(status).getNumber());
         view.getContext().startActivity(intent);
     }
 
@@ -82,7 +82,7 @@ public class MyFreeGoodsPresenter implements ItemActionView {
     public void onRightClick(View view) {
         int status = (int) view.getTag();
         Intent intent = new Intent(view.getContext(), MallOrderPayActivity.class);
-        intent.putExtra("goods", JSON.toJSONString(((DuobaoItem) myJoinData.getDuobao().get(status)).getGoods()));
+        intent.putExtra("goods", JSON.toJSONString(myJoinData.getDuobao().get(status).getGoods()));
         view.getContext().startActivity(intent);
     }
 

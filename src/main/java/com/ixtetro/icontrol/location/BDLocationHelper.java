@@ -69,9 +69,9 @@ public class BDLocationHelper implements BDLocationListener, Locator {
 
         // 只接受这几种定位结果类型
         if (BDLocation != null && BDLocation.getRadius() != 0 &&
-                (BDLocation.getLocType() == (int) 65
-                        || BDLocation.getLocType() == (int) 61
-                        || BDLocation.getLocType() == (int) 161
+                (BDLocation.getLocType() == 65
+                        || BDLocation.getLocType() == 61
+                        || BDLocation.getLocType() == 161
                 )) {
             locationInfo = new LocationInfo();
 

@@ -49,7 +49,7 @@ public class LoadRemotesRunnable implements Runnable {
                 if (null != group && group instanceof Remote) {
                     RemoteStateManager.getInstance().setLastUsedRemote((Remote) group);
                 } else {
-                    RemoteStateManager.getInstance().setLastUsedRemote((Remote) host.scene.getRemotes().get(host.scene.getRemotes().size() - 1));
+                    RemoteStateManager.getInstance().setLastUsedRemote(host.scene.getRemotes().get(host.scene.getRemotes().size() - 1));
                 }
             }
         }

@@ -53,7 +53,7 @@ public class WeightApi
 			{
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
-					List<WeightRecord> data = (List<WeightRecord>) result.getData(new TypeReference<List<WeightRecord>>(){});
+					List<WeightRecord> data = result.getData(new TypeReference<List<WeightRecord>>(){});
 					callback.onResult(10000, data);
 				}else {
 					callback.onResult(result ==null ? 10001 : result.getErrcode(),null);
@@ -230,7 +230,7 @@ public class WeightApi
 			{
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
-					List<WeightRecord> data = (List<WeightRecord>) result.getData(new TypeReference<List<WeightRecord>>(){});
+					List<WeightRecord> data = result.getData(new TypeReference<List<WeightRecord>>(){});
 					callback.onResult(10000, data);
 				}else {
 					callback.onResult(result ==null ? 10001 : result.getErrcode(),null);
@@ -261,7 +261,7 @@ public class WeightApi
 			{
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
-					List<FamilyMember> data = (List<FamilyMember>) result.getData(new TypeReference<List<FamilyMember>>(){});
+					List<FamilyMember> data = result.getData(new TypeReference<List<FamilyMember>>(){});
 					callback.onInfos(10000, data);
 				}else {
 					callback.onInfos(result ==null ? 10001 : result.getErrcode(),null);
@@ -292,7 +292,7 @@ public class WeightApi
 			{
 				ApiResponse result = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
 				if(result != null && result.getErrcode()==10000){
-					List<FamilyMemberWeight> data = (List<FamilyMemberWeight>) result.getData(new TypeReference<List<FamilyMemberWeight>>(){});
+					List<FamilyMemberWeight> data = result.getData(new TypeReference<List<FamilyMemberWeight>>(){});
 					callback.onResult(10000, data);
 				}else{
 					callback.onResult(result == null ? 10001 : result.getErrcode(),null);

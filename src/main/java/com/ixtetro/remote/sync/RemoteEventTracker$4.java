@@ -39,7 +39,7 @@ class RemoteEventTracker$4 implements RemoteListCallback {
                     for (Room localRoom : (List<Room>) this.localRooms) {
                         int pos = this.tracker.findRoomById(allRooms, localRoom);
                         if (pos >= 0) {
-                            Room room = (Room) allRooms.get(pos);
+                            Room room = allRooms.get(pos);
                             List<Remote> localRemotes = localRoom.getRemotes();
                             if (!(localRemotes == null || localRemotes.isEmpty())) {
                                 List<Remote> remotes = room.getRemotes();

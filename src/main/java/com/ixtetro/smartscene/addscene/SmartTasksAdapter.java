@@ -124,19 +124,19 @@ public class SmartTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 1302:
             case 1301:
                 typeIcon = task.getDriver_type() == 2 ? R.drawable.ubang_icon2 : R.drawable.icon_socket2;
-                ((DeviceViewHolder) holder).textSecurityTip.setVisibility(View.GONE);
+                holder.textSecurityTip.setVisibility(View.GONE);
                 break;
             case 110:
                 typeIcon = R.drawable.icon_security;
-                ((DeviceViewHolder) holder).textSecurityTip.setVisibility(View.VISIBLE);
+                holder.textSecurityTip.setVisibility(View.VISIBLE);
                 break;
             case 1208:
                 typeIcon = RfDeviceManager.getInstance().getSwitchIcon(task.getDevice_type(), true);
-                ((DeviceViewHolder) holder).textSecurityTip.setVisibility(View.GONE);
+                holder.textSecurityTip.setVisibility(View.GONE);
                 break;
             default:
                 typeIcon = RemoteIcons.getTypeIconByState(task.getDevice_type(), true);
-                ((DeviceViewHolder) holder).textSecurityTip.setVisibility(View.GONE);
+                holder.textSecurityTip.setVisibility(View.GONE);
                 break;
         }
         holder.imgTask.setImageResource(typeIcon);

@@ -30,7 +30,7 @@ class PeekFamilyCallback extends RequestCallBack<String> {
             if (apiresponse == null)
             {
                 // A body that will not parse as ApiResponse is logged raw and reported as -2.
-                LogUtil.e("FamilyClient", "peekFamily.....response null!result=" + (String)responseinfo.result);
+                LogUtil.e("FamilyClient", "peekFamily.....response null!result=" + responseinfo.result);
                 callback.onPeek(-2, null);
             } else
             if (apiresponse.getErrcode() == 10000)

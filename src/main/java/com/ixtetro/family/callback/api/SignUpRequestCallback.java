@@ -35,7 +35,7 @@ class SignUpRequestCallback extends RequestCallBack<String> {
             ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
             if (apiresponse == null)
             {
-                LogUtil.e("FamilyClient", "signUp4Icontrol......response null!result=" + (String)responseinfo.result);
+                LogUtil.e("FamilyClient", "signUp4Icontrol......response null!result=" + responseinfo.result);
                 callback.onSignUp(-2, null);
             } else
             if (apiresponse.getErrcode() == 10000 || apiresponse.getErrcode() == 12011)

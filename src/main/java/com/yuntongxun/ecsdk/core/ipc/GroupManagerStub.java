@@ -159,7 +159,7 @@ public class GroupManagerStub extends GroupManagerStubBase implements ServiceSta
         }
 
         if (this.anonymousGroups.containsKey(requestId)) {
-            data = (String) anonymousGroups.remove(requestId);
+            data = anonymousGroups.remove(requestId);
             if (!TextUtil.isNullOrEmpty(data) && "Anonymity".equals(data)) {
                 try {
                     // The broadcast happens inside the map check, so each tracked request is
