@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.welraro.callback.ProgressListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.task.Base642;
+import com.elnotra.task.Base64;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.AlarmMessage;
@@ -264,7 +264,7 @@ public class RfDeviceManager {
             String content = alarmMessage.getContent();
             if (content != null && alarmMessage.getType() == 3) {
 
-                byte[] data = Base642.decode(content, 2);
+                byte[] data = Base64.decode(content, 2);
 
                 if (data.length > 0) {
                     StringBuilder builder = new StringBuilder();

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.task.Base642;
+import com.elnotra.task.Base64;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.RfSecurityEventActivity;
 import com.ixtetro.icontrol.entity.AlarmMessage;
@@ -177,7 +177,7 @@ public class RfSecurityHelper {
                 // The last payload byte is the open/closed state (4 means closed) and the one
                 // before it is the low-battery flag (1). A payload of a single byte has only the
                 // state.
-                byte[] sensorMsg = Base642.decode(content, 2);
+                byte[] sensorMsg = Base64.decode(content, 2);
                 if (sensorMsg.length > 0) {
                     StringBuilder msgBuilder = new StringBuilder();
                     if (sensorMsg[sensorMsg.length - 1] == 4) {//开启关闭
@@ -510,7 +510,7 @@ public class RfSecurityHelper {
                     if (TextUtils.isEmpty(alarmMessage.getMsg())) {
                         String content = alarmMessage.getContent();
                         if (content != null && alarmMessage.getType() == 3 ){
-                            byte[] sensorMsg = Base642.decode(content, 2);
+                            byte[] sensorMsg = Base64.decode(content, 2);
                             if (sensorMsg.length > 0) {
                                 StringBuilder msgBuilder = new StringBuilder();
                                 if (sensorMsg[sensorMsg.length - 1] == 4) {//开启关闭

@@ -1,7 +1,7 @@
 package com.elnotra.task;
 
 /**
- * Base64 decoding for Base642.decode: whitespace is skipped, padding may be left out, and the
+ * Base64 decoding for Base64.decode: whitespace is skipped, padding may be left out, and the
  * URL_SAFE flag (8) takes '-' and '_' for '+' and '/'. Hands the work on to java.util.Base64.
  */
 class Base64Decoder extends Base64Coder {

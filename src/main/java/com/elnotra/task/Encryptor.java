@@ -33,7 +33,7 @@ public class Encryptor {
     public String encrypt(String str) {
     	String strRet = "";
     	try {
-    		strRet = Base642.encodeToString(desEncrypt(str.getBytes("UTF8")), 0);
+    		strRet = Base64.encodeToString(desEncrypt(str.getBytes("UTF8")), 0);
     	} catch (Exception e) {
     		e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.ixtetro.scale.weight;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.elnotra.task.Base642;
+import com.elnotra.task.Base64;
 import com.igenhao.wlokky.R;
 
 public class WeightUtils {
@@ -18,7 +18,7 @@ public class WeightUtils {
             return 0;
         }
 
-       byte[]  data = Base642.decode(dataHex, 2);
+       byte[]  data = Base64.decode(dataHex, 2);
 
         if(data.length<8){
             return 0;
@@ -39,7 +39,7 @@ public class WeightUtils {
         // becomes "5,"; empty input gives null.
         if(!TextUtils.isEmpty(dataHex)){
 
-            byte[] data = Base642.decode(dataHex, 2);
+            byte[] data = Base64.decode(dataHex, 2);
             StringBuilder sb = new StringBuilder();
             for(int i=0;i <data.length; i++){
                 sb.append(Integer.toHexString(0xFF & data[i]));

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class Base642Test {
+public class Base64Test {
 
     @Test
     public void decodesSensorMessagesAsTheHubSendsThem() {
         // RfDeviceManager and RfSecurityHelper decode hub payloads with flag 2 (no wrap)
-        assertArrayEquals(new byte[]{1, 2, 3, (byte) 0xff}, Base642.decode("AQID/w==", 2));
-        assertArrayEquals(new byte[]{1, 2}, Base642.decode("AQI", 2));
-        assertArrayEquals(new byte[]{1, 2, 3}, Base642.decode("AQ\nID\r\n", 0));
+        assertArrayEquals(new byte[]{1, 2, 3, (byte) 0xff}, Base64.decode("AQID/w==", 2));
+        assertArrayEquals(new byte[]{1, 2}, Base64.decode("AQI", 2));
+        assertArrayEquals(new byte[]{1, 2, 3}, Base64.decode("AQ\nID\r\n", 0));
     }
 
     @Test
@@ -21,13 +21,13 @@ public class Base642Test {
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) (i * 7);
         }
-        String text = Base642.encodeToString(data, 0);
+        String text = Base64.encodeToString(data, 0);
         assertEquals(3, text.split("\n").length);
-        assertArrayEquals(data, Base642.decode(text, 0));
+        assertArrayEquals(data, Base64.decode(text, 0));
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void textThatIsNotBase64IsRefused() {
-        Base642.decode("AQ*D", 2);
+        Base64.decode("AQ*D", 2);
     }
 }

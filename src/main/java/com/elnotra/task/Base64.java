@@ -2,14 +2,14 @@ package com.elnotra.task;
 
 import java.io.UnsupportedEncodingException;
 
-public class Base642 {
+public class Base64 {
 
 	// --------------------------------------------------------
 	//  DECODING
 	// --------------------------------------------------------
 
 
-	private Base642() { }		// static class -- no construction
+	private Base64() { }		// static class -- no construction
 
 	/**
 	 * Decode the Base64-encoded input String into a newly-allocated
