@@ -112,8 +112,8 @@ public class OttDeviceProbe {
 
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					try {
-						List<AppInfo2> entries = JSON.parseArray(responseInfo.result, AppInfo2.class);
-						for (AppInfo2 entry : entries) {
+						List<DeviceAppInfo> entries = JSON.parseArray(responseInfo.result, DeviceAppInfo.class);
+						for (DeviceAppInfo entry : entries) {
 							if (entry.getPkg().equals("com.ixtetro.icontrolTvHelper")) {
 								ottListFound = true;
 							}

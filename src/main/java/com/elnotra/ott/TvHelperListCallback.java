@@ -28,10 +28,10 @@ final class TvHelperListCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
             String json = responseInfo.result;
-            // A body that is not a JSON array of AppInfo3 is caught below and leaves the flag as
+            // A body that is not a JSON array of HelperAppInfo is caught below and leaves the flag as
             // it was. An entry with a null package also ends the scan.
-            List<AppInfo3> array = JSON.parseArray(json, AppInfo3.class);
-            for (AppInfo3 a : array) {
+            List<HelperAppInfo> array = JSON.parseArray(json, HelperAppInfo.class);
+            for (HelperAppInfo a : array) {
                 if (a.getPkg()
                      .equals("com.ixtetro.icontrolTvHelper")) {
                     RemoteServerUtil.helperInstalled = true;

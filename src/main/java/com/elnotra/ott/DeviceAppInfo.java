@@ -5,7 +5,7 @@ import com.ixtetro.common.IJsonable;
 /**
  * One entry of the device app list, filled from JSON by fastjson through these setters.
  */
-public class AppInfo2 implements IJsonable {
+public class DeviceAppInfo implements IJsonable {
 	 private String dir;
      private String label;
      private String pkg;

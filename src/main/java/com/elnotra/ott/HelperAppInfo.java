@@ -6,7 +6,7 @@ import com.ixtetro.common.IJsonable;
  * One entry of the helper's JSON app list. fastjson fills it through these setters, so names must
  * match the response keys, e.g. pkg and version_code.
  */
-public class AppInfo3 implements IJsonable {
+public class HelperAppInfo implements IJsonable {
     public String getDir() {
         return dir;
     }
