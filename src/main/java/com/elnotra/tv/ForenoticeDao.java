@@ -197,9 +197,8 @@ public class ForenoticeDao {
     public List<TvForenotice> getRelatedForenotices(TvForenotice from, int count) {
         if (forenotices == null)
             forenotices = loadThreeDayForenotices();
-        RfDoorSensor rfEngine = new RfDoorSensor();
-        List<TvForenotice> results = rfEngine.filterRelated(forenotices, from, count);
-        return results;
+        RelatedForenoticeFilter relatedFilter = new RelatedForenoticeFilter();
+        return relatedFilter.filterRelated(forenotices, from, count);
     }
 
     /**

@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The "RF" (related) engine of ForenoticeDao: from a schedule, the programmes that share a
+ * The related-programme filter of ForenoticeDao: from a schedule, the programmes that share a
  * programme property (pp, ", 9, 12," form) with a given one, are not that programme and have not
  * ended, earliest first.
  */
-public class RfDoorSensor {
+public class RelatedForenoticeFilter {
 
     static Set<String> properties(TvForenotice fore) {
         Set<String> set = new HashSet<String>();
