@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * Moves the owner with the finger inside fixed pixel bounds and tracks whether it overlaps the
  * drop target.
  */
-class KeyDragListener2 implements View.OnTouchListener{
+class RemoteKeyDragListener implements View.OnTouchListener{
     final RemoteKeyView owner;
     int startRawX;
     int startRawY;
@@ -20,7 +20,7 @@ class KeyDragListener2 implements View.OnTouchListener{
     int minTop;
     int maxBottom;
 
-    public KeyDragListener2(RemoteKeyView owner, int minLeftx, int maxRightx, int minTopy, int maxBottomy){
+    public RemoteKeyDragListener(RemoteKeyView owner, int minLeftx, int maxRightx, int minTopy, int maxBottomy){
         this.owner = owner;
         this.minLeft = minLeftx;
         this.maxRight = maxRightx;

@@ -341,6 +341,6 @@ public class RemoteKeyView extends Button implements View.OnClickListener, View.
             // The key's position list must be non-null here.
             positions = new ArrayList<KeyPosition>(key.getPositions());
         }
-        setOnTouchListener(new KeyDragListener2(this,minLeftx,maxRightx,minTopy,maxBottomy));
+        setOnTouchListener(new RemoteKeyDragListener(this,minLeftx,maxRightx,minTopy,maxBottomy));
     }
 }
