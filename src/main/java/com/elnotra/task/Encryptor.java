@@ -17,17 +17,17 @@ public class Encryptor {
     	setKey(keyStr);
     }
 
-    private byte[] desEncrypt(byte[] paramArrayOfByte) {
-        byte[] arrayOfByte = null;
+    private byte[] desEncrypt(byte[] plain) {
+        byte[] encrypted = null;
         IvParameterSpec algParSpec = new IvParameterSpec(iv);
         try {
-        	Cipher localCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        	localCipher.init(1, key, algParSpec);
-        	arrayOfByte = localCipher.doFinal(paramArrayOfByte);
-        } catch (Exception localException) {
-        	localException.printStackTrace();
+        	Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        	cipher.init(Cipher.ENCRYPT_MODE, key, algParSpec);
+        	encrypted = cipher.doFinal(plain);
+        } catch (Exception e) {
+        	e.printStackTrace();
         }
-        return arrayOfByte;
+        return encrypted;
     }
     
     public String encrypt(String str) {
@@ -43,8 +43,8 @@ public class Encryptor {
     protected void setKey(String str) {
     	try {
     		key = new SecretKeySpec(str.getBytes(), "DES"); 
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     
