@@ -152,7 +152,7 @@ public class AppListAdapter extends BaseAdapter {
             holder.actionButton.setTextColor(ContextCompat.getColor(activity,R.color.brilliant_blue));
             // Before API 16 the background is set by resource id; later versions go through
             // ViewCompat.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.actionButton.setBackgroundResource(R.drawable.blue_button_border);
             } else{
                 ViewCompat.setBackground(holder.actionButton,activity.getResources().getDrawable(R.drawable.blue_button_border));

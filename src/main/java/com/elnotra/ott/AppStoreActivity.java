@@ -510,7 +510,7 @@ public class AppStoreActivity extends IControlBaseActivity {
                     @Override
                     public void onListReady(List<AppEntry> apps) {
                         if (apps != null && pendingApps != null) {
-                            if (getSdkVersion() >= 17 && isDestroyed()) {
+                            if (getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                                 return;
                             }
 

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -197,7 +198,7 @@ public class ControlFragment extends Fragment {
      * opacity.
      */
     private void setImageAlphaCompat(ImageView imageView, int alpha) {
-        if (DeviceUtil.getSdkVersion() >= 16) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             imageView.setImageAlpha(alpha);
         }
     }
@@ -381,7 +382,7 @@ public class ControlFragment extends Fragment {
 
         homeButton.setLayoutParams(layout);
         homeButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.home_wifi, getActivity()));
-        if (DeviceUtil.getSdkVersion() >= 16) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             homeButton.setBackground(normalBackground);
         } else {
             homeButton.setBackgroundDrawable(normalBackground);
@@ -403,7 +404,7 @@ public class ControlFragment extends Fragment {
             menuButton.setImageResource(R.drawable.wifi_menu_en);
         }
 
-        if (DeviceUtil.getSdkVersion() >= 16) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             menuButton.setBackground(normalBackground);
         } else {
             menuButton.setBackgroundDrawable(normalBackground);
@@ -416,7 +417,7 @@ public class ControlFragment extends Fragment {
         powerbuttonlay.topMargin = (topHeight + 8) * keyWidth + (cellCount / 3) * keyWidth - keyWidth;
         powerButton.setLayoutParams(powerbuttonlay);
         powerButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.power_wifi, getActivity()));
-        if (DeviceUtil.getSdkVersion() >= 16) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             powerButton.setBackground(normalBackground);
         } else {
             powerButton.setBackgroundDrawable(normalBackground);
@@ -427,7 +428,7 @@ public class ControlFragment extends Fragment {
         backbuttonlay.topMargin = (topHeight + 8) * keyWidth + (cellCount / 3) * keyWidth - keyWidth;
         backButton.setLayoutParams(backbuttonlay);
         backButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.back_wifi, getActivity()));
-        if (DeviceUtil.getSdkVersion() >= 16) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             backButton.setBackground(normalBackground);
         } else {
             backButton.setBackgroundDrawable(normalBackground);
@@ -440,7 +441,7 @@ public class ControlFragment extends Fragment {
         mutebuttonlay.topMargin = (topHeight + 8) * keyWidth + (cellCount / 3) * keyWidth - keyWidth;
         muteButton.setLayoutParams(mutebuttonlay);
         muteButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.mute_wifi, getActivity()));
-        if (DeviceUtil.getSdkVersion() >= 16) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             muteButton.setBackground(normalBackground);
         } else {
             muteButton.setBackgroundDrawable(normalBackground);
@@ -452,7 +453,7 @@ public class ControlFragment extends Fragment {
         inputTextButton.setLayoutParams(texbuttonlay);
 
         inputTextButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.text_wifi, getActivity()));
-        if (DeviceUtil.getSdkVersion() >= 16) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             inputTextButton.setBackground(normalBackground);
         } else {
             inputTextButton.setBackgroundDrawable(normalBackground);
@@ -642,14 +643,14 @@ public class ControlFragment extends Fragment {
             case R.id.home:
                 if (isPressed) {
                     homeButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.home_wifi_pressed, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         homeButton.setBackground(pressedBackground);
                     } else {
                         homeButton.setBackgroundDrawable(pressedBackground);
                     }
                 } else {
                     homeButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.home_wifi, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         homeButton.setBackground(normalBackground);
                     } else {
                         homeButton.setBackgroundDrawable(normalBackground);
@@ -659,14 +660,14 @@ public class ControlFragment extends Fragment {
             case R.id.input_text:
                 if (isPressed) {
                     inputTextButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.text_wifi_pressed, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         inputTextButton.setBackground(pressedBackground);
                     } else {
                         inputTextButton.setBackgroundDrawable(pressedBackground);
                     }
                 } else {
                     inputTextButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.text_wifi, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         inputTextButton.setBackground(normalBackground);
                     } else {
                         inputTextButton.setBackgroundDrawable(normalBackground);
@@ -675,14 +676,14 @@ public class ControlFragment extends Fragment {
                 break;
             case R.id.menu_button:
                 if (isPressed) {
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         menuButton.setBackground(pressedBackground);
                     } else {
                         menuButton.setBackgroundDrawable(pressedBackground);
                     }
 
                 } else {
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         menuButton.setBackground(normalBackground);
                     } else {
                         menuButton.setBackgroundDrawable(normalBackground);
@@ -694,7 +695,7 @@ public class ControlFragment extends Fragment {
             case R.id.mute_wifi:
                 if (isPressed) {
                     muteButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.mute_wifi_pressed, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         muteButton.setBackground(pressedBackground);
                     } else {
                         muteButton.setBackgroundDrawable(pressedBackground);
@@ -702,7 +703,7 @@ public class ControlFragment extends Fragment {
 
                 } else {
                     muteButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.mute_wifi, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         muteButton.setBackground(normalBackground);
                     } else {
                         muteButton.setBackgroundDrawable(normalBackground);
@@ -714,7 +715,7 @@ public class ControlFragment extends Fragment {
             case R.id.stb_dianyuan:
                 if (isPressed) {
                     powerButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.power_wifi_pressed, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         powerButton.setBackground(pressedBackground);
                     } else {
                         powerButton.setBackgroundDrawable(pressedBackground);
@@ -722,7 +723,7 @@ public class ControlFragment extends Fragment {
 
                 } else {
                     powerButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.power_wifi, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         powerButton.setBackground(normalBackground);
                     } else {
                         powerButton.setBackgroundDrawable(normalBackground);
@@ -734,7 +735,7 @@ public class ControlFragment extends Fragment {
             case R.id.stb_fanhui:
                 if (isPressed) {
                     backButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.back_wifi_pressed, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         backButton.setBackground(pressedBackground);
                     } else {
                         backButton.setBackgroundDrawable(pressedBackground);
@@ -742,7 +743,7 @@ public class ControlFragment extends Fragment {
 
                 } else {
                     backButton.setImageBitmap(BitmapHelper.getCachedRawBitmap(R.drawable.back_wifi, getActivity()));
-                    if (DeviceUtil.getSdkVersion() >= 16) {
+                    if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                         backButton.setBackground(normalBackground);
                     } else {
                         backButton.setBackgroundDrawable(normalBackground);
@@ -1095,7 +1096,7 @@ public class ControlFragment extends Fragment {
 
             listView = new ListView(activity);
             listView.setCacheColorHint(0);
-            if (DeviceUtil.getSdkVersion() >= 11) {
+            if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
                 listView.setSelector(R.drawable.selector_list_item);
             }
             final RemoteSimpleAdapter adapter = new RemoteSimpleAdapter(activity, remotes);
