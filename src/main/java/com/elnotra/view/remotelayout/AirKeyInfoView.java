@@ -1,6 +1,7 @@
 package com.elnotra.view.remotelayout;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class AirKeyInfoView extends RelativeLayout
 		// For example, size 2 with unit 40 gives 80 by 144.
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(entity.getSize() * unitSize, (int) (entity.getSize() * unitSize * 1.8));
 		// setMarginStart only exists from API 17, so older versions fall back to leftMargin.
-		if (DeviceUtil.getSdkVersion() > 16){
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN){
             param.setMarginStart(entity.getColumn() * unitSize);
 		}else{
             param.leftMargin = entity.getColumn() * unitSize;

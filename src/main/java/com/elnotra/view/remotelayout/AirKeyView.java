@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -194,7 +195,7 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(keyArea.getSize() * screenGap, keyArea.getSize() * screenGap);
         // setMarginStart is only available from API 17. Older releases get leftMargin.
-        if (DeviceUtil.getSdkVersion() > 16) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
             layoutParams.setMarginStart(keyArea.getColumn() * screenGap);
         } else {
             layoutParams.leftMargin = keyArea.getColumn() * screenGap;
@@ -778,7 +779,7 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
     @Override
     public void setBackground(Drawable drawable) {
         // View.setBackground exists only from API 16. Older releases use setBackgroundDrawable.
-        if (DeviceUtil.getSdkVersion() >= 16) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             super.setBackground(drawable);
         } else {
             setBackgroundDrawable(drawable);
@@ -799,7 +800,7 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
             // A copy is needed because KeyDragListener changes the live LayoutParams in place.
             savedLayoutParams = new RelativeLayout.LayoutParams(layoutParams.width, layoutParams.height);
-            if (DeviceUtil.getSdkVersion() > 16) {
+            if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
                 savedLayoutParams.setMarginStart(layoutParams.getMarginStart());
             } else {
                 savedLayoutParams.leftMargin = layoutParams.leftMargin;

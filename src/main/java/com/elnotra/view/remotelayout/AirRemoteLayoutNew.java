@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -219,7 +220,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 						int rightMargin = ScreenUtil.getInstance(mContext).screenWidth - leftMargin - uiSize*4*2;
 						// Start/end margins exist only from API 17, so older devices get plain
 						// left/right margins.
-						if(DeviceUtil.getSdkVersion()>16){
+						if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.JELLY_BEAN){
 							pulseViewparams.setMarginStart(leftMargin);
 							layoutParams.setMarginEnd(rightMargin);
 						}else {
@@ -373,7 +374,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements com.elnotra.view
 		// 正常空调控制面板添加蒙版层
 		View overlay = new View(context);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		if(DeviceUtil.getSdkVersion()>=16){
+		if(DeviceUtil.getSdkVersion()>=Build.VERSION_CODES.JELLY_BEAN){
 			overlay.setBackground(new ColorDrawable(0xCE000000));
 		}else {
 			overlay.setBackgroundDrawable(new ColorDrawable(0xCE000000));

@@ -125,7 +125,7 @@ public abstract class BaseKeyGroup extends RelativeLayout {
             savedLayoutParams.height = params.height;
             savedLayoutParams.layoutAnimationParameters = params.layoutAnimationParameters;
             // setMarginStart needs API 17 or later, so older versions copy leftMargin instead.
-            if (DeviceUtil.getSdkVersion() > 16) {
+            if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
                 savedLayoutParams.setMarginStart(params.getMarginStart());
             } else {
                 savedLayoutParams.leftMargin = params.leftMargin;

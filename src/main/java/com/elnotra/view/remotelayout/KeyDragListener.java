@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -69,7 +70,7 @@ class KeyDragListener implements View.OnTouchListener {
                 top = bottom - v.getHeight();
             }
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
-            if (DeviceUtil.getSdkVersion() > 16) {
+            if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
                 params.setMarginStart(left);
             } else {
                 params.leftMargin = left;

@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
 
 		groupParams.topMargin = cellWidth * vertex.getRow();
 		// Start margin is set only above SDK 16; older versions get the plain left margin.
-		if(DeviceUtil.getSdkVersion()>16){
+		if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.JELLY_BEAN){
 			groupParams.setMarginStart(cellWidth * vertex.getColumn());
 		}else{
 			groupParams.leftMargin = cellWidth * vertex.getColumn();
@@ -107,7 +108,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
 
 		// Everything starts dimmed and disabled until addKey supplies a key with infrared codes.
 		// Alpha is only set above SDK 10.
-		if (DeviceUtil.getSdkVersion() > 10) {
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			leftKey.setAlpha(0.5f);
 			rightKey.setAlpha(0.5f);
             playStopImage.setAlpha(0.5f);
@@ -181,14 +182,14 @@ public class KeyGroupHoz extends BaseKeyGroup {
                 // A key without infrared codes is still assigned but stays dimmed and disabled.
                 if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-                    if(DeviceUtil.getSdkVersion()>10)
+                    if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                         rightKey.setAlpha(1.0f);
                     rightKey.setEnabled(true);
 
                     // The background is enabled by whichever side first gets a usable key, and it
                     // is never dimmed again.
                     if(!playStopImage.isEnabled()){
-                        if(DeviceUtil.getSdkVersion()>10)
+                        if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                             playStopImage.setAlpha(1.0f);
                         playStopImage.setEnabled(true);
                     }
@@ -204,12 +205,12 @@ public class KeyGroupHoz extends BaseKeyGroup {
                 leftKey.setKey(key);
                 if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-                    if(DeviceUtil.getSdkVersion()>10)
+                    if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                         leftKey.setAlpha(1.0f);
                     leftKey.setEnabled(true);
 
                     if(!playStopImage.isEnabled()){
-                        if(DeviceUtil.getSdkVersion()>10)
+                        if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                             playStopImage.setAlpha(1.0f);
                         playStopImage.setEnabled(true);
                     }

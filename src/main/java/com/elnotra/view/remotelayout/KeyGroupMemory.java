@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.os.Build;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -45,7 +46,7 @@ public class KeyGroupMemory extends BaseKeyGroup {
 
 		groupParams.topMargin = cellWidth * vertex.getRow();
 		// Start margin is set only above SDK 16; older versions get the plain left margin.
-		if(DeviceUtil.getSdkVersion()>16){
+		if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.JELLY_BEAN){
 			groupParams.setMarginStart(cellWidth * vertex.getColumn());
 		}else{
 			groupParams.leftMargin = cellWidth * vertex.getColumn();
@@ -74,7 +75,7 @@ public class KeyGroupMemory extends BaseKeyGroup {
         rightKey.setLayoutParams(rightKeyParams);
 
 		// Both keys start dimmed and disabled until addKey gives them a key with infrared codes.
-		if (DeviceUtil.getSdkVersion() > 10) {
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			leftKey.setAlpha(0.5f);
 			rightKey.setAlpha(0.5f);
 		}
@@ -116,7 +117,7 @@ public class KeyGroupMemory extends BaseKeyGroup {
 			leftKey.setKey(key);
             if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-                if(DeviceUtil.getSdkVersion()>10)
+                if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                     leftKey.setAlpha(1.0f);
                 leftKey.setEnabled(true);
 
@@ -127,7 +128,7 @@ public class KeyGroupMemory extends BaseKeyGroup {
 			rightKey.setKey(key);
 			if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-                if(DeviceUtil.getSdkVersion()>10)
+                if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                     rightKey.setAlpha(1.0f);
                 rightKey.setEnabled(true);
 

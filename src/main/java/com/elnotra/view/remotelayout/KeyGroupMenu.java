@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.os.Build;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 
 		groupParams.topMargin = cellWidth * vertex.getRow();
 		// Start margin is set only above SDK 16; older versions get the plain left margin.
-		if(DeviceUtil.getSdkVersion()>16){
+		if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.JELLY_BEAN){
 			groupParams.setMarginStart(cellWidth * vertex.getColumn());
 		}else{
 			groupParams.leftMargin = cellWidth * vertex.getColumn();
@@ -114,7 +115,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 			backgroundView.setBackgroundResource(R.drawable.shape_menu_bg_white);
 
 		// All children, the background included, start dimmed and disabled.
-		if (DeviceUtil.getSdkVersion() > 10) {
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			leftKey.setAlpha(0.5f);
 			rightKey.setAlpha(0.5f);
 			topKey.setAlpha(0.5f);
@@ -184,14 +185,14 @@ public class KeyGroupMenu extends BaseKeyGroup {
 			leftKey.setKey(key);
 			if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-				if(DeviceUtil.getSdkVersion()>10)
+				if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
 					leftKey.setAlpha(1.0f);
 				leftKey.setEnabled(true);
 
 				// The first usable key of any direction lights the background; it is not dimmed
 				// again.
 				if(!backgroundView.isEnabled()){
-					if(DeviceUtil.getSdkVersion()>10)
+					if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
 						backgroundView.setAlpha(1.0f);
 					backgroundView.setEnabled(true);
 				}
@@ -202,12 +203,12 @@ public class KeyGroupMenu extends BaseKeyGroup {
 			rightKey.setKey(key);
 			if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-				if(DeviceUtil.getSdkVersion()>10)
+				if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
 					rightKey.setAlpha(1.0f);
 				rightKey.setEnabled(true);
 
 				if(!backgroundView.isEnabled()){
-					if(DeviceUtil.getSdkVersion()>10)
+					if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
 						backgroundView.setAlpha(1.0f);
 					backgroundView.setEnabled(true);
 				}
@@ -217,12 +218,12 @@ public class KeyGroupMenu extends BaseKeyGroup {
             topKey.setKey(key);
             if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-				if(DeviceUtil.getSdkVersion()>10)
+				if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
 					topKey.setAlpha(1.0f);
 				topKey.setEnabled(true);
 
 				if(!backgroundView.isEnabled()){
-					if(DeviceUtil.getSdkVersion()>10)
+					if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
 						backgroundView.setAlpha(1.0f);
 					backgroundView.setEnabled(true);
 				}
@@ -232,12 +233,12 @@ public class KeyGroupMenu extends BaseKeyGroup {
             bottomKey.setKey(key);
             if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-                if(DeviceUtil.getSdkVersion()>10)
+                if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                     bottomKey.setAlpha(1.0f);
                 bottomKey.setEnabled(true);
 
                 if(!backgroundView.isEnabled()){
-                    if(DeviceUtil.getSdkVersion()>10)
+                    if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                         backgroundView.setAlpha(1.0f);
                     backgroundView.setEnabled(true);
                 }
@@ -247,12 +248,12 @@ public class KeyGroupMenu extends BaseKeyGroup {
             centerKey.setKey(key);
             if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-                if(DeviceUtil.getSdkVersion()>10)
+                if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                     centerKey.setAlpha(1.0f);
                 centerKey.setEnabled(true);
 
                 if(!backgroundView.isEnabled()){
-                    if(DeviceUtil.getSdkVersion()>10)
+                    if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
                         backgroundView.setAlpha(1.0f);
                     backgroundView.setEnabled(true);
                 }

@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.os.Build;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -42,7 +43,7 @@ public class KeyGroupSingle extends BaseKeyGroup {
 			groupParams.height = cellWidth * 4*vertex.getSize()/4;
 		}
 		groupParams.topMargin = cellWidth * vertex.getRow();
-		if(DeviceUtil.getSdkVersion()>16){
+		if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.JELLY_BEAN){
 			groupParams.setMarginStart(cellWidth * vertex.getColumn());
 		}else{
 			groupParams.leftMargin = cellWidth * vertex.getColumn();
@@ -64,7 +65,7 @@ public class KeyGroupSingle extends BaseKeyGroup {
         singleKey.setLayoutParams(btnParams);
 
 
-		if (DeviceUtil.getSdkVersion() > 10) {
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			singleKey.setAlpha(0.5f);
 		}
 		singleKey.setEnabled(false);
@@ -100,7 +101,7 @@ public class KeyGroupSingle extends BaseKeyGroup {
 		// these key types are enabled even without infrared codes
 		if (key.getType() == 2001 || key.getType() == 2002 || key.getType() == 2003 || (key.getInfrareds() != null && key.getInfrareds().size() > 0)) {
 
-			if(DeviceUtil.getSdkVersion()>10)
+			if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1)
 				singleKey.setAlpha(1.0f);
 			singleKey.setEnabled(true);
 

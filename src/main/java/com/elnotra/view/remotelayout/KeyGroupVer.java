@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -46,7 +47,7 @@ public class KeyGroupVer extends BaseKeyGroup {
 		params.height = cellWidth * 12 * baseVertex.getSize() / 4;
 		params.topMargin = cellWidth * baseVertex.getRow();
 		// setMarginStart needs API 17, so older devices fall back to leftMargin.
-		if(DeviceUtil.getSdkVersion()>16){
+		if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.JELLY_BEAN){
 			params.setMarginStart(cellWidth * baseVertex.getColumn());
 		}else{
 			params.leftMargin = cellWidth * baseVertex.getColumn();
@@ -78,7 +79,7 @@ public class KeyGroupVer extends BaseKeyGroup {
 		RelativeLayout.LayoutParams backgroundParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		backgroundView.setLayoutParams(backgroundParams);
 		// Dimmed and disabled until a key with infrared data is assigned
-		if(DeviceUtil.getSdkVersion()>10){
+		if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1){
 			topKeyView.setAlpha(0.5f);
 			bottomKeyView.setAlpha(0.5f);
 			backgroundView.setAlpha(0.5f);
@@ -146,14 +147,14 @@ public class KeyGroupVer extends BaseKeyGroup {
 			case 828:
 				topKeyView.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if(DeviceUtil.getSdkVersion()>10){
+					if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1){
 						topKeyView.setAlpha(1f);
 					}
 					topKeyView.setEnabled(true);
 					// The first key with infrared data enables the shared background; later keys
 					// leave it alone.
 					if (!backgroundView.isEnabled()) {
-						if(DeviceUtil.getSdkVersion()>10){
+						if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1){
 							backgroundView.setAlpha(1f);
 						}
 						backgroundView.setEnabled(true);
@@ -168,12 +169,12 @@ public class KeyGroupVer extends BaseKeyGroup {
 			case 829:
 				bottomKeyView.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if(DeviceUtil.getSdkVersion()>10){
+					if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1){
 						bottomKeyView.setAlpha(1f);
 					}
 					bottomKeyView.setEnabled(true);
 					if (!backgroundView.isEnabled()) {
-						if(DeviceUtil.getSdkVersion()>10){
+						if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.GINGERBREAD_MR1){
 							backgroundView.setAlpha(1f);
 						}
 						backgroundView.setEnabled(true);

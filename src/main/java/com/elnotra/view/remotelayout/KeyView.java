@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -164,7 +165,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 	private void updateAppearance() {
 		if (key == null) {
 			this.setEnabled(false);
-			if (DeviceUtil.getSdkVersion() > 10 && this.getAlpha() != 0.5f) {
+			if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1 && this.getAlpha() != 0.5f) {
 				setAlpha(0.5f);
 			}
 		} else {
@@ -272,7 +273,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 				setOnClickListener(this);
 				setOnTouchListener(this);
 				this.setEnabled(true);
-				if (DeviceUtil.getSdkVersion() > 10 && this.getAlpha() != 1.0f) {
+				if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1 && this.getAlpha() != 1.0f) {
 					setAlpha(1.0f);
 				}
 			} else {
@@ -282,7 +283,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 				// An 817 key without a signal stays fully opaque but shows the disabled OK image
 				// for the current theme.
 				if (key.getType() == 817) {
-					if (DeviceUtil.getSdkVersion() > 10 && this.getAlpha() != 1.0f) {
+					if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1 && this.getAlpha() != 1.0f) {
 						setAlpha(1.0f);
 					}
 
@@ -292,7 +293,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 						setImageResource(R.drawable.menu_ok_disable_black);
 					}
 				} else {
-					if (DeviceUtil.getSdkVersion() > 10 && this.getAlpha() != 0.5f) {
+					if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1 && this.getAlpha() != 0.5f) {
 						setAlpha(0.5f);
 					}
 				}
@@ -629,7 +630,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 	@Override
 	public void setBackground(Drawable background) {
 		// View.setBackground exists only from API 16.
-		if(DeviceUtil.getSdkVersion() >= 16)
+		if(DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN)
 			super.setBackground(background);
 		else
 			setBackgroundDrawable(background);

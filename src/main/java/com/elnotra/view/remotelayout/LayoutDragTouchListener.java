@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -76,7 +77,7 @@ class LayoutDragTouchListener implements View.OnTouchListener {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
             // setMarginStart exists from API 17 on, hence the check for sdk > 16; older versions
             // set leftMargin instead.
-            if(DeviceUtil.getSdkVersion()>16){
+            if(DeviceUtil.getSdkVersion()>Build.VERSION_CODES.JELLY_BEAN){
                 lp.setMarginStart(left);
             }else {
                 lp.leftMargin = left;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,7 +95,7 @@ public abstract class LayoutKeyGroup extends ImageView implements View.OnTouchLi
         int grid = ScreenUtil.getInstance(getContext()).getGridSize();
         size = vertex.getSize();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size * grid, size * grid);
-        if (DeviceUtil.getSdkVersion() > 16) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
             params.setMarginStart(vertex.getColumn() * grid);
         } else {
             params.leftMargin = vertex.getColumn() * grid;
@@ -109,7 +110,7 @@ public abstract class LayoutKeyGroup extends ImageView implements View.OnTouchLi
     public KeyGroupVertex getPosition() {
         int grid = ScreenUtil.getInstance(getContext()).getGridSize();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
-        int start = DeviceUtil.getSdkVersion() > 16 ? params.getMarginStart() : params.leftMargin;
+        int start = DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN ? params.getMarginStart() : params.leftMargin;
         return new KeyGroupVertex(Math.round(params.topMargin * 1.0f / grid), Math.round(start * 1.0f / grid), size);
     }
 

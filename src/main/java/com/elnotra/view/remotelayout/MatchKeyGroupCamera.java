@@ -3,6 +3,7 @@ package com.elnotra.view.remotelayout;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -47,13 +48,13 @@ public class MatchKeyGroupCamera extends MatchBaseKeyGroup {
             // their current state, which starts disabled at half alpha.
             if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
 
-                if(DeviceUtil.getSdkVersion() > 10){
+                if(DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1){
                     keyView.setAlpha(1.0f);
                 }
 
                 keyView.setEnabled(true);
                 if(!backgroundView.isEnabled()){
-                    if(DeviceUtil.getSdkVersion() > 10){
+                    if(DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1){
                         backgroundView.setAlpha(1.0f);
                     }
                     backgroundView.setEnabled(true);
@@ -77,7 +78,7 @@ public class MatchKeyGroupCamera extends MatchBaseKeyGroup {
         params.topMargin = this.unit * vertex.getRow();
 
         // setMarginStart needs API 17.
-        if(DeviceUtil.getSdkVersion() > 16)
+        if(DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN)
             params.setMarginStart(this.unit * vertex.getColumn());
         else
             params.leftMargin = this.unit * vertex.getColumn();
@@ -130,7 +131,7 @@ public class MatchKeyGroupCamera extends MatchBaseKeyGroup {
         // Add order sets the z-order: background, then key, then the pulse view on top.
         addView(backgroundView);
         addView(keyView);
-        if(DeviceUtil.getSdkVersion() > 10){
+        if(DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1){
             keyView.setAlpha(0.5f);
             backgroundView.setAlpha(0.5f);
         }

@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.support.v4.view.ViewCompat;
 import android.view.ViewGroup;
@@ -59,14 +60,14 @@ public class MatchKeyGroupHoz extends MatchBaseKeyGroup {
                     }
                     // View.setAlpha exists only from API 11, so older devices show the enabled
                     // state through setEnabled alone.
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         rightKey.setAlpha(1f);
                     }
                     rightKey.setEnabled(true);
                     // The background is lit by the first side that gets a usable key. The check
                     // keeps later keys from repeating the work.
                     if (!backgroundView.isEnabled()) {
-                        if (DeviceUtil.getSdkVersion() > 10) {
+                        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             backgroundView.setAlpha(1f);
                         }
                         backgroundView.setEnabled(true);
@@ -80,12 +81,12 @@ public class MatchKeyGroupHoz extends MatchBaseKeyGroup {
                     if (key.getInfrareds() == null || key.getInfrareds().size() <= 0) {
                         return;
                     }
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         leftKey.setAlpha(1f);
                     }
                     leftKey.setEnabled(true);
                     if (!backgroundView.isEnabled()) {
-                        if (DeviceUtil.getSdkVersion() > 10) {
+                        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             backgroundView.setAlpha(1f);
                         }
                         backgroundView.setEnabled(true);
@@ -118,7 +119,7 @@ public class MatchKeyGroupHoz extends MatchBaseKeyGroup {
 
         groupParams.topMargin = cellWidth * vertex.getRow();
         // setMarginStart exists only from API 17; older releases fall back to a plain left margin.
-        if (DeviceUtil.getSdkVersion() > 16) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
             groupParams.setMarginStart(cellWidth * vertex.getColumn());
         }else {
             groupParams.leftMargin = cellWidth * vertex.getColumn();
@@ -170,7 +171,7 @@ public class MatchKeyGroupHoz extends MatchBaseKeyGroup {
 
         // Everything starts half transparent and disabled until layoutKey binds a key with
         // infrared data.
-        if (DeviceUtil.getSdkVersion() > 10) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
             leftKey.setAlpha(0.5f);
             rightKey.setAlpha(0.5f);
             backgroundView.setAlpha(0.5f);

@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.os.Build;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -45,7 +46,7 @@ public class MatchKeyGroupMemory extends MatchBaseKeyGroup {
                         return;
                     }
                     // setAlpha needs API 11 or later. Below that only the enabled flag changes.
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         leftKey.setAlpha(1f);
                     }
                     leftKey.setEnabled(true);
@@ -55,7 +56,7 @@ public class MatchKeyGroupMemory extends MatchBaseKeyGroup {
                     if (key.getInfrareds() == null || key.getInfrareds().size() <= 0) {
                         return;
                     }
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         rightKey.setAlpha(1f);
                     }
                     rightKey.setEnabled(true);
@@ -82,7 +83,7 @@ public class MatchKeyGroupMemory extends MatchBaseKeyGroup {
 
         groupParams.topMargin = cellWidth * vertex.getRow();
         // setMarginStart needs API 17; earlier releases use leftMargin.
-        if (DeviceUtil.getSdkVersion() > 16) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
             groupParams.setMarginStart(cellWidth * vertex.getColumn());
         }else {
             groupParams.leftMargin = cellWidth * vertex.getColumn();
@@ -110,7 +111,7 @@ public class MatchKeyGroupMemory extends MatchBaseKeyGroup {
         rightKeyParams.addRule(RelativeLayout.CENTER_VERTICAL);
         rightKey.setLayoutParams(rightKeyParams);
         // Keys start dimmed and disabled until layoutKey enables them.
-        if (DeviceUtil.getSdkVersion() > 10) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
             leftKey.setAlpha(0.5f);
             rightKey.setAlpha(0.5f);
         }

@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.os.Build;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,14 +54,14 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
                         return;
                     }
                     // setAlpha is only available from API 11.
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         centerKey.setAlpha(1f);
                     }
                     centerKey.setEnabled(true);
                     // Only the first usable key switches the background on. Later keys find it
                     // already enabled.
                     if (!backgroundView.isEnabled()) {
-                        if (DeviceUtil.getSdkVersion() > 10) {
+                        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             backgroundView.setAlpha(1f);
                         }
                         backgroundView.setEnabled(true);
@@ -71,12 +72,12 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
                     if (key.getInfrareds() == null || key.getInfrareds().size() <= 0) {
                         return;
                     }
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         topKey.setAlpha(1f);
                     }
                     topKey.setEnabled(true);
                     if (!backgroundView.isEnabled()) {
-                        if (DeviceUtil.getSdkVersion() > 10) {
+                        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             backgroundView.setAlpha(1f);
                         }
                         backgroundView.setEnabled(true);
@@ -87,12 +88,12 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
                     if (key.getInfrareds() == null || key.getInfrareds().size() <= 0) {
                         return;
                     }
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         bottomKey.setAlpha(1f);
                     }
                     bottomKey.setEnabled(true);
                     if (!backgroundView.isEnabled()) {
-                        if (DeviceUtil.getSdkVersion() > 10) {
+                        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             backgroundView.setAlpha(1f);
                         }
                         backgroundView.setEnabled(true);
@@ -103,12 +104,12 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
                     if (key.getInfrareds() == null || key.getInfrareds().size() <= 0) {
                         return;
                     }
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         leftKey.setAlpha(1f);
                     }
                     leftKey.setEnabled(true);
                     if (!backgroundView.isEnabled()) {
-                        if (DeviceUtil.getSdkVersion() > 10) {
+                        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             backgroundView.setAlpha(1f);
                         }
                         backgroundView.setEnabled(true);
@@ -119,12 +120,12 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
                     if (key.getInfrareds() == null || key.getInfrareds().size() <= 0) {
                         return;
                     }
-                    if (DeviceUtil.getSdkVersion() > 10) {
+                    if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         rightKey.setAlpha(1f);
                     }
                     rightKey.setEnabled(true);
                     if (!backgroundView.isEnabled()) {
-                        if (DeviceUtil.getSdkVersion() > 10) {
+                        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             backgroundView.setAlpha(1f);
                         }
                         backgroundView.setEnabled(true);
@@ -153,7 +154,7 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
 
         groupParams.topMargin = cellWidth * vertex.getRow();
         // setMarginStart needs API 17; earlier releases use leftMargin.
-        if (DeviceUtil.getSdkVersion() > 16) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
             groupParams.setMarginStart(cellWidth * vertex.getColumn());
         }else {
             groupParams.leftMargin = cellWidth * vertex.getColumn();
@@ -222,7 +223,7 @@ public class MatchKeyGroupMenu extends MatchBaseKeyGroup {
         }
 
         // All parts start half transparent and disabled until keys are bound.
-        if (DeviceUtil.getSdkVersion() > 10) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
             leftKey.setAlpha(0.5f);
             rightKey.setAlpha(0.5f);
             topKey.setAlpha(0.5f);

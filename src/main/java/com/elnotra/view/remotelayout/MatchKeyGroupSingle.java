@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.os.Build;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -42,7 +43,7 @@ public class MatchKeyGroupSingle extends MatchBaseKeyGroup {
                 || key.getType() == 2003 ||
                     (key.getInfrareds() != null && key.getInfrareds().size() > 0)) {
                 // setAlpha exists only from API 11.
-                if (DeviceUtil.getSdkVersion() > 10) {
+                if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     singleKey.setAlpha(1f);
                 }
                 singleKey.setEnabled(true);
@@ -70,7 +71,7 @@ public class MatchKeyGroupSingle extends MatchBaseKeyGroup {
         }
         params.topMargin = cellWidth * vertex.getRow();
         // setMarginStart needs API 17; earlier releases use leftMargin.
-        if (DeviceUtil.getSdkVersion() > 16) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
             params.setMarginStart(cellWidth * vertex.getColumn());
         }else {
             params.leftMargin = cellWidth * vertex.getColumn();
@@ -91,7 +92,7 @@ public class MatchKeyGroupSingle extends MatchBaseKeyGroup {
         RelativeLayout.LayoutParams keyParams = new RelativeLayout.LayoutParams(cellWidth * 4 * size / 4, cellWidth * 4 * size / 4);
         singleKey.setLayoutParams(keyParams);
         // The key starts dimmed and disabled until layoutKey enables it.
-        if (DeviceUtil.getSdkVersion() > 10) {
+        if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
             singleKey.setAlpha(0.5f);
         }
         singleKey.setEnabled(false);

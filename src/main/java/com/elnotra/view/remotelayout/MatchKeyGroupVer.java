@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -66,14 +67,14 @@ public class MatchKeyGroupVer extends MatchBaseKeyGroup {
 				{
 					// View.setAlpha only exists above SDK 10, so older devices show enabled state
 					// through setEnabled alone.
-					if (DeviceUtil.getSdkVersion() > 10)
+					if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
 					{
 						bottomKey.setAlpha(1f);
 					}
 					bottomKey.setEnabled(true);
 					if (!groupBackground.isEnabled()) 
 					{
-						if (DeviceUtil.getSdkVersion() > 10)
+						if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
 						{
 							groupBackground.setAlpha(1f);
 						}
@@ -89,14 +90,14 @@ public class MatchKeyGroupVer extends MatchBaseKeyGroup {
 				topKey.bindKey(key, running);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) 
 				{
-					if (DeviceUtil.getSdkVersion() > 10)
+					if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
 					{
 						topKey.setAlpha(1f);
 					}
 					topKey.setEnabled(true);
 					if (!groupBackground.isEnabled()) 
 					{
-						if (DeviceUtil.getSdkVersion() > 10)
+						if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
 						{
 							groupBackground.setAlpha(1f);
 						}
@@ -187,7 +188,7 @@ public class MatchKeyGroupVer extends MatchBaseKeyGroup {
 		layoutParams.topMargin = cellWidth * vertex.getRow();
 		// setMarginStart is used only above SDK 16, which keeps right-to-left layouts mirrored;
 		// older versions fall back to leftMargin.
-		if (DeviceUtil.getSdkVersion() > 16) 
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) 
 		{
 			layoutParams.setMarginStart(cellWidth * vertex.getColumn());
 		}else 
@@ -228,7 +229,7 @@ public class MatchKeyGroupVer extends MatchBaseKeyGroup {
 		
 		// Everything starts dimmed and disabled until layoutKey binds a key that has infrared
 		// data.
-		if (DeviceUtil.getSdkVersion() > 10)
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			topKey.setAlpha(0.5f);
 			bottomKey.setAlpha(0.5f);

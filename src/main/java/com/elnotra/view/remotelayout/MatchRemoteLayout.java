@@ -3,6 +3,7 @@ package com.elnotra.view.remotelayout;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
@@ -903,7 +904,7 @@ public class MatchRemoteLayout extends RelativeLayout {
                                 int marginEnd = ScreenUtil.displayWidth - marginStart - keyPosition.getKey_size() * gridSize * 2;
                                 // Start and end margins exist from API 17. Older versions set left
                                 // and right instead.
-                                if (DeviceUtil.getSdkVersion() > 16) {
+                                if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
                                     layoutParams.setMarginStart(marginStart);
                                     layoutParams.setMarginEnd(marginEnd);
                                 } else {
@@ -915,7 +916,7 @@ public class MatchRemoteLayout extends RelativeLayout {
                                 int marginStart = vertex.getColumn() * gridSize - vertex.getSize() * gridSize / 2;
                                 ScreenUtil.getInstance(mContext);
                                 int marginEnd = ScreenUtil.displayWidth - marginStart - vertex.getSize() * gridSize * 2;
-                                if (DeviceUtil.getSdkVersion() > 16) {
+                                if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN) {
                                     layoutParams.setMarginStart(marginStart);
                                     layoutParams.setMarginEnd(marginEnd);
                                 } else {

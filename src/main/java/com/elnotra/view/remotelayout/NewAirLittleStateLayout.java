@@ -1,6 +1,7 @@
 package com.elnotra.view.remotelayout;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class NewAirLittleStateLayout extends RelativeLayout
 		// The bar is four units tall. Its top margin doubles on large screens that use the large
 		// layout.
 		RelativeLayout.LayoutParams  params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, unitSize * 4);		
-		if (DeviceUtil.getSdkVersion() > 16)
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN)
 		{
 			// Both the screen check and the layout check must hold before the wider
 			// largeScreenMargin offset is used.

@@ -1,6 +1,7 @@
 package com.elnotra.view.remotelayout;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public class NewAirLittleStateLayoutInfo extends RelativeLayout
 	{
 		unitSize = ScreenUtil.getInstance(getContext()).getUnitSize();
 		RelativeLayout.LayoutParams  params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, unitSize * 4);		
-		if (DeviceUtil.getSdkVersion() > 16)
+		if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN)
 		{
 			if(ScreenUtil.getInstance(IControlApplication.getAppContext()).isLargeScreen() && ScreenUtil.isLargeLayout())
 			{

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -121,7 +122,7 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
     final void showNormalImage(Bitmap bmp) {
         setImageBitmap(bmp);
         // setBackground exists only from API 16; older versions need setBackgroundDrawable.
-        if (DeviceUtil.getSdkVersion() >= 16)
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN)
             setBackground(new BitmapDrawable(normalBackground));
         else
             setBackgroundDrawable(new BitmapDrawable(normalBackground));
@@ -129,7 +130,7 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
 
     private void showPressedImage(Bitmap bmp) {
         setImageBitmap(bmp);
-        if (DeviceUtil.getSdkVersion() >= 16)
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN)
             setBackground(new BitmapDrawable(pressedBackground));
         else
             setBackgroundDrawable(new BitmapDrawable(pressedBackground));
@@ -140,7 +141,7 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
         if (key == null) {
             setEnabled(false);
             // setAlpha exists only from API 11, so older devices get no dimming.
-            if (DeviceUtil.getSdkVersion() > 10)
+            if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
                 if (this.getAlpha() != 0.5f)
                     this.setAlpha(0.5f);
 
@@ -197,13 +198,13 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
                 setOnClickListener(this);
                 setOnTouchListener(this);
                 setEnabled(true);
-                if (DeviceUtil.getSdkVersion() > 10)
+                if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
                     if (this.getAlpha() != 1.f)
                         this.setAlpha(1.f);
             } else {
                 setEnabled(false);
                 setClickable(false);
-                if (DeviceUtil.getSdkVersion() > 10)
+                if (DeviceUtil.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1)
                     if (this.getAlpha() != 0.5f)
                         this.setAlpha(0.5f);
             }
