@@ -22,7 +22,7 @@ public class DisplayUtil {
         if (brand.equals("vivo") || brand.equals("oppo")) {
             // From API 23, writing system settings needs the WRITE_SETTINGS grant. Without it the
             // write is skipped silently and the orientation stays unchanged.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(activity)) {
                     Settings.System.putInt(activity.getContentResolver(), "user_rotation", toSettingsRotation(orientation));
                 }
@@ -55,7 +55,7 @@ public class DisplayUtil {
         }
         // This resets vivo and oppo to rotation 0 every time, whatever the startup flag says.
         if (isVivoOrOppo) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(context)) {
                     Settings.System.putInt(context.getContentResolver(), "user_rotation", 0);
                 }
