@@ -173,7 +173,7 @@ public class MouseFragment extends Fragment {
     final boolean handleTouch(MotionEvent e) {
         Log.e("ClientToStb", "action:" + e.getAction() + ",x:" + e.getRawX() + ",y:" + e.getRawY());
 
-        if (e.getAction() == 0) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
 
             // lastX/lastY is the reference point for the first move delta.
             lastX = e.getRawX();
@@ -184,7 +184,7 @@ public class MouseFragment extends Fragment {
             downTime = System.currentTimeMillis();
             // Not consumed, so the click listener still sees the tap
             return false;
-        } else if (e.getAction() == 2) {
+        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
             // Moves of 1 px or less on both axes are not queued and lastX/lastY stays put. Small
             // moves therefore add up until one passes the threshold.
             if ((Math.abs(e.getRawX() - lastX) > 1 || Math.abs(e.getRawY() - lastY) > 1) && mouseHandler != null) {
@@ -194,7 +194,7 @@ public class MouseFragment extends Fragment {
                 mouseHandler.sendMessage(m);
             }
 
-        } else if (e.getAction() == 1 || e.getAction() == 3) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             float x = e.getRawX();
             float y = e.getRawY();
             // A tap is under 200 ms with under 10 px travel on each axis. E.g. 150 ms and 4 px
