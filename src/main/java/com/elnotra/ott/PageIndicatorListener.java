@@ -28,13 +28,13 @@ public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.cursorView.getLayoutParams();
 
         // Tab n puts the cursor n steps from the left: 0, one, two, and so on.
-        params.leftMargin = one * arg0;
+        params.leftMargin = one * position;
         activity.cursorView.setLayoutParams(params);
-        activity.currentTab = arg0;
+        activity.currentTab = position;
     }
 
 
