@@ -3,7 +3,7 @@ package com.elnotra.ott;
 public class AdbRemoteControl implements RemoteControl {
 
     @Override
-    public void onPackageSelected(final String buttonName) {
+    public void sendKey(final String buttonName) {
 
         // Each press starts its own thread, so running the shell command never blocks the caller.
         new Thread(new Runnable() {

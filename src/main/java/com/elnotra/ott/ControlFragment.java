@@ -216,7 +216,7 @@ public class ControlFragment extends Fragment {
                 }
                 if (controller == null)
                     controller = createController();
-                controller.onPackageSelected(key);
+                controller.sendKey(key);
             }
         };
     }
@@ -928,7 +928,7 @@ public class ControlFragment extends Fragment {
                                         try {
                                             // This runs on the worker thread, using the controller
                                             // set just above on the UI thread.
-                                            controller.onPackageSelected("vol_up");
+                                            controller.sendKey("vol_up");
                                             remaining--;
                                             if (VariableManager.getInstance().isVibratable()) {
                                                 DeviceUtil.vibrate(activity);
@@ -950,7 +950,7 @@ public class ControlFragment extends Fragment {
                                     int remaining = count_down;
                                     while (volDownThread == Thread.currentThread() && remaining > 0 && count_down > 0) {
                                         try {
-                                            controller.onPackageSelected("vol_down");
+                                            controller.sendKey("vol_down");
                                             remaining--;
                                             if (VariableManager.getInstance().isVibratable()) {
                                                 DeviceUtil.vibrate(activity);

@@ -55,7 +55,7 @@ public class HuaweiRemoteControl implements RemoteControl {
     }
 
     @Override
-    public void onPackageSelected(final String buttonName) {
+    public void sendKey(final String buttonName) {
         // Unboxing throws NullPointerException for a button with no key code, and this happens on
         // the caller's thread.
         int keycode = KeyCodeMap.getKeyCodes().get(buttonName);

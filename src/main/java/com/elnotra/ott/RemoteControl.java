@@ -1,8 +1,8 @@
 package com.elnotra.ott;
 
 /**
- * Notified with the package name of a selected app.
+ * Sends a named key (such as "vol_up" or "enter") to the current box.
  */
 public interface RemoteControl {
-	void onPackageSelected(String packageName);
+	void sendKey(String keyName);
 }

@@ -28,6 +28,6 @@ class SendKeyClickListener implements View.OnClickListener {
             owner.keySender = owner.createKeySender();
         }
 
-        owner.keySender.onPackageSelected(keyName);
+        owner.keySender.sendKey(keyName);
     }
 }

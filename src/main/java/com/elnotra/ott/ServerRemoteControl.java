@@ -7,7 +7,7 @@ import com.elnotra.app.IControlApplication;
 public class ServerRemoteControl implements RemoteControl {
 
     @Override
-    public void onPackageSelected(final String buttonName) {
+    public void sendKey(final String buttonName) {
 
         // Each press gets its own thread, and any exception here is only logged, never passed back
         // to the caller.

@@ -78,7 +78,7 @@ public class SnapShotActivity extends BaseActivity {
                     // afterwards.
                     remoteController = createRemoteController();
                 }
-                remoteController.onPackageSelected(key);
+                remoteController.sendKey(key);
                 progressBar.setVisibility(View.VISIBLE);
                 // The 1500 ms delay gives the box time to react before the screen is captured
                 // again.
@@ -199,7 +199,7 @@ public class SnapShotActivity extends BaseActivity {
                                     while (countThread == Thread.currentThread() && remaining > 0 && count > 0) {
                                         Log.e("Istb", "count:" + count);
                                         try {
-                                            remoteController.onPackageSelected("vol_up");
+                                            remoteController.sendKey("vol_up");
                                             remaining--;
                                             Thread.sleep(500);
                                         } catch (InterruptedException e) {
@@ -221,7 +221,7 @@ public class SnapShotActivity extends BaseActivity {
                                     while (countThread == Thread.currentThread() && remaining > 0 && count > 0) {
                                         Log.e("Istb", "count:" + count);
                                         try {
-                                            remoteController.onPackageSelected("vol_down");
+                                            remoteController.sendKey("vol_down");
                                             remaining--;
                                             Thread.sleep(500);
                                         } catch (InterruptedException e) {

@@ -72,7 +72,7 @@ public class SocketRemoteControl implements RemoteControl {
     }
 
     @Override
-    public void onPackageSelected(final String buttonName) {
+    public void sendKey(final String buttonName) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -37,7 +37,7 @@ public class UdpRemoteControl implements RemoteControl {
     }
 
     @Override
-    public void onPackageSelected(final String buttonName) {
+    public void sendKey(final String buttonName) {
         executor.submit(new Runnable() {
             @Override
             public void run() {

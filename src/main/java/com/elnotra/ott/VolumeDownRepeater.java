@@ -25,7 +25,7 @@ class VolumeDownRepeater implements Runnable {
         while (current == this && remaining > 0 && owner.owner.count_down > 0) {
             Log.e("Istb", "count:" + owner.owner.count_down);
             try {
-                owner.owner.keySender.onPackageSelected("vol_down");
+                owner.owner.keySender.sendKey("vol_down");
                 remaining--;
                 if (VariableManager.getInstance()
                                    .isVibratable()) {

@@ -25,7 +25,7 @@ class VolumeUpRepeater implements Runnable {
         while (active == this && remaining > 0 && owner.owner.volumeUpCount > 0) {
             Log.e("Istb", "count:" + owner.owner.volumeUpCount);
             try {
-                owner.owner.keySender.onPackageSelected("vol_up");
+                owner.owner.keySender.sendKey("vol_up");
                 remaining--;
                 if (VariableManager.getInstance()
                                    .isVibratable()) {

@@ -25,7 +25,7 @@ public class XmRemoteController implements RemoteControl {
     }
 
     @Override
-    public void onPackageSelected(final String buttonName) {
+    public void sendKey(final String buttonName) {
         executor.submit(new Runnable() {
             @Override
             public void run() {

@@ -675,27 +675,27 @@ class VoiceActionHandler implements VoiceService {
             // Only the eleven listed key types are mapped. Any other type returns RESULT_FAILED
             // and nothing is sent.
             if (keyType == 809) {
-                controller.onPackageSelected("vol_up");
+                controller.sendKey("vol_up");
             } else if (keyType == 810) {
-                controller.onPackageSelected("vol_down");
+                controller.sendKey("vol_down");
             } else if (keyType == 822) {
-                controller.onPackageSelected("menu");
+                controller.sendKey("menu");
             } else if (keyType == 817) {
-                controller.onPackageSelected("enter");
+                controller.sendKey("enter");
             } else if (keyType == 819) {
-                controller.onPackageSelected("down");
+                controller.sendKey("down");
             } else if (keyType == 818) {
-                controller.onPackageSelected("up");
+                controller.sendKey("up");
             } else if (keyType == 820) {
-                controller.onPackageSelected("left");
+                controller.sendKey("left");
             } else if (keyType == 821) {
-                controller.onPackageSelected("right");
+                controller.sendKey("right");
             } else if (keyType == 806) {
-                controller.onPackageSelected("back");
+                controller.sendKey("back");
             } else if (keyType == 804) {
-                controller.onPackageSelected("mute");
+                controller.sendKey("mute");
             } else if (keyType == 800) {
-                controller.onPackageSelected("power");
+                controller.sendKey("power");
             } else {
                 return RESULT_FAILED;
             }
