@@ -3,8 +3,8 @@ package com.elnotra.ott;
 import java.util.List;
 
 /**
- * Returns a count computed from the given app list.
+ * Acts on the app list a store query loaded and answers a result code for the query.
  */
 public interface AppResultCallback {
-	int countItems(List<AppEntry> list);
+	int handleApps(List<AppEntry> list);
 }

@@ -159,7 +159,7 @@ public class AppStoreActivity extends IControlBaseActivity {
             return -1;
         }
 
-        return callback.countItems(list);
+        return callback.handleApps(list);
     }
 
     public synchronized static void loadApps(final AppCategory appType, final int page, final String name,

@@ -726,7 +726,7 @@ class VoiceActionHandler implements VoiceService {
                 // and the download-count update starts whether or not running it succeeded.
                 return AppStoreActivity.queryApps(null, 1, response.getSemantic().getSlots().getName(), new AppResultCallback() {
                     @Override
-                    public int countItems(List<AppEntry> apps) {
+                    public int handleApps(List<AppEntry> apps) {
                         if (apps != null && apps.size() > 0) {
                             AppEntry app = apps.get(0);
                             boolean sucess = IControlApplication.getCurrentOtt().runCommand(app.getUrl(), app.getDescription());
