@@ -414,9 +414,9 @@ public class OttBox {
         return driver.startAppByPackage(packageName);
     }
 
-    private HostCheckCallback callback = new HostCheckCallback() {
+    private InstallCodeCallback callback = new InstallCodeCallback() {
         @Override
-        public void checkHost(final String token, final Handler handler) {
+        public void installWithCode(final String token, final Handler handler) {
             new Thread(new Runnable() {
 
                 @Override

@@ -39,7 +39,7 @@ import com.elnotra.ott.AppCategory;
 import com.elnotra.ott.AppStoreActivity;
 import com.elnotra.ott.DeleteBoxMenuItem;
 import com.elnotra.ott.DragGridView;
-import com.elnotra.ott.HostCheckCallback;
+import com.elnotra.ott.InstallCodeCallback;
 import com.elnotra.ott.MenuItemAdapter;
 import com.elnotra.ott.NewViewPager;
 import com.elnotra.ott.PopupMenuItem;
@@ -281,7 +281,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 				}
 				break;
 			case 900:
-				showVeriCodeDialog((HostCheckCallback) msg.obj);
+				showVeriCodeDialog((InstallCodeCallback) msg.obj);
 				break;
 			case 200:
 				try {
@@ -367,7 +367,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 		}
 	};
 
-	protected void showVeriCodeDialog(final HostCheckCallback callback) {
+	protected void showVeriCodeDialog(final InstallCodeCallback callback) {
 		if (isDetached()) {
 			return;
 		}
@@ -395,7 +395,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 									R.string.mi_install_need_number,
 									Toast.LENGTH_SHORT).show();
 						} else {
-							callback.checkHost(codeEdit.getText().toString(),
+							callback.installWithCode(codeEdit.getText().toString(),
 									mainHandler);
 							dialog.dismiss();
 						}

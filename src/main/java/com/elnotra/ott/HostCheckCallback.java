@@ -1,7 +1,0 @@
-package com.elnotra.ott;
-
-import android.os.Handler;
-
-public interface HostCheckCallback {
-	public void checkHost(String host,Handler handler);
-}
