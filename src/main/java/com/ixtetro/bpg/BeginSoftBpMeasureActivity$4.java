@@ -1,7 +1,7 @@
 package com.ixtetro.bpg;
 
 /**
- * Test button. It calls the presenter's hideError, which is wired to start the test flow.
+ * Test button. It calls the presenter's startMeasure.
  */
 class BeginSoftBpMeasureActivity$4 implements android.view.View.OnClickListener {
 	final BeginSoftBpMeasureActivity activity;
@@ -12,6 +12,6 @@ class BeginSoftBpMeasureActivity$4 implements android.view.View.OnClickListener 
 	}
 
 	public void onClick(android.view.View view) {
-		activity.presenter.hideError();
+		activity.presenter.startMeasure();
 	}
 }

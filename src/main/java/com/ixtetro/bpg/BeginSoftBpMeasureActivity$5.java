@@ -1,7 +1,7 @@
 package com.ixtetro.bpg;
 
 /**
- * Change-user button. It calls the presenter's showError, which is wired to switching the user.
+ * Change-user button. It calls the presenter's changeMember.
  */
 class BeginSoftBpMeasureActivity$5 implements android.view.View.OnClickListener {
 	final BeginSoftBpMeasureActivity activity;
@@ -12,6 +12,6 @@ class BeginSoftBpMeasureActivity$5 implements android.view.View.OnClickListener 
 	}
 
 	public void onClick(android.view.View view) {
-		activity.presenter.showError();
+		activity.presenter.changeMember();
 	}
 }

@@ -25,10 +25,9 @@ import com.ixtetro.icontrol.TiQiaLoginActivity_;
 import com.ixtetro.scale.user.newuser.ScaleNewUserActivity;
 
 /**
- * Start screen for a soft blood-pressure measurement. The view callbacks are wired to actions that
- * differ from their names, so follow the bodies here rather than the BpgMainView method names.
+ * Start screen for a soft blood-pressure measurement.
  */
-public class BeginSoftBpMeasureActivity extends BaseActivity implements BpgMainView {
+public class BeginSoftBpMeasureActivity extends BaseActivity implements BeginSoftBpMeasureView {
 
 
     @BindView(R.id.imgbtn_left)
@@ -65,16 +64,16 @@ public class BeginSoftBpMeasureActivity extends BaseActivity implements BpgMainV
     /**
      * Created in onCreate, so any callback that reaches it before onCreate would hit null.
      */
-    BpgHistoryView presenter;
+    BpMeasurePresenter presenter;
     @BindView(R.id.llayoutTips)
     LinearLayout mLlayoutTips;
 
     /**
-     * Despite its name, this opens the new-user screen. It shares request code 1024 with
-     * hideLoading, so both results take the same path in onActivityResult.
+     * Opens the new-user screen. It shares request code 1024 with
+     * pickMember, so both results take the same path in onActivityResult.
      */
     @Override
-    public void showLoading() {
+    public void addMember() {
 
         Intent intent = new Intent(BeginSoftBpMeasureActivity.this, ScaleNewUserActivity.class);
         startActivityForResult(intent, 1024);
@@ -82,15 +81,15 @@ public class BeginSoftBpMeasureActivity extends BaseActivity implements BpgMainV
     }
 
     @Override
-    public void hideLoading() {
-        // Despite its name, this opens the family-member picker. That picker returns the member as
+    public void pickMember() {
+        // Opens the family-member picker. That picker returns the member as
         // JSON under "intentMember".
         Intent intent = new Intent(BeginSoftBpMeasureActivity.this, FamilyMemberSelectActivity.class);
         startActivityForResult(intent, 1024);
     }
 
     @Override
-    public void showRecords(FamilyMember member) {
+    public void showMember(FamilyMember member) {
 
         if (member == null) {
 
@@ -120,7 +119,7 @@ public class BeginSoftBpMeasureActivity extends BaseActivity implements BpgMainV
     }
 
     @Override
-    public void showRecordDetail(FamilyMember member) {
+    public void openMeasure(FamilyMember member) {
         Intent intent = new Intent(this, SoftBpMeasureActivity.class);
         intent.putExtra("intentMember", JSON.toJSONString(member));
         startActivity(intent);
@@ -147,11 +146,11 @@ public class BeginSoftBpMeasureActivity extends BaseActivity implements BpgMainV
                 // member from here.
                 if (strMember != null && strMember.length() > 0) {
                     FamilyMember member = JSON.parseObject(strMember, FamilyMember.class);
-                    presenter.showNote(member);
+                    presenter.selectMember(member);
 
                 }
             } else if (requestCode == 10007) {
-                presenter.showEmpty();
+                presenter.loadMember();
             }
         }
     }
@@ -188,7 +187,7 @@ public class BeginSoftBpMeasureActivity extends BaseActivity implements BpgMainV
         super.onResume();
         // Runs on every resume, including after returning from a child screen. The refresh
         // therefore happens even without a result.
-        presenter.showEmpty();
+        presenter.loadMember();
     }
 
 

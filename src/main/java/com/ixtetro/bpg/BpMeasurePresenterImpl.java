@@ -15,27 +15,27 @@ import java.util.List;
  * Presenter for the measurement screen that decides which family member is shown. The chosen
  * member is kept in currentMember.
  */
-public class BpMeasurePresenterImpl implements BpgHistoryView {
+public class BpMeasurePresenterImpl implements BpMeasurePresenter {
 
 
-    public BpgMainView view;
+    public BeginSoftBpMeasureView view;
 
     public FamilyMember currentMember;
 
     public int memberIndex;
 
-    public BpMeasurePresenterImpl(BpgMainView view) {
+    public BpMeasurePresenterImpl(BeginSoftBpMeasureView view) {
         this.view = view;
     }
 
     public List<FamilyMember> members;
 
     @Override
-    public void showEmpty() {
+    public void loadMember() {
         // Id 0 marks an unsaved member, such as the guest built below. Only a saved member skips
         // reloading the list.
         if (currentMember != null && currentMember.getId() != 0) {
-            view.showRecords(currentMember);
+            view.showMember(currentMember);
         } else {
             FamilyMemberManager.getInstance().loadFamilyMembers(new FamilyMemberCallback() {
                 @Override
@@ -59,7 +59,7 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
                             currentMember = infos.get(0);
                         }
                         memberIndex = 0;
-                        view.showRecords(currentMember);
+                        view.showMember(currentMember);
                     } else {
                         // The guest has id 0 and fixed body values so the age and body-size
                         // formulas still get inputs. Date(int,int,int) counts the year from 1900
@@ -69,7 +69,7 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
                         currentMember.setStature(172);//身高
                         currentMember.setWeight(65f);//体重
                         currentMember.setName(IControlApplication.getAppContext().getString(R.string.public_guest));
-                        view.showRecords(currentMember);
+                        view.showMember(currentMember);
                     }
                 }
             });
@@ -78,36 +78,36 @@ public class BpMeasurePresenterImpl implements BpgHistoryView {
 
 
     @Override
-    public void showError() {
+    public void changeMember() {
         // Without a logged-in user, login comes first. A guest leads to adding a member, a saved
         // member to picking one. With a null member nothing happens.
         if (VariableManager.getInstance().getCurrentUser() == null) {
             view.gotoLoginPage();
         } else if(currentMember != null) {
             if (currentMember.getId() == 0) {
-                view.showLoading();
+                view.addMember();
             } else {
-                view.hideLoading();
+                view.pickMember();
             }
         }
     }
 
     @Override
-    public void hideError() {
-        if (currentMember == null) view.showLoading();
-        else view.showRecordDetail(currentMember);
+    public void startMeasure() {
+        if (currentMember == null) view.addMember();
+        else view.openMeasure(currentMember);
     }
 
     @Override
-    public void showNote(FamilyMember member) {
-        // The id is persisted so later loads restore this member. With no list loaded, showEmpty
+    public void selectMember(FamilyMember member) {
+        // The id is persisted so later loads restore this member. With no list loaded, loadMember
         // shows a saved member directly.
         currentMember = member;
         FamilyMemberCache.getInstance().setCurrentMemberId(currentMember.getId());
         if (members == null || members.size() == 0) {
-            showEmpty();
+            loadMember();
         } else {
-            view.showRecords(currentMember);
+            view.showMember(currentMember);
         }
     }
 }
