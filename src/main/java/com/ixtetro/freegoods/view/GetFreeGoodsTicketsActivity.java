@@ -27,7 +27,7 @@ import com.elnotra.util.ToastUtil;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.freegoods.model.FreeGoodsTask;
-import com.ixtetro.freegoods.presenter.FreeGoodsPresenterImpl2;
+import com.ixtetro.freegoods.presenter.GetTicketsPresenterImpl;
 import com.ixtetro.mall.model.MallBanner;
 import com.ixtetro.mall.view.CoolPlayWebBrowserActivity;
 import com.umeng.socialize.UMShareAPI;
@@ -43,7 +43,7 @@ import pers.medusa.circleindicator.widget.CircleIndicator;
  * Screen listing ticket-earning tasks with a banner carousel; it acts as the view for the
  * presenter and relays dialog and event callbacks back to it.
  */
-public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog implements FreeGoodsView2 {
+public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog implements GetTicketsView {
 
 
     @BindView(R.id.rlayout_left_btn)
@@ -64,10 +64,10 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
     ImageView mImgViewUmoneyInfo;
 
     /**
-     * Typed as RemoteDevice but built from FreeGoodsPresenterImpl2; the listeners in this package
+     * Typed as GetTicketsPresenter but built from GetTicketsPresenterImpl; the listeners in this package
      * reach it directly through this field.
      */
-    RemoteDevice presenter;
+    GetTicketsPresenter presenter;
     /**
      * Set by ConfirmUploadListener before the photo picker opens and read again when pictures come
      * back and when the upload is submitted.
@@ -89,7 +89,7 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
         // Views must be bound before the presenter starts or before any listener is attached, or
         // the fields are still null.
         ButterKnife.bind(this);
-        presenter = new FreeGoodsPresenterImpl2(this);
+        presenter = new GetTicketsPresenterImpl(this);
         presenter.onCreate(this);
         mRlayoutLeftBtn.setOnClickListener(new BackClickListener(this));
         mTxtviewTitle.setText(R.string.get_tickets);

@@ -16,8 +16,8 @@ import com.ixtetro.callback.KeyCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.manager.FreeGoodsPrefs;
 import com.ixtetro.freegoods.model.FreeGoodsTask;
-import com.ixtetro.freegoods.view.FreeGoodsView2;
-import com.ixtetro.freegoods.view.RemoteDevice;
+import com.ixtetro.freegoods.view.GetTicketsView;
+import com.ixtetro.freegoods.view.GetTicketsPresenter;
 import com.ixtetro.mall.model.MallBanner;
 import com.ixtetro.mall.model.MallHomeData;
 import com.ixtetro.mall.model.SubTaskInfo;
@@ -34,15 +34,15 @@ import java.util.List;
  * FreeGoodsTask: accepted (download, upload or open a page), downloaded, installed, opened
  * (claimable), completed; each step is reported to the server and shown by the task's row.
  */
-public class FreeGoodsPresenterImpl2 implements RemoteDevice {
+public class GetTicketsPresenterImpl implements GetTicketsPresenter {
 
-    FreeGoodsView2 view;
+    GetTicketsView view;
     Context context;
     List<MallBanner> banners;
     List<FreeGoodsTask> tasks;
     FreeGoodsTask uploadTask;
 
-    public FreeGoodsPresenterImpl2(FreeGoodsView2 view) {
+    public GetTicketsPresenterImpl(GetTicketsView view) {
         this.view = view;
         this.context = IControlApplication.getAppContext();
     }
@@ -53,7 +53,7 @@ public class FreeGoodsPresenterImpl2 implements RemoteDevice {
     }
 
     @Override
-    public void detachView(FreeGoodsView2 view) {
+    public void detachView(GetTicketsView view) {
         if (this.view == view) {
             this.view = null;
         }

@@ -9,7 +9,7 @@ import java.util.List;
  * The get-tickets screen: banners, the ticket tasks and the ticket count, and the dialogs and
  * pages a task step opens.
  */
-public interface FreeGoodsView2 extends LoadingView {
+public interface GetTicketsView extends LoadingView {
 
     void openLink(MallBanner banner);
 

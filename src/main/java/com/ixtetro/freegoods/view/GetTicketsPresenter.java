@@ -11,11 +11,11 @@ import com.ixtetro.freegoods.model.FreeGoodsTask;
  * task through its steps (accept, download, upload pictures, share, claim). A task row's button
  * click comes in as onClick, its row index in the button's tag.
  */
-public interface RemoteDevice extends View.OnClickListener {
+public interface GetTicketsPresenter extends View.OnClickListener {
 
     void onCreate(Context context);
 
-    void detachView(FreeGoodsView2 view);
+    void detachView(GetTicketsView view);
 
     void refresh();
 
