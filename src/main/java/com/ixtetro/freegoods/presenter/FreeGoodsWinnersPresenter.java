@@ -8,29 +8,29 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.callback.EntryListCallback;
 import com.ixtetro.callback.ObjectCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
-import com.ixtetro.freegoods.view.OnLoginListener;
-import com.ixtetro.freegoods.view.OrderListView;
+import com.ixtetro.freegoods.view.FreeGoodsOverduePresenter;
+import com.ixtetro.freegoods.view.FreeGoodsOverdueView;
 import com.ixtetro.mall.model.DuobaoLottery;
 import com.ixtetro.mall.model.LotteryWinner;
 
 import java.util.List;
 
-public class FreeGoodsWinnersPresenter implements OnLoginListener {
-    OrderListView view;
+public class FreeGoodsWinnersPresenter implements FreeGoodsOverduePresenter {
+    FreeGoodsOverdueView view;
     List<LotteryWinner> participants;
     DuobaoLottery goods;
 
-    public FreeGoodsWinnersPresenter(OrderListView view) {
+    public FreeGoodsWinnersPresenter(FreeGoodsOverdueView view) {
         this.view = view;
     }
 
     /**
-     * goods is null until onLoginResult succeeds, so this must not run before then.
+     * goods is null until load succeeds, so this must not run before then.
      */
     @Override
-    public void setActivity(FragmentActivity activity) {
+    public void openNextIssue(FragmentActivity activity) {
 
-        view.onTimeSelected(goods.getGoods_id());
+        view.openProduct(goods.getGoods_id());
     }
 
     /**
@@ -38,16 +38,16 @@ public class FreeGoodsWinnersPresenter implements OnLoginListener {
      * whichever finishes first hides the loading view.
      */
     @Override
-    public void onLoginResult(String userId) {
+    public void load(String freeGoodsNum) {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
-        FreeGoodsManager.getInstance().getGoodsNumber(userId, new ObjectCallback() {
+        FreeGoodsManager.getInstance().getGoodsNumber(freeGoodsNum, new ObjectCallback() {
             @Override
             public void onObject(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {
                     goods = product;
 
-                    view.showPayment(goods);
+                    view.showGoods(goods);
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 }
@@ -55,13 +55,13 @@ public class FreeGoodsWinnersPresenter implements OnLoginListener {
             }
         });
 
-        FreeGoodsManager.getInstance().sendByNumber(userId, new EntryListCallback() {
+        FreeGoodsManager.getInstance().sendByNumber(freeGoodsNum, new EntryListCallback() {
             @Override
             public void onEntries(int retCode, List<LotteryWinner> value) {
                 if (retCode == 0 && value != null) {
                     participants = value;
 
-                    view.showProducts(participants);
+                    view.showParticipants(participants);
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 }

@@ -31,11 +31,11 @@ import pers.medusa.circleindicator.widget.CircleIndicator;
  * Detail screen for an overdue free-goods period. A pull-to-zoom list has a header that shows the
  * goods, and its rows show the winners.
  */
-public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implements OrderListView {
+public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implements FreeGoodsOverdueView {
 
     private static final String ARG_FREE_GOODS_NUM = "freeGoodsNum";
 
-    OnLoginListener presenter;
+    FreeGoodsOverduePresenter presenter;
 
     @BindView(R.id.btn_bottom)
     Button mBtnBottom;
@@ -78,12 +78,12 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
     }
 
     @Override
-    public void onTimeSelected(long time) {
-        listener.onProductNumSelected(time);
+    public void openProduct(long productNum) {
+        listener.onProductNumSelected(productNum);
     }
 
     @Override
-    public void showPayment(DuobaoLottery lottery) {
+    public void showGoods(DuobaoLottery lottery) {
         // Results may arrive after the fragment has left its activity. Updating is skipped then,
         // because getContext and getString need an attached fragment.
         if (isDetached() || isRemoving() || !isAdded()) {
@@ -121,7 +121,7 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
     }
 
     @Override
-    public void showProducts(List<LotteryWinner> lotteryWinners) {
+    public void showParticipants(List<LotteryWinner> lotteryWinners) {
         // mListView becomes null once onDestroyView unbinds, so winner results that arrive after
         // the view is gone are dropped.
         if (isDetached() || isRemoving() || !isAdded() || mListView == null) {
@@ -181,13 +181,13 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
         mIndicator = (CircleIndicator) header.findViewById(R.id.indicator);
         noPicImage = (ImageView) header.findViewById(R.id.imgview_nopic);
 
-        // The request starts only after every header view has been found, because showPayment
+        // The request starts only after every header view has been found, because showGoods
         // writes to them.
-        presenter.onLoginResult(freeGoodsNum);
+        presenter.load(freeGoodsNum);
         mBtnBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.setActivity(getActivity());
+                presenter.openNextIssue(getActivity());
             }
         });
 

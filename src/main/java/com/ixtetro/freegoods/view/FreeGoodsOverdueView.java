@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * The page of a finished free goods issue: its goods, its participants and the next issue.
  */
-public interface OrderListView extends LoadingView {
+public interface FreeGoodsOverdueView extends LoadingView {
 
-    void onTimeSelected(long time);
+    void openProduct(long productNum);
 
-    void showPayment(DuobaoLottery lottery);
+    void showGoods(DuobaoLottery lottery);
 
-    void showProducts(List<LotteryWinner> lotteryWinners);
+    void showParticipants(List<LotteryWinner> lotteryWinners);
 }

@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentActivity;
 /**
  * Presenter of a finished free goods issue: loads the issue and opens the goods' next issue.
  */
-public interface OnLoginListener {
+public interface FreeGoodsOverduePresenter {
 
-    void setActivity(FragmentActivity activity);
+    void openNextIssue(FragmentActivity activity);
 
-    void onLoginResult(String freeGoodsNum);
+    void load(String freeGoodsNum);
 }
