@@ -20,8 +20,8 @@ import com.ixtetro.callback.TextCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.manager.FreeGoodsPrefs;
 import com.ixtetro.freegoods.model.FreeGoodsTask;
-import com.ixtetro.freegoods.view.FreeGoodsPresenter2;
-import com.ixtetro.freegoods.view.GoodsDetailView2;
+import com.ixtetro.freegoods.view.FreeGoodsContinuePresenter;
+import com.ixtetro.freegoods.view.FreeGoodsContinueView;
 import com.ixtetro.freegoods.view.LuckysOfPastActivity;
 import com.ixtetro.mall.main.MallShopMainActivity;
 import com.ixtetro.mall.model.AppTask;
@@ -37,18 +37,18 @@ import java.util.List;
 
 /**
  * Detail-screen presenter. It keeps the loaded DuobaoLottery, the stats balance and the cached
- * tasks, and pushes results to GoodsDetailView2.
+ * tasks, and pushes results to FreeGoodsContinueView.
  */
-public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
+public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
     double balance;
     List<FreeGoodsTask> tasks;
     FreeGoodsTask shareTask;
     MqttManager pushClient;
     DuobaoLottery freeGoods;
-    GoodsDetailView2 view;
+    FreeGoodsContinueView view;
     private Thread pushThread;
 
-    public FreeGoodsDetailPresenter(final GoodsDetailView2 view) {
+    public FreeGoodsDetailPresenter(final FreeGoodsContinueView view) {
 
         this.view = view;
     }
@@ -133,7 +133,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
                                     // the view straight from the listener callback.
                                     DuobaoParticipant record = JSON.parseObject(message, DuobaoParticipant.class);
 
-                                    view.showRecord(record);
+                                    view.showNewParticipant(record);
 
                                 }
 
@@ -152,8 +152,8 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void showProgress() {
-        // Stores record as balance, which hideDialog checks. A nonzero retCode leaves balance
+    public void loadBalance() {
+        // Stores record as balance, which onJoinClick checks. A nonzero retCode leaves balance
         // unchanged.
         FreeGoodsManager.getInstance().fetchStats(new RecordCallback() {
             @Override
@@ -167,7 +167,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void hideProgress() {
+    public void start() {
         // Starts the push listener once, then loads tasks from the cache or the server.
         startPushListener();
 
@@ -175,7 +175,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void onTimeTick(long id) {
+    public void loadByProductNum(long id) {
 
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
@@ -186,9 +186,9 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
                 if (retCode == 0 && value != null) {
                     freeGoods = value;
 
-                    view.showOrder(freeGoods);
-                    view.showImages(freeGoods.getMy_nos());
-                    view.showProducts(freeGoods.getParticipants());
+                    view.showGoods(freeGoods);
+                    view.showMyNumbers(freeGoods.getMy_nos());
+                    view.showParticipants(freeGoods.getParticipants());
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 }
@@ -208,15 +208,15 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void showDialog(Context context) {
-        // freeGoods must already be loaded by onTimeTick or showError.
+    public void openPastWinners(Context context) {
+        // freeGoods must already be loaded by loadByProductNum or loadByFreeGoodsNum.
         Intent intent = new Intent(context, LuckysOfPastActivity.class);
         intent.putExtra("productNum", String.valueOf(freeGoods.getGoods_id()));
         context.startActivity(intent);
     }
 
     @Override
-    public void hideDialog(Context context) {
+    public void onJoinClick(Context context) {
         // A balance of 0, which is also the value before stats arrive, opens the mall tab instead
         // of joining.
         if (balance == 0) {
@@ -225,27 +225,27 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
             context.startActivity(intent);
             TrackingEvents.trackTreasurePageEvent("夺宝页面点击“免费获取夺宝券”");
         } else if (!VariableManager.getInstance().isLogin() || VariableManager.getInstance().getCurrentUser() == null || VariableManager.getInstance().getCurrentUser().getToken() == null) {
-            view.showEmpty();
+            view.gotoLoginPage();
         } else {
-            view.onPriceUpdated(balance, freeGoods);
+            view.showJoinDialog(balance, freeGoods);
             TrackingEvents.trackTreasurePageEvent("夺宝页面点击“立即参加”");
         }
     }
 
     @Override
-    public void showError(String number) {
+    public void loadByFreeGoodsNum(String number) {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
-        // Same flow as onTimeTick, but looks the goods up by number.
+        // Same flow as loadByProductNum, but looks the goods up by number.
         FreeGoodsManager.getInstance().getGoodsNumber(number, new ObjectCallback() {
             @Override
             public void onObject(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {
                     freeGoods = product;
 
-                    view.showOrder(freeGoods);
-                    view.showImages(freeGoods.getMy_nos());
-                    view.showProducts(freeGoods.getParticipants());
+                    view.showGoods(freeGoods);
+                    view.showMyNumbers(freeGoods.getMy_nos());
+                    view.showParticipants(freeGoods.getParticipants());
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 }
@@ -259,7 +259,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     @Override
     public void onDetach() {
 
-        // Unsubscribes on a new thread. pushThread is not reset, so a later hideProgress will not
+        // Unsubscribes on a new thread. pushThread is not reset, so a later start will not
         // subscribe again.
         if (pushClient != null) {
             new Thread(new Runnable() {
@@ -273,7 +273,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void updatePrice(double price) {
+    public void join(double price) {
         // A price of zero or less is ignored without any feedback. freeGoods must already be
         // loaded.
         if (price > 0) {
@@ -283,20 +283,20 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
                 @Override
                 public void onText(int retCode, String all) {
                     if (0 == retCode) {
-                        view.showOrderNo(IControlApplication.getAppContext().getString(R.string.join_success, all));
+                        view.showMessage(IControlApplication.getAppContext().getString(R.string.join_success, all));
                         TrackingEvents.trackTreasurePageEvent("夺宝页面点击“参加成功”");
                         // After a successful join, refreshes the balance and reloads the goods so
                         // the new entry appears.
-                        showProgress();
-                        showError(freeGoods.getNumber());
+                        loadBalance();
+                        loadByFreeGoodsNum(freeGoods.getNumber());
 
                         UserTags.INSTANCE.addUserTag(UserType.JOIN_FREE_GOODS_USER.value());
 
 
                     } else if (21007 == retCode) {
-                        view.showTip(freeGoods.getNumber());
+                        view.showOverdue(freeGoods.getNumber());
                     } else {
-                        view.showOrderNo(IControlApplication.getAppContext().getString(R.string.join_failed));
+                        view.showMessage(IControlApplication.getAppContext().getString(R.string.join_failed));
                     }
                     view.dismissLoading();
                 }

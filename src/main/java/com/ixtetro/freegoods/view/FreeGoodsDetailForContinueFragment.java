@@ -3,6 +3,7 @@ package com.ixtetro.freegoods.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -52,9 +53,9 @@ import java.util.Locale;
 
 import pers.medusa.circleindicator.widget.CircleIndicator;
 
-public class FreeGoodsDetailForContinueFragment extends LoadingFragment implements GoodsDetailView2 {
+public class FreeGoodsDetailForContinueFragment extends LoadingFragment implements FreeGoodsContinueView {
 
-    FreeGoodsPresenter2 presenter;
+    FreeGoodsContinuePresenter presenter;
     private ProductSelectListener interactionListener;
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private ParticipantListAdapter participantAdapter;
@@ -160,7 +161,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         joinBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.updatePrice(money);
+                presenter.join(money);
                 dialog.dismiss();
             }
         });
@@ -219,15 +220,15 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         // A non-null freeGoodsNum takes precedence over productId.
         if (freeGoodsNum != null) {
 
-            presenter.showError(freeGoodsNum);
+            presenter.loadByFreeGoodsNum(freeGoodsNum);
         } else {
-            presenter.onTimeTick(productId);
+            presenter.loadByProductNum(productId);
         }
 
         pastLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showDialog(v.getContext());
+                presenter.openPastWinners(v.getContext());
             }
         });
         mRlayoutMakeUmoneyBtn.setOnClickListener(new View.OnClickListener() {
@@ -239,13 +240,13 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         mBtnBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.hideDialog(v.getContext());
+                presenter.onJoinClick(v.getContext());
             }
         });
     }
 
     @Override
-    public void showEmpty() {
+    public void gotoLoginPage() {
         Intent intent = new Intent(getContext(), TiQiaLoginActivity_.class);
         intent.putExtra("where_going_after_login", 2114);
         intent.putExtra("loginReason", getString(R.string.duobao_after_login));
@@ -254,7 +255,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     }
 
     @Override
-    public void onPriceUpdated(final double money, final DuobaoLottery product) {
+    public void showJoinDialog(final double money, final DuobaoLottery product) {
         umoney = money;
         lotteryProduct = product;
         // The sheet is built once and reused. Its click handler reads the latest balance and product
@@ -294,7 +295,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
                     if (product.getTip_buy_percent() * product.getPrice() / 100 <= value) {
                         showJoinDuobaoTips(money, value, product);
                     } else {
-                        presenter.updatePrice(value);
+                        presenter.join(value);
                     }
                     // This runs after either branch, so the input sheet closes even when the
                     // warning sheet opens.
@@ -322,7 +323,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     }
 
     @Override
-    public void showRecord(final DuobaoParticipant winnerInfo) {
+    public void showNewParticipant(final DuobaoParticipant winnerInfo) {
         // Nothing is shown unless the fragment is resumed. The runnable checks again on the UI
         // thread, because the fragment may be removed or detached before it runs.
         if (isResumed()) {
@@ -369,7 +370,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     }
 
     @Override
-    public void showOrder(DuobaoLottery entity) {
+    public void showGoods(DuobaoLottery entity) {
         if (isDetached() || isRemoving() || !isAdded()) {
             return;
         }
@@ -396,9 +397,8 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         mGoodsName.setText(entity.getName());
         goodsDescrText.setText(entity.getBrief());
         priceText.setText(getString(R.string.e_business_price, entity.getPrice()));
-        // 17 is Paint.STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), which strikes through
-        // the original price.
-        priceText.getPaint().setFlags(17);
+        // Strikes through the original price.
+        priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         mTxtviewQihao.setText(getString(R.string.free_goods_num, entity.getNumber()));
         // The int casts apply to raised money and price before the multiply. Raised 30.5 of 100
         // gives 30 * 100 / 100 = 30.
@@ -426,7 +426,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     }
 
     @Override
-    public void showProducts(List<LotteryWinner> entities) {
+    public void showParticipants(List<LotteryWinner> entities) {
         if (isDetached() || isRemoving() || !isAdded() || mListView == null) {
             return;
         }
@@ -439,19 +439,19 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     }
 
     @Override
-    public void showImages(List<String> urls) {
+    public void showMyNumbers(List<String> numbers) {
         if (isDetached() || isRemoving() || !isAdded()) {
             return;
         }
         // A null or empty list shows the encouragement layout instead of the number line.
-        if (urls == null || urls.size() == 0) {
+        if (numbers == null || numbers.size() == 0) {
             encourageLayout.setVisibility(View.VISIBLE);
             myNumText.setVisibility(View.GONE);
         } else {
             String text = getString(R.string.my_lucky_num);
             // Every number is followed by a comma, including the last one: "…12,34,".
-            for (String url : urls) {
-                text += url + ",";
+            for (String number : numbers) {
+                text += number + ",";
             }
             myNumText.setText(text);
             myNumText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -461,14 +461,14 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     }
 
     @Override
-    public void showOrderNo(String orderno) {
-        ToastUtil.showShortToast(getContext(), orderno);
+    public void showMessage(String message) {
+        ToastUtil.showShortToast(getContext(), message);
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showOverdue(String overdueNum) {
         FreeGoodsDetailForOverdueFragment fragment =
-                FreeGoodsDetailForOverdueFragment.newInstance(tip);
+                FreeGoodsDetailForOverdueFragment.newInstance(overdueNum);
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.fragmentContainer, fragment);
         // commitAllowingStateLoss avoids an exception when this runs after onSaveInstanceState.
@@ -480,7 +480,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     public void onAttach(Context context) {
         super.onAttach(context);
         presenter = new FreeGoodsDetailPresenter(this);
-        presenter.hideProgress();
+        presenter.start();
 
         // The host activity must implement ProductSelectListener. Any other host fails fast here.
         if (context instanceof ProductSelectListener) {
@@ -517,7 +517,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind clears the bound fields. This is why showProducts and showBalance return early
+        // unbind clears the bound fields. This is why showParticipants and showBalance return early
         // when mListView or mBtnBottom is null.
         unbinder.unbind();
     }
@@ -536,7 +536,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
     @Override
     public void onResume() {
         super.onResume();
-        presenter.showProgress();
+        presenter.loadBalance();
     }
 
     @Override
@@ -555,7 +555,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         mBtnBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.hideDialog(v.getContext());
+                presenter.onJoinClick(v.getContext());
             }
         });
     }

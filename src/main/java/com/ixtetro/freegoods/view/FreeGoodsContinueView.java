@@ -12,25 +12,25 @@ import java.util.List;
  * The page of a running free goods issue: its goods, the user's numbers, the participants, the
  * umoney balance and the joining's outcome.
  */
-public interface GoodsDetailView2 extends LoadingView {
+public interface FreeGoodsContinueView extends LoadingView {
 
     Context getContext();
 
-    void showEmpty();
+    void gotoLoginPage();
 
-    void onPriceUpdated(double money, DuobaoLottery product);
+    void showJoinDialog(double money, DuobaoLottery product);
 
-    void showRecord(DuobaoParticipant winnerInfo);
+    void showNewParticipant(DuobaoParticipant winnerInfo);
 
-    void showOrder(DuobaoLottery entity);
+    void showGoods(DuobaoLottery entity);
 
-    void showProducts(List<LotteryWinner> entities);
+    void showParticipants(List<LotteryWinner> entities);
 
-    void showImages(List<String> urls);
+    void showMyNumbers(List<String> numbers);
 
-    void showOrderNo(String orderno);
+    void showMessage(String message);
 
-    void showTip(String tip);
+    void showOverdue(String overdueNum);
 
     void showBalance(double umoney);
 }

@@ -7,23 +7,23 @@ import android.view.View;
  * Presenter of a running free goods issue: loads it, the user's balance, joins it with umoney and
  * follows its live participants.
  */
-public interface FreeGoodsPresenter2 {
+public interface FreeGoodsContinuePresenter {
 
-    void showProgress();
+    void loadBalance();
 
-    void hideProgress();
+    void start();
 
-    void onTimeTick(long id);
+    void loadByProductNum(long id);
 
     void onButtonClick(View view);
 
-    void showDialog(Context context);
+    void openPastWinners(Context context);
 
-    void hideDialog(Context context);
+    void onJoinClick(Context context);
 
-    void showError(String number);
+    void loadByFreeGoodsNum(String number);
 
     void onDetach();
 
-    void updatePrice(double price);
+    void join(double price);
 }
