@@ -22,7 +22,7 @@ import com.elnotra.util.ImageLoader;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.freegoods.manager.FreeGoodsPrefs;
-import com.ixtetro.freegoods.presenter.MyFreeGoodsPresenter;
+import com.ixtetro.freegoods.presenter.MyFreeGoodsPresenterImpl;
 import com.ixtetro.mall.model.DuobaoDetail;
 import com.ixtetro.mall.model.UserActivity;
 import com.ixtetro.mall.view.MallBrowserActivity;
@@ -34,8 +34,8 @@ import java.util.Random;
  * Free goods home screen. Shows U-money, the duobao list and a rotating banner of other users'
  * activity.
  */
-public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements CouponListView {
-    ItemActionView presenter;
+public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements MyFreeGoodsView {
+    MyFreeGoodsPresenter presenter;
     @BindView(R.id.imgbtn_right)
     ImageButton mImgbtnRight;
     @BindView(R.id.txtbtn_right)
@@ -166,7 +166,7 @@ public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements 
      * Shows the no-data layout with the no-snatch icon and removes any retry click listener.
      */
     @Override
-    public void showLoading() {
+    public void showNoIssue() {
         mLayoutList.setVisibility(View.GONE);
         mLayoutNoData.setVisibility(View.VISIBLE);
         mImgviewNoData.setImageResource(R.drawable.icon_no_snatch);
@@ -175,10 +175,10 @@ public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements 
     }
 
     /**
-     * Error state: tapping the layout calls presenter.showEmptyState() to load again.
+     * Error state: tapping the layout calls presenter.load() to load again.
      */
     @Override
-    public void hideLoading() {
+    public void showLoadFailed() {
         mLayoutList.setVisibility(View.GONE);
         mLayoutNoData.setVisibility(View.VISIBLE);
         mImgviewNoData.setImageResource(R.drawable.img_error_404_04);
@@ -186,13 +186,13 @@ public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements 
         mLayoutNoData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showEmptyState();
+                presenter.load();
             }
         });
     }
 
     @Override
-    public void showEmptyState() {
+    public void showNothingGoing() {
         mLayoutList.setVisibility(View.GONE);
         mLayoutNoData.setVisibility(View.VISIBLE);
         mImgviewNoData.setImageResource(R.drawable.icon_no_snatch);
@@ -201,7 +201,7 @@ public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements 
     }
 
     @Override
-    public void showCoupon(final DuobaoDetail detail) {
+    public void showMyIssues(final DuobaoDetail detail) {
         mLayoutList.setVisibility(View.VISIBLE);
         mLayoutNoData.setVisibility(View.GONE);
         mLayoutNoData.setOnClickListener(null);
@@ -225,7 +225,7 @@ public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements 
     }
 
     @Override
-    public void showVouchers(List<UserActivity> coupons) {
+    public void showNews(List<UserActivity> coupons) {
 
         this.toastList = coupons;
 
@@ -246,7 +246,7 @@ public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements 
         ButterKnife.bind(this);
 
         // Created after bind and before the click listeners below, which call into it.
-        presenter = new MyFreeGoodsPresenter(this);
+        presenter = new MyFreeGoodsPresenterImpl(this);
 
         txtbtnRight.setVisibility(View.GONE);
         mImgbtnRight.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements 
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so data is refreshed when returning from other screens.
-        presenter.showEmptyState();
+        presenter.load();
 
         // post defers the guide until the message queue gets past the current resume work.
         mImgviewRule.post(new Runnable() {

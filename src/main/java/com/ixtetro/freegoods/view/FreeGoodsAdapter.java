@@ -20,9 +20,9 @@ public class FreeGoodsAdapter extends BaseAdapter {
 
     private List<DuobaoItem> goods;
     private Context mContext;
-    ItemActionView listener;
+    MyFreeGoodsPresenter listener;
 
-    public FreeGoodsAdapter(Context context, List<DuobaoItem> items, ItemActionView l) {
+    public FreeGoodsAdapter(Context context, List<DuobaoItem> items, MyFreeGoodsPresenter l) {
         mContext = context;
         goods = items;
         listener = l;

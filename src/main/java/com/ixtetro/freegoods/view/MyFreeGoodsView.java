@@ -9,15 +9,15 @@ import java.util.List;
  * The free goods screen: the user's issues and umoney, the others' news, or no issue, nothing
  * going on, or a failure.
  */
-public interface CouponListView extends LoadingView {
+public interface MyFreeGoodsView extends LoadingView {
 
-    void showLoading();
+    void showNoIssue();
 
-    void hideLoading();
+    void showLoadFailed();
 
-    void showEmptyState();
+    void showNothingGoing();
 
-    void showCoupon(DuobaoDetail detail);
+    void showMyIssues(DuobaoDetail detail);
 
-    void showVouchers(List<UserActivity> coupons);
+    void showNews(List<UserActivity> coupons);
 }

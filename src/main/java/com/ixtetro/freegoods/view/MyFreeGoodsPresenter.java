@@ -6,9 +6,9 @@ import android.view.View;
  * Presenter of the free goods screen: loads the user's issues and answers the rows' and the
  * screen's buttons (a row's index is its button's tag).
  */
-public interface ItemActionView {
+public interface MyFreeGoodsPresenter {
 
-    void showEmptyState();
+    void load();
 
     void onActionClick(View view);
 

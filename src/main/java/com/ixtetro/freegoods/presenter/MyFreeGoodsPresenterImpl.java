@@ -9,31 +9,31 @@ import com.elnotra.dev.DeviceManager2;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.VersionCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
-import com.ixtetro.freegoods.view.CouponListView;
+import com.ixtetro.freegoods.view.MyFreeGoodsView;
 import com.ixtetro.freegoods.view.FreeGoodsDetailActivity;
-import com.ixtetro.freegoods.view.ItemActionView;
+import com.ixtetro.freegoods.view.MyFreeGoodsPresenter;
 import com.ixtetro.freegoods.view.MyJoinFreeGoodsIssuesActivity;
 import com.ixtetro.mall.main.MallShopMainActivity;
 import com.ixtetro.mall.model.DuobaoDetail;
 import com.ixtetro.mall.model.DuobaoItem;
 import com.ixtetro.mall.view.MallOrderPayActivity;
 
-public class MyFreeGoodsPresenter implements ItemActionView {
-    CouponListView view;
+public class MyFreeGoodsPresenterImpl implements MyFreeGoodsPresenter {
+    MyFreeGoodsView view;
     DuobaoDetail myJoinData;
 
-    public MyFreeGoodsPresenter(CouponListView view) {
+    public MyFreeGoodsPresenterImpl(MyFreeGoodsView view) {
         this.view = view;
     }
 
 
     /**
-     * Sends 1 when a device is connected, otherwise 0. Code 0 with null data shows the empty
-     * state, 21006 shows not found, and other codes call hideLoading. dismissLoading runs in every
+     * Sends 1 when a device is connected, otherwise 0. Code 0 with null data shows the nothing-going
+     * state, 21006 shows no issue, and other codes show the failure. dismissLoading runs in every
      * case.
      */
     @Override
-    public void showEmptyState() {
+    public void load() {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
         FreeGoodsManager.getInstance().sendUserRequest(DeviceManager2.getInstance().isDevConnected() ? 1 : 0, new VersionCallback() {
             @Override
@@ -41,15 +41,15 @@ public class MyFreeGoodsPresenter implements ItemActionView {
                 if (retCode == 0) {
                     if (value != null) {
                         myJoinData = value;
-                        view.showCoupon(myJoinData);
-                        view.showVouchers(myJoinData.getDynamics());
+                        view.showMyIssues(myJoinData);
+                        view.showNews(myJoinData.getDynamics());
                     } else {
-                        view.showEmptyState();
+                        view.showNothingGoing();
                     }
                 } else if (retCode == 21006) {
-                    view.showLoading();
+                    view.showNoIssue();
                 } else {
-                    view.hideLoading();
+                    view.showLoadFailed();
                 }
                 view.dismissLoading();
             }
