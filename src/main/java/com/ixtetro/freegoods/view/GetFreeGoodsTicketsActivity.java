@@ -336,10 +336,10 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
 
     @Override
     public void showTaskDetail(FreeGoodsTask task) {
-        DeleteRecordCallback callback = new DeleteRecordCallback(this);
-        callback.setTask(task);
-        callback.setAcceptCallback(new AcceptTaskCallback(GetFreeGoodsTicketsActivity.this));
-        callback.show();
+        TicketTaskDialog dialog = new TicketTaskDialog(this);
+        dialog.setTask(task);
+        dialog.setAcceptCallback(new AcceptTaskCallback(GetFreeGoodsTicketsActivity.this));
+        dialog.show();
     }
 
     /**

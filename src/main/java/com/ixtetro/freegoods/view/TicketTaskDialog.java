@@ -12,12 +12,12 @@ import com.ixtetro.freegoods.model.FreeGoodsTask;
  * Shows a ticket task (its app and what it asks) before the user takes it on; accepting hands the
  * task to the accept callback.
  */
-public class DeleteRecordCallback extends Dialog {
+public class TicketTaskDialog extends Dialog {
 
     FreeGoodsTask task;
     AcceptCallback acceptCallback;
 
-    public DeleteRecordCallback(Context context) {
+    public TicketTaskDialog(Context context) {
         super(context, R.style.CustomProgressDialog);
         setContentView(R.layout.ticket_task_detail_dialog);
         findViewById(R.id.btn_accept).setOnClickListener(new View.OnClickListener() {
