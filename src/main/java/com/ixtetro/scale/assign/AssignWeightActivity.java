@@ -171,7 +171,7 @@ public class AssignWeightActivity extends BaseFragmentActivity implements Assign
         listUser.setAdapter(userAdapter);
         // The presenter must exist before handleIntent and before any click or select callback can
         // reach it.
-        presenter = new AssignWeightPresenter2(this);
+        presenter = new AssignWeightPresenterImpl(this);
         presenter.handleIntent(getIntent());
         // A tapped row goes to the presenter, which replies through showSelectedUser to update the
         // check marks.

@@ -178,7 +178,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
         intent.putExtra("intent_param_user", JSON.toJSONString(user));
         intent.putExtra("intent_param_point", JSON.toJSONString(weightRecord));
         // Request code 234 leads to a reload on RESULT_OK; the extra keys must match
-        // AssignWeightPresenter2.handleIntent.
+        // AssignWeightPresenterImpl.handleIntent.
         startActivityForResult(intent, 234);
     }
 

@@ -24,8 +24,8 @@ public class NewUserPresenterImpl implements NewUserPresenter {
     }
 
     private void saveUser() {
-        // The reply arrives in SaveCallback2, which ends the flow only on success.
-        FamilyMemberManager.getInstance().saveFamilyMember(userInfo, new SaveCallback2(this));
+        // The reply arrives in NewUserSaveCallback, which ends the flow only on success.
+        FamilyMemberManager.getInstance().saveFamilyMember(userInfo, new NewUserSaveCallback(this));
     }
 
 

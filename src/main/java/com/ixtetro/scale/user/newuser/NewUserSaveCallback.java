@@ -9,10 +9,10 @@ import com.ixtetro.net.request.ScaleUserSaveCallback;
  * Handles the save reply. On either error the activity stays on the weight page, so the user can
  * retry.
  */
-class SaveCallback2 implements ScaleUserSaveCallback {
+class NewUserSaveCallback implements ScaleUserSaveCallback {
     final NewUserPresenterImpl presenter;
 
-    SaveCallback2(NewUserPresenterImpl presenter) {
+    NewUserSaveCallback(NewUserPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -19,14 +19,14 @@ import java.util.List;
  * Presenter for assigning one weight record to a family member; it holds the selected member, the
  * loaded member list and the record being assigned.
  */
-public class AssignWeightPresenter2 implements AssignWeightPresenter {
+public class AssignWeightPresenterImpl implements AssignWeightPresenter {
 
     FamilyMember currentUser;
     AssignWeightView view;
     List<FamilyMember> userList;
     WeightRecord currentPoint;
 
-    public AssignWeightPresenter2(AssignWeightView view) {
+    public AssignWeightPresenterImpl(AssignWeightView view) {
         this.view = view;
     }
 
