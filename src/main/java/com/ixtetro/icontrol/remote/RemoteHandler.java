@@ -12,7 +12,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.DialogHelper;
 import com.elnotra.view.remotelayout.RemoteLayout;
 import com.igenhao.wlokky.R;
-import com.ixtetro.family.util.CameraPermissionHelper;
+import com.ixtetro.family.util.VoiceTips;
 import com.ixtetro.icontrol.AddKeyActivity_;
 import com.ixtetro.icontrol.entity.Language;
 
@@ -55,9 +55,9 @@ public class RemoteHandler extends Handler {
                     case SIMPLIFIED_CHINESE:
                     case TRADITIONAL_CHINESE:
                         // the voice prompt is only played for Chinese
-                        if (!CameraPermissionHelper.getInstance().isPlaying()) {
+                        if (!VoiceTips.getInstance().isPlaying()) {
                             try {
-                                CameraPermissionHelper.play(host.getActivity(), "no_ir.mp3");
+                                VoiceTips.play(host.getActivity(), "no_ir.mp3");
                             } catch (IOException e) {
                                 Log.e(RemoteFragment.TAG, e.getMessage());
                             }

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * The voice tips the remote screens play from the assets, through the app's AudioPlayer.
  */
-public class CameraPermissionHelper {
+public class VoiceTips {
 
     public static AudioPlayer getInstance() {
         return AudioPlayer.getInstance();
