@@ -34,7 +34,7 @@ import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.family.model.AccountInfo;
 import com.ixtetro.family.model.FriendInfo;
 import com.ixtetro.family.util.CameraPictureStore;
-import com.ixtetro.family.util.FamilyChatService;
+import com.ixtetro.family.util.FriendIdCache;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.family.util.FamilySyncManager;
 import com.ixtetro.family.util.FamilyTokenHelper;
@@ -267,7 +267,7 @@ public class FriendQrcodeActivity extends BaseActivity {
 
                 FamilyDataUtil.saveGroupMember(FamilySyncManager.getInstance().toGroupMember(group, member));
 
-                FamilyChatService.getInstance().addContact(member.getIm_token());
+                FriendIdCache.getInstance().addContact(member.getIm_token());
 
                 // The friends group is saved only when absent, so repeated adds reuse one stored
                 // group instead of duplicating it.

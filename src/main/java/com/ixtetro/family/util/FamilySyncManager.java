@@ -517,7 +517,7 @@ public class FamilySyncManager {
                         }
                         group.setCount(groupMembers.size());
 
-                        FamilyChatService.getInstance()
+                        FriendIdCache.getInstance()
                                 .saveFriends(voipAccounts);
                         // Current friends are saved on top of the existing rows, without clearing
                         // first, so only the leftover accounts are removed below.

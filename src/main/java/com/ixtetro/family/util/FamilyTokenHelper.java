@@ -6,6 +6,6 @@ package com.ixtetro.family.util;
 public class FamilyTokenHelper {
 
     public static void saveToken(String imToken) {
-        FamilyChatService.getInstance().addContact(imToken);
+        FriendIdCache.getInstance().addContact(imToken);
     }
 }

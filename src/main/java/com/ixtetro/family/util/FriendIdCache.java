@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 好友 ID 列表的本地缓存，以 JSON 形式保存在 SharedPreferences 中。
  */
-public class FamilyChatService {
+public class FriendIdCache {
     /**
      * Static and loaded on first use. The preference file and key share the name
      * sharedpreference_friends.
@@ -25,11 +25,11 @@ public class FamilyChatService {
      */
     public String lastFriend = "";
 
-    FamilyChatService() {
+    FriendIdCache() {
 
     }
 
-    public static FamilyChatService getInstance() {
+    public static FriendIdCache getInstance() {
         return FriendsHolder.instance;
     }
 
