@@ -105,7 +105,7 @@ public class CouponSearchActivity extends BaseActivity implements OnMallActionLi
             webSettings.setAppCacheEnabled(true);
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             webSettings.setUseWideViewPort(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             // 在UA后追加应用版本标识
