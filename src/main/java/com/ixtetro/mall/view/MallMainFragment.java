@@ -159,8 +159,7 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
     }
 
     public static MallMainFragment newInstance() {
-        MallMainFragment fragment = new MallMainFragment();
-        return fragment;
+        return new MallMainFragment();
     }
 
 
