@@ -44,14 +44,14 @@ public class FreeGoodsManager {
         api = new MallClient(IControlApplication.getAppContext());
     }
 
-    public void uploadPictures(int i, int j, List<String> list, String s, FailureCallback callback) {
+    public void uploadPictures(int taskId, int subTaskId, List<String> paths, String remark, FailureCallback callback) {
         // Shared by all per-picture callbacks; it fills as uploads finish and triggers the submit
-        // when its size equals list.size().
+        // when its size equals paths.size().
         ArrayList arraylist = new ArrayList();
-        for (String s1 : list) {
+        for (String path : paths) {
             String icontrolPath = "icontrol/";
             // An empty list starts no upload, so the callback is never invoked.
-            ImageUploader.uploadFile(s1, icontrolPath, IControlApplication.getAppContext(), new PictureUploadCallback(this, arraylist, list, i, j, s, callback));
+            ImageUploader.uploadFile(path, icontrolPath, IControlApplication.getAppContext(), new PictureUploadCallback(this, arraylist, paths, taskId, subTaskId, remark, callback));
         }
     }
 
@@ -65,12 +65,12 @@ public class FreeGoodsManager {
         api.onTimedAction(i, userId, callback);
     }
 
-    public void sendUserRequestWithIds(long l, long l1, int i, CodeCallback callback) {
+    public void sendUserRequestWithIds(long taskId, long subTaskId, int status, CodeCallback callback) {
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onRangeAction(userId, l, l1, i, callback);
+        api.onRangeAction(userId, taskId, subTaskId, status, callback);
     }
 
     public void sendRequestByGoods(long l, IdListCallback callback) {

@@ -18,19 +18,19 @@ class PictureUploadCallback implements LabelCallback {
     final FreeGoodsManager manager;
     final List pictures;
     final List uploadedUrls;
-    final int firstInt;
-    final int secondInt;
-    final String extra;
+    final int taskId;
+    final int subTaskId;
+    final String remark;
     final FailureCallback callback;
 
-    PictureUploadCallback(FreeGoodsManager freegoodsmanager, List list, List list1, int i, int j,
-                          String s, FailureCallback callback) {
+    PictureUploadCallback(FreeGoodsManager freegoodsmanager, List list, List list1, int taskId, int subTaskId,
+                          String remark, FailureCallback callback) {
         manager = freegoodsmanager;
         uploadedUrls = list;
         pictures = list1;
-        firstInt = i;
-        secondInt = j;
-        extra = s;
+        this.taskId = taskId;
+        this.subTaskId = subTaskId;
+        this.remark = remark;
         this.callback = callback;
     }
 
@@ -48,7 +48,7 @@ class PictureUploadCallback implements LabelCallback {
                 }
                 // The submit happens only when every upload succeeded; after any failure the
                 // counts can never match, so nothing is submitted.
-                manager.api.onLongAction(userId, firstInt, secondInt, JSON.toJSONString(uploadedUrls), extra, new PictureUploadErrorCallback(this));
+                manager.api.onLongAction(userId, taskId, subTaskId, JSON.toJSONString(uploadedUrls), remark, new PictureUploadErrorCallback(this));
             }
         } else {
             ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.want_remote_machine_pictrue_error));
