@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,7 +19,7 @@ class AnimationStartRunnable implements Runnable {
   public void run() {
     if (!this.fragment.isDestroyed()) {
       this.fragment.tipView.startAnimation(this.animation);
-      this.fragment.tipView.setVisibility(0);
+      this.fragment.tipView.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -21,7 +21,7 @@ class PendantAdClickListener implements android.view.View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    this.fragment.adImageView.setVisibility(8);
+    this.fragment.adImageView.setVisibility(View.GONE);
     TrackingEvents.trackSmallWidgetAdName(this.advertisement.getName());
     // The clicked flag is kept per ad, keyed by the ad id appended to the prefix.
     AppPrefs.getInstance().getPreferences().edit().putBoolean("pendant_ad_clicked" + this.advertisement.getId(), true).apply();

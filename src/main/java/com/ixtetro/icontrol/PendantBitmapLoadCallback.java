@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.view.View;
 import android.graphics.Bitmap;
 
 import com.example.autoscrollviewpager.BitmapLoadListener;
@@ -20,7 +21,7 @@ class PendantBitmapLoadCallback implements BitmapLoadListener {
     // Ignores a null result or a fragment no longer added, since the load can finish after the
     // view is gone.
     if (source != null && this.fragment.isAdded()) {
-      this.fragment.adImageView.setVisibility(0);
+      this.fragment.adImageView.setVisibility(View.VISIBLE);
       this.fragment.adImageView.setImageBitmap(source);
       AppPrefs.getInstance().getPreferences().edit().putLong("pendant_ad_show_time", System.currentTimeMillis()).apply();
     }

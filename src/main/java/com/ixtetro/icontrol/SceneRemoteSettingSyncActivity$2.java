@@ -19,9 +19,9 @@ class SceneRemoteSettingSyncActivity$2 extends ThrottledClickListener {
     public void doClick(View view) {
         if (this.activity.settingSource == StorageMode.LOCAL) {
             this.activity.rightButton.setBackgroundResource(com.igenhao.wlokky.R.drawable.cloud_down);
-            this.activity.cloudLine.setVisibility(0);
-            this.activity.localLine.setVisibility(4);
-            this.activity.shareButton.setVisibility(0);
+            this.activity.cloudLine.setVisibility(View.VISIBLE);
+            this.activity.localLine.setVisibility(View.INVISIBLE);
+            this.activity.shareButton.setVisibility(View.VISIBLE);
             this.activity.shareButton.setImageResource(com.igenhao.wlokky.R.drawable.img_btn_share);
             this.activity.settingSource = StorageMode.CLOUD;
             this.activity.sceneExpanded = true;

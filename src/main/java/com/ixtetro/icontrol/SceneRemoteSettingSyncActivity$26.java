@@ -20,13 +20,13 @@ class SceneRemoteSettingSyncActivity$26 extends ThrottledClickListener {
     public void doClick(View v) {
         if (this.activity.sceneExpanded) {
             // 8 is View.GONE, so a collapsed section takes no space.
-            this.activity.sceneRemoteList.setVisibility(8);
+            this.activity.sceneRemoteList.setVisibility(View.GONE);
             this.activity.sceneExpanded = false;
             this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_add);
             return;
         }
         // 0 is View.VISIBLE.
-        this.activity.sceneRemoteList.setVisibility(0);
+        this.activity.sceneRemoteList.setVisibility(View.VISIBLE);
         this.activity.sceneExpanded = true;
         this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_remove);
     }

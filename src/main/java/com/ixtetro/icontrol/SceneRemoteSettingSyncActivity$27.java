@@ -22,9 +22,9 @@ class SceneRemoteSettingSyncActivity$27 extends ThrottledClickListener {
             // The choice depends on the child count at the time of the click, so rows added while
             // collapsed can leave the empty view shown.
             if (this.activity.sceneRemoteList.getChildCount() != 0) {
-                this.activity.sceneRemoteList.setVisibility(8);
+                this.activity.sceneRemoteList.setVisibility(View.GONE);
             } else {
-                this.activity.noRemotesText.setVisibility(8);
+                this.activity.noRemotesText.setVisibility(View.GONE);
             }
             // The flag and icon change whichever view was toggled.
             this.activity.sceneExpanded = false;
@@ -32,9 +32,9 @@ class SceneRemoteSettingSyncActivity$27 extends ThrottledClickListener {
             return;
         }
         if (this.activity.sceneRemoteList.getChildCount() != 0) {
-            this.activity.sceneRemoteList.setVisibility(0);
+            this.activity.sceneRemoteList.setVisibility(View.VISIBLE);
         } else {
-            this.activity.noRemotesText.setVisibility(0);
+            this.activity.noRemotesText.setVisibility(View.VISIBLE);
         }
         this.activity.sceneExpanded = true;
         this.activity.sceneSettingArrow.setImageResource(R.drawable.into_icon_remove);

@@ -19,12 +19,12 @@ class SceneRemoteSettingSyncActivity$28 extends ThrottledClickListener {
     @Override
     public void doClick(View v) {
         if (this.activity.channelExpanded) {
-            this.activity.channelSettingList.setVisibility(8);
+            this.activity.channelSettingList.setVisibility(View.GONE);
             this.activity.channelExpanded = false;
             this.activity.channelSettingArrow.setImageResource(R.drawable.into_icon_add);
             return;
         }
-        this.activity.channelSettingList.setVisibility(0);
+        this.activity.channelSettingList.setVisibility(View.VISIBLE);
         this.activity.channelExpanded = true;
         this.activity.channelSettingArrow.setImageResource(R.drawable.into_icon_remove);
     }

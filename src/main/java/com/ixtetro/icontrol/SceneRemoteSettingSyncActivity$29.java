@@ -19,12 +19,12 @@ class SceneRemoteSettingSyncActivity$29 extends ThrottledClickListener {
     @Override
     public void doClick(View v) {
         if (this.activity.socketExpanded) {
-            this.activity.socketSettingList.setVisibility(8);
+            this.activity.socketSettingList.setVisibility(View.GONE);
             this.activity.socketExpanded = false;
             this.activity.socketSettingArrow.setImageResource(R.drawable.into_icon_add);
             return;
         }
-        this.activity.socketSettingList.setVisibility(0);
+        this.activity.socketSettingList.setVisibility(View.VISIBLE);
         this.activity.socketExpanded = true;
         this.activity.socketSettingArrow.setImageResource(R.drawable.into_icon_remove);
     }

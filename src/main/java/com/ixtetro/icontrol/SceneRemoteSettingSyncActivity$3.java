@@ -19,13 +19,13 @@ class SceneRemoteSettingSyncActivity$3 extends ThrottledClickListener {
     public void doClick(View v) {
         if (this.activity.settingSource == StorageMode.CLOUD) {
             this.activity.rightButton.setBackgroundResource(R.drawable.cloud_up);
-            this.activity.localLine.setVisibility(0);
+            this.activity.localLine.setVisibility(View.VISIBLE);
             // 4 is View.INVISIBLE, so the cloud view still keeps its place in the layout.
-            this.activity.cloudLine.setVisibility(4);
-            this.activity.shareButton.setVisibility(0);
+            this.activity.cloudLine.setVisibility(View.INVISIBLE);
+            this.activity.shareButton.setVisibility(View.VISIBLE);
             this.activity.shareButton.setImageResource(R.drawable.img_wifiplug_scan_2);
             this.activity.settingSource = StorageMode.LOCAL;
-            this.activity.downloadBoughtLayout.setVisibility(8);
+            this.activity.downloadBoughtLayout.setVisibility(View.GONE);
             // All three section flags and icons are set to expanded before loadLocalData, so the
             // reloaded data appears open.
             this.activity.sceneExpanded = true;

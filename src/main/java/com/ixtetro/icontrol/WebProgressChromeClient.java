@@ -27,7 +27,7 @@ class WebProgressChromeClient extends WebChromeClient {
             mProgressBar.setVisibility(View.INVISIBLE);
         } else {
             if (View.INVISIBLE == mProgressBar.getVisibility())
-                mProgressBar.setVisibility(0);
+                mProgressBar.setVisibility(View.VISIBLE);
             mProgressBar.setProgress(i);
         }
 
