@@ -25,13 +25,13 @@ class DiyStepTwoActivity$19 implements DialogInterface.OnClickListener {
             this.activity.selectedMode = "自定义";
             this.activity.keyRemarks = this.activity.memoryKeyName;
             if (this.activity.keyRemarks == null || this.activity.keyRemarks.equals("") || this.activity.keyRemarks.length() == 0) {
-                Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_set_name_for_custome_key, 0).show();
+                Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_set_name_for_custome_key, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         // -1 means no type was picked; the dialog stays open.
         if (this.activity.selectedKeyType == -1) {
-            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_keyType, 0).show();
+            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_keyType, Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.fillCurrentInfrared();

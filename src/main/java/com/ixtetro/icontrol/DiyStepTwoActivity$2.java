@@ -18,9 +18,9 @@ class DiyStepTwoActivity$2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         if (this.activity.windMode == null) {
-            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_wind, 0).show();
+            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_wind, Toast.LENGTH_SHORT).show();
         } else if (this.activity.selectedKeyType == -1) {
-            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_wind, 0).show();
+            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_wind, Toast.LENGTH_SHORT).show();
             this.activity.resetSelection(this.activity.selectedKeyType);
         } else {
             this.activity.fillCurrentInfrared();
@@ -37,7 +37,7 @@ class DiyStepTwoActivity$2 implements DialogInterface.OnClickListener {
                     dialog.dismiss();
                     this.activity.chooseFunctionDialog.dismiss();
                 } else {
-                    Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_keyType_diyed_replace, 1).show();
+                    Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_keyType_diyed_replace, Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                     this.activity.chooseFunctionDialog.dismiss();
                 }

@@ -20,7 +20,7 @@ class DiyStepTwoActivity$20 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Concatenating with "" turns the value into a string, so this catches a blank input.
         if (("" + this.activity.tempNumberEdit.getValue()).trim().equals("")) {
-            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_input_temp, 1).show();
+            Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_input_temp, Toast.LENGTH_LONG).show();
         } else {
             String mode = (String) this.activity.tempModeSpinner.getSelectedItem();
             this.activity.tempModeIndex = (int) this.activity.tempModeSpinner.getSelectedItemId();
@@ -31,10 +31,10 @@ class DiyStepTwoActivity$20 implements DialogInterface.OnClickListener {
             this.activity.savedTemp = this.activity.tempValue;
             this.activity.fillCurrentInfrared();
             if (this.activity.selectedKeyType == -1) {
-                Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_keyType, 0).show();
+                Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_select_keyType, Toast.LENGTH_SHORT).show();
                 return;
             } else if (this.activity.tempValue == -1 || this.activity.tempValue == 0) {
-                Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_set_temp, 0).show();
+                Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_havnt_set_temp, Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 if (this.activity.savedKeyPosition == 0) {
@@ -45,7 +45,7 @@ class DiyStepTwoActivity$20 implements DialogInterface.OnClickListener {
                     if (this.activity.findKeyIndex(this.activity.selectedKeyType) == -1) {
                         this.activity.createKey(this.activity.selectedKeyType);
                     } else {
-                        Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_keyType_diyed_replace, 1).show();
+                        Toast.makeText(this.activity.activityContext, R.string.DiyStepTwoActivity_keyType_diyed_replace, Toast.LENGTH_LONG).show();
                     }
                     dialog.dismiss();
                     this.activity.chooseFunctionDialog.dismiss();

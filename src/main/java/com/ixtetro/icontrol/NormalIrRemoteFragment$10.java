@@ -120,13 +120,13 @@ class NormalIrRemoteFragment$10 extends android.os.Handler {
             // Any exception from the toast is printed and swallowed; duration 0 is
             // Toast.LENGTH_SHORT.
             try {
-                Toast.makeText(this$0.getActivity(), R.string.UploadDiyActivity_notice_upload_reult_ok, 0).show();
+                Toast.makeText(this$0.getActivity(), R.string.UploadDiyActivity_notice_upload_reult_ok, Toast.LENGTH_SHORT).show();
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (msg.what == 1111107) {
-            Toast.makeText(this$0.getActivity(), R.string.UploadDiyActivity_notice_upload_failure, 0).show();
+            Toast.makeText(this$0.getActivity(), R.string.UploadDiyActivity_notice_upload_failure, Toast.LENGTH_SHORT).show();
         } else if (msg.what == 101) {
             // These branches relay only the what code to the fragment's handler, not the incoming
             // arg, data or obj; nothing is sent while that handler is null.

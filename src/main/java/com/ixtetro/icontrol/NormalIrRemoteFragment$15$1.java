@@ -34,11 +34,11 @@ class NormalIrRemoteFragment$15$1 implements DialogInterface.OnClickListener {
         // Both fields must be non-blank after trimming. The number is checked first, and each
         // failure shows its own toast and returns before the dialog is dismissed.
         if (val$numberEdit.getText() == null || val$numberEdit.getText().toString().trim().length() == 0) {
-            Toast.makeText(this$1.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chNum_empty_notice, 0).show();
+            Toast.makeText(this$1.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chNum_empty_notice, Toast.LENGTH_SHORT).show();
             return;
         }
         if (val$nameEdit.getText() == null || val$nameEdit.getText().toString().trim().length() == 0) {
-            Toast.makeText(this$1.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chName_empty_notice, 0).show();
+            Toast.makeText(this$1.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chName_empty_notice, Toast.LENGTH_SHORT).show();
             return;
         }
         int channelNum = Integer.parseInt(val$numberEdit.getText().toString().trim());

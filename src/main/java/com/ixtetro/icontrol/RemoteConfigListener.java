@@ -16,7 +16,7 @@ class RemoteConfigListener extends ProgressListener {
 
     @Override
     public void run() {
-      Toast.makeText(fragment.getContext(), "配置成功", 1).show();
+      Toast.makeText(fragment.getContext(), "配置成功", Toast.LENGTH_LONG).show();
     }
   }
 
@@ -26,7 +26,7 @@ class RemoteConfigListener extends ProgressListener {
 
     @Override
     public void run() {
-      Toast.makeText(fragment.getContext(), "配置失败", 1).show();
+      Toast.makeText(fragment.getContext(), "配置失败", Toast.LENGTH_LONG).show();
     }
   }
 

@@ -61,7 +61,7 @@ class RemoteMenuItemListener implements OnMenuItemSelectListener {
         case RELAYOUT:
           // Remotes of type 7 with layout 70 cannot be relaid out; only a toast is shown.
           if (this.fragment.remote.getType() == 7 && this.fragment.remote.getLayout_id() == 70) {
-            Toast.makeText(this.fragment.getActivity(), R.string.toast_can_not_relayout, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.toast_can_not_relayout, Toast.LENGTH_SHORT).show();
           } else if (!VariableManager.getInstance().isNeedPay(this.fragment.remote)) {
             this.fragment.startRelayout();
           } else if (VariableManager.isOfficialPackage()) {
@@ -99,9 +99,9 @@ class RemoteMenuItemListener implements OnMenuItemSelectListener {
           // State type 3 and UEI-coded remotes are refused with a toast; only other remotes open
           // the standard screen.
           if (RemoteStateManager.getInstance().getRemoteStateType(this.fragment.remote) == 3) {
-            Toast.makeText(this.fragment.getActivity(), "DIY空调不能下载到摇摇!", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "DIY空调不能下载到摇摇!", Toast.LENGTH_SHORT).show();
           } else if (this.fragment.remote.isUei()) {
-            Toast.makeText(this.fragment.getActivity(), "UEI码格式的遥控器不能下载到摇摇!", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "UEI码格式的遥控器不能下载到摇摇!", Toast.LENGTH_SHORT).show();
           } else {
             Intent intent = new Intent(this.fragment.getActivity(), StandardRemoteActivity.class);
             this.fragment.startActivity(intent);
@@ -151,13 +151,13 @@ class RemoteMenuItemListener implements OnMenuItemSelectListener {
           // fragment's remote.
           VariableManager.getInstance().addWidgetRemoteId(this.fragment.remoteLayout.getRemote().getId());
           context = this.fragment.getActivity();
-          Toast.makeText(context, R.string.txt_remote_menu_add_in_widget_ok, 0).show();
+          Toast.makeText(context, R.string.txt_remote_menu_add_in_widget_ok, Toast.LENGTH_SHORT).show();
           TrackingEvents.trackRemoteManualAdd();
           break;
         case REMOVE_WIDGET:
           VariableManager.getInstance().removeWidgetRemoteId(this.fragment.remote.getId());
           context = this.fragment.getActivity();
-          Toast.makeText(context, R.string.txt_remote_menu_delete_from_widget_ok, 0).show();
+          Toast.makeText(context, R.string.txt_remote_menu_delete_from_widget_ok, Toast.LENGTH_SHORT).show();
           TrackingEvents.trackRemoteManualRemove();
           break;
         case UPLOAD:
@@ -189,7 +189,7 @@ class RemoteMenuItemListener implements OnMenuItemSelectListener {
               });
               dialog1.create().show();
             } else {
-              Toast.makeText(this.fragment.getActivity(), R.string.layout_mote_account_not_login, 0).show();
+              Toast.makeText(this.fragment.getActivity(), R.string.layout_mote_account_not_login, Toast.LENGTH_SHORT).show();
             }
           }
           break;

@@ -27,7 +27,7 @@ class RemoteRenameListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // A null or blank name is refused and the dialog stays open.
     if (this.editName.getText() == null || this.editName.getText().toString().trim().equals("")) {
-      Toast.makeText(this.fragment.getActivity(), R.string.notice_rename_remote_empty, 0).show();
+      Toast.makeText(this.fragment.getActivity(), R.string.notice_rename_remote_empty, Toast.LENGTH_SHORT).show();
       return;
     }
     this.remote.setName(this.editName.getText().toString().trim());

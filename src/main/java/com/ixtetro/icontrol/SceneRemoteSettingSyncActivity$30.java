@@ -202,7 +202,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                 this.activity.popupView.dismiss();
             }
-            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_local_uploaded_failure, 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_local_uploaded_failure, Toast.LENGTH_LONG).show();
         }
         else if (message.what == 6) {
             // Each failed item is appended to the upload error text that the result dialog later
@@ -239,7 +239,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             this.activity.syncDialogHelper = new SceneRemoteExpandableAdapter(new ArrayList<>(), this.activity.settingSource, this.activity.getApplicationContext());
             this.activity.syncDialogHelper.setOnRemoteClickListener(this.activity);
             this.activity.sceneRemoteList.setAdapter(this.activity.syncDialogHelper);
-            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_havnt_uploaded_any, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_havnt_uploaded_any, Toast.LENGTH_SHORT).show();
         }
         else if (message.what == 7 || message.what == 8) {
             this.activity.updateViewState(true);
@@ -255,18 +255,18 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         }
         else if (message.what == 10) {
             // message.obj is the remote's name, placed between the two strings in the toast.
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.default_controller_name) + " " + message.obj + " " + this.activity.getString(R.string.DownDiyActivity_download_remote_not_found), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.default_controller_name) + " " + message.obj + " " + this.activity.getString(R.string.DownDiyActivity_download_remote_not_found), Toast.LENGTH_SHORT).show();
         }
         else if (message.what == 11) {
-            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_upload_failed, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_upload_failed, Toast.LENGTH_SHORT).show();
         }
         else if (message.what == 12) {
             this.activity.updateViewState(false);
-            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_download_failed, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_download_failed, Toast.LENGTH_SHORT).show();
         }
         else if (message.what == -1) {
             if (this.activity.settingSource == StorageMode.LOCAL) {
-                Toast.makeText(this.activity.getApplicationContext(), R.string.task_net_error, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.task_net_error, Toast.LENGTH_SHORT).show();
             }
             else {
                 this.activity.updateViewState(false);
