@@ -18,9 +18,9 @@ class AutoMatchRemoteActivity$22 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             outerActivity.connectHelpLayout.setBackgroundResource(R.color.color_dark_1);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             outerActivity.connectHelpLayout.setBackgroundResource(R.drawable.listview_seleted);
         }
         // Returning false lets the view still handle clicks and long clicks.

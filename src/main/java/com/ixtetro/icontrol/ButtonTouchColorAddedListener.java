@@ -23,11 +23,11 @@ class ButtonTouchColorAddedListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View v, MotionEvent event) {
     // 0 is down and gets the pressed color; 1 up and 3 cancel restore the normal color.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       if (this.fragment.isAdded()) {
         this.addWidgetTxt.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.brilliant_blue));
       }
-    } else if ((event.getAction() == 1 || event.getAction() == 3) && this.fragment.isAdded()) {
+    } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && this.fragment.isAdded()) {
       this.addWidgetTxt.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.lightgray_e9));
     }
     // Returns false so the button still gets its click.

@@ -16,9 +16,9 @@ class SceneRemoteSettingSyncActivity$11 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Action 0 is ACTION_DOWN; 1 is ACTION_UP and 3 is ACTION_CANCEL.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.downloadBoughtLayout.setBackgroundResource(com.igenhao.wlokky.R.color.color_dark_1);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.activity.downloadBoughtLayout.setBackgroundResource(com.igenhao.wlokky.R.drawable.listview_seleted);
         }
         // Returning false leaves the event unconsumed, so click handling still reaches the view.
