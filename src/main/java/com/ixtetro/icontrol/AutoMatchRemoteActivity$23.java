@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ThrottledClickListener;
@@ -17,7 +18,7 @@ class AutoMatchRemoteActivity$23 extends ThrottledClickListener {
     @Override
     public void doClick(View v) {
         // The result must be set before finish so the caller receives it.
-        outerActivity.setResult(-1);
+        outerActivity.setResult(Activity.RESULT_OK);
         outerActivity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.ixtetro.icontrol;
 
+import android.view.WindowManager;
+
 /**
  * Clears the keep-screen-on window flag (128) so the screen can sleep again.
  */
@@ -12,6 +14,6 @@ class AutoMatchRemoteActivity$8 implements Runnable {
 
     @Override
     public void run() {
-        outerActivity.getWindow().clearFlags(128);
+        outerActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixtetro.icontrol;
 
+import android.view.WindowManager;
+
 /**
  * Runnable that lets the screen turn off again once the activity no longer needs it held on.
  */
@@ -13,6 +15,6 @@ class DiyStepTwoActivity$1 implements Runnable {
     @Override
     public void run() {
         // 128 = FLAG_KEEP_SCREEN_ON
-        this.activity.getWindow().clearFlags(128);
+        this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

@@ -21,7 +21,7 @@ class SceneRemoteSettingSyncActivity$4$6 implements DialogInterface.OnClickListe
             final Intent intent = new Intent(this.parent.activity, BaseRemoteActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
             // BaseRemoteActivity are removed instead of a second copy being stacked.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.parent.activity.startActivity(intent);
             this.parent.activity.finish();
         }

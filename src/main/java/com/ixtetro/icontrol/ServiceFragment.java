@@ -98,7 +98,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 		settings.setLoadsImagesAutomatically(true);
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		settings.setUseWideViewPort(true);
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		settings.setUserAgentString(settings.getUserAgentString() + "; icontrol " + AppUtils.getSelfPackageInfo(IControlApplication.getAppContext()).versionName);
