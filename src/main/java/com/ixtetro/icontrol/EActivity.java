@@ -121,7 +121,7 @@ public class EActivity extends Activity implements View.OnClickListener {
 					String scheme = Uri.parse(url).getScheme();
 					// Non-http schemes are handed to another app
 					if (!scheme.contains("http")) {
-						Intent api_level_9_and_above = new Intent("android.intent.action.VIEW", Uri.parse(url));
+						Intent api_level_9_and_above = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						api_level_9_and_above.addCategory(Intent.CATEGORY_BROWSABLE);
 						// Clearing component and selector leaves the system to pick the target
 						// from action, category and data alone.

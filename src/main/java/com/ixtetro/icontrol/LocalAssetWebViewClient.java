@@ -182,7 +182,7 @@ public class LocalAssetWebViewClient extends WebViewClient {
         } else {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 view.getContext().startActivity(intent);
             } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -291,7 +292,7 @@ public class LocationSelectActivity extends BaseActivity{
 			public void onClick(DialogInterface dialog, int which) {
 				// This opens this app's details page in system settings, so the user can grant
 				// location there.
-				Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", 
+				Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, 
 					Uri.parse("package:" + getPackageName()));
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

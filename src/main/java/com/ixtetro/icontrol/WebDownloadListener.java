@@ -15,7 +15,7 @@ class WebDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
             long contentLength) {
         if (url != null && (url.startsWith("http://") || url.startsWith("https://")))
-            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     WebDownloadListener(ChatFragmentFactory fragment) {
