@@ -89,9 +89,9 @@ public class TvForenoticeForChannelListActivity extends IControlBaseActivity{
 		tomorrowTab = (TextView)findViewById(R.id.tomorrow);
 		afterTab = (TextView)findViewById(R.id.after);
 
-		todayTab.setOnClickListener(new TabClickListener2(this, TODAY_INDEX));
-		tomorrowTab.setOnClickListener(new TabClickListener2(this, TOMORROW_INDEX));
-		afterTab.setOnClickListener(new TabClickListener2(this, AFTER_TOMORROW_INDEX));
+		todayTab.setOnClickListener(new TvForenoticeTabClickListener(this, TODAY_INDEX));
+		tomorrowTab.setOnClickListener(new TvForenoticeTabClickListener(this, TOMORROW_INDEX));
+		afterTab.setOnClickListener(new TvForenoticeTabClickListener(this, AFTER_TOMORROW_INDEX));
 
 		// The list order must match TODAY_INDEX, TOMORROW_INDEX and AFTER_TOMORROW_INDEX, because
 		// the index is used as a list position.

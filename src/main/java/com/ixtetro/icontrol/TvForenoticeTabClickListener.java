@@ -7,12 +7,12 @@ import com.elnotra.ThrottledClickListener;
 /**
  * Moves the activity's view pager to the tab index fixed at construction.
  */
-class TabClickListener2 extends ThrottledClickListener {
+class TvForenoticeTabClickListener extends ThrottledClickListener {
 
 	final TvForenoticeForChannelListActivity activity;
 	int index = 0;
 
-	TabClickListener2(TvForenoticeForChannelListActivity activity, int index) {
+	TvForenoticeTabClickListener(TvForenoticeForChannelListActivity activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}
