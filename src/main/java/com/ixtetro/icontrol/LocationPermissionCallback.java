@@ -34,7 +34,7 @@ final class LocationPermissionCallback implements PermissionRequest {
         if (activity != null) {
             // Request code 11 must match the code the activity's permission-result handler checks
             // for location.
-            ActivityCompat.requestPermissions(activity, LocationPermissionHelper2.locationPermissions, 11);
+            ActivityCompat.requestPermissions(activity, LocationSelectPermissions.locationPermissions, 11);
         }
     }
 }

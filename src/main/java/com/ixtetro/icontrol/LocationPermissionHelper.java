@@ -16,7 +16,7 @@ final class LocationPermissionHelper {
         if (PermissionUtils.hasSelfPermissions(target, locationPermissions)) {
             target.locateCity();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, locationPermissions)) {
-            target.showPermissionRationale(new LocationPermissionCallback3(target));
+            target.showPermissionRationale(new LocationPermissionCallbackForEpgOperator(target));
         } else {
             // Request code 18 must match what the activity checks in its result callback.
             ActivityCompat.requestPermissions(target, locationPermissions, 18);

@@ -24,7 +24,7 @@ final class LocationPermissions {
                 locationPermissions)) {
             // Provide an additional rationale to the user if the permission was not granted,
             // for example if the user has previously denied the permission.
-            activity.showLocationRationale(new LocationPermissionCallback2(activity));
+            activity.showLocationRationale(new LocationPermissionCallbackForReceipt(activity));
 
         } else {
             // Location permission has not been granted yet. Request it directly.

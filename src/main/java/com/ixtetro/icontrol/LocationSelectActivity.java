@@ -86,7 +86,7 @@ public class LocationSelectActivity extends BaseActivity{
 	 */
 	final void loadLocation() {
 		if(LocationCache.getInstance(getApplicationContext()).getLocation() == null) {
-			LocationPermissionHelper2.requestLocationPermission(this);
+			LocationSelectPermissions.requestLocationPermission(this);
 		}
 		else {
 			// The progress dialog may still be up from an earlier MSG_SHOW_PROGRESS, so it is
@@ -348,7 +348,7 @@ public class LocationSelectActivity extends BaseActivity{
 				}
 			}
 		}
-		LocationPermissionHelper2.onRequestPermissionsResult(this, requestCode, grantResults);
+		LocationSelectPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
 	}
 	/**
 	 * The row count is 0 without a location and 1 before any search result. After a result it is

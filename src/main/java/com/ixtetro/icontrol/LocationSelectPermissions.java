@@ -5,7 +5,7 @@ import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
 
-final class LocationPermissionHelper2 {
+final class LocationSelectPermissions {
 
     final static String[] locationPermissions = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION

@@ -10,10 +10,10 @@ import permissions.dispatcher.PermissionRequest;
  * Rationale callback. Holds the activity weakly so a pending dialog does not keep a finished
  * activity alive.
  */
-final class LocationPermissionCallback3 implements PermissionRequest {
+final class LocationPermissionCallbackForEpgOperator implements PermissionRequest {
     private final WeakReference<SelectEpgOperatorActivity> activityRef;
 
-    LocationPermissionCallback3(SelectEpgOperatorActivity activity) {
+    LocationPermissionCallbackForEpgOperator(SelectEpgOperatorActivity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 

@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  * Weak reference so the rationale dialog does not pin the activity; calls after it is collected
  * are dropped.
  */
-final class LocationPermissionCallback2 implements PermissionRequest {
+final class LocationPermissionCallbackForReceipt implements PermissionRequest {
 
     private final WeakReference<ReceiptInformationActivity> activityRef;
 
-    LocationPermissionCallback2(ReceiptInformationActivity activity) {
+    LocationPermissionCallbackForReceipt(ReceiptInformationActivity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 
