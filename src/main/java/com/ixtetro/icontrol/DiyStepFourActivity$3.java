@@ -38,18 +38,18 @@ class DiyStepFourActivity$3 extends ThrottledClickListener {
         remarks = activity.machineTypeEdit.getText().toString().trim();
       }
       if (!isChanged) {
-        String str1 = "";
+        String note = "";
         if (activity.noteEdit.getText() != null) {
           // Notes longer than 10 characters are shown cut to the first 10 plus "...".
           if (activity.noteEdit.getText().toString().length() > 10) {
-            str1 = activity.noteEdit.getText().toString().substring(0, 10) + "...";
+            note = activity.noteEdit.getText().toString().substring(0, 10) + "...";
           } else {
-            str1 = activity.noteEdit.getText().toString().trim();
+            note = activity.noteEdit.getText().toString().trim();
           }
         }
   
         String msg = String.format(activity.getString(R.string.DiyStepFourActivity_finish_show_msg_no_changed),
-          str1, activity.producerEdit.getText().toString().trim(),
+          note, activity.producerEdit.getText().toString().trim(),
           BrandUtils.getBrandName(activity.brand, Language.getSystemDefault()),
           remarks, activity.serialNumberEdit.getText().toString().trim());
 

@@ -45,11 +45,11 @@ public class EpgForecastFragment extends Fragment {
      * The tab title goes into the arguments under "STYLE" so that onCreate can restore it when the
      * fragment is recreated.
      */
-    public  static EpgForecastFragment newInstance(String param1) {
+    public  static EpgForecastFragment newInstance(String style) {
         EpgForecastFragment fragment = new EpgForecastFragment();
 
         Bundle args = new Bundle();
-        args.putString("STYLE",param1);
+        args.putString("STYLE",style);
         fragment.setArguments(args);
         return fragment;
     }

@@ -302,12 +302,12 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				selectedTab = arg0;
+			public void onPageSelected(int position) {
+				selectedTab = position;
 
 				// Pages are compared by tab kind, not by position, because positions shift when
 				// tabs are absent.
-				if (tabTypes.get(arg0) == 1) {
+				if (tabTypes.get(position) == 1) {
 					irControlLine.setVisibility(View.GONE);
 					standardLine.setVisibility(View.GONE);
 					wifiControlLine.setVisibility(View.VISIBLE);
@@ -335,14 +335,14 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 
 				}
 
-				if (tabTypes.get(arg0) == 0) {
+				if (tabTypes.get(position) == 0) {
 					wifiControlLine.setVisibility(View.GONE);
 					standardLine.setVisibility(View.GONE);
 					irControlLine.setVisibility(View.VISIBLE);
 					findViewById(R.id.rlayout_right_btn).setVisibility(View.GONE);
 				}
 
-				if (tabTypes.get(arg0) == 2) {
+				if (tabTypes.get(position) == 2) {
 					// Selecting this tab clears the first-use flag for good, so the red dot does
 					// not return.
 					TipPreferences.markWifiBoxUsed();

@@ -21,29 +21,29 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // All indicators are hidden first so exactly one stays visible, or none if the index
         // matches no tab.
-        host.currentTab = arg0;
+        host.currentTab = position;
         host.cursorControl.setVisibility(View.INVISIBLE);
         host.cursorApp.setVisibility(View.INVISIBLE);
         host.cursorStore.setVisibility(View.INVISIBLE);
         host.cursorMovie.setVisibility(View.INVISIBLE);
-        if (arg0 == ControlPagerActivity.TAB_APP) {
+        if (position == ControlPagerActivity.TAB_APP) {
 
             host.cursorApp.setVisibility(View.VISIBLE);
-        } else if (arg0 == ControlPagerActivity.TAB_CONTROL) {
+        } else if (position == ControlPagerActivity.TAB_CONTROL) {
 
             host.cursorControl.setVisibility(View.VISIBLE);
-        } else if (arg0 == ControlPagerActivity.TAB_STORE) {
+        } else if (position == ControlPagerActivity.TAB_STORE) {
             host.cursorStore.setVisibility(View.VISIBLE);
-        } else if (arg0 == ControlPagerActivity.TAB_VIDEO) {
+        } else if (position == ControlPagerActivity.TAB_VIDEO) {
             host.cursorMovie.setVisibility(View.VISIBLE);
         }
-        host.currentTab = arg0;
+        host.currentTab = position;
         // Runs after the indicator and currentTab are updated, so the refreshed page sees the
         // new selection.
-        onTabSelected(arg0);
+        onTabSelected(position);
     }
 
     /**

@@ -666,8 +666,8 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tip_noir);
 
 		standardRemoteList = (ListView) findViewById(R.id.list_standard_remote);

@@ -175,16 +175,16 @@ class RemoteMenuItemListener implements OnMenuItemSelectListener {
               dialog1.setMessage(this.fragment.getString(R.string.txt_simple_upload) + " “" + DataBaseManager.getInstance().buildRemoteName(this.fragment.remote) + "” ?");
               dialog1.setPositiveButton(R.string.public_ok, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                  arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                  dialog.dismiss();
                   // Upload runs only after the user confirms in the sheet dialog.
                   fragment.uploadRemote(fragment.remote);
                 }
               });
               dialog1.setNegativeButton(R.string.public_cancel, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                  arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                  dialog.dismiss();
                 }
               });
               dialog1.create().show();

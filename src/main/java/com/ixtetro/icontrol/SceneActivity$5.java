@@ -22,7 +22,7 @@ class SceneActivity$5 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.sceneDao.deleteRoom(this.scene);
         // The scene is removed from the shared RemoteStateManager list as well as from the
         // adapter.
@@ -44,6 +44,6 @@ class SceneActivity$5 implements DialogInterface.OnClickListener {
             // Makes back navigation return to BaseRemoteActivity.
             this.activity.returnToRemote = true;
         }
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

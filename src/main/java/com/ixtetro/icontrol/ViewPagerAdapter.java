@@ -30,9 +30,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView(lstrViews.get(arg1));
-        return lstrViews.get(arg1);
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(lstrViews.get(position));
+        return lstrViews.get(position);
 
     }
 
@@ -48,9 +48,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity works because instantiateItem returns the view it added.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

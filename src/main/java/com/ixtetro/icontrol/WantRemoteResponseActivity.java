@@ -287,8 +287,8 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 					vp_container.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						
 						@Override
-						public void onPageSelected(int arg0) {
-							textIndex.setText((arg0 + 1) +"/" + helpWithResponse.getResponses().size());
+						public void onPageSelected(int position) {
+							textIndex.setText((position + 1) +"/" + helpWithResponse.getResponses().size());
 							
 						}
 						
