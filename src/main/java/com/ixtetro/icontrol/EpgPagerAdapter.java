@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.AppUtils;
 import com.igenhao.wlokky.R;
-import com.shizhefei.view.indicator.k;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.lang.ref.SoftReference;
 
@@ -19,7 +19,7 @@ import java.lang.ref.SoftReference;
   * Tab adapter for the remote screen. It caches page fragments in host.fragmentCache behind soft
   * references.
   */
- class EpgPagerAdapter extends k {
+ class EpgPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     final  StbRemoteFragment host;
 
     public EpgPagerAdapter(StbRemoteFragment stbRemoteFragment, FragmentManager fragmentManager) {
@@ -28,7 +28,7 @@ import java.lang.ref.SoftReference;
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.tab_top, container, false);
         }
@@ -53,7 +53,7 @@ import java.lang.ref.SoftReference;
     }
 
     @Override
-    public Fragment hQ(int position) {
+    public Fragment getFragmentForPage(int position) {
         // Position 1 is the Migo page. A cached copy is reused without being refreshed.
         if(position== 1){
             // A fragment is rebuilt when there is no cache entry or when its soft reference has
