@@ -781,7 +781,7 @@ public class ActivityUser extends IControlBaseActivity {
         NumericKeyBinder NumericKeyBinder = new NumericKeyBinder("0123456789_abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ", new InputCallback() {
 
             @Override
-            public void onInputAccepted() {
+            public void onInputRejected() {
                 Toast.makeText(getApplicationContext(), R.string.input_error, Toast.LENGTH_LONG).show();
 
             }

@@ -9,5 +9,5 @@ public interface InputCallback
 	 * 输入中有不被接受的字符被过滤掉时调用
 	 * 该方法由UI线程调用，可直接操作UI
 	 */
-	void onInputAccepted();
+	void onInputRejected();
 }

@@ -33,7 +33,7 @@ public class NumericKeyBinder
 				// runs only when some characters were dropped.
 				CharSequence result = super.filter(source, start, end, dest, dstart, dend);
 
-				if(result != null) callback.onInputAccepted();
+				if(result != null) callback.onInputRejected();
 
 				return result;
 			}

@@ -51,7 +51,7 @@ public class UserPasswordActivity extends IControlBaseActivity {
         // Restricts the new password fields to the allowed characters
         NumericKeyBinder keyBinder = new NumericKeyBinder("0123456789_abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ", new InputCallback() {
             @Override
-            public void onInputAccepted() {
+            public void onInputRejected() {
                 Toast.makeText(getApplicationContext(), R.string.input_error, Toast.LENGTH_LONG)
                         .show();
             }
