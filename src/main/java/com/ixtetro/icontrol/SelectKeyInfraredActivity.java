@@ -74,7 +74,7 @@ public class SelectKeyInfraredActivity extends BaseFragmentActivity implements S
         // Registered here and unregistered in onDestroy, so events reach only a live activity.
         EventBus.getDefault().register(this);
         // Must run before any event arrives, because the 12006 branch reads rlayout_right_btn.
-        wr();
+        initTitleBar();
 
         wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
         // Device type 2 starts from UbangSelectRemotesFragment; every other type, and a missing
@@ -147,7 +147,7 @@ public class SelectKeyInfraredActivity extends BaseFragmentActivity implements S
         super.onResume();
     }
 
-    public void wr() {
+    public void initTitleBar() {
         rlayout_left_btn = findViewById(R.id.rlayout_left_btn);
         txtview_title = findViewById(R.id.txtview_title);
         rlayout_right_btn = findViewById(R.id.rlayout_right_btn);
