@@ -75,7 +75,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 		NativeLibLoader.prepareLibs(IControlApplication.getAppContext());
 	}
 
-	private BroadcastReceiver broadcastReceiver2;
+	private BroadcastReceiver stateReceiver;
 	private AutoScrollViewPager adPager;
 	String pendingSearchName;
 
@@ -94,7 +94,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	 */
 	private void registerStateReceiver() {
 
-		broadcastReceiver2 = new BroadcastReceiver() {
+		stateReceiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				Logger.d("NoIrTipActivity", "mBroadcastReceiver...onReceive...action = " + intent.getAction());
 
@@ -133,14 +133,14 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 			}
 		};
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("intent_action_green_light");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("intent_action_green_light");
 		// The Bluetooth state action is listened for only when BLE is supported, because only then
 		// does a connection wait for Bluetooth to be turned on.
 		if (BluetoothUtil.isBleSupported(this)) {
-			filter2.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+			filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		}
-		registerReceiver(broadcastReceiver2, filter2);
+		registerReceiver(stateReceiver, filter);
 	}
 
 	private void connectStandardRemote(final DeviceItem item) {
@@ -861,8 +861,8 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (broadcastReceiver2 != null) {
-			unregisterReceiver(broadcastReceiver2);
+		if (stateReceiver != null) {
+			unregisterReceiver(stateReceiver);
 		}
 	}
 
