@@ -175,9 +175,9 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 }
                 // The result dialog is skipped if already showing, so a late duplicate message
                 // cannot stack a second one.
-                if (this.activity.localSettingsA != null && !this.activity.localSettingsA.isShowing()) {
-                    this.activity.localSettingsA.messageView.setText(this.activity.logBuilderA.toString());
-                    this.activity.localSettingsA.show();
+                if (this.activity.uploadFinishedDialog != null && !this.activity.uploadFinishedDialog.isShowing()) {
+                    this.activity.uploadFinishedDialog.messageView.setText(this.activity.uploadLog.toString());
+                    this.activity.uploadFinishedDialog.show();
                 }
             }
             // Sync state is reset and a tracking event sent whenever remotes finish uploading,
@@ -207,7 +207,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         else if (message.what == 6) {
             // Each failed item is appended to the upload error text that the result dialog later
             // shows in full.
-            this.activity.logBuilderA.append(String.format(this.activity.getString(R.string.upload_congifgs_error), message.obj));
+            this.activity.uploadLog.append(String.format(this.activity.getString(R.string.upload_congifgs_error), message.obj));
             if (this.activity.syncDialogHelper != null) {
                 this.activity.syncDialogHelper.notifyDataSetChanged();
             }
@@ -220,10 +220,10 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsB != null && !this.activity.localSettingsB.isShowing()) {
-                    this.activity.localSettingsB.setTitle(R.string.public_dialog_tittle_notice);
-                    this.activity.localSettingsB.messageView.setText(this.activity.logBuilderB.toString());
-                    this.activity.localSettingsB.show();
+                if (this.activity.downloadFinishedDialog != null && !this.activity.downloadFinishedDialog.isShowing()) {
+                    this.activity.downloadFinishedDialog.setTitle(R.string.public_dialog_tittle_notice);
+                    this.activity.downloadFinishedDialog.messageView.setText(this.activity.downloadLog.toString());
+                    this.activity.downloadFinishedDialog.show();
                 }
             }
         }
@@ -244,7 +244,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         else if (message.what == 7 || message.what == 8) {
             this.activity.updateViewState(true);
             if (message.obj != null) {
-                this.activity.logBuilderB.append(String.format(this.activity.getString(R.string.download_congifgs_error), message.obj));
+                this.activity.downloadLog.append(String.format(this.activity.getString(R.string.download_congifgs_error), message.obj));
             }
             if (this.activity.syncDialogHelper != null) {
                 this.activity.syncDialogHelper.notifyDataSetChanged();
@@ -284,15 +284,15 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 // TV upload is judged by the state of the first local TV setting only; any state
                 // other than 1 is recorded as an upload error.
                 if (this.activity.localRemoteItems != null && this.activity.localRemoteItems.size() > 0 && this.activity.localRemoteItems.get(0).getState() != 1) {
-                    this.activity.logBuilderA.append(String.format(this.activity.getString(R.string.upload_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
+                    this.activity.uploadLog.append(String.format(this.activity.getString(R.string.upload_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
                 }
                 if (this.activity.localUploadFlagA && this.activity.plugUploadPending) {
                     if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                         this.activity.popupView.dismiss();
                     }
-                    if (this.activity.localSettingsA != null && !this.activity.localSettingsA.isShowing()) {
-                        this.activity.localSettingsA.messageView.setText(this.activity.logBuilderA.toString());
-                        this.activity.localSettingsA.show();
+                    if (this.activity.uploadFinishedDialog != null && !this.activity.uploadFinishedDialog.isShowing()) {
+                        this.activity.uploadFinishedDialog.messageView.setText(this.activity.uploadLog.toString());
+                        this.activity.uploadFinishedDialog.show();
                     }
                 }
             }
@@ -307,9 +307,9 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsB != null && !this.activity.localSettingsB.isShowing()) {
-                    this.activity.localSettingsB.messageView.setText(this.activity.logBuilderB.toString());
-                    this.activity.localSettingsB.show();
+                if (this.activity.downloadFinishedDialog != null && !this.activity.downloadFinishedDialog.isShowing()) {
+                    this.activity.downloadFinishedDialog.messageView.setText(this.activity.downloadLog.toString());
+                    this.activity.downloadFinishedDialog.show();
                 }
             }
         }
@@ -317,7 +317,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             // A failed TV download still sets its flag, otherwise the other parts could never
             // finish the sync.
             this.activity.remoteItemsPending = true;
-            this.activity.logBuilderB.append(String.format(this.activity.getString(R.string.download_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
+            this.activity.downloadLog.append(String.format(this.activity.getString(R.string.download_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
             // Failure paths end the sync as failed and close the loading dialog but do not show
             // the download result dialog.
             if (this.activity.remoteDownloadRunning && this.activity.wifiPlugsPendingFlag && this.activity.familyPending) {
@@ -342,9 +342,9 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsB != null && !this.activity.localSettingsB.isShowing()) {
-                    this.activity.localSettingsB.messageView.setText(this.activity.logBuilderB.toString());
-                    this.activity.localSettingsB.show();
+                if (this.activity.downloadFinishedDialog != null && !this.activity.downloadFinishedDialog.isShowing()) {
+                    this.activity.downloadFinishedDialog.messageView.setText(this.activity.downloadLog.toString());
+                    this.activity.downloadFinishedDialog.show();
                 }
             }
         }
@@ -368,9 +368,9 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsA != null && !this.activity.localSettingsA.isShowing()) {
-                    this.activity.localSettingsA.messageView.setText(this.activity.logBuilderA.toString());
-                    this.activity.localSettingsA.show();
+                if (this.activity.uploadFinishedDialog != null && !this.activity.uploadFinishedDialog.isShowing()) {
+                    this.activity.uploadFinishedDialog.messageView.setText(this.activity.uploadLog.toString());
+                    this.activity.uploadFinishedDialog.show();
                 }
             }
         }
@@ -384,9 +384,9 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsB != null && !this.activity.localSettingsB.isShowing()) {
-                    this.activity.localSettingsB.messageView.setText(this.activity.logBuilderB.toString());
-                    this.activity.localSettingsB.show();
+                if (this.activity.downloadFinishedDialog != null && !this.activity.downloadFinishedDialog.isShowing()) {
+                    this.activity.downloadFinishedDialog.messageView.setText(this.activity.downloadLog.toString());
+                    this.activity.downloadFinishedDialog.show();
                 }
             }
         }

@@ -64,7 +64,7 @@ import com.igenhao.wlokky.R;
 			builder.create().show();
 			// The finished dialog is built only once; its message is the text the builder held the
 			// first time, so later rebuilds of uploadSuccessMessage do not reach it.
-			if (activity.localSettingsA == null) {
+			if (activity.uploadFinishedDialog == null) {
 				SheetDialogBuilder builderUploadFinished = new SheetDialogBuilder(activity);
 				builderUploadFinished.setMessage(activity.uploadSuccessMessage.toString());
 				builderUploadFinished.setTitle(R.string.public_dialog_tittle_notice);
@@ -75,7 +75,7 @@ import com.igenhao.wlokky.R;
 						dialog.dismiss();
 					}
 				});
-				activity.localSettingsA = builderUploadFinished.create();
+				activity.uploadFinishedDialog = builderUploadFinished.create();
 			}
 			
 		} else {
@@ -107,7 +107,7 @@ import com.igenhao.wlokky.R;
 
         	// Built only once, like the upload dialog, with the sync message as it stood on the
         	// first click.
-        	if (activity.localSettingsB == null) {
+        	if (activity.downloadFinishedDialog == null) {
         		SheetDialogBuilder builderDownloadFinished = new SheetDialogBuilder(activity);
 				builderDownloadFinished.setMessage(activity.syncSuccessMessage.toString());
 				builderDownloadFinished.setTitle(R.string.public_dialog_tittle_notice);
@@ -118,7 +118,7 @@ import com.igenhao.wlokky.R;
 						dialog.dismiss();
 					}
 				});
-				activity.localSettingsB = builderDownloadFinished.create();
+				activity.downloadFinishedDialog = builderDownloadFinished.create();
 			}
 		}
     }

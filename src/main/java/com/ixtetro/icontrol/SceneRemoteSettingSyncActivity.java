@@ -220,8 +220,8 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      * 载入遥控器列表的Adapter
      */
     SyncChannelAdapter sceneSettingAdapter;
-    CustomDialog localSettingsA;
-    CustomDialog localSettingsB;
+    CustomDialog uploadFinishedDialog;
+    CustomDialog downloadFinishedDialog;
     /**
      * 执行Loading的状态
      */
@@ -230,8 +230,8 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     /**
      * 记录本地配置加载异常的日志
      */
-    StringBuilder logBuilderA = new StringBuilder();
-    StringBuilder logBuilderB = new StringBuilder();
+    StringBuilder uploadLog = new StringBuilder();
+    StringBuilder downloadLog = new StringBuilder();
     StringBuilder uploadSuccessMessage, syncSuccessMessage;
     boolean returnToMainOnFinish;
 
@@ -348,13 +348,13 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                     public void run() {
                         localScenes = app.getScenes();
                         // A null result becomes an empty list, so later steps always get a list.
-                        // An empty list is also logged into logBuilderA.
+                        // An empty list is also logged into uploadLog.
                         if (localScenes == null) {
                             localScenes = new ArrayList<Room>();
                         }
                         if (localScenes.size() == 0) {
                             Logger.e(LOG_TAG, "异步加载本地配置....!!!!localScenes.size() == 0");
-                            logBuilderA.append("异步加载本地配置....!!!!localScenes.size() == 0").append("\n");
+                            uploadLog.append("异步加载本地配置....!!!!localScenes.size() == 0").append("\n");
                         }
                         // The copy holds new UploadRemote objects, so upload states are kept apart
                         // from the scene objects in localScenes.
