@@ -184,8 +184,7 @@ boolean openTaobao(String url){
 		
 		super.onResume();
 		
-		Intent intent0 = getIntent();
-		Bundle data = intent0.getExtras();
+		Bundle data = getIntent().getExtras();
 		// With no extras the activity stays open, and nothing is attempted.
 		if(data==null){
 			

@@ -3,7 +3,6 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 import com.elnotra.ThrottledClickListener;
-import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.BrandUtils;
 import com.elnotra.util.RemoteUtils;
@@ -69,8 +68,7 @@ class DiyStepFourActivity$3 extends ThrottledClickListener {
       }
       dialog.setTitle("DIY");
       dialog.setNegativeButton(R.string.public_cancel, new DiyStepFourActivity$3$3(this));
-      CustomDialog dialog2 = dialog.create();
-      dialog2.show();
+      dialog.create().show();
     }
   }
 }
