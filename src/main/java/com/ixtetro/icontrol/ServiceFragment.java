@@ -168,8 +168,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 	
 
     public static ServiceFragment newInstance() {
-    	ServiceFragment fragment = new ServiceFragment();
-        return fragment;
+        return new ServiceFragment();
     }
 
 	private static boolean isMallUrl(String url) {
