@@ -11,9 +11,9 @@ import com.igenhao.wlokky.R;
 class ChannelEnableClickListener implements View.OnClickListener {
     final TvProgramListAdapter adapter;
     final int position;
-    final ViewHolder holder;
+    final TvProgramViewHolder holder;
 
-    ChannelEnableClickListener(TvProgramListAdapter adapter, int position, ViewHolder holder) {
+    ChannelEnableClickListener(TvProgramListAdapter adapter, int position, TvProgramViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -126,13 +126,13 @@ class TvProgramListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder viewHolder;
+        final TvProgramViewHolder viewHolder;
         // Rows are recycled. The holder caches the child views in the row's tag, so findViewById
         // runs only when a row is first inflated.
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_item_tv_program, null);
 
-            viewHolder = new ViewHolder(this);
+            viewHolder = new TvProgramViewHolder(this);
             viewHolder.channelNum = (TextView) convertView.findViewById(R.id.channel_num);
             viewHolder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
             viewHolder.showIcon = (ImageView) convertView.findViewById(R.id.imgview_show);
@@ -145,7 +145,7 @@ class TvProgramListAdapter extends BaseAdapter {
 
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder = (TvProgramViewHolder) convertView.getTag();
         }
 
         ChannelNum channelNum = activity.channelNums.get(position);

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Cached child views of one list row, stored as the row's tag. The adapter fills the fields after
  * construction.
  */
-public class ViewHolder {
+public class TvProgramViewHolder {
     final TvProgramListAdapter adapter;
     TextView channelNum;
     TextView channelName;
@@ -21,7 +21,7 @@ public class ViewHolder {
     RelativeLayout showLayout;
     RelativeLayout editShowLayout;
 
-    public ViewHolder(TvProgramListAdapter adapter) {
+    public TvProgramViewHolder(TvProgramListAdapter adapter) {
         this.adapter = adapter;
     }
 }
