@@ -18,7 +18,7 @@ class AutoMatchRemoteActivity$4 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Only up (1) and cancel (3) are handled; press and move fall through unconsumed.
-        if (event.getAction() != 3 && event.getAction() != 1) {
+        if (event.getAction() != MotionEvent.ACTION_CANCEL && event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         if (outerActivity.matchCallback == null || outerActivity.matchCallback.stopped) {

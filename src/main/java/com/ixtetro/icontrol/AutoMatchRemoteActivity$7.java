@@ -17,7 +17,7 @@ class AutoMatchRemoteActivity$7 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() != 3 && event.getAction() != 1) {
+        if (event.getAction() != MotionEvent.ACTION_CANCEL && event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         if (outerActivity.matchCallback == null || outerActivity.matchCallback.stopped) {
