@@ -107,13 +107,13 @@ public class TvForenoticeForChannelListActivity extends IControlBaseActivity{
 		List<Fragment> fragmentList = new ArrayList<Fragment>();
 
 		//创建Fragment并添加到集合对象中
-		TvForenoticeFragment forenoticeFragment1= new TvForenoticeFragment(TODAY_INDEX);
-		TvForenoticeFragment forenoticeFragment2= new TvForenoticeFragment(TOMORROW_INDEX);
-		TvForenoticeFragment forenoticeFragment3= new TvForenoticeFragment(AFTER_TOMORROW_INDEX);
+		TvForenoticeFragment todayFragment= new TvForenoticeFragment(TODAY_INDEX);
+		TvForenoticeFragment tomorrowFragment= new TvForenoticeFragment(TOMORROW_INDEX);
+		TvForenoticeFragment afterTomorrowFragment= new TvForenoticeFragment(AFTER_TOMORROW_INDEX);
 
-		fragmentList.add(forenoticeFragment1);
-		fragmentList.add(forenoticeFragment2);
-		fragmentList.add(forenoticeFragment3);
+		fragmentList.add(todayFragment);
+		fragmentList.add(tomorrowFragment);
+		fragmentList.add(afterTomorrowFragment);
 		//创建适配器对象
 		ResponsePagerAdapter adapter =  new ResponsePagerAdapter(this.getSupportFragmentManager(), fragmentList);
 		//绑定适配器
