@@ -68,8 +68,8 @@ public class AppJumpHelpActivity extends BaseActivity {
 					
 					if(!id.equals("")){
 					
-						String url1 = "tmall://tmallclient/?{\"action\":\"item:"+id+"\"}";
-						Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url1));
+						String tmallItemUrl = "tmall://tmallclient/?{\"action\":\"item:"+id+"\"}";
+						Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(tmallItemUrl));
 						AppJumpHelpActivity.this.startActivity(intent);
 						ret = true;
 				

@@ -339,9 +339,9 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
 
         // 获取发帖的时间
         Date date = irHelp.getTime();
-        Date d1 = new Date();
+        Date now = new Date();
         // 转换成时间戳，与当前时间进行比较
-        long t = d1.getTime() - date.getTime();
+        long t = now.getTime() - date.getTime();
         txtTime.setText(getResources().getString(R.string.want_remote_publish_time) + " " + formatTimeAgo(t));
         txtName.setText(getResources().getString(R.string.want_remote_reward_user) + getRewardUsersText());
         // 根据品牌和机型ID获取对应的品牌和机型名称
