@@ -23,27 +23,27 @@ public class NetRecord implements StatEntry, Serializable {
 
     // Adds this record to the group with the same key, moving that group to the end of its list
     @Override
-    public void addTo(HttpRequester requester) {
+    public void addTo(StatsCollector collector) {
         if(this.groupKey == null) {
-            this.groupKey = BannerAdapter.nextKey();
+            this.groupKey = StatKeys.nextKey();
         }
 
-        if(requester.report.successGroups != null) {
+        if(collector.report.successGroups != null) {
             try {
                 if(listType == 1) {
-                    int size = requester.report.successGroups.size();
+                    int size = collector.report.successGroups.size();
                     if(size > 0) {
                         for(int index = 0; index < size; ++index) {
-                            StatGroup group = requester.report.successGroups.get(index);
+                            StatGroup group = collector.report.successGroups.get(index);
                             // Groups with an empty name never match, even when the record's key is
                             // empty.
                             if(!TextUtils.isEmpty(group.name) && group.name.equals(this.groupKey)) {
                                 // Removing and re-adding moves the matched group to the end, so
                                 // the list stays ordered by latest activity. Returning right away
                                 // is needed, as the list has changed under the loop.
-                                requester.report.successGroups.remove(group);
+                                collector.report.successGroups.remove(group);
                                 group.records.add(this);
-                                requester.report.successGroups.add(group);
+                                collector.report.successGroups.add(group);
                                 return;
                             }
                         }
@@ -53,14 +53,14 @@ public class NetRecord implements StatEntry, Serializable {
                         newGroup.records.add(this);
                         // StatGroup keeps identity equality, so this check does not find an
                         // earlier group with the same name.
-                        if(!requester.report.successGroups.contains(newGroup)) {
-                            requester.report.successGroups.add(newGroup);
+                        if(!collector.report.successGroups.contains(newGroup)) {
+                            collector.report.successGroups.add(newGroup);
                         }
                     } else {
                         StatGroup newGroup = new StatGroup();
                         newGroup.name = this.groupKey;
                         newGroup.records.add(this);
-                        requester.report.successGroups.add(newGroup);
+                        collector.report.successGroups.add(newGroup);
                     }
                 }
             } catch (Throwable e) {
@@ -68,17 +68,17 @@ public class NetRecord implements StatEntry, Serializable {
             }
         }
 
-        if(requester.report.failureGroups != null) {
+        if(collector.report.failureGroups != null) {
             try {
                 if(listType == 2) {
-                    int size = requester.report.failureGroups.size();
+                    int size = collector.report.failureGroups.size();
                     if(size > 0) {
                         for(int index = 0; index < size; ++index) {
-                            StatGroup group = requester.report.failureGroups.get(index);
+                            StatGroup group = collector.report.failureGroups.get(index);
                             if(!TextUtils.isEmpty(group.name) && group.name.equals(this.groupKey)) {
-                                requester.report.failureGroups.remove(group);
+                                collector.report.failureGroups.remove(group);
                                 group.records.add(this);
-                                requester.report.failureGroups.add(group);
+                                collector.report.failureGroups.add(group);
                                 return;
                             }
                         }
@@ -86,12 +86,12 @@ public class NetRecord implements StatEntry, Serializable {
                         StatGroup newGroup = new StatGroup();
                         newGroup.name = this.groupKey;
                         newGroup.records.add(this);
-                        requester.report.failureGroups.add(newGroup);
+                        collector.report.failureGroups.add(newGroup);
                     } else {
                         StatGroup newGroup = new StatGroup();
                         newGroup.name = this.groupKey;
                         newGroup.records.add(this);
-                        requester.report.failureGroups.add(newGroup);
+                        collector.report.failureGroups.add(newGroup);
                     }
                 }
             } catch (Throwable e) {

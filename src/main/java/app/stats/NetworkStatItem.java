@@ -14,9 +14,9 @@ public class NetworkStatItem implements StatEntry, Serializable {
     }
 
     @Override
-    public void addTo(HttpRequester requester) {
-        if(requester.report.networkItems != null) {
-            requester.report.networkItems.add(this);
+    public void addTo(StatsCollector collector) {
+        if(collector.report.networkItems != null) {
+            collector.report.networkItems.add(this);
         }
 
     }

@@ -29,9 +29,9 @@ public class StageTiming implements StatEntry, Serializable {
     }
 
     @Override
-    public void addTo(HttpRequester requester) {
-        if(requester.report.sessions != null) {
-            requester.report.sessions.add(this);
+    public void addTo(StatsCollector collector) {
+        if(collector.report.sessions != null) {
+            collector.report.sessions.add(this);
         }
 
     }

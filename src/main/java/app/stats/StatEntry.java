@@ -1,9 +1,9 @@
 package app.stats;
 
 /**
- * An entry that files itself into the report of a requester.
+ * An entry that files itself into the report of a collector.
  */
 public interface StatEntry {
 
-    void addTo(HttpRequester requester);
+    void addTo(StatsCollector collector);
 }

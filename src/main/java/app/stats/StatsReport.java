@@ -15,12 +15,12 @@ public class StatsReport implements Serializable {
     public List<StatGroup> failureGroups = new ArrayList();
     public List<StatGroup> successGroups = new ArrayList();
     public StatCounter counters = new StatCounter();
-    public FreeGoodsView systemInfo = new FreeGoodsView();
+    public SystemInfo systemInfo = new SystemInfo();
     public String reportId = null;
     public List<NetworkStatItem> networkItems = new ArrayList();
     public Map<String, Integer> errorCounts = new HashMap();
-    public RemoteDevice appInfo = new RemoteDevice();
-    public BaseResponse deviceInfo = new BaseResponse();
+    public AppInfo appInfo = new AppInfo();
+    public DeviceInfo deviceInfo = new DeviceInfo();
 
     public StatsReport() {
     }

@@ -16,26 +16,26 @@ public class NetRecordTest {
 
     @Test
     public void recordsOfOneKeyShareAGroupThatMovesToTheEnd() {
-        HttpRequester requester = new HttpRequester();
-        record(1, "a").addTo(requester);
-        record(1, "b").addTo(requester);
+        StatsCollector collector = new StatsCollector();
+        record(1, "a").addTo(collector);
+        record(1, "b").addTo(collector);
         NetRecord again = record(1, "a");
-        again.addTo(requester);
-        record(2, "a").addTo(requester);
+        again.addTo(collector);
+        record(2, "a").addTo(collector);
 
-        assertEquals(2, requester.report.successGroups.size());
-        StatGroup last = requester.report.successGroups.get(1);
+        assertEquals(2, collector.report.successGroups.size());
+        StatGroup last = collector.report.successGroups.get(1);
         assertEquals("a", last.name);
         assertSame(again, last.records.get(1));
-        assertEquals(1, requester.report.failureGroups.size());
+        assertEquals(1, collector.report.failureGroups.size());
     }
 
     @Test
     public void aRecordWithoutKeyGetsItsOwnGroup() {
-        HttpRequester requester = new HttpRequester();
-        record(1, null).addTo(requester);
-        record(1, null).addTo(requester);
+        StatsCollector collector = new StatsCollector();
+        record(1, null).addTo(collector);
+        record(1, null).addTo(collector);
 
-        assertEquals(2, requester.report.successGroups.size());
+        assertEquals(2, collector.report.successGroups.size());
     }
 }

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Serializable facts about the app in a report; none are collected yet.
  */
-public class RemoteDevice implements Serializable {
+public class AppInfo implements Serializable {
 }

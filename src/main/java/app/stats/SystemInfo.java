@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Serializable facts about the phone's system in a report; none are collected yet.
  */
-public class FreeGoodsView implements Serializable {
+public class SystemInfo implements Serializable {
 }

@@ -3,7 +3,7 @@ package app.stats;
 /**
  * Collects the statistics of the requests into one report.
  */
-public class HttpRequester {
+public class StatsCollector {
 
     public StatsReport report = new StatsReport();
 }

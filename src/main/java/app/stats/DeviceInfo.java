@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Serializable facts about the device in a report; none are collected yet.
  */
-public class BaseResponse implements Serializable {
+public class DeviceInfo implements Serializable {
 }

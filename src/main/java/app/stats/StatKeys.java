@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * Makes the keys of record groups.
  */
-public class BannerAdapter {
+public class StatKeys {
 
     /** A new unique key. */
     public static String nextKey() {
