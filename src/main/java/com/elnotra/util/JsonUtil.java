@@ -1,10 +1,10 @@
 package com.elnotra.util;
 
-import com.ixtetro.icontrol.log.BaseResponse;
+import com.ixtetro.icontrol.log.DebugJson;
 
 /**
- * BaseResponse under the name the remote code logs through: toJSONString writes JSON in debug
+ * DebugJson under the name the remote code logs through: toJSONString writes JSON in debug
  * mode only.
  */
-public class JsonUtil extends BaseResponse {
+public class JsonUtil extends DebugJson {
 }

@@ -8,7 +8,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.LocationInfo;
-import com.ixtetro.icontrol.log.JsonUtil2;
+import com.ixtetro.icontrol.log.DebugJson;
 import com.ixtetro.icontrol.log.Logger;
 
 /**
@@ -176,7 +176,7 @@ public class BDLocationHelper implements BDLocationListener, Locator {
             LocationInfo locationInfo = toLocationInfo(location);
 
             callback.onLocated(locationInfo);
-            Logger.d(TAG, "onReceiveLocation.......................ds_loaction = " + JsonUtil2.toJSONString(locationInfo));
+            Logger.d(TAG, "onReceiveLocation.......................ds_loaction = " + DebugJson.toJSONString(locationInfo));
 
             Logger.e(TAG, "onReceiveLocation.......####.定位成功，关闭定位...mLocationClient.stop");
             onTerminate();

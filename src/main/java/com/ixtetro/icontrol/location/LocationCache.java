@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.LocationInfo;
-import com.ixtetro.icontrol.log.JsonUtil2;
+import com.ixtetro.icontrol.log.DebugJson;
 import com.ixtetro.icontrol.log.Logger;
 
 /**
@@ -80,7 +80,7 @@ public class LocationCache {
         Logger.d(TAG, "startLocate.........####....");
 
         if (locationInfo != null) {
-            Logger.i(TAG, "startLocate...........已经有定位信息  -> " + JsonUtil2.toJSONString(locationInfo));
+            Logger.i(TAG, "startLocate...........已经有定位信息  -> " + DebugJson.toJSONString(locationInfo));
         } else {
             // The request is posted to the main looper, so the Baidu client is created on the main
             // thread whatever thread calls this.
@@ -98,7 +98,7 @@ public class LocationCache {
 
                         @Override
                         public void onLocated(LocationInfo locationInfo) {
-                            Logger.v(TAG, "startLocate........onLocated...定位回调  -> " + JsonUtil2.toJSONString(LocationCache.this.locationInfo));
+                            Logger.v(TAG, "startLocate........onLocated...定位回调  -> " + DebugJson.toJSONString(LocationCache.this.locationInfo));
                             // A null result is also cached, which lets the next call issue a new
                             // request.
                             LocationCache.this.locationInfo = locationInfo;

@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol.entity.remote;
 
 import com.ixtetro.common.IJsonable;
-import com.ixtetro.icontrol.log.JsonUtil2;
+import com.ixtetro.icontrol.log.DebugJson;
 
 import java.io.Serializable;
 
@@ -145,7 +145,7 @@ public class RemoteModel implements IJsonable, Serializable, Cloneable {
     @Override
     public String toString() {
         // toString yields the JSON form of the object, so log output and equality based on strings
-        // depend on JsonUtil2 serialization.
-        return JsonUtil2.toJSONString(this);
+        // depend on DebugJson serialization.
+        return DebugJson.toJSONString(this);
     }
 }

@@ -3,7 +3,11 @@ package com.ixtetro.icontrol.log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
-public class BaseResponse {
+/**
+ * Writes objects as JSON for the logs: toJSONString writes JSON in
+ * debug mode only.
+ */
+public class DebugJson {
 
     public static String toJSONString(Object object) {
         // Serialization only happens in debug mode; otherwise an empty string is returned, so
