@@ -52,7 +52,7 @@ import com.ixtetro.family.callback.api.FamilyClient;
 import com.ixtetro.icontrol.LoadResActivity;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.Theme;
-import com.ixtetro.icontrol.log.DeviceManager;
+import com.ixtetro.icontrol.log.ManifestMetaData;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.entity.Remote;
@@ -1007,7 +1007,7 @@ public class IControlApplication extends Application {
         } else if (packageName.contains("com.ixtetro.remote")) {
             appOwner = AppEdition.IXTETRO;
         } else if (packageName.contains("com.assistant.icontrol")) {
-            String umengChannel = DeviceManager.getString(getApplicationContext(), "UMENG_CHANNEL");
+            String umengChannel = ManifestMetaData.getString(getApplicationContext(), "UMENG_CHANNEL");
             // A missing channel becomes "" so the contains checks below are safe, and it is
             // upper-cased so matching ignores case.
             umengChannel = umengChannel == null ? "" : umengChannel.toUpperCase();

@@ -29,7 +29,7 @@ import com.ixtetro.callback.PayloadCallback;
 import com.ixtetro.database.ProgramCache;
 import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.icontrol.log.DeviceUtil;
-import com.ixtetro.icontrol.log.HttpRequester;
+import com.ixtetro.icontrol.log.WordSplitter;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.icontrol.log.IxtetroSdk;
 import com.ixtetro.star.model.ChannelNum;
@@ -663,7 +663,7 @@ public class ForenoticeDao {
         }
 
 
-        List<String> words = HttpRequester.splitWords(fore_name);
+        List<String> words = WordSplitter.splitWords(fore_name);
 
         if (words == null || words.size() == 0) {
             Logger.e("TvForenoticeManager", "getMatchedForenotices.......匹配节目预报........分词 为空");

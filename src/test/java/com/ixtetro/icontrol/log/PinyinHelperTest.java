@@ -17,7 +17,7 @@ public class PinyinHelperTest {
 
     @Test
     public void programmeNamesSplitIntoWords() {
-        assertEquals(Arrays.asList("快乐大本营", "2"), HttpRequester.splitWords("快乐大本营（2）"));
-        assertEquals(Arrays.asList(), HttpRequester.splitWords(null));
+        assertEquals(Arrays.asList("快乐大本营", "2"), WordSplitter.splitWords("快乐大本营（2）"));
+        assertEquals(Arrays.asList(), WordSplitter.splitWords(null));
     }
 }

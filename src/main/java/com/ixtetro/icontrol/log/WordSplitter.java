@@ -7,7 +7,7 @@ import java.util.List;
  * Splits a programme name into the words a TV guide search matches: the runs of letters and
  * digits between spaces and punctuation.
  */
-public class HttpRequester {
+public class WordSplitter {
 
     /** "Happy Camp (2)" gives [Happy, Camp, 2]; null gives an empty list. */
     public static List<String> splitWords(String text) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 /**
  * Reads the app's meta-data from its manifest, such as the UMENG_CHANNEL it was built for.
  */
-public class DeviceManager {
+public class ManifestMetaData {
 
     /** Null when the key is absent or the package cannot be read. */
     public static String getString(Context context, String key) {
