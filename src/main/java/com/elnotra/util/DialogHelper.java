@@ -234,7 +234,7 @@ public class DialogHelper {
 
                 try {
                     //判断有没有应用市场
-                    Intent intent = LuckysView.getMarketIntent(activity.getApplicationContext());
+                    Intent intent = MarketIntents.getMarketIntent(activity.getApplicationContext());
                     activity.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(activity, R.string.toast_no_app_market, Toast.LENGTH_SHORT).show();

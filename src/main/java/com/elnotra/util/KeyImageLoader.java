@@ -86,7 +86,7 @@ public class KeyImageLoader {
         }
         switch (keyType) {
             case 800: {
-                img_paths.add(PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png");
+                img_paths.add(PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png");
                 break;
             }
             case 832: {
@@ -362,14 +362,14 @@ public class KeyImageLoader {
                 // A null keyParam falls back to the key's normal, unpressed image name rather than
                 // a "_pressed" variant.
                 if (keyParam == null) {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 } else {
                     if (keyParam == 10) {
                         imgPath = PATH + "down_pressed.png";
                     } else if (keyParam == 5) {
                         imgPath = "";
                     } else {
-                        imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                        imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
                     }
                 }
                 break;
@@ -381,7 +381,7 @@ public class KeyImageLoader {
                 } else if (keyParam == 5) {
                     imgPath = "";
                 } else {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
                 }
                 break;
             }
@@ -404,7 +404,7 @@ public class KeyImageLoader {
             case 850:
 
             {
-                imgPath = PATH + str_language + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                imgPath = PATH + str_language + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
                 break;
             }
 
@@ -417,15 +417,15 @@ public class KeyImageLoader {
             case -92:
             case -91: {
                 if (theme == Theme.white) {
-                    imgPath = "assets://pics/skins/colors/" + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                    imgPath = "assets://pics/skins/colors/" + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
                 } else {
-                    imgPath = "assets://pics/skins/colors/" + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed_black.png";
+                    imgPath = "assets://pics/skins/colors/" + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed_black.png";
                 }
                 break;
             }
 
             default: {
-                imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
 
             }
         }
@@ -593,7 +593,7 @@ public class KeyImageLoader {
                 } else if (keyParam == Integer.valueOf(5)) {
                     imgPath = "";
                 } else {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 }
                 break;
             }
@@ -606,7 +606,7 @@ public class KeyImageLoader {
                 } else if (keyParam == Integer.valueOf(5)) {
                     imgPath = "";
                 } else {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 }
                 break;
             }
@@ -621,7 +621,7 @@ public class KeyImageLoader {
             case -91: {
                 // Unlike the pressed variant, the normal color images are the same for every
                 // theme.
-                imgPath = "assets://pics/skins/colors/" + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                imgPath = "assets://pics/skins/colors/" + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 break;
             }
             // language specific images
@@ -640,7 +640,7 @@ public class KeyImageLoader {
             case 848:
             case 849:
             case 850: {
-                imgPath = PATH + str_language + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                imgPath = PATH + str_language + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 break;
             }
             // The favorite key prefers the image downloaded by loadFavoriteKeyImgs.
@@ -654,13 +654,13 @@ public class KeyImageLoader {
                 }
                 // fall back to the skin image when no downloaded favorite image is available
                 if (!DeviceType.fileExists(imgPath) || DeviceType.fileSize(imgPath) <= 0) {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 }
                 break;
             }
 
             default: {
-                imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
             }
         }
 

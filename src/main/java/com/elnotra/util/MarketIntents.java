@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * Opens this app's page in the phone's app market.
  */
-public class LuckysView {
+public class MarketIntents {
 
     public static Intent getMarketIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
