@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Builds a Dialog2 that shows the view set with setView.
+ * Builds a ViewDialog that shows the view set with setView.
  */
 public class DialogBuilder {
 
@@ -20,8 +20,8 @@ public class DialogBuilder {
         return this;
     }
 
-    public Dialog2 create() {
-        Dialog2 dialog = new Dialog2(context);
+    public ViewDialog create() {
+        ViewDialog dialog = new ViewDialog(context);
         if (view != null) {
             dialog.setView(view);
         }

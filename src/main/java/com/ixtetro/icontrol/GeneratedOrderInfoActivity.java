@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.OrderPayDataAlt;
+import com.elnotra.entity.OrderSnapshotPayData;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.entity.UserType;
 import com.elnotra.pay.PayManager;
@@ -130,7 +130,7 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
      * Non-null only when opened with "un_order_info"; its presence makes Back cancel the order
      * instead of closing.
      */
-    OrderPayDataAlt unOrderInfo;
+    OrderSnapshotPayData unOrderInfo;
 
     long orderId;
 
@@ -166,7 +166,7 @@ public class GeneratedOrderInfoActivity extends BaseActivity {
             orderInfo = JSON.parseObject(orderjson, OrderSnapshot.class);
             orderId = orderInfo.getOrder_id();
         } else if (json != null) {
-            unOrderInfo = JSON.parseObject(json, OrderPayDataAlt.class);
+            unOrderInfo = JSON.parseObject(json, OrderSnapshotPayData.class);
             orderInfo = unOrderInfo.getOrderInfo();
             orderId = orderInfo.getOrder_id();
         }

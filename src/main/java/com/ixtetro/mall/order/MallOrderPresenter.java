@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.pay.PayManager;
-import com.elnotra.entity.OrderPayDataAlt;
+import com.elnotra.entity.OrderSnapshotPayData;
 import com.elnotra.entity.UserType;
 import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.ToastUtil;
@@ -389,7 +389,7 @@ public class MallOrderPresenter implements MallView {
                 // When prices are visible, the screen moves to the unpaid-order page so the user
                 // can retry. Otherwise the order is cancelled.
                 if (!priceHidden) {
-                    OrderPayDataAlt orderPayData = new OrderPayDataAlt();
+                    OrderSnapshotPayData orderPayData = new OrderSnapshotPayData();
                     if (createdOrder != null) {
                         OrderSnapshot orderInfo = new OrderSnapshot();
                         orderPayData.setmPrePayParams(mPrePayParams);

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
-import com.elnotra.entity.OrderPayDataAlt;
+import com.elnotra.entity.OrderSnapshotPayData;
 import com.ixtetro.icontrol.GeneratedOrderInfoActivity;
 
 import com.ixtetro.mall.model.GoodsInfo;
@@ -89,7 +89,7 @@ public class MallOrderPresenterTest {
         presenter.onEventMainThread(new Event(8007));
         Intent unpaid = shadowOf(activity).getNextStartedActivity();
         assertEquals(GeneratedOrderInfoActivity.class.getName(), unpaid.getComponent().getClassName());
-        OrderPayDataAlt shown = JSON.parseObject(unpaid.getStringExtra("un_order_info"), OrderPayDataAlt.class);
+        OrderSnapshotPayData shown = JSON.parseObject(unpaid.getStringExtra("un_order_info"), OrderSnapshotPayData.class);
         assertEquals(7, shown.getOrderInfo().getOrder_id());
         assertEquals(14.9, shown.getOrderInfo().getMoney(), 0.001);
     }

@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.lib.g;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.CustomDialog;
-import com.elnotra.entity.Dialog2;
+import com.elnotra.entity.ViewDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.BitmapHelper;
@@ -89,10 +89,10 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
     UserInfoPresenter presenter;
 
     CustomDialog deleteDialog;
-    Dialog2 sexDialog;
-    Dialog2 birthdayDialog;
-    Dialog2 heightDialog;
-    Dialog2 pictureDialog;
+    ViewDialog sexDialog;
+    ViewDialog birthdayDialog;
+    ViewDialog heightDialog;
+    ViewDialog pictureDialog;
 
     /**
      * Last height chosen on the wheel, in centimetres; written by the height picker callback and

@@ -8,7 +8,7 @@ import com.ixtetro.mall.model.OrderSnapshot;
  * Same as OrderPayData but holds an OrderSnapshot instead of an OrderDetail, for JSON conversion
  * through IJsonable.
  */
-public class OrderPayDataAlt implements IJsonable {
+public class OrderSnapshotPayData implements IJsonable {
     OrderSnapshot orderInfo;
     ChargeResult mPrePayParams;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The dialog DialogBuilder makes around one view.
  */
-public class Dialog2 extends PopupDialog {
+public class ViewDialog extends PopupDialog {
 
-    public Dialog2(Context context) {
+    public ViewDialog(Context context) {
         super(context);
     }
 }
