@@ -49,7 +49,7 @@ public class AppUtils {
             sceneListener = new ScenePushListener();
             addListener(sceneListener);
         }
-        PushTokenManager.start(context, new PushMessageReceiver2(context));
+        PushTokenManager.start(context, new PushForwarder(context));
     }
 
     /**

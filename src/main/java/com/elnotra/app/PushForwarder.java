@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.ixtetro.push.PushMessage;
 
-final class PushMessageReceiver2 implements com.ixtetro.push.PushListener {
+final class PushForwarder implements com.ixtetro.push.PushListener {
 
-    PushMessageReceiver2(Context context) {
+    PushForwarder(Context context) {
         this.context = context;
     }
 
