@@ -19,60 +19,60 @@ import com.ixtetro.remote.entity.Remote;
  * Static entry points that pass their arguments through to one shared IrHelpClient.
  */
 public class RemoteApi {
-    static IrHelpClient remoteSyncer;
+    static IrHelpClient irHelpClient;
 
     static {
         // Created once at class load, so the application context must already exist when RemoteApi
         // is first used.
-        RemoteApi.remoteSyncer = new IrHelpClient(IControlApplication.getAppContext());
+        RemoteApi.irHelpClient = new IrHelpClient(IControlApplication.getAppContext());
     }
 
-    public static void requestRemotes(int i, long l, String s, RemoteListLoadCallback remoteListLoadCallback) {
-        RemoteApi.remoteSyncer.getLikelyRemotes(i, l, s, remoteListLoadCallback);
+    public static void requestRemotes(int applianceType, long brandId, String model, RemoteListLoadCallback remoteListLoadCallback) {
+        RemoteApi.irHelpClient.getLikelyRemotes(applianceType, brandId, model, remoteListLoadCallback);
     }
 
-    public static void addReward(long l, long l2, int i, String s, TickCallback tickCallback) {
-        RemoteApi.remoteSyncer.appendReward(l, l2, i, s, tickCallback);
+    public static void addReward(long userId, long irHelpId, int umoney, String pushToken, TickCallback tickCallback) {
+        RemoteApi.irHelpClient.appendReward(userId, irHelpId, umoney, pushToken, tickCallback);
     }
 
-    public static void confirmResponse(long l, long l2, long l3, boolean b, BeginCallback beginCallback) {
-        RemoteApi.remoteSyncer.confirmResponse(l, l2, l3, b, beginCallback);
+    public static void confirmResponse(long userId, long irHelpId, long responseId, boolean confirmed, BeginCallback beginCallback) {
+        RemoteApi.irHelpClient.confirmResponse(userId, irHelpId, responseId, confirmed, beginCallback);
     }
 
     /**
-     * l and l2 become the user id and category id of the response.
+     * userId and irHelpId become the user id and IR-help id of the response.
      */
-    public static void commitRemote(long l, long l2, Remote remote2, EndCallback endCallback) {
+    public static void commitRemote(long userId, long irHelpId, Remote remote, EndCallback endCallback) {
         // A remote that is not on the server yet is uploaded first; the callback then sends the response
-        if (!remote2.isUploaded()) {
-            new UserDataUploader(IControlApplication.getAppContext()).uploadRemote(remote2, new UploadRemoteCallback(remote2, l, l2, endCallback));
+        if (!remote.isUploaded()) {
+            new UserDataUploader(IControlApplication.getAppContext()).uploadRemote(remote, new UploadRemoteCallback(remote, userId, irHelpId, endCallback));
             return;
         }
         // An already uploaded remote keeps its existing id and is not uploaded again.
-        RemoteApi.remoteSyncer.responseToIrHelp(l, l2, remote2.getId(), AppUtils.getPushToken(), endCallback);
+        RemoteApi.irHelpClient.responseToIrHelp(userId, irHelpId, remote.getId(), AppUtils.getPushToken(), endCallback);
     }
 
-    public static void loadIrHelpDetail(long l, DetailCallback detailCallback) {
-        RemoteApi.remoteSyncer.getIrHelpDetail(l, detailCallback);
+    public static void loadIrHelpDetail(long irHelpId, DetailCallback detailCallback) {
+        RemoteApi.irHelpClient.getIrHelpDetail(irHelpId, detailCallback);
     }
 
-    public static void removeById(long l, DetailCallback detailCallback) {
-        loadIrHelpDetail(l, detailCallback);
+    public static void getIrHelpDetail(long irHelpId, DetailCallback detailCallback) {
+        loadIrHelpDetail(irHelpId, detailCallback);
     }
 
-    public static void fetchRemote(long l, DetailListLoadCallback detailListLoadCallback) {
-        RemoteApi.remoteSyncer.getMyIrHelp(l, detailListLoadCallback);
+    public static void loadMyIrHelps(long userId, DetailListLoadCallback detailListLoadCallback) {
+        RemoteApi.irHelpClient.getMyIrHelp(userId, detailListLoadCallback);
     }
 
     /**
      * The callback comes first here but last in the client call, and the two ints keep their
      * order.
      */
-    public static void reportRemote(GroupsCallback groupsCallback, int i, int i2) {
-        RemoteApi.remoteSyncer.getOrderedIrHelpList(i, i2, groupsCallback);
+    public static void loadIrHelpPage(GroupsCallback groupsCallback, int pageIndex, int order) {
+        RemoteApi.irHelpClient.getOrderedIrHelpList(pageIndex, order, groupsCallback);
     }
 
-    public static void syncWithServer(RemoteUserInfo remoteUserInfo, LoadedCallback loadedCallback) {
-        RemoteApi.remoteSyncer.raiseIrHelp(remoteUserInfo, loadedCallback);
+    public static void raiseIrHelp(RemoteUserInfo remoteUserInfo, LoadedCallback loadedCallback) {
+        RemoteApi.irHelpClient.raiseIrHelp(remoteUserInfo, loadedCallback);
     }
 }

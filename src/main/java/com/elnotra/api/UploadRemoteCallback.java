@@ -7,7 +7,7 @@ import com.ixtetro.callback.RemoteResultCallback;
 import com.ixtetro.remote.entity.Remote;
 
 /**
- * Continues RemoteApi.uploadRemote after the remote upload finishes; the IR-help response is sent
+ * Continues RemoteApi.commitRemote after the remote upload finishes; the IR-help response is sent
  * only when the upload succeeded.
  */
 final class UploadRemoteCallback implements RemoteResultCallback {
@@ -15,23 +15,23 @@ final class UploadRemoteCallback implements RemoteResultCallback {
     final EndCallback callback;
     final Remote remote;
     final long userId;
-    final long categoryId;
+    final long irHelpId;
 
-    UploadRemoteCallback(Remote remote, long userId, long categoryId, EndCallback callback) {
+    UploadRemoteCallback(Remote remote, long userId, long irHelpId, EndCallback callback) {
         this.remote = remote;
         this.userId = userId;
-        this.categoryId = categoryId;
+        this.irHelpId = irHelpId;
         this.callback = callback;
     }
 
     @Override
-    public void onRemoteResult(int i, Remote remote2) {
-        if (i == 0) {
+    public void onRemoteResult(int resultCode, Remote uploaded) {
+        if (resultCode == 0) {
             DataBaseManager.getInstance().updateRemote(remote);
-            RemoteApi.remoteSyncer.responseToIrHelp(userId, categoryId, remote.getId(), AppUtils.getPushToken(), callback);
+            RemoteApi.irHelpClient.responseToIrHelp(userId, irHelpId, remote.getId(), AppUtils.getPushToken(), callback);
         } else {
             // A non-zero result ends the request with that code, and no response is sent.
-            callback.onEnd(i);
+            callback.onEnd(resultCode);
         }
     }
 }

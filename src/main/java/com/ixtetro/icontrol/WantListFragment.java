@@ -51,7 +51,7 @@ public class WantListFragment extends Fragment implements View.OnClickListener, 
     private void requestWantList() {
         page = -1;
         progressBar.setVisibility(View.VISIBLE);
-        RemoteApi.reportRemote(WantListFragment.this, 0, sortType);
+        RemoteApi.loadIrHelpPage(WantListFragment.this, 0, sortType);
         if (sortType == 1) {
             if (dateTab != null && goldTab != null) {
                 dateTab.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.brilliant_blue));

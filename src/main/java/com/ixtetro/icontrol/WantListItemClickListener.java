@@ -12,7 +12,7 @@ import com.ixtetro.irhelp.IrHelpReward;
 
 /**
  * If the current user has a reward entry on the tapped request, the request is fetched through
- * removeById. Otherwise its info page opens.
+ * getIrHelpDetail. Otherwise its info page opens.
  */
 class WantListItemClickListener implements AdapterView.OnItemClickListener {
     final WantListFragment fragment;
@@ -31,7 +31,7 @@ class WantListItemClickListener implements AdapterView.OnItemClickListener {
             for (IrHelpReward reward : helpInfo.getReward_users()) {
                 if (reward.getUser_id() == VariableManager.getInstance().getCurrentUser().getId()) {
                     bConfirmed = true;
-                    RemoteApi.removeById(helpInfo.getId(), new HelpDetailCallbackHandler(WantListItemClickListener.this));
+                    RemoteApi.getIrHelpDetail(helpInfo.getId(), new HelpDetailCallbackHandler(WantListItemClickListener.this));
                 }
             }
         }

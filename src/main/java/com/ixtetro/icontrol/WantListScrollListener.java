@@ -29,7 +29,7 @@ class WantListScrollListener implements AbsListView.OnScrollListener {
                 // failure or an empty page.
                 fragment.page++;
                 fragment.progressBar.setVisibility(View.VISIBLE);
-                RemoteApi.reportRemote(new WantListPageCallback(WantListScrollListener.this), fragment.page, fragment.sortType);
+                RemoteApi.loadIrHelpPage(new WantListPageCallback(WantListScrollListener.this), fragment.page, fragment.sortType);
             }
         }
     }

@@ -34,7 +34,7 @@ public class WantedRemoteJobTest {
 
     @Test
     public void aWantedRemoteIsAskedAnsweredAndTaken() throws Exception {
-        // The request (no screen raises one; RemoteApi.syncWithServer is the program's call for it).
+        // The request (no screen raises one; RemoteApi.raiseIrHelp is the program's call for it).
         User asker = Accounts.logIn("asker@example.com", "Asker", "secret1");
         RemoteUserInfo wanted = new RemoteUserInfo();
         wanted.setUser_id(asker.getId());
@@ -43,7 +43,7 @@ public class WantedRemoteJobTest {
         wanted.setModel("RM-8");
         wanted.setUmoney(5);
         AtomicReference<Integer> raised = new AtomicReference<>();
-        RemoteApi.syncWithServer(wanted, raised::set);
+        RemoteApi.raiseIrHelp(wanted, raised::set);
         TvGuideJobTest.until(() -> raised.get() != null);
         assertEquals(0, (int) raised.get());
 
