@@ -1109,7 +1109,7 @@ public class IControlApplication extends Application {
 
 
         // 5.0（API 21）以下手动安装 MultiDex
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (isDexUpdated(base)) {
                 waitForDexLoad(base);
             }
@@ -1191,7 +1191,7 @@ public class IControlApplication extends Application {
 
         startWait = System.currentTimeMillis();
         long maxWait = 10000;
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             maxWait = 20000;
         }
 
