@@ -34,7 +34,7 @@ import com.elnotra.util.AppPreferences;
 import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.BitmapManager;
 import com.elnotra.util.BrowserWebViewClient;
-import com.elnotra.util.DeviceType;
+import com.elnotra.util.SkinFiles;
 import com.elnotra.util.KeyImageFetcher;
 import com.elnotra.util.KeyImageLoader;
 import com.elnotra.util.PackageUtils;
@@ -1075,7 +1075,7 @@ public class IControlApplication extends Application {
         AppUtils.register(this);
 
         // If no "black" skin directory exists, the display type is forced to the white theme.
-        if (!DeviceType.fileExists(KeyImageLoader.skinDir + "/black")) {
+        if (!SkinFiles.fileExists(KeyImageLoader.skinDir + "/black")) {
             setDisplayType(Theme.white.value());
         }
 

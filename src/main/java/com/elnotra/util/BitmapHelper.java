@@ -471,7 +471,7 @@ public class BitmapHelper {
 	}
 	
 	/**
-	 * Opens from assets or via DeviceType and decodes as RGB_565. It returns null when opening
+	 * Opens from assets or via SkinFiles and decodes as RGB_565. It returns null when opening
 	 * throws IOException.
 	 */
 	public static Bitmap loadBitmap(String path, boolean from_assets){
@@ -483,7 +483,7 @@ public class BitmapHelper {
 				if(from_assets){
 					is = IControlApplication.getAppContext().getAssets().open(path);
 				}else{
-					is = DeviceType.openInputStream(path);
+					is = SkinFiles.openInputStream(path);
 				}
 				
 				BitmapFactory.Options ops = new BitmapFactory.Options();

@@ -250,11 +250,11 @@ public class KeyImageLoader {
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................2");
                     // The time file is written to disk and read back instead of parsed from the
                     // stream, leaving a local copy beside the images.
-                    DeviceType.prepareFile(path_update_time);
+                    SkinFiles.prepareFile(path_update_time);
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................3");
-                    DeviceType.writeFile(path_update_time, is);
+                    SkinFiles.writeFile(path_update_time, is);
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................4");
-                    String time_str = DeviceType.readFile(path_update_time);
+                    String time_str = SkinFiles.readFile(path_update_time);
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................5");
                     // The remote update_time text acts as a version tag; images are fetched only
                     // when it differs from the one stored after the last successful download.
@@ -270,13 +270,13 @@ public class KeyImageLoader {
                         String path_img_black = favoriteImgDir + "/black/Favorites.png";
                         String path_img_white = favoriteImgDir + "/white/Favorites.png";
 
-                        DeviceType.prepareFile(path_img_black);
-                        DeviceType.prepareFile(path_img_white);
+                        SkinFiles.prepareFile(path_img_black);
+                        SkinFiles.prepareFile(path_img_white);
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................7" + "...url_img_black = " + url_img_black);
 
-                        DeviceType.writeFile(path_img_black, UrlStreams.openUrlStream(url_img_black));
+                        SkinFiles.writeFile(path_img_black, UrlStreams.openUrlStream(url_img_black));
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................8");
-                        DeviceType.writeFile(path_img_white, UrlStreams.openUrlStream(url_img_white));
+                        SkinFiles.writeFile(path_img_white, UrlStreams.openUrlStream(url_img_white));
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................9");
                         // The version is stored only after both images were written, so a failure
                         // part way leaves the old version and the next run retries.
@@ -305,7 +305,7 @@ public class KeyImageLoader {
         try {
             // The stream source must match the path form: assets for white, a file for other
             // themes. Any failure leaves the result null.
-            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseRoundPath(theme)) : DeviceType.openFile(getBaseRoundPath(theme))), null, decodeOptions);
+            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseRoundPath(theme)) : SkinFiles.openFile(getBaseRoundPath(theme))), null, decodeOptions);
         } catch (Exception e) {
         }
 
@@ -534,7 +534,7 @@ public class KeyImageLoader {
         Bitmap bmp = null;
 
         try {
-            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseRoundPressedPath(theme)) : DeviceType.openFile(getBaseRoundPressedPath(theme))), null, decodeOptions);
+            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseRoundPressedPath(theme)) : SkinFiles.openFile(getBaseRoundPressedPath(theme))), null, decodeOptions);
         } catch (Exception e) {
         }
 
@@ -653,7 +653,7 @@ public class KeyImageLoader {
                     imgPath = "file://" + favoriteImgDir + "/white/Favorites.png";
                 }
                 // fall back to the skin image when no downloaded favorite image is available
-                if (!DeviceType.fileExists(imgPath) || DeviceType.fileSize(imgPath) <= 0) {
+                if (!SkinFiles.fileExists(imgPath) || SkinFiles.fileSize(imgPath) <= 0) {
                     imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 }
                 break;
@@ -699,7 +699,7 @@ public class KeyImageLoader {
         Bitmap bmp = null;
 
         try {
-            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseLongPath(theme)) : DeviceType.openFile(getBaseLongPath(theme))), null, decodeOptions);
+            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseLongPath(theme)) : SkinFiles.openFile(getBaseLongPath(theme))), null, decodeOptions);
         } catch (Exception e) {
         }
 
@@ -710,7 +710,7 @@ public class KeyImageLoader {
         Bitmap bmp = null;
 
         try {
-            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseLongPressedPath(theme)) : DeviceType.openFile(getBaseLongPressedPath(theme))), null, decodeOptions);
+            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseLongPressedPath(theme)) : SkinFiles.openFile(getBaseLongPressedPath(theme))), null, decodeOptions);
         } catch (Exception e) {
         }
 

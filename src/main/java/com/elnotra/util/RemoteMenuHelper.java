@@ -76,7 +76,7 @@ public class RemoteMenuHelper {
 	public void showSkinDialog(Room remote, RemoteLayout remoteLayout) {
 
 		String blackPath = KeyImageLoader.skinDir + "/black";
-		if (!DeviceType.fileExists(blackPath)) {
+		if (!SkinFiles.fileExists(blackPath)) {
 			SheetDialogBuilder builder = new SheetDialogBuilder(mContext);
 			builder.setTitle(R.string.get_skin_title);
 			builder.setMessage(R.string.get_skin_desc);

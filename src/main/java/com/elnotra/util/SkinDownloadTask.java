@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elnotra.app.IControlApplication;
 import com.igenhao.wlokky.R;
 
-class SkinDownloadTask extends RfLight {
+class SkinDownloadTask extends FileDownloadTask {
 
     final SkinDownloadConfirmListener confirmListener;
 

@@ -31,7 +31,7 @@ public class TaskExecutor {
         // is unbounded, so extra tasks wait instead of adding threads or being rejected.
         threadPool = new ThreadPoolExecutor(cpuCount * 2, cpuCount * 2, 60, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(), defaultThreadFactory);
-        mainExecutor = new MeasureHandler();
+        mainExecutor = new MainThreadExecutor();
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 /**
  * Runs tasks on the main thread.
  */
-class MeasureHandler implements Executor {
+class MainThreadExecutor implements Executor {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -12,7 +12,7 @@ import java.io.OutputStream;
 /**
  * File helpers for the downloaded skins and key images.
  */
-public class DeviceType {
+public class SkinFiles {
 
     public static boolean fileExists(String path) {
         return path != null && new File(path).exists();

@@ -18,13 +18,13 @@ import java.net.URL;
  * Downloads a file into a folder in the background, under the url's file name, showing a
  * progress dialog when a context is given. The result is the bytes written, 0 on failure.
  */
-public class RfLight extends AsyncTask<Void, Integer, Long> {
-    private final String TAG = "RfLight";
+public class FileDownloadTask extends AsyncTask<Void, Integer, Long> {
+    private final String TAG = "FileDownloadTask";
     private final String url;
     private final File destDir;
     private final ProgressDialog progressDialog;
 
-    public RfLight(String url, String out, Context context) {
+    public FileDownloadTask(String url, String out, Context context) {
         this.url = url;
         destDir = new File(out);
         if (!destDir.exists() && !destDir.mkdirs()) {
