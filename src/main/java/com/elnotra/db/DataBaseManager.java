@@ -23,7 +23,7 @@ import com.elnotra.db2.VoiceTipDbHelper;
 import com.elnotra.db2.WatchRecordDbHelper;
 import com.elnotra.dev.DeviceManager2;
 import com.elnotra.dev.DeviceType;
-import com.elnotra.entity.control.RandomIcon;
+import com.elnotra.entity.control.VoiceTip;
 import com.elnotra.standardremote.StandardRemote;
 import com.elnotra.tv.ForenoticeDao;
 import com.elnotra.util.AppPreferences;
@@ -1790,7 +1790,7 @@ public class DataBaseManager {
         config.setChannelNums(null);
     }
 
-    public RandomIcon getRandomRemoteIcon() {
+    public VoiceTip getRandomVoiceTip() {
         double d = Math.random();
         // Gives an index from 1 to 62 inclusive: Math.random() lies in [0,1), so 62*d+1 lies in
         // [1,63) and truncates to 1 through 62.

@@ -4,21 +4,21 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.elnotra.entity.control.RandomIcon;
+import com.elnotra.entity.control.VoiceTip;
 import com.ixtetro.database.DataBaseManager;
 
 public class VoiceTipDbHelper {
 
-    public RandomIcon getVoiceTipById(int id) {
+    public VoiceTip getVoiceTipById(int id) {
 
-        RandomIcon tip = null;
+        VoiceTip tip = null;
 
         String sql = "select * from tb_voice_tip  where id = " + id;
         Log.e("查询 tb_voice_tip表", sql);
         Cursor cursor = DataBaseManager.getInstance().execQuery(sql);
         // If several rows matched, the last one would win; null is returned when none does.
         while (cursor.moveToNext()) {
-            tip = new RandomIcon();
+            tip = new VoiceTip();
             tip.setId(cursor.getInt(cursor.getColumnIndex("id")));
             tip.setContent(cursor.getString(cursor.getColumnIndex("content")));
             tip.setMachineType(cursor.getInt(cursor.getColumnIndex("machineType")));

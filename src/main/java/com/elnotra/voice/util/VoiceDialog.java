@@ -31,7 +31,7 @@ import com.iflytek.cloud.UnderstanderResult;
 import com.igenhao.wlokky.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.entity.control.RandomIcon;
+import com.elnotra.entity.control.VoiceTip;
 import com.elnotra.util.VariableManager;
 import com.elnotra.voice.model.DeviceType;
 import com.elnotra.voice.model.Semantic;
@@ -723,8 +723,8 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
         }
         if (exampleText != null) {
             contentText.setVisibility(View.VISIBLE);
-            RandomIcon r =
-                    DataBaseManager.getInstance().getRandomRemoteIcon();
+            VoiceTip r =
+                    DataBaseManager.getInstance().getRandomVoiceTip();
             exampleText.setGravity(Gravity.CENTER);
             if (r != null)
                 exampleText.setText("比如：" + r.getContent());

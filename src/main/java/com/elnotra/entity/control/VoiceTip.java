@@ -6,7 +6,7 @@ import com.ixtetro.common.IJsonable;
 /**
  * A voice tip (tb_voice_tip): an example of what to say to a remote of the machine type.
  */
-public class RandomIcon implements IJsonable {
+public class VoiceTip implements IJsonable {
 	@JSONField(name = "id")
 	int id;
 
