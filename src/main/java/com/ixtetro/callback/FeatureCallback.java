@@ -1,10 +1,10 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.model.ObjectItem;
+import com.ixtetro.model.UserToken;
 
 /**
- * Delivers one ObjectItem together with the result code.
+ * Delivers one UserToken together with the result code.
  */
 public interface FeatureCallback {
-    void onFeature(int resultCode, ObjectItem feature);
+    void onFeature(int resultCode, UserToken feature);
 }

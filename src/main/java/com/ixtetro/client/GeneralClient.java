@@ -18,7 +18,7 @@ import com.ixtetro.callback.NestedListCallback;
 import com.ixtetro.callback.JsonCallback;
 import com.ixtetro.callback.NotifyCallback;
 import com.ixtetro.callback.ReadyCallback;
-import com.ixtetro.model.ObjectItem;
+import com.ixtetro.model.UserToken;
 import com.ixtetro.icontrol.entity.Feedback;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.log.DeviceUtil;
@@ -109,13 +109,13 @@ public class GeneralClient implements EventCallback {
     /**
      * The item itself is the request body, not wrapped in a JSONObject like the other calls.
      */
-    public void syncCode(ObjectItem paramObjectItem, NamedResultCallback callback) {
+    public void syncCode(UserToken paramObjectItem, NamedResultCallback callback) {
         String nurl = baseUrl + "/syncCode";
         httpClient.request(nurl, paramObjectItem, new CodeCallback(this, callback));
     }
 
     // Starts three independent sync requests that all report to the same listener.
-    protected void syncUserData(ObjectItem paramObjectItem, MultiCallback listener)
+    protected void syncUserData(UserToken paramObjectItem, MultiCallback listener)
     {
         // The three requests run independently with no ordering between them. The listener may get
         // their results in any order and must not assume one finished before another.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ixtetro.callback.FeatureCallback;
 import com.ixtetro.callback.MultiCallback;
-import com.ixtetro.model.ObjectItem;
+import com.ixtetro.model.UserToken;
 
 /**
  * Bridges a FeatureCallback result into a MultiCallback. With an item it starts user-data sync;
@@ -21,7 +21,7 @@ class ListenerAdapter implements FeatureCallback {
     }
 
     @Override
-    public void onFeature(int errcode, ObjectItem item) {
+    public void onFeature(int errcode, UserToken item) {
         // The errcode is logged whether or not an item arrived.
         Log.e("GeneralClient", "errcode=" + errcode);
         if (item != null) {

@@ -4,12 +4,12 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.FeatureCallback;
-import com.ixtetro.model.ObjectItem;
+import com.ixtetro.model.UserToken;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 /**
- * Fetches an ObjectItem and hands it to a FeatureCallback: 0 with the item, or 1 with null.
+ * Fetches a UserToken and hands it to a FeatureCallback: 0 with the item, or 1 with null.
  */
 class RemoteCallback extends RequestCallBack<String> {
 
@@ -33,7 +33,7 @@ class RemoteCallback extends RequestCallBack<String> {
         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
             ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
             if (jRet != null && jRet.getErrcode() == 10000) {
-                ObjectItem sn = jRet.getData(ObjectItem.class);
+                UserToken sn = jRet.getData(UserToken.class);
                 this.listener.onFeature(0, sn);
                 // Return so onFeature is not called twice.
                 return;

@@ -11,7 +11,7 @@ import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.NamedResultCallback;
 import com.ixtetro.client.GeneralClient;
-import com.ixtetro.model.ObjectItem;
+import com.ixtetro.model.UserToken;
 import com.ixtetro.remote.entity.User;
 
 /**
@@ -54,7 +54,7 @@ public class ConfigShareQRcodeActivity extends IControlBaseActivity {
             codeText.setText(R.string.get_data_fail);
             return;
         }
-        ObjectItem item = new ObjectItem();
+        UserToken item = new UserToken();
         item.setUser_id(user.getId());
         item.setUser_token(user.getToken());
         new GeneralClient(getApplicationContext()).syncCode(item, new NamedResultCallback() {

@@ -6,7 +6,7 @@ import com.ixtetro.common.IJsonable;
 /**
  * The user a sync of user data runs for: id and token.
  */
-public class ObjectItem implements IJsonable {
+public class UserToken implements IJsonable {
 	@JSONField(name = "user_id")
 	long user_id;
 
