@@ -32,7 +32,7 @@ import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfSearchCallback;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -283,7 +283,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
                 member.setFamilyid(selectedFamily.getFamily_id());
                 member.setImAccount(chatUser.getIm_token());
                 member.setMemberid(chatUser.getMemberid());
-                FamilyDataUtil.saveMember(member);
+                FamilyMemberRepo.saveMember(member);
                 FamilySyncManager.getInstance().startSync(selectedFamily.getFamily_id());
                 break;
             case 31092:

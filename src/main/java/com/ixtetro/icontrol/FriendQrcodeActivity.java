@@ -27,7 +27,7 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -265,7 +265,7 @@ public class FriendQrcodeActivity extends BaseActivity {
 
                 ClientGroup group = FamilySyncManager.getInstance().createFriendsGroup();
 
-                FamilyDataUtil.saveGroupMember(FamilySyncManager.getInstance().toGroupMember(group, member));
+                FamilyMemberRepo.saveGroupMember(FamilySyncManager.getInstance().toGroupMember(group, member));
 
                 FriendIdCache.getInstance().addContact(member.getIm_token());
 

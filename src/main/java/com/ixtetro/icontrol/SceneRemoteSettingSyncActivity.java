@@ -40,7 +40,7 @@ import com.ixtetro.callback.RemoteListCallback;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.client.impl.RemoteDownloadClient;
 import com.ixtetro.client.impl.RoomConfigClient;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -597,8 +597,8 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                                 }
                                 // Old members are deleted before saving, so the stored member list
                                 // is replaced rather than merged.
-                                FamilyDataUtil.deleteGroupMembers(group.getGroupId());
-                                FamilyDataUtil.saveGroupMembers(member);
+                                FamilyMemberRepo.deleteGroupMembers(group.getGroupId());
+                                FamilyMemberRepo.saveGroupMembers(member);
                                 FamilyGroupRepo.saveGroup(group, true, false);
                             }
                         }

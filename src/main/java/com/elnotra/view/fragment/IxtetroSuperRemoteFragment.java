@@ -38,8 +38,8 @@ import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
 import com.ixtetro.family.database.ChangeObserver;
-import com.ixtetro.family.database.FamilyDataUtil;
-import com.ixtetro.family.database.FamilyEventBus;
+import com.ixtetro.family.database.FamilyMemberRepo;
+import com.ixtetro.family.database.FamilyMessageRepo;
 import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.icontrol.RemoteSyncFragment;
@@ -418,7 +418,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
         super.onPause();
         try {
             // Exceptions from observer removal are only logged so onPause always completes.
-            FamilyEventBus.removeObserver(this);
+            FamilyMessageRepo.removeObserver(this);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -430,7 +430,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
      */
     public void connect() {
         if (clientGroup.getType() == 1) {
-            if (!FamilyDataUtil.hasPermission(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
+            if (!FamilyMemberRepo.hasPermission(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
                 applyConnectState(ConnectState.NO_PERMISSION);
                 return;
             }

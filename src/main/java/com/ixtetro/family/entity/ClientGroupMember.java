@@ -1,7 +1,7 @@
 package com.ixtetro.family.entity;
 
 /**
- * A member of a chat group (belong is the group id). Stored as JSON by FamilyDataUtil, under
+ * A member of a chat group (belong is the group id). Stored as JSON by FamilyMemberRepo, under
  * its group and VoIP account.
  */
 public class ClientGroupMember {

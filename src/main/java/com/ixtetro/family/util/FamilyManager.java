@@ -14,8 +14,8 @@ import com.elnotra.rfdevice.RfSearchCallback;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.command.model.MessageEnvelope;
 import com.ixtetro.family.database.FamilyDataCache;
-import com.ixtetro.family.database.FamilyDataUtil;
-import com.ixtetro.family.database.FamilyEventBus;
+import com.ixtetro.family.database.FamilyMemberRepo;
+import com.ixtetro.family.database.FamilyMessageRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -177,7 +177,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
             return 0;
         }
         // The direction is stored as the enum ordinal, and the inserted row ID is returned.
-        return FamilyEventBus.insertMessage(message, ECMessage.Direction.SEND.ordinal());
+        return FamilyMessageRepo.insertMessage(message, ECMessage.Direction.SEND.ordinal());
     }
 
     /**
@@ -230,7 +230,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
         }
         // Nothing is posted unless at least one stored row changed. Otherwise the task stays in
         // pendingDownloads.
-        if (FamilyEventBus.updateMessage(message) > 0) {
+        if (FamilyMessageRepo.updateMessage(message) > 0) {
             DownloadTask task = pendingDownloads.remove(message.getMsgId());
             if (task != null && task.message != null) {
                 List<ECMessage> messageArrayList = new ArrayList<ECMessage>();
@@ -258,8 +258,8 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
         FamilyManager.getInstance().setClientUser(null);
         FamilyManager.getInstance().setClientGroup(null);
         FamilyGroupRepo.reset();
-        FamilyDataUtil.reset();
-        FamilyEventBus.reset();
+        FamilyMemberRepo.reset();
+        FamilyMessageRepo.reset();
         FamilyDataCache.reset();
     }
 
@@ -284,7 +284,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                     isUpdate = false;
                 if (isUpdate) {
                     // When another member quits, the session keyed by that member's ID is deleted.
-                    FamilyEventBus.deleteSession(quitGroupMsg.getMember());
+                    FamilyMessageRepo.deleteSession(quitGroupMsg.getMember());
                 }
             } else if (msg.getType() == ECGroupNoticeMessage.ECGroupMessageType.REMOVE_MEMBER) {
                 ECRemoveMemberMsg removeMemberMsg = (ECRemoveMemberMsg) msg;
@@ -292,18 +292,18 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                 // are deleted.
                 if (removeMemberMsg.getMember().equals(FamilyManager.getInstance().getClientUser().getIm_token())) {
                     ClientGroup familyGroup = FamilyGroupRepo.getGroup(removeMemberMsg.getGroupId());
-                    FamilyEventBus.deleteSession(removeMemberMsg.getGroupId());
+                    FamilyMessageRepo.deleteSession(removeMemberMsg.getGroupId());
                     if (familyGroup != null && familyGroup.getOwner() != null)
-                        FamilyEventBus.deleteSession(familyGroup.getOwner());
+                        FamilyMessageRepo.deleteSession(familyGroup.getOwner());
                 }
             } else if (msg.getType() == ECGroupNoticeMessage.ECGroupMessageType.DISMISS) {
                 // A dismissed group is deleted locally, so no server refresh follows.
                 isUpdate = false;
                 ECDismissGroupMsg dismissGroupMsg = (ECDismissGroupMsg) msg;
-                FamilyEventBus.deleteSession(dismissGroupMsg.getGroupId());
+                FamilyMessageRepo.deleteSession(dismissGroupMsg.getGroupId());
                 ClientGroup familyGroup = FamilyGroupRepo.getGroup(dismissGroupMsg.getGroupId());
                 if (familyGroup != null && familyGroup.getOwner() != null)
-                    FamilyEventBus.deleteSession(familyGroup.getOwner());
+                    FamilyMessageRepo.deleteSession(familyGroup.getOwner());
                 // The group is deleted only after its owner has been read from it, because the
                 // owner comes from the stored group.
                 FamilyGroupRepo.deleteGroup(dismissGroupMsg.getGroupId());

@@ -22,8 +22,8 @@ import com.ixtetro.family.callback.PeekCallback;
 import com.ixtetro.family.callback.ResultCallback;
 import com.ixtetro.family.callback.SignUpCallback;
 import com.ixtetro.family.callback.api.FamilyClient;
-import com.ixtetro.family.database.FamilyDataUtil;
-import com.ixtetro.family.database.FamilyEventBus;
+import com.ixtetro.family.database.FamilyMemberRepo;
+import com.ixtetro.family.database.FamilyMessageRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.CameraRecord;
 import com.ixtetro.family.entity.ChatUser;
@@ -114,7 +114,7 @@ public class FamilySyncManager {
                             event.setId(31141);
                             event.setObject(group);
                             FamilyGroupRepo.removeGroup(group.getGroupId());
-                            FamilyEventBus.deleteConversation(group.getGroupId());
+                            FamilyMessageRepo.deleteConversation(group.getGroupId());
                         } else {
                             event.setId(31142);
                             event.setObject(group);
@@ -256,8 +256,8 @@ public class FamilySyncManager {
                                     }
                                     // Members are cleared before saving, so members removed on the
                                     // server do not remain in the local group.
-                                    FamilyDataUtil.clearMembers(newGroup.getGroupId());
-                                    FamilyDataUtil.saveMembers(voipAccounts);
+                                    FamilyMemberRepo.clearMembers(newGroup.getGroupId());
+                                    FamilyMemberRepo.saveMembers(voipAccounts);
                                     FamilyGroupRepo.saveGroup(newGroup, true, false);
                                     // The first saved group becomes the current group only if none
                                     // is set; an existing choice is never overridden.
@@ -280,7 +280,7 @@ public class FamilySyncManager {
                             } else {
                                 List<String> localGroupIds = FamilyGroupRepo.getGroupIds();
                                 for (String localGroupId : localGroupIds) {
-                                    FamilyDataUtil.clearMembers(localGroupId);
+                                    FamilyMemberRepo.clearMembers(localGroupId);
                                 }
                                 FamilyGroupRepo.clearGroups();
                             }
@@ -371,8 +371,8 @@ public class FamilySyncManager {
                                         voipAccounts.add(member);
                                     }
 
-                                    FamilyDataUtil.clearMembers(newGroup.getGroupId());
-                                    FamilyDataUtil.saveMembers(voipAccounts);
+                                    FamilyMemberRepo.clearMembers(newGroup.getGroupId());
+                                    FamilyMemberRepo.saveMembers(voipAccounts);
                                     FamilyGroupRepo.saveGroup(newGroup, true, false);
                                     if (DeviceManager.getInstance().getCurrentGroup() == null) {
                                         DeviceManager.getInstance()
@@ -390,7 +390,7 @@ public class FamilySyncManager {
                             } else {
                                 List<String> localGroupIds = FamilyGroupRepo.getGroupIds();
                                 for (String localGroupId : localGroupIds) {
-                                    FamilyDataUtil.clearMembers(localGroupId);
+                                    FamilyMemberRepo.clearMembers(localGroupId);
                                 }
                                 FamilyGroupRepo.clearGroups();
                             }
@@ -504,7 +504,7 @@ public class FamilySyncManager {
                         List<String> voipAccounts = new ArrayList<>();
                         // Starts from the stored friend accounts and removes each one the server
                         // still returns; what is left are friends that were dropped remotely.
-                        List<String> memberVoipAccounts = FamilyDataUtil.getMemberAccounts(group.getGroupId());
+                        List<String> memberVoipAccounts = FamilyMemberRepo.getMemberAccounts(group.getGroupId());
                         for (AccountInfo member : members) {
                             ClientGroupMember gm = toGroupMember(group, member);
                             groupMembers.add(gm);
@@ -522,7 +522,7 @@ public class FamilySyncManager {
                         // Current friends are saved on top of the existing rows, without clearing
                         // first, so only the leftover accounts are removed below.
                         if (groupMembers.size() > 0) {
-                            FamilyDataUtil.saveMembers(groupMembers);
+                            FamilyMemberRepo.saveMembers(groupMembers);
                         }
 
                         // For each dropped friend, the conversation is deleted before the member
@@ -530,10 +530,10 @@ public class FamilySyncManager {
                         if (memberVoipAccounts != null && memberVoipAccounts.size() > 0) {
                             String[] voipAccountStr = new String[memberVoipAccounts.size()];
                             for (String vcc : memberVoipAccounts) {
-                                FamilyEventBus.deleteConversation(vcc);
+                                FamilyMessageRepo.deleteConversation(vcc);
                             }
                             memberVoipAccounts.toArray(voipAccountStr);
-                            FamilyDataUtil.removeMembers(group.getGroupId(), voipAccountStr);
+                            FamilyMemberRepo.removeMembers(group.getGroupId(), voipAccountStr);
                         }
 
                         // The fixed friends group is saved only once; its count set above is not
@@ -651,8 +651,8 @@ public class FamilySyncManager {
                                 voipAccounts.add(member);
                             }
 
-                            FamilyDataUtil.clearMembers(newGroup.getGroupId());
-                            FamilyDataUtil.saveMembers(voipAccounts);
+                            FamilyMemberRepo.clearMembers(newGroup.getGroupId());
+                            FamilyMemberRepo.saveMembers(voipAccounts);
                             FamilyGroupRepo.saveGroup(newGroup, true, false);
                             // A type 1 family always becomes the current group, replacing any
                             // existing choice; other types only fill an empty slot below.

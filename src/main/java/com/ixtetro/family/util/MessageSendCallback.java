@@ -2,14 +2,14 @@ package com.ixtetro.family.util;
 
 import android.util.Log;
 
-import com.ixtetro.family.database.FamilyEventBus;
+import com.ixtetro.family.database.FamilyMessageRepo;
 import com.yuntongxun.ecsdk.ECChatManager;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
  * 出站消息发送回调。
- * 记录发送进度，发送完成后通过 FamilyEventBus 更新消息状态。
+ * 记录发送进度，发送完成后通过 FamilyMessageRepo 更新消息状态。
  */
 class MessageSendCallback implements ECChatManager.OnSendMessageListener {
 
@@ -30,7 +30,7 @@ class MessageSendCallback implements ECChatManager.OnSendMessageListener {
         if (message != null) {
             // The status comes from the message, not from ecError. It is stored as the enum
             // ordinal, so reordering MessageStatus would change what stored values mean.
-            FamilyEventBus.updateMessageStatus(message.getMsgId(), message.getMsgStatus().ordinal());
+            FamilyMessageRepo.updateMessageStatus(message.getMsgId(), message.getMsgStatus().ordinal());
         }
     }
 }

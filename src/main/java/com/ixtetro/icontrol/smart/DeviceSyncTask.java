@@ -15,7 +15,7 @@ import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.SocketService;
 import com.igenhao.wlokky.R;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -163,8 +163,8 @@ public class DeviceSyncTask implements Runnable {
                 }
                 // Members are deleted before saving, so members removed on the server do
                 // not linger for this group.
-                FamilyDataUtil.deleteGroupMembers(group.getGroupId());
-                FamilyDataUtil.saveGroupMembers(groupMembers);
+                FamilyMemberRepo.deleteGroupMembers(group.getGroupId());
+                FamilyMemberRepo.saveGroupMembers(groupMembers);
                 FamilyGroupRepo.saveGroup(group, true, false);
                 // The first group saved becomes current only when none is set; an existing
                 // choice is kept.
@@ -211,7 +211,7 @@ public class DeviceSyncTask implements Runnable {
             // An empty or null server list wipes every local group together with its
             // members.
             for (String token : FamilyGroupRepo.getGroupIds()) {
-                FamilyDataUtil.deleteGroupMembers(token);
+                FamilyMemberRepo.deleteGroupMembers(token);
             }
             FamilyGroupRepo.deleteAllGroups();
         }

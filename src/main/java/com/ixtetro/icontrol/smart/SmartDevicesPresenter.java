@@ -25,7 +25,7 @@ import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
 import com.ixtetro.command.client.CameraMessageListener;
 import com.ixtetro.command.client.MessageSender;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.family.util.FamilyManager;
@@ -213,7 +213,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
             if (clientGroup.getType() == 1) {
                 // If the group is not joined, the state becomes 3 and failure Event 12002 is sent
                 // without contacting the owner.
-                if (!FamilyDataUtil.isGroupAdded(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
+                if (!FamilyMemberRepo.isGroupAdded(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
                     item.getClientGroup().setState(3);
                     new Event(12002).send();
                 } else {

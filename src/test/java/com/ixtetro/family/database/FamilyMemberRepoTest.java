@@ -15,12 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class FamilyDataUtilTest {
+public class FamilyMemberRepoTest {
 
     @Before
     @After
     public void closeDatabase() {
-        FamilyDataUtil.reset();
+        FamilyMemberRepo.reset();
     }
 
     private static ClientGroupMember member(String group, String account) {
@@ -32,16 +32,16 @@ public class FamilyDataUtilTest {
 
     @Test
     public void membershipIsKeptPerGroupAndAccount() {
-        FamilyDataUtil.saveMembers(Arrays.asList(member("g1", "a"), member("g1", "b"), member("g2", "a"), member("g1", "a")));
+        FamilyMemberRepo.saveMembers(Arrays.asList(member("g1", "a"), member("g1", "b"), member("g2", "a"), member("g1", "a")));
 
-        assertEquals(2, FamilyDataUtil.getMemberAccounts("g1").size());
-        assertTrue(FamilyDataUtil.hasPermission("g1", "b"));
-        assertFalse(FamilyDataUtil.hasPermission("g2", "b"));
+        assertEquals(2, FamilyMemberRepo.getMemberAccounts("g1").size());
+        assertTrue(FamilyMemberRepo.hasPermission("g1", "b"));
+        assertFalse(FamilyMemberRepo.hasPermission("g2", "b"));
 
-        FamilyDataUtil.removeMembers("g1", new String[]{"b"});
-        assertFalse(FamilyDataUtil.hasPermission("g1", "b"));
-        FamilyDataUtil.clearMembers("g1");
-        assertTrue(FamilyDataUtil.getMemberAccounts("g1").isEmpty());
-        assertTrue(FamilyDataUtil.isGroupAdded("g2", "a"));
+        FamilyMemberRepo.removeMembers("g1", new String[]{"b"});
+        assertFalse(FamilyMemberRepo.hasPermission("g1", "b"));
+        FamilyMemberRepo.clearMembers("g1");
+        assertTrue(FamilyMemberRepo.getMemberAccounts("g1").isEmpty());
+        assertTrue(FamilyMemberRepo.isGroupAdded("g2", "a"));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 家庭群组成员的本地存储，成员按所属群组(belong)与IM账号(voip_account)区分
  */
-public class FamilyDataUtil {
+public class FamilyMemberRepo {
     private static DatabaseAccess access;
 
     private static synchronized DatabaseAccess access() {

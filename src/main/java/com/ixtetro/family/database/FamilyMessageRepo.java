@@ -7,7 +7,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 /**
  * 家庭聊天消息的本地存储，按会话(session_id)保存发送与接收的消息及其状态
  */
-public class FamilyEventBus {
+public class FamilyMessageRepo {
     private static DatabaseAccess access;
 
     private static synchronized DatabaseAccess access() {
