@@ -660,8 +660,7 @@ public class AppUtils {
 
     public static boolean isKeyguardLocked(Context context) {
         KeyguardManager mKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        boolean flag = mKeyguardManager.inKeyguardRestrictedInputMode();
-        return flag;
+        return mKeyguardManager.inKeyguardRestrictedInputMode();
     }
 
     public static List<BluetoothAppInfo> getAllApps(Context context) {

@@ -12,7 +12,6 @@ public class FeedbackTypes {
     public static int[] getSuggestTypes() {
         // A new array is built on every call, so callers may change it without affecting later
         // calls.
-        int[] tpyes = {Feedback.SUGGEST_OPTIMIZE, Feedback.SUGGEST_WANT_CONTROLLER,Feedback.SUGGEST_OTHER};
-        return tpyes;
+        return new int[]{Feedback.SUGGEST_OPTIMIZE, Feedback.SUGGEST_WANT_CONTROLLER,Feedback.SUGGEST_OTHER};
     }
 }
