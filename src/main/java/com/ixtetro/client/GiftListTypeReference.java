@@ -9,9 +9,9 @@ import java.util.List;
  * A subclass keeps the List<Gift> type argument readable by fastjson at runtime.
  */
 class GiftListTypeReference extends TypeReference<List<Gift>> {
-    final ProductListCallback outer;
+    final GiftListCallback outer;
 
-    GiftListTypeReference(ProductListCallback outer) {
+    GiftListTypeReference(GiftListCallback outer) {
         this.outer = outer;
     }
 }

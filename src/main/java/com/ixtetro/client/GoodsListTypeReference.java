@@ -9,9 +9,9 @@ import java.util.List;
  * A subclass keeps the List<GoodsInfo> type argument readable by fastjson at runtime.
  */
 class GoodsListTypeReference extends TypeReference<List<GoodsInfo>> {
-    final ListResultCallback outer;
+    final MallGoodsCallback outer;
 
-    GoodsListTypeReference(ListResultCallback outer) {
+    GoodsListTypeReference(MallGoodsCallback outer) {
         this.outer = outer;
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
  */
 class IdListTypeReference extends TypeReference<List<Long>> {
 
-	final ItemListCallback2 parent;
+	final GoodsIdListCallback parent;
 
-	IdListTypeReference(ItemListCallback2 paramIdListCallback) {
-		this.parent = paramIdListCallback;
+	IdListTypeReference(GoodsIdListCallback callback) {
+		this.parent = callback;
 	}
 }

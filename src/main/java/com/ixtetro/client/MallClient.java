@@ -125,7 +125,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 		String url = BASE_URL + "/get_order";
 		JSONObject jobj = new JSONObject();
 		jobj.put("order_id", order_id);
-		this.httpClient.post(url, jobj, new AwardInfoCallback2(this, callback));
+		this.httpClient.post(url, jobj, new OrderDetailCallback(this, callback));
 	}
 
 
@@ -136,7 +136,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 		String url = BASE_URL + "/get_order_pay_status";
 		JSONObject jobj = new JSONObject();
 		jobj.put("order_id", order_id);
-		this.httpClient.post(url, jobj, new CallBackImpl(this, callback));
+		this.httpClient.post(url, jobj, new OrderPayStatusCallback(this, callback));
 	}
 
 
@@ -145,7 +145,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
-		this.httpClient.post(url, jobj, new BannerListCallback2(this, callback));
+		this.httpClient.post(url, jobj, new MyOrdersCallback(this, callback));
 	}
 
 
@@ -153,7 +153,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 		String url = BASE_URL + "/get_order_v2";
 		JSONObject jobj = new JSONObject();
 		jobj.put("order_id", ordeR_id);
-		this.httpClient.post(url, jobj, new MallInfoCallback2(this, callback));
+		this.httpClient.post(url, jobj, new OrderSnapshotCallback(this, callback));
 	}
 
 	public void getZeroOrder(long user_id,long product_type,ScheduleCallback callback){
@@ -161,7 +161,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id",user_id);
 		jobj.put("product_type",product_type);
-		this.httpClient.post(url, jobj, new MallInfoCallback(this, callback));
+		this.httpClient.post(url, jobj, new ZeroOrderCallback(this, callback));
 	}
 
 /**
@@ -170,7 +170,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
  */
 public void getPaymentV2(UserAssets userAssets,StateCallback callback) {
 	String url = BASE_URL + "/get_payment_v2";
-	this.httpClient.post(url, userAssets, new com.ixtetro.client.ConfigCallback(this, callback));
+	this.httpClient.post(url, userAssets, new com.ixtetro.client.PaymentCallback(this, callback));
 }
 
 	/**
@@ -181,7 +181,7 @@ public void getPaymentV2(UserAssets userAssets,StateCallback callback) {
 
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id",ordered); //用户user_id
-		this.httpClient.post(url,jobj,new DeleteResultCallback(this, callback));
+		this.httpClient.post(url,jobj,new ScoreExchangeCallback(this, callback));
 	}
 
 	/**
@@ -192,7 +192,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	String url = BASE_URL + "/get_mall_goods";
 
 	// The cast selects the post overload taking an Object and passes null as the body.
-	this.httpClient.post(url, (Object) null, new ListResultCallback(this, callback));
+	this.httpClient.post(url, (Object) null, new MallGoodsCallback(this, callback));
 }
 
 //获取大转盘的信息
@@ -203,7 +203,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		jsonObject.put("user_id", user_id);
 		jsonObject.put("isFirstShare", isGift);
 
-		this.httpClient.post(url, jsonObject, new ProductListCallback(this, callback));
+		this.httpClient.post(url, jsonObject, new GiftListCallback(this, callback));
 	}
 
 //获取到zero的商品
@@ -219,7 +219,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		String url = BASE_URL + "/get_participants";
 		JSONObject jobj = new JSONObject();
 		jobj.put("number", order_no);
-		this.httpClient.post(url, jobj, new ItemListCallback(this, callback));
+		this.httpClient.post(url, jobj, new ParticipantListCallback(this, callback));
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		JSONObject jobj = new JSONObject();
 		jobj.put("number", order_no);
 		jobj.put("user_id", userId);
-		this.httpClient.post(url, jobj, new OrderInfoCallback(this, callback));
+		this.httpClient.post(url, jobj, new DuobaoDetailCallback(this, callback));
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		// pageNo is sent under the key support_ir.
 		jobj.put("support_ir", pageNo);
 		jobj.put("user_id", userId);
-		this.httpClient.post(url, jobj, new ProductInfoCallback(this, callback));
+		this.httpClient.post(url, jobj, new OngoingDuobaosCallback(this, callback));
 	}
 
 
@@ -250,7 +250,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		JSONObject jobj = new JSONObject();
 		jobj.put("gift_id", gift_id);
 
-		this.httpClient.post(url, jobj, new ResultCodeCallback2(this, callback));
+		this.httpClient.post(url, jobj, new GiftRecordCallback(this, callback));
 	}
 
 	public void vip(long userId, int level, int platform, final ItemDetailCallback callback) {
@@ -289,7 +289,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		String url = BASE_URL + "/get_duobao_goods_id";
 		JSONObject jobj = new JSONObject();
 		jobj.put("product_type", product_type);
-		this.httpClient.post(url, jobj, new ItemListCallback2(this, callback));
+		this.httpClient.post(url, jobj, new GoodsIdListCallback(this, callback));
 	}
 
 	@Override
@@ -308,7 +308,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		String url = BASE_URL + "/my_duobao_tickets";
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
-		this.httpClient.post(url, jobj, new BannerListCallback(this, callback));
+		this.httpClient.post(url, jobj, new TicketListCallback(this, callback));
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		String url = BASE_URL + "/get_past_win";
 		JSONObject jobj = new JSONObject();
 		jobj.put("goods_id", goodsId);
-		this.httpClient.post(url, jobj, new CouponListCallback(this, callback));
+		this.httpClient.post(url, jobj, new PastWinnersCallback(this, callback));
 	}
 
 	//			获取商品详情
@@ -371,7 +371,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
 		jobj.put("order_id", orderId);
-		this.httpClient.post(url, jobj, new BindCheckCallback(this, callback));
+		this.httpClient.post(url, jobj, new CancelOrderCallback(this, callback));
 	}
 
 	//          确认收货
@@ -390,7 +390,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
 		jobj.put("duobao_nos", duoNos);
-		this.httpClient.post(url, jobj, new HistoryListCallback(this, callback));
+		this.httpClient.post(url, jobj, new DuobaoResultCallback(this, callback));
 	}
 
 	public void getFeatureLink(final MemberListCallback callback) {
@@ -419,7 +419,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		JSONObject jobj =new JSONObject();
 		jobj.put("goods_id",goodId);
 		jobj.put("user_id",user_id);
-		this.httpClient.post(url, jobj, new AwardInfoCallback(this, callback));
+		this.httpClient.post(url, jobj, new LatestDuobaoCallback(this, callback));
 	}
 
 	@Override
@@ -516,7 +516,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		// match what its endpoint expects.
 		jobj.put("goodsType",goodsType);
 
-		this.httpClient.post(url, jobj, new AddressListCallback(this, callback));
+		this.httpClient.post(url, jobj, new PayedListCallback(this, callback));
 	}
 
 	public void genSeckillOrder(final int golds,final double money, long userId, long goodsId, long addrId, String remarks, final ItemLoadCallback callback) {
@@ -613,7 +613,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		JSONObject jobj = new JSONObject();
 
 		jobj.put("order_id", orderId);
-		this.httpClient.post(url, jobj, new ProductCallback(this, callback));
+		this.httpClient.post(url, jobj, new WxPrepayParamCallback(this, callback));
 
 	}
 

@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: MallClient fixes its server address once, when its class loads, so the
 // local server is set before the app starts.
-@Config(instrumentedPackages = "com.ixtetro.client.BindCheckCallback")
+@Config(instrumentedPackages = "com.ixtetro.client.CancelOrderCallback")
 public class GeneratedOrderInfoActivityTest {
 
     private static HttpServer server;

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: MallClient fixes its server address once, when its class loads, so the
 // local server is set before the app starts.
-@Config(instrumentedPackages = "com.ixtetro.client.BannerListCallback2")
+@Config(instrumentedPackages = "com.ixtetro.client.MyOrdersCallback")
 public class MyOrdersActivityTest {
 
     private static HttpServer server;

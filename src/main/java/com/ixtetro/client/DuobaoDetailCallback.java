@@ -3,30 +3,30 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.ObjectCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.DuobaoLottery;
 
 /**
- * Turns the HTTP reply into a DuobaoLottery for the caller. Code 0 means success. A server error
- * code other than 10000 is passed on as is. Code 1 covers transport failure, a status other than
- * 200, an empty body or unparsable JSON.
+ * Turns the HTTP reply into a DuobaoLottery for an ObjectCallback. The caller gets 0 with data on
+ * server code 10000, the server code with null on other errors, and 1 on transport, status or
+ * parse failure.
  */
-class AwardInfoCallback extends RequestCallBack<String> {
+class DuobaoDetailCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final ObjectLoadCallback callback;
+	private final ObjectCallback callback;
 
-	AwardInfoCallback(MallClient paramMallClient, ObjectLoadCallback paramObjectLoadCallback) {
+	DuobaoDetailCallback(MallClient paramMallClient, ObjectCallback paramObjectCallback) {
 		this.client = paramMallClient;
-		this.callback = paramObjectLoadCallback;
+		this.callback = paramObjectCallback;
 	}
 
 	@Override
 	public void onFailure(HttpException paramHttpException, String paramString) {
-		this.callback.onObjectLoaded(1, null);
+		this.callback.onObject(1, null);
 	}
 
 	@Override
@@ -34,17 +34,17 @@ class AwardInfoCallback extends RequestCallBack<String> {
 		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
 			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
-				// The server's success code 10000 is reported to the caller as 0.
+				// The server's success code 10000 is translated to 0 for the caller.
 				if (localApiResponse.getErrcode() == 10000) {
 					DuobaoLottery localDuobaoLottery = localApiResponse.getData(DuobaoLottery.class);
-					this.callback.onObjectLoaded(0, localDuobaoLottery);
+					this.callback.onObject(0, localDuobaoLottery);
 				} else {
-					this.callback.onObjectLoaded(localApiResponse.getErrcode(), null);
+					this.callback.onObject(localApiResponse.getErrcode(), null);
 				}
 			} else
-				this.callback.onObjectLoaded(1, null);
+				this.callback.onObject(1, null);
 		} else {
-			this.callback.onObjectLoaded(1, null);
+			this.callback.onObject(1, null);
 		}
 	}
 }

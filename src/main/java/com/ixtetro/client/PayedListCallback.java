@@ -14,13 +14,13 @@ import java.util.List;
  * callbacks, any error here, including a server error code, reaches the caller as 1. That means
  * the server's error code is lost.
  */
-class AddressListCallback extends RequestCallBack<String> {
+class PayedListCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
 	private final SectionListCallback callback;
 
-	AddressListCallback(MallClient paramMallClient, SectionListCallback paramSectionListCallback) {
+	PayedListCallback(MallClient paramMallClient, SectionListCallback paramSectionListCallback) {
 		this.client = paramMallClient;
 		this.callback = paramSectionListCallback;
 	}
@@ -38,7 +38,7 @@ class AddressListCallback extends RequestCallBack<String> {
 				// Only server code 10000 yields data, reported as 0. Every other server code
 				// becomes 1.
 				if (localApiResponse.getErrcode() == 10000) {
-					List localList = localApiResponse.getData(new AddressListTypeReference(this));
+					List localList = localApiResponse.getData(new ExchangeRecordListTypeReference(this));
 					this.callback.onSections(0, localList);
 				} else {
 					this.callback.onSections(1, null);

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Type token that lets fastjson build a List<DuobaoResult> instead of raw JSON objects.
  */
-class HistoryTypeToken extends TypeReference<List<DuobaoResult>> {
+class DuobaoResultListType extends TypeReference<List<DuobaoResult>> {
 
-    final HistoryListCallback owner;
+    final DuobaoResultCallback owner;
 
-    HistoryTypeToken(HistoryListCallback request) {
+    DuobaoResultListType(DuobaoResultCallback request) {
         this.owner = request;
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Carries the generic type List of UserCoupon so that fastjson builds elements of the right type.
  */
-class BannerListTypeReference extends TypeReference<List<UserCoupon>> {
+class TicketListTypeReference extends TypeReference<List<UserCoupon>> {
 
-	final BannerListCallback parent;
+	final TicketListCallback parent;
 
-	BannerListTypeReference(BannerListCallback paramBannerListCallback) {
-		this.parent = paramBannerListCallback;
+	TicketListTypeReference(TicketListCallback callback) {
+		this.parent = callback;
 	}
 }

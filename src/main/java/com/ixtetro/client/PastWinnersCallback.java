@@ -14,13 +14,13 @@ import java.util.List;
  * with data on success and the server's code on its errors. Network failure, a non-200 status, an
  * empty body or bad JSON give 1.
  */
-class CouponListCallback extends RequestCallBack<String> {
+class PastWinnersCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
 	private final GroupListCallback callback;
 
-	CouponListCallback(MallClient paramMallClient, GroupListCallback paramGroupListCallback) {
+	PastWinnersCallback(MallClient paramMallClient, GroupListCallback paramGroupListCallback) {
 		this.client = paramMallClient;
 		this.callback = paramGroupListCallback;
 	}
@@ -38,7 +38,7 @@ class CouponListCallback extends RequestCallBack<String> {
 				if (localApiResponse.getErrcode() == 10000) {
 					// The anonymous-style TypeReference keeps the element type that erasure would
 					// otherwise lose.
-					List localList = localApiResponse.getData(new CouponListTypeReference(this));
+					List localList = localApiResponse.getData(new PastWinnersTypeReference(this));
 					this.callback.onGroups(0, localList);
 				} else {
 					this.callback.onGroups(localApiResponse.getErrcode(), null);

@@ -3,29 +3,26 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ListCallback;
+import com.ixtetro.callback.FailCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
-import com.ixtetro.mall.model.Gift;
-
-import java.util.List;
 
 /**
- * Reports 0 with the gift list on errcode 10000 and passes any other errcode through unchanged. It
- * uses 1 for a failed request, a non-200 status, a null body or unparseable JSON.
+ * Maps replies to onFailed codes: 0 for errcode 10000, and 17003 passed through unchanged. Every
+ * other errcode and every transport or parse failure gives 1.
  */
-class ProductListCallback extends RequestCallBack<String> {
-    private final ListCallback callback;
+class CancelOrderCallback extends RequestCallBack<String> {
+    private final FailCallback callback;
     final MallClient client;
 
-    ProductListCallback(MallClient client, ListCallback callback) {
+    CancelOrderCallback(MallClient client, FailCallback callback) {
         this.client = client;
         this.callback = callback;
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        callback.onList(1, null);
+        callback.onFail(1);
     }
 
     @Override
@@ -36,18 +33,21 @@ class ProductListCallback extends RequestCallBack<String> {
 
             if (apiResponse != null) {
                 if (apiResponse.getErrcode() == 10000) {
-                    // A new reference is built per call, and fastjson reads the element type from
-                    // its superclass.
-                    List<Gift> questions = apiResponse.getData(new GiftListTypeReference(this));
-
-                    callback.onList(0, questions);
+                    callback.onFail(0);
                     return;
                 } else {
-                    callback.onList(apiResponse.getErrcode(), null);
+                    // 17003 is the only server errcode the caller can tell apart here.
+                    if (apiResponse.getErrcode() == 17003) {
+
+                        callback.onFail(17003);
+
+                    } else
+                        callback.onFail(1);
                     return;
                 }
             }
         }
-        callback.onList(1, null);
+        callback.onFail(1);
     }
+
 }

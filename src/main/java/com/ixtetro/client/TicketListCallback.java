@@ -14,13 +14,13 @@ import java.util.List;
  * list on server code 10000, the server code with null on its errors, and 1 for network, status or
  * parse failure.
  */
-class BannerListCallback extends RequestCallBack<String> {
+class TicketListCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
 	private final JobListCallback callback;
 
-	BannerListCallback(MallClient paramMallClient, JobListCallback paramJobListCallback) {
+	TicketListCallback(MallClient paramMallClient, JobListCallback paramJobListCallback) {
 		this.client = paramMallClient;
 		this.callback = paramJobListCallback;
 	}
@@ -38,7 +38,7 @@ class BannerListCallback extends RequestCallBack<String> {
 				if (localApiResponse.getErrcode() == 10000) {
 					// The TypeReference is required because a plain class cannot express the
 					// element type.
-					List localList = localApiResponse.getData(new BannerListTypeReference(this));
+					List localList = localApiResponse.getData(new TicketListTypeReference(this));
 					this.callback.onJobs(0, localList);
 				} else {
 					this.callback.onJobs(localApiResponse.getErrcode(), null);

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Carries the generic type List of LotteryWinner so fastjson can build typed elements.
  */
-class ItemListTypeReference extends TypeReference<List<LotteryWinner>> {
+class ParticipantListTypeReference extends TypeReference<List<LotteryWinner>> {
 
-	final ItemListCallback parent;
+	final ParticipantListCallback parent;
 
-	ItemListTypeReference(ItemListCallback paramItemListCallback) {
-		this.parent = paramItemListCallback;
+	ParticipantListTypeReference(ParticipantListCallback callback) {
+		this.parent = callback;
 	}
 }

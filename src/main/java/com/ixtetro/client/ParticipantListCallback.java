@@ -14,13 +14,13 @@ import java.util.List;
  * the caller gets 0 with the list. Other server codes pass through with null. Network, status or
  * parse failures give 1.
  */
-class ItemListCallback extends RequestCallBack<String> {
+class ParticipantListCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
 	private final EntryListCallback callback;
 
-	ItemListCallback(MallClient paramMallClient, EntryListCallback paramEntryListCallback) {
+	ParticipantListCallback(MallClient paramMallClient, EntryListCallback paramEntryListCallback) {
 		this.client = paramMallClient;
 		this.callback = paramEntryListCallback;
 	}
@@ -38,7 +38,7 @@ class ItemListCallback extends RequestCallBack<String> {
 				if (localApiResponse.getErrcode() == 10000) {
 					// A TypeReference is needed here so the elements are built as the right type
 					// and not as raw JSON maps.
-					List localList = localApiResponse.getData(new ItemListTypeReference(this));
+					List localList = localApiResponse.getData(new ParticipantListTypeReference(this));
 					this.callback.onEntries(0, localList);
 				} else {
 					this.callback.onEntries(localApiResponse.getErrcode(), null);

@@ -12,12 +12,12 @@ import com.ixtetro.mall.model.OrderCost;
  * Parses an OrderCost for StateCallback. It gives 1 for transport, HTTP or parse failure and 0 for
  * server 10000. Other server codes are passed on with null.
  */
-class ConfigCallback extends RequestCallBack<String> {
+class PaymentCallback extends RequestCallBack<String> {
 
     final MallClient client;
     private final StateCallback callback;
 
-    ConfigCallback(MallClient request, StateCallback callback) {
+    PaymentCallback(MallClient request, StateCallback callback) {
         this.client = request;
         this.callback = callback;
     }

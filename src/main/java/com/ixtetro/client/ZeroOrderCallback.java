@@ -3,42 +3,43 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.FailureCallback;
+import com.ixtetro.callback.ScheduleCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.mall.model.PromoItem;
 
 /**
- * Status-only result for a delete. It gives 0 for server 10000, 1 for transport, HTTP or parse
- * failure, and passes any other server code unchanged.
+ * Parses a PromoItem for ScheduleCallback. It gives 1 for transport, HTTP or parse failure and 0
+ * for server 10000. Other server codes are passed on with null.
  */
-class DeleteResultCallback extends RequestCallBack<String> {
+class ZeroOrderCallback extends RequestCallBack<String> {
 
     final MallClient client;
-    private final FailureCallback callback;
+    private final ScheduleCallback callback;
 
-    DeleteResultCallback(MallClient request, FailureCallback failureCallback) {
+    ZeroOrderCallback(MallClient request, ScheduleCallback listCallback) {
         this.client = request;
-        this.callback = failureCallback;
+        this.callback = listCallback;
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.callback.onFailure(1);
+        this.callback.onSchedule(1, null);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         if (response.statusCode != 200 || response.result == null) {
-            this.callback.onFailure(1);
+            this.callback.onSchedule(1, null);
             return;
         }
         ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
         if (resp == null) {
-            this.callback.onFailure(1);
+            this.callback.onSchedule(1, null);
         } else if (resp.getErrcode() == 10000) {
-            this.callback.onFailure(0);
+            this.callback.onSchedule(0, resp.getData(PromoItem.class));
         } else {
-            this.callback.onFailure(resp.getErrcode());
+            this.callback.onSchedule(resp.getErrcode(), null);
         }
     }
 }

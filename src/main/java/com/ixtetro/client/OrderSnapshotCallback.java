@@ -3,26 +3,27 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.FailCallback;
+import com.ixtetro.callback.EntryCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
+import com.ixtetro.mall.model.OrderSnapshot;
 
 /**
- * Maps replies to onFailed codes: 0 for errcode 10000, and 17003 passed through unchanged. Every
- * other errcode and every transport or parse failure gives 1.
+ * Turns the HTTP reply into one onEntry call: 0 with the parsed OrderSnapshot when errcode is
+ * 10000, and the server errcode with null for any other errcode.
  */
-class BindCheckCallback extends RequestCallBack<String> {
-    private final FailCallback callback;
+class OrderSnapshotCallback extends RequestCallBack<String> {
+    private final EntryCallback callback;
     final MallClient client;
 
-    BindCheckCallback(MallClient client, FailCallback callback) {
+    OrderSnapshotCallback(MallClient client, EntryCallback callback) {
         this.client = client;
         this.callback = callback;
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        callback.onFail(1);
+        callback.onEntry(1, null);
     }
 
     @Override
@@ -33,21 +34,16 @@ class BindCheckCallback extends RequestCallBack<String> {
 
             if (apiResponse != null) {
                 if (apiResponse.getErrcode() == 10000) {
-                    callback.onFail(0);
+                    callback.onEntry(0, apiResponse.getData(OrderSnapshot.class));
                     return;
                 } else {
-                    // 17003 is the only server errcode the caller can tell apart here.
-                    if (apiResponse.getErrcode() == 17003) {
-
-                        callback.onFail(17003);
-
-                    } else
-                        callback.onFail(1);
+                    callback.onEntry(apiResponse.getErrcode(), null);
                     return;
                 }
             }
         }
-        callback.onFail(1);
+        // Reached on a non-200 status, a null body or an unparseable body, all reported as 1.
+        callback.onEntry(1, null);
     }
 
 }

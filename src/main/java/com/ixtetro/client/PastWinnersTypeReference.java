@@ -9,11 +9,11 @@ import java.util.List;
  * Carries the generic type List of LotteryResult so that fastjson builds elements of the right
  * type.
  */
-class CouponListTypeReference extends TypeReference<List<LotteryResult>> {
+class PastWinnersTypeReference extends TypeReference<List<LotteryResult>> {
 
-	final CouponListCallback parent;
+	final PastWinnersCallback parent;
 
-	CouponListTypeReference(CouponListCallback paramCouponListCallback) {
-		this.parent = paramCouponListCallback;
+	PastWinnersTypeReference(PastWinnersCallback callback) {
+		this.parent = callback;
 	}
 }

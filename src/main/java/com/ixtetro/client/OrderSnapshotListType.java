@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Type token that lets fastjson build a List<OrderSnapshot>, keeping the element type.
  */
-class BannerTypeToken extends TypeReference<List<OrderSnapshot>> {
+class OrderSnapshotListType extends TypeReference<List<OrderSnapshot>> {
 
-    final BannerListCallback2 owner;
+    final MyOrdersCallback owner;
 
-    BannerTypeToken(BannerListCallback2 request) {
+    OrderSnapshotListType(MyOrdersCallback request) {
         this.owner = request;
     }
 }

@@ -12,12 +12,12 @@ import com.ixtetro.mall.model.OrderDetail;
  * Parses an OrderDetail reply. Unlike most siblings, every non-10000 server code is reported as 1,
  * so the caller never sees the server's own code.
  */
-class AwardInfoCallback2 extends RequestCallBack<String> {
+class OrderDetailCallback extends RequestCallBack<String> {
 
     final MallClient client;
     private final WrapperCallback callback;
 
-    AwardInfoCallback2(MallClient request, WrapperCallback wrapperCallback) {
+    OrderDetailCallback(MallClient request, WrapperCallback wrapperCallback) {
         this.client = request;
         this.callback = wrapperCallback;
     }

@@ -13,13 +13,13 @@ import com.ixtetro.mall.model.DuobaoDetail;
  * server code 10000, the server's own code for its errors, and 1 for network, status or parse
  * failures.
  */
-class ProductInfoCallback extends RequestCallBack<String> {
+class OngoingDuobaosCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
 	private final VersionCallback callback;
 
-	ProductInfoCallback(MallClient paramMallClient, VersionCallback paramVersionCallback) {
+	OngoingDuobaosCallback(MallClient paramMallClient, VersionCallback paramVersionCallback) {
 		this.client = paramMallClient;
 		this.callback = paramVersionCallback;
 	}

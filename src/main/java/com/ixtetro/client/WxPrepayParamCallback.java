@@ -13,12 +13,12 @@ import com.ixtetro.mall.model.ChargeResult;
  * through with null. 1 marks a failed request, a non-200 status, a null body or an unparseable
  * reply.
  */
-class ProductCallback extends RequestCallBack<String> {
+class WxPrepayParamCallback extends RequestCallBack<String> {
     final MallClient client;
     private final ConfigCallback callback;
 
 
-    ProductCallback(MallClient client, ConfigCallback callback) {
+    WxPrepayParamCallback(MallClient client, ConfigCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -11,11 +11,11 @@ import com.ixtetro.icontrol.log.JsonUtil;
  * Has no success branch. Any parsed reply, 10000 included, goes to onFailure with its raw errcode,
  * so the receiver decides what counts as success.
  */
-class ResultCodeCallback2 extends RequestCallBack<String> {
+class GiftRecordCallback extends RequestCallBack<String> {
     final MallClient client;
     private final FailureCallback callback;
 
-    ResultCodeCallback2(MallClient client, FailureCallback callback) {
+    GiftRecordCallback(MallClient client, FailureCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -3,30 +3,29 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.ListCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
-import com.ixtetro.mall.model.GoodsInfo;
+import com.ixtetro.mall.model.Gift;
 
 import java.util.List;
 
 /**
- * Every failure, including any server errcode, reaches onQuestions as 1, so callers see only 0 or
- * 1. Only errcode 10000 yields 0 with the goods list.
+ * Reports 0 with the gift list on errcode 10000 and passes any other errcode through unchanged. It
+ * uses 1 for a failed request, a non-200 status, a null body or unparseable JSON.
  */
-class ListResultCallback extends RequestCallBack<String> {
-    private final QuestionListCallback callback;
+class GiftListCallback extends RequestCallBack<String> {
+    private final ListCallback callback;
     final MallClient client;
 
-
-    ListResultCallback(MallClient client, QuestionListCallback callback) {
+    GiftListCallback(MallClient client, ListCallback callback) {
         this.client = client;
         this.callback = callback;
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        callback.onQuestions(1, null);
+        callback.onList(1, null);
     }
 
     @Override
@@ -39,18 +38,16 @@ class ListResultCallback extends RequestCallBack<String> {
                 if (apiResponse.getErrcode() == 10000) {
                     // A new reference is built per call, and fastjson reads the element type from
                     // its superclass.
-                    List<GoodsInfo> questions = apiResponse.getData(new GoodsListTypeReference(this));
+                    List<Gift> questions = apiResponse.getData(new GiftListTypeReference(this));
 
-                    callback.onQuestions(0, questions);
+                    callback.onList(0, questions);
                     return;
                 } else {
-                    callback.onQuestions(1, null);
+                    callback.onList(apiResponse.getErrcode(), null);
                     return;
                 }
             }
         }
-        // Covers a non-200 status, a null body and unparseable JSON.
-        callback.onQuestions(1, null);
+        callback.onList(1, null);
     }
-
 }

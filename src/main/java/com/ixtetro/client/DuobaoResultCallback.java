@@ -11,12 +11,12 @@ import com.ixtetro.icontrol.log.JsonUtil;
  * Parses a DuobaoResult list for HeaderListCallback. It gives 1 for transport, HTTP or parse
  * failure and 0 for server 10000. Other server codes are passed on with null.
  */
-class HistoryListCallback extends RequestCallBack<String> {
+class DuobaoResultCallback extends RequestCallBack<String> {
 
     final MallClient client;
     private final HeaderListCallback callback;
 
-    HistoryListCallback(MallClient request, HeaderListCallback headerListCallback) {
+    DuobaoResultCallback(MallClient request, HeaderListCallback headerListCallback) {
         this.client = request;
         this.callback = headerListCallback;
     }
@@ -36,7 +36,7 @@ class HistoryListCallback extends RequestCallBack<String> {
         if (resp == null) {
             this.callback.onHeaders(1, null);
         } else if (resp.getErrcode() == 10000) {
-            this.callback.onHeaders(0, resp.getData(new HistoryTypeToken(this)));
+            this.callback.onHeaders(0, resp.getData(new DuobaoResultListType(this)));
         } else {
             this.callback.onHeaders(resp.getErrcode(), null);
         }

@@ -11,12 +11,12 @@ import com.ixtetro.icontrol.log.JsonUtil;
  * Parses an OrderSnapshot list for RecordListCallback. It gives 1 for transport, HTTP or parse
  * failure and 0 for server 10000. Other server codes are passed on with null.
  */
-class BannerListCallback2 extends RequestCallBack<String> {
+class MyOrdersCallback extends RequestCallBack<String> {
 
     final MallClient client;
     private final RecordListCallback callback;
 
-    BannerListCallback2(MallClient request, RecordListCallback recordListCallback) {
+    MyOrdersCallback(MallClient request, RecordListCallback recordListCallback) {
         this.client = request;
         this.callback = recordListCallback;
     }
@@ -36,7 +36,7 @@ class BannerListCallback2 extends RequestCallBack<String> {
         if (resp == null) {
             this.callback.onRecords(1, null);
         } else if (resp.getErrcode() == 10000) {
-            this.callback.onRecords(0, resp.getData(new BannerTypeToken(this)));
+            this.callback.onRecords(0, resp.getData(new OrderSnapshotListType(this)));
         } else {
             this.callback.onRecords(resp.getErrcode(), null);
         }

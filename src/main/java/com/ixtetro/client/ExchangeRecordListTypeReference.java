@@ -9,11 +9,11 @@ import java.util.List;
  * Carries the generic type List of ExchangeRecord so that fastjson builds elements of the right
  * type.
  */
-class AddressListTypeReference extends TypeReference<List<ExchangeRecord>> {
+class ExchangeRecordListTypeReference extends TypeReference<List<ExchangeRecord>> {
 
-	final AddressListCallback parent;
+	final PayedListCallback parent;
 
-	AddressListTypeReference(AddressListCallback paramAddressListCallback) {
-		this.parent = paramAddressListCallback;
+	ExchangeRecordListTypeReference(PayedListCallback callback) {
+		this.parent = callback;
 	}
 }

@@ -3,27 +3,30 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.EntryCallback;
+import com.ixtetro.callback.QuestionListCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
-import com.ixtetro.mall.model.OrderSnapshot;
+import com.ixtetro.mall.model.GoodsInfo;
+
+import java.util.List;
 
 /**
- * Turns the HTTP reply into one onEntry call: 0 with the parsed OrderSnapshot when errcode is
- * 10000, and the server errcode with null for any other errcode.
+ * Every failure, including any server errcode, reaches onQuestions as 1, so callers see only 0 or
+ * 1. Only errcode 10000 yields 0 with the goods list.
  */
-class MallInfoCallback2 extends RequestCallBack<String> {
-    private final EntryCallback callback;
+class MallGoodsCallback extends RequestCallBack<String> {
+    private final QuestionListCallback callback;
     final MallClient client;
 
-    MallInfoCallback2(MallClient client, EntryCallback callback) {
+
+    MallGoodsCallback(MallClient client, QuestionListCallback callback) {
         this.client = client;
         this.callback = callback;
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        callback.onEntry(1, null);
+        callback.onQuestions(1, null);
     }
 
     @Override
@@ -34,16 +37,20 @@ class MallInfoCallback2 extends RequestCallBack<String> {
 
             if (apiResponse != null) {
                 if (apiResponse.getErrcode() == 10000) {
-                    callback.onEntry(0, apiResponse.getData(OrderSnapshot.class));
+                    // A new reference is built per call, and fastjson reads the element type from
+                    // its superclass.
+                    List<GoodsInfo> questions = apiResponse.getData(new GoodsListTypeReference(this));
+
+                    callback.onQuestions(0, questions);
                     return;
                 } else {
-                    callback.onEntry(apiResponse.getErrcode(), null);
+                    callback.onQuestions(1, null);
                     return;
                 }
             }
         }
-        // Reached on a non-200 status, a null body or an unparseable body, all reported as 1.
-        callback.onEntry(1, null);
+        // Covers a non-200 status, a null body and unparseable JSON.
+        callback.onQuestions(1, null);
     }
 
 }

@@ -12,12 +12,12 @@ import com.ixtetro.icontrol.log.JsonUtil;
  * a non-200 status, an empty body or unparseable JSON. Server code 10000 is passed on as 0 with
  * the id list.
  */
-class ItemListCallback2 extends RequestCallBack<String> {
+class GoodsIdListCallback extends RequestCallBack<String> {
 
     final MallClient client;
     private final IdListCallback callback;
 
-    ItemListCallback2(MallClient request, IdListCallback idListCallback) {
+    GoodsIdListCallback(MallClient request, IdListCallback idListCallback) {
         this.client = request;
         this.callback = idListCallback;
     }

@@ -10,11 +10,11 @@ import com.ixtetro.icontrol.log.JsonUtil;
 /**
  * A network failure, a non-200 status, a null result or an unparsable body all report 1 with null.
  */
-class CallBackImpl extends RequestCallBack<String> {
+class OrderPayStatusCallback extends RequestCallBack<String> {
     final MallClient outer;
     private final CountCallback callback;
 
-    CallBackImpl(MallClient client, CountCallback callback) {
+    OrderPayStatusCallback(MallClient client, CountCallback callback) {
         this.outer = client;
         this.callback = callback;
     }
