@@ -14,30 +14,30 @@ class OrderRetryCallback implements ItemResultCallback {
     final MallClient client;
     private final ItemResultCallback callback;
     private final String url;
-    private final int kind;
-    private final double latitude;
-    private final double longitude;
-    private final long startTime;
-    private final long endTime;
-    private final int quantity;
-    private final long delay;
-    private final String note;
+    private final int golds;
+    private final double umoney;
+    private final double money;
+    private final long userId;
+    private final long goodsId;
+    private final int numOfGoods;
+    private final long addrId;
+    private final String remarks;
 
-    OrderRetryCallback(MallClient client, ItemResultCallback callback, String url, int kind, double latitude, double longitude, long startTime, long endTime, int quantity, long delay, String note) {
+    OrderRetryCallback(MallClient client, ItemResultCallback callback, String url, int golds, double umoney, double money, long userId, long goodsId, int numOfGoods, long addrId, String remarks) {
         this.client = client;
         this.callback = callback;
         this.url = url;
-        this.kind = kind;
+        this.golds = golds;
 
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.startTime = startTime;
+        this.umoney = umoney;
+        this.money = money;
+        this.userId = userId;
 
-        this.endTime = endTime;
-        this.quantity = quantity;
-        this.delay = delay;
+        this.goodsId = goodsId;
+        this.numOfGoods = numOfGoods;
+        this.addrId = addrId;
 
-        this.note = note;
+        this.remarks = remarks;
     }
 
     @Override
@@ -51,7 +51,7 @@ class OrderRetryCallback implements ItemResultCallback {
             User user = UserClient.getCurrentUser(client.context);
             if (user != null) {
                 // The final result reaches the caller later, through TokenResetCallback.
-                userClient.resetLogin(user.getLoginToken(), new TokenResetCallback(this, user, url, kind, latitude, longitude, startTime, endTime, quantity, delay, note, callback));
+                userClient.resetLogin(user.getLoginToken(), new TokenResetCallback(this, user, url, golds, umoney, money, userId, goodsId, numOfGoods, addrId, remarks, callback));
             } else {
                 Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");
                 callback.onItemResult(1, null, null);

@@ -13,32 +13,32 @@ class TokenResetCallback implements MessageCallback {
     final OrderRetryCallback outer;
     private final User user;
     private final String url;
-    private final int kind;
-    private final double latitude;
-    private final double longitude;
-    private final long startTime;
-    private final long endTime;
-    private final int quantity;
-    private final long delay;
-    private final String note;
+    private final int golds;
+    private final double umoney;
+    private final double money;
+    private final long userId;
+    private final long goodsId;
+    private final int numOfGoods;
+    private final long addrId;
+    private final String remarks;
     private final ItemResultCallback callback;
 
 
-    TokenResetCallback(OrderRetryCallback outer, User user, String url, int kind, double latitude, double longitude, long startTime, long endTime, int quantity, long delay, String note, ItemResultCallback callback) {
+    TokenResetCallback(OrderRetryCallback outer, User user, String url, int golds, double umoney, double money, long userId, long goodsId, int numOfGoods, long addrId, String remarks, ItemResultCallback callback) {
         this.outer = outer;
         this.user = user;
         this.url = url;
-        this.kind = kind;
+        this.golds = golds;
 
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.startTime = startTime;
+        this.umoney = umoney;
+        this.money = money;
+        this.userId = userId;
 
-        this.endTime = endTime;
-        this.quantity = quantity;
-        this.delay = delay;
+        this.goodsId = goodsId;
+        this.numOfGoods = numOfGoods;
+        this.addrId = addrId;
 
-        this.note = note;
+        this.remarks = remarks;
         this.callback = callback;
     }
 
@@ -51,7 +51,7 @@ class TokenResetCallback implements MessageCallback {
             Logger.e("MallClient", "generateOrderId.....######..........reset token success,redo generateOrderId!");
             // Replays the order with exactly the arguments captured when it first came back with
             // 10703.
-            MallClient.resubmitWxOrder(outer.client, url, kind, latitude, longitude, startTime, endTime, quantity, delay, note, callback);
+            MallClient.resubmitWxOrder(outer.client, url, golds, umoney, money, userId, goodsId, numOfGoods, addrId, remarks, callback);
         } else
             callback.onItemResult(1, null, null);
     }

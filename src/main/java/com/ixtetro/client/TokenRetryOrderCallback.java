@@ -15,34 +15,34 @@ class TokenRetryOrderCallback implements ItemLoadCallback {
 
 	private final ItemLoadCallback callback;
 	private final String url;
-	private final int type;
-	private final double discount;
-	private final double price;
-	private final long startTime;
-	private final long endTime;
-	private final int count;
-	private final long expireTime;
-	private final String remark;
+	private final int golds;
+	private final double umoney;
+	private final double money;
+	private final long userId;
+	private final long goodsId;
+	private final int numOfGoods;
+	private final long addrId;
+	private final String remarks;
 
-	TokenRetryOrderCallback(MallClient paramMallClient, ItemLoadCallback paramItemLoadCallback, String paramString1, int paramInt1, double paramDouble1, double paramDouble2, long paramLong1, long paramLong2, int paramInt2, long paramLong3, String paramString2) {
-		this.client = paramMallClient;
-		this.callback = paramItemLoadCallback;
-		this.url = paramString1;
-		this.type = paramInt1;
-		this.discount = paramDouble1;
-		this.price = paramDouble2;
-		this.startTime = paramLong1;
-		this.endTime = paramLong2;
-		this.count = paramInt2;
-		this.expireTime = paramLong3;
-		this.remark = paramString2;
+	TokenRetryOrderCallback(MallClient client, ItemLoadCallback callback, String url, int golds, double umoney, double money, long userId, long goodsId, int numOfGoods, long addrId, String remarks) {
+		this.client = client;
+		this.callback = callback;
+		this.url = url;
+		this.golds = golds;
+		this.umoney = umoney;
+		this.money = money;
+		this.userId = userId;
+		this.goodsId = goodsId;
+		this.numOfGoods = numOfGoods;
+		this.addrId = addrId;
+		this.remarks = remarks;
 	}
 
 	@Override
-	public void onItemLoaded(int paramInt, OrderSummary paramOrderSummary) {
+	public void onItemLoaded(int resultCode, OrderSummary orderSummary) {
 		// On 10703 the caller gets no result here; it arrives later from the reset chain, either
 		// as the retried order or as code 1.
-		if (paramInt == 10703) {
+		if (resultCode == 10703) {
 			Logger.e("MallClient", "generateOrderId.....######..........need reset token, background do it!");
 			UserClient localUserClient = new UserClient(this.client.context);
 			User localUser = UserClient.getCurrentUser(this.client.context);
@@ -51,13 +51,13 @@ class TokenRetryOrderCallback implements ItemLoadCallback {
 			if (localUser != null) {
 				// The reset callback carries every order argument so the order can be rebuilt
 				// after the new token is saved.
-				localUserClient.resetLogin(localUser.getLoginToken(), new OrderTokenRefreshCallback(this, localUser, this.url, this.type, this.discount, this.price, this.startTime, this.endTime, this.count, this.expireTime, this.remark, this.callback));
+				localUserClient.resetLogin(localUser.getLoginToken(), new OrderTokenRefreshCallback(this, localUser, this.url, this.golds, this.umoney, this.money, this.userId, this.goodsId, this.numOfGoods, this.addrId, this.remarks, this.callback));
 			} else {
 				Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");
 				this.callback.onItemLoaded(1, null);
 			}
 		} else {
-			this.callback.onItemLoaded(paramInt, paramOrderSummary);
+			this.callback.onItemLoaded(resultCode, orderSummary);
 		}
 	}
 }

@@ -17,36 +17,36 @@ class TokenRetryOrderDetailCallback implements ItemResultCallback {
 
 	private final ItemResultCallback callback;
 	private final String url;
-	private final int type;
-	private final double price;
-	private final long startTime;
-	private final long endTime;
-	private final long timestamp;
-	private final String remark;
+	private final int golds;
+	private final double money;
+	private final long userId;
+	private final long goodsId;
+	private final long addrId;
+	private final String remarks;
 
-	TokenRetryOrderDetailCallback(MallClient paramMallClient, ItemResultCallback paramItemResultCallback, String paramString1, int paramInt, double paramDouble, long paramLong1, long paramLong2, long paramLong3, String paramString2) {
-		this.client = paramMallClient;
-		this.callback = paramItemResultCallback;
-		this.url = paramString1;
-		this.type = paramInt;
-		this.price = paramDouble;
-		this.startTime = paramLong1;
-		this.endTime = paramLong2;
-		this.timestamp = paramLong3;
-		this.remark = paramString2;
+	TokenRetryOrderDetailCallback(MallClient client, ItemResultCallback callback, String url, int golds, double money, long userId, long goodsId, long addrId, String remarks) {
+		this.client = client;
+		this.callback = callback;
+		this.url = url;
+		this.golds = golds;
+		this.money = money;
+		this.userId = userId;
+		this.goodsId = goodsId;
+		this.addrId = addrId;
+		this.remarks = remarks;
 	}
 
 	@Override
-	public void onItemResult(int paramInt, OrderSummary paramOrderSummary, ChargeResult paramChargeResult) {
+	public void onItemResult(int resultCode, OrderSummary orderSummary, ChargeResult chargeResult) {
 		// On 10703 the caller is answered later, through TokenResetDetailCallback, not here.
-		if (paramInt == 10703) {
+		if (resultCode == 10703) {
 			Logger.e("MallClient", "generateOrderId.....######..........need reset token, background do it!");
 			UserClient localUserClient = new UserClient(this.client.context);
 			User localUser = UserClient.getCurrentUser(this.client.context);
 			// The reset callback carries every order argument so the order can be rebuilt after
 			// the new token is saved.
 			if (localUser != null) {
-				localUserClient.resetLogin(localUser.getLoginToken(), new TokenResetDetailCallback(this, localUser, this.url, this.type, this.price, this.startTime, this.endTime, this.timestamp, this.remark, this.callback));
+				localUserClient.resetLogin(localUser.getLoginToken(), new TokenResetDetailCallback(this, localUser, this.url, this.golds, this.money, this.userId, this.goodsId, this.addrId, this.remarks, this.callback));
 			} else {
 				Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");
 				// With no stored user there is nothing to reset, so the caller gets code 1 and two
@@ -54,7 +54,7 @@ class TokenRetryOrderDetailCallback implements ItemResultCallback {
 				this.callback.onItemResult(1, null, null);
 			}
 		} else {
-			this.callback.onItemResult(paramInt, paramOrderSummary, paramChargeResult);
+			this.callback.onItemResult(resultCode, orderSummary, chargeResult);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.ixtetro.remote.entity.User;
 
 /**
  * Same 10703 token-reset handling as TokenRetryOrderCallback, but for orders that carry no
- * discount or count. The retry later supplies 0.0 and 1 for those two.
+ * umoney or number of goods. The retry later supplies 0.0 and 1 for those two.
  */
 class TokenRetryOrderSimpleCallback implements ItemLoadCallback {
 
@@ -15,42 +15,42 @@ class TokenRetryOrderSimpleCallback implements ItemLoadCallback {
 
 	private final ItemLoadCallback callback;
 	private final String url;
-	private final int type;
-	private final double price;
-	private final long startTime;
-	private final long endTime;
-	private final long timestamp;
-	private final String remark;
+	private final int golds;
+	private final double money;
+	private final long userId;
+	private final long goodsId;
+	private final long addrId;
+	private final String remarks;
 
-	TokenRetryOrderSimpleCallback(MallClient paramMallClient, ItemLoadCallback paramItemLoadCallback, String paramString1, int paramInt, double paramDouble, long paramLong1, long paramLong2, long paramLong3, String paramString2) {
-		this.client = paramMallClient;
-		this.callback = paramItemLoadCallback;
-		this.url = paramString1;
-		this.type = paramInt;
-		this.price = paramDouble;
-		this.startTime = paramLong1;
-		this.endTime = paramLong2;
-		this.timestamp = paramLong3;
-		this.remark = paramString2;
+	TokenRetryOrderSimpleCallback(MallClient client, ItemLoadCallback callback, String url, int golds, double money, long userId, long goodsId, long addrId, String remarks) {
+		this.client = client;
+		this.callback = callback;
+		this.url = url;
+		this.golds = golds;
+		this.money = money;
+		this.userId = userId;
+		this.goodsId = goodsId;
+		this.addrId = addrId;
+		this.remarks = remarks;
 	}
 
 	@Override
-	public void onItemLoaded(int paramInt, OrderSummary paramOrderSummary) {
+	public void onItemLoaded(int resultCode, OrderSummary orderSummary) {
 		// Code 10703 triggers the background token reset, so the caller is only answered once that
 		// reset finishes.
-		if (paramInt == 10703) {
+		if (resultCode == 10703) {
 			Logger.e("MallClient", "generateOrderId.....######..........need reset token, background do it!");
 			UserClient localUserClient = new UserClient(this.client.context);
 			User localUser = UserClient.getCurrentUser(this.client.context);
 			// With no current user the reset cannot run, so the caller is answered with code 1.
 			if (localUser != null) {
-				localUserClient.resetLogin(localUser.getLoginToken(), new TokenResetSimpleCallback(this, localUser, this.url, this.type, this.price, this.startTime, this.endTime, this.timestamp, this.remark, this.callback));
+				localUserClient.resetLogin(localUser.getLoginToken(), new TokenResetSimpleCallback(this, localUser, this.url, this.golds, this.money, this.userId, this.goodsId, this.addrId, this.remarks, this.callback));
 			} else {
 				Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");
 				this.callback.onItemLoaded(1, null);
 			}
 		} else {
-			this.callback.onItemLoaded(paramInt, paramOrderSummary);
+			this.callback.onItemLoaded(resultCode, orderSummary);
 		}
 	}
 }
