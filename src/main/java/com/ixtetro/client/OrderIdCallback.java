@@ -13,14 +13,14 @@ class OrderIdCallback implements ItemCallback {
 
     final MallClient client;
     private final ItemCallback callback;
-    private final long requestId;
-    private final String orderNo;
+    private final long userId;
+    private final String duoNo;
 
-    OrderIdCallback(MallClient request, ItemCallback itemCallback, long requestId, String orderNo) {
+    OrderIdCallback(MallClient request, ItemCallback itemCallback, long userId, String duoNo) {
         this.client = request;
         this.callback = itemCallback;
-        this.requestId = requestId;
-        this.orderNo = orderNo;
+        this.userId = userId;
+        this.duoNo = duoNo;
     }
 
     @Override
@@ -35,7 +35,7 @@ class OrderIdCallback implements ItemCallback {
         User user = UserClient.getCurrentUser(this.client.context);
         // With no stored user no reset is possible, so the caller gets code 1 and null.
         if (user != null) {
-            auth.resetLogin(user.getLoginToken(), new ResetTokenCallback(this, user, this.requestId, this.orderNo, this.callback));
+            auth.resetLogin(user.getLoginToken(), new ResetTokenCallback(this, user, this.userId, this.duoNo, this.callback));
             return;
         }
         Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");

@@ -7,22 +7,22 @@ import com.ixtetro.remote.entity.User;
 
 /**
  * Runs after the login-token reset started by OrderIdCallback. On success it stores the new token
- * and repeats genDuobaoOrder with the same requestId and orderNo. Any error is handed straight to
+ * and repeats genDuobaoOrder with the same userId and duoNo. Any error is handed straight to
  * the caller's callback.
  */
 class ResetTokenCallback implements MessageCallback {
 
     final OrderIdCallback owner;
     private final User user;
-    private final long requestId;
-    private final String orderNo;
+    private final long userId;
+    private final String duoNo;
     private final ItemCallback callback;
 
-    ResetTokenCallback(OrderIdCallback request, User user, long requestId, String orderNo, ItemCallback itemCallback) {
+    ResetTokenCallback(OrderIdCallback request, User user, long userId, String duoNo, ItemCallback itemCallback) {
         this.owner = request;
         this.user = user;
-        this.requestId = requestId;
-        this.orderNo = orderNo;
+        this.userId = userId;
+        this.duoNo = duoNo;
         this.callback = itemCallback;
     }
 
@@ -38,6 +38,6 @@ class ResetTokenCallback implements MessageCallback {
         Logger.e("MallClient", "generateOrderId.....######..........reset token success,redo generateOrderId!");
         // This retry is not wrapped in an OrderIdCallback here, so a second 10703 does not trigger
         // another reset from this point.
-        MallClient.resendDuobaoOrder(this.owner.client, this.requestId, this.orderNo, this.callback);
+        MallClient.resendDuobaoOrder(this.owner.client, this.userId, this.duoNo, this.callback);
     }
 }
