@@ -77,21 +77,21 @@ public class GeneralClient implements EventCallback {
         nobject.put("appliance_type", Integer.valueOf(paramInt));
         nobject.put("brand_id", Long.valueOf(paramLong));
         nobject.put("model", paramString);
-        httpClient.request(nurl, nobject, new PingCallback(this));
+        httpClient.request(nurl, nobject, new MissingModelCallback(this));
     }
 
     public void loadAreas(int paramInt, NestedListCallback paramListener) {
         String nurl = baseUrl + "/area";
         JSONObject nobject = new JSONObject();
         nobject.put("city_id", Integer.valueOf(paramInt));
-        httpClient.request(nurl, nobject, new ListLoadCallback(this, paramListener));
+        httpClient.request(nurl, nobject, new AreaListCallback(this, paramListener));
     }
 
     public void loadCities(int paramInt, ClassListCallback paramListener) {
         String nurl = baseUrl + "/city";
         JSONObject nobject = new JSONObject();
         nobject.put("province_id", Integer.valueOf(paramInt));
-        httpClient.request(nurl, nobject, new GroupListCallback(this, paramListener));
+        httpClient.request(nurl, nobject, new CityListCallback(this, paramListener));
     }
 
     /**
@@ -129,7 +129,7 @@ public class GeneralClient implements EventCallback {
     public void getNewestVersion(DeviceInfoCallback callback) {
         String nurl = baseUrl + "/get_newest_version";
         // A null body means the request carries no parameters.
-        httpClient.request(nurl, (Object) null, new ObjectCallback(this, callback));
+        httpClient.request(nurl, (Object) null, new NewestVersionCallback(this, callback));
     }
 
     public void getParams(JsonCallback callback) {
@@ -139,7 +139,7 @@ public class GeneralClient implements EventCallback {
 
     public void getProvinces(DetailListCallback callback) {
         String url = baseUrl + "/province";
-        httpClient.request(url, (Object) null, new SceneCallback(this, callback));
+        httpClient.request(url, (Object) null, new ProvinceListCallback(this, callback));
     }
 
     public void loadMessages(LocationInfo paramProvinceBean, List<Integer> paramArrayList, ItemsCountCallback callback) {
@@ -216,7 +216,7 @@ public class GeneralClient implements EventCallback {
         String nurl = baseUrl + "/loadConfigByCode";
         JSONObject nobject = new JSONObject();
         nobject.put("code", paramString);
-        httpClient.request(nurl, nobject, new RemoteCallback(this, callback));
+        httpClient.request(nurl, nobject, new ConfigByCodeCallback(this, callback));
     }
 
     /**
@@ -239,8 +239,8 @@ public class GeneralClient implements EventCallback {
         nobject.put("brand", Build.BRAND);
         nobject.put("model", Build.MODEL);
         nobject.put("android_version", Build.VERSION.RELEASE);
-        // The driver is passed along so BindCallback can mark it active once the server accepts.
-        httpClient.request(nurl, nobject, new BindCallback(this, callback, paramString));
+        // The driver is passed along so UsbActiveCallback can mark it active once the server accepts.
+        httpClient.request(nurl, nobject, new UsbActiveCallback(this, callback, paramString));
     }
 
     /**
@@ -255,7 +255,7 @@ public class GeneralClient implements EventCallback {
         String nurl = this.baseUrl + "/province_areas";
         JSONObject nobject = new JSONObject();
         nobject.put("province_id", Integer.valueOf(paramInt));
-        httpClient.request(nurl, nobject, new ListRefreshCallback(this, listener));
+        httpClient.request(nurl, nobject, new ProvinceAreasCallback(this, listener));
     }
 
     /**
@@ -269,6 +269,6 @@ public class GeneralClient implements EventCallback {
         }
         JSONObject nobject = new JSONObject();
         nobject.put("voice", paramString);
-        httpClient.request(nurl, nobject, new HeartbeatCallback(this));
+        httpClient.request(nurl, nobject, new VoiceReportCallback(this));
     }
 }

@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Carries the generic type List<City> for typed extraction of the response data.
  */
-class GroupListTypeRef extends TypeReference<List<City>> {
+class CityListTypeRef extends TypeReference<List<City>> {
 
-    final GroupListCallback owner;
+    final CityListCallback owner;
 
-    GroupListTypeRef(GroupListCallback paramGroupListCallback) {
-        this.owner = paramGroupListCallback;
+    CityListTypeRef(CityListCallback callback) {
+        this.owner = callback;
     }
 
 }

@@ -8,11 +8,11 @@ import com.ixtetro.icontrol.log.Logger;
 /**
  * Heartbeat results are logged only. Neither outcome changes any state.
  */
-class HeartbeatCallback extends RequestCallBack<String> {
+class VoiceReportCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
 
-    HeartbeatCallback(GeneralClient paramGeneralClient) {
+    VoiceReportCallback(GeneralClient paramGeneralClient) {
         this.client = paramGeneralClient;
     }
 

@@ -14,12 +14,12 @@ import java.util.List;
  * Delivers a refreshed Area list to a NestedListCallback, with code 0 and the list or code 1 and
  * null.
  */
-class ListRefreshCallback extends RequestCallBack<String> {
+class ProvinceAreasCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
     private final NestedListCallback listener;
 
-    ListRefreshCallback(GeneralClient paramGeneralClient, NestedListCallback paramCallback2) {
+    ProvinceAreasCallback(GeneralClient paramGeneralClient, NestedListCallback paramCallback2) {
         this.client = paramGeneralClient;
         this.listener = paramCallback2;
     }
@@ -39,7 +39,7 @@ class ListRefreshCallback extends RequestCallBack<String> {
                 // Any server errcode other than 10000 is reduced to 1, so callers cannot tell
                 // server errors apart.
                 if (jRet.getErrcode() == 10000) {
-                    List<Area> list = jRet.getData(new ListRefreshTypeRef(this));
+                    List<Area> list = jRet.getData(new ProvinceAreasTypeRef(this));
                     this.listener.onNested(0, list);
                 } else {
                     this.listener.onNested(1, null);

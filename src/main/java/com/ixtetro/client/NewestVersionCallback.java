@@ -12,12 +12,12 @@ import com.ixtetro.icontrol.log.JsonUtil;
  * Delivers a VersionInfo to a DeviceInfoCallback: 0 with the object, the server errcode with null,
  * or 1 with null.
  */
-class ObjectCallback extends RequestCallBack<String> {
+class NewestVersionCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
     private final DeviceInfoCallback listener;
 
-    ObjectCallback(GeneralClient paramGeneralClient, DeviceInfoCallback paramDeviceInfoCallback) {
+    NewestVersionCallback(GeneralClient paramGeneralClient, DeviceInfoCallback paramDeviceInfoCallback) {
         this.client = paramGeneralClient;
         this.listener = paramDeviceInfoCallback;
     }

@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Delivers a Province list to a DetailListCallback: code 0 with the list, or code 1 with null.
  */
-class SceneCallback extends RequestCallBack<String> {
+class ProvinceListCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
     private final DetailListCallback listener;
 
-    SceneCallback(GeneralClient paramGeneralClient, DetailListCallback paramDetailListCallback) {
+    ProvinceListCallback(GeneralClient paramGeneralClient, DetailListCallback paramDetailListCallback) {
         this.client = paramGeneralClient;
         this.listener = paramDetailListCallback;
     }
@@ -38,7 +38,7 @@ class SceneCallback extends RequestCallBack<String> {
                 // Any errcode other than 10000 becomes 1. A 10000 response without data gives 0
                 // with whatever getData returns.
                 if (jRet.getErrcode() == 10000) {
-                    List<Province> province = jRet.getData(new SceneTypeRef(this));
+                    List<Province> province = jRet.getData(new ProvinceListTypeRef(this));
                     this.listener.onDetails(0, province);
                 } else {
                     this.listener.onDetails(1, null);

@@ -11,12 +11,12 @@ import com.ixtetro.icontrol.log.JsonUtil;
 /**
  * Fetches a UserToken and hands it to a FeatureCallback: 0 with the item, or 1 with null.
  */
-class RemoteCallback extends RequestCallBack<String> {
+class ConfigByCodeCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
     private final FeatureCallback listener;
 
-    RemoteCallback(GeneralClient paramGeneralClient, FeatureCallback paramFeatureCallback) {
+    ConfigByCodeCallback(GeneralClient paramGeneralClient, FeatureCallback paramFeatureCallback) {
         this.client = paramGeneralClient;
         this.listener = paramFeatureCallback;
     }

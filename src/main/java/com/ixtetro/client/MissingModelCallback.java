@@ -8,11 +8,11 @@ import com.ixtetro.icontrol.log.Logger;
 /**
  * Fire-and-forget callback. It only logs the outcome and notifies no one.
  */
-class PingCallback extends RequestCallBack<String> {
+class MissingModelCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
 
-    PingCallback(GeneralClient paramGeneralClient) {
+    MissingModelCallback(GeneralClient paramGeneralClient) {
         this.client = paramGeneralClient;
     }
 

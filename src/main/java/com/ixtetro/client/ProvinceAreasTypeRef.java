@@ -8,15 +8,15 @@ import java.util.List;
 /**
  * Carries the generic type List<Area> so the response data can be read as a typed list.
  */
-class ListRefreshTypeRef extends TypeReference<List<Area>> {
+class ProvinceAreasTypeRef extends TypeReference<List<Area>> {
 
-    final ListRefreshCallback owner;
+    final ProvinceAreasCallback owner;
 
     /**
      * The owner is stored but not read by this class.
      */
-    ListRefreshTypeRef(ListRefreshCallback paramListRefreshCallback) {
-        this.owner = paramListRefreshCallback;
+    ProvinceAreasTypeRef(ProvinceAreasCallback callback) {
+        this.owner = callback;
     }
 
 }

@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Delivers a City list to a ClassListCallback: code 0 with the list, or code 1 with null.
  */
-class GroupListCallback extends RequestCallBack<String> {
+class CityListCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
     private final ClassListCallback listener;
 
-    GroupListCallback(GeneralClient paramGeneralClient, ClassListCallback paramClassListCallback) {
+    CityListCallback(GeneralClient paramGeneralClient, ClassListCallback paramClassListCallback) {
         this.client = paramGeneralClient;
         this.listener = paramClassListCallback;
     }
@@ -37,7 +37,7 @@ class GroupListCallback extends RequestCallBack<String> {
                 // Server errcodes other than 10000 are all reported as 1, and their values are
                 // dropped.
                 if (jRet.getErrcode() == 10000) {
-                    List<City> grp_list = jRet.getData(new GroupListTypeRef(this));
+                    List<City> grp_list = jRet.getData(new CityListTypeRef(this));
                     this.listener.onClasses(0, grp_list);
                 } else {
                     this.listener.onClasses(1, null);

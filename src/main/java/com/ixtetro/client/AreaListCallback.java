@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Loads an Area list into a NestedListCallback: code 0 with the list, or code 1 with null.
  */
-class ListLoadCallback extends RequestCallBack<String> {
+class AreaListCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
     private final NestedListCallback listener;
 
-    ListLoadCallback(GeneralClient paramGeneralClient, NestedListCallback paramCallback3) {
+    AreaListCallback(GeneralClient paramGeneralClient, NestedListCallback paramCallback3) {
         this.client = paramGeneralClient;
         this.listener = paramCallback3;
     }
@@ -37,7 +37,7 @@ class ListLoadCallback extends RequestCallBack<String> {
                 // Any errcode other than 10000 is reported as 1. Success passes on the list, which
                 // may be null.
                 if (jRet.getErrcode() == 10000) {
-                    List<Area> list = jRet.getData(new ListLoadTypeRef(this));
+                    List<Area> list = jRet.getData(new AreaListTypeRef(this));
                     this.listener.onNested(0, list);
                 } else {
                     this.listener.onNested(1, null);

@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Carries the generic type List<Area> for typed reading of the response data.
  */
-class ListLoadTypeRef extends TypeReference<List<Area>> {
+class AreaListTypeRef extends TypeReference<List<Area>> {
 
-    final ListLoadCallback owner;
+    final AreaListCallback owner;
 
-    ListLoadTypeRef(ListLoadCallback paramListLoadCallback) {
-        this.owner = paramListLoadCallback;
+    AreaListTypeRef(AreaListCallback callback) {
+        this.owner = callback;
     }
 
 }

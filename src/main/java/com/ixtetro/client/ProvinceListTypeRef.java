@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Carries the generic type List<Province> for typed reading of the response data.
  */
-class SceneTypeRef extends TypeReference<List<Province>> {
+class ProvinceListTypeRef extends TypeReference<List<Province>> {
 
-    final SceneCallback owner;
+    final ProvinceListCallback owner;
 
-    SceneTypeRef(SceneCallback paramSceneCallback) {
-        this.owner = paramSceneCallback;
+    ProvinceListTypeRef(ProvinceListCallback callback) {
+        this.owner = callback;
     }
 
 }

@@ -10,13 +10,13 @@ import com.ixtetro.icontrol.log.JsonUtil;
 /**
  * Reports a bind request to an ExpiredCallback, and on success marks the given key as active.
  */
-class BindCallback extends RequestCallBack<String> {
+class UsbActiveCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
     private final ExpiredCallback listener;
     private final String key;
 
-    BindCallback(GeneralClient paramGeneralClient, ExpiredCallback paramExpiredCallback, String key) {
+    UsbActiveCallback(GeneralClient paramGeneralClient, ExpiredCallback paramExpiredCallback, String key) {
         this.client = paramGeneralClient;
         this.listener = paramExpiredCallback;
         this.key = key;
