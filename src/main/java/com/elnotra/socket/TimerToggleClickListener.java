@@ -21,7 +21,7 @@ class TimerToggleClickListener
 {
 
     final WifiPlugTimerAdapter owner;
-    final LinearTimerViewHolder holder;
+    final PowerTimerViewHolder holder;
     final List timerTasks;
 
     @Override
@@ -93,7 +93,7 @@ class TimerToggleClickListener
         }
     }
 
-    TimerToggleClickListener(WifiPlugTimerAdapter wifiplugtimeradapter, LinearTimerViewHolder lineartimerviewholder, List list)
+    TimerToggleClickListener(WifiPlugTimerAdapter wifiplugtimeradapter, PowerTimerViewHolder lineartimerviewholder, List list)
     {
         owner = wifiplugtimeradapter;
         holder = lineartimerviewholder;

@@ -129,7 +129,7 @@ public class WifiPlugTimerAdapter extends BaseAdapter
         if (convertView == null)
         {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_wifiplug_timer, parent, false);
-            convertView.setTag(late ? new LateTimerViewHolder() : new LinearTimerViewHolder());
+            convertView.setTag(late ? new LateTimerViewHolder() : new PowerTimerViewHolder());
         }
         TextView timeText = (TextView) convertView.findViewById(R.id.txtview_timer_time);
         TextView repeatText = (TextView) convertView.findViewById(R.id.txtview_timer_repeat);
@@ -147,7 +147,7 @@ public class WifiPlugTimerAdapter extends BaseAdapter
             convertView.setOnClickListener(new LateTimerConfigClickListener(this, row));
         } else
         {
-            LinearTimerViewHolder holder = (LinearTimerViewHolder) convertView.getTag();
+            PowerTimerViewHolder holder = (PowerTimerViewHolder) convertView.getTag();
             holder.timeText = timeText;
             holder.repeatText = repeatText;
             holder.enableToggle = toggle;

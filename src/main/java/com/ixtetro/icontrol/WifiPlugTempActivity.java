@@ -25,7 +25,7 @@ import com.welraro.callback.StreamListCallback;
 import com.elnotra.entity.EventWifiplugAddAir;
 import com.elnotra.entity.SelectLocationDialog;
 import com.elnotra.entity.SheetDialogBuilder;
-import com.elnotra.socket.RemoteModelHelper;
+import com.elnotra.socket.AcTemperatureHelper;
 import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
@@ -284,8 +284,8 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         } else {
             centerTemp = tempTenths / 10;
         }
-        AcTemperature lowerTemp = RemoteModelHelper.getModelByIndex(centerTemp - 1);
-        AcTemperature upperTemp = RemoteModelHelper.getModelByIndex(centerTemp + 1);
+        AcTemperature lowerTemp = AcTemperatureHelper.getTemperature(centerTemp - 1);
+        AcTemperature upperTemp = AcTemperatureHelper.getTemperature(centerTemp + 1);
 
         double len1 = tempTenths - lowerTemp.value() * 10;
         double len2 = upperTemp.value() * 10 - tempTenths;

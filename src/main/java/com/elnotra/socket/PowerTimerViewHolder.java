@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 /**
  * Views of a power timer row.
  */
-class LinearTimerViewHolder
+class PowerTimerViewHolder
 {
     TextView timeText;
     TextView repeatText;
