@@ -76,10 +76,8 @@ class LateTimerToggleClickListener
                     long l = plugtimer.getAt() * 1000L;
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(l);
-                    // Calendar fields 12 and 11 are MINUTE and HOUR_OF_DAY in the default time
-                    // zone.
-                    int minute = calendar.get(12);
-                    int hour = calendar.get(11);
+                    int minute = calendar.get(Calendar.MINUTE);
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = new Date();
                     String s = simpledateformat.format(date);

@@ -22,10 +22,10 @@ class TimerEnableResult
     @Override
     public void run()
     {
-        // Zero means success. Toast duration 0 is LENGTH_SHORT.
+        // Zero means success.
         if (resultCode == 0)
         {
-            Toast.makeText(parent.parent.parent.owner.mContext, parent.parent.parent.owner.mContext.getString(R.string.ixtetro_wifiplug_plugs_control_ok), 0).show();
+            Toast.makeText(parent.parent.parent.owner.mContext, parent.parent.parent.owner.mContext.getString(R.string.ixtetro_wifiplug_plugs_control_ok), Toast.LENGTH_SHORT).show();
         } else
         {
             // Any other code undoes the enable done before sending: the toggle is unchecked and

@@ -46,7 +46,7 @@ class GoodsExchangeHistoryFragment$2$1 implements Runnable {
     } else {
       owner.fragment.pageIndex = owner.fragment.pageIndex == 0 ? 0 : owner.fragment.pageIndex - 1;
       if (owner.fragment.getContext() != null) {
-        Toast.makeText(owner.fragment.getContext(), R.string.get_something_failed, 0).show();
+        Toast.makeText(owner.fragment.getContext(), R.string.get_something_failed, Toast.LENGTH_SHORT).show();
       }
       owner.fragment.finishRefresh();
     }

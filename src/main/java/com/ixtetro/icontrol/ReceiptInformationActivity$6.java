@@ -19,7 +19,7 @@ class ReceiptInformationActivity$6
     paramDialogInterface.dismiss();
     // A duration of 0 is Toast.LENGTH_SHORT. The button label then changes so the next press
     // carries out login together with submit.
-    Toast.makeText(this.activity, com.igenhao.wlokky.R.string.address_can_not_submit_cause_not_login, 0).show();
+    Toast.makeText(this.activity, com.igenhao.wlokky.R.string.address_can_not_submit_cause_not_login, Toast.LENGTH_SHORT).show();
     this.activity.btnOk.setText(com.igenhao.wlokky.R.string.login_and_submit);
   }
 }

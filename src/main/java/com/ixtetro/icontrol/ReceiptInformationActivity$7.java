@@ -32,9 +32,9 @@ class ReceiptInformationActivity$7
     // failure message.
     if (paramInt == 2002)
     {
-      Toast.makeText(this.activity, com.igenhao.wlokky.R.string.TiQiaLoginActivity_notice_login_input_incorrect, 0).show();
+      Toast.makeText(this.activity, com.igenhao.wlokky.R.string.TiQiaLoginActivity_notice_login_input_incorrect, Toast.LENGTH_SHORT).show();
       return;
     }
-    Toast.makeText(this.activity, com.igenhao.wlokky.R.string.TiQiaLoginActivity_notice_login_failure, 0).show();
+    Toast.makeText(this.activity, com.igenhao.wlokky.R.string.TiQiaLoginActivity_notice_login_failure, Toast.LENGTH_SHORT).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -34,10 +35,9 @@ class ReceiptInformationActivity$8$1
     else
     {
       Intent localIntent2 = new Intent();
-      // Otherwise the caller receives the saved receipt as JSON, with result code -1, which is
-      // RESULT_OK.
+      // Otherwise the caller receives the saved receipt as JSON, with RESULT_OK.
       localIntent2.putExtra(ReceiptInformationActivity.EXTRA_RECEIPT_INFO, JSON.toJSONString(this.callback.activity.receiptInfo));
-      this.callback.activity.setResult(-1, localIntent2);
+      this.callback.activity.setResult(Activity.RESULT_OK, localIntent2);
     }
     // Finish runs on both paths, so this screen never stays open after a successful save.
     this.callback.activity.finish();

@@ -17,6 +17,6 @@ class ReceiptInformationActivity$8$2
   {
     // The loading indicator is always dismissed before the failure toast is shown.
     this.callback.activity.dismissLoading();
-    Toast.makeText(this.callback.activity, com.igenhao.wlokky.R.string.address_submit_failed, 0).show();
+    Toast.makeText(this.callback.activity, com.igenhao.wlokky.R.string.address_submit_failed, Toast.LENGTH_SHORT).show();
   }
 }
