@@ -5,14 +5,14 @@ import android.widget.ProgressBar;
 import com.ixtetro.callback.FlagCallback;
 
 /**
- * Receives the sync result for ChatFragmentFactory.
+ * Receives the sync result for ChildTasteFragment.
  */
 class LoadResultCallback implements FlagCallback {
 
-    final ChatFragmentFactory fragment;
+    final ChildTasteFragment fragment;
     final ProgressBar mProgressBar;
 
-    LoadResultCallback(ChatFragmentFactory fragment, ProgressBar progressBar) {
+    LoadResultCallback(ChildTasteFragment fragment, ProgressBar progressBar) {
         this.fragment = fragment;
         mProgressBar = progressBar;
     }

@@ -9,7 +9,7 @@ import android.webkit.DownloadListener;
  */
 class WebDownloadListener implements DownloadListener {
 
-    final ChatFragmentFactory fragment;
+    final ChildTasteFragment fragment;
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
@@ -18,7 +18,7 @@ class WebDownloadListener implements DownloadListener {
             fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    WebDownloadListener(ChatFragmentFactory fragment) {
+    WebDownloadListener(ChildTasteFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
  */
 class WebProgressChromeClient extends WebChromeClient {
 
-    final ChatFragmentFactory fragment;
+    final ChildTasteFragment fragment;
     final ProgressBar mProgressBar;
 
-    public WebProgressChromeClient(ChatFragmentFactory fragment, ProgressBar progressBar) {
+    public WebProgressChromeClient(ChildTasteFragment fragment, ProgressBar progressBar) {
         super();
         this.fragment = fragment;
         mProgressBar = progressBar;

@@ -33,7 +33,7 @@ import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.family.util.CameraPictureStore;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.family.util.FamilySyncManager;
-import com.ixtetro.icontrol.ChatFragmentFactory;
+import com.ixtetro.icontrol.ChildTasteFragment;
 import com.ixtetro.icontrol.MyViewPager;
 import com.ixtetro.icontrol.ResponsePagerAdapter;
 import com.ixtetro.icontrol.RemoteSyncFragment;
@@ -82,7 +82,7 @@ public class IxtetroEdaMainFragment extends RemoteSyncFragment {
     ClientGroup clientGroup;
     /**
      * Tab type to show first. Types are 1 = IxtetroSuperRemoteFragment, 2 =
-     * IxtetroRfDoorDevicesFragment, 3 = ChatFragmentFactory page, 4 = IxtetroEdaActivitiesFragment.
+     * IxtetroRfDoorDevicesFragment, 3 = ChildTasteFragment page, 4 = IxtetroEdaActivitiesFragment.
      */
     int selectedTab = 1;
 
@@ -175,7 +175,7 @@ public class IxtetroEdaMainFragment extends RemoteSyncFragment {
             tabFragments.add(IxtetroRfDoorDevicesFragment.newInstance(Long.toString(DeviceManager.getInstance().getCurrentGroup().getFamilyid())));
             tabTypes.add(2);
 
-            tabFragments.add(ChatFragmentFactory.newInstance(DeviceManager.getInstance().getCurrentGroup().getFamilyid()));
+            tabFragments.add(ChildTasteFragment.newInstance(DeviceManager.getInstance().getCurrentGroup().getFamilyid()));
             tabTypes.add(3);
 
             mRlayoutChildTaste.setVisibility(View.VISIBLE);

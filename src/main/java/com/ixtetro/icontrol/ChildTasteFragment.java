@@ -22,7 +22,7 @@ import java.util.UnknownFormatFlagsException;
  * Shows a web page for one family in a WebView. The result of SyncThrottle decides whether the
  * page or noTasteLayout is visible.
  */
-public class ChatFragmentFactory extends Fragment {
+public class ChildTasteFragment extends Fragment {
 
     RelativeLayout noTasteLayout;
 
@@ -35,8 +35,8 @@ public class ChatFragmentFactory extends Fragment {
     /**
      * The family id goes in the arguments so it is restored when the fragment is recreated.
      */
-    public static ChatFragmentFactory newInstance(long familyId) {
-        ChatFragmentFactory fragment = new ChatFragmentFactory();
+    public static ChildTasteFragment newInstance(long familyId) {
+        ChildTasteFragment fragment = new ChildTasteFragment();
         Bundle args = new Bundle();
         args.putLong("familyid", familyId);
         fragment.setArguments(args);
