@@ -12,7 +12,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.AlarmMessage;
 import com.ixtetro.icontrol.entity.NoDisturbSetting;
 import com.ixtetro.icontrol.log.Logger;
-import com.ixtetro.net.request.GroupService;
+import com.ixtetro.net.request.AddRfDeviceCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.net.request.DeleteRfCallback;
 import com.ixtetro.scale.weight.WeightUtils;
@@ -101,7 +101,7 @@ public class RfDeviceManager {
             } else {
                 int category = 0;
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(lightDevice.getOwnerId(), lightDevice.getType(), category, lightDevice.getIconName(),
-                        lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new GroupService() {
+                        lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new AddRfDeviceCallback() {
                             @Override
                             public void onRfDeviceAdded(final int result) {
 
@@ -135,7 +135,7 @@ public class RfDeviceManager {
                 // and 75 otherwise, rather than from getType(). The deletion path at 302 applies
                 // the same mapping.
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(strongBox.getOwnerId(), strongBox.isUsedByStrongBoxAddress() ? 74 : 75,
-                        category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox.getCode(), new GroupService() {
+                        category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox.getCode(), new AddRfDeviceCallback() {
                             @Override
                             public void onRfDeviceAdded(final int result) {
 
@@ -191,7 +191,7 @@ public class RfDeviceManager {
             } else
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(sensorDevice.getOwnerId(), sensorDevice.getType(), sensorDevice.getSub_type(), sensorDevice
                                 .getIconName(),
-                        sensorDevice.getModel(), sensorDevice.getAddress(), sensorDevice.getFreq(), sensorDevice.getCode(), new GroupService() {
+                        sensorDevice.getModel(), sensorDevice.getAddress(), sensorDevice.getFreq(), sensorDevice.getCode(), new AddRfDeviceCallback() {
                             @Override
                             public void onRfDeviceAdded(int result) {
 
@@ -395,7 +395,7 @@ public class RfDeviceManager {
         if (lightDevice.isUpLoad()) return;
         int category = 0;
         new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(lightDevice.getOwnerId(), lightDevice.getType(), category, lightDevice.getIconName(),
-                lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new GroupService() {
+                lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new AddRfDeviceCallback() {
                     @Override
                     public void onRfDeviceAdded(final int result) {
 
@@ -576,7 +576,7 @@ public class RfDeviceManager {
         int category = 0;
         new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(strongBox.getOwnerId(), strongBox.isUsedByStrongBoxAddress() ? 74 : 75,
                 category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox
-                        .getCode(), new GroupService() {
+                        .getCode(), new AddRfDeviceCallback() {
                     @Override
                     public void onRfDeviceAdded(final int result) {
 

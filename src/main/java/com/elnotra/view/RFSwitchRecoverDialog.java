@@ -21,7 +21,7 @@ import com.elnotra.rfdevice.RfSwitchDevice;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.Logger;
-import com.ixtetro.net.request.GroupService;
+import com.ixtetro.net.request.AddRfDeviceCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
@@ -141,7 +141,7 @@ public class RFSwitchRecoverDialog extends Dialog
     if ((this.rfDeviceInfo.isUpLoad()) || (this.uploadRetries >= this.maxRetries) || (this.wifiPlug == null)) {
       return;
     }
-    this.devicePresenter.addRfDevice(this.wifiPlug.getToken(), this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, 0, this.rfDeviceInfo.getIconName(), this.rfDeviceInfo.getModel(), this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new GroupService()
+    this.devicePresenter.addRfDevice(this.wifiPlug.getToken(), this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, 0, this.rfDeviceInfo.getIconName(), this.rfDeviceInfo.getModel(), this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new AddRfDeviceCallback()
     {
       @Override
       public void onRfDeviceAdded(int paramAnonymousInt)

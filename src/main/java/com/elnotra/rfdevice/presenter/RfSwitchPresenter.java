@@ -9,7 +9,7 @@ import com.elnotra.rfdevice.RfSwitchDevice;
 import com.elnotra.rfdevice.view.RfSwitchContract;
 import com.elnotra.rfdevice.view.RfSwitchView;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.net.request.GroupService;
+import com.ixtetro.net.request.AddRfDeviceCallback;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -83,7 +83,7 @@ public class RfSwitchPresenter implements RfSwitchContract {
             return;
         }
         new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(wifiPlug.getToken(), device.isUsedByStrongBoxAddress() ? 74 : 75, 0,
-                device.getIconName(), device.getModel(), device.getAddress(), device.getFreq(), device.getCode(), new GroupService() {
+                device.getIconName(), device.getModel(), device.getAddress(), device.getFreq(), device.getCode(), new AddRfDeviceCallback() {
                     @Override
                     public void onRfDeviceAdded(int result) {
                         if (result == 10000) {

@@ -1,9 +1,9 @@
 package com.elnotra.rfdevice.presenter;
 
 import com.elnotra.rfdevice.RfDeviceManager;
-import com.ixtetro.net.request.GroupService;
+import com.ixtetro.net.request.AddRfDeviceCallback;
 
-class UploadCallback implements GroupService {
+class UploadCallback implements AddRfDeviceCallback {
 
     final RfPresenterImpl presenter;
 

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 import com.ixtetro.icontrol.log.IxtetroSdk;
 
-public class PlugClient implements ECGroupService {
+public class PlugClient implements PlugServerApi {
 	// Switches between the LAN test server and the production server.
 	private static boolean useLocalServer = IxtetroSdk.isTestMode();
 
@@ -277,7 +277,7 @@ public class PlugClient implements ECGroupService {
 	}
 
 	public void addRfDevice(String deviceToken, int rfType, int subType, String pic, String name, byte[] data,
-			int model, byte[] map, final GroupService addRfCallback) {
+			int model, byte[] map, final AddRfDeviceCallback addRfCallback) {
 		String url = ubarUrl + "add_rfdevice";
 		JSONObject params = new JSONObject();
 		params.put("device_token", deviceToken);

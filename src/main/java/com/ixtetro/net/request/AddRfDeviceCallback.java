@@ -3,6 +3,6 @@ package com.ixtetro.net.request;
 /**
  * Result of adding an RF device to a hub.
  */
-public interface GroupService {
+public interface AddRfDeviceCallback {
     void onRfDeviceAdded(int errCode);
 }

@@ -4,6 +4,6 @@ import com.ixtetro.member.WeightRecord;
 
 import java.util.List;
 
-public interface IrHelpDetailCallback {
+public interface WeightDetailsCallback {
     void onDetails(int errcode, List<WeightRecord> records);
 }

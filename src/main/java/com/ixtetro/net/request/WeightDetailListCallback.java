@@ -4,6 +4,6 @@ import com.ixtetro.member.WeightRecord;
 
 import java.util.List;
 
-public interface IrHelpDetailListCallback {
+public interface WeightDetailListCallback {
     void onDetailList(int errcode, List<WeightRecord> records);
 }

@@ -3,5 +3,5 @@ package com.ixtetro.net.request;
 /**
  * Marks the plug server client (PlugClient).
  */
-public interface ECGroupService {
+public interface PlugServerApi {
 }

@@ -4,6 +4,6 @@ import com.ixtetro.member.FamilyMemberWeight;
 
 import java.util.List;
 
-public interface IrHelpResponseCallback {
+public interface MemberWeightsCallback {
     void onResponses(int errcode, List<FamilyMemberWeight> responses);
 }
