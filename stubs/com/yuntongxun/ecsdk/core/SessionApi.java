@@ -6,7 +6,7 @@ import com.yuntongxun.ecsdk.PersonInfo;
 import com.yuntongxun.ecsdk.core.ipc.DataHelper;
 import com.yuntongxun.ecsdk.core.ipc.JsonUtils;
 import com.yuntongxun.ecsdk.core.ipc.UploadCallback;
-import com.yuntongxun.ecsdk.core.jni.UpdateInfo2;
+import com.yuntongxun.ecsdk.core.jni.UpdateInfo;
 import com.yuntongxun.ecsdk.core.service.ICallService;
 import com.yuntongxun.ecsdk.core.service.ICooperateService;
 import com.yuntongxun.ecsdk.core.service.IMeetingService;
@@ -17,7 +17,7 @@ import com.yuntongxun.ecsdk.core.setup.YuntxAuthParameters;
 
 public interface SessionApi {
 
-    UpdateInfo2 onAuth(int reason, String body, Connector connector);
+    UpdateInfo onAuth(int reason, String body, Connector connector);
 
     void onLvsResult(String ip, int port, int type);
 

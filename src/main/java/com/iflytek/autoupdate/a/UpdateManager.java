@@ -11,7 +11,7 @@ import com.iflytek.autoupdate.e.CryptoUtils;
 import com.iflytek.autoupdate.e.Logger;
 import com.iflytek.autoupdate.e.NetworkUtils;
 import com.iflytek.autoupdate.e.ParamsEncoder;
-import com.iflytek.autoupdate.e.RequestParams2;
+import com.iflytek.autoupdate.e.RequestParams;
 import com.iflytek.autoupdate.e.ResponseParser;
 
 import java.io.UnsupportedEncodingException;
@@ -70,7 +70,7 @@ public class UpdateManager implements ResponseCallback {
 		}
 	}
 	
-	public long checkUpdate(Context context, boolean forceUpdate, RequestParams2 requestParams) {
+	public long checkUpdate(Context context, boolean forceUpdate, RequestParams requestParams) {
 		long requestId = -1;
 		if (listener != null) {
 			if (NetworkUtils.isWifi(context) || !requestParams.getBoolean("update_wifi", true) || forceUpdate) {
@@ -109,7 +109,7 @@ public class UpdateManager implements ResponseCallback {
 		return requestId;
 	}
 	
-	private String buildRequestParams(Context context, boolean forceUpdate, RequestParams2 requestParams) {
+	private String buildRequestParams(Context context, boolean forceUpdate, RequestParams requestParams) {
 		String result = null;
 		try {
 			requestParams.put(RequestKeys.VERSION_NAME, appInfo.getVersionName(), false);

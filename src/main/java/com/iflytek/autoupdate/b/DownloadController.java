@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.iflytek.autoupdate.e.Logger;
-import com.iflytek.autoupdate.e.RequestParams2;
+import com.iflytek.autoupdate.e.RequestParams;
 import com.iflytek.autoupdate.e.StorageUtils;
 
 import java.io.File;
@@ -20,11 +20,11 @@ public class DownloadController {
 
 	private final static String TAG = "DownloadController";
 	private static DownloadController instance = null;
-	private static RequestParams2 defaultParams = null;
+	private static RequestParams defaultParams = null;
 	
 	private DownloadManager taskManager;
 	private DownloadReceiver receiver;
-	private HashMap<String, DownloadListener2> listeners;
+	private HashMap<String, DownloadListener> listeners;
 	private boolean registered = false;
 	private Context context;
 	
@@ -41,9 +41,9 @@ public class DownloadController {
 		
 		taskManager = DownloadManager.init(context, context.getApplicationInfo().packageName, true); 
 		registerReceiver();
-		defaultParams = new RequestParams2();
+		defaultParams = new RequestParams();
 		
-		listeners = new HashMap<String, DownloadListener2>();
+		listeners = new HashMap<String, DownloadListener>();
 	}
 	
 	public DownloadTask queryTask(String url) {
@@ -69,8 +69,8 @@ public class DownloadController {
 	
 	public synchronized void notifyListeners(int eventId, Intent intent) {
 		if(listeners != null && listeners.size() > 0) {
-			Set<Map.Entry<String, DownloadListener2>> entries = listeners.entrySet();
-			for(Map.Entry<String, DownloadListener2> obj:entries) {
+			Set<Map.Entry<String, DownloadListener>> entries = listeners.entrySet();
+			for(Map.Entry<String, DownloadListener> obj:entries) {
 				obj.getValue().onEvent(eventId, intent);
 			}
 		}
@@ -78,8 +78,8 @@ public class DownloadController {
 	
 	public synchronized void notifyInstallChanged(Intent intent) {
 		if(listeners != null && listeners.size() > 0) {
-			Set<Map.Entry<String, DownloadListener2>> entries = listeners.entrySet();
-			for(Map.Entry<String, DownloadListener2> obj:entries) {
+			Set<Map.Entry<String, DownloadListener>> entries = listeners.entrySet();
+			for(Map.Entry<String, DownloadListener> obj:entries) {
 				obj.getValue().onInstallChanged(intent);
 			}
 		}
@@ -87,21 +87,21 @@ public class DownloadController {
 	
 	public synchronized void notifyDownloadChanged(Intent intent) {
 		if(listeners != null && listeners.size() > 0) {
-			Set<Map.Entry<String, DownloadListener2>> entries = listeners.entrySet();
-			for(Map.Entry<String, DownloadListener2> obj:entries) {
+			Set<Map.Entry<String, DownloadListener>> entries = listeners.entrySet();
+			for(Map.Entry<String, DownloadListener> obj:entries) {
 				obj.getValue().onDownloadChanged(intent);
 			}
 		}
 
 	}
 	
-	public synchronized void addListener(String appId, DownloadListener2 listener) {
+	public synchronized void addListener(String appId, DownloadListener listener) {
 		if(appId != null) {
 			listeners.put(appId, listener);
 		}
 	}
 	
-	public void startDownload(RequestParams2 params) {
+	public void startDownload(RequestParams params) {
 		if(params.isEmpty()) {
 			Logger.debug(TAG, "startPostDownload | download param is null");
 		} else {
@@ -109,9 +109,9 @@ public class DownloadController {
 		}
 	}
 	
-	private void startDownloadTask(RequestParams2 params) {
+	private void startDownloadTask(RequestParams params) {
 		if(params == null) {
-			params = new RequestParams2();
+			params = new RequestParams();
 		}
 		
 		params = fillFilePath(params);
@@ -164,7 +164,7 @@ public class DownloadController {
 		}
 	}
 		
-	private void startDownload(int type, String url, RequestParams2 params, 
+	private void startDownload(int type, String url, RequestParams params, 
 			long taskId, boolean exist) {
 		
 		switch(type) {
@@ -188,7 +188,7 @@ public class DownloadController {
 		}
 	}
 	
-	private RequestParams2 fillFilePath(RequestParams2 params) {
+	private RequestParams fillFilePath(RequestParams params) {
 		String path = null;
 		path = params.getString("file_path");
 		

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import com.iflytek.autoupdate.IFlytekDownloadService;
 import com.iflytek.autoupdate.e.ParamsEncoder;
-import com.iflytek.autoupdate.e.RequestParams2;
+import com.iflytek.autoupdate.e.RequestParams;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class DownloadManager {
 		return task;
     }
     
-	public void startDownloadService(int type, String url, RequestParams2 params) {
+	public void startDownloadService(int type, String url, RequestParams params) {
 		Intent service = new Intent(context, IFlytekDownloadService.class);
 		service.putExtra("com.iflytek.download.action", 1);
 		service.putExtra("type", type);

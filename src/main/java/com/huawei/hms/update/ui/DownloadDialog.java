@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.huawei.hms.sdk.R;
-import com.huawei.hms.update.ui.dialog.ProgressDialog2;
+import com.huawei.hms.update.ui.dialog.ProgressDialog;
 
 /**
  * The DownloadDialog displays the download progress
  *
  */
-public class DownloadDialog extends BaseDialog implements ProgressDialog2 {
+public class DownloadDialog extends BaseDialog implements ProgressDialog {
 
     /**
      * Progress bar

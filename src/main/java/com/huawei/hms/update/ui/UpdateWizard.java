@@ -10,7 +10,7 @@ import com.huawei.hms.update.result.UpdateCheckCallback;
 import com.huawei.hms.update.result.UpdateDownloadCallback;
 import com.huawei.hms.update.result.UpdateResult;
 import com.huawei.hms.update.ui.dialog.ManagedDialog;
-import com.huawei.hms.update.ui.dialog.ProgressDialog2;
+import com.huawei.hms.update.ui.dialog.ProgressDialog;
 import com.huawei.hms.update.wizard.AbstractUpdateWizard;
 import com.huawei.hms.update.wizard.UpdateCallback;
 import com.huawei.hms.utils.Checker;
@@ -49,7 +49,7 @@ public class UpdateWizard extends AbstractUpdateWizard implements UpdateCheckCal
     /**
      * The download dialog box
      */
-    private ProgressDialog2 downloadDialog;
+    private ProgressDialog downloadDialog;
 
     /**
      * The abort Dialog box

@@ -28,7 +28,7 @@ import com.yuntongxun.ecsdk.core.ipc.DataHelper;
 import com.yuntongxun.ecsdk.core.ipc.JsonUtils;
 import com.yuntongxun.ecsdk.core.ipc.UploadCallback;
 import com.yuntongxun.ecsdk.core.jni.NativeInterface;
-import com.yuntongxun.ecsdk.core.jni.UpdateInfo2;
+import com.yuntongxun.ecsdk.core.jni.UpdateInfo;
 import com.yuntongxun.ecsdk.core.notify.NotificationHelper;
 import com.yuntongxun.ecsdk.core.notify.NotifyController;
 import com.yuntongxun.ecsdk.core.service.ICallService;
@@ -59,7 +59,7 @@ public class SessionController extends ServiceStateListener implements SessionAp
      * must stay the same instance for cancel to find it.
      */
     private final Runnable connectTimeoutTask = new RfDevice(this);
-    protected UpdateInfo2 authResult;
+    protected UpdateInfo authResult;
     /**
      * Guards against starting a second native connect while one is in flight; cleared only by
      * onRegisterFailed or onConnectSuccess.
@@ -122,7 +122,7 @@ public class SessionController extends ServiceStateListener implements SessionAp
      * Order matters: the state is set ONLINE before the listener is called, so isOnline reports
      * true inside the callback.
      */
-    private void onConnectSuccess(final UpdateInfo2 authResult) {
+    private void onConnectSuccess(final UpdateInfo authResult) {
 
         autoConnecting = false;
         Logger.debug(TAG, "[onConnect] connect success by userId : %s", CameraPermissionHelper.getUserId());
@@ -231,14 +231,14 @@ public class SessionController extends ServiceStateListener implements SessionAp
      * the raw body.
      */
     @Override
-    public final UpdateInfo2 onAuth(final int reason, String body, Connector connector) {
+    public final UpdateInfo onAuth(final int reason, String body, Connector connector) {
 
         needsInit = false;
         this.connector = connector;
         SessionHolder.lastResultCode = reason;
         // Stored even when null or failed, so a later already-online connect reuses whatever the
         // last reply was.
-        UpdateInfo2 authResult = this.authResult = UpdateInfo2.parse(body);
+        UpdateInfo authResult = this.authResult = UpdateInfo.parse(body);
 
         boolean authFail = authResult != null && authResult.code == 1;
 

@@ -5,18 +5,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The auth reply: {"code":..,"message":..}; null when there is none or it can't be read. */
-public class UpdateInfo2 {
+public class UpdateInfo {
 
     public int code;
     public String message;
 
-    public static UpdateInfo2 parse(String body) {
+    public static UpdateInfo parse(String body) {
         if (body == null) {
             return null;
         }
         try {
             JSONObject json = new JSONObject(body);
-            UpdateInfo2 info = new UpdateInfo2();
+            UpdateInfo info = new UpdateInfo();
             info.code = json.optInt("code");
             info.message = json.optString("message", null);
             return info;

@@ -6,7 +6,7 @@ package com.iflytek.autoupdate.b;
 
 import android.content.Intent;
 
-public interface DownloadListener2 {
+public interface DownloadListener {
 
     void onEvent(int eventId, Intent intent);
 

@@ -6,7 +6,7 @@ package com.iflytek.autoupdate.e;
 
 import java.util.HashMap;
 
-public class RequestParams2 {
+public class RequestParams {
 
     private final HashMap<String, String> params = new HashMap<String, String>();
 

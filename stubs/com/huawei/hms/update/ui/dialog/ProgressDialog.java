@@ -4,6 +4,6 @@
  */
 package com.huawei.hms.update.ui.dialog;
 
-public interface ProgressDialog2 extends ManagedDialog {
+public interface ProgressDialog extends ManagedDialog {
     void setProgress(int done, int total);
 }

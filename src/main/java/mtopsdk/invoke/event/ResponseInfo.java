@@ -4,13 +4,13 @@ import java.util.Map;
 
 import mtopsdk.network.domain.NetworkResponse;
 
-public class ResponseInfo2 {
+public class ResponseInfo {
 
     public int responseCode;
     public Map headers;
     public NetworkResponse networkResponse;
 
-    public ResponseInfo2(int responseCode, Map headers,
+    public ResponseInfo(int responseCode, Map headers,
                          NetworkResponse networkResponse) {
         this.responseCode = responseCode;
         this.headers = headers;
