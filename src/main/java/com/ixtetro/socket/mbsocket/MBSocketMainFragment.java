@@ -47,8 +47,8 @@ import com.ixtetro.icontrol.WifiPlugTempActivity;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.remote.entity.Remote;
-import com.ixtetro.socket.socketmain.SocketMainNavigator;
 import com.ixtetro.socket.socketmain.SocketMainView;
+import com.ixtetro.socket.socketmain.SocketMainPresenter;
 import com.ixtetro.socket.socketmain.WifiPlugPresenter;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
@@ -58,10 +58,10 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 /**
- * Fragment screen for one plug, acting as the SocketMainNavigator that its presenter drives. Its
+ * Fragment screen for one plug, acting as the SocketMainView that its presenter drives. Its
  * view is rebuilt from the plug's state code each time refreshView runs.
  */
-public class MBSocketMainFragment extends Fragment implements SocketMainNavigator {
+public class MBSocketMainFragment extends Fragment implements SocketMainView {
     @BindView(R.id.edit_name)
     EditText editName;
     @BindView(R.id.imgview_scanning)
@@ -102,7 +102,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
 
     View view;
 
-    SocketMainView presenter;
+    SocketMainPresenter presenter;
 
     Animation wifiProbeAnim;
 
@@ -326,7 +326,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
     }
 
     @Override
-    public void attachPresenter(SocketMainView presenter) {
+    public void attachPresenter(SocketMainPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -591,7 +591,7 @@ public class MBSocketMainFragment extends Fragment implements SocketMainNavigato
      * bound and the target page opened (with none, one is added first). SocketMainFragment, the
      * other plug screen, opens its pages through it too.
      */
-    public static void openActivity(final Fragment fragment, final SocketMainView presenter, final WifiPlug wifiPlug, final Class targetClass) {
+    public static void openActivity(final Fragment fragment, final SocketMainPresenter presenter, final WifiPlug wifiPlug, final Class targetClass) {
         SheetDialogBuilder builder = new SheetDialogBuilder(fragment.getContext());
         final List<Remote> air_remotes = RemoteStateManager.getInstance().getAirRemotes();
         final List<Remote> remotes = RemoteStateManager.getInstance().getAllRemotes();

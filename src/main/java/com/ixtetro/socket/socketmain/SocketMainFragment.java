@@ -42,7 +42,7 @@ import de.greenrobot.event.EventBus;
  * The main screen of a plug of device type 0: its power, USB and Wi-Fi outlets, the temperature
  * it measures, and its timer, sleep, remote and share pages. WifiPlugPresenter drives it.
  */
-public class SocketMainFragment extends Fragment implements SocketMainNavigator {
+public class SocketMainFragment extends Fragment implements SocketMainView {
 
     ImageView imgSetting;
     RelativeLayout rlayoutUpdate;
@@ -69,7 +69,7 @@ public class SocketMainFragment extends Fragment implements SocketMainNavigator 
     RelativeLayout rlayoutNowTemp;
     RelativeLayout rlayoutShareControl;
 
-    SocketMainView presenter;
+    SocketMainPresenter presenter;
     Animation wifiProbeAnim;
     Unbinder unbinder;
 
@@ -189,7 +189,7 @@ public class SocketMainFragment extends Fragment implements SocketMainNavigator 
     }
 
     @Override
-    public void attachPresenter(SocketMainView presenter) {
+    public void attachPresenter(SocketMainPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,33 +1,33 @@
 package com.ixtetro.socket.socketmain;
 
-import com.elnotra.app.Event;
-import com.ixtetro.plug.type.DeviceType;
-import com.ixtetro.remote.entity.Remote;
+import com.elnotra.entity.AppVersionInfo;
+import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
- * The presenter of the main socket screen: what the screen asks of the plug.
+ * The main socket screen as its presenter sees it; attachPresenter hands it the presenter.
  */
 public interface SocketMainView {
-    void refresh();
-    void refreshFromServer();
-    void switchOutlet(DeviceType type, boolean on);
-    void bindRemote(Remote remote);
-    void showDeviceName();
-    void setDeviceName(String name);
-    void showDeviceInfo();
-    void removeDevice();
-    void openRemoteControl();
-    void openTimerPage();
-    void openSleepSetting();
-    void showSensorHistory();
-    void checkUpgrade();
-    void startUpgrade();
-    void showUpgrading();
-    void onUpgradeSuccess();
-    void onStart();
-    void onStop();
+    void attachPresenter(SocketMainPresenter presenter);
+    void refreshView(WifiPlug plug);
+    void showLoading();
+    void showToast(int resId);
+    void showName(String name);
+    void setPowerState(int state);
+    void setUsbState(int state);
+    void setWifiState(int state);
     /**
-     * Receives posted Event objects, such as the 12001 and 12002 events from PlugConnectTask.
+     * Temperature is a float; the unit is not fixed by this interface.
      */
-    public void onEventMainThread(Event event);
+    void showSensorValue(float temperature);
+    void showSettingError(int errorCode);
+    void showUpgradeInfo(AppVersionInfo appVersionInfo);
+    void showUpgrading(WifiPlug plug);
+    void showUpgradeFailed();
+    void openDeviceInfo();
+    void openRemote();
+    void openTimer();
+    void openSleep();
+    void openSensorHistory();
+    void openActivity(WifiPlug plug, Class clazz);
+    void finish();
 }

@@ -46,18 +46,18 @@ import java.util.regex.Pattern;
  * construction and updates that same object from callbacks, events and heartbeat data, so all
  * edits are shared with the manager.
  */
-public class WifiPlugPresenter implements SocketMainView {
+public class WifiPlugPresenter implements SocketMainPresenter {
     WifiPlug wifiPlug;
     WifiPlugApi controller;
 
-    SocketMainNavigator view;
+    SocketMainView view;
     Handler handler;
     HeartBeatListener sensorListener;
     PlugHeartBeatHandler connection;
 
     AppVersionInfo upgradeInfo;
 
-    public WifiPlugPresenter(SocketMainNavigator view) {
+    public WifiPlugPresenter(SocketMainView view) {
         this.view = view;
         this.view.attachPresenter(this);
         wifiPlug = WifiPlugManager.getInstance().getPlugState().getWifiPlug();
