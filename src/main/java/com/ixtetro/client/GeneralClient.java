@@ -59,8 +59,8 @@ public class GeneralClient implements EventCallback {
      * The driver string is the preference key. An unknown driver reads as false, so it counts as
      * not yet active.
      */
-    private boolean isUsbActive(String paramString) {
-        return mContext.getSharedPreferences("usb_active", Context.MODE_PRIVATE).getBoolean(paramString, false);
+    private boolean isUsbActive(String driver) {
+        return mContext.getSharedPreferences("usb_active", Context.MODE_PRIVATE).getBoolean(driver, false);
     }
 
     /**
@@ -68,62 +68,62 @@ public class GeneralClient implements EventCallback {
      * caller.
      */
     @Override
-    public void onEvent(int paramInt, long paramLong, String paramString) {
+    public void onEvent(int applianceType, long brandId, String model) {
         String nurl = baseUrl + "/missing_model";
         if (!DeviceUtil.isNetworkAvailable()) {
             return;
         }
         JSONObject nobject = new JSONObject();
-        nobject.put("appliance_type", Integer.valueOf(paramInt));
-        nobject.put("brand_id", Long.valueOf(paramLong));
-        nobject.put("model", paramString);
+        nobject.put("appliance_type", Integer.valueOf(applianceType));
+        nobject.put("brand_id", Long.valueOf(brandId));
+        nobject.put("model", model);
         httpClient.request(nurl, nobject, new MissingModelCallback(this));
     }
 
-    public void loadAreas(int paramInt, NestedListCallback paramListener) {
+    public void loadAreas(int cityId, NestedListCallback callback) {
         String nurl = baseUrl + "/area";
         JSONObject nobject = new JSONObject();
-        nobject.put("city_id", Integer.valueOf(paramInt));
-        httpClient.request(nurl, nobject, new AreaListCallback(this, paramListener));
+        nobject.put("city_id", Integer.valueOf(cityId));
+        httpClient.request(nurl, nobject, new AreaListCallback(this, callback));
     }
 
-    public void loadCities(int paramInt, ClassListCallback paramListener) {
+    public void loadCities(int provinceId, ClassListCallback callback) {
         String nurl = baseUrl + "/city";
         JSONObject nobject = new JSONObject();
-        nobject.put("province_id", Integer.valueOf(paramInt));
-        httpClient.request(nurl, nobject, new CityListCallback(this, paramListener));
+        nobject.put("province_id", Integer.valueOf(provinceId));
+        httpClient.request(nurl, nobject, new CityListCallback(this, callback));
     }
 
     /**
      * Results are passed back only through ErrcodeCallback. The network is not checked up front,
      * so failures arrive from the HTTP layer.
      */
-    public void reportQqStatistics(long paramLong, String paramString, FailureCallback callback) {
+    public void reportQqStatistics(long userId, String qq, FailureCallback callback) {
         String nurl = baseUrl + "/qq_statistics";
         JSONObject nobject = new JSONObject();
-        nobject.put("user_id", Long.valueOf(paramLong));
-        nobject.put("qq", paramString);
+        nobject.put("user_id", Long.valueOf(userId));
+        nobject.put("qq", qq);
         httpClient.request(nurl, nobject, new ErrcodeCallback(this, callback));
     }
 
     /**
      * The item itself is the request body, not wrapped in a JSONObject like the other calls.
      */
-    public void syncCode(UserToken paramObjectItem, NamedResultCallback callback) {
+    public void syncCode(UserToken item, NamedResultCallback callback) {
         String nurl = baseUrl + "/syncCode";
-        httpClient.request(nurl, paramObjectItem, new CodeCallback(this, callback));
+        httpClient.request(nurl, item, new CodeCallback(this, callback));
     }
 
     // Starts three independent sync requests that all report to the same listener.
-    protected void syncUserData(UserToken paramObjectItem, MultiCallback listener)
+    protected void syncUserData(UserToken item, MultiCallback listener)
     {
         // The three requests run independently with no ordering between them. The listener may get
         // their results in any order and must not assume one finished before another.
-        new RecordClient(this.mContext).sync(paramObjectItem.getUser_id(), new ResultForwarder(this, listener));
+        new RecordClient(this.mContext).sync(item.getUser_id(), new ResultForwarder(this, listener));
         // The same listener is shared by all three forwarders, so it has to tell their callbacks
         // apart.
-        new UserDataUploader(this.mContext).upload(Long.valueOf(paramObjectItem.getUser_id()), new ListForwarder(this, listener));
-        new PlugClient(this.mContext).loadDeviceAuthInfo(paramObjectItem.getUser_token(), new PlugListForwarder(this, listener));
+        new UserDataUploader(this.mContext).upload(Long.valueOf(item.getUser_id()), new ListForwarder(this, listener));
+        new PlugClient(this.mContext).loadDeviceAuthInfo(item.getUser_token(), new PlugListForwarder(this, listener));
     }
 
     public void getNewestVersion(DeviceInfoCallback callback) {
@@ -142,7 +142,7 @@ public class GeneralClient implements EventCallback {
         httpClient.request(url, (Object) null, new ProvinceListCallback(this, callback));
     }
 
-    public void loadMessages(LocationInfo paramProvinceBean, List<Integer> paramArrayList, ItemsCountCallback callback) {
+    public void loadMessages(LocationInfo location, List<Integer> userTags, ItemsCountCallback callback) {
         // The path is spelled "load_messges" and must match the server as written.
         String nurl = baseUrl + "/load_messges";
         if (!DeviceUtil.isNetworkAvailable()) {
@@ -153,8 +153,8 @@ public class GeneralClient implements EventCallback {
             return;
         }
         JSONObject nobject = new JSONObject();
-        nobject.put("location", paramProvinceBean);
-        nobject.put("userTags", paramArrayList);
+        nobject.put("location", location);
+        nobject.put("userTags", userTags);
         httpClient.request(nurl, nobject, new MessageListCallback(this, callback));
     }
 
@@ -162,19 +162,19 @@ public class GeneralClient implements EventCallback {
      * When offline this reports 10001 right away instead of sending. Callers must treat 10001 as
      * "no network" here.
      */
-    public void submitSuggestion(Feedback paramFeedback, ReadyCallback callback) {
+    public void submitSuggestion(Feedback feedback, ReadyCallback callback) {
         String nurl = baseUrl + "/suggest";
         if (!DeviceUtil.isNetworkAvailable()) {
             callback.onReady(10001);
             return;
         }
         JSONObject nobject = new JSONObject();
-        nobject.put("app_version", Integer.valueOf(paramFeedback.getApp_version()));
-        nobject.put("user_id", paramFeedback.getUserId());
-        nobject.put("title", paramFeedback.getTittle());
-        nobject.put("type", Integer.valueOf(paramFeedback.getSuggestType()));
-        nobject.put("details", paramFeedback.getDetails());
-        nobject.put("contact", paramFeedback.getContact());
+        nobject.put("app_version", Integer.valueOf(feedback.getApp_version()));
+        nobject.put("user_id", feedback.getUserId());
+        nobject.put("title", feedback.getTittle());
+        nobject.put("type", Integer.valueOf(feedback.getSuggestType()));
+        nobject.put("details", feedback.getDetails());
+        nobject.put("contact", feedback.getContact());
         httpClient.request(nurl, nobject, new SuggestCallback(this, callback));
     }
 
@@ -182,25 +182,25 @@ public class GeneralClient implements EventCallback {
      * Fire-and-forget like onEvent: skipped when offline, with no result passed back.
      */
     @Override
-    public void onDetail(String paramString1, int paramInt, long paramLong, String paramString2) {
+    public void onDetail(String remoteId, int applianceType, long brandId, String model) {
         String nurl = baseUrl + "/user_remote";
         if (!DeviceUtil.isNetworkAvailable()) {
             return;
         }
         JSONObject nobject = new JSONObject();
-        nobject.put("remote_id", paramString1);
-        nobject.put("appliance_type", Integer.valueOf(paramInt));
-        nobject.put("brand_id", Long.valueOf(paramLong));
-        nobject.put("model", paramString2);
+        nobject.put("remote_id", remoteId);
+        nobject.put("appliance_type", Integer.valueOf(applianceType));
+        nobject.put("brand_id", Long.valueOf(brandId));
+        nobject.put("model", model);
         httpClient.request(nurl, nobject, new NotifyRequestCallback(this));
     }
 
-    public void saveServicePhoneClicked(String paramString1, int paramInt, String paramString2, NotifyCallback callback) {
+    public void saveServicePhoneClicked(String brand, int type, String model, NotifyCallback callback) {
         String nurl = baseUrl + "/save_service_phone_clicked";
         JSONObject nobject = new JSONObject();
-        nobject.put("brand", paramString1);
-        nobject.put("type", Integer.valueOf(paramInt));
-        nobject.put("model", paramString2);
+        nobject.put("brand", brand);
+        nobject.put("type", Integer.valueOf(type));
+        nobject.put("model", model);
         httpClient.request(nurl, nobject, new ReturnCodeCallback(this, callback));
     }
 
@@ -208,14 +208,14 @@ public class GeneralClient implements EventCallback {
      * Loads the config that a code names and, when there is one, syncs that user's data to the
      * MultiCallback (ListenerAdapter is the FeatureCallback of loadConfigByCode).
      */
-    public void activateUsbSimple(String paramString, MultiCallback callback) {
-        loadConfigByCode(paramString, new ListenerAdapter(this, callback));
+    public void activateUsbSimple(String code, MultiCallback callback) {
+        loadConfigByCode(code, new ListenerAdapter(this, callback));
     }
 
-    public void loadConfigByCode(String paramString, FeatureCallback callback) {
+    public void loadConfigByCode(String code, FeatureCallback callback) {
         String nurl = baseUrl + "/loadConfigByCode";
         JSONObject nobject = new JSONObject();
-        nobject.put("code", paramString);
+        nobject.put("code", code);
         httpClient.request(nurl, nobject, new ConfigByCodeCallback(this, callback));
     }
 
@@ -223,38 +223,38 @@ public class GeneralClient implements EventCallback {
      * A null or empty driver fails with code 1. A driver already marked active returns 0 without a
      * request, so each driver is reported at most once after a successful mark.
      */
-    public void activateUsb(String paramString, ExpiredCallback callback) {
-        if ((paramString == null) || (paramString.equals(""))) {
+    public void activateUsb(String driver, ExpiredCallback callback) {
+        if ((driver == null) || (driver.equals(""))) {
             callback.onExpired(1);
             return;
         }
-        if (isUsbActive(paramString)) {
-            Logger.e("GeneralClient", paramString + " already saved!");
+        if (isUsbActive(driver)) {
+            Logger.e("GeneralClient", driver + " already saved!");
             callback.onExpired(0);
             return;
         }
         String nurl = baseUrl + "/usbActive";
         JSONObject nobject = new JSONObject();
-        nobject.put("driver", paramString);
+        nobject.put("driver", driver);
         nobject.put("brand", Build.BRAND);
         nobject.put("model", Build.MODEL);
         nobject.put("android_version", Build.VERSION.RELEASE);
         // The driver is passed along so UsbActiveCallback can mark it active once the server accepts.
-        httpClient.request(nurl, nobject, new UsbActiveCallback(this, callback, paramString));
+        httpClient.request(nurl, nobject, new UsbActiveCallback(this, callback, driver));
     }
 
     /**
      * commit() writes synchronously, so the flag is on disk before this returns. The next
      * isUsbActive check sees it even if the process dies.
      */
-    protected void markUsbActive(String paramString) {
-        mContext.getSharedPreferences("usb_active", Context.MODE_PRIVATE).edit().putBoolean(paramString, true).commit();
+    protected void markUsbActive(String driver) {
+        mContext.getSharedPreferences("usb_active", Context.MODE_PRIVATE).edit().putBoolean(driver, true).commit();
     }
 
-    public void loadProvinceAreas(int paramInt, NestedListCallback listener) {
+    public void loadProvinceAreas(int provinceId, NestedListCallback listener) {
         String nurl = this.baseUrl + "/province_areas";
         JSONObject nobject = new JSONObject();
-        nobject.put("province_id", Integer.valueOf(paramInt));
+        nobject.put("province_id", Integer.valueOf(provinceId));
         httpClient.request(nurl, nobject, new ProvinceAreasCallback(this, listener));
     }
 
@@ -262,13 +262,13 @@ public class GeneralClient implements EventCallback {
      * Fire-and-forget voice report, dropped when offline.
      */
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String voice) {
         String nurl = baseUrl + "/voice";
         if (!DeviceUtil.isNetworkAvailable()) {
             return;
         }
         JSONObject nobject = new JSONObject();
-        nobject.put("voice", paramString);
+        nobject.put("voice", voice);
         httpClient.request(nurl, nobject, new VoiceReportCallback(this));
     }
 }
