@@ -36,42 +36,42 @@ public class IrHelpClient implements EmptyCallback {
             baseUrl = IxtetroSdk.irdnaServerUrl + "/tqir/tjtt/ir_help";
     }
 
-    public IrHelpClient(Context paramContext)
+    public IrHelpClient(Context context)
     {
-        this.httpClient = new HttpClient(paramContext);
+        this.httpClient = new HttpClient(context);
     }
 
     /**
      * Sends a page index and an order value as given, without checking either. Results arrive
      * through IrHelpListCallback.
      */
-    public void getOrderedIrHelpList(int paramInt1, int paramInt2, GroupsCallback callback) {
+    public void getOrderedIrHelpList(int pageIndex, int order, GroupsCallback callback) {
         String nurl = baseUrl + "/get_ordered_irhelp_list";
         JSONObject nobject = new JSONObject();
-        nobject.put("page_index", Integer.valueOf(paramInt1));
-        nobject.put("order", Integer.valueOf(paramInt2));
+        nobject.put("page_index", Integer.valueOf(pageIndex));
+        nobject.put("order", Integer.valueOf(order));
         httpClient.request(nurl, nobject, new IrHelpListCallback(this, callback));
     }
 
-    public void getLikelyRemotes(int paramInt, long paramLong, String paramString, RemoteListLoadCallback callback) {
+    public void getLikelyRemotes(int applianceType, long brandId, String model, RemoteListLoadCallback callback) {
         String nurl = baseUrl + "/get_likely_remotes";
         JSONObject nobject = new JSONObject();
-        nobject.put("appliance_type", Integer.valueOf(paramInt));
-        nobject.put("brand_id", Long.valueOf(paramLong));
-        nobject.put("model", paramString);
+        nobject.put("appliance_type", Integer.valueOf(applianceType));
+        nobject.put("brand_id", Long.valueOf(brandId));
+        nobject.put("model", model);
         httpClient.request(nurl, nobject, new LikelyRemotesCallback(this, callback));
     }
 
     /**
      * umoney is sent as a Double. The callback turns server code 10901 into 10001.
      */
-    public void appendReward(long paramLong1, long paramLong2, double paramDouble, String paramString, TickCallback callback) {
+    public void appendReward(long userId, long irHelpId, double umoney, String pushToken, TickCallback callback) {
         String nurl = baseUrl + "/append_reward";
         JSONObject nobject = new JSONObject();
-        nobject.put("user_id", Long.valueOf(paramLong1));
-        nobject.put("irhelp_id", Long.valueOf(paramLong2));
-        nobject.put("umoney", Double.valueOf(paramDouble));
-        nobject.put("push_token", paramString);
+        nobject.put("user_id", Long.valueOf(userId));
+        nobject.put("irhelp_id", Long.valueOf(irHelpId));
+        nobject.put("umoney", Double.valueOf(umoney));
+        nobject.put("push_token", pushToken);
         httpClient.request(nurl, nobject, new AppendRewardCallback(this, callback));
     }
 
@@ -79,45 +79,45 @@ public class IrHelpClient implements EmptyCallback {
      * The confirmed flag is sent as given, so this same call is used to accept or reject a
      * response.
      */
-    public void confirmResponse(long paramLong1, long paramLong2, long paramLong3, boolean paramBoolean, BeginCallback callback) {
+    public void confirmResponse(long userId, long irHelpId, long responseId, boolean confirmed, BeginCallback callback) {
         String nurl = baseUrl + "/confirm_response";
         JSONObject nobject = new JSONObject();
-        nobject.put("user_id", Long.valueOf(paramLong1));
-        nobject.put("irhelp_id", Long.valueOf(paramLong2));
-        nobject.put("response_id", Long.valueOf(paramLong3));
-        nobject.put("confirmed", Boolean.valueOf(paramBoolean));
+        nobject.put("user_id", Long.valueOf(userId));
+        nobject.put("irhelp_id", Long.valueOf(irHelpId));
+        nobject.put("response_id", Long.valueOf(responseId));
+        nobject.put("confirmed", Boolean.valueOf(confirmed));
         httpClient.request(nurl, nobject, new ConfirmResponseCallback(this, callback));
     }
 
-    public void responseToIrHelp(long paramLong1, long paramLong2, String paramString1, String paramString2, EndCallback callback) {
+    public void responseToIrHelp(long userId, long irHelpId, String remoteId, String pushToken, EndCallback callback) {
         String nurl = baseUrl + "/response_to_irhelp";
         JSONObject nobject = new JSONObject();
-        nobject.put("user_id", Long.valueOf(paramLong1));
-        nobject.put("irhelp_id", Long.valueOf(paramLong2));
-        nobject.put("remote_id", paramString1);
-        nobject.put("push_token", paramString2);
+        nobject.put("user_id", Long.valueOf(userId));
+        nobject.put("irhelp_id", Long.valueOf(irHelpId));
+        nobject.put("remote_id", remoteId);
+        nobject.put("push_token", pushToken);
         httpClient.request(nurl, nobject, new ResponseToIrHelpCallback(this, callback));
     }
 
-    public void getIrHelpDetail(long paramLong, DetailCallback callback) {
+    public void getIrHelpDetail(long irHelpId, DetailCallback callback) {
         String nurl = baseUrl + "/get_irhelp_detail";
         JSONObject nobject = new JSONObject();
-        nobject.put("irhelp_id", Long.valueOf(paramLong));
+        nobject.put("irhelp_id", Long.valueOf(irHelpId));
         httpClient.request(nurl, nobject, new IrHelpDetailCallback(this, callback));
     }
 
-    public void getMyIrHelp(long paramLong, DetailListLoadCallback callback) {
+    public void getMyIrHelp(long userId, DetailListLoadCallback callback) {
         String nurl = baseUrl + "/get_my_irhelp";
         JSONObject nobject = new JSONObject();
-        nobject.put("user_id", Long.valueOf(paramLong));
+        nobject.put("user_id", Long.valueOf(userId));
         httpClient.request(nurl, nobject, new MyIrHelpCallback(this, callback));
     }
 
     /**
      * The request object itself is the body. The callback turns server code 10901 into 10101.
      */
-    public void raiseIrHelp(RemoteUserInfo paramIrHelpRequest, LoadedCallback callback) {
+    public void raiseIrHelp(RemoteUserInfo irHelpRequest, LoadedCallback callback) {
         String nurl = baseUrl + "/raise_irhelp";
-        httpClient.request(nurl, paramIrHelpRequest, new RaiseIrHelpCallback(this, callback));
+        httpClient.request(nurl, irHelpRequest, new RaiseIrHelpCallback(this, callback));
     }
 }
