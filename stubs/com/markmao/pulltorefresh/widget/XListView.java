@@ -1,9 +1,7 @@
 /*
- * Stand-in for markmao pull-to-refresh's XListView (not on Maven Central), with the names the
- * code calls: a ListView that asks its listener (c) for more when scrolled to its end while
- * loading more is enabled, and for a refresh on KH (autoRefresh). da/db/dc enable pull refresh,
- * load more and automatic load more; KF/KG end a refresh / a load; fg sets the refresh time
- * text. The pull-down header with its animation is not drawn.
+ * Stand-in for markmao pull-to-refresh's XListView (not on Maven Central): a ListView that asks
+ * its IXListViewListener for more when scrolled to its end while loading more is enabled, and for
+ * a refresh on autoRefresh. The pull-down header with its animation is not drawn.
  */
 package com.markmao.pulltorefresh.widget;
 
@@ -14,7 +12,7 @@ import android.widget.ListView;
 
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
-    private c listener;
+    private IXListViewListener listener;
     private boolean pullRefresh = true;
     private boolean pullLoad;
     private boolean autoLoad = true;
@@ -37,38 +35,38 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         setOnScrollListener(this);
     }
 
-    public void a(c listener) {
+    public void setXListViewListener(IXListViewListener listener) {
         this.listener = listener;
     }
 
-    public void da(boolean enable) {
+    public void setPullRefreshEnable(boolean enable) {
         pullRefresh = enable;
     }
 
-    public void db(boolean enable) {
+    public void setPullLoadEnable(boolean enable) {
         pullLoad = enable;
     }
 
-    public void dc(boolean enable) {
+    public void setAutoLoadEnable(boolean enable) {
         autoLoad = enable;
     }
 
-    public void KF() {
+    public void stopRefresh() {
         refreshing = false;
     }
 
-    public void KG() {
+    public void stopLoadMore() {
         loading = false;
     }
 
-    public void KH() {
+    public void autoRefresh() {
         if (pullRefresh && !refreshing && listener != null) {
             refreshing = true;
             listener.onRefresh();
         }
     }
 
-    public void fg(String time) {
+    public void setRefreshTime(String time) {
         refreshTime = time;
     }
 
@@ -81,7 +79,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (autoLoad && pullLoad && !loading && !refreshing && listener != null && totalItemCount > 0
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loading = true;
-            listener.KN();
+            listener.onLoadMore();
         }
+    }
+
+    /** Who the list asks: onRefresh when it is refreshed, onLoadMore when more is to be loaded. */
+    public interface IXListViewListener {
+
+        void onRefresh();
+
+        void onLoadMore();
     }
 }

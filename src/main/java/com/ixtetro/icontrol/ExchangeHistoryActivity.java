@@ -16,7 +16,6 @@ import com.elnotra.pay.PayManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.markmao.pulltorefresh.widget.XListView;
-import com.markmao.pulltorefresh.widget.c;
 import com.ixtetro.callback.SectionListCallback;
 import com.ixtetro.mall.model.ExchangeRecord;
 
@@ -25,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class ExchangeHistoryActivity extends BaseActivity implements c {
+public class ExchangeHistoryActivity extends BaseActivity implements XListView.IXListViewListener {
 
     @BindView(R.id.rlayout_left_btn)    RelativeLayout mRlayoutLeftBtn;
     @BindView(R.id.txtview_title)   TextView mTxtviewTitle;
@@ -38,9 +37,9 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private int orderType = 100003;
     final void finishLoading() {
-        mListviewHistory.KF();
-        mListviewHistory.KG();
-        mListviewHistory.fg(getTime());
+        mListviewHistory.stopRefresh();
+        mListviewHistory.stopLoadMore();
+        mListviewHistory.setRefreshTime(getTime());
     }
 
     private String getTime() {
@@ -151,11 +150,11 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
         });
         mTxtviewTitle.setText(R.string.exchange_history);
 
-        mListviewHistory.da(false);
-        mListviewHistory.db(true);
-        mListviewHistory.dc(true);
-        mListviewHistory.a(this);
-        mListviewHistory.fg(getTime());
+        mListviewHistory.setPullRefreshEnable(false);
+        mListviewHistory.setPullLoadEnable(true);
+        mListviewHistory.setAutoLoadEnable(true);
+        mListviewHistory.setXListViewListener(this);
+        mListviewHistory.setRefreshTime(getTime());
         mListviewHistory.setAdapter(adapter);
         loadPage(pageIndex, false);
     } //end of onCreate()
@@ -169,7 +168,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
     }
 
     @Override
-    public void KN() {
+    public void onLoadMore() {
         runOnUiThread(new Runnable() {
 
             @Override
@@ -191,7 +190,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            mListviewHistory.KH();
+            mListviewHistory.autoRefresh();
         }
     }
 }

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.elnotra.pay.PayManager;
 import com.igenhao.wlokky.R;
 import com.markmao.pulltorefresh.widget.XListView;
-import com.markmao.pulltorefresh.widget.c;
 import com.ixtetro.mall.model.ExchangeRecord;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +26,7 @@ import java.util.Locale;
 /**
  * Lists exchange records for one order type, loading them page by page through PayManager.
  */
-public class GoodsExchangeHistoryFragment extends Fragment implements c {
+public class GoodsExchangeHistoryFragment extends Fragment implements XListView.IXListViewListener {
     private int orderType;
 
     int pageIndex;
@@ -64,11 +63,11 @@ public class GoodsExchangeHistoryFragment extends Fragment implements c {
         // Must run before any use of mListviewHistory, which stays null until bound.
         ButterKnife.bind(this, fragmentView);
 
-        mListviewHistory.da(false);
-        mListviewHistory.db(true);
-        mListviewHistory.dc(false);
-        mListviewHistory.a(this);
-        mListviewHistory.fg(getTime());
+        mListviewHistory.setPullRefreshEnable(false);
+        mListviewHistory.setPullLoadEnable(true);
+        mListviewHistory.setAutoLoadEnable(false);
+        mListviewHistory.setXListViewListener(this);
+        mListviewHistory.setRefreshTime(getTime());
         mListviewHistory.setAdapter(adapter);
         // Loads at the current pageIndex, which is 0 on a fresh fragment, and appends rather than
         // replaces.
@@ -88,9 +87,9 @@ public class GoodsExchangeHistoryFragment extends Fragment implements c {
     }
 
     final void finishRefresh() {
-        mListviewHistory.KF();
-        mListviewHistory.KG();
-        mListviewHistory.fg(getTime());
+        mListviewHistory.stopRefresh();
+        mListviewHistory.stopLoadMore();
+        mListviewHistory.setRefreshTime(getTime());
     }
 
     @Override
@@ -102,7 +101,7 @@ public class GoodsExchangeHistoryFragment extends Fragment implements c {
     }
 
     @Override
-    public void KN() {
+    public void onLoadMore() {
         // The next-page decision runs on the main thread, where orderList is written.
         handler.post(new GoodsExchangeHistoryFragment$1(this));
     }

@@ -27,7 +27,6 @@ import com.elnotra.view.ExampleCommentTagAdapter;
 import com.elnotra.widget.FlowTagLayout;
 import com.igenhao.wlokky.R;
 import com.markmao.pulltorefresh.widget.XListView;
-import com.markmao.pulltorefresh.widget.c;
 import com.ixtetro.callback.PageCallback;
 import com.ixtetro.mall.model.GoodsComment;
 
@@ -41,7 +40,7 @@ import java.util.Locale;
  * Lists product comments page by page under a header with the total count and tags. The tags
  * depend on orderType: 100003 or any other value.
  */
-public class GoodsRemarkFragment extends Fragment implements c {
+public class GoodsRemarkFragment extends Fragment implements XListView.IXListViewListener {
 
     @BindView(R.id.listview_history)
     XListView mListviewHistory;
@@ -55,14 +54,14 @@ public class GoodsRemarkFragment extends Fragment implements c {
     String imageSuffix = "?x-oss-process=style/comment-small";
 
     /**
-     * Called after every load, successful or not, and from KN() when no further page is requested.
+     * Called after every load, successful or not, and from onLoadMore() when no further page is requested.
      */
     final void stopLoading() {
 
-        mListviewHistory.KF();
-        mListviewHistory.KG();
+        mListviewHistory.stopRefresh();
+        mListviewHistory.stopLoadMore();
 
-        mListviewHistory.fg(getTime());
+        mListviewHistory.setRefreshTime(getTime());
     }
 
     private View createHeaderView() {
@@ -275,13 +274,13 @@ public class GoodsRemarkFragment extends Fragment implements c {
         View v = inflater.inflate(R.layout.fragment_goods_remark, container, false);
         ButterKnife.bind(this, v);
 
-        mListviewHistory.da(false);
-        mListviewHistory.db(true);
-        mListviewHistory.dc(false);
-        mListviewHistory.a(this);
+        mListviewHistory.setPullRefreshEnable(false);
+        mListviewHistory.setPullLoadEnable(true);
+        mListviewHistory.setAutoLoadEnable(false);
+        mListviewHistory.setXListViewListener(this);
         mListviewHistory.addHeaderView(createHeaderView());
         mListviewHistory.setHeaderDividersEnabled(false);
-        mListviewHistory.fg(getTime());
+        mListviewHistory.setRefreshTime(getTime());
         mListviewHistory.setAdapter(adapter);
 
         // The pager can rebuild this view while the fragment keeps its data. Loaded comments are
@@ -307,7 +306,7 @@ public class GoodsRemarkFragment extends Fragment implements c {
     }
 
     @Override
-    public void KN() {
+    public void onLoadMore() {
         // Example: if pageIndex is 2 and there are 45 comments, 45 >= 40, so page 3 is requested.
         // With 35 comments only stopLoading() runs. With no comments, page 0 is fetched again.
         handler.post(new Runnable() {
