@@ -1,7 +1,7 @@
 package com.ixtetro.plug.mqtt;
 
 /**
- * Receives the first message on the topic an MqttListener2 waits on, or null when its time runs out.
+ * Receives the first message on the topic an MqttMessageWaiter waits on, or null when its time runs out.
  */
 public interface MessageListener {
     void onMessage(String message);

@@ -35,7 +35,7 @@ class MqttStreamsParseCallback implements MessageListener {
                 callback.onComplete(responses.get(0).getErrorcode());
                 // Reached only after a parsed result has been delivered; the return prevents a
                 // second callback.
-                MqttManager2.uploadVersion(owner.communicator.mContext, owner.communicator.plug.getToken(), stream_id);
+                PlugMqttTransport.uploadVersion(owner.communicator.mContext, owner.communicator.plug.getToken(), stream_id);
                 return;
             } catch (Exception e) {
                 Log.e("PlugCommunicateOnMqtt", "coap parse response error!");

@@ -78,7 +78,7 @@ class PlugConfigTask implements Callable {
 		Log.e("PlugConfig", "wait plug on mqtt, original net connected = " + service.originConnected);
 		// 监听，等待插座上线
 		String topic = "v1/feeds/" + mac + "/#";
-		new MqttListener2(topic, new MessageListener() {
+		new MqttMessageWaiter(topic, new MessageListener() {
 			@Override
 			public void onMessage(String payload) {
 				parseResponse(payload, callback);

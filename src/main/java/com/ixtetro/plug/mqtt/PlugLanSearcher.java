@@ -579,7 +579,7 @@ public class PlugLanSearcher implements MarkerCallback {
         originConnected = false;
         plugConnected = false;
         // Published before leaving the current network.
-        new MqttManager2(new PlugDevice(), mContext).publish2("v1/feeds/" + device_uid + "/streams/403", new byte[0]);
+        new PlugMqttTransport(new PlugDevice(), mContext).publish("v1/feeds/" + device_uid + "/streams/403", new byte[0]);
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         originNetId = Integer.valueOf(connectionInfo.getNetworkId());

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * MQTT PlugCommunicator, cached so each plug token has one instance and one MqttManager2.
+ * MQTT PlugCommunicator, cached so each plug token has one instance and one PlugMqttTransport.
  */
 public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     /**
@@ -50,14 +50,14 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
      */
     private static Map<String/*token*/, PlugMqttCommunicator> instanceCache = new HashMap<>();
     PlugDevice plug;
-    private MqttManager2 mqttTransport;
+    private PlugMqttTransport mqttTransport;
     private PayloadUtils messageBuilder;
     Context mContext;
 
     private PlugMqttCommunicator(String user_token, PlugDevice plug, Context context) {
         this.mContext = context;
         this.plug = plug;
-        mqttTransport = new MqttManager2(this.plug, mContext);
+        mqttTransport = new PlugMqttTransport(this.plug, mContext);
         messageBuilder = new PayloadUtils(user_token);
     }
 

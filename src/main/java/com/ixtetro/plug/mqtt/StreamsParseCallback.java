@@ -36,7 +36,7 @@ class StreamsParseCallback implements MessageListener {
                 callback.onComplete(responses.get(0).getErrorcode());
                 // Runs only after the callback has been given the parsed code; the return skips
                 // the fallback 100.
-                MqttManager2.uploadVersion(owner.communicator.mContext, owner.communicator.plug.getToken(), stream_id);
+                PlugMqttTransport.uploadVersion(owner.communicator.mContext, owner.communicator.plug.getToken(), stream_id);
                 return;
             } catch (Exception e) {
                 Log.e("PlugCommunicateOnCoap", "coap parse response error!");

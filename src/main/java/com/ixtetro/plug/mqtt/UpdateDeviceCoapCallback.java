@@ -25,12 +25,12 @@ class UpdateDeviceCoapCallback extends ProgressListener {
         if (errorCode == 0) {
             // The new-broker path covers device types 1 and 2 and sub type 201; the MQTT version
             // leaves out type 1.
-            if (MqttManager2.useNewBroker && (communicator.plug.getDevice_type() == 2 || communicator.plug.getDevice_type() == 1 || communicator.plug.getSub_type() == 201)) {
-                MqttManager2.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, stream_id, callback);
+            if (PlugMqttTransport.useNewBroker && (communicator.plug.getDevice_type() == 2 || communicator.plug.getDevice_type() == 1 || communicator.plug.getSub_type() == 201)) {
+                PlugMqttTransport.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, stream_id, callback);
             } else {
                 // Listens on stream 202 for up to 150000 ms; StreamsParseCallback reports the
                 // outcome.
-                new MqttListener2("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new StreamsParseCallback(this, callback, stream_id), 150000L, communicator.mContext);
+                new MqttMessageWaiter("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new StreamsParseCallback(this, callback, stream_id), 150000L, communicator.mContext);
             }
         } else {
             callback.onComplete(errorCode);

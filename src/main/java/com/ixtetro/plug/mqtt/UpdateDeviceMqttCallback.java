@@ -24,11 +24,11 @@ class UpdateDeviceMqttCallback extends ProgressListener {
         if (errorCode == 0) {
             Log.e("PlugCommunicateOnMqtt", "update instance errcode=" + errorCode);
             // Unlike the CoAP path, device type 1 falls through to the stream-202 listener.
-            if (MqttManager2.useNewBroker && (communicator.plug.getDevice_type() == 2 || communicator.plug.getSub_type() == 201)) {
-                MqttManager2.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, stream_id, callback);
+            if (PlugMqttTransport.useNewBroker && (communicator.plug.getDevice_type() == 2 || communicator.plug.getSub_type() == 201)) {
+                PlugMqttTransport.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, stream_id, callback);
             } else {
                 // Waits up to 150000 ms for a stream-202 message before giving up.
-                new MqttListener2("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new MqttStreamsParseCallback(this, callback, stream_id), 150000L, communicator.mContext);
+                new MqttMessageWaiter("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new MqttStreamsParseCallback(this, callback, stream_id), 150000L, communicator.mContext);
             }
         } else {
             callback.onComplete(errorCode);

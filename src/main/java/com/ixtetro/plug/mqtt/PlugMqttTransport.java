@@ -24,7 +24,7 @@ import java.util.TimerTask;
  * order they were sent (as CoapSender does over CoAP). A request that gets no answer in time is
  * answered with null.
  */
-public class MqttManager2 {
+public class PlugMqttTransport {
 
     /** Whether firmware updates report through the new broker's update stream. */
     public static boolean useNewBroker = false;
@@ -38,7 +38,7 @@ public class MqttManager2 {
     private final Timer timer = new Timer(true);
     private boolean subscribed = false;
 
-    public MqttManager2(PlugDevice plug, Context context) {
+    public PlugMqttTransport(PlugDevice plug, Context context) {
         this.plug = plug;
         this.manager = MqttManager.getInstance(context);
     }
@@ -48,7 +48,7 @@ public class MqttManager2 {
             JSONObject json = JSONObject.parseObject(message);
             return JSONArray.parseArray(json.getString("streams"), PlugResponse.class);
         } catch (Exception e) {
-            Log.e("MqttManager2", "parse response error:" + e);
+            Log.e("PlugMqttTransport", "parse response error:" + e);
             return null;
         }
     }
@@ -102,10 +102,10 @@ public class MqttManager2 {
                 }
             }
         }, timeout);
-        publish2("v1/feeds/" + plug.getToken() + "/request", payload);
+        publish("v1/feeds/" + plug.getToken() + "/request", payload);
     }
 
-    public void publish2(String topic, byte[] payload) {
+    public void publish(String topic, byte[] payload) {
         manager.publish(topic, payload);
     }
 
@@ -115,7 +115,7 @@ public class MqttManager2 {
      * uploaded.
      */
     public static void startFirmwareUpdate(final Context context, int timeout, final PlugDevice plug, final String stream_id, final ProgressListener callback) {
-        new MqttListener2("v1/feeds/" + plug.getToken() + "/streams/202", new MessageListener() {
+        new MqttMessageWaiter("v1/feeds/" + plug.getToken() + "/streams/202", new MessageListener() {
             @Override
             public void onMessage(String message) {
                 List<PlugResponse> responses = message == null ? null : parseStreams(message);
@@ -135,7 +135,7 @@ public class MqttManager2 {
         new PlugClient(context).uploadVersion(token, version, new VersionUploadCallback() {
             @Override
             public void onVersionUploaded(int errCode) {
-                Log.e("MqttManager2", "uploadVersion errCode:" + errCode);
+                Log.e("PlugMqttTransport", "uploadVersion errCode:" + errCode);
             }
         });
     }

@@ -10,7 +10,7 @@ import java.util.TimerTask;
  * is handed to the listener and the topic is left; when none comes within the timeout the
  * listener gets null.
  */
-public class MqttListener2 {
+public class MqttMessageWaiter {
 
     private final String topic;
     private final MessageListener listener;
@@ -18,7 +18,7 @@ public class MqttListener2 {
     private final Timer timer = new Timer();
     private boolean done = false;
 
-    public MqttListener2(String topic, MessageListener listener, long timeout, Context context) {
+    public MqttMessageWaiter(String topic, MessageListener listener, long timeout, Context context) {
         this.topic = topic;
         this.listener = listener;
         this.manager = MqttManager.getInstance(context);
