@@ -18,7 +18,7 @@ final class ScanCameraPermissions {
         if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             activity.initCamera();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
-            activity.showRationaleDialog(new CameraPermissionCallback2(activity));
+            activity.showRationaleDialog(new ScanCameraPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermissions, 5);
         }

@@ -9,10 +9,10 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the activity weakly so a pending rationale dialog does not keep a finished activity alive.
  */
-final class CameraPermissionCallback2 implements PermissionRequest {
+final class ScanCameraPermissionCallback implements PermissionRequest {
     private final WeakReference<BaseScanActivity> activityRef;
 
-    CameraPermissionCallback2(BaseScanActivity activity) {
+    ScanCameraPermissionCallback(BaseScanActivity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 
