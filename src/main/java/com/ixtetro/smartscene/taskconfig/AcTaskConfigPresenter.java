@@ -12,7 +12,7 @@ import com.ixtetro.remote.entity.RemoteKey;
 import com.ixtetro.remote.entity.WindAmount;
 import com.ixtetro.smartscene.model.AirConditionerState;
 
-public class AcTaskConfigPresenter implements GroupService {
+public class AcTaskConfigPresenter implements AcTaskConfigContract {
 
     RemoteKey switchKey;
     AcTaskConfigView view;

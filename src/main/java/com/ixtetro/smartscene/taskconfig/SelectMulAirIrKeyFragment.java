@@ -34,7 +34,7 @@ public class SelectMulAirIrKeyFragment extends Fragment implements AcTaskConfigV
     Spinner spinnerMode;
     Spinner spinnerWind;
     Spinner spinnerTemp;
-    GroupService presenter;
+    AcTaskConfigContract presenter;
 
     public static SelectMulAirIrKeyFragment newInstance(String remote, String sceneParams) {
         SelectMulAirIrKeyFragment fragment = new SelectMulAirIrKeyFragment();

@@ -7,7 +7,7 @@ import com.ixtetro.remote.entity.WindAmount;
 /**
  * What the air conditioner task screen asks of its presenter.
  */
-public interface GroupService {
+public interface AcTaskConfigContract {
 
     void loadState();
 
