@@ -10,7 +10,7 @@ import com.ixtetro.smartscene.model.SmartScene;
  * Scene editing operations. setSceneInfo sets name, description and extra together, while setName
  * changes only the name.
  */
-public interface GroupService
+public interface SceneEditOperations
 {
 
     void addCondition();
