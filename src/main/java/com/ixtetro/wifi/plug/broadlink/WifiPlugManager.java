@@ -255,11 +255,11 @@ public class WifiPlugManager implements PlugLogTags {
             public void run() {
                 try {
                     for (int i = 0; i < FOREGROUND_LOAD_TIMES; i++) {
-                        boolean usb = BroadLinkSa.readUsbStatus(plug);
+                        boolean usb = BroadlinkDeviceState.readUsbStatus(plug);
                         plug.setUsb(usb ? 1 : 0);
-                        boolean power = BroadLinkSa.readPowerStatus(plug);
+                        boolean power = BroadlinkDeviceState.readPowerStatus(plug);
                         plug.setPower(power ? 1 : 0);
-                        boolean wifi = BroadLinkSa.readWifiStatus(plug);
+                        boolean wifi = BroadlinkDeviceState.readWifiStatus(plug);
                         plug.setWifi(wifi ? 1 : 0);
                         if (plug.getGroup() == 2
                                 || plug.getGroup() == 1
@@ -282,7 +282,7 @@ public class WifiPlugManager implements PlugLogTags {
                         }
                     }
                     for (int i = 0; i < FOREGROUND_LOAD_TIMES; i++) {
-                        boolean locked = BroadLinkSa.readLockStatus(plug);
+                        boolean locked = BroadlinkDeviceState.readLockStatus(plug);
                         if (locked) {
                             // A locked plug is reported as state 0, an unlocked one as 1.
                             plug.setState(0);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * dispatched through BroadlinkPlugManager. A failed request, or a reply without code 0, reads as
  * false.
  */
-class BroadLinkSa {
+class BroadlinkDeviceState {
 
 	static boolean readUsbStatus(WifiPlug plug) {
 		return read(plug, "usb");
