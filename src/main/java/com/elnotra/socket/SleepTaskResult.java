@@ -2,7 +2,7 @@ package com.elnotra.socket;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.ixtetro.common.IJsonable;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ public class SleepTaskResult implements IJsonable
 	@JSONField(name = "enable")
 	public boolean enable;
 	@JSONField(name = "sleepBeans")
-	public List<IrPattern2> sleepBeans;
+	public List<TimedIrPattern> sleepBeans;
 
 	public SleepTaskResult()
 	{
 		super();
 		// Starts empty so callers get an empty list, not null, until a list is assigned.
-		sleepBeans = new ArrayList<IrPattern2>();
+		sleepBeans = new ArrayList<TimedIrPattern>();
 	}
 }

@@ -42,7 +42,7 @@ import com.welraro.callback.StreamListCallback;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.enums.AcCodeGenerator;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.remote.entity.AcMode;
@@ -668,9 +668,9 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
     }
 
     // Builds one timed power-on command for the plug's air conditioner remote
-    public static IrPattern2 buildSleepBean(AcMode modeType, AcTemperature desiredTemp, int timeStamp,WifiPlug plug,Context context) {
+    public static TimedIrPattern buildSleepBean(AcMode modeType, AcTemperature desiredTemp, int timeStamp,WifiPlug plug,Context context) {
 
-        IrPattern2 sleepBean = new IrPattern2();
+        TimedIrPattern sleepBean = new TimedIrPattern();
 
         // Wind amount and any other settings come from the remote's current state; only power,
         // mode and temperature are forced.
@@ -694,8 +694,8 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
     /**
      * Any mode other than COOL produces the heating curve.
      */
-    public static List<IrPattern2> buildModeSleepList(AcMode mode, AcTemperature minAcTemp, double sleepHours,WifiPlug plug,Context context) {
-        List<IrPattern2> sleepBeans;
+    public static List<TimedIrPattern> buildModeSleepList(AcMode mode, AcTemperature minAcTemp, double sleepHours,WifiPlug plug,Context context) {
+        List<TimedIrPattern> sleepBeans;
 
         if (mode == AcMode.COOL) {
             sleepBeans = buildCoolSleepList(minAcTemp, sleepHours, plug,context);
@@ -705,7 +705,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
         return sleepBeans;
     }
 
-    public static List<IrPattern2> buildCoolSleepList(AcTemperature minAcTemp, double sleepHours, WifiPlug plug,Context context) {
+    public static List<TimedIrPattern> buildCoolSleepList(AcTemperature minAcTemp, double sleepHours, WifiPlug plug,Context context) {
 
         // The first entry is scheduled 5 seconds after the moment the list is built, not at that
         // moment.
@@ -715,12 +715,12 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
         // and the arithmetic after the cast runs in long.
         long timestamp = baseTimestamp + (long) (10 * sleepHours) * 3600 * 1000 / 10;
 
-        List<IrPattern2> sleepBeans = new ArrayList<>();
-        IrPattern2 bean1;
-        IrPattern2 bean2;
-        IrPattern2 bean3;
-        IrPattern2 bean4;
-        IrPattern2 bean5;
+        List<TimedIrPattern> sleepBeans = new ArrayList<>();
+        TimedIrPattern bean1;
+        TimedIrPattern bean2;
+        TimedIrPattern bean3;
+        TimedIrPattern bean4;
+        TimedIrPattern bean5;
         // under 2 hours: same temperature at start and end
         if (sleepHours < 2) {
             // At 0 h both entries get the same second.
@@ -763,15 +763,15 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
         return sleepBeans;
     }
 
-    public static List<IrPattern2> buildHotSleepList(AcTemperature minAcTemp, double sleepHours,WifiPlug plug,Context context) {
+    public static List<TimedIrPattern> buildHotSleepList(AcTemperature minAcTemp, double sleepHours,WifiPlug plug,Context context) {
         long baseTimestamp = new Date().getTime() + 5000;
         long timestamp = baseTimestamp + (long) (10 * sleepHours) * 3600 * 1000 / 10;
 
-        List<IrPattern2> sleepBeans = new ArrayList<>();
-        IrPattern2 bean1;
-        IrPattern2 bean2;
-        IrPattern2 bean3;
-        IrPattern2 bean4;
+        List<TimedIrPattern> sleepBeans = new ArrayList<>();
+        TimedIrPattern bean1;
+        TimedIrPattern bean2;
+        TimedIrPattern bean3;
+        TimedIrPattern bean4;
 
         int timestamp1 = (int) (baseTimestamp / 1000);
         // 3600 * 1000 (3,600,000) and twice that are still within int range before they are
@@ -806,8 +806,8 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
     public void onEventMainThread(final SleepTaskResult sleepTaskResult) {
 
         if (sleepTaskResult.errCode == 0 && sleepTaskResult.sleepBeans != null && sleepTaskResult.sleepBeans.size() > 0) {
-            IrPattern2 minBean = sleepTaskResult.sleepBeans.get(0);
-            IrPattern2 maxBean = sleepTaskResult.sleepBeans.get(sleepTaskResult.sleepBeans.size() - 1);
+            TimedIrPattern minBean = sleepTaskResult.sleepBeans.get(0);
+            TimedIrPattern maxBean = sleepTaskResult.sleepBeans.get(sleepTaskResult.sleepBeans.size() - 1);
 
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             long minTimeStamp = minBean.getTimestamp();
@@ -868,7 +868,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
 
                     WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).querySleepCurve(new SleepCurveCallback() {
                         @Override
-                        public void onSleepCurve(int errCode, boolean enable, List<IrPattern2> sleepBeans) {
+                        public void onSleepCurve(int errCode, boolean enable, List<TimedIrPattern> sleepBeans) {
 
                             SleepTaskResult sleepTaskResult = new SleepTaskResult();
 

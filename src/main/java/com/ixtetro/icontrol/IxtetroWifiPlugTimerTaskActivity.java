@@ -26,7 +26,7 @@ import com.welraro.callback.ConstTempCallback;
 import com.welraro.callback.SleepTaskCallback;
 import com.welraro.callback.TimerTaskCallback;
 import com.ixtetro.icontrol.log.DeviceUtil;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.remote.entity.AcMode;
@@ -371,7 +371,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 				public void run() {
 					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).querySleepCurve(new SleepTaskCallback() {
 						@Override
-						public void onSleepTasksResult(int errCode, boolean enable, List<IrPattern2> sleepBeans) {
+						public void onSleepTasksResult(int errCode, boolean enable, List<TimedIrPattern> sleepBeans) {
 							// Only a successful, non-empty sleep list is stored. The first entry's
 							// description decides whether it is kept as the cool or the other
 							// sleep result.

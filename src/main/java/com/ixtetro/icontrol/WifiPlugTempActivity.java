@@ -42,7 +42,7 @@ import com.ixtetro.enums.AcCodeGenerator;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.plug.bean.IrDuration;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.remote.entity.AcMode;
@@ -424,7 +424,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
                     WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext())
                             .querySleepCurve(new SleepCurveCallback() {
                                 @Override
-                                public void onSleepCurve(int errCode, boolean enable, List<IrPattern2> sleepBeans) {
+                                public void onSleepCurve(int errCode, boolean enable, List<TimedIrPattern> sleepBeans) {
                                     if (errCode == 0 && sleepBeans != null && sleepBeans.size() > 0) {
                                         SleepTaskResult result = new SleepTaskResult();
                                         result.errCode = errCode;

@@ -1,7 +1,7 @@
 package com.welraro.callback;
 
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.plug.type.DeviceType;
@@ -62,7 +62,7 @@ public interface PlugCallback {
 
     void sendWaveList(List<IrPattern> irPatterns, int index, int repeat, String desc, ProgressListener progressListener);
 
-    void sendTimerList(List<IrPattern2> irPattern2s, int index, ProgressListener progressListener);
+    void sendTimerList(List<TimedIrPattern> irPattern2s, int index, ProgressListener progressListener);
 
     void sendWaveListOnly(List<IrPattern> irPatterns, ProgressListener progressListener);
 

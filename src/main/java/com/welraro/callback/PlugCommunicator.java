@@ -1,7 +1,7 @@
 package com.welraro.callback;
 
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.plug.type.DeviceType;
@@ -58,7 +58,7 @@ public interface PlugCommunicator {
 
     void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener);
 
-    void setSleepState(List<IrPattern2> irData, int timestamp, ProgressListener listener);
+    void setSleepState(List<TimedIrPattern> irData, int timestamp, ProgressListener listener);
 
     void setWaveList(List<IrPattern> irData, ProgressListener listener);
 

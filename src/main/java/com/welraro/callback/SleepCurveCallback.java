@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.PlugResponse;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class SleepCurveCallback implements ResultCallback {
 
-	public abstract void onSleepCurve( int errorCode,boolean enable,  List<IrPattern2> irPatterns);
+	public abstract void onSleepCurve( int errorCode,boolean enable,  List<TimedIrPattern> irPatterns);
 
    
 	@Override
@@ -33,11 +33,11 @@ public abstract class SleepCurveCallback implements ResultCallback {
 						JSONArray tensArray = ((JSONObject) values.get(0)).getJSONArray("timers");
 						// Only enable == 1 counts as enabled.
 						int enable=((JSONObject) values.get(0)).getIntValue("enable");
-						List<IrPattern2> irPatterns = new ArrayList<IrPattern2>();
+						List<TimedIrPattern> irPatterns = new ArrayList<TimedIrPattern>();
 						for (int i = 0; i < tensArray.size(); i++) {
 							JSONObject tensJsonObject = tensArray.getJSONObject(i);
 
-							IrPattern2 irPattern = new IrPattern2();
+							TimedIrPattern irPattern = new TimedIrPattern();
 							// Frequency is 0 and the pattern is marked encrypted. Wave and
 							// description are base64 fields of each timer's infrared object.
 							irPattern.setFreq(0);

@@ -1,6 +1,6 @@
 package com.welraro.callback;
 
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public abstract class SleepTaskCallback extends SleepCurveCallback {
 
-	public abstract void onSleepTasksResult(int errCode, boolean enable, List<IrPattern2> sleepBeans);
+	public abstract void onSleepTasksResult(int errCode, boolean enable, List<TimedIrPattern> sleepBeans);
 
 	@Override
-	public void onSleepCurve(int errorCode, boolean enable, List<IrPattern2> irPatterns) {
+	public void onSleepCurve(int errorCode, boolean enable, List<TimedIrPattern> irPatterns) {
 		onSleepTasksResult(errorCode, enable, irPatterns);
 	}
 }

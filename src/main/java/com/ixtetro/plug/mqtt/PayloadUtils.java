@@ -11,7 +11,7 @@ import com.ixtetro.plug.bean.DeviceTypes;
 import com.ixtetro.plug.bean.IrCode;
 import com.ixtetro.plug.bean.IrDuration;
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugResponse;
 import com.ixtetro.plug.bean.PlugTimer;
@@ -381,16 +381,16 @@ public class PayloadUtils {
 
 
     /**
-     * Each IrPattern2 is encrypted in place before its wave is read. A null wave is only logged,
+     * Each TimedIrPattern is encrypted in place before its wave is read. A null wave is only logged,
      * so that entry goes out without a "wave" key. The root object is wrapped in a one-element
      * array.
      */
-    public byte[] buildTimersPacket(List<IrPattern2> irPatterns, int enable, Context context) {
+    public byte[] buildTimersPacket(List<TimedIrPattern> irPatterns, int enable, Context context) {
         JSONObject root = new JSONObject();
         root.put("enable", enable);
 
         JSONArray array = new JSONArray();
-        for (IrPattern2 irPattern : irPatterns) {
+        for (TimedIrPattern irPattern : irPatterns) {
             irPattern.encrypt(context);
             JSONObject object = new JSONObject();
             object.put("timestamp", irPattern.getTimestamp());

@@ -28,7 +28,7 @@ import com.welraro.callback.SleepCurveCallback;
 import com.welraro.callback.TimerCallback;
 import com.welraro.callback.TimerTaskCallback;
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.bean.PlugTimer;
@@ -208,7 +208,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void setSleepState(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
+    public synchronized void setSleepState(List<TimedIrPattern> irData, int timestamp, ProgressListener listener) {
         Log.e("PlugCommunicateOnMqtt", "mqtt setSleepState:" + JSONObject.toJSONString(irData) + ",enable:" + timestamp);
         mqttTransport.sendRequest(listener, messageBuilder.buildTimersPacket(irData, timestamp, mContext));
     }
@@ -360,7 +360,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendTimerList(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
+    public void sendTimerList(List<TimedIrPattern> irData, int timestamp, ProgressListener listener) {
         setSleepState(irData, timestamp, listener);
     }
 

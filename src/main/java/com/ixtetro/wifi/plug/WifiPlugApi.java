@@ -31,7 +31,7 @@ import com.ixtetro.net.request.RfCmdCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.IrCodeGroup;
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.IrSignal;
 import com.ixtetro.plug.bean.PlugInfo;
@@ -506,7 +506,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         final int messageId = prepareClient();
         currentClient.querySleepCurve(new SleepCurveCallback() {
             @Override
-            public void onSleepCurve(int errcode, boolean supported, List<IrPattern2> patternList) {
+            public void onSleepCurve(int errcode, boolean supported, List<TimedIrPattern> patternList) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
@@ -687,7 +687,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendTimerList(final List<IrPattern2> patterns, final int deviceId, final ProgressListener listener) {
+    public void sendTimerList(final List<TimedIrPattern> patterns, final int deviceId, final ProgressListener listener) {
         final int messageId = prepareClient();
         currentClient.sendTimerList(patterns, deviceId, new ProgressListener() {
             @Override

@@ -19,7 +19,7 @@ import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.IxtetroSocketSleepActivity;
 import com.ixtetro.icontrol.RemoteMatchTest;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.PlugResponse;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.plug.bean.TimerType;
@@ -123,7 +123,7 @@ public class PlugScreenStandinTest {
         assertEquals(22 * 3600, timers.get().get(0).getAt());
         assertEquals(1302, timers.get().get(0).getAction().getId());
 
-        IrPattern2 cooler = new IrPattern2();
+        TimedIrPattern cooler = new TimedIrPattern();
         cooler.setEncrypted(true);
         cooler.setWave(new byte[]{1, 2, 3, 4});
         cooler.setDesc("26".getBytes());
@@ -131,10 +131,10 @@ public class PlugScreenStandinTest {
         AtomicInteger slept = new AtomicInteger();
         api.sendTimerList(Collections.singletonList(cooler), 1, into(slept));
         waitFor(() -> slept.get() == 1);
-        AtomicReference<List<IrPattern2>> curve = new AtomicReference<>();
+        AtomicReference<List<TimedIrPattern>> curve = new AtomicReference<>();
         api.querySleepCurve(new SleepCurveCallback() {
             @Override
-            public void onSleepCurve(int errorCode, boolean enable, List<IrPattern2> irPatterns) {
+            public void onSleepCurve(int errorCode, boolean enable, List<TimedIrPattern> irPatterns) {
                 assertTrue(enable);
                 curve.set(irPatterns);
             }

@@ -8,7 +8,7 @@ import com.ixtetro.IJsonable2;
 /**
  * The freq field defaults to 38000 for a new instance.
  */
-public class IrPattern2 implements IJsonable2 {
+public class TimedIrPattern implements IJsonable2 {
 
     int timestamp;
 
