@@ -44,7 +44,7 @@ import com.ixtetro.icontrol.BrandSelectActivity;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.plug.bean.PlugRecord;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.plug.mqtt.PlugHeartBeatHandler;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -156,9 +156,9 @@ public class DeviceListAdapter extends BaseAdapter
 
     /**
      * Returns the first record whose id is 300 and whose time is above 2000, converted to a type 1
-     * PlugRecord2. Returns null for an empty list or when nothing matches. A null list throws.
+     * PlugSensorRecord. Returns null for an empty list or when nothing matches. A null list throws.
      */
-    public static PlugRecord2 findTemperatureRecord(WifiPlug plug, List<PlugRecord> temperatureRecords)
+    public static PlugSensorRecord findTemperatureRecord(WifiPlug plug, List<PlugRecord> temperatureRecords)
     {
         for (PlugRecord record : temperatureRecords)
         {
@@ -167,7 +167,7 @@ public class DeviceListAdapter extends BaseAdapter
                 // Record times are in seconds. Multiplying by 1000L keeps the product a long. For
                 // example, 1500000000 s becomes 1500000000000 ms.
                 Date vtime = new Date(record.getAt() * 1000L);
-                PlugRecord2 record2 = new PlugRecord2();
+                PlugSensorRecord record2 = new PlugSensorRecord();
                 record2.setAt(vtime);
                 record2.setDevice_token(plug.getToken());
                 record2.setType(1);
@@ -184,11 +184,11 @@ public class DeviceListAdapter extends BaseAdapter
      * gives 45.5℃ in yellow. An empty list leaves the text and colour unchanged. root must be a
      * TextView.
      */
-    public static void setTemperatureText(WifiPlug wifiPlug, View root, View temperatureView, List<PlugRecord2> temperatureRecords)
+    public static void setTemperatureText(WifiPlug wifiPlug, View root, View temperatureView, List<PlugSensorRecord> temperatureRecords)
     {
         if (temperatureRecords.size() > 0)
         {
-            PlugRecord2 record = temperatureRecords.get(temperatureRecords.size() - 1);
+            PlugSensorRecord record = temperatureRecords.get(temperatureRecords.size() - 1);
             float vl = record.getValue() / 10.0f;
 
             if (vl < 40)
@@ -301,10 +301,10 @@ public class DeviceListAdapter extends BaseAdapter
 
     }
 
-    public static List<PlugRecord2> filterType1Records(List<PlugRecord2> records)
+    public static List<PlugSensorRecord> filterType1Records(List<PlugSensorRecord> records)
     {
-        List<PlugRecord2> filteredRecords = new ArrayList<>();
-        for (PlugRecord2 r : records)
+        List<PlugSensorRecord> filteredRecords = new ArrayList<>();
+        for (PlugSensorRecord r : records)
         {
             if (r.getType() == 1)
                 filteredRecords.add(r);
@@ -316,14 +316,14 @@ public class DeviceListAdapter extends BaseAdapter
      * The type is copied from the record id, whereas findTemperatureRecord always writes type 1.
      * filterType1Records keeps only records with type 1.
      */
-    static public List<PlugRecord2> convertRecords(WifiPlug wifiPlug, List<PlugRecord> recordList)
+    static public List<PlugSensorRecord> convertRecords(WifiPlug wifiPlug, List<PlugRecord> recordList)
     {
-        List<PlugRecord2> rs = new ArrayList<>();
+        List<PlugSensorRecord> rs = new ArrayList<>();
         for (PlugRecord r : recordList)
         {
             // record time is in seconds
             Date vtime = new Date(r.getAt() * 1000L);
-            PlugRecord2 record2 = new PlugRecord2();
+            PlugSensorRecord record2 = new PlugSensorRecord();
             record2.setAt(vtime);
             record2.setDevice_token(wifiPlug.getToken());
             record2.setValue(r.getValue());
@@ -774,7 +774,7 @@ public class DeviceListAdapter extends BaseAdapter
 
                 // Values are stored in tenths of a degree. For example, 253 becomes 25.3℃. The
                 // next call writes the same text again and also sets its colour.
-                PlugRecord2 lastRecord = wifiPlug.getSensorDatas().get(wifiPlug.getSensorDatas().size() - 1);
+                PlugSensorRecord lastRecord = wifiPlug.getSensorDatas().get(wifiPlug.getSensorDatas().size() - 1);
                 float temperature = ((float) lastRecord.getValue()) / 10;
 
                 views.statusText.setText(temperature + "℃");

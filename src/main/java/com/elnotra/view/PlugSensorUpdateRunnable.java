@@ -2,7 +2,7 @@ package com.elnotra.view;
 
 import java.util.List;
 
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
@@ -38,7 +38,7 @@ class PlugSensorUpdateRunnable implements Runnable {
                 for (WifiPlug item : parent.adapter.wifiPlugs) {
 
                     if (item.getToken().equals(token)) {
-                        PlugRecord2 result = DeviceListAdapter.findTemperatureRecord(item, sensorDatas);
+                        PlugSensorRecord result = DeviceListAdapter.findTemperatureRecord(item, sensorDatas);
 
                         if (result != null) {
                             // The list is capped at 10 entries: when full, the oldest reading at

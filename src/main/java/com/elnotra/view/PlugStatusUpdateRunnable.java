@@ -2,7 +2,7 @@ package com.elnotra.view;
 
 import java.util.List;
 
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
@@ -46,9 +46,9 @@ class PlugStatusUpdateRunnable implements Runnable {
                 return;
             }
 
-            List<PlugRecord2> plugRecords = DeviceListAdapter.convertRecords(wifiPlug, sensorDatas);
+            List<PlugSensorRecord> plugRecords = DeviceListAdapter.convertRecords(wifiPlug, sensorDatas);
             // Any value other than 1 counts as off; other record types are skipped.
-            for (PlugRecord2 plugRecord : plugRecords) {
+            for (PlugSensorRecord plugRecord : plugRecords) {
                 // 1301: USB, 1302: 电源, 1303: WiFi
                 if (plugRecord.getType() == 1301) {
                     wifiPlug.setUsb(plugRecord.getValue() == 1 ? 1 : 0);

@@ -2,7 +2,7 @@ package com.elnotra.view;
 
 import java.util.List;
 
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.net.request.SensorCallback;
 
 /**
@@ -20,7 +20,7 @@ class SensorDataCallback implements SensorCallback {
     }
 
     @Override
-    public void onSensorDataLoaded(int code, List<PlugRecord2> sensorDatas) {
+    public void onSensorDataLoaded(int code, List<PlugSensorRecord> sensorDatas) {
         parent.adapter.handler.post(new SensorDataUpdateRunnable(this, code, sensorDatas));
     }
 }

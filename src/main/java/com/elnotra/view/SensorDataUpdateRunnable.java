@@ -2,7 +2,7 @@ package com.elnotra.view;
 
 import java.util.List;
 
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
 /**
@@ -14,9 +14,9 @@ class SensorDataUpdateRunnable implements Runnable {
 
     final int code;
 
-    final List<PlugRecord2> sensorDatas;
+    final List<PlugSensorRecord> sensorDatas;
 
-    SensorDataUpdateRunnable(SensorDataCallback parent, int code, List<PlugRecord2> sensorDatas) {
+    SensorDataUpdateRunnable(SensorDataCallback parent, int code, List<PlugSensorRecord> sensorDatas) {
         super();
 
         this.parent = parent;
@@ -30,7 +30,7 @@ class SensorDataUpdateRunnable implements Runnable {
 
             // The raw list is reduced by filterType1Records before it replaces the plug's stored
             // data.
-            List<PlugRecord2> threeDatas = DeviceListAdapter.filterType1Records(sensorDatas);
+            List<PlugSensorRecord> threeDatas = DeviceListAdapter.filterType1Records(sensorDatas);
             parent.parent.plug.setSensorDatas(threeDatas);
 
             DeviceListAdapter.setTemperatureText(parent.parent.plug, parent.parent.holder.statusText, null, threeDatas);
@@ -41,7 +41,7 @@ class SensorDataUpdateRunnable implements Runnable {
                      && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken()
                      .equals(parent.parent.plug.getToken())) {
 
-                 List<PlugRecord2> threeDatas = parent.parent.plug.getSensorDatas();
+                 List<PlugSensorRecord> threeDatas = parent.parent.plug.getSensorDatas();
 
                  DeviceListAdapter.setTemperatureText(parent.parent.plug, parent.parent.holder.statusText, null, threeDatas);
              }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixtetro.icontrol.IxtetroSocketSuperheatSettingActivity;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 

@@ -14,7 +14,7 @@ import com.elnotra.view.DeviceListAdapter;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.plug.bean.PlugRecord;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.plug.mqtt.HeartBeatListener;
 import com.ixtetro.wifi.plug.IxtetroSocketStatusReceiver;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -47,7 +47,7 @@ class SocketService$1 implements HeartBeatListener {
         String plugName = null;
         // Only the last record's value and label reach the notification. A record whose type
         // matches none of the three branches leaves socketStr from an earlier record, or null.
-        for (PlugRecord2 data : DeviceListAdapter.convertRecords(this.plug, plugRecords)) {
+        for (PlugSensorRecord data : DeviceListAdapter.convertRecords(this.plug, plugRecords)) {
             plugName = this.plug.getName();
             // A value of 1 shows the open string; any other value shows the close one.
             socketValue = data.getValue() == 1 ? this.service.getApplicationContext().getString(R.string.ixtetro_wifiplug_open) : this.service.getApplicationContext().getString(R.string.exact_match_notice_no_net_dialog_close);

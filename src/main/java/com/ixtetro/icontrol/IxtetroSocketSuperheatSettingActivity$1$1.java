@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import com.elnotra.view.DeviceListAdapter;
 import com.ixtetro.plug.bean.PlugRecord;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class IxtetroSocketSuperheatSettingActivity$1$1 implements Runnable
         public void run()
         {
             //插座心跳数据分发，当收到插座发送的最新记录之后进行数据更新
-            final PlugRecord2 record = DeviceListAdapter.findTemperatureRecord(outerListener.activity.wifiPlug, this.statusList);
+            final PlugSensorRecord record = DeviceListAdapter.findTemperatureRecord(outerListener.activity.wifiPlug, this.statusList);
             // A null record means the heartbeat held no temperature for this plug, so the last
             // shown value stays.
             if (record != null) {

@@ -43,7 +43,7 @@ import com.ixtetro.net.request.AuthenedDevicesCallback;
 import com.ixtetro.net.request.ResultCallback;
 import com.ixtetro.net.request.SensorCallback;
 import com.ixtetro.plug.bean.PlugDeviceInfo;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.plug.mqtt.PlugHeartBeatHandler;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -200,7 +200,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                         final long last10 = c1.getTime().getTime() - 10 * 60 * 1000;
                         final long now = c1.getTime().getTime();
                         final TextView textView = (TextView) view.findViewById(R.id.txtview_now_temp);
-                        List<PlugRecord2> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
+                        List<PlugSensorRecord> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
                         // Fetch from the server only when there is no cached reading or the newest
                         // one is older than 60 seconds; otherwise the last cached reading is
                         // replayed with the current time.
@@ -217,7 +217,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                     plugClient.loadSensorData(((WifiPlug) parent.getItemAtPosition(position)).getToken(), 10, start, end, new SensorCallback() {
 
                                         @Override
-                                        public void onSensorDataLoaded(final int resultCode, final List<PlugRecord2> records) {
+                                        public void onSensorDataLoaded(final int resultCode, final List<PlugSensorRecord> records) {
                                             // The callback may arrive off the main thread, so view
                                             // updates are posted to the fragment's handler.
                                             handler.post(new Runnable() {
@@ -229,7 +229,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                                     // callback in this class.
                                                     if (resultCode == 10000) {
 
-                                                        List<PlugRecord2> values = DeviceListAdapter.filterType1Records(records);
+                                                        List<PlugSensorRecord> values = DeviceListAdapter.filterType1Records(records);
                                                         ((WifiPlug) parent.getItemAtPosition(position)).setSensorDatas(values);
                                                         DeviceListAdapter.setTemperatureText(((WifiPlug) parent.getItemAtPosition(position)), textView, null, values);
 
@@ -238,7 +238,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                                         // only if the clicked plug is still the current one.
                                                         if (((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(((WifiPlug) parent.getItemAtPosition(position)).getToken())) {
 
-                                                            List<PlugRecord2> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
+                                                            List<PlugSensorRecord> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
                                                             DeviceListAdapter.setTemperatureText(((WifiPlug) parent.getItemAtPosition(position)), textView, null, sensorDatas);
                                                         }
                                                     }
@@ -255,8 +255,8 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                         } else {
                             // Repeats the newest cached value stamped with the current time, so
                             // the display moves forward without a network call.
-                            PlugRecord2 lastRecord = sensorDatas.get(sensorDatas.size() - 1);
-                            PlugRecord2 record = new PlugRecord2();
+                            PlugSensorRecord lastRecord = sensorDatas.get(sensorDatas.size() - 1);
+                            PlugSensorRecord record = new PlugSensorRecord();
                             record.setDevice_token(lastRecord.getDevice_token());
                             record.setAt(new Date());
                             record.setType(lastRecord.getType());

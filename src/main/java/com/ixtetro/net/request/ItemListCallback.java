@@ -1,9 +1,9 @@
 package com.ixtetro.net.request;
 
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 
 import java.util.List;
 
 public interface ItemListCallback {
-    void onItemListResult(int errCode, List<PlugRecord2> data);
+    void onItemListResult(int errCode, List<PlugSensorRecord> data);
 }

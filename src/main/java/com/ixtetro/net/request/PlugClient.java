@@ -18,7 +18,7 @@ import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.bean.PlugDeviceInfo;
 import com.ixtetro.plug.bean.PlugFirmwareInfo;
 import com.ixtetro.plug.bean.PlugHostDevice;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.plug.bean.PlugCode;
 import com.ixtetro.plug.bean.UserTokens;
 import com.ixtetro.plug.mqtt.PlugLanSearcher;
@@ -326,7 +326,7 @@ public class PlugClient implements PlugServerApi {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse != null && tqResponse.getErrcode() == 10000) {
-					List<PlugRecord2> data = tqResponse.getData(new TypeReference<List<PlugRecord2>>() {
+					List<PlugSensorRecord> data = tqResponse.getData(new TypeReference<List<PlugSensorRecord>>() {
 					});
 					if (data != null) {
 						Log.e("IxtetroPlugClient", "loadSensorData success:" + JSON.toJSONString(data));

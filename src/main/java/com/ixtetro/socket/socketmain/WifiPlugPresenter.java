@@ -24,7 +24,7 @@ import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.net.request.ResultCallback;
 import com.ixtetro.net.request.SensorCallback;
 import com.ixtetro.plug.bean.PlugRecord;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.plug.mqtt.HeartBeatListener;
 import com.ixtetro.plug.mqtt.PlugHeartBeatHandler;
 import com.ixtetro.plug.type.DeviceType;
@@ -73,7 +73,7 @@ public class WifiPlugPresenter implements SocketMainPresenter {
     /**
      * 拿最新的值
      */
-    private PlugRecord2 findLatestSensorData(WifiPlug plug, List<PlugRecord> records) {
+    private PlugSensorRecord findLatestSensorData(WifiPlug plug, List<PlugRecord> records) {
         for (PlugRecord r : records) {
             // Only record id 300 counts as a sensor reading. Timestamps of 2000 or less are
             // skipped, which drops records with no usable time. The first match in list order
@@ -81,7 +81,7 @@ public class WifiPlugPresenter implements SocketMainPresenter {
             if (r.getId() == 300 && r.getAt() > 2000) {
                 // getAt() is in seconds. For example, 1700000000 becomes 1700000000000 ms.
                 Date nodeTime = new Date(r.getAt() * 1000L);
-                PlugRecord2 data = new PlugRecord2();
+                PlugSensorRecord data = new PlugSensorRecord();
                 data.setAt(nodeTime);
                 data.setDevice_token(plug.getToken());
                 // Type 1 marks this as a sensor entry, which matches what filterSensorDatas keeps.
@@ -115,7 +115,7 @@ public class WifiPlugPresenter implements SocketMainPresenter {
                 // wifiPlug and the view are only touched on the constructing looper.
                 plugClient.loadSensorData(wifiPlug.getToken(), 10, startDate, endDate, new SensorCallback() {
                     @Override
-                    public void onSensorDataLoaded(final int resultCode, final List<PlugRecord2> sensorDatas) {
+                    public void onSensorDataLoaded(final int resultCode, final List<PlugSensorRecord> sensorDatas) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -123,7 +123,7 @@ public class WifiPlugPresenter implements SocketMainPresenter {
                                 // falls back to the cached history, so the last known value is
                                 // still shown.
                                 if (resultCode == 10000) {
-                                    List<PlugRecord2> datas = filterSensorDatas(sensorDatas);
+                                    List<PlugSensorRecord> datas = filterSensorDatas(sensorDatas);
                                     wifiPlug.setSensorDatas(datas);
                                     if (datas != null && !datas.isEmpty()) {
                                         // Raw values are in tenths. Integer division truncates,
@@ -133,7 +133,7 @@ public class WifiPlugPresenter implements SocketMainPresenter {
                                     }
                                 } else {
                                     if (wifiPlug.getSensorDatas() != null && !wifiPlug.getSensorDatas().isEmpty()) {
-                                        List<PlugRecord2> datas = wifiPlug.getSensorDatas();
+                                        List<PlugSensorRecord> datas = wifiPlug.getSensorDatas();
                                         view.showSensorValue(datas.get(datas.size() - 1).getValue()/10);
                                     }
                                 }
@@ -176,9 +176,9 @@ public class WifiPlugPresenter implements SocketMainPresenter {
     /**
      * Keeps only type 1 entries. A null list would throw here.
      */
-    List<PlugRecord2> filterSensorDatas(List<PlugRecord2> sensorDatas) {
-        List<PlugRecord2> old = new ArrayList<>();
-        for (PlugRecord2 t : sensorDatas) {
+    List<PlugSensorRecord> filterSensorDatas(List<PlugSensorRecord> sensorDatas) {
+        List<PlugSensorRecord> old = new ArrayList<>();
+        for (PlugSensorRecord t : sensorDatas) {
             if (t.getType() == 1) {
                 old.add(t);
             }
@@ -186,12 +186,12 @@ public class WifiPlugPresenter implements SocketMainPresenter {
         return old;
     }
 
-    List<PlugRecord2> toSensorDatas(WifiPlug plug, List<PlugRecord> records) {
-        List<PlugRecord2> old = new ArrayList<>();
-        PlugRecord2 sensor;
+    List<PlugSensorRecord> toSensorDatas(WifiPlug plug, List<PlugRecord> records) {
+        List<PlugSensorRecord> old = new ArrayList<>();
+        PlugSensorRecord sensor;
         for (PlugRecord t : records) {
             Date nodeTime = new Date(t.getAt() * 1000L);
-            sensor = new PlugRecord2();
+            sensor = new PlugSensorRecord();
             sensor.setAt(nodeTime);
             sensor.setDevice_token(plug.getToken());
             sensor.setValue(t.getValue());
@@ -530,7 +530,7 @@ public class WifiPlugPresenter implements SocketMainPresenter {
                     @Override
                     public void run() {
                         if (nodes != null && nodes.size() > 0) {
-                            PlugRecord2 sensorData = findLatestSensorData(wifiPlug, nodes);
+                            PlugSensorRecord sensorData = findLatestSensorData(wifiPlug, nodes);
                             if (sensorData != null) {
                                 // The history is capped at 10 entries. The oldest is dropped
                                 // before each add. getSensorDatas must not be null by this point.
@@ -556,7 +556,7 @@ public class WifiPlugPresenter implements SocketMainPresenter {
                     @Override
                     public void run() {
                         if (nodes != null && nodes.size() > 0) {
-                            for (PlugRecord2 node : toSensorDatas(wifiPlug, nodes)) {
+                            for (PlugSensorRecord node : toSensorDatas(wifiPlug, nodes)) {
                                 // Event ids 1301, 1302 and 1303 map to the USB, power and wifi
                                 // outlet states. Their values are applied as-is.
                                 if (node.getType() == 1301) {

@@ -3,7 +3,7 @@ package com.ixtetro.wifi.plug;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.ixtetro.common.IJsonable;
 import com.ixtetro.plug.bean.PlugDevice;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -123,7 +123,7 @@ public class WifiPlug extends PlugDevice implements IJsonable, Cloneable {
      * Public and shared by reference: clone copies the list reference, so edits through one copy
      * show in the other.
      */
-    public List<PlugRecord2> sensorDatas = new ArrayList<>();
+    public List<PlugSensorRecord> sensorDatas = new ArrayList<>();
 
 
     boolean isSyncFromUbangSuccess = true;
@@ -470,11 +470,11 @@ public class WifiPlug extends PlugDevice implements IJsonable, Cloneable {
         isSyncFromUbangSuccess = syncFromUbangSuccess;
     }
 
-    public List<PlugRecord2> getSensorDatas() {
+    public List<PlugSensorRecord> getSensorDatas() {
         return sensorDatas;
     }
 
-    public void setSensorDatas(List<PlugRecord2> sensorDatas) {
+    public void setSensorDatas(List<PlugSensorRecord> sensorDatas) {
         this.sensorDatas = sensorDatas;
     }
 

@@ -8,7 +8,7 @@ import java.util.Date;
 /*
  * 远程插座记录数据结构。
  */
-public class PlugRecord2 implements IJsonable2 {
+public class PlugSensorRecord implements IJsonable2 {
 
     /**
      * Fields are package-private, so classes in this package can bypass the accessors.
