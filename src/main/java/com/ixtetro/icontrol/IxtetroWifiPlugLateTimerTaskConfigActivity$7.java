@@ -17,9 +17,9 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$7 implements View.OnClickListen
         // Deleting needs the network; a negative taskIdSeq means the task was never saved, so
         // there is nothing to delete.
         if (!DeviceUtil.isNetworkAvailable()) {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();
         } else if (this.activity.taskIdSeq < 0) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.ixtetro_wifiplug_timertask_tip_newone), 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.ixtetro_wifiplug_timertask_tip_newone), Toast.LENGTH_LONG).show();
         } else {
             if (this.activity.progressDialog != null) {
                 this.activity.progressDialog.show();

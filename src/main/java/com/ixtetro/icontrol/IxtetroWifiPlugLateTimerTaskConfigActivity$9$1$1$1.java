@@ -31,7 +31,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1 implements Runnable {
         // toast.
         if (this.errorCode != 0) {
             if (this.errorCode == 1) {
-                Toast.makeText(this.callback.task.listener.activity, this.callback.task.listener.activity.getString(R.string.ixtetro_socket_timertask_time_error), 0).show();
+                Toast.makeText(this.callback.task.listener.activity, this.callback.task.listener.activity.getString(R.string.ixtetro_socket_timertask_time_error), Toast.LENGTH_SHORT).show();
             } else {
                 DeviceListAdapter.showControlError(this.callback.task.listener.activity, this.errorCode);
             }
@@ -45,7 +45,7 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1 implements Runnable {
             WifiPlugManager.getInstance().getPlugConfig().setTimerTaskBeans(this.callback.task.listener.activity.timerTasks);
             result.list.addAll(this.callback.task.listener.activity.timerTasks);
             new Event(32221, result, this.callback.task.listener.activity.wifiPlug).send();
-            Toast.makeText(this.callback.task.listener.activity, this.callback.task.listener.activity.getString(R.string.ixtetro_wifiplug_plugs_control_ok), 0).show();
+            Toast.makeText(this.callback.task.listener.activity, this.callback.task.listener.activity.getString(R.string.ixtetro_wifiplug_plugs_control_ok), Toast.LENGTH_SHORT).show();
             // Finishing ends the screen, so no code after this should touch its views.
             this.callback.task.listener.activity.finish();
         }

@@ -44,20 +44,20 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9 implements View.OnClickListen
                 deviceType = 0;
             }
             if (deviceType == 0) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.ixtetro_wifiplug_timertask_tip_targettype), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.ixtetro_wifiplug_timertask_tip_targettype), Toast.LENGTH_SHORT).show();
             } else if (this.activity.timerType == null) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.ixtetro_wifiplug_timetask_type), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.ixtetro_wifiplug_timetask_type), Toast.LENGTH_SHORT).show();
             } else if (deviceType == 1202 && (this.activity.infraredKeys == null || this.activity.infraredKeys.size() == 0)) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.select_key_infrared), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.select_key_infrared), Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(this.activity.minutesEdit.getText())) {
                 // Empty input is rejected here because Integer.valueOf would throw on it.
-                Toast.makeText(this.activity, "请设置正确的时间", 0).show();
+                Toast.makeText(this.activity, "请设置正确的时间", Toast.LENGTH_SHORT).show();
             } else {
                 // Non-numeric or out-of-range text still throws here; zero and negative values are
                 // rejected next.
                 this.activity.minutes = Integer.valueOf(this.activity.minutesEdit.getText().toString());
                 if (this.activity.minutes <= 0) {
-                    Toast.makeText(this.activity, "请设置正确的时间", 0).show();
+                    Toast.makeText(this.activity, "请设置正确的时间", Toast.LENGTH_SHORT).show();
                 } else {
                     List<PlugTimer> newTimers = new ArrayList<>();
                     // Only one-shot timers are built; other types leave newTimers empty and reach
@@ -133,9 +133,9 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9 implements View.OnClickListen
                             }
                         }
                         if (cnt > 5) {
-                            Toast.makeText(this.activity.getApplicationContext(), R.string.ixtetro_wifiplug_timetask_too_many_infrared_timer, 1).show();
+                            Toast.makeText(this.activity.getApplicationContext(), R.string.ixtetro_wifiplug_timetask_too_many_infrared_timer, Toast.LENGTH_LONG).show();
                         } else if (this.activity.timerTasks != null && this.activity.timerTasks.size() > 28) {
-                            Toast.makeText(this.activity.getApplicationContext(), R.string.ixtetro_wifiplug_timetask_too_many_timer, 1).show();
+                            Toast.makeText(this.activity.getApplicationContext(), R.string.ixtetro_wifiplug_timetask_too_many_timer, Toast.LENGTH_LONG).show();
                         } else {
                             if (this.activity.progressDialog != null) {
                                 this.activity.progressDialog.show();
@@ -146,12 +146,12 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9 implements View.OnClickListen
                             new Thread(new IxtetroWifiPlugLateTimerTaskConfigActivity$9$1(this, period)).start();
                         }
                     } else {
-                        Toast.makeText(this.activity, this.activity.getString(R.string.ixtetro_wifiplug_timertask_tip_use_time), 0).show();
+                        Toast.makeText(this.activity, this.activity.getString(R.string.ixtetro_wifiplug_timertask_tip_use_time), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();
         }
     }
 }
