@@ -23,7 +23,7 @@ public class WifiUtils {
         }
 
         // Uses the application context so the lookup does not hold a reference to an activity.
-        wifiManager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
+        wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
             return "";
         }
@@ -67,7 +67,7 @@ public class WifiUtils {
         }
 
         // Unlike getConnectedSsid, this asks the passed context directly for the service.
-        WifiManager wifiManager = (WifiManager)context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
             return setBssidStr;
         }
@@ -107,7 +107,7 @@ public class WifiUtils {
 
        // Frequency above 3000 MHz means a 5 GHz link; getFrequency exists from API 21, so older
        // devices skip this check.
-       if (Build.VERSION.SDK_INT >= 21 && wifiInfo.getFrequency() > 3000) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && wifiInfo.getFrequency() > 3000) {
             return false;
         } else {
 
@@ -124,7 +124,7 @@ public class WifiUtils {
         WifiManager wifiManager = (WifiManager)IControlApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         // A missing manager is counted as enabled.
-        if (wifiManager == null || wifiManager.getWifiState() == 3)
+        if (wifiManager == null || wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED)
             return true;
         else {
             return false;
