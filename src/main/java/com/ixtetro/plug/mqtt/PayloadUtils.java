@@ -234,12 +234,12 @@ public class PayloadUtils {
                 if(!pattern.isEncrypted())
                 {
                     objects.add(Base64.encodeToString(IrData.getPlugPattern(context,
-                            pattern.getFreq(), pattern.getInfared()), 2)
+                            pattern.getFreq(), pattern.getInfared()), Base64.NO_WRAP)
                     );
                 }
                 else
                 {
-                    objects.add(Base64.encodeToString(pattern.getInfared(),2));
+                    objects.add(Base64.encodeToString(pattern.getInfared(), Base64.NO_WRAP));
                 }
 
             }
@@ -315,8 +315,8 @@ public class PayloadUtils {
                 JSONObject object = new JSONObject();
                 object.put("duration", infaredDuration.getDuration());
                 JSONObject value = new JSONObject();
-                value.put("wave", Base64.encodeToString(infaredDuration.getInfared(), 2));
-                value.put("description", Base64.encodeToString(infaredDuration.getDesc(), 2));
+                value.put("wave", Base64.encodeToString(infaredDuration.getInfared(), Base64.NO_WRAP));
+                value.put("description", Base64.encodeToString(infaredDuration.getDesc(), Base64.NO_WRAP));
                 object.put("infrareds", value);
                 array.add(object);
             }
@@ -348,7 +348,7 @@ public class PayloadUtils {
 
                 code.encrypt(context);
 
-                object2.put("wave", Base64.encodeToString(code.getWave(), 2));
+                object2.put("wave", Base64.encodeToString(code.getWave(), Base64.NO_WRAP));
                 if (code.getDescription() != null) {
                     object2.put("description", code.getDescription());
                 }
@@ -396,11 +396,11 @@ public class PayloadUtils {
             object.put("timestamp", irPattern.getTimestamp());
             JSONObject value = new JSONObject();
             if (irPattern.getWave() != null) {
-                value.put("wave", Base64.encodeToString(irPattern.getWave(), 2));
+                value.put("wave", Base64.encodeToString(irPattern.getWave(), Base64.NO_WRAP));
             } else {
                 Log.e("PayloadUtils", "IrData transfer to plug pattern failed! sleepBeans is null!");
             }
-            value.put("description", Base64.encodeToString(irPattern.getDesc(), 2));
+            value.put("description", Base64.encodeToString(irPattern.getDesc(), Base64.NO_WRAP));
             object.put("infrared", value);
             array.add(object);
         }
@@ -531,10 +531,10 @@ public class PayloadUtils {
         for (IrPattern pattern : irPatterns) {
             JSONObject object = new JSONObject();
             object.put("wave", Base64.encodeToString(IrData.getPlugPattern(context,
-                    pattern.getFreq(), pattern.getInfared()), 2)
+                    pattern.getFreq(), pattern.getInfared()), Base64.NO_WRAP)
             );
             if (pattern.getDesc() != null) {
-                object.put("description", Base64.encodeToString(pattern.getDesc(), 2));
+                object.put("description", Base64.encodeToString(pattern.getDesc(), Base64.NO_WRAP));
             }
             array.add(object);
         }
