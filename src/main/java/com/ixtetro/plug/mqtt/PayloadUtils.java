@@ -546,27 +546,27 @@ public class PayloadUtils {
         this.userToken = userToken;
     }
 
-    public byte[] buildString1100(final String val) {
+    public byte[] buildSetMainAccount(final String val) {
         return this.buildRequest(1100, val);
     }
 
-    public byte[] buildString1101(final String val) {
+    public byte[] buildDelMainAccount(final String val) {
         return this.buildRequest(1101, val);
     }
 
-    public byte[] buildString201(final String val) {
+    public byte[] buildSetDeviceName(final String val) {
         return this.buildRequest(201, val);
     }
 
-    public byte[] buildString1103(final String val) {
+    public byte[] buildDelAccount(final String val) {
         return this.buildRequest(1103, val);
     }
 
-    public byte[] buildString1104(final String val) {
+    public byte[] buildDelTempAccount(final String val) {
         return this.buildRequest(1104, val);
     }
 
-    public byte[] buildIntRequest1205(final int flag) {
+    public byte[] buildAcStateQuery(final int flag) {
         return this.buildRequest(1205, flag);
     }
 

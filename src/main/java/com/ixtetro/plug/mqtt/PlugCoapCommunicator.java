@@ -90,7 +90,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
 
     @Override
     public synchronized void getAcState(int timeout, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildIntRequest1205(timeout));
+        coapTransport.send(callback, messageBuilder.buildAcStateQuery(timeout));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
 
     @Override
     public synchronized void setDeviceName(String name, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString201(name));
+        coapTransport.send(callback, messageBuilder.buildSetDeviceName(name));
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
 
     @Override
     public synchronized void setMainAccount(String xstring, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString1100(xstring));
+        coapTransport.send(callback, messageBuilder.buildSetMainAccount(xstring));
     }
 
     @Override
@@ -297,17 +297,17 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
 
     @Override
     public synchronized void delMainAccount(String account, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString1101(account));
+        coapTransport.send(callback, messageBuilder.buildDelMainAccount(account));
     }
 
     @Override
     public synchronized void delAccount(String account, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString1103(account));
+        coapTransport.send(callback, messageBuilder.buildDelAccount(account));
     }
 
     @Override
     public synchronized void delTempAccount(String account, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString1104(account));
+        coapTransport.send(callback, messageBuilder.buildDelTempAccount(account));
     }
 
     /*

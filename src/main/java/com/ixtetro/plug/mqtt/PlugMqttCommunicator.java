@@ -85,7 +85,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     @Override
     public void getAcState(int timeout, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getACState");
-        mqttTransport.sendRequest(callback, messageBuilder.buildIntRequest1205(timeout));
+        mqttTransport.sendRequest(callback, messageBuilder.buildAcStateQuery(timeout));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     @Override
     public synchronized void setDeviceName(String name, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt setDeviceName:" + name);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString201(name));
+        mqttTransport.sendRequest(callback, messageBuilder.buildSetDeviceName(name));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     @Override
     public synchronized void setMainAccount(String xstring, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt setMainAccount:" + xstring);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString1100(xstring));
+        mqttTransport.sendRequest(callback, messageBuilder.buildSetMainAccount(xstring));
     }
 
     @Override
@@ -260,19 +260,19 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     @Override
     public synchronized void delMainAccount(String account, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt delMainAccount:" + account);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString1101(account));
+        mqttTransport.sendRequest(callback, messageBuilder.buildDelMainAccount(account));
     }
 
     @Override
     public synchronized void delAccount(String account, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt delAccount:" + account);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString1103(account));
+        mqttTransport.sendRequest(callback, messageBuilder.buildDelAccount(account));
     }
 
     @Override
     public synchronized void delTempAccount(String account, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt delTempAccount:" + account);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString1104(account));
+        mqttTransport.sendRequest(callback, messageBuilder.buildDelTempAccount(account));
     }
 
     /*
