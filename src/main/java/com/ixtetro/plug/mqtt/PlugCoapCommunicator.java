@@ -286,8 +286,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void setMainAccount(String xstring, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildSetMainAccount(xstring));
+    public synchronized void setMainAccount(String account, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildSetMainAccount(account));
     }
 
     @Override

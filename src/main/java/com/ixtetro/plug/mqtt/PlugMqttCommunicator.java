@@ -246,9 +246,9 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void setMainAccount(String xstring, ProgressListener callback) {
-        Log.e("PlugCommunicateOnMqtt", "mqtt setMainAccount:" + xstring);
-        mqttTransport.sendRequest(callback, messageBuilder.buildSetMainAccount(xstring));
+    public synchronized void setMainAccount(String account, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setMainAccount:" + account);
+        mqttTransport.sendRequest(callback, messageBuilder.buildSetMainAccount(account));
     }
 
     @Override
