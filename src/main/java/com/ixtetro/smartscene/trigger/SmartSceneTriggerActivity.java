@@ -123,12 +123,12 @@ public class SmartSceneTriggerActivity extends BaseActivity implements TriggerVi
 
             @Override
             public void onTimingSelected(SceneCondition condition) {
-                presenter.openTimerCondition2(condition);
+                presenter.openTimerCondition(condition);
             }
 
             @Override
             public void onDetectorSelected(SceneCondition condition) {
-                presenter.openDetectorCondition2(condition);
+                presenter.openDetectorCondition(condition);
             }
 
             @Override

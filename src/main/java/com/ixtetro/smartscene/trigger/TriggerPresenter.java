@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ixtetro.smartscene.model.SceneCondition;
 
 /**
- * Handles the trigger screen's actions. The "2" methods may swap in the condition from the intent.
+ * Handles the trigger screen's actions. The open...Condition methods may swap in the condition from the intent.
  */
 public interface TriggerPresenter {
 
@@ -19,7 +19,7 @@ public interface TriggerPresenter {
 
     void saveCondition(SceneCondition condition);
 
-    void openTimerCondition2(SceneCondition condition);
+    void openTimerCondition(SceneCondition condition);
 
-    void openDetectorCondition2(SceneCondition condition);
+    void openDetectorCondition(SceneCondition condition);
 }

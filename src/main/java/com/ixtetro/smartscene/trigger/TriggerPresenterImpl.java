@@ -102,7 +102,7 @@ public class TriggerPresenterImpl implements TriggerPresenter {
     }
 
     @Override
-    public void openTimerCondition2(SceneCondition condition) {
+    public void openTimerCondition(SceneCondition condition) {
         // The earlier choice is reused only when both type and device type match, so its saved
         // settings reopen for editing.
         if (selectedCondition != null && selectedCondition.getType() == condition.getType() && selectedCondition.getRf_device_type() == condition.getRf_device_type()) {
@@ -113,7 +113,7 @@ public class TriggerPresenterImpl implements TriggerPresenter {
     }
 
     @Override
-    public void openDetectorCondition2(SceneCondition condition) {
+    public void openDetectorCondition(SceneCondition condition) {
         if (selectedCondition != null && selectedCondition.getType() == condition.getType() && selectedCondition.getRf_device_type() == condition.getRf_device_type()) {
             view.openDetectorCondition(selectedCondition);
         } else {
