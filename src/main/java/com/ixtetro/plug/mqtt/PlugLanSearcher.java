@@ -315,25 +315,25 @@ public class PlugLanSearcher implements MarkerCallback {
                     deviceTypeCache.put(device.getMac(), 0);
                 }
             } else if (r.SSID.matches("TJMB_[0-9a-fA-F]{4}")) {
-                PlugDevice device2 = new PlugDevice();
-                device2.setMac(r.BSSID);
-                device2.setName("示例超级面板");
-                device2.setSsid(r.SSID);
-                device2.setDevice_type(1);
-                list.add(device2);
-                deviceTypeCache.put(device2.getMac(), 1);
+                PlugDevice device = new PlugDevice();
+                device.setMac(r.BSSID);
+                device.setName("示例超级面板");
+                device.setSsid(r.SSID);
+                device.setDevice_type(1);
+                list.add(device);
+                deviceTypeCache.put(device.getMac(), 1);
             } else if (r.SSID.matches("TianJia_UStick_[0-9a-fA-F]{4}")) {
-                PlugDevice device3 = new PlugDevice();
-                device3.setMac(r.BSSID);
+                PlugDevice device = new PlugDevice();
+                device.setMac(r.BSSID);
                 if (Language.fromLocale() == Language.SIMPLIFIED_CHINESE) {
-                    device3.setName("示例智能U棒");
+                    device.setName("示例智能U棒");
                 } else {
-                    device3.setName("Sample-U");
+                    device.setName("Sample-U");
                 }
-                device3.setSsid(r.SSID);
-                device3.setDevice_type(2);
-                list.add(device3);
-                deviceTypeCache.put(device3.getMac(), 2);
+                device.setSsid(r.SSID);
+                device.setDevice_type(2);
+                list.add(device);
+                deviceTypeCache.put(device.getMac(), 2);
             }
         }
         if (list.size() <= 0) {
@@ -476,8 +476,8 @@ public class PlugLanSearcher implements MarkerCallback {
                 }
                 try {
                     Thread.sleep(500);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 i++;
             }
@@ -512,55 +512,55 @@ public class PlugLanSearcher implements MarkerCallback {
                 callback.onItem(100, null);
                 return;
             }
-            boolean ok2 = waitForNetwork(wifiManager, plugNetId.intValue());
-            Log.e("PlugConfig", "connect to plug Ap:" + ok2 + ",result:" + enabled);
-            if (!ok2) {
+            boolean connected = waitForNetwork(wifiManager, plugNetId.intValue());
+            Log.e("PlugConfig", "connect to plug Ap:" + connected + ",result:" + enabled);
+            if (!connected) {
                 Log.e("PlugConfig", "connect to plug AP failed!");
                 callback.onItem(100, null);
                 return;
             }
-            PlugDevice plugDevice2 = null;
-            int i2 = 0;
+            PlugDevice plugDevice = null;
+            int i = 0;
             while (true) {
-                if (i2 >= 15) {
+                if (i >= 15) {
                     break;
                 }
                 multicastLock.acquire();
-                List<PlugDevice> list2 = discoverPlugsInApMode();
+                List<PlugDevice> list = discoverPlugsInApMode();
                 multicastLock.release();
-                if (list2 != null && list2.size() > 0) {
-                    plugDevice2 = list2.get(0);
+                if (list != null && list.size() > 0) {
+                    plugDevice = list.get(0);
                     break;
                 }
                 try {
                     Thread.sleep(500);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                i2++;
+                i++;
             }
-            if (plugDevice2 == null) {
+            if (plugDevice == null) {
                 configInProgress = false;
                 Log.e("PlugConfig", "not get a plug in Ap mode!");
                 callback.onItem(100, null);
                 return;
             }
-            String name2 = plugDevice2.getName();
-            if (name2.matches("TianJia_UStick_[0-9a-fA-F]{4}")) {
+            String name = plugDevice.getName();
+            if (name.matches("TianJia_UStick_[0-9a-fA-F]{4}")) {
                 if (Language.fromLocale() == Language.SIMPLIFIED_CHINESE) {
-                    plugDevice2.setName("示例智能U棒");
+                    plugDevice.setName("示例智能U棒");
                 } else {
-                    plugDevice2.setName("Sample-U");
+                    plugDevice.setName("Sample-U");
                 }
-                plugDevice2.setDevice_type(2);
-            } else if (name2.contains("TianJia")) {
-                plugDevice2.setName("示例智能遥控插座");
-                plugDevice2.setDevice_type(0);
-            } else if (name2.contains("TJMB")) {
-                plugDevice2.setName("示例超级面板");
-                plugDevice2.setDevice_type(1);
+                plugDevice.setDevice_type(2);
+            } else if (name.contains("TianJia")) {
+                plugDevice.setName("示例智能遥控插座");
+                plugDevice.setDevice_type(0);
+            } else if (name.contains("TJMB")) {
+                plugDevice.setName("示例超级面板");
+                plugDevice.setDevice_type(1);
             }
-            callback.onItem(0, plugDevice2);
+            callback.onItem(0, plugDevice);
         }
     }
 
