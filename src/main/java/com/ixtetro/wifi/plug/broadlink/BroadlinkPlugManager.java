@@ -6,7 +6,7 @@ import android.util.Log;
 import cn.com.broadlink.blnetwork.BLNetwork;
 
 import com.ixtetro.wifi.plug.PlugEnableListener;
-import com.ixtetro.wifi.plug.PlugStatusListener;
+import com.ixtetro.wifi.plug.PlugSetupApi;
 import com.ixtetro.wifi.plug.SwitchStateListener;
 import com.ixtetro.wifi.plug.WifiPlug;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Process-wide singleton around the BLNetwork instance; every dispatch runs under the static lock,
  * so calls into the network object never overlap.
  */
-public class BroadlinkPlugManager implements PlugStatusListener {
+public class BroadlinkPlugManager implements PlugSetupApi {
 
 	private static BroadlinkPlugManager instance;
 	BLNetwork blNetwork;
