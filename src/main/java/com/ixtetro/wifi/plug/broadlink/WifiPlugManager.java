@@ -249,7 +249,7 @@ public class WifiPlugManager implements PlugLogTags {
     }
 
     public void requestStatus(WifiPlug plug, PlugLockListener plugLockListener) {
-        execute(new PlugLockTask(this, plug, plugLockListener));
+        execute(new PlugAddTask(this, plug, plugLockListener));
         execute(new Runnable() {
             @Override
             public void run() {

@@ -7,13 +7,13 @@ import com.ixtetro.wifi.plug.WifiPlug;
  * Runs device_add on a worker thread; because BroadlinkPlugManager serializes on its lock, this
  * may wait behind a running config.
  */
-class PlugLockTask implements Runnable {
+class PlugAddTask implements Runnable {
 
 	final PlugLockListener listener;
 	final WifiPlugManager manager;
 	final WifiPlug plug;
 
-	PlugLockTask(WifiPlugManager manager, WifiPlug plug, PlugLockListener listener) {
+	PlugAddTask(WifiPlugManager manager, WifiPlug plug, PlugLockListener listener) {
 		this.manager = manager;
 		this.plug = plug;
 		this.listener = listener;
@@ -21,7 +21,7 @@ class PlugLockTask implements Runnable {
 
 	@Override
 	public void run() {
-		BroadlinkPlugManager.getInstance(manager.mContext).addDevice(plug, new PlugLockTaskCallback(this));
+		BroadlinkPlugManager.getInstance(manager.mContext).addDevice(plug, new PlugAddTaskCallback(this));
 	}
 
 }

@@ -2,11 +2,11 @@ package com.ixtetro.wifi.plug.broadlink;
 
 import com.ixtetro.wifi.plug.PlugEnableListener;
 
-class PlugLockTaskCallback implements PlugEnableListener {
+class PlugAddTaskCallback implements PlugEnableListener {
 
-	final PlugLockTask task;
+	final PlugAddTask task;
 
-	PlugLockTaskCallback(PlugLockTask task) {
+	PlugAddTaskCallback(PlugAddTask task) {
 		this.task = task;
 	}
 
