@@ -10,7 +10,7 @@ import java.util.List;
  * Display hooks for the scene screen. Conditions can be added, updated and removed, while tasks
  * only have add and show calls here.
  */
-public interface DeviceListCallback
+public interface SceneEditView
 {
 
     void showProgress();
