@@ -20,19 +20,19 @@ class LogPageCallback extends RemoteListCallback {
     private final PlugCoapCommunicator coap;
     private final ItemChangeCallback callback;
     private final String deviceId;
-    private final String password;
-    private final String accountId;
-    private final String token;
+    private final String wifiSsid;
+    private final String wifiBssid;
+    private final String wifiPassword;
     private final WifiManager wifiManager;
     private final int pageIndex;
 
-    LogPageCallback(PlugLanSearcher searcher, int page, PlugCoapCommunicator coapCommunicator, String pwd, String account, String tokenValue, WifiManager manager, ItemChangeCallback itemCallback, String id) {
+    LogPageCallback(PlugLanSearcher searcher, int page, PlugCoapCommunicator coapCommunicator, String ssid, String bssid, String pass, WifiManager manager, ItemChangeCallback itemCallback, String id) {
         owner = searcher;
         pageIndex = page;
         coap = coapCommunicator;
-        password = pwd;
-        accountId = account;
-        token = tokenValue;
+        wifiSsid = ssid;
+        wifiBssid = bssid;
+        wifiPassword = pass;
         wifiManager = manager;
         callback = itemCallback;
         deviceId = id;
@@ -42,15 +42,15 @@ class LogPageCallback extends RemoteListCallback {
     public void onRemoteList(int code, List<PlugLogEntry> list) {
         if (code != 0 || list == null || list.size() <= 0) {
             Log.e("PlugConfig", "get ubang log over,errcode=" + code + ",page=" + pageIndex);
-            owner.sendConfig(coap, password, accountId, token, wifiManager, callback, deviceId);
+            owner.sendConfig(coap, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, deviceId);
             return;
         }
         Log.e("PlugConfig", "get ubang log page=" + pageIndex + ",size=" + list.size());
         PlugUtils.saveLogs(owner.mContext, list);
         if (pageIndex < 6) {
-            owner.fetchLogPage(coap, pageIndex + 1, password, accountId, token, wifiManager, callback, deviceId);
+            owner.fetchLogPage(coap, pageIndex + 1, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, deviceId);
         } else {
-            owner.sendConfig(coap, password, accountId, token, wifiManager, callback, deviceId);
+            owner.sendConfig(coap, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, deviceId);
         }
     }
 }

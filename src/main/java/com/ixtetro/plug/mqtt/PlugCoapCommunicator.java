@@ -225,8 +225,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
         coapTransport.send(new UpdateDeviceCoapCallback(this, stream_id, callback), messageBuilder.buildUpgradePacket(token, stream_id));
     }
 
-    public synchronized void setAccountInfo(String url, String username, String password, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildWifiConnect(url, username, password));
+    public synchronized void sendWifiSettings(String ssid, String bssid, String password, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildWifiConnect(ssid, bssid, password));
     }
 
     @Override

@@ -181,29 +181,29 @@ public class PlugLanSearcher implements MarkerCallback {
      * Requests log page i. LogPageCallback then requests the next page or sends the config,
      * passing the three strings on in the same order.
      */
-    void fetchLogPage(PlugCoapCommunicator plugCoapCommunicator, int i, String localIp, String ssid,
-                      String passwd, WifiManager wifiManager,
+    void fetchLogPage(PlugCoapCommunicator plugCoapCommunicator, int i, String wifiSsid, String wifiBssid,
+                      String wifiPassword, WifiManager wifiManager,
                       final ItemChangeCallback callback, final String uid) {
 
-        plugCoapCommunicator.requestStatus(0, new LogPageCallback(this, i, plugCoapCommunicator, localIp, ssid, passwd, wifiManager, callback, uid));
+        plugCoapCommunicator.requestStatus(0, new LogPageCallback(this, i, plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid));
     }
 
     /**
      * The three strings reach sendConfig in the order received. Only a MAC cached as type 2
      * fetches log pages first; an unknown or evicted MAC goes straight to config.
      */
-    private void sendConfigToPlug(PlugCoapCommunicator plugCoapCommunicator, PlugDevice plugDevice, String localIp, String ssid,
-                                  String passwd, WifiManager wifiManager,
+    private void sendConfigToPlug(PlugCoapCommunicator plugCoapCommunicator, PlugDevice plugDevice, String wifiSsid, String wifiBssid,
+                                  String wifiPassword, WifiManager wifiManager,
                                   final ItemChangeCallback callback, final String uid) {
         // For devices known to be of type 2, the log pages are fetched before sending the configuration
         if (useTypeCache) {
             if (deviceTypeCache.get(plugDevice.getMac()) != null && deviceTypeCache.get(plugDevice.getMac()) == 2) {
-                fetchLogPage(plugCoapCommunicator, 0, localIp, ssid, passwd, wifiManager, callback, uid);
+                fetchLogPage(plugCoapCommunicator, 0, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid);
             } else {
-                sendConfig(plugCoapCommunicator, localIp, ssid, passwd, wifiManager, callback, uid);
+                sendConfig(plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid);
             }
         } else {
-            sendConfig(plugCoapCommunicator, localIp, ssid, passwd, wifiManager, callback, uid);
+            sendConfig(plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid);
         }
     }
 
@@ -211,8 +211,8 @@ public class PlugLanSearcher implements MarkerCallback {
      * ConfigErrorListener handles every reported code the same way: it returns to the origin
      * network and, if that works, starts the search tasks.
      */
-    final void sendConfig(PlugCoapCommunicator communicator, String ssid, String passwd, String local_device_token, WifiManager wifiManager, ItemChangeCallback callback, String uid) {
-        communicator.setAccountInfo(ssid, passwd, local_device_token, new ConfigErrorListener(this, wifiManager, callback, uid));
+    final void sendConfig(PlugCoapCommunicator communicator, String wifiSsid, String wifiBssid, String wifiPassword, WifiManager wifiManager, ItemChangeCallback callback, String uid) {
+        communicator.sendWifiSettings(wifiSsid, wifiBssid, wifiPassword, new ConfigErrorListener(this, wifiManager, callback, uid));
     }
 
     /**
@@ -568,7 +568,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * Synchronized per instance, but configInProgress is static. A request during a running config
      * still proceeds; it only shuts down the earlier search executor.
      */
-    public synchronized void configurePlug(String device_uid, String ssid, String passwd, String localIp, String ssid2, ItemChangeCallback callback) {
+    public synchronized void configurePlug(String device_uid, String plugSsid, String wifiSsid, String wifiBssid, String wifiPassword, ItemChangeCallback callback) {
         if (configInProgress) {
             Log.e("PlugConfig", "config in progress,refuse request!");
             if (executor != null && !executor.isTerminated()) {
@@ -585,7 +585,7 @@ public class PlugLanSearcher implements MarkerCallback {
         originNetId = Integer.valueOf(connectionInfo.getNetworkId());
         Log.e("PlugConfig", "original connected network:" + connectionInfo.getSSID());
         // Unlike connectToPlugAp, this always adds a fresh open network for the SSID.
-        plugNetId = Integer.valueOf(wifiManager.addNetwork(addOpenNetwork(ssid, device_uid, wifiManager)));
+        plugNetId = Integer.valueOf(wifiManager.addNetwork(addOpenNetwork(plugSsid, device_uid, wifiManager)));
         if (plugNetId.intValue() == -1) {
             configInProgress = false;
             callback.onItemChanged(100, null);
@@ -634,9 +634,7 @@ public class PlugLanSearcher implements MarkerCallback {
             }
             Log.e("PlugConfig", "got a plug");
             Log.e("PlugConfig", "start send coap to AP");
-            // passwd, localIp and ssid2 fill sendConfigToPlug's localIp, ssid and passwd
-            // parameters, and reach sendConfig in that order.
-            sendConfigToPlug(new PlugCoapCommunicator("", plugDevice, mContext), plugDevice, passwd, localIp, ssid2, wifiManager, callback, device_uid);
+            sendConfigToPlug(new PlugCoapCommunicator("", plugDevice, mContext), plugDevice, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, device_uid);
         }
     }
 
