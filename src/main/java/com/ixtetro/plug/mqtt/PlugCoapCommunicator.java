@@ -83,8 +83,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getPosition(int timeout, DataCallback dataCallback) {
-        byte[] packet = messageBuilder.buildPositionQuery(timeout);
+    public void getPosition(int position, DataCallback dataCallback) {
+        byte[] packet = messageBuilder.buildPositionQuery(position);
         coapTransport.send(dataCallback, packet);
     }
 
@@ -117,8 +117,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
      * Same pattern as requestStatus: null packet means immediate onComplete(100).
      */
     @Override
-    public void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener) {
-        byte[] packet = messageBuilder.buildDeviceData(mContext, interval, wave, timeout);
+    public void sendDeviceData(int type, byte[] device, int freq, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildDeviceData(mContext, type, device, freq);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -127,8 +127,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        byte[] packet = messageBuilder.buildDeviceCodePacket(mContext, interval, wave, timeout, wave_old);
+    public void sendDeviceCode(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildDeviceCodePacket(mContext, type, device, freq, code);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -230,8 +230,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
-        byte[] packet = messageBuilder.buildIrSendPacket(mContext, interval, timestamp, irData, token);
+    public void sendIrPacket(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildIrSendPacket(mContext, position, sendType, irData, desc);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -240,8 +240,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void setSleepState(List<TimedIrPattern> irData, int timestamp, ProgressListener listener) {
-        coapTransport.send(listener, messageBuilder.buildTimersPacket(irData, timestamp, mContext));
+    public synchronized void setSleepState(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+        coapTransport.send(listener, messageBuilder.buildTimersPacket(irData, enable, mContext));
     }
 
     /**
@@ -276,8 +276,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getIdSeq(int timeout, ProgressListener callback) {
-        byte[] packet = messageBuilder.buildIdSeqPacket(timeout, mContext);
+    public void getIdSeq(int idSeq, ProgressListener callback) {
+        byte[] packet = messageBuilder.buildIdSeqPacket(idSeq, mContext);
         if (packet == null) {
             callback.onComplete(100);
         } else {
@@ -320,8 +320,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void notifyInfo(int timeout, ActionListCallback callback) {
-        coapTransport.send(callback, messageBuilder.buildPositionQuery(timeout));
+    public void notifyInfo(int position, ActionListCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildPositionQuery(position));
     }
 
     @Override
@@ -350,13 +350,13 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendCodeBlock(int interval, byte[] wave, int timeout, ProgressListener listener) {
-        sendDeviceData(interval, wave, timeout, listener);
+    public void sendCodeBlock(int type, byte[] device, int freq, ProgressListener listener) {
+        sendDeviceData(type, device, freq, listener);
     }
 
     @Override
-    public void sendCodePair(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        sendDeviceCode(interval, wave, timeout, wave_old, listener);
+    public void sendCodePair(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        sendDeviceCode(type, device, freq, code, listener);
     }
 
     @Override
@@ -390,13 +390,13 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendWaveList(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
-        sendIrPacket(irData, interval, timestamp, token, listener);
+    public void sendWaveList(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
+        sendIrPacket(irData, position, sendType, desc, listener);
     }
 
     @Override
-    public void sendTimerList(List<TimedIrPattern> irData, int timestamp, ProgressListener listener) {
-        setSleepState(irData, timestamp, listener);
+    public void sendTimerList(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+        setSleepState(irData, enable, listener);
     }
 
     @Override
@@ -405,8 +405,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void queryStatus(int timeout, ProgressListener listener) {
-        getIdSeq(timeout, listener);
+    public void queryStatus(int idSeq, ProgressListener listener) {
+        getIdSeq(idSeq, listener);
     }
 
     @Override

@@ -78,8 +78,8 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getPosition(int timeout, DataCallback dataCallback) {
-        mqttTransport.sendRequest(dataCallback, messageBuilder.buildPositionQuery(timeout));
+    public void getPosition(int position, DataCallback dataCallback) {
+        mqttTransport.sendRequest(dataCallback, messageBuilder.buildPositionQuery(position));
     }
 
     @Override
@@ -106,15 +106,15 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener) {
+    public void sendDeviceData(int type, byte[] device, int freq, ProgressListener listener) {
         // A null packet is passed to sendRequest unchecked, unlike the CoAP version, which reports
         // 100.
-        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceData(mContext, interval, wave, timeout));
+        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceData(mContext, type, device, freq));
     }
 
     @Override
-    public void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceCodePacket(mContext, interval, wave, timeout, wave_old));
+    public void sendDeviceCode(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceCodePacket(mContext, type, device, freq, code));
     }
 
     @Override
@@ -197,9 +197,9 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
+    public void sendIrPacket(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
         // One of the few MQTT methods that checks for a null packet and reports 100.
-        byte[] packet = messageBuilder.buildIrSendPacket(mContext, interval, timestamp, irData, token);
+        byte[] packet = messageBuilder.buildIrSendPacket(mContext, position, sendType, irData, desc);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -208,9 +208,9 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void setSleepState(List<TimedIrPattern> irData, int timestamp, ProgressListener listener) {
-        Log.e("PlugCommunicateOnMqtt", "mqtt setSleepState:" + JSONObject.toJSONString(irData) + ",enable:" + timestamp);
-        mqttTransport.sendRequest(listener, messageBuilder.buildTimersPacket(irData, timestamp, mContext));
+    public synchronized void setSleepState(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setSleepState:" + JSONObject.toJSONString(irData) + ",enable:" + enable);
+        mqttTransport.sendRequest(listener, messageBuilder.buildTimersPacket(irData, enable, mContext));
     }
 
     @Override
@@ -241,8 +241,8 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getIdSeq(int timeout, ProgressListener callback) {
-        mqttTransport.sendRequest(callback, messageBuilder.buildIdSeqPacket(timeout, mContext));
+    public void getIdSeq(int idSeq, ProgressListener callback) {
+        mqttTransport.sendRequest(callback, messageBuilder.buildIdSeqPacket(idSeq, mContext));
     }
 
     @Override
@@ -285,8 +285,8 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void notifyInfo(int timeout, ActionListCallback callback) {
-        mqttTransport.sendRequest(callback, messageBuilder.buildPositionQuery(timeout));
+    public void notifyInfo(int position, ActionListCallback callback) {
+        mqttTransport.sendRequest(callback, messageBuilder.buildPositionQuery(position));
     }
 
     @Override
@@ -315,13 +315,13 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendCodeBlock(int interval, byte[] wave, int timeout, ProgressListener listener) {
-        sendDeviceData(interval, wave, timeout, listener);
+    public void sendCodeBlock(int type, byte[] device, int freq, ProgressListener listener) {
+        sendDeviceData(type, device, freq, listener);
     }
 
     @Override
-    public void sendCodePair(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        sendDeviceCode(interval, wave, timeout, wave_old, listener);
+    public void sendCodePair(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        sendDeviceCode(type, device, freq, code, listener);
     }
 
     @Override
@@ -355,13 +355,13 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendWaveList(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
-        sendIrPacket(irData, interval, timestamp, token, listener);
+    public void sendWaveList(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
+        sendIrPacket(irData, position, sendType, desc, listener);
     }
 
     @Override
-    public void sendTimerList(List<TimedIrPattern> irData, int timestamp, ProgressListener listener) {
-        setSleepState(irData, timestamp, listener);
+    public void sendTimerList(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+        setSleepState(irData, enable, listener);
     }
 
     @Override
@@ -370,8 +370,8 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void queryStatus(int timeout, ProgressListener listener) {
-        getIdSeq(timeout, listener);
+    public void queryStatus(int idSeq, ProgressListener listener) {
+        getIdSeq(idSeq, listener);
     }
 
     @Override
