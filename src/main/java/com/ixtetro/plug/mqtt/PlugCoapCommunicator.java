@@ -73,8 +73,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     /**
      * A null packet from the builder is reported as error code 100 without touching the network.
      */
-    public void requestStatus(int timeout, RemoteListCallback plugStatusCallback) {
-        byte[] packet = messageBuilder.buildPageQuery(timeout);
+    public void requestStatus(int page, RemoteListCallback plugStatusCallback) {
+        byte[] packet = messageBuilder.buildPageQuery(page);
         if (packet == null) {
             plugStatusCallback.onRemoteList(100, null);
         } else {
@@ -94,23 +94,22 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback) {
-        coapTransport.send(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    public synchronized void getTimerTasks(int page, TimerTaskCallback timerTaskCallback) {
+        coapTransport.send(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 
     @Override
-    public void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback) {
+    public void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback) {
         // Sets a 10000 ms timeout on AbstractCoapMessage as a static call, so it stays in effect
         // for later requests too, not just this search.
         AbstractCoapMessage.setTimeout(10000);
-        coapTransport.send(resultCallback, messageBuilder.buildSearchPacket(network_mode, essid, encrypt_mode, encrypt_password_len, timeout));
+        coapTransport.send(resultCallback, messageBuilder.buildSearchPacket(searchMode, packet, timeout, sn, totalTimeout));
     }
 
     @Override
-    public void getPacket(int timeout, String user_token_new, ResultCallback resultCallback) {
-        // Uses a fixed 800 timeout instead of the caller's timeout argument, which only goes into
-        // the payload.
-        coapTransport.sendWithTimeout(resultCallback, messageBuilder.buildPacketQuery(timeout, user_token_new), 800);
+    public void getPacket(int hasResponse, String packet, ResultCallback resultCallback) {
+        // Uses a fixed 800 timeout.
+        coapTransport.sendWithTimeout(resultCallback, messageBuilder.buildPacketQuery(hasResponse, packet), 800);
     }
 
     /**
@@ -325,13 +324,13 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void notifyStreams(int timeout, StreamListCallback callback) {
-        coapTransport.send(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    public void notifyStreams(int page, StreamListCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 
     @Override
-    public void sendNameQuery(int timeout, String user_token, ResultCallback callback) {
-        getPacket(timeout, user_token, callback);
+    public void sendNameQuery(int hasResponse, String packet, ResultCallback callback) {
+        getPacket(hasResponse, packet, callback);
     }
 
     @Override
@@ -370,8 +369,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendTimerSettings(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback callback) {
-        search(network_mode, essid, encrypt_mode, encrypt_password_len, timeout, callback);
+    public void sendTimerSettings(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback callback) {
+        search(searchMode, packet, timeout, sn, totalTimeout, callback);
     }
 
     @Override

@@ -89,20 +89,20 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback) {
+    public synchronized void getTimerTasks(int page, TimerTaskCallback timerTaskCallback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getTimerTasks");
-        mqttTransport.sendRequest(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+        mqttTransport.sendRequest(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 
     @Override
-    public void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback) {
+    public void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback) {
         // Unlike the CoAP version, no static timeout is set here.
-        mqttTransport.sendRequest(resultCallback, messageBuilder.buildSearchPacket(network_mode, essid, encrypt_mode, encrypt_password_len, timeout));
+        mqttTransport.sendRequest(resultCallback, messageBuilder.buildSearchPacket(searchMode, packet, timeout, sn, totalTimeout));
     }
 
     @Override
-    public void getPacket(int timeout, String user_token, ResultCallback resultCallback) {
-        mqttTransport.sendRequest(resultCallback, messageBuilder.buildPacketQuery(timeout, user_token));
+    public void getPacket(int hasResponse, String packet, ResultCallback resultCallback) {
+        mqttTransport.sendRequest(resultCallback, messageBuilder.buildPacketQuery(hasResponse, packet));
     }
 
     @Override
@@ -290,13 +290,13 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void notifyStreams(int timeout, StreamListCallback callback) {
-        mqttTransport.sendRequest(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    public void notifyStreams(int page, StreamListCallback callback) {
+        mqttTransport.sendRequest(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 
     @Override
-    public void sendNameQuery(int timeout, String user_token, ResultCallback callback) {
-        getPacket(timeout, user_token, callback);
+    public void sendNameQuery(int hasResponse, String packet, ResultCallback callback) {
+        getPacket(hasResponse, packet, callback);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendTimerSettings(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback callback) {
-        search(network_mode, essid, encrypt_mode, encrypt_password_len, timeout, callback);
+    public void sendTimerSettings(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback callback) {
+        search(searchMode, packet, timeout, sn, totalTimeout, callback);
     }
 
     @Override

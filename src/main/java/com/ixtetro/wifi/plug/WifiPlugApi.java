@@ -263,9 +263,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void notifyInfo(final int plugId, final ActionListCallback callback) {
+    public void notifyInfo(final int position, final ActionListCallback callback) {
         final int messageId = prepareClient();
-        currentClient.notifyInfo(plugId, new ActionListCallback() {
+        currentClient.notifyInfo(position, new ActionListCallback() {
             @Override
             public void onActionList(int errcode, List<IrCodeGroup> actions) {
                 // Fallback pattern repeated by every request below: record the coap failure, take
@@ -278,7 +278,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     // The retry reuses the id of the coap attempt, so both sends carry the same
                     // message id.
                     mqttClient.setMessageId(messageId);
-                    mqttClient.notifyInfo(plugId, callback);
+                    mqttClient.notifyInfo(position, callback);
                 } else {
                     callback.onActionList(errcode, actions);
                 }
@@ -305,16 +305,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void notifyStreams(int plugId, final StreamListCallback callback) {
+    public void notifyStreams(int page, final StreamListCallback callback) {
         final int messageId = prepareClient();
-        currentClient.notifyStreams(plugId, new StreamListCallback() {
+        currentClient.notifyStreams(page, new StreamListCallback() {
             @Override
             public void onStreams(int errcode, List<PlugTimer> timerList) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.notifyStreams(plugId, callback);
+                    mqttClient.notifyStreams(page, callback);
                 } else {
                     callback.onStreams(errcode, timerList);
                 }
@@ -323,9 +323,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendTimerSettings(int timeout, String coded, int seq_base, int freq, int duration, final ResultCallback callback) {
+    public void sendTimerSettings(int searchMode, String packet, int timeout, int sn, int totalTimeout, final ResultCallback callback) {
         final int messageId = prepareClient();
-        currentClient.sendTimerSettings(timeout, coded, seq_base, freq, duration, new ResultCallback() {
+        currentClient.sendTimerSettings(searchMode, packet, timeout, sn, totalTimeout, new ResultCallback() {
             @Override
             public void onResult(List<PlugResponse> list) {
                 int errcode = 0;
@@ -338,7 +338,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendTimerSettings(timeout, coded, seq_base, freq, duration, callback);
+                    mqttClient.sendTimerSettings(searchMode, packet, timeout, sn, totalTimeout, callback);
                 } else {
                     callback.onResult(list);
                 }
@@ -347,12 +347,12 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendNameQuery(final int timeout, String name, final ResultCallback callback) {
+    public void sendNameQuery(final int hasResponse, String packet, final ResultCallback callback) {
         // The command is uploaded before and regardless of the plug request, on its own thread, so
         // it is sent even when the plug never answers.
-        uploadRfCommand(name);
+        uploadRfCommand(packet);
         final int messageId = prepareClient();
-        currentClient.sendNameQuery(timeout, name, new ResultCallback() {
+        currentClient.sendNameQuery(hasResponse, packet, new ResultCallback() {
             @Override
             public void onResult(List<PlugResponse> list) {
                 int errcode = 0;
@@ -364,7 +364,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendNameQuery(timeout, name, callback);
+                    mqttClient.sendNameQuery(hasResponse, packet, callback);
                 } else {
                     callback.onResult(list);
 
@@ -386,16 +386,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendCodeBlock(final int repairMode, final byte[] irBlocks, int name, final ProgressListener listener) {
+    public void sendCodeBlock(final int type, final byte[] device, int freq, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendCodeBlock(repairMode, irBlocks, name, new ProgressListener() {
+        currentClient.sendCodeBlock(type, device, freq, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendCodeBlock(repairMode, irBlocks, name, listener);
+                    mqttClient.sendCodeBlock(type, device, freq, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -404,16 +404,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendCodePair(final int timeout, final byte[] codea, int duration, byte[] codeb, final ProgressListener listener) {
+    public void sendCodePair(final int type, final byte[] device, int freq, byte[] code, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendCodePair(timeout, codea, duration, codeb, new ProgressListener() {
+        currentClient.sendCodePair(type, device, freq, code, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendCodePair(timeout, codea, duration, codeb, listener);
+                    mqttClient.sendCodePair(type, device, freq, code, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -459,7 +459,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void queryDeviceWithId(final DeviceCallback callback, int deviceId) {
+    public void queryDeviceWithId(final DeviceCallback callback, int timeout) {
         final int messageId = prepareClient();
         currentClient.queryDeviceWithId(new DeviceCallback() {
             @Override
@@ -473,7 +473,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     callback.onDevice(errcode, plugInfo);
                 }
             }
-        }, deviceId);
+        }, timeout);
     }
 
     @Override
@@ -652,15 +652,15 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendNamePair(final String ssid, final String password, final ProgressListener listener) {
+    public void sendNamePair(final String url, final String version, final ProgressListener listener) {
         prepareClient();
-        currentClient.sendNamePair(ssid, password, new ProgressListener() {
+        currentClient.sendNamePair(url, version, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
-                    mqttClient.sendNamePair(ssid, password, listener);
+                    mqttClient.sendNamePair(url, version, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -669,16 +669,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendWaveList(final List<IrPattern> patterns, final int deviceId, final int noConfirm, final String packet, final ProgressListener listener) {
+    public void sendWaveList(final List<IrPattern> patterns, final int position, final int sendType, final String desc, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendWaveList(patterns, deviceId, noConfirm, packet, new ProgressListener() {
+        currentClient.sendWaveList(patterns, position, sendType, desc, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendWaveList(patterns, deviceId, noConfirm, packet, listener);
+                    mqttClient.sendWaveList(patterns, position, sendType, desc, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -687,16 +687,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendTimerList(final List<TimedIrPattern> patterns, final int deviceId, final ProgressListener listener) {
+    public void sendTimerList(final List<TimedIrPattern> patterns, final int enable, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendTimerList(patterns, deviceId, new ProgressListener() {
+        currentClient.sendTimerList(patterns, enable, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendTimerList(patterns, deviceId, listener);
+                    mqttClient.sendTimerList(patterns, enable, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -736,16 +736,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void queryStatus(final int seq, final ProgressListener listener) {
+    public void queryStatus(final int idSeq, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.queryStatus(seq, new ProgressListener() {
+        currentClient.queryStatus(idSeq, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.queryStatus(seq, listener);
+                    mqttClient.queryStatus(idSeq, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
