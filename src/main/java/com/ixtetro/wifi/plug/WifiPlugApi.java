@@ -1005,12 +1005,12 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         sendModeCommand(type, code, listener);
     }
 
-    public void sendCommand(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        sendCodePair(interval, wave, timeout, wave_old, listener);
+    public void sendCommand(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        sendCodePair(type, device, freq, code, listener);
     }
 
-    public void sendDelete(int interval, byte[] wave, int timeout, ProgressListener listener) {
-        sendCodeBlock(interval, wave, timeout, listener);
+    public void sendDelete(int type, byte[] device, int freq, ProgressListener listener) {
+        sendCodeBlock(type, device, freq, listener);
     }
 
     public void setName(String name, ProgressListener listener) {
