@@ -441,21 +441,20 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
     /**
      * 生成二维码
      *
-     * @param m         二维码内容
+     * @param text      二维码内容
      * @param widthInPx 二维码宽度
      * @return 二维码
      */
-    public Bitmap createQrBitmap(String m, int widthInPx, int heightInPx) {
+    public Bitmap createQrBitmap(String text, int widthInPx, int heightInPx) {
         // An empty or null payload returns null, and setImageBitmap(null) leaves the image view
         // blank.
-        if (m == null || "".equals(m) || m.length() < 1) {
+        if (text == null || "".equals(text) || text.length() < 1) {
             return null;
         }
 
         // Base64.DEFAULT wraps lines every 76 characters and ends with a newline. Those characters
         // are part of what the QR encodes.
-        Bitmap bm = AppUtils.createQrCode(Base64.encodeToString(m.getBytes(), Base64.DEFAULT), widthInPx, heightInPx);
-        return bm;
+        return AppUtils.createQrCode(Base64.encodeToString(text.getBytes(), Base64.DEFAULT), widthInPx, heightInPx);
     }
 
     Handler handler;

@@ -231,16 +231,15 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
                     // This truncates rather than rounds.
                     tempTenths = (int) (tempValue * 10);
 
-                    double t = (tempValue);
-                    String m = String.valueOf(t);
-                    String m2 = m.split("\\.")[1];
+                    String tempText = String.valueOf(tempValue);
+                    String fraction = tempText.split("\\.")[1];
                     // This drops a trailing ".0" so that a whole value shows as "27". Values in
                     // this range always print with a dot, so index 1 exists.
-                    if (m2.endsWith("0")) {
-                        m = m.split("\\.")[0];
+                    if (fraction.endsWith("0")) {
+                        tempText = tempText.split("\\.")[0];
                     }
 
-                    tempTextView.setText(m + "");
+                    tempTextView.setText(tempText + "");
                     // The button stays disabled until the send callback re-enables it. OK always
                     // sends with enable set to true.
                     powerButton.setEnabled(false);
