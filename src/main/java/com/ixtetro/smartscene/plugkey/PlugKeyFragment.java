@@ -28,8 +28,7 @@ public class PlugKeyFragment extends Fragment {
 	RelativeLayout rlayoutUsbOff;
 
 	public static PlugKeyFragment newInstance() {
-		PlugKeyFragment fragment = new PlugKeyFragment();
-		return fragment;
+		return new PlugKeyFragment();
 	}
 
 	@Override
