@@ -24,9 +24,9 @@ import com.ixtetro.remote.entity.RemoteKey;
 public class CameraService extends Service {
 
 	private final String TAG = "CameraService";
-	private final int delayedTimeMsg = 1011;
-	private final int intervalTimeMsg = 1121;
-	private final int finishMsg = 0;
+	final int delayedTimeMsg = 1011;
+	final int intervalTimeMsg = 1121;
+	final int finishMsg = 0;
 	boolean circulation = false;
 	private CameraServiceReceiver statusReceiver;
 

@@ -33,7 +33,7 @@ class DelayedTimeTask extends AsyncTask<Integer, Integer, Integer> {
                 // without a 1011 message for zero.
                 if (service.delaySeconds != 0) {
                     Message message = new Message();
-                    message.what = 1011;
+                    message.what = service.delayedTimeMsg;
                     message.arg1 = service.delaySeconds;
                     service.handler.sendMessage(message);
                 } else {
@@ -47,7 +47,7 @@ class DelayedTimeTask extends AsyncTask<Integer, Integer, Integer> {
 
         if (!this.isCancelled()) {
             Message message = new Message();
-            message.what = 0;
+            message.what = service.finishMsg;
             // arg2 = 1 marks the whole run as finished, used when there is no interval or only one
             // photo.
             if (service.intervalSecondsCopy == 0 || service.count == 1) { // 没有间隔时间设置或拍照数量只有1张

@@ -40,7 +40,7 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
 
                     if (service.intervalSeconds != 0) {
                         Message message = new Message();
-                        message.what = 1121;
+                        message.what = service.intervalTimeMsg;
                         message.arg1 = service.intervalSeconds;
                         service.handler.sendMessage(message);
                     } else {
@@ -55,7 +55,7 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
                 break;
             }
             Message message = new Message();
-            message.what = 0;
+            message.what = service.finishMsg;
             // Non-continuous: index counts the shots still due. When it reaches 0 it is set to -1
             // and the loop exits without a per-shot message, so the final shot is carried by the
             // finish message below. Example: index 2 sends one shot, then 1 to 0 ends.
@@ -83,7 +83,7 @@ class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
         // On completion the run ends with a finish message (arg2 = over = 1).
         service.pending = 1;
         Message message = new Message();
-        message.what = 0;
+        message.what = service.finishMsg;
         message.arg1 = service.count;
         message.arg2 = service.pending;
         service.handler.sendMessage(message);
