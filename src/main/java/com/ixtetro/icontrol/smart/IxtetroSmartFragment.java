@@ -225,7 +225,7 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
 
     @Override
     public void showPlugControlError(int errorCode) {
-        setTitleColor(errorCode);
+        toastPlugControlError(errorCode);
     }
 
     public void openMallShop() {
@@ -339,52 +339,50 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
     }
 
     @Override
-    public void showTitle(String token) {
-        Toast.makeText(getContext(), token, Toast.LENGTH_SHORT).show();
+    public void showToast(String text) {
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showSubtitle(String token) {
+    public void openUbangMain(String token) {
         Intent intent = new Intent(getActivity(), UbangMainActivity.class);
         intent.putExtra("intent_param_token", token);
         startActivity(intent);
     }
 
     @Override
-    public void showMessage(String token) {
+    public void openSocketMain(String token) {
         Intent intent = new Intent(getActivity(), SocketMainActivity.class);
         intent.putExtra("intent_param_token", token);
         startActivity(intent);
     }
 
     /**
-     * The int parameter is treated as a plug control result code here, not as a color; this method
-     * only shows a short error toast.
+     * Shows a short error toast for a plug control result code.
      */
     @Override
-    public void setTitleColor(int textColor) {
+    public void toastPlugControlError(int errorCode) {
         String errorString = null;
         Context context = getContext();
-        // textColor carries the plug control error code
-        if (textColor == 3) {
+        if (errorCode == 3) {
             errorString = context.getString(R.string.ixtetro_wifiplug_plugs_control_control_timeout);
-        } else if (textColor == -1) {
+        } else if (errorCode == -1) {
             errorString = context.getString(R.string.ixtetro_wifiplug_plugs_net_error);
-        } else if (textColor == 20) {
+        } else if (errorCode == 20) {
             errorString = context.getString(R.string.ixtetro_wifiplug_plugs_control_unauthen);
-        } else if (textColor == 100) {
+        } else if (errorCode == 100) {
             errorString = context.getString(R.string.ixtetro_wifiplug_plugs_control_fail);
-        } else if (textColor == 1002) {
+        } else if (errorCode == 1002) {
             errorString = context.getString(R.string.ixtetro_wifiplug_plugs_control_no_permit);
-        }else if (textColor == 1) {
+        }else if (errorCode == 1) {
             errorString = context.getString(R.string.ixtetro_wifiplug_plugs_control_para);
-        }else if (textColor != 2 && textColor == 1003) {
+        }else if (errorCode != 2 && errorCode == 1003) {
             errorString = context.getString(R.string.ixtetro_wifiplug_account_reach_limit);
         }
 
         // Code 2 never produces a toast. Codes with no mapped message leave errorString null and
         // are also silent.
-        if(textColor != 2 && errorString != null)
+        if(errorCode != 2 && errorString != null)
             Toast.makeText(context, errorString, Toast.LENGTH_SHORT).show();
     }
 
@@ -392,9 +390,9 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
      * Opens login and passes the int on as the "where_going_after_login" extra.
      */
     @Override
-    public void setListPadding(int padding) {
+    public void openLogin(int whereAfterLogin) {
         Intent intent = new Intent(getActivity(), TiQiaLoginActivity_.class);
-        intent.putExtra("where_going_after_login", padding);
+        intent.putExtra("where_going_after_login", whereAfterLogin);
         startActivity(intent);
     }
 
@@ -404,7 +402,7 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
      * runs only while the dialog is hidden.
      */
     @Override
-    public void setBannerHeight(@StringRes int messageRes) {
+    public void showLoading(@StringRes int messageRes) {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getActivity(), R.style.CustomProgressDialog);
             progressDialog.setCancelable(true);
@@ -416,11 +414,11 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
     }
 
     /**
-     * Shows the message as a toast and closes the loading dialog opened by setBannerHeight, if one
+     * Shows the message as a toast and closes the loading dialog opened by showLoading, if one
      * is showing.
      */
     @Override
-    public void setSpanCount(@StringRes int messageRes) {
+    public void finishLoading(@StringRes int messageRes) {
         Toast.makeText(getActivity(), messageRes, Toast.LENGTH_SHORT).show();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -395,7 +395,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
 
             view.startRefresh();
         } else
-            view.setListPadding(2111);
+            view.openLogin(2111);
     }
 
     @Override
@@ -403,16 +403,16 @@ public class SmartDevicesPresenter implements SmartPresenter {
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
             view.refreshPage();
         } else
-            view.setListPadding(2112);
+            view.openLogin(2112);
     }
 
     @Override
     public void onAddScene() {
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
-            view.setBannerHeight(R.string.smart_devices_sync_ing);
+            view.showLoading(R.string.smart_devices_sync_ing);
             TaskExecutor.getInstance().getCachedExecutor().execute(new DeviceSyncTask(false));
         } else
-            view.setListPadding(2111);
+            view.openLogin(2111);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
             view.hideNoDevices();
         } else
-            view.setListPadding(2111);
+            view.openLogin(2111);
 
     }
 
@@ -510,12 +510,12 @@ public class SmartDevicesPresenter implements SmartPresenter {
 
     @Override
     public void onPlugRenamed(WifiPlug plug) {
-        view.showMessage(plug.getToken());
+        view.openSocketMain(plug.getToken());
     }
 
     @Override
     public void onPlugRemoved(WifiPlug plug) {
-        view.showSubtitle(plug.getToken());
+        view.openUbangMain(plug.getToken());
     }
 
     @SuppressWarnings("unchecked")
@@ -551,11 +551,11 @@ public class SmartDevicesPresenter implements SmartPresenter {
                 break;
             case 32121:
                 view.showNoDevices();
-                view.showTitle(IControlApplication.getOrCreateInstance().getString(R.string.ixtetro_wifiplug_plugs_control_ok));
+                view.showToast(IControlApplication.getOrCreateInstance().getString(R.string.ixtetro_wifiplug_plugs_control_ok));
                 break;
             case 32122:
                 view.showNoDevices();
-                view.showTitle(IControlApplication.getOrCreateInstance().getString(R.string.ixtetro_wifiplug_plugs_control_fail));
+                view.showToast(IControlApplication.getOrCreateInstance().getString(R.string.ixtetro_wifiplug_plugs_control_fail));
                 break;
             case 32216:
                 view.showShop();
@@ -563,11 +563,11 @@ public class SmartDevicesPresenter implements SmartPresenter {
             case 32217:
                 // A successful sync reloads scenes and plugs. A failed sync only shows the
                 // message.
-                view.setSpanCount(R.string.smart_devices_sync_ok);
+                view.finishLoading(R.string.smart_devices_sync_ok);
                 initData();
                 break;
             case 32218:
-                view.setSpanCount(R.string.smart_devices_sync_error);
+                view.finishLoading(R.string.smart_devices_sync_error);
                 break;
             case 32219:
                 initData();

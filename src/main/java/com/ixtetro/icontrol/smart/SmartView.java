@@ -12,23 +12,23 @@ import com.ixtetro.wifi.plug.DeviceOwnerItem;
 import java.util.List;
 
 /**
- * View contract for the smart page: titles, layout sizing, scene and plug lists, detail screens
- * and the empty state.
+ * View contract for the smart page: toasts, loading, the login, hub and plug screens, scene and
+ * plug lists, detail screens and the empty state.
  */
 public interface SmartView {
-    void showMessage(String msg);
+    void openSocketMain(String token);
 
-    void setListPadding(int padding);
+    void openLogin(int whereAfterLogin);
 
-    void setBannerHeight(int height);
+    void showLoading(int messageRes);
 
-    void setSpanCount(int spanCount);
+    void finishLoading(int messageRes);
 
-    void showTitle(String value);
+    void showToast(String text);
 
-    void showSubtitle(String title);
+    void openUbangMain(String token);
 
-    void setTitleColor(int color);
+    void toastPlugControlError(int errorCode);
 
     void showScenes(List<SmartSceneState> sceneList);
 

@@ -200,7 +200,7 @@ public class SmartDevicesStandinTest {
         Set<String> stored = new HashSet<>();
         AtomicBoolean told = new AtomicBoolean();
         SmartDevicesPresenter tab = new SmartDevicesPresenter((SmartView) Proxy.newProxyInstance(SmartView.class.getClassLoader(), new Class<?>[]{SmartView.class}, (proxy, method, args) -> {
-            if (method.getName().equals("setSpanCount") && Integer.valueOf(R.string.smart_devices_sync_ok).equals(args[0]) && !told.getAndSet(true)) {
+            if (method.getName().equals("finishLoading") && Integer.valueOf(R.string.smart_devices_sync_ok).equals(args[0]) && !told.getAndSet(true)) {
                 for (WifiPlug plug : WifiPlugManager.getInstance().getPlugs()) {
                     stored.add(plug.getToken());
                 }
