@@ -58,7 +58,7 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View view) {
                 if (deviceListener != null) {
-                    deviceListener.onPlugRenamed(device);
+                    deviceListener.onPlugTitleClicked(device);
                 }
             }
         });
@@ -72,10 +72,10 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (deviceListener != null) {
                     if (item.getOwnerType() == 2) {
                         if (item.getClientGroup().getState() == 1)
-                            deviceListener.onPlugAdded(item);
+                            deviceListener.onRemoteClicked(item);
                     } else {
                         if (item.getDevice().getState() == 1) {
-                            deviceListener.onPlugAdded(item);
+                            deviceListener.onRemoteClicked(item);
                         }
                     }
                 }
@@ -100,12 +100,12 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.rlayoutNone.setVisibility(View.VISIBLE);
         }
 
-        // The button and the layout around it both call onPlugRemoved, so either can be tapped.
+        // The button and the layout around it both call onRefreshClicked, so either can be tapped.
         holder.btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (deviceListener != null) {
-                    deviceListener.onPlugRemoved(item);
+                    deviceListener.onRefreshClicked(item);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View view) {
                 if (deviceListener != null)
-                    deviceListener.onPlugRemoved(item);
+                    deviceListener.onRefreshClicked(item);
             }
         });
 
@@ -144,9 +144,9 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (deviceListener != null) {
                     if (item.getOwnerType() == 2) {
-                        deviceListener.onGroupChanged(item.getClientGroup());
+                        deviceListener.onGroupTitleClicked(item.getClientGroup());
                     } else {
-                        deviceListener.onPlugStateChanged(item.getDevice());
+                        deviceListener.onHubTitleClicked(item.getDevice());
                     }
 
                 }
@@ -181,7 +181,7 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View view) {
                 if (deviceListener != null) {
-                    deviceListener.onPlugRemoved(item);
+                    deviceListener.onRefreshClicked(item);
                 }
             }
         });
@@ -190,7 +190,7 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View view) {
                 if (deviceListener != null)
-                    deviceListener.onPlugRemoved(item);
+                    deviceListener.onRefreshClicked(item);
             }
         });
     }
@@ -208,7 +208,7 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View view) {
                 if (deviceListener != null) {
-                    deviceListener.onPlugRenamed(device);
+                    deviceListener.onPlugTitleClicked(device);
                 }
             }
         });
@@ -221,10 +221,10 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (deviceListener != null) {
                     if (item.getOwnerType() == 2) {
                         if (item.getClientGroup().getState() == 1)
-                            deviceListener.onPlugUploaded(device);
+                            deviceListener.onPowerClicked(device);
                     } else {
                         if (item.getDevice().getState() == 1) {
-                            deviceListener.onPlugUploaded(device);
+                            deviceListener.onPowerClicked(device);
                         }
                     }
                 }
@@ -237,10 +237,10 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (deviceListener != null) {
                     if (item.getOwnerType() == 2) {
                         if (item.getClientGroup().getState() == 1)
-                            deviceListener.onPlugSynced(device);
+                            deviceListener.onUsbClicked(device);
                     } else {
                         if (item.getDevice().getState() == 1) {
-                            deviceListener.onPlugSynced(device);
+                            deviceListener.onUsbClicked(device);
                         }
                     }
                 }
@@ -254,10 +254,10 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (deviceListener != null) {
                     if (item.getOwnerType() == 2) {
                         if (item.getClientGroup().getState() == 1)
-                            deviceListener.onPlugAdded(item);
+                            deviceListener.onRemoteClicked(item);
                     } else {
                         if (item.getDevice().getState() == 1) {
-                            deviceListener.onPlugAdded(item);
+                            deviceListener.onRemoteClicked(item);
                         }
                     }
                 }
@@ -316,7 +316,7 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View view) {
                 if (deviceListener != null)
-                    deviceListener.onPlugRemoved(item);
+                    deviceListener.onRefreshClicked(item);
             }
         });
 
@@ -324,7 +324,7 @@ public class IxtetroDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View view) {
                 if (deviceListener != null)
-                    deviceListener.onPlugRemoved(item);
+                    deviceListener.onRefreshClicked(item);
             }
         });
     }

@@ -476,39 +476,39 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
         // USB for sync.
         devicesAdapter = new IxtetroDevicesAdapter(new ArrayList<DeviceOwnerItem>(), new PlugListener() {
             @Override
-            public void onPlugAdded(DeviceOwnerItem item) {
+            public void onRemoteClicked(DeviceOwnerItem item) {
                 presenter.onPlugSelected(item);
             }
 
             @Override
-            public void onPlugRemoved(DeviceOwnerItem item) {
-                presenter.onPlugDeleted(item);
+            public void onRefreshClicked(DeviceOwnerItem item) {
+                presenter.onPlugRefresh(item);
             }
 
             @Override
-            public void onGroupChanged(ClientGroup clientGroup) {
+            public void onGroupTitleClicked(ClientGroup clientGroup) {
                 presenter.onGroupSelected(clientGroup);
             }
 
             @Override
-            public void onPlugRenamed(WifiPlug wifiPlug) {
-                presenter.onPlugRenamed(wifiPlug);
+            public void onPlugTitleClicked(WifiPlug wifiPlug) {
+                presenter.openPlugMain(wifiPlug);
             }
 
             @Override
-            public void onPlugStateChanged(WifiPlug wifiPlug) {
-                presenter.onPlugRemoved(wifiPlug);
+            public void onHubTitleClicked(WifiPlug wifiPlug) {
+                presenter.openHubMain(wifiPlug);
             }
 
 
             @Override
-            public void onPlugUploaded(WifiPlug wifiPlug) {
-                presenter.onPlugFetched(DeviceType.STRONGCURRENT, wifiPlug);
+            public void onPowerClicked(WifiPlug wifiPlug) {
+                presenter.togglePlugPort(DeviceType.STRONGCURRENT, wifiPlug);
             }
 
             @Override
-            public void onPlugSynced(WifiPlug wifiPlug) {
-                presenter.onPlugFetched(DeviceType.USB, wifiPlug);
+            public void onUsbClicked(WifiPlug wifiPlug) {
+                presenter.togglePlugPort(DeviceType.USB, wifiPlug);
             }
         });
 

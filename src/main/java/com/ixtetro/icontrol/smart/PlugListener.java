@@ -5,20 +5,20 @@ import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.DeviceOwnerItem;
 
 /**
- * Callbacks for plug additions, removals, edits and group switches.
+ * Taps on a device row: its remote area, refresh, title, power and USB toggles.
  */
 interface PlugListener {
-    void onPlugAdded(DeviceOwnerItem plug);
+    void onRemoteClicked(DeviceOwnerItem plug);
 
-    void onPlugRemoved(DeviceOwnerItem plug);
+    void onRefreshClicked(DeviceOwnerItem plug);
 
-    void onGroupChanged(ClientGroup group);
+    void onGroupTitleClicked(ClientGroup group);
 
-    void onPlugRenamed(WifiPlug wifiPlug);
+    void onPlugTitleClicked(WifiPlug wifiPlug);
 
-    void onPlugStateChanged(WifiPlug wifiPlug);
+    void onHubTitleClicked(WifiPlug wifiPlug);
 
-    void onPlugUploaded(WifiPlug wifiPlug);
+    void onPowerClicked(WifiPlug wifiPlug);
 
-    void onPlugSynced(WifiPlug wifiPlug);
+    void onUsbClicked(WifiPlug wifiPlug);
 }

@@ -262,7 +262,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onPlugFetched(final com.ixtetro.plug.type.DeviceType type, final WifiPlug plug) {
+    public void togglePlugPort(final com.ixtetro.plug.type.DeviceType type, final WifiPlug plug) {
         // 通知开启/关闭插座
         final boolean wasOn;
         // Assumes a logged-in user; getCurrentUser() is not checked here.
@@ -481,7 +481,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onPlugDeleted(DeviceOwnerItem plug) {
+    public void onPlugRefresh(DeviceOwnerItem plug) {
         // Kept so Event 11001 can rerun this handler, and Event 11002 can reset the group state of
         // the same item.
         selectedPlug = plug;
@@ -509,12 +509,12 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onPlugRenamed(WifiPlug plug) {
+    public void openPlugMain(WifiPlug plug) {
         view.openSocketMain(plug.getToken());
     }
 
     @Override
-    public void onPlugRemoved(WifiPlug plug) {
+    public void openHubMain(WifiPlug plug) {
         view.openUbangMain(plug.getToken());
     }
 
@@ -525,7 +525,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
 
             case 11001:
                 if (selectedPlug != null)
-                    onPlugDeleted(selectedPlug);
+                    onPlugRefresh(selectedPlug);
                 break;
             case 11002:
                 if (selectedPlug != null)
@@ -581,7 +581,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
                 view.showShop();
                 break;
             case 33012: {
-                // Event 33012 always carries the error code as its extra, set in onPlugFetched.
+                // Event 33012 always carries the error code as its extra, set in togglePlugPort.
                 int errorCode = (Integer) event.getExtra();
                 view.showShop();
                 view.showPlugControlError(errorCode);

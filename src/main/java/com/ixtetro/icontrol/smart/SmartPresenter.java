@@ -40,13 +40,13 @@ public interface SmartPresenter {
 
     void onOpenFamily();
 
-    void onPlugDeleted(DeviceOwnerItem plug);
+    void onPlugRefresh(DeviceOwnerItem plug);
 
-    void onPlugFetched(DeviceType deviceType, WifiPlug wifiPlug);
+    void togglePlugPort(DeviceType deviceType, WifiPlug wifiPlug);
 
-    void onPlugRenamed(WifiPlug wifiPlug);
+    void openPlugMain(WifiPlug wifiPlug);
 
-    void onPlugRemoved(WifiPlug wifiPlug);
+    void openHubMain(WifiPlug wifiPlug);
 
     /**
      * Receives app events, such as the sync result codes 32217 and 32218 sent by DeviceSyncTask.
