@@ -46,7 +46,7 @@ class IxtetroRFAdapter extends RecyclerView.Adapter<IxtetroRFAdapter.RfViewHolde
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onPlugFound(item);
+                        listener.onIrRemoteClicked(item);
                     }
                 }
             });
@@ -54,7 +54,7 @@ class IxtetroRFAdapter extends RecyclerView.Adapter<IxtetroRFAdapter.RfViewHolde
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.onPlugChanged(item);
+                        listener.onIrRemoteLongClicked(item);
                     }
                     return true;
                 }
@@ -69,7 +69,7 @@ class IxtetroRFAdapter extends RecyclerView.Adapter<IxtetroRFAdapter.RfViewHolde
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onRfDeviceChanged(device);
+                    listener.onRfDeviceClicked(device);
                 }
             }
         });

@@ -515,18 +515,18 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
         devicesAdapter.setRfListener(new RfDeviceListener() {
 
             @Override
-            public void onPlugFound(DeviceOwnerItem itemRf) {
-                presenter.onPlugSelected(itemRf);
+            public void onIrRemoteClicked(DeviceOwnerItem item) {
+                presenter.onPlugSelected(item);
             }
 
             @Override
-            public void onPlugChanged(DeviceOwnerItem os) {
-                presenter.onPlugLongClicked(os);
+            public void onIrRemoteLongClicked(DeviceOwnerItem item) {
+                presenter.onPlugLongClicked(item);
             }
 
             @Override
-            public void onRfDeviceChanged(RfDevice rfDevice) {
-                presenter.onRfDeviceRemoved(rfDevice);
+            public void onRfDeviceClicked(RfDevice rfDevice) {
+                presenter.onRfDeviceClicked(rfDevice);
             }
         });
         listDevices.setLayoutManager(devicesLayoutManager);

@@ -4,12 +4,12 @@ import com.elnotra.rfdevice.RfDevice;
 import com.ixtetro.wifi.plug.DeviceOwnerItem;
 
 /**
- * Callbacks for plugs found or changed and for RF device updates.
+ * Taps on a hub or family row's grid: its IR remote (tap or long press) and its RF devices.
  */
 interface RfDeviceListener {
-    void onPlugFound(DeviceOwnerItem deviceOwnerItem);
+    void onIrRemoteClicked(DeviceOwnerItem deviceOwnerItem);
 
-    void onPlugChanged(DeviceOwnerItem deviceOwnerItem);
+    void onIrRemoteLongClicked(DeviceOwnerItem deviceOwnerItem);
 
-    void onRfDeviceChanged(RfDevice rfDevice);
+    void onRfDeviceClicked(RfDevice rfDevice);
 }

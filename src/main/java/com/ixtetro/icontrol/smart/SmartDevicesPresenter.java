@@ -593,7 +593,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onRfDeviceRemoved(RfDevice device) {
+    public void onRfDeviceClicked(RfDevice device) {
         // Type 9 removes the device from the view; every other type updates it in place.
         if (device.getType() == 9) {
             view.removeRfDevice(device);

@@ -53,5 +53,5 @@ public interface SmartPresenter {
      */
     void onEventMainThread(Event event);
 
-    void onRfDeviceRemoved(RfDevice device);
+    void onRfDeviceClicked(RfDevice device);
 }
