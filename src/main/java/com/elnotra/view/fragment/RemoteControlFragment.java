@@ -369,7 +369,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.view_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.view_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.view_dianyuan)).setOnClickListener(new RemoteSecondaryClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_dianyuan)).setOnClickListener(new SendAirKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.view_dianyuan)).setOnClickListener(null);
@@ -377,7 +377,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 832)) {
             ((ImageView) view.findViewById(R.id.view_moshi)).setImageResource(R.drawable.btn_quick_mode);
             ((ImageView) view.findViewById(R.id.view_moshi)).setTag(RemoteUtils.findKeyByType(remote, 832));
-            ((ImageView) view.findViewById(R.id.view_moshi)).setOnClickListener(new RemoteSecondaryClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_moshi)).setOnClickListener(new SendAirKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_moshi)).setImageResource(R.drawable.quick_moshi3);
             ((ImageView) view.findViewById(R.id.view_moshi)).setOnClickListener(null);
@@ -385,7 +385,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 811)) {
             ((ImageView) view.findViewById(R.id.view_wendujia)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.view_wendujia)).setTag(RemoteUtils.findKeyByType(remote, 811));
-            ((ImageView) view.findViewById(R.id.view_wendujia)).setOnClickListener(new RemoteSecondaryClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_wendujia)).setOnClickListener(new SendAirKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_wendujia)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.view_wendujia)).setOnClickListener(null);
@@ -393,7 +393,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 812)) {
             ((ImageView) view.findViewById(R.id.view_wendujian)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.view_wendujian)).setTag(RemoteUtils.findKeyByType(remote, 812));
-            ((ImageView) view.findViewById(R.id.view_wendujian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_wendujian)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_wendujian)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.view_wendujian)).setOnClickListener(null);
@@ -401,7 +401,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 833)) {
             ((ImageView) view.findViewById(R.id.view_fengliang)).setImageResource(R.drawable.btn_quick_wind_amount);
             ((ImageView) view.findViewById(R.id.view_fengliang)).setTag(RemoteUtils.findKeyByType(remote, 833));
-            ((ImageView) view.findViewById(R.id.view_fengliang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_fengliang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_fengliang)).setImageResource(R.drawable.quick_fengliang3);
             ((ImageView) view.findViewById(R.id.view_fengliang)).setOnClickListener(null);
@@ -413,7 +413,7 @@ public class RemoteControlFragment extends Fragment {
             view.findViewById(R.id.view_fengxiang_vertical_horizontal).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setImageResource(R.drawable.btn_quick_wind_vertical);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setTag(RemoteUtils.findKeyByType(remote, 835));
-            ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setImageResource(R.drawable.quick_wind_vertical3);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical)).setOnClickListener(null);
@@ -426,7 +426,7 @@ public class RemoteControlFragment extends Fragment {
             view.findViewById(R.id.view_show_wind_vertical).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setImageResource(R.drawable.btn_quick_wind_vertical_horizontal);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setTag(RemoteUtils.findKeyByType(remote, 870));
-            ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setImageResource(R.drawable.quick_shangxia3);
             ((ImageView) view.findViewById(R.id.view_fengxiang_vertical_horizontal)).setOnClickListener(null);
@@ -434,7 +434,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 834)) {
             ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setImageResource(R.drawable.btn_quick_wind_horizontal);
             ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setTag(RemoteUtils.findKeyByType(remote, 834));
-            ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setImageResource(R.drawable.quick_wind_horizontal3);
             ((ImageView) view.findViewById(R.id.view_fengxiang_horizontal)).setOnClickListener(null);
@@ -539,7 +539,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.air_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.air_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.air_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.air_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.air_dianyuan)).setOnClickListener(null);
@@ -547,7 +547,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 832)) {
             ((ImageView) view.findViewById(R.id.air_moshi)).setImageResource(R.drawable.btn_quick_mode);
             ((ImageView) view.findViewById(R.id.air_moshi)).setTag(RemoteUtils.findKeyByType(remote, 832));
-            ((ImageView) view.findViewById(R.id.air_moshi)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.air_moshi)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_moshi)).setImageResource(R.drawable.quick_moshi3);
             ((ImageView) view.findViewById(R.id.air_moshi)).setOnClickListener(null);
@@ -555,7 +555,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 811)) {
             ((ImageView) view.findViewById(R.id.air_wendujia)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.air_wendujia)).setTag(RemoteUtils.findKeyByType(remote, 811));
-            ((ImageView) view.findViewById(R.id.air_wendujia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.air_wendujia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_wendujia)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.air_wendujia)).setOnClickListener(null);
@@ -563,7 +563,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 812)) {
             ((ImageView) view.findViewById(R.id.air_wendujian)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.air_wendujian)).setTag(RemoteUtils.findKeyByType(remote, 812));
-            ((ImageView) view.findViewById(R.id.air_wendujian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.air_wendujian)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_wendujian)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.air_wendujian)).setOnClickListener(null);
@@ -571,7 +571,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 833)) {
             ((ImageView) view.findViewById(R.id.air_fengliang)).setImageResource(R.drawable.btn_quick_wind_amount);
             ((ImageView) view.findViewById(R.id.air_fengliang)).setTag(RemoteUtils.findKeyByType(remote, 833));
-            ((ImageView) view.findViewById(R.id.air_fengliang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.air_fengliang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_fengliang)).setImageResource(R.drawable.quick_fengliang3);
             ((ImageView) view.findViewById(R.id.air_fengliang)).setOnClickListener(null);
@@ -583,7 +583,7 @@ public class RemoteControlFragment extends Fragment {
             view.findViewById(R.id.air_fengxiang_vertical_horizontal).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setImageResource(R.drawable.btn_quick_wind_vertical);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setTag(RemoteUtils.findKeyByType(remote, 835));
-            ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setImageResource(R.drawable.quick_wind_vertical3);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical)).setOnClickListener(null);
@@ -595,7 +595,7 @@ public class RemoteControlFragment extends Fragment {
             view.findViewById(R.id.air_fengxiang_vertical).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setImageResource(R.drawable.btn_quick_wind_vertical_horizontal);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setTag(RemoteUtils.findKeyByType(remote, 870));
-            ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setImageResource(R.drawable.quick_shangxia3);
             ((ImageView) view.findViewById(R.id.air_fengxiang_vertical_horizontal)).setOnClickListener(null);
@@ -603,7 +603,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 834)) {
             ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setImageResource(R.drawable.btn_quick_wind_horizontal);
             ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setTag(RemoteUtils.findKeyByType(remote, 834));
-            ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setImageResource(R.drawable.quick_wind_horizontal3);
             ((ImageView) view.findViewById(R.id.air_fengxiang_horizontal)).setOnClickListener(null);
@@ -619,7 +619,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.tv_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.tv_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.tv_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.tv_dianyuan)).setOnClickListener(null);
@@ -627,7 +627,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 804)) {
             ((ImageView) view.findViewById(R.id.tv_jingyin)).setImageResource(R.drawable.btn_quick_mute);
             ((ImageView) view.findViewById(R.id.tv_jingyin)).setTag(RemoteUtils.findKeyByType(remote, 804));
-            ((ImageView) view.findViewById(R.id.tv_jingyin)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_jingyin)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_jingyin)).setImageResource(R.drawable.quick_jingyin3);
             ((ImageView) view.findViewById(R.id.tv_jingyin)).setOnClickListener(null);
@@ -635,7 +635,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 801)) {
             ((ImageView) view.findViewById(R.id.tv_av)).setImageResource(R.drawable.btn_quick_signal);
             ((ImageView) view.findViewById(R.id.tv_av)).setTag(RemoteUtils.findKeyByType(remote, 801));
-            ((ImageView) view.findViewById(R.id.tv_av)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_av)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_av)).setImageResource(R.drawable.quick_tv3);
             ((ImageView) view.findViewById(R.id.tv_av)).setOnClickListener(null);
@@ -643,7 +643,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 803)) {
             ((ImageView) view.findViewById(R.id.tv_huikan)).setImageResource(R.drawable.btn_quick_look_back);
             ((ImageView) view.findViewById(R.id.tv_huikan)).setTag(RemoteUtils.findKeyByType(remote, 803));
-            ((ImageView) view.findViewById(R.id.tv_huikan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_huikan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_huikan)).setImageResource(R.drawable.quick_fanhui3);
             ((ImageView) view.findViewById(R.id.tv_huikan)).setOnClickListener(null);
@@ -651,7 +651,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 809)) {
             ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setImageResource(R.drawable.btn_quick_add);
             ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setTag(RemoteUtils.findKeyByType(remote, 809));
-            ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setImageResource(R.drawable.quick_jia3);
             ((ImageView) view.findViewById(R.id.tv_yinliangjia)).setOnClickListener(null);
@@ -659,7 +659,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 810)) {
             ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setImageResource(R.drawable.btn_quick_minus);
             ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setTag(RemoteUtils.findKeyByType(remote, 810));
-            ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setImageResource(R.drawable.quick_jian3);
             ((ImageView) view.findViewById(R.id.tv_yinliangjian)).setOnClickListener(null);
@@ -667,7 +667,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 807)) {
             ((ImageView) view.findViewById(R.id.tv_pindaojia)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.tv_pindaojia)).setTag(RemoteUtils.findKeyByType(remote, 807));
-            ((ImageView) view.findViewById(R.id.tv_pindaojia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_pindaojia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_pindaojia)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.tv_pindaojia)).setOnClickListener(null);
@@ -675,7 +675,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 808)) {
             ((ImageView) view.findViewById(R.id.tv_pindaojian)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.tv_pindaojian)).setTag(RemoteUtils.findKeyByType(remote, 808));
-            ((ImageView) view.findViewById(R.id.tv_pindaojian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.tv_pindaojian)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.tv_pindaojian)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.tv_pindaojian)).setOnClickListener(null);
@@ -691,7 +691,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.stb_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.stb_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.stb_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.stb_dianyuan)).setOnClickListener(null);
@@ -699,7 +699,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 806)) {
             ((ImageView) view.findViewById(R.id.stb_fanhui)).setImageResource(R.drawable.btn_quick_fanhui);
             ((ImageView) view.findViewById(R.id.stb_fanhui)).setTag(RemoteUtils.findKeyByType(remote, 806));
-            ((ImageView) view.findViewById(R.id.stb_fanhui)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_fanhui)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_fanhui)).setImageResource(R.drawable.quick_back3);
             ((ImageView) view.findViewById(R.id.stb_fanhui)).setOnClickListener(null);
@@ -707,7 +707,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.stb_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.stb_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.stb_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_ok)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.stb_ok)).setOnClickListener(null);
@@ -715,7 +715,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.stb_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.stb_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.stb_shang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_shang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.stb_shang)).setOnClickListener(null);
@@ -723,7 +723,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.stb_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.stb_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.stb_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_xia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.stb_xia)).setOnClickListener(null);
@@ -731,7 +731,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.stb_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.stb_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.stb_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_zuo)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.stb_zuo)).setOnClickListener(null);
@@ -739,7 +739,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.stb_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.stb_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.stb_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_you)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_you)).setImageResource(R.drawable.quick_menu_right1);
             ((ImageView) view.findViewById(R.id.stb_you)).setOnClickListener(null);
@@ -747,7 +747,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 809)) {
             ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setImageResource(R.drawable.btn_quick_add);
             ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setTag(RemoteUtils.findKeyByType(remote, 809));
-            ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setImageResource(R.drawable.quick_jia3);
             ((ImageView) view.findViewById(R.id.stb_yinliangjia)).setOnClickListener(null);
@@ -755,7 +755,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 810)) {
             ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setImageResource(R.drawable.btn_quick_minus);
             ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setTag(RemoteUtils.findKeyByType(remote, 810));
-            ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setImageResource(R.drawable.quick_jian3);
             ((ImageView) view.findViewById(R.id.stb_yinliangjian)).setOnClickListener(null);
@@ -763,7 +763,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 807)) {
             ((ImageView) view.findViewById(R.id.stb_pindaojia)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.stb_pindaojia)).setTag(RemoteUtils.findKeyByType(remote, 807));
-            ((ImageView) view.findViewById(R.id.stb_pindaojia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_pindaojia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_pindaojia)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.stb_pindaojia)).setOnClickListener(null);
@@ -771,7 +771,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 808)) {
             ((ImageView) view.findViewById(R.id.stb_pindaojian)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.stb_pindaojian)).setTag(RemoteUtils.findKeyByType(remote, 808));
-            ((ImageView) view.findViewById(R.id.stb_pindaojian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.stb_pindaojian)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.stb_pindaojian)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.stb_pindaojian)).setOnClickListener(null);
@@ -786,7 +786,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.fan_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.fan_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.fan_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.fan_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.fan_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.fan_dianyuan)).setOnClickListener(null);
@@ -794,7 +794,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 836)) {
             ((ImageView) view.findViewById(R.id.fan_yaotou)).setImageResource(R.drawable.btn_quick_head_shaking);
             ((ImageView) view.findViewById(R.id.fan_yaotou)).setTag(RemoteUtils.findKeyByType(remote, 836));
-            ((ImageView) view.findViewById(R.id.fan_yaotou)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.fan_yaotou)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.fan_yaotou)).setImageResource(R.drawable.quick_yaotou3);
             ((ImageView) view.findViewById(R.id.fan_yaotou)).setOnClickListener(null);
@@ -802,7 +802,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 837)) {
             ((ImageView) view.findViewById(R.id.fan_fenglei)).setImageResource(R.drawable.btn_quick_wind_class);
             ((ImageView) view.findViewById(R.id.fan_fenglei)).setTag(RemoteUtils.findKeyByType(remote, 837));
-            ((ImageView) view.findViewById(R.id.fan_fenglei)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.fan_fenglei)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.fan_fenglei)).setImageResource(R.drawable.quick_fenglei3);
             ((ImageView) view.findViewById(R.id.fan_fenglei)).setOnClickListener(null);
@@ -810,7 +810,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 838)) {
             ((ImageView) view.findViewById(R.id.fan_fengsu)).setImageResource(R.drawable.btn_quick_wind_velocity);
             ((ImageView) view.findViewById(R.id.fan_fengsu)).setTag(RemoteUtils.findKeyByType(remote, 838));
-            ((ImageView) view.findViewById(R.id.fan_fengsu)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.fan_fengsu)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.fan_fengsu)).setImageResource(R.drawable.quick_fengsu3);
             ((ImageView) view.findViewById(R.id.fan_fengsu)).setOnClickListener(null);
@@ -825,7 +825,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.amp_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.amp_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.amp_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.amp_dianyuan)).setOnClickListener(null);
@@ -833,7 +833,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 804)) {
             ((ImageView) view.findViewById(R.id.amp_jingyin)).setImageResource(R.drawable.btn_quick_mute);
             ((ImageView) view.findViewById(R.id.amp_jingyin)).setTag(RemoteUtils.findKeyByType(remote, 804));
-            ((ImageView) view.findViewById(R.id.amp_jingyin)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_jingyin)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_jingyin)).setImageResource(R.drawable.quick_jingyin3);
             ((ImageView) view.findViewById(R.id.amp_jingyin)).setOnClickListener(null);
@@ -841,7 +841,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 809)) {
             ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setImageResource(R.drawable.btn_quick_add);
             ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setTag(RemoteUtils.findKeyByType(remote, 809));
-            ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setImageResource(R.drawable.quick_jia3);
             ((ImageView) view.findViewById(R.id.amp_yinliangjia)).setOnClickListener(null);
@@ -849,7 +849,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 810)) {
             ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setImageResource(R.drawable.btn_quick_minus);
             ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setTag(RemoteUtils.findKeyByType(remote, 810));
-            ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setImageResource(R.drawable.quick_jian3);
             ((ImageView) view.findViewById(R.id.amp_yinliangjian)).setOnClickListener(null);
@@ -857,7 +857,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 826)) {
             ((ImageView) view.findViewById(R.id.amp_bofang)).setImageResource(R.drawable.btn_quick_pause);
             ((ImageView) view.findViewById(R.id.amp_bofang)).setTag(RemoteUtils.findKeyByType(remote, 826));
-            ((ImageView) view.findViewById(R.id.amp_bofang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_bofang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_bofang)).setImageResource(R.drawable.quick_bofang3);
             ((ImageView) view.findViewById(R.id.amp_bofang)).setOnClickListener(null);
@@ -865,7 +865,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 827)) {
             ((ImageView) view.findViewById(R.id.amp_stop)).setImageResource(R.drawable.btn_quick_stop);
             ((ImageView) view.findViewById(R.id.amp_stop)).setTag(RemoteUtils.findKeyByType(remote, 827));
-            ((ImageView) view.findViewById(R.id.amp_stop)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_stop)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_stop)).setImageResource(R.drawable.quick_tingzhi3);
             ((ImageView) view.findViewById(R.id.amp_stop)).setOnClickListener(null);
@@ -873,7 +873,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 825)) {
             ((ImageView) view.findViewById(R.id.amp_syq)).setImageResource(R.drawable.btn_quick_rewind);
             ((ImageView) view.findViewById(R.id.amp_syq)).setTag(RemoteUtils.findKeyByType(remote, 825));
-            ((ImageView) view.findViewById(R.id.amp_syq)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_syq)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_syq)).setImageResource(R.drawable.quick_houtui3);
             ((ImageView) view.findViewById(R.id.amp_syq)).setOnClickListener(null);
@@ -881,7 +881,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 824)) {
             ((ImageView) view.findViewById(R.id.amp_xyq)).setImageResource(R.drawable.btn_quick_forward);
             ((ImageView) view.findViewById(R.id.amp_xyq)).setTag(RemoteUtils.findKeyByType(remote, 824));
-            ((ImageView) view.findViewById(R.id.amp_xyq)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.amp_xyq)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.amp_xyq)).setImageResource(R.drawable.quick_kuaijin3);
             ((ImageView) view.findViewById(R.id.amp_xyq)).setOnClickListener(null);
@@ -896,7 +896,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 826)) {
             ((ImageView) view.findViewById(R.id.dv_bofang)).setImageResource(R.drawable.btn_quick_pause);
             ((ImageView) view.findViewById(R.id.dv_bofang)).setTag(RemoteUtils.findKeyByType(remote, 826));
-            ((ImageView) view.findViewById(R.id.dv_bofang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_bofang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_bofang)).setImageResource(R.drawable.quick_bofang3);
             ((ImageView) view.findViewById(R.id.dv_bofang)).setOnClickListener(null);
@@ -904,7 +904,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 827)) {
             ((ImageView) view.findViewById(R.id.dv_stop)).setImageResource(R.drawable.btn_quick_stop);
             ((ImageView) view.findViewById(R.id.dv_stop)).setTag(RemoteUtils.findKeyByType(remote, 827));
-            ((ImageView) view.findViewById(R.id.dv_stop)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_stop)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_stop)).setImageResource(R.drawable.quick_tingzhi3);
             ((ImageView) view.findViewById(R.id.dv_stop)).setOnClickListener(null);
@@ -912,7 +912,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.dv_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.dv_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.dv_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.dv_dianyuan)).setOnClickListener(null);
@@ -920,7 +920,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 839)) {
             ((ImageView) view.findViewById(R.id.dv_kaicang)).setImageResource(R.drawable.btn_quick_open);
             ((ImageView) view.findViewById(R.id.dv_kaicang)).setTag(RemoteUtils.findKeyByType(remote, 839));
-            ((ImageView) view.findViewById(R.id.dv_kaicang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_kaicang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_kaicang)).setImageResource(R.drawable.quick_chudie3);
             ((ImageView) view.findViewById(R.id.dv_kaicang)).setOnClickListener(null);
@@ -928,7 +928,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 825)) {
             ((ImageView) view.findViewById(R.id.dv_syq)).setImageResource(R.drawable.btn_quick_rewind);
             ((ImageView) view.findViewById(R.id.dv_syq)).setTag(RemoteUtils.findKeyByType(remote, 825));
-            ((ImageView) view.findViewById(R.id.dv_syq)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_syq)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_syq)).setImageResource(R.drawable.quick_houtui3);
             ((ImageView) view.findViewById(R.id.dv_syq)).setOnClickListener(null);
@@ -936,7 +936,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 824)) {
             ((ImageView) view.findViewById(R.id.dv_xyq)).setImageResource(R.drawable.btn_quick_forward);
             ((ImageView) view.findViewById(R.id.dv_xyq)).setTag(RemoteUtils.findKeyByType(remote, 824));
-            ((ImageView) view.findViewById(R.id.dv_xyq)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_xyq)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_xyq)).setImageResource(R.drawable.quick_kuaijin3);
             ((ImageView) view.findViewById(R.id.dv_xyq)).setOnClickListener(null);
@@ -944,7 +944,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.dv_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.dv_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.dv_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_ok)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.dv_ok)).setOnClickListener(null);
@@ -952,7 +952,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.dv_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.dv_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.dv_shang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_shang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.dv_shang)).setOnClickListener(null);
@@ -960,7 +960,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.dv_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.dv_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.dv_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_xia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.dv_xia)).setOnClickListener(null);
@@ -968,7 +968,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.dv_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.dv_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.dv_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_zuo)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.dv_zuo)).setOnClickListener(null);
@@ -976,7 +976,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.dv_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.dv_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.dv_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dv_you)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dv_you)).setImageResource(R.drawable.quick_menu_right2);
             ((ImageView) view.findViewById(R.id.dv_you)).setOnClickListener(null);
@@ -1015,7 +1015,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 852)) {
             ((ImageView) view.findViewById(R.id.cam_camera)).setImageResource(R.drawable.btn_quick_shutter);
             ((ImageView) view.findViewById(R.id.cam_camera)).setTag(RemoteUtils.findKeyByType(remote, 852));
-            ((ImageView) view.findViewById(R.id.cam_camera)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.cam_camera)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.cam_camera)).setImageResource(R.drawable.quick_zhaoxiang3);
             ((ImageView) view.findViewById(R.id.cam_camera)).setOnClickListener(null);
@@ -1031,7 +1031,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setOnClickListener(null);
@@ -1039,7 +1039,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 822)) {
             ((ImageView) view.findViewById(R.id.dcam_menu_button)).setImageResource(R.drawable.btn_quick_menu);
             ((ImageView) view.findViewById(R.id.dcam_menu_button)).setTag(RemoteUtils.findKeyByType(remote, 822));
-            ((ImageView) view.findViewById(R.id.dcam_menu_button)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_menu_button)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_menu_button)).setImageResource(R.drawable.quick_menu3);
             ((ImageView) view.findViewById(R.id.dcam_menu_button)).setOnClickListener(null);
@@ -1047,7 +1047,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 852)) {
             ((ImageView) view.findViewById(R.id.dcam_shutter)).setImageResource(R.drawable.btn_quick_shutter);
             ((ImageView) view.findViewById(R.id.dcam_shutter)).setTag(RemoteUtils.findKeyByType(remote, 852));
-            ((ImageView) view.findViewById(R.id.dcam_shutter)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_shutter)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_shutter)).setImageResource(R.drawable.quick_zhaoxiang3);
             ((ImageView) view.findViewById(R.id.dcam_shutter)).setOnClickListener(null);
@@ -1055,7 +1055,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.dcam_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.dcam_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.dcam_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_ok)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.dcam_ok)).setOnClickListener(null);
@@ -1063,7 +1063,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.dcam_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.dcam_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.dcam_shang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_shang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.dcam_shang)).setOnClickListener(null);
@@ -1071,7 +1071,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.dcam_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.dcam_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.dcam_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_xia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.dcam_xia)).setOnClickListener(null);
@@ -1079,7 +1079,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.dcam_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.dcam_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.dcam_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_zuo)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.dcam_zuo)).setOnClickListener(null);
@@ -1087,7 +1087,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.dcam_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.dcam_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.dcam_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_you)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_you)).setImageResource(R.drawable.quick_menu_right2);
             ((ImageView) view.findViewById(R.id.dcam_you)).setOnClickListener(null);
@@ -1125,7 +1125,7 @@ public class RemoteControlFragment extends Fragment {
                 // The tag carries the key itself, so one click listener class can serve every
                 // slot.
                 button.setTag(displayKeys.get(i));
-                button.setOnClickListener(new RemoteApplyClickListener(this, remote));
+                button.setOnClickListener(new SendKeyClickListener(this, remote));
                 button.setOnTouchListener(new ButtonTouchColorListener(this, button));
 
             } else {
@@ -1143,7 +1143,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.ott_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.ott_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.ott_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.ott_dianyuan)).setOnClickListener(null);
@@ -1151,7 +1151,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 806)) {
             ((ImageView) view.findViewById(R.id.ott_fanhui)).setImageResource(R.drawable.btn_quick_fanhui);
             ((ImageView) view.findViewById(R.id.ott_fanhui)).setTag(RemoteUtils.findKeyByType(remote, 806));
-            ((ImageView) view.findViewById(R.id.ott_fanhui)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_fanhui)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_fanhui)).setImageResource(R.drawable.quick_back3);
             ((ImageView) view.findViewById(R.id.ott_fanhui)).setOnClickListener(null);
@@ -1159,7 +1159,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.ott_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.ott_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.ott_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_ok)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.ott_ok)).setOnClickListener(null);
@@ -1167,7 +1167,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.ott_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.ott_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.ott_shang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_shang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.ott_shang)).setOnClickListener(null);
@@ -1175,7 +1175,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.ott_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.ott_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.ott_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_xia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.ott_xia)).setOnClickListener(null);
@@ -1183,7 +1183,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.ott_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.ott_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.ott_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_zuo)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.ott_zuo)).setOnClickListener(null);
@@ -1191,7 +1191,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.ott_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.ott_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.ott_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_you)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_you)).setImageResource(R.drawable.quick_menu_right2);
             ((ImageView) view.findViewById(R.id.ott_you)).setOnClickListener(null);
@@ -1199,7 +1199,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 809)) {
             ((ImageView) view.findViewById(R.id.ott_fangda)).setImageResource(R.drawable.btn_quick_add);
             ((ImageView) view.findViewById(R.id.ott_fangda)).setTag(RemoteUtils.findKeyByType(remote, 809));
-            ((ImageView) view.findViewById(R.id.ott_fangda)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_fangda)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_fangda)).setImageResource(R.drawable.quick_jia3);
             ((ImageView) view.findViewById(R.id.ott_fangda)).setOnClickListener(null);
@@ -1207,7 +1207,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 810)) {
             ((ImageView) view.findViewById(R.id.ott_suofang)).setImageResource(R.drawable.btn_quick_minus);
             ((ImageView) view.findViewById(R.id.ott_suofang)).setTag(RemoteUtils.findKeyByType(remote, 810));
-            ((ImageView) view.findViewById(R.id.ott_suofang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_suofang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_suofang)).setImageResource(R.drawable.quick_jian3);
             ((ImageView) view.findViewById(R.id.ott_suofang)).setOnClickListener(null);
@@ -1215,7 +1215,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1010)) {
             ((ImageView) view.findViewById(R.id.ott_home)).setImageResource(R.drawable.btn_quick_home);
             ((ImageView) view.findViewById(R.id.ott_home)).setTag(RemoteUtils.findKeyByType(remote, 1010));
-            ((ImageView) view.findViewById(R.id.ott_home)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_home)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_home)).setImageResource(R.drawable.quick_zhuye3);
             ((ImageView) view.findViewById(R.id.ott_home)).setOnClickListener(null);
@@ -1223,7 +1223,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 822)) {
             ((ImageView) view.findViewById(R.id.ott_menu)).setImageResource(R.drawable.btn_quick_caidan);
             ((ImageView) view.findViewById(R.id.ott_menu)).setTag(RemoteUtils.findKeyByType(remote, 822));
-            ((ImageView) view.findViewById(R.id.ott_menu)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_menu)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_menu)).setImageResource(R.drawable.quick_caidan3);
             ((ImageView) view.findViewById(R.id.ott_menu)).setOnClickListener(null);
@@ -1239,7 +1239,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.pro_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.pro_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.pro_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.pro_dianyuan)).setOnClickListener(null);
@@ -1247,7 +1247,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 806)) {
             ((ImageView) view.findViewById(R.id.pro_fanhui)).setImageResource(R.drawable.btn_quick_fanhui);
             ((ImageView) view.findViewById(R.id.pro_fanhui)).setTag(RemoteUtils.findKeyByType(remote, 806));
-            ((ImageView) view.findViewById(R.id.pro_fanhui)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_fanhui)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_fanhui)).setImageResource(R.drawable.quick_back3);
             ((ImageView) view.findViewById(R.id.pro_fanhui)).setOnClickListener(null);
@@ -1255,7 +1255,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.pro_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.pro_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.pro_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_ok)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.pro_ok)).setOnClickListener(null);
@@ -1263,7 +1263,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.pro_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.pro_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.pro_shang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_shang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.pro_shang)).setOnClickListener(null);
@@ -1271,7 +1271,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.pro_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.pro_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.pro_xia)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_xia)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.pro_xia)).setOnClickListener(null);
@@ -1279,7 +1279,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.pro_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.pro_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.pro_zuo)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_zuo)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.pro_zuo)).setOnClickListener(null);
@@ -1287,7 +1287,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.pro_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.pro_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.pro_you)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_you)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_you)).setImageResource(R.drawable.quick_menu_right2);
             ((ImageView) view.findViewById(R.id.pro_you)).setOnClickListener(null);
@@ -1295,7 +1295,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 813)) {
             ((ImageView) view.findViewById(R.id.pro_fangda)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.pro_fangda)).setTag(RemoteUtils.findKeyByType(remote, 813));
-            ((ImageView) view.findViewById(R.id.pro_fangda)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_fangda)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_fangda)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.pro_fangda)).setOnClickListener(null);
@@ -1303,7 +1303,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 814)) {
             ((ImageView) view.findViewById(R.id.pro_suofang)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.pro_suofang)).setTag(RemoteUtils.findKeyByType(remote, 814));
-            ((ImageView) view.findViewById(R.id.pro_suofang)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_suofang)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_suofang)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.pro_suofang)).setOnClickListener(null);
@@ -1325,7 +1325,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.jhq_dianyuan)).setOnClickListener(null);
@@ -1333,7 +1333,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 832)) {
             ((ImageView) view.findViewById(R.id.jhq_mode)).setImageResource(R.drawable.btn_quick_mode);
             ((ImageView) view.findViewById(R.id.jhq_mode)).setTag(RemoteUtils.findKeyByType(remote, 832));
-            ((ImageView) view.findViewById(R.id.jhq_mode)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_mode)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_mode)).setImageResource(R.drawable.quick_moshi3);
             ((ImageView) view.findViewById(R.id.jhq_mode)).setOnClickListener(null);
@@ -1341,7 +1341,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 838)) {
             ((ImageView) view.findViewById(R.id.jhq_speed)).setImageResource(R.drawable.btn_quick_wind_velocity);
             ((ImageView) view.findViewById(R.id.jhq_speed)).setTag(RemoteUtils.findKeyByType(remote, 838));
-            ((ImageView) view.findViewById(R.id.jhq_speed)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_speed)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_speed)).setImageResource(R.drawable.quick_fengsu3);
             ((ImageView) view.findViewById(R.id.jhq_speed)).setOnClickListener(null);
@@ -1349,7 +1349,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 900)) {
             ((ImageView) view.findViewById(R.id.jhq_auto)).setImageResource(R.drawable.btn_quick_auto);
             ((ImageView) view.findViewById(R.id.jhq_auto)).setTag(RemoteUtils.findKeyByType(remote, 900));
-            ((ImageView) view.findViewById(R.id.jhq_auto)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_auto)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_auto)).setImageResource(R.drawable.quick_auto3);
             ((ImageView) view.findViewById(R.id.jhq_auto)).setOnClickListener(null);
@@ -1357,7 +1357,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 876)) {
             ((ImageView) view.findViewById(R.id.jhq_time)).setImageResource(R.drawable.btn_quick_time);
             ((ImageView) view.findViewById(R.id.jhq_time)).setTag(RemoteUtils.findKeyByType(remote, 876));
-            ((ImageView) view.findViewById(R.id.jhq_time)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.jhq_time)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.jhq_time)).setImageResource(R.drawable.quick_time3);
             ((ImageView) view.findViewById(R.id.jhq_time)).setOnClickListener(null);
@@ -1373,7 +1373,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.rsq_dianyuan)).setOnClickListener(null);
@@ -1381,7 +1381,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 832)) {
             ((ImageView) view.findViewById(R.id.rsq_mode)).setImageResource(R.drawable.btn_quick_mode);
             ((ImageView) view.findViewById(R.id.rsq_mode)).setTag(RemoteUtils.findKeyByType(remote, 832));
-            ((ImageView) view.findViewById(R.id.rsq_mode)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_mode)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_mode)).setImageResource(R.drawable.quick_moshi3);
             ((ImageView) view.findViewById(R.id.rsq_mode)).setOnClickListener(null);
@@ -1389,7 +1389,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 811)) {
             ((ImageView) view.findViewById(R.id.rsq_temp_up)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.rsq_temp_up)).setTag(RemoteUtils.findKeyByType(remote, 811));
-            ((ImageView) view.findViewById(R.id.rsq_temp_up)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_temp_up)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_temp_up)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.rsq_temp_up)).setOnClickListener(null);
@@ -1397,7 +1397,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 812)) {
             ((ImageView) view.findViewById(R.id.rsq_temp_down)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.rsq_temp_down)).setTag(RemoteUtils.findKeyByType(remote, 812));
-            ((ImageView) view.findViewById(R.id.rsq_temp_down)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_temp_down)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_temp_down)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.rsq_temp_down)).setOnClickListener(null);
@@ -1405,7 +1405,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1021)) {
             ((ImageView) view.findViewById(R.id.rsq_book)).setImageResource(R.drawable.btn_quick_book);
             ((ImageView) view.findViewById(R.id.rsq_book)).setTag(RemoteUtils.findKeyByType(remote, 1021));
-            ((ImageView) view.findViewById(R.id.rsq_book)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_book)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_book)).setImageResource(R.drawable.quick_yuyue3);
             ((ImageView) view.findViewById(R.id.rsq_book)).setOnClickListener(null);
@@ -1413,7 +1413,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1011)) {
             ((ImageView) view.findViewById(R.id.rsq_setting)).setImageResource(R.drawable.btn_quick_setting);
             ((ImageView) view.findViewById(R.id.rsq_setting)).setTag(RemoteUtils.findKeyByType(remote, 1011));
-            ((ImageView) view.findViewById(R.id.rsq_setting)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_setting)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_setting)).setImageResource(R.drawable.quick_shehzi3);
             ((ImageView) view.findViewById(R.id.rsq_setting)).setOnClickListener(null);
@@ -1421,7 +1421,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1020)) {
             ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setImageResource(R.drawable.btn_quick_kw);
             ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setTag(RemoteUtils.findKeyByType(remote, 1020));
-            ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setImageResource(R.drawable.quick_baowen3);
             ((ImageView) view.findViewById(R.id.rsq_keep_warm)).setOnClickListener(null);
@@ -1431,7 +1431,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 1022)) {
             ((ImageView) view.findViewById(R.id.rsq_ok)).setImageResource(R.drawable.btn_quick_ok);
             ((ImageView) view.findViewById(R.id.rsq_ok)).setTag(RemoteUtils.findKeyByType(remote, 1022));
-            ((ImageView) view.findViewById(R.id.rsq_ok)).setOnClickListener(new RemoteApplyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.rsq_ok)).setOnClickListener(new SendKeyClickListener(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.rsq_ok)).setImageResource(R.drawable.quick_ok3);
             ((ImageView) view.findViewById(R.id.rsq_ok)).setOnClickListener(null);
