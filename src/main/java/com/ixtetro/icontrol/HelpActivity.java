@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
-import com.elnotra.view.fragment.HelpDetailFragment;
+import com.elnotra.view.fragment.HelpDetailFragment_;
 import com.elnotra.view.fragment.HelpFragmentCallback;
 import com.elnotra.view.fragment.HelpMenuFragment;
 import com.elnotra.widget.statusbar.StatusBarHelper;
@@ -27,7 +27,7 @@ public class HelpActivity extends IControlBaseActivity implements HelpFragmentCa
 	 * Kept across showHelpItem calls so the same detail fragment is reused; reset to null on back
 	 * so the next item starts from a fresh fragment.
 	 */
-	HelpDetailFragment helpFragment;
+	HelpDetailFragment_ helpFragment;
 
 	@Override
 	protected void initViews() {
@@ -49,7 +49,7 @@ public class HelpActivity extends IControlBaseActivity implements HelpFragmentCa
 		if (item == null)
 			return;
 		if (helpFragment == null) {
-			helpFragment = new HelpDetailFragment();
+			helpFragment = new HelpDetailFragment_();
 		}
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();

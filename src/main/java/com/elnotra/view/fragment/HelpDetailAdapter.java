@@ -17,9 +17,9 @@ public class HelpDetailAdapter extends PagerAdapter {
 
     private List<Dimension> mListViews;
 
-    final HelpDetailFragment2 helpFragment;
+    final HelpDetailFragment helpFragment;
 
-    public HelpDetailAdapter(HelpDetailFragment2 fragment, List listViews) {
+    public HelpDetailAdapter(HelpDetailFragment fragment, List listViews) {
         helpFragment = fragment;
         Logger.d("HelpDetailFragment", "HelpDetailAdapter...###########.......mListViews.size = " + (listViews == null ? " NULL " : listViews.size()));
         mListViews = listViews;
