@@ -7,9 +7,9 @@ import android.widget.TextView;
  */
 public final class BrandViewHolder {
     public TextView textView;
-    final BrandAdapter2 adapter;
+    final BrandSpinnerAdapter adapter;
 
-    public BrandViewHolder(BrandAdapter2 adapter) {
+    public BrandViewHolder(BrandSpinnerAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -4,5 +4,5 @@ package com.elnotra.view;
  * Single-callback listener that receives a boolean editable flag.
  */
 public interface EditModeListener {
-	void onEditModeChanged2(boolean editable);
+	void onEditableChanged(boolean editable);
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Stored as the row's tag so reused rows skip findViewById.
  */
 class RemoteItemHolder {
-    final RemoteListAdapter4 adapter;
+    final AirRemotePopupAdapter adapter;
     ImageView checkImage;
     TextView nameText;
 
-    RemoteItemHolder(RemoteListAdapter4 adapter) {
+    RemoteItemHolder(AirRemotePopupAdapter adapter) {
         this.adapter = adapter;
     }
 }

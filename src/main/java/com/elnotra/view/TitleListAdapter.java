@@ -3,7 +3,7 @@ package com.elnotra.view;
 import android.widget.BaseAdapter;
 
 /**
- * The adapter whose rows ItemHolder2 caches. Nothing in the app lists such rows, so it holds no
+ * The adapter whose rows TitleItemHolder caches. Nothing in the app lists such rows, so it holds no
  * members of its own.
  */
 public abstract class TitleListAdapter extends BaseAdapter {

@@ -15,9 +15,9 @@ public final class ViewHolder {
     public TextView txt_remove_del;
     public ImageView newBadge;
     public RelativeLayout layout_remove_del;
-    final RemoteListAdapter5 adapter;
+    final RoomRemoteListAdapter adapter;
 
-    public ViewHolder(RemoteListAdapter5 adapter) {
+    public ViewHolder(RoomRemoteListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -376,7 +376,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
             rlayoutNoRemote.setVisibility(View.GONE);
             rlayoutRemoteList.setVisibility(View.VISIBLE);
 
-            RemoteListAdapter4 mAdapter = new RemoteListAdapter4(this);
+            AirRemotePopupAdapter mAdapter = new AirRemotePopupAdapter(this);
             listRemote.setAdapter(mAdapter);
 
             int rlayoutHeight = 0;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.elnotra.api.RemoteApi;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.view.WantRemoteAdapter3;
+import com.elnotra.view.WantRemoteListAdapter;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.GroupsCallback;
 import com.ixtetro.icontrol.log.DeviceUtil;
@@ -28,7 +28,7 @@ public class WantListFragment extends Fragment implements View.OnClickListener, 
     private TextView dateTab;
     private TextView goldTab;
     private ListView listView;
-    WantRemoteAdapter3 adapter;
+    WantRemoteListAdapter adapter;
     View progressBar;
     // 1 when the date tab is selected, 0 for the gold tab
     int sortType = 1;
@@ -75,7 +75,7 @@ public class WantListFragment extends Fragment implements View.OnClickListener, 
         if (resultCode == 0 && getActivity() != null) {
             if (irhelpList != null) {
                 page = 0;
-                adapter = new WantRemoteAdapter3(getActivity(), irhelpList);
+                adapter = new WantRemoteListAdapter(getActivity(), irhelpList);
                 listView.setAdapter(adapter);
             }
         }

@@ -36,7 +36,7 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.RecommendRemotesAdapter;
 import com.elnotra.view.RemoteClickListener;
-import com.elnotra.view.WantRemoteAdapter2;
+import com.elnotra.view.WantRemoteResponseAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.DetailCallback;
@@ -80,7 +80,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
 
     RecommendRemotesAdapter recommendAdapter;
 
-    WantRemoteAdapter2 responseAdapter;
+    WantRemoteResponseAdapter responseAdapter;
 
     private TextView rewardText;
 
@@ -207,7 +207,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
                         responseListView.setVisibility(View.GONE);
                     } else {
                         responseListView.setVisibility(View.VISIBLE);
-                        responseAdapter = new WantRemoteAdapter2(WantOtherRemoteInfoActivity.this, detail.getResponses(), irHelp);
+                        responseAdapter = new WantRemoteResponseAdapter(WantOtherRemoteInfoActivity.this, detail.getResponses(), irHelp);
                         responseListView.setAdapter(responseAdapter);
                         responseListView.setDivider(new ColorDrawable(ContextCompat.getColor(IControlApplication.getAppContext(),
                                 R.color.divider_color)));

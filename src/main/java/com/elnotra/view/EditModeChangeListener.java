@@ -3,6 +3,6 @@ package com.elnotra.view;
 /**
  * Called only when edit mode actually changes, with the new value.
  */
-public interface EditModeListener2 {
+public interface EditModeChangeListener {
     void onEditModeChanged(boolean isEdit);
 }

@@ -27,13 +27,13 @@ import java.util.List;
  * Lists IrHelpInfo requests. Each row shows the appliance icon, a brand/type/model title, the time
  * since posting, the first rewarder and the total reward.
  */
-public class WantRemoteAdapter3 extends BaseAdapter {
+public class WantRemoteListAdapter extends BaseAdapter {
 
 	private Context mContext;
 	private List<IrHelpInfo> items;
 	private LayoutInflater inflater;
 
-	public WantRemoteAdapter3(Context context, List<IrHelpInfo> list) {
+	public WantRemoteListAdapter(Context context, List<IrHelpInfo> list) {
 		mContext = context;
 		inflater = LayoutInflater.from(mContext);
 		items = list;

@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the remotes of one room: network remotes first, then the room's own remotes. It also
  * implements the touch listener that gives press feedback on each row's remove area.
  */
-public class RemoteListAdapter5 extends BaseAdapter implements View.OnTouchListener {
+public class RoomRemoteListAdapter extends BaseAdapter implements View.OnTouchListener {
 
     private List<RemoteCategoryBase> remotes;
 
@@ -43,7 +43,7 @@ public class RemoteListAdapter5 extends BaseAdapter implements View.OnTouchListe
     private Context mContext;
 
     private boolean editMode = false;
-    private EditModeListener2 editModeListener;
+    private EditModeChangeListener editModeListener;
     private SimpleListView listView;
     private int displayMode;
 
@@ -57,7 +57,7 @@ public class RemoteListAdapter5 extends BaseAdapter implements View.OnTouchListe
 
     RemoveListener removeListener;
 
-    public RemoteListAdapter5(Context context, Room scene, RemoveListener removeListener, EditModeListener2 l, OperationHandler operationHandler) {
+    public RoomRemoteListAdapter(Context context, Room scene, RemoveListener removeListener, EditModeChangeListener l, OperationHandler operationHandler) {
         Logger.d("RemoteListAdapter",
                 "RemoteListAdapter...............scene = " + scene);
         this.mContext = context;

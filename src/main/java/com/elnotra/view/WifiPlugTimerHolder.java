@@ -9,7 +9,7 @@ import com.elnotra.socket.WifiPlugTimerAdapter;
  * View cache for one WifiPlugTimerAdapter row. It holds name, serial, author, download count and
  * toggle views.
  */
-public final class RemoteItemHolder2 {
+public final class WifiPlugTimerHolder {
 
     public TextView nameText;
     public TextView serialText;
@@ -19,7 +19,7 @@ public final class RemoteItemHolder2 {
 
     final WifiPlugTimerAdapter owner;
 
-    public RemoteItemHolder2(WifiPlugTimerAdapter owner) {
+    public WifiPlugTimerHolder(WifiPlugTimerAdapter owner) {
         this.owner = owner;
 
     }

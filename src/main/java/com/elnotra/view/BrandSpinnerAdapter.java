@@ -17,7 +17,7 @@ import java.util.Map;
  * Each map entry supplies "adapter_brand_name" as display text and "adapter_brand_reference" as
  * the Brand. A null map list counts as empty.
  */
-public class BrandAdapter2 extends BaseAdapter {
+public class BrandSpinnerAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private int dropDownViewResource;
 

@@ -14,7 +14,7 @@ import com.ixtetro.remote.entity.RemoteKey;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RemoteListAdapter2 extends BaseAdapter {
+public class KeyNameAdapter extends BaseAdapter {
 
     Context context;
     List<RemoteKey> list;
@@ -24,7 +24,7 @@ public class RemoteListAdapter2 extends BaseAdapter {
      * The given list is sorted in place and kept, so the caller sees the new order. A null list is
      * left unsorted.
      */
-    public RemoteListAdapter2(Context context, List<RemoteKey> list) {
+    public KeyNameAdapter(Context context, List<RemoteKey> list) {
         super();
         this.context = context;
 

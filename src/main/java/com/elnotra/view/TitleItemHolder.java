@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Row view cache for TitleListAdapter, holding only the title TextView.
  */
-class ItemHolder2 {
+class TitleItemHolder {
 	TextView titleText;
 
 	final TitleListAdapter owner;
 	
-	ItemHolder2(TitleListAdapter owner) {
+	TitleItemHolder(TitleListAdapter owner) {
 		this.owner = owner;
 	}
 }

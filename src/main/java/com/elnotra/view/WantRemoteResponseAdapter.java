@@ -23,13 +23,13 @@ import java.util.List;
  * Lists the responses to one help request. Every row repeats the same appliance brand, type and
  * model, with the responder's name and how long ago they submitted.
  */
-public class WantRemoteAdapter2 extends BaseAdapter {
+public class WantRemoteResponseAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<IrResponse> responses;
 	private Context mContext;
 	private IrHelpInfo appliance;
 
-	public WantRemoteAdapter2(Context context, List<IrResponse> responses, IrHelpInfo appliance) {
+	public WantRemoteResponseAdapter(Context context, List<IrResponse> responses, IrHelpInfo appliance) {
 		this.mContext = context;
 		this.inflater = LayoutInflater.from(context);
 		this.responses = responses;
@@ -49,16 +49,16 @@ public class WantRemoteAdapter2 extends BaseAdapter {
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		WantRemoteViewHolder2 holder = null;
+		WantRemoteResponseHolder holder = null;
 		if (convertView == null) {
-			holder = new WantRemoteViewHolder2(this);
+			holder = new WantRemoteResponseHolder(this);
 			convertView = inflater.inflate(R.layout.item_want_remote_reponse, null);
 			convertView.setTag(holder);
 			holder.textName = (TextView) convertView.findViewById(R.id.textName);
 			holder.textDate = (TextView) convertView.findViewById(R.id.textDate);
         } else 
         {
-            holder = (WantRemoteViewHolder2) convertView.getTag();
+            holder = (WantRemoteResponseHolder) convertView.getTag();
         }
 		
 		// Brand, type and model come from the shared appliance, so they are the same on every row.

@@ -14,10 +14,10 @@ import com.igenhao.wlokky.R;
  * Lists the owner's items. The selection lives in owner.selectedAirIndex, so WifiPlugListAdapter
  * reads the same value this list draws.
  */
-public class RemoteListAdapter4 extends BaseAdapter {
+public class AirRemotePopupAdapter extends BaseAdapter {
     final WifiPlugListAdapter owner;
 
-    public RemoteListAdapter4(WifiPlugListAdapter owner) {
+    public AirRemotePopupAdapter(WifiPlugListAdapter owner) {
         this.owner = owner;
     }
 
@@ -66,8 +66,8 @@ public class RemoteListAdapter4 extends BaseAdapter {
         holder.checkImage.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                RemoteListAdapter4.this.owner.selectedAirIndex = position;
-                RemoteListAdapter4.this.notifyDataSetChanged();
+                AirRemotePopupAdapter.this.owner.selectedAirIndex = position;
+                AirRemotePopupAdapter.this.notifyDataSetChanged();
             }
         });
         return convertView;

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists device types, with a radio button checked on the row whose type equals selectedType.
  */
-public class DeviceAdapter2 extends BaseAdapter
+public class DeviceTypeAdapter extends BaseAdapter
 {
 	private LayoutInflater inflater;
 	List<DeviceType> deviceTypes;
@@ -30,7 +30,7 @@ public class DeviceAdapter2 extends BaseAdapter
 	 */
 	private int selectedPosition = -1;
 	
-	public DeviceAdapter2(Context context, List<DeviceType> types, DeviceType selectedType)
+	public DeviceTypeAdapter(Context context, List<DeviceType> types, DeviceType selectedType)
 	{
 		inflater = LayoutInflater.from(context);
 		this.deviceTypes = types;
@@ -63,10 +63,10 @@ public class DeviceAdapter2 extends BaseAdapter
 	@Override
 	public View getView(int position, View view, ViewGroup parent)
 	{
-		DeviceViewHolder2 holder;
+		DeviceTypeViewHolder holder;
 		if (view == null)
 		{
-			holder = new DeviceViewHolder2(this);
+			holder = new DeviceTypeViewHolder(this);
 			view = inflater.inflate(R.layout.item_device, null);
 			holder.nameView = (TextView) view.findViewById(R.id.txtview_device_name);
 			holder.selectedRadio = (RadioButton) view.findViewById(R.id.rdbtn_device_selected);
@@ -74,7 +74,7 @@ public class DeviceAdapter2 extends BaseAdapter
 		}
 		else
 		{
-			holder = (DeviceViewHolder2) view.getTag();
+			holder = (DeviceTypeViewHolder) view.getTag();
 		}
 		
 		DeviceType info = deviceTypes.get(position);

@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * Row holder for a response; it keeps the adapter it was created by.
  */
-public final class WantRemoteViewHolder2 {
-	final WantRemoteAdapter2 adapter;
+public final class WantRemoteResponseHolder {
+	final WantRemoteResponseAdapter adapter;
 
-	public WantRemoteViewHolder2(WantRemoteAdapter2 adapter) {
+	public WantRemoteResponseHolder(WantRemoteResponseAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

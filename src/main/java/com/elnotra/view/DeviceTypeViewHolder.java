@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Holds one device row's name view and radio button for reuse by getView.
  */
-public final class DeviceViewHolder2 
+public final class DeviceTypeViewHolder 
 {
 	public TextView nameView;
 	public RadioButton selectedRadio;
 	
-	final DeviceAdapter2 adapter;
-	public DeviceViewHolder2(DeviceAdapter2 adapter)
+	final DeviceTypeAdapter adapter;
+	public DeviceTypeViewHolder(DeviceTypeAdapter adapter)
 	{
 		this.adapter = adapter;
 	}
