@@ -736,12 +736,12 @@ public class DeviceListAdapter extends BaseAdapter
         // and the state is 1. setAlpha exists from API 11, hence the SDK_INT > 10 guard.
         if (wifiPlugs.get(position).getGroup() == 1 && wifiPlugs.get(position).getState() == 1) {
             views.sensorRow.setEnabled(true);
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 views.sensorRow.setAlpha(1.0f);
             }
         } else {
             views.sensorRow.setEnabled(false);
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 views.sensorRow.setAlpha(0.5f);
             }
         }

@@ -51,9 +51,9 @@ public class MyView extends RelativeLayout
   {
     boolean flag = true;
     Logger.e("RemoteActivity", "my view keyevent");
-    // Only an event with action 1 and key code 4 reaches the listener, and only if one is set. It
+    // Only an ACTION_UP of KEYCODE_BACK reaches the listener, and only if one is set. It
     // is consumed and never dispatched further. All other events go through normal dispatch.
-    if ((event.getAction() == 1) && (event.getKeyCode() == 4) && (this.backListener != null))
+    if ((event.getAction() == KeyEvent.ACTION_UP) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (this.backListener != null))
     {
       this.backListener.onBackPressed();
     }else{

@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ class PlugNameConfirmListener
       Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.ixtetro_wifiplug_name_limit), Toast.LENGTH_LONG).show();
       return;
     }
-    ((InputMethodManager)this.owner.context.getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(this.views.nameEdit.getWindowToken(), 0);
+    ((InputMethodManager)this.owner.context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.views.nameEdit.getWindowToken(), 0);
     this.views.nameEdit.setVisibility(View.GONE);
     this.views.nameText.setVisibility(View.VISIBLE);
     this.views.cancelButton.setVisibility(View.GONE);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -71,12 +73,12 @@ public class RFSwitchRecoverDialog extends Dialog
   
   private void initView()
   {
-    if (Build.VERSION.SDK_INT >= 19) {
-      getWindow().addFlags(67108864);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
     setContentView(R.layout.activity_ubang_rfswitch_recover);
     ButterKnife.bind(this);
-    this.rlayoutRightBtn.setVisibility(8);
+    this.rlayoutRightBtn.setVisibility(View.GONE);
     this.txtviewTitle.setText(IControlApplication.getOrCreateInstance().getString(R.string.ubang_switch_find_back));
     this.adapter = new IxtetroUbangRFSwitchRecoverAdapter(new ArrayList());
     this.layoutManager = new LinearLayoutManager(this.context);

@@ -50,7 +50,7 @@ public class RfLightCatchDialog extends Dialog {
 
         // The translucent status bar flag exists only from API 19, so older versions keep the
         // default bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 

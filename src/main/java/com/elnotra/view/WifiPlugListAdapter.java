@@ -739,14 +739,14 @@ public class WifiPlugListAdapter extends BaseAdapter {
             holder.layoutE.setEnabled(true);
             // View.setAlpha exists only from API level 11, so older releases skip the alpha change
             // while still getting the enabled flag and visibility.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 holder.layoutE.setAlpha(1.0f);
             }
             holder.imageBottom.setVisibility(View.VISIBLE);
             holder.linearContainer.setVisibility(View.VISIBLE);
         }else{
             holder.layoutE.setEnabled(false);
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 holder.layoutE.setAlpha(0.5f);
             }
             holder.imageBottom.setVisibility(View.GONE);

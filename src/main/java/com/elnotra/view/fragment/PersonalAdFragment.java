@@ -99,9 +99,8 @@ public class PersonalAdFragment
   
   private static void openInBrowser(Context context, String link)
   {
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intent.setFlags(335544320);
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);
   }
   

@@ -27,8 +27,7 @@ class RemoteControlFragment$43 implements View.OnClickListener
         {
             intent.putExtra("intent_params_scene_id", room.getNo());
         }
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which starts the activity in a new task.
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
     }
 }
