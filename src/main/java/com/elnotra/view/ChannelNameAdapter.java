@@ -48,7 +48,7 @@ public class ChannelNameAdapter extends BaseAdapter
     return count;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     Object object = null;
     for (Map.Entry<Character, List<Object>> entry : sections.entrySet())
@@ -56,37 +56,37 @@ public class ChannelNameAdapter extends BaseAdapter
       List<Object> channels = entry.getValue();
       // Walks the sections, subtracting each size. With sizes 3 and 4, position 5 gives index 2 of
       // the second list. Out of range gives null.
-      if (channels.size() > paramInt)
+      if (channels.size() > position)
       {
-        return channels.get(paramInt);
+        return channels.get(position);
       } else
       {
-        paramInt -= channels.size();
+        position -= channels.size();
       }
     }
     return object;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     ChannelNameHolder holder = null;
-    if (paramView == null)
+    if (convertView == null)
     {
       holder = new ChannelNameHolder(this);
-      paramView = LayoutInflater.from(mContext).inflate(R.layout.channel_name, null);
-      holder.nameView = (TextView) paramView.findViewById(R.id.txtview_channel_name);
-      paramView.setTag(holder);
+      convertView = LayoutInflater.from(mContext).inflate(R.layout.channel_name, null);
+      holder.nameView = (TextView) convertView.findViewById(R.id.txtview_channel_name);
+      convertView.setTag(holder);
     } else
     {
-      holder = (ChannelNameHolder) paramView.getTag();
+      holder = (ChannelNameHolder) convertView.getTag();
     }
 
-    Object obj = getItem(paramInt);
+    Object obj = getItem(position);
 
     // Character items render as section headers; anything else is cast to Channel.
     if (obj instanceof Character)
@@ -99,17 +99,17 @@ public class ChannelNameAdapter extends BaseAdapter
       holder.nameView.setTextColor(ContextCompat.getColor(mContext, R.color.color_767676));
     }
 
-    return paramView;
+    return convertView;
   }
 
-  public int getPositionForSection(char paramChar)
+  public int getPositionForSection(char letter)
   {
     int i = 0;
 
     for (Map.Entry<Character, List<Object>> entry : sections.entrySet())
     {
       // Compares after unboxing the key. An absent character returns the total count.
-      if (entry.getKey() == paramChar)
+      if (entry.getKey() == letter)
       {
         break;
       } else
@@ -125,9 +125,9 @@ public class ChannelNameAdapter extends BaseAdapter
    * Finds the section letter for the item at currentFirstItemIndex plus an offset, defaulting to
    * '#'.
    */
-  public char charAtPosition(int currentFirstItemIndex, int paramInt2)
+  public char charAtPosition(int currentFirstItemIndex, int visibleCount)
   {
-    char paramChar = '#';
+    char letter = '#';
     if (sections != null)
     {
       boolean flag = false;
@@ -139,7 +139,7 @@ public class ChannelNameAdapter extends BaseAdapter
         // no section follows, '#' is kept.
         if (flag)
         {
-          paramChar = entry.getKey();
+          letter = entry.getKey();
           break;
         }
 
@@ -153,15 +153,15 @@ public class ChannelNameAdapter extends BaseAdapter
           continue;
         }
 
-        if (size > currentFirstItemIndex + paramInt2)
+        if (size > currentFirstItemIndex + visibleCount)
         {
-          paramChar = entry.getKey();
+          letter = entry.getKey();
           break;
         }
         char section = entry.getKey();
         flag = true;
       }
     }
-    return paramChar;
+    return letter;
   }
 }

@@ -24,20 +24,20 @@ public class MultiChoiceDialogView extends RelativeLayout
     // The layout is inflated without a parent. Its two children are then detached so they can be
     // added here, because a view may have only one parent.
     super(context, attrs);
-    LayoutInflater localLayoutInflater = LayoutInflater.from(context);
+    LayoutInflater inflater = LayoutInflater.from(context);
     this.app = ((IControlApplication)context.getApplicationContext());
-    RelativeLayout viewLayout = (RelativeLayout)localLayoutInflater.inflate(R.layout.set_device_request_dialog_layout, null);
+    RelativeLayout viewLayout = (RelativeLayout)inflater.inflate(R.layout.set_device_request_dialog_layout, null);
     this.infoView = ((TextView)viewLayout.findViewById(R.id.textview_set_device_request_info));
     this.infoView.setText(info);
     this.notAlertAgainCheckBox = ((CheckBox)viewLayout.findViewById(R.id.checkbox_set_device_request_not_alert_again));
     this.notAlertAgainCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
       @Override
-      public void onCheckedChanged(CompoundButton paramAnonymousCompoundButton, boolean paramAnonymousBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        Logger.v("MultiChoiceDialogView", "isChecked = " + paramAnonymousBoolean);
+        Logger.v("MultiChoiceDialogView", "isChecked = " + isChecked);
         // Checking "not alert again" sets the app's data-ready flag to the opposite value.
-        MultiChoiceDialogView.this.checked = paramAnonymousBoolean;
-        MultiChoiceDialogView.this.app.setDataReady(!paramAnonymousBoolean);
+        MultiChoiceDialogView.this.checked = isChecked;
+        MultiChoiceDialogView.this.app.setDataReady(!isChecked);
       }
     });
     viewLayout.removeAllViews();

@@ -9,24 +9,24 @@ public class MyScrollView extends ScrollView
 {
   private boolean interceptTouch = false;
   
-  public MyScrollView(Context paramContext)
+  public MyScrollView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public MyScrollView(Context paramContext, AttributeSet paramAttributeSet)
+  public MyScrollView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public MyScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MyScrollView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
-  public void setInterceptTouch(boolean paramBoolean)
+  public void setInterceptTouch(boolean interceptTouch)
   {
-    this.interceptTouch = paramBoolean;
+    this.interceptTouch = interceptTouch;
   }
   
   public boolean onInterceptTouchEvent(MotionEvent ev)

@@ -12,11 +12,11 @@ class NameUploadCallback implements com.ixtetro.net.request.NameUploadCallback
   }
 
   @Override
-  public void onStatusResult(int paramInt)
+  public void onStatusResult(int status)
   {
     // Result code 10000 marks success. Any other code clears the uploaded flag. The plug is saved
     // in both cases.
-    if (paramInt == 10000)
+    if (status == 10000)
     {
       this.parent.wifiPlug.setNameUploaded(true);
       WifiPlugManager.getInstance().savePlug(this.parent.wifiPlug);

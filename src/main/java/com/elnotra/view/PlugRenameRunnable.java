@@ -15,11 +15,11 @@ class PlugRenameRunnable
   final String newName;
   final WifiPlug plug;
 
-  PlugRenameRunnable(PlugNameConfirmListener paramPlugNameConfirmListener, WifiPlug paramWifiPlug, String paramString)
+  PlugRenameRunnable(PlugNameConfirmListener parent, WifiPlug plug, String newName)
   {
-    this.parent = paramPlugNameConfirmListener;
-    this.plug = paramWifiPlug;
-    this.newName = paramString;
+    this.parent = parent;
+    this.plug = plug;
+    this.newName = newName;
   }
 
   /**

@@ -14,10 +14,10 @@ class PlugUploadCallback
   }
 
   @Override
-  public void onAuthenResult(int paramInt)
+  public void onAuthenResult(int result)
   {
     // Only code 10000 sets the upload flag and saves; any other result leaves the plug unchanged.
-    if (paramInt == 10000)
+    if (result == 10000)
     {
       this.parent.wifiPlug.setUpload(true);
       WifiPlugManager.getInstance().savePlug(this.parent.wifiPlug);

@@ -60,10 +60,10 @@ public class RFSwitchRecoverDialog extends Dialog
   int uploadRetries = 0;
   int addRetries = 0;
   
-  public RFSwitchRecoverDialog(Context paramContext)
+  public RFSwitchRecoverDialog(Context context)
   {
-    super(paramContext, R.style.Dialog_Fullscreen_Activity);
-    this.context = paramContext;
+    super(context, R.style.Dialog_Fullscreen_Activity);
+    this.context = context;
     this.rfDeviceInfo = new RfSwitchDevice();
     // wifiPlug may be null. The owner fields are then left unset when a device is chosen.
     this.wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
@@ -86,17 +86,17 @@ public class RFSwitchRecoverDialog extends Dialog
     this.recyclerviewRfswitch.setAdapter(this.adapter);
     this.adapter.setListener(new OnRfDeviceChosenListener(){
 		@Override
-		public void onRfDeviceChosen(RfDevice paramAnonymousRfDevice)
+		public void onRfDeviceChosen(RfDevice device)
 		{
-		  RFSwitchRecoverDialog.this.rfDeviceInfo.setIconName(paramAnonymousRfDevice.getIconName());
-		  RFSwitchRecoverDialog.this.rfDeviceInfo.setModel(paramAnonymousRfDevice.getModel());
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setIconName(device.getIconName());
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setModel(device.getModel());
 		  // The stored type is always 74. usedByStrongBoxAddress records whether the chosen device
 		  // itself was 74, and the upload and send calls pick 74 or 75 from that flag.
 		  RFSwitchRecoverDialog.this.rfDeviceInfo.setType(74);
-		  RFSwitchRecoverDialog.this.rfDeviceInfo.setUsedByStrongBoxAddress(paramAnonymousRfDevice.getType() == 74);
-		  RFSwitchRecoverDialog.this.rfDeviceInfo.setAddress(paramAnonymousRfDevice.getAddress());
-		  RFSwitchRecoverDialog.this.rfDeviceInfo.setCatchedTime(paramAnonymousRfDevice.getCatchedTime());
-		  RFSwitchRecoverDialog.this.rfDeviceInfo.setFreq(paramAnonymousRfDevice.getFreq());
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setUsedByStrongBoxAddress(device.getType() == 74);
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setAddress(device.getAddress());
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setCatchedTime(device.getCatchedTime());
+		  RFSwitchRecoverDialog.this.rfDeviceInfo.setFreq(device.getFreq());
 		  if (RFSwitchRecoverDialog.this.wifiPlug != null)
 		  {
 		    RFSwitchRecoverDialog.this.rfDeviceInfo.setOwnerType(1);
@@ -128,11 +128,11 @@ public class RFSwitchRecoverDialog extends Dialog
     dismiss();
   }
   
-  public void setRfDevices(List<RfDevice> paramList)
+  public void setRfDevices(List<RfDevice> devices)
   {
-    this.rfDevices = paramList;
+    this.rfDevices = devices;
     if (this.adapter != null) {
-      this.adapter.setList(paramList);
+      this.adapter.setList(devices);
     }
   }
   
@@ -146,11 +146,11 @@ public class RFSwitchRecoverDialog extends Dialog
     this.devicePresenter.addRfDevice(this.wifiPlug.getToken(), this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, 0, this.rfDeviceInfo.getIconName(), this.rfDeviceInfo.getModel(), this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new AddRfDeviceCallback()
     {
       @Override
-      public void onRfDeviceAdded(int paramAnonymousInt)
+      public void onRfDeviceAdded(int result)
       {
         // Only result 10000 marks the device uploaded and saves the strong box list. Any other
         // result counts one failure and tries again.
-        if (paramAnonymousInt == 10000)
+        if (result == 10000)
         {
           RFSwitchRecoverDialog.this.rfDeviceInfo.setUpLoad(true);
           RfDeviceManager.getInstance().saveStrongBoxList();
@@ -171,9 +171,9 @@ public void sendViaWifiPlug()
     if (this.addRetries < this.maxRetries) {
       this.wifiPlugPresenter.sendCodePair(this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new ProgressListener(){
         @Override
-        public void onErrorCode(int paramAnonymousInt)
+        public void onErrorCode(int errorCode)
         {
-          if (paramAnonymousInt != 0)
+          if (errorCode != 0)
           {
             Logger.e("UbangRFSwitchCatchPresenter", "add u stick rf device failed");
             RFSwitchRecoverDialog.this.addRetries = 0;

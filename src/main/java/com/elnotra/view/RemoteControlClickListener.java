@@ -61,23 +61,23 @@ class RemoteControlClickListener
     }
 
     Remote remote = RemoteStateManager.getInstance().getLastUsedRemote();
-    Room localRoom;
+    Room room;
     if (remote == null)
     {
       // getCurrentScene() is dereferenced without a null check.
-      localRoom = RemoteStateManager.getInstance().getCurrentScene();
-      if ((localRoom.getRemotes() == null) || (localRoom.getRemotes().size() <= 0))
+      room = RemoteStateManager.getInstance().getCurrentScene();
+      if ((room.getRemotes() == null) || (room.getRemotes().size() <= 0))
       {
         List<Room> scenes = RemoteStateManager.getInstance().getScenes();
         // Takes the last remote of the first scene that has any; it is not recorded as last used.
         Iterator<Room> iterator = scenes.iterator();
         while (iterator.hasNext())
         {
-          Room localRoom2 = iterator.next();
-          if ((localRoom2.getRemotes() == null) || (localRoom2.getRemotes().size() <= 0))
+          Room scene = iterator.next();
+          if ((scene.getRemotes() == null) || (scene.getRemotes().size() <= 0))
             continue;
-          int index = localRoom2.getRemotes().size() - 1;
-          remote = localRoom2.getRemotes().get(index);
+          int index = scene.getRemotes().size() - 1;
+          remote = scene.getRemotes().get(index);
           break;
         }
 
@@ -90,8 +90,8 @@ class RemoteControlClickListener
       else
       {
         // The current scene's newest remote becomes the last used remote.
-        RemoteStateManager.getInstance().setLastUsedRemote(localRoom.getRemotes().get(-1 + localRoom.getRemotes().size()));
-        remote = localRoom.getRemotes().get(-1 + localRoom.getRemotes().size());
+        RemoteStateManager.getInstance().setLastUsedRemote(room.getRemotes().get(-1 + room.getRemotes().size()));
+        remote = room.getRemotes().get(-1 + room.getRemotes().size());
       }
     }
 
@@ -101,33 +101,33 @@ class RemoteControlClickListener
     new Thread(new RemoteStateCheckRunnable(this)).start();
 
 
-    RemoteHolder localVoiceControlData = new RemoteHolder();
-    localVoiceControlData.setRemote(remote);
+    RemoteHolder remoteHolder = new RemoteHolder();
+    remoteHolder.setRemote(remote);
     List<Room> scenesList = RemoteStateManager.getInstance().getScenes();
-    localRoom = RemoteStateManager.getInstance().getCurrentScene();
+    room = RemoteStateManager.getInstance().getCurrentScene();
     // Prefers the current scene as the room; otherwise the first scene containing the remote. The
     // room stays unset if none contains it; a null remote list counts as not containing it.
-    if ((localRoom.getRemotes() == null) || !localRoom.getRemotes().contains(remote))
+    if ((room.getRemotes() == null) || !room.getRemotes().contains(remote))
     {
-      Iterator<Room> localIterator = scenesList.iterator();
-      while (localIterator.hasNext())
+      Iterator<Room> iterator = scenesList.iterator();
+      while (iterator.hasNext())
       {
-        Room localRoom1 = localIterator.next();
-        if ((localRoom1.getRemotes() == null) || !localRoom1.getRemotes().contains(remote))
+        Room scene = iterator.next();
+        if ((scene.getRemotes() == null) || !scene.getRemotes().contains(remote))
           continue;
-        localVoiceControlData.setAiInfo(localRoom1);
+        remoteHolder.setAiInfo(scene);
         break;
       }
     }
     else
     {
-      localVoiceControlData.setAiInfo(localRoom);
+      remoteHolder.setAiInfo(room);
     }
 
     // Event 80001 carries the chosen remote and room to subscribers.
     Event event = new Event();
     event.setId(80001);
-    event.setObject(localVoiceControlData);
+    event.setObject(remoteHolder);
     EventBus.getDefault().post(event);
   }
 }

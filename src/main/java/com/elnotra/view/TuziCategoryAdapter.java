@@ -40,14 +40,14 @@ public class TuziCategoryAdapter extends BaseAdapter
   }
 
   /**
-   * Resizes paramView to fit every row, using the first row's height for all rows. Needs a
+   * Resizes listView to fit every row, using the first row's height for all rows. Needs a
    * non-empty list.
    */
-  public void updateCategories(List<TuziVideoBigCategoryDataBean> paramList, int selectedPosition, View paramView)
+  public void updateCategories(List<TuziVideoBigCategoryDataBean> categories, int selectedPosition, View listView)
   {
-    if (paramList != null)
+    if (categories != null)
     {
-      this.list = paramList;
+      this.list = categories;
     }
     this.selectedPosition = selectedPosition;
     notifyDataSetChanged();
@@ -57,10 +57,10 @@ public class TuziCategoryAdapter extends BaseAdapter
     itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     int height = itemView.getMeasuredHeight();
 
-    ViewGroup.LayoutParams params = paramView.getLayoutParams();
+    ViewGroup.LayoutParams params = listView.getLayoutParams();
     // Assumes every row has the same height, e.g. 48 px times 5 rows gives 240 px.
     params.height = height * list.size();
-    paramView.setLayoutParams(params);
+    listView.setLayoutParams(params);
   }
 
   @Override

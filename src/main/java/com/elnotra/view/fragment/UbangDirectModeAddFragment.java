@@ -395,18 +395,18 @@ public class UbangDirectModeAddFragment extends Fragment {
                 @Override
                 public void onIrSignals(int retCode, List<IrSignal> result) {
                     if (retCode == 0 && result != null && result.size() > 0) {
-                        List<RfDevice> localList = new ArrayList<>();
+                        List<RfDevice> devices = new ArrayList<>();
                         for (IrSignal signal : result) {
                             RfDevice device = RfSecurityHelper.createDeviceFromScan(signal, 1, wifiPlug.getToken(), wifiPlug.getName());
                             // Signals that createDeviceFromScan cannot turn into a device are
                             // dropped, so the saved list can be shorter than the result.
                             if (device != null) {
-                                localList.add(device);
+                                devices.add(device);
                             }
                         }
                         wifiPlug.setSyncFromUbangSuccess(true);
                         WifiPlugManager.getInstance().saveWifiPlug(wifiPlug);
-                        RfDeviceManager.getInstance().syncDevices(localList, 1, wifiPlug.getToken(), wifiPlug.getName());
+                        RfDeviceManager.getInstance().syncDevices(devices, 1, wifiPlug.getToken(), wifiPlug.getName());
                         // Sent only after the devices are saved, so listeners read the new list.
                         new Event(50001).send();
                     } else {

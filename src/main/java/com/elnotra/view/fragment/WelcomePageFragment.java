@@ -1121,13 +1121,13 @@ public class WelcomePageFragment extends Fragment {
 				
                 // Opens this app's details screen in system settings, where storage permission can
                 // be turned on.
-                Intent localIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, 
+                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, 
                 		Uri.parse("package:" + getActivity().getPackageName()));
                 
-                localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 
-                startActivity(localIntent);
+                startActivity(intent);
                 
 				dialog.dismiss();
 			}
