@@ -19,8 +19,8 @@ class DownloadCountRunnable implements Runnable {
                 owner.appInfo.getId();
         try {
             // use HTTP GET method to request
-            URL obj = new URL(UPDATE_DOWNLOAD_COUNT_URL);
-            HttpURLConnection httpConn = (HttpURLConnection) obj.openConnection();
+            URL url = new URL(UPDATE_DOWNLOAD_COUNT_URL);
+            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
             try {
                 int responseCode = httpConn.getResponseCode();
                 if (responseCode > 400) {

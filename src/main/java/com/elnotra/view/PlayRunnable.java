@@ -28,11 +28,11 @@ class PlayRunnable implements Runnable {
         try {
             if (BaseRemoteActivity.videoSource == VideoSource.TUZI) {
                 VideoApi api = new VideoApi();
-                String str = api.getFirstVideoItem(owner.item.getVid(), "");
-                JSONObject obj = JSONObject.parseObject(str);
-                String sonid = obj.getString("tvid");
-                String score = obj.getString("source");
-                String tv = obj.getString("num");
+                String reply = api.getFirstVideoItem(owner.item.getVid(), "");
+                JSONObject video = JSONObject.parseObject(reply);
+                String sonid = video.getString("tvid");
+                String score = video.getString("source");
+                String tv = video.getString("num");
                 playBean.setSonid(sonid);
                 playBean.setSource(score);
                 playBean.setTvid(tv);

@@ -84,7 +84,7 @@ public class TuziCategoryAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView(int arg0, View view, ViewGroup viewGroup)
+  public View getView(int position, View view, ViewGroup viewGroup)
   {
     CategoryViewHolder holder = null;
     if (view == null)
@@ -102,7 +102,7 @@ public class TuziCategoryAdapter extends BaseAdapter
     }
     // Only the selected row gets the highlight color and the visible icon; INVISIBLE keeps the
     // layout steady.
-    if (selectedPosition == arg0)
+    if (selectedPosition == position)
     {
       holder.categoryName.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.categorytxtchoose));
       holder.categoryIcon.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class TuziCategoryAdapter extends BaseAdapter
 
     }
 
-    holder.categoryName.setText(list.get(arg0).getName());
+    holder.categoryName.setText(list.get(position).getName());
 
     return view;
   }

@@ -1229,16 +1229,16 @@ public class WifiPlugListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return wifiPlugs.get(arg0);
+	public Object getItem(int position) {
+		return wifiPlugs.get(position);
 	}
 
 	/**
 	 * Ids are positions, so they change whenever the list order changes.
 	 */
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
     @Override

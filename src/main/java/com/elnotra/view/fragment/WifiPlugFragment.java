@@ -384,10 +384,10 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                 }
                             }
 
-                            String str = stringBuilder.toString();
+                            String names = stringBuilder.toString();
                             // Event 7001 is sent only when at least one plug was new to the cache.
-                            if (!TextUtils.isEmpty(str)) {
-                                Event event = new Event(7001, str);
+                            if (!TextUtils.isEmpty(names)) {
+                                Event event = new Event(7001, names);
                                 event.send();
                             }
 
