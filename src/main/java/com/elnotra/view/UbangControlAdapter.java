@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the control functions of one Wi‑Fi plug. Each row keeps a name string id in count, a
- * normal icon in offset and a greyed icon in height.
+ * Lists the control functions of one Wi‑Fi plug. Each row keeps a name string id in nameId, a
+ * normal icon in iconId and a greyed icon in disabledIconId.
  */
 public class UbangControlAdapter extends BaseAdapter {
 
@@ -59,18 +59,18 @@ public class UbangControlAdapter extends BaseAdapter {
         // 未联网时只显示遥控，子类型不是203时再加射频同步
         if (!this.device.isNet()) {
             UbangControlHolder holder = new UbangControlHolder(this);
-            holder.count = controlNameIds[0];
-            holder.offset = controlIconIds[0];
-            holder.height = controlDisabledIconIds[0];
+            holder.nameId = controlNameIds[0];
+            holder.iconId = controlIconIds[0];
+            holder.disabledIconId = controlDisabledIconIds[0];
             items.add(holder);
 
             // Index 5 is the last entry of the arrays. It is added only when the sub type is not
             // 203.
             if (!(this.device.getSub_type() == 203 || this.device.getSub_type() == 203)) {
                 holder = new UbangControlHolder(this);
-                holder.count = controlNameIds[5];
-                holder.offset = controlIconIds[5];
-                holder.height = controlDisabledIconIds[5];
+                holder.nameId = controlNameIds[5];
+                holder.iconId = controlIconIds[5];
+                holder.disabledIconId = controlDisabledIconIds[5];
                 items.add(holder);
             }
         } else {
@@ -89,9 +89,9 @@ public class UbangControlAdapter extends BaseAdapter {
             // Copies the first length entries, so an entry is hidden by position, not by id.
             for (int i = 0; i < length; i++) {
                 UbangControlHolder holder = new UbangControlHolder(this);
-                holder.count = controlNameIds[i];
-                holder.offset = controlIconIds[i];
-                holder.height = controlDisabledIconIds[i];
+                holder.nameId = controlNameIds[i];
+                holder.iconId = controlIconIds[i];
+                holder.disabledIconId = controlDisabledIconIds[i];
                 items.add(holder);
             }
         }
@@ -132,17 +132,17 @@ public class UbangControlAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.mTxtControl.setText(items.get(position).count);
+        viewHolder.mTxtControl.setText(items.get(position).nameId);
         // Only CONNECTSUCCESS enables a row. Any other state, including null, shows grey text and
         // the disabled icon.
         if (connectState == ConnectStatus.CONNECTSUCCESS) {
             viewHolder.mLayoutControl.setEnabled(true);
             viewHolder.mTxtControl.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_2f3f53));
-            viewHolder.mImgControl.setImageResource(items.get(position).offset);
+            viewHolder.mImgControl.setImageResource(items.get(position).iconId);
         } else {
             viewHolder.mLayoutControl.setEnabled(false);
             viewHolder.mTxtControl.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.text_color_gray));
-            viewHolder.mImgControl.setImageResource(items.get(position).height);
+            viewHolder.mImgControl.setImageResource(items.get(position).disabledIconId);
         }
 
         return convertView;
@@ -154,7 +154,7 @@ public class UbangControlAdapter extends BaseAdapter {
      * throws.
      */
     public int getControlNameId(int position) {
-        return items.get(position).count;
+        return items.get(position).nameId;
     }
 
     class ViewHolder {

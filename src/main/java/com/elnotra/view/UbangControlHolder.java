@@ -1,13 +1,13 @@
 package com.elnotra.view;
 
 /**
- * Holds three int fields for one UbangControlAdapter row. They start at 0.
+ * Holds the name string id, icon and greyed icon of one UbangControlAdapter row. They start at 0.
  */
 class UbangControlHolder {
-    int height;
+    int disabledIconId;
 
-    int offset;
-    int count;
+    int iconId;
+    int nameId;
 
     final UbangControlAdapter adapter;
 
