@@ -6,8 +6,8 @@ import android.os.Bundle;
 /**
  * Dialog subclass whose onCreate adds nothing to the base behaviour.
  */
-public class ServiceFragment extends Dialog{
-    protected ServiceFragment() {
+public class PlainDialog extends Dialog{
+    protected PlainDialog() {
 		super(null);
 	}
   
