@@ -9,10 +9,10 @@ class ReconnectDialogClickListener implements android.content.DialogInterface.On
 
     final DeviceListAdapter adapter;
 
-    ReconnectDialogClickListener(DeviceListAdapter adapters) {
+    ReconnectDialogClickListener(DeviceListAdapter adapter) {
         super();
 
-        this.adapter = adapters;
+        this.adapter = adapter;
     }
 
     @Override

@@ -10,9 +10,9 @@ class RemoteStateCheckRunnable  implements Runnable
 {
   final RemoteControlClickListener parent;
 
-  RemoteStateCheckRunnable(RemoteControlClickListener cddViewHolder)
+  RemoteStateCheckRunnable(RemoteControlClickListener parent)
   {
-    this.parent = cddViewHolder;
+    this.parent = parent;
   }
 
   /**
@@ -21,7 +21,7 @@ class RemoteStateCheckRunnable  implements Runnable
    */
   public void run()
   {
-    Process.setThreadPriority(10);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     if (IrDriveSettings.shouldShowSocketTip())
     {
       if (!DeviceManager2.getInstance().isDevConnected())

@@ -57,14 +57,14 @@ public class RoomRemoteListAdapter extends BaseAdapter implements View.OnTouchLi
 
     RemoveListener removeListener;
 
-    public RoomRemoteListAdapter(Context context, Room scene, RemoveListener removeListener, EditModeChangeListener l, OperationHandler operationHandler) {
+    public RoomRemoteListAdapter(Context context, Room scene, RemoveListener removeListener, EditModeChangeListener editModeListener, OperationHandler operationHandler) {
         Logger.d("RemoteListAdapter",
                 "RemoteListAdapter...............scene = " + scene);
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
         loadScene(scene);
         this.removeListener = removeListener;
-        this.editModeListener = l;
+        this.editModeListener = editModeListener;
         this.operationHandler = operationHandler;
     }
 

@@ -11,10 +11,10 @@ class SimpleListView$1 implements View.OnClickListener {
     final View child;
     final int position;
 
-    SimpleListView$1(SimpleListView simpleListView, int i, View view) {
-        this.listView = simpleListView;
-        this.position = i;
-        this.child = view;
+    SimpleListView$1(SimpleListView listView, int position, View child) {
+        this.listView = listView;
+        this.position = position;
+        this.child = child;
     }
 
     @Override
