@@ -146,8 +146,7 @@ public class IrDriveSocketsAdapter extends RecyclerView.Adapter {
 
 	public ViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_drive_setting_sockets, parent, false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -31,7 +31,6 @@ public class PlugTimeComparator implements Comparator{
         PlugTimer pt1 = (PlugTimer) o1;
         PlugTimer pt2 = (PlugTimer) o2;
 
-        int flag = compareByTime(pt1, pt2);
-        return flag;
+        return compareByTime(pt1, pt2);
     }
 }

@@ -29,8 +29,7 @@ public class PersonalAdAllFragment extends Fragment {
     }
 
     public static PersonalAdAllFragment newInstance() {
-        PersonalAdAllFragment fragment = new PersonalAdAllFragment();
-        return fragment;
+        return new PersonalAdAllFragment();
     }
 
     @Override

@@ -71,9 +71,7 @@ public class UbangSelectRemotesFragment extends Fragment implements RemoteListCa
 
     public static UbangSelectRemotesFragment newInstance() {
 
-        UbangSelectRemotesFragment fragment = new UbangSelectRemotesFragment();
-
-        return fragment;
+        return new UbangSelectRemotesFragment();
     }
 
     @Override

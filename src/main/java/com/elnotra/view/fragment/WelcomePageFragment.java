@@ -223,8 +223,7 @@ public class WelcomePageFragment extends Fragment {
      * 引导首页
      */
     private View createGlobalLeadPage() {
-    	View view = layoutInflater.inflate(R.layout.welcome_lead_page_global, null);
-        return view;
+    	return layoutInflater.inflate(R.layout.welcome_lead_page_global, null);
     }
     
     private View createSmartArchivePage() {
@@ -240,8 +239,7 @@ public class WelcomePageFragment extends Fragment {
      * 0元订单页
      */
     private View createZeroOrderPage() {
-    	View view = layoutInflater.inflate(R.layout.welcome_lead_page_zero_order, null);
-        return view;
+    	return layoutInflater.inflate(R.layout.welcome_lead_page_zero_order, null);
     }
     
     private View createPage5() {
