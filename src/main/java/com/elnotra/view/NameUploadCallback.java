@@ -6,9 +6,9 @@ class NameUploadCallback implements com.ixtetro.net.request.NameUploadCallback
 {
   final NameUploadRunnable parent;
 
-  NameUploadCallback(NameUploadRunnable c)
+  NameUploadCallback(NameUploadRunnable parent)
   {
-    this.parent = c;
+    this.parent = parent;
   }
 
   @Override

@@ -22,11 +22,11 @@ class PlugNameConfirmListener
   final WifiPlugItemViews views;
 
 
-  PlugNameConfirmListener(DeviceListAdapter deviceListAdapter, WifiPlugItemViews itemViews, int i)
+  PlugNameConfirmListener(DeviceListAdapter deviceListAdapter, WifiPlugItemViews itemViews, int position)
   {
     this.owner = deviceListAdapter;
     this.views = itemViews;
-    this.position = i;
+    this.position = position;
   }
 
   public void onClick(View view)

@@ -8,9 +8,9 @@ class PlugUploadCallback
 {
   final PlugUploadRunnable parent;
 
-  PlugUploadCallback(PlugUploadRunnable b)
+  PlugUploadCallback(PlugUploadRunnable parent)
   {
-    this.parent = b;
+    this.parent = parent;
   }
 
   @Override

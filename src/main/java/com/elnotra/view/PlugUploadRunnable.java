@@ -11,9 +11,9 @@ import com.ixtetro.wifi.plug.WifiPlug;
   final DeviceListAdapter owner;
   final WifiPlug wifiPlug;
 
-  PlugUploadRunnable(DeviceListAdapter DeviceListAdapter, WifiPlug plug)
+  PlugUploadRunnable(DeviceListAdapter owner, WifiPlug plug)
   {
-    this.owner = DeviceListAdapter;
+    this.owner = owner;
     this.wifiPlug = plug;
   }
 

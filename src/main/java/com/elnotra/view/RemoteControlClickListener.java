@@ -27,11 +27,11 @@ class RemoteControlClickListener
   final int position;
   final WifiPlugItemViews views;
 
-  RemoteControlClickListener(DeviceListAdapter deviceListAdapter, WifiPlugItemViews itemViews, int i)
+  RemoteControlClickListener(DeviceListAdapter deviceListAdapter, WifiPlugItemViews itemViews, int position)
   {
     this.owner = deviceListAdapter;
     this.views = itemViews;
-    this.position = i;
+    this.position = position;
   }
 
   /**

@@ -11,9 +11,9 @@ class SelectedPictureAdapter$1 implements View.OnClickListener {
 
     final int position;
 
-    SelectedPictureAdapter$1(SelectedPictureAdapter selectedPictureAdapter, int i) {
-        this.adapter = selectedPictureAdapter;
-        this.position = i;
+    SelectedPictureAdapter$1(SelectedPictureAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -16,10 +16,10 @@ class ShareClickListener
   final DeviceListAdapter owner;
   final int position;
 
-  ShareClickListener(DeviceListAdapter deviceListAdapter, int i)
+  ShareClickListener(DeviceListAdapter deviceListAdapter, int position)
   {
     this.owner = deviceListAdapter;
-    this.position = i;
+    this.position = position;
   }
 
   public void onClick(View view)

@@ -16,10 +16,10 @@ class SleepModeClickListener
   final DeviceListAdapter owner;
   final int position;
 
-  SleepModeClickListener(DeviceListAdapter DeviceListAdapter, int i)
+  SleepModeClickListener(DeviceListAdapter owner, int position)
   {
-    this.owner = DeviceListAdapter;
-    this.position = i;
+    this.owner = owner;
+    this.position = position;
   }
 
   public void onClick(View view)

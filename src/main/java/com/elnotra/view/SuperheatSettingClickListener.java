@@ -15,10 +15,10 @@ class SuperheatSettingClickListener
   final DeviceListAdapter owner;
   final int position;
 
-  SuperheatSettingClickListener(DeviceListAdapter deviceListAdapter, int i)
+  SuperheatSettingClickListener(DeviceListAdapter deviceListAdapter, int position)
   {
     this.owner = deviceListAdapter;
-    this.position = i;
+    this.position = position;
   }
 
   public void onClick(View view)

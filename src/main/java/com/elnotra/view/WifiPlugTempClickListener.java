@@ -16,10 +16,10 @@ class WifiPlugTempClickListener
   final DeviceListAdapter owner;
   final int position;
 
-  WifiPlugTempClickListener(DeviceListAdapter deviceListAdapter, int i)
+  WifiPlugTempClickListener(DeviceListAdapter deviceListAdapter, int position)
   {
     this.owner = deviceListAdapter;
-    this.position = i;
+    this.position = position;
   }
 
   public void onClick(View view)
