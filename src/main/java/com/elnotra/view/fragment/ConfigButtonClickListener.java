@@ -27,7 +27,7 @@ class ConfigButtonClickListener implements View.OnClickListener {
         // commitAllowingStateLoss lets the swap go through even after state was saved, at the cost
         // of the change being lost on restore.
         WifiConfigFragment wifiConfigFragment = ((DeviceAddFragment) fragment.getParentFragment()).getWifiFragment();
-        ((DeviceAddFragment) fragment.getParentFragment()).getChildFragmentManager2().beginTransaction()
+        ((DeviceAddFragment) fragment.getParentFragment()).getSavedChildFragmentManager().beginTransaction()
                 .setTransition(R.anim.abc_fade_in)
                 .replace(R.id.layout_wifi_config_and_probe, wifiConfigFragment)
                 .commitAllowingStateLoss();

@@ -455,7 +455,7 @@ public class DeviceAddFragment extends Fragment implements CodeListener{
         return wifiFragment;
     }
 
-    public FragmentManager getChildFragmentManager2() {
+    public FragmentManager getSavedChildFragmentManager() {
         return childFragmentManager;
     }
 

@@ -121,7 +121,7 @@ public class WifiConfigFragment extends Fragment {
                     return;
                 }
 
-                ((DeviceAddFragment) getParentFragment()).getChildFragmentManager2().beginTransaction().setTransition(R.anim.abc_fade_out).remove(WifiConfigFragment.this).commitAllowingStateLoss();
+                ((DeviceAddFragment) getParentFragment()).getSavedChildFragmentManager().beginTransaction().setTransition(R.anim.abc_fade_out).remove(WifiConfigFragment.this).commitAllowingStateLoss();
 
                 // The removal above is only scheduled, so this call still runs while the fragment
                 // is attached to its parent.
