@@ -65,8 +65,8 @@ public class TuziVideoGridAdapter extends BaseAdapter {
         /***设置item的图片大小**/
         int numcolumns = this.context.getResources().getInteger(R.integer.tvforenotice_grid_clumn);
         int margin = ScreenUtil.getInstance(this.context).getMargin();
-        int clumns = (ScreenUtil.screenWidth - margin * (numcolumns + 1)*2 / 3) / numcolumns;//item的宽度
-        itemSize = new PhotoSize(clumns, 1.4f);
+        int itemWidth = (ScreenUtil.screenWidth - margin * (numcolumns + 1)*2 / 3) / numcolumns;//item的宽度
+        itemSize = new PhotoSize(itemWidth, 1.4f);
         imageConfig = new StarPhotoLoader(itemSize); //得到设置的photo的大小
     }
 

@@ -142,13 +142,13 @@ public class WantRemoteListAdapter extends BaseAdapter {
 			holder.textGold.setVisibility(View.VISIBLE);
 			holder.textAuthor.setText("" + items.get(position).getReward_users().get(0).getName());
 			
-			int iaccount = 0;
+			int gold = 0;
 			// Gold is the sum of umoney over all reward users, so 5 and 10 give 15. Only the first
 			// user is shown as author.
 			for(IrHelpReward ir : items.get(position).getReward_users()){
-				iaccount += ir.getUmoney();
+				gold += ir.getUmoney();
 			}
-			holder.textGold.setText(String.valueOf(iaccount));
+			holder.textGold.setText(String.valueOf(gold));
 			
 		} else {
 			holder.textAuthor.setVisibility(View.INVISIBLE);

@@ -16,6 +16,6 @@ class LoadForenoticeRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadForDate(fragment.dates.get(fragment.dayIndex), fragment.tvShowPp);
+        fragment.loadForDate(fragment.dates.get(fragment.dayIndex), fragment.programName);
     }
 }

@@ -44,7 +44,7 @@ public class TvForenoticeFragment extends Fragment {
 
     private int type;
 
-    String tvShowPp;
+    String programName;
 
     ForenoticeRecord tvShow;
 
@@ -140,7 +140,7 @@ public class TvForenoticeFragment extends Fragment {
     protected void initViews(View v) {
         Intent intent = getActivity().getIntent();
         String jsonStr = intent.getStringExtra("com.ixtetro.icontrol.forenotice_for_channel_json");
-        tvShowPp = intent.getStringExtra("com.ixtetro.icontrol.forenotice_for_tvshow_pp");
+        programName = intent.getStringExtra("com.ixtetro.icontrol.forenotice_for_tvshow_pp");
         if (jsonStr != null) {
             channel = JSON.parseObject(jsonStr, Channel.class);
         }
