@@ -96,9 +96,9 @@ public class KeyNameAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RemoteViewHolder viewHolder = null;
+        KeyNameViewHolder viewHolder = null;
         if (convertView == null) {
-            viewHolder = new RemoteViewHolder();
+            viewHolder = new KeyNameViewHolder();
 
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list_remotes, null);
 
@@ -106,7 +106,7 @@ public class KeyNameAdapter extends BaseAdapter {
 
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (RemoteViewHolder) convertView.getTag();
+            viewHolder = (KeyNameViewHolder) convertView.getTag();
         }
 
         RemoteKey key = list.get(position);

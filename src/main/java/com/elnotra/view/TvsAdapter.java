@@ -60,15 +60,15 @@ public class TvsAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        ChannelConfigHolder holder;
+        EpisodeHolder holder;
         if (view == null) {
-            holder = new ChannelConfigHolder(this);
+            holder = new EpisodeHolder(this);
             view = inflater.inflate(R.layout.grid_item_tuzivideo_tvs, null);
             holder.container = (RelativeLayout) view.findViewById(R.id.rlayout_img);
             holder.label = (TextView) view.findViewById(R.id.txt_tvs_tvid);
             view.setTag(holder);
         } else {
-            holder = (ChannelConfigHolder) view.getTag();
+            holder = (EpisodeHolder) view.getTag();
         }
         holder.label.setText(list.get(position).getNum());
 

@@ -4,15 +4,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Row views for a channel config item, bound to the TvsAdapter that created it.
+ * Views of one episode number cell, bound to the TvsAdapter that created it.
  */
-class ChannelConfigHolder {
+class EpisodeHolder {
     public TextView label;
     public RelativeLayout container;
 
     final TvsAdapter owner;
 
-    ChannelConfigHolder(TvsAdapter mAdapter) {
-        this.owner = mAdapter;
+    EpisodeHolder(TvsAdapter owner) {
+        this.owner = owner;
     }
 }

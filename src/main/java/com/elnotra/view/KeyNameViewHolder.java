@@ -3,8 +3,8 @@ package com.elnotra.view;
 import android.widget.TextView;
 
 /**
- * Name view of one remote row, stored as the row's tag.
+ * Name view of one key row, stored as the row's tag.
  */
-class RemoteViewHolder {
+class KeyNameViewHolder {
     TextView textView;
 }
