@@ -5,7 +5,7 @@ package com.elnotra.view;
  */
 public interface TextCallback {
 	/**
-	 * Called with the chosen text as adaptedCode.
+	 * Called with the chosen text.
 	 */
-	void onTextChosen(String adaptedCode);
+	void onTextChosen(String text);
 }
