@@ -302,9 +302,9 @@ private static final String ARG_PARAM1 = "param1";
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // A scrollState of 0 is SCROLL_STATE_IDLE, so the next page is loaded only once
-                // the fling has come to rest at the end of the list.
-                if (scrolledToEnd && scrollState == 0 && hasMore) {
+                // The next page is loaded only once the fling has come to rest at the end of the
+                // list.
+                if (scrolledToEnd && scrollState == SCROLL_STATE_IDLE && hasMore) {
                     loadEvents(eventFilter, page);
                 }
             }
