@@ -601,10 +601,10 @@ public class DeviceAddFragment extends Fragment implements CodeListener{
                             // to 0.
                             int wifiType = 2;//detet_type表示是设备在列表中应该展示的类型
                             WifiDeviceItem item = new WifiDeviceItem(plug.getName(), plug.getMac(), R.drawable.wifiplug_icon2, type, createPlugCallback(plug));
-                            if (type == 2) {//ubang
+                            if (type == PLUG_TYPE_UBANG) {//ubang
                                 item.setIcon(R.drawable.ubang_icon2);
                                 item.setName(getString(R.string.ubang_menu));
-                            } else if (type == 1) {//hotel board
+                            } else if (type == PLUG_TYPE_HOTEL) {//hotel board
                                 item.setIcon(R.drawable.icon_hotel);
                                 item.setName(getString(R.string.hotel_board));
                                 wifiType = 3;

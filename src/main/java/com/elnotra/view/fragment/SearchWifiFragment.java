@@ -58,7 +58,7 @@ public class SearchWifiFragment extends Fragment {
      * Defaults to 3, the same fallback onCreate uses. Type 3 shows the plain help box and every
      * other type shows the smart help box.
      */
-    private int wifiType = 3;
+    private int wifiType = DeviceAddFragment.SEARCH_TYPE_ALL;
 
     Button showButton;
     Button buyButton;
@@ -72,7 +72,7 @@ public class SearchWifiFragment extends Fragment {
      * it only when it runs. A nonzero errCode, a null list or an empty list leaves goodsId at 0.
      */
     private void loadDuobaoGoodsId(){
-        if (wifiType == 2){
+        if (wifiType == DeviceAddFragment.SEARCH_TYPE_PLUG_ONLY){
             // The argument 3 goes to CodeMapper as it stands.
             FreeGoodsManager.getInstance().sendRequestByGoods(CodeMapper.getCodeById(3), new IdListCallback() {
                 @Override
@@ -91,9 +91,9 @@ public class SearchWifiFragment extends Fragment {
         // Maps the type to a urlType: 5 gives 10012, 2 gives 10003, and anything else gives 0.
         // openAdPage uses the same mapping, so keep the two in step.
         int urlType = 0;
-        if (wifiType == 5){
+        if (wifiType == DeviceAddFragment.SEARCH_TYPE_UBANG){
             urlType = 10012;
-        }else if (wifiType == 2){
+        }else if (wifiType == DeviceAddFragment.SEARCH_TYPE_PLUG_ONLY){
             urlType = 10003;
         }
         advertisement =  VariableManager.getInstance().getPresetMessage(urlType);
@@ -116,9 +116,9 @@ public class SearchWifiFragment extends Fragment {
         Advertisement advertisement = null;
         // Uses the same type-to-urlType mapping as openShopAd.
         int urlType = 0;
-        if (wifiType == 5){
+        if (wifiType == DeviceAddFragment.SEARCH_TYPE_UBANG){
             urlType = 10012;
-        }else if (wifiType == 2){
+        }else if (wifiType == DeviceAddFragment.SEARCH_TYPE_PLUG_ONLY){
             urlType = 10003;
         }
         advertisement =  VariableManager.getInstance().getPresetMessage(urlType);
@@ -267,7 +267,7 @@ public class SearchWifiFragment extends Fragment {
         // showWifiList.
         if (helpBox != null) {
             wifiList.setVisibility(View.GONE);
-            if (wifiType == 3) {
+            if (wifiType == DeviceAddFragment.SEARCH_TYPE_ALL) {
                 helpBox.setVisibility(View.VISIBLE);
                 smartHelpBox.setVisibility(View.GONE);
             } else {
@@ -278,13 +278,13 @@ public class SearchWifiFragment extends Fragment {
 
                 // Type 4 hides all three buttons. Type 5 hides only the buy button. The win button
                 // appears only once a nonzero goods id is known.
-                if (wifiType == 4) {
+                if (wifiType == DeviceAddFragment.SEARCH_TYPE_OTT_ONLY) {
                     showButton.setVisibility(View.GONE);
                     buyButton.setVisibility(View.GONE);
                     winButton.setVisibility(View.GONE);
                 }else{
                     showButton.setVisibility(View.VISIBLE);
-                    if (wifiType == 5) {
+                    if (wifiType == DeviceAddFragment.SEARCH_TYPE_UBANG) {
                         buyButton.setVisibility(View.GONE);
                     } else {
                         buyButton.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class SearchWifiFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            wifiType = getArguments().getInt("wifi_type", 3);
+            wifiType = getArguments().getInt("wifi_type", DeviceAddFragment.SEARCH_TYPE_ALL);
         }
     }
 
