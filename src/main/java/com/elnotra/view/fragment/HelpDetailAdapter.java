@@ -5,17 +5,17 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elnotra.view.Dimension;
+import com.elnotra.view.HelpPage;
 import com.ixtetro.icontrol.log.Logger;
 
 import java.util.List;
 
 /**
- * Builds help pages on demand, one per Dimension. The list is held as given, not copied.
+ * Builds help pages on demand, one per HelpPage. The list is held as given, not copied.
  */
 public class HelpDetailAdapter extends PagerAdapter {
 
-    private List<Dimension> mListViews;
+    private List<HelpPage> mListViews;
 
     final HelpDetailFragment helpFragment;
 
@@ -44,12 +44,11 @@ public class HelpDetailAdapter extends PagerAdapter {
 
         Logger.d("HelpDetailFragment", "HelpDetailAdapter...###########....instantiateItem.......position = " + position);
 
-        Dimension helpDim = mListViews.get(position);
+        HelpPage helpDim = mListViews.get(position);
 
         Logger.i("HelpDetailFragment", "HelpDetailAdapter...###########....instantiateItem............view = " + helpDim);
 
-        // width holds the drawable id and height holds the string id, as packed by buildHelpViews.
-        View view = helpFragment.createHelpView(helpDim.width, helpDim.height);
+        View view = helpFragment.createHelpView(helpDim.imageResId, helpDim.textResId);
         ((ViewPager) container).addView(view);
 
         return view;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.BitmapHelper;
-import com.elnotra.view.Dimension;
+import com.elnotra.view.HelpPage;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.HomeMenuItem;
 import com.ixtetro.icontrol.log.Logger;
@@ -46,16 +46,16 @@ public class HelpDetailFragment extends Fragment {
      * Keyed by help type. Soft references let the platform reclaim a stored list under memory
      * pressure.
      */
-    Map<HomeMenuItem, SoftReference<List<Dimension>>> helpViewCache = new HashMap<>();
+    Map<HomeMenuItem, SoftReference<List<HelpPage>>> helpViewCache = new HashMap<>();
 
     /**
      * 根据帮助信息的类型来生成相应的帮助图示信息。
      */
-    private List<Dimension> buildHelpViews(HomeMenuItem helpType) {
+    private List<HelpPage> buildHelpViews(HomeMenuItem helpType) {
 
         Logger.d("HelpDetailFragment", "getHelpViews....生成帮助信息示图........helpType = " + helpType);
 
-        List<Dimension> views = null;
+        List<HelpPage> views = null;
 
         if (helpType == null) return views;
 
@@ -66,33 +66,33 @@ public class HelpDetailFragment extends Fragment {
         // page.
         switch (helpType) {
             case ADD_REMOTE: // 添加遥控器的帮助信息
-                views.add(new Dimension(R.drawable.help_1_1, R.string.txt_app_help_add_remote_notice_1_1));
-                views.add(new Dimension(R.drawable.help_1_2, R.string.txt_app_help_add_remote_notice_1_2));
-                views.add(new Dimension(R.drawable.help_1_3, R.string.txt_app_help_add_remote_notice_1_3));
+                views.add(new HelpPage(R.drawable.help_1_1, R.string.txt_app_help_add_remote_notice_1_1));
+                views.add(new HelpPage(R.drawable.help_1_2, R.string.txt_app_help_add_remote_notice_1_2));
+                views.add(new HelpPage(R.drawable.help_1_3, R.string.txt_app_help_add_remote_notice_1_3));
                 break;
             case DIY_REMOTE: // 自定义遥控器的帮助信息
-                views.add(new Dimension(R.drawable.help_2_1, R.string.txt_app_help_add_remote_notice_2_1));
-                views.add(new Dimension(R.drawable.help_2_2_1, R.string.txt_app_help_add_remote_notice_2_2));
-                views.add(new Dimension(R.drawable.help_2_2_2, R.string.txt_app_help_add_remote_notice_2_2));
-                views.add(new Dimension(R.drawable.help_2_3_1, R.string.txt_app_help_add_remote_notice_2_3));
-                views.add(new Dimension(R.drawable.help_2_3_2, R.string.txt_app_help_add_remote_notice_2_3));
-                views.add(new Dimension(R.drawable.help_2_4_1, R.string.txt_app_help_add_remote_notice_2_4));
-                views.add(new Dimension(R.drawable.help_2_4_2, R.string.txt_app_help_add_remote_notice_2_4));
-                views.add(new Dimension(R.drawable.help_2_5, R.string.txt_app_help_add_remote_notice_2_5));
+                views.add(new HelpPage(R.drawable.help_2_1, R.string.txt_app_help_add_remote_notice_2_1));
+                views.add(new HelpPage(R.drawable.help_2_2_1, R.string.txt_app_help_add_remote_notice_2_2));
+                views.add(new HelpPage(R.drawable.help_2_2_2, R.string.txt_app_help_add_remote_notice_2_2));
+                views.add(new HelpPage(R.drawable.help_2_3_1, R.string.txt_app_help_add_remote_notice_2_3));
+                views.add(new HelpPage(R.drawable.help_2_3_2, R.string.txt_app_help_add_remote_notice_2_3));
+                views.add(new HelpPage(R.drawable.help_2_4_1, R.string.txt_app_help_add_remote_notice_2_4));
+                views.add(new HelpPage(R.drawable.help_2_4_2, R.string.txt_app_help_add_remote_notice_2_4));
+                views.add(new HelpPage(R.drawable.help_2_5, R.string.txt_app_help_add_remote_notice_2_5));
                 break;
             case FAVORITE_SETTING: // 收藏管理的帮助信息
-                views.add(new Dimension(R.drawable.help_3_1, R.string.txt_app_help_add_remote_notice_3_1));
-                views.add(new Dimension(R.drawable.help_3_2, R.string.txt_app_help_add_remote_notice_3_2));
-                views.add(new Dimension(R.drawable.help_3_3_1, R.string.txt_app_help_add_remote_notice_3_3));
-                views.add(new Dimension(R.drawable.help_3_3_2, R.string.txt_app_help_add_remote_notice_3_3));
+                views.add(new HelpPage(R.drawable.help_3_1, R.string.txt_app_help_add_remote_notice_3_1));
+                views.add(new HelpPage(R.drawable.help_3_2, R.string.txt_app_help_add_remote_notice_3_2));
+                views.add(new HelpPage(R.drawable.help_3_3_1, R.string.txt_app_help_add_remote_notice_3_3));
+                views.add(new HelpPage(R.drawable.help_3_3_2, R.string.txt_app_help_add_remote_notice_3_3));
                 break;
             case MANAGE_REMOTES: // 管理遥控器的帮助信息
-                views.add(new Dimension(R.drawable.help_4_1, R.string.txt_app_help_add_remote_notice_4_1));
-                views.add(new Dimension(R.drawable.help_4_2, R.string.txt_app_help_add_remote_notice_4_2));
+                views.add(new HelpPage(R.drawable.help_4_1, R.string.txt_app_help_add_remote_notice_4_1));
+                views.add(new HelpPage(R.drawable.help_4_2, R.string.txt_app_help_add_remote_notice_4_2));
                 break;
             case CHANGE_ROOM: // 管理房间的帮助信息
-                views.add(new Dimension(R.drawable.help_5_1, R.string.txt_app_help_add_remote_notice_5_1));
-                views.add(new Dimension(R.drawable.help_5_2, R.string.txt_app_help_add_remote_notice_5_2));
+                views.add(new HelpPage(R.drawable.help_5_1, R.string.txt_app_help_add_remote_notice_5_1));
+                views.add(new HelpPage(R.drawable.help_5_2, R.string.txt_app_help_add_remote_notice_5_2));
                 break;
             default:
                 break;
@@ -113,10 +113,10 @@ public class HelpDetailFragment extends Fragment {
 
         if (helpType == null) return;
 
-        SoftReference<List<Dimension>> softReference = helpViewCache.get(helpType);
-        List<Dimension> helpViews = buildHelpViews(helpType);
+        SoftReference<List<HelpPage>> softReference = helpViewCache.get(helpType);
+        List<HelpPage> helpViews = buildHelpViews(helpType);
 
-        softReference = new SoftReference<List<Dimension>>(helpViews);
+        softReference = new SoftReference<List<HelpPage>>(helpViews);
 
         helpViewCache.put(helpType, softReference);
 
