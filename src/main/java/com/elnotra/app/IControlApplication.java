@@ -25,7 +25,7 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.baidu.mapapi.SDKInitializer;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.AudioDevice;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.Level;
 import com.elnotra.entity.AppEdition;
 import com.elnotra.entity.KeyGroupVertex;
@@ -669,7 +669,7 @@ public class IControlApplication extends Application {
     public void initApplication() {
         Logger.i("APPLICATION", "initApplication....,APPLICATION=" + toString());
 
-        DeviceManager2 devManager = DeviceManager2.getInstance();
+        IrDeviceManager devManager = IrDeviceManager.getInstance();
 
         if (!devManager.isStarted()) {
             devManager.initDevManager();
@@ -822,7 +822,7 @@ public class IControlApplication extends Application {
         RemoteStateManager.getInstance().clean();
 
         Logger.w("APPLICATION", "destroy..........................................7");
-        DeviceManager2.getInstance().destroy();
+        IrDeviceManager.getInstance().destroy();
         Logger.w("APPLICATION", "destroy..........................................8");
         if (powerManager != null) {
             powerManager.release();

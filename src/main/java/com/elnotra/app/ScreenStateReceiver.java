@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.ixtetro.icontrol.log.Logger;
@@ -24,10 +24,10 @@ class ScreenStateReceiver extends BroadcastReceiver {
             Logger.e("AppStateObserver", "ScreenStateReceiver...............ACTION_SCREEN_OFF");
             owner.screen_on = false;
 
-            if (DeviceManager2.getInstance().isDevConnected()
-                    && DeviceManager2.getInstance().getDeviceType() != DeviceType.USB_IXTETRO) {
-                DeviceManager2.getInstance().setPendingDevType(DeviceManager2.getInstance().getDeviceType());
-                DeviceManager2.getInstance().close();
+            if (IrDeviceManager.getInstance().isDevConnected()
+                    && IrDeviceManager.getInstance().getDeviceType() != DeviceType.USB_IXTETRO) {
+                IrDeviceManager.getInstance().setPendingDevType(IrDeviceManager.getInstance().getDeviceType());
+                IrDeviceManager.getInstance().close();
             }
 
             IxtetroBlueStd.getInstance(context).close();
@@ -41,7 +41,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
 
 
             // 插座设备按用户选择重新连接，其它设备发起设备检查
-            if(DeviceManager2.getInstance().getPendingDevType() == DeviceType.TQ_IR_SOCKET_OUTLET){
+            if(IrDeviceManager.getInstance().getPendingDevType() == DeviceType.TQ_IR_SOCKET_OUTLET){
                 Intent intent_vr = new Intent("intent_action_check_devices_user_select");
                 intent_vr.putExtra("intent_action_params_user_select_dev", DeviceType.TQ_IR_SOCKET_OUTLET.value());
                 IControlApplication.getAppContext().sendBroadcast(intent_vr);

@@ -21,7 +21,7 @@ import com.elnotra.db2.StandardRemoteDbHelper;
 import com.elnotra.db2.TvChannelDbHelper;
 import com.elnotra.db2.VoiceTipDbHelper;
 import com.elnotra.db2.WatchRecordDbHelper;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.control.VoiceTip;
 import com.elnotra.standardremote.StandardRemote;
@@ -93,8 +93,8 @@ public class DataBaseManager {
      */
     private DataBaseManager() {
 
-        if (!DeviceManager2.getInstance().isStarted()) {
-            DeviceManager2.getInstance().initDevManager();
+        if (!IrDeviceManager.getInstance().isStarted()) {
+            IrDeviceManager.getInstance().initDevManager();
         }
 
         IxtetroSdk.init(mContext, "YOUR_APP_KEY");
@@ -789,7 +789,7 @@ public class DataBaseManager {
                 diyRemote.setModifier_id(user.getId());
                 // In the fork branch the oppo source type depends on the device type being
                 // IE_UART0. The other branches check isDevReady instead.
-                if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDeviceType() == DeviceType.IE_UART0) {
+                if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDeviceType() == DeviceType.IE_UART0) {
                     diyRemote.setCtr_source_type(RemoteSource.oppo_831s_diy.value());
                 } else {
                     diyRemote.setCtr_source_type(RemoteSource.local_diy.value());
@@ -807,7 +807,7 @@ public class DataBaseManager {
             } else {
                 Logger.d("DataBaseManager", "未登陆，不满足刷新id条件.................标记此遥控器已被更新，登陆时刷新“修改者ID”");
 
-                if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().isDevReady()) {
+                if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().isDevReady()) {
                     diyRemote.setCtr_source_type(RemoteSource.oppo_831s_diy.value());
                 } else {
                     diyRemote.setCtr_source_type(RemoteSource.local_diy.value());
@@ -829,7 +829,7 @@ public class DataBaseManager {
             Logger.w("DataBaseManager", "saveDiy........recover=" + recover + ",要覆盖");
         } else {
             Logger.w("DataBaseManager", "saveDiy........recover=" + recover + ",新增");
-            if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().isDevReady()) {
+            if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().isDevReady()) {
                 diyRemote.setCtr_source_type(RemoteSource.oppo_831s_diy.value());
             } else {
                 diyRemote.setCtr_source_type(RemoteSource.local_diy.value());

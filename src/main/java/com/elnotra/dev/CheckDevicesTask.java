@@ -19,10 +19,10 @@ import java.util.List;
  */
 class CheckDevicesTask implements Runnable {
 
-    final DeviceManager2 manager;
+    final IrDeviceManager manager;
     final List devices;
 
-    CheckDevicesTask(DeviceManager2 managerdeviceUtil, List devSequence) {
+    CheckDevicesTask(IrDeviceManager managerdeviceUtil, List devSequence) {
         manager = managerdeviceUtil;
         devices = devSequence;
     }
@@ -174,13 +174,13 @@ class CheckDevicesTask implements Runnable {
                 e.printStackTrace();
             }
             i++;
-        } while (i < devices.size() && !DeviceManager2.stopChecking);
+        } while (i < devices.size() && !IrDeviceManager.stopChecking);
 
         Logger.e("DeviceManager", "checkDev...........没有可用设备");
         // Also reached after stopChecking, so a stopped check still clears the current device.
         manager.deviceHolder.setDevice(null);
         manager.device = null;
-        if (!DeviceManager2.stopChecking) {
+        if (!IrDeviceManager.stopChecking) {
             manager.sendRedLightBroadcast();
             List<Integer> tagList = UserTags.INSTANCE.getUserTags();
             // NO_IR_USER is not added once a user already holds both NO_IR_USER and IR_USER.

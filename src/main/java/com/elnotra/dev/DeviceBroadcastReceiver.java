@@ -17,9 +17,9 @@ import java.util.List;
  */
 class DeviceBroadcastReceiver extends BroadcastReceiver {
 
-    final DeviceManager2 deviceManager;
+    final IrDeviceManager deviceManager;
 
-    DeviceBroadcastReceiver(DeviceManager2 deviceManager) {
+    DeviceBroadcastReceiver(IrDeviceManager deviceManager) {
         this.deviceManager = deviceManager;
     }
 

@@ -75,7 +75,7 @@ public class DeviceChecker {
 	public static List<DeviceType> getSupportedDevices(Context context){
         List<DeviceType> devTypes = new ArrayList<DeviceType>();
 
-        if (DeviceManager2.usbSupported){
+        if (IrDeviceManager.usbSupported){
             devTypes.add(DeviceType.USB_IXTETRO);
         }
 
@@ -140,7 +140,7 @@ public class DeviceChecker {
             // A connected BLUE_STD device shows its own name. Otherwise language codes 0 and 1 get
             // the Chinese label and every other language gets "BLUETOOTH".
             if (BluetoothUtil.isBleSupported(IControlApplication.getAppContext())) {
-                BaseIRDevice device = DeviceManager2.getInstance().getDevice();
+                BaseIRDevice device = IrDeviceManager.getInstance().getDevice();
                 if(device != null && device.isConnected() && device.getDeviceType() == DeviceType.BLUE_STD) {
                     name = device.getName();
                 }else{
@@ -207,7 +207,7 @@ public class DeviceChecker {
 		}else if (deviceType==DeviceType.LATTICE_ZTE){
 			// The phone model is shown only while a LATTICE_ZTE device is actually connected.
 			// Otherwise the generic label is used.
-			if(DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDeviceType()==DeviceType.LATTICE_ZTE){
+			if(IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDeviceType()==DeviceType.LATTICE_ZTE){
 				name = Build.MODEL;
 			}else{
 				name = "GENERAL SPI";
@@ -228,11 +228,11 @@ public class DeviceChecker {
 			// when no CIR device is connected.
 			name = AppPreferences.getInstance().getPreferences().getString("vaiable_connected_dev_name", null);
 			if (name == null) {
-                if (DeviceManager2.getInstance().isDevConnected()
-                    && DeviceManager2.getInstance().getDeviceType() == DeviceType.IXTETRO_CIR) {
+                if (IrDeviceManager.getInstance().isDevConnected()
+                    && IrDeviceManager.getInstance().getDeviceType() == DeviceType.IXTETRO_CIR) {
                     // The cast is safe only because the type check above confirmed a IXTETRO_CIR
                     // device.
-                    IxtetroCIRDevice cirDev = (IxtetroCIRDevice) DeviceManager2.getInstance().getDevice();
+                    IxtetroCIRDevice cirDev = (IxtetroCIRDevice) IrDeviceManager.getInstance().getDevice();
                     name = cirDev.getName();
                     if (name == null || name.length() == 0) {
                         name = "ZENTRA_CIR";
@@ -296,11 +296,11 @@ public class DeviceChecker {
      */
 	public static boolean isDeviceAvailable(){
 		boolean available = true;
-		if(DeviceManager2.getInstance().getDevice() != null){
-			DeviceType deviceType = DeviceManager2.getInstance().getDeviceType();
+		if(IrDeviceManager.getInstance().getDevice() != null){
+			DeviceType deviceType = IrDeviceManager.getInstance().getDeviceType();
 			if(deviceType == DeviceType.LATTICE_IRS
                 || deviceType == DeviceType.LATTICE_ZTE) {
-				available = DeviceManager2.getInstance().getDevice().isSupportedModel();
+				available = IrDeviceManager.getInstance().getDevice().isSupportedModel();
 			}
 		}
 		return available;
@@ -313,7 +313,7 @@ public class DeviceChecker {
      */
     public static List<DeviceType> getDefaultDevSequence(){
         List<DeviceType> defaultDevSequence = new ArrayList<>();
-        if (DeviceManager2.usbSupported){
+        if (IrDeviceManager.usbSupported){
             defaultDevSequence.add(DeviceType.USB_IXTETRO);
         }
         defaultDevSequence.add(DeviceType.IXTETRO_IRS);
@@ -686,7 +686,7 @@ public class DeviceChecker {
                     Logger.d(TAG, "check.....#############..........USB_IXTETRO ");
                     // If USB is not supported, this returns false without opening anything, even
                     // when a USB device object is passed in.
-                    if (DeviceManager2.usbSupported){
+                    if (IrDeviceManager.usbSupported){
                         UsbIxtetroDevice usbDev = (UsbIxtetroDevice)device;
                         bConnected = usbDev.open();
                     }

@@ -3,9 +3,9 @@ package com.elnotra.dev;
 import com.ixtetro.callback.ExpiredCallback;
 
 class GreenLightListener implements ExpiredCallback {
-    final DeviceManager2 manager;
+    final IrDeviceManager manager;
 
-    GreenLightListener(DeviceManager2 managerDeviceManager) {
+    GreenLightListener(IrDeviceManager managerDeviceManager) {
         manager = managerDeviceManager;
     }
 

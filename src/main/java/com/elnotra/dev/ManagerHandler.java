@@ -5,13 +5,13 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs on the looper passed in; DeviceManager2 uses the main looper. Message 101 creates the
+ * Runs on the looper passed in; IrDeviceManager uses the main looper. Message 101 creates the
  * drivers, and 1111 puts all devices into local mode.
  */
 class ManagerHandler extends Handler {
-    final DeviceManager2 manager;
+    final IrDeviceManager manager;
 
-    ManagerHandler(DeviceManager2 managerhandler, Looper looper) {
+    ManagerHandler(IrDeviceManager managerhandler, Looper looper) {
         super(looper);
         manager = managerhandler;
     }

@@ -10,9 +10,9 @@ class PlugConnectTask implements Runnable {
     final WifiPlug plug;
     final boolean showError;
     final IrDrive remoteDevice;
-    final DeviceManager2 manager;
+    final IrDeviceManager manager;
 
-    PlugConnectTask(DeviceManager2 managerdeviceUtil, WifiPlug plugManager, boolean b, IrDrive remoteDevice1) {
+    PlugConnectTask(IrDeviceManager managerdeviceUtil, WifiPlug plugManager, boolean b, IrDrive remoteDevice1) {
         manager = managerdeviceUtil;
         plug = plugManager;
         showError = b;

@@ -7,10 +7,10 @@ import com.ixtetro.icontrol.log.Logger;
  */
 class SetModeTask implements Runnable {
 
-    final DeviceManager2 manager;
+    final IrDeviceManager manager;
     final DeviceMode mode;
 
-    SetModeTask(DeviceManager2 managerdeviceUtil, DeviceMode mode) {
+    SetModeTask(IrDeviceManager managerdeviceUtil, DeviceMode mode) {
         manager = managerdeviceUtil;
         this.mode = mode;
     }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.util.BitmapManager;
 import com.elnotra.util.ToastUtil;
@@ -289,7 +289,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 	 */
 	final void onConfirmIcon() {
 		
-		if (DeviceManager2.getInstance().getDeviceType().value() == DeviceType.TQ_IR_SOCKET_OUTLET.value()){
+		if (IrDeviceManager.getInstance().getDeviceType().value() == DeviceType.TQ_IR_SOCKET_OUTLET.value()){
 			
 			saveIconWithWifi();
 			

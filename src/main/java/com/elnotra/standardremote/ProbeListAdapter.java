@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.WifiIrPlugDevice;
 import com.igenhao.wlokky.R;
@@ -81,8 +81,8 @@ public class ProbeListAdapter extends BaseAdapter{
             }
         });
         if (list.get(position).getState() == 1) {
-            if ( DeviceManager2.getInstance().getDeviceType()== DeviceType.TQ_IR_SOCKET_OUTLET){
-                    WifiIrPlugDevice wifiIrPlugDevice = (WifiIrPlugDevice)DeviceManager2.getInstance().getDevice();
+            if ( IrDeviceManager.getInstance().getDeviceType()== DeviceType.TQ_IR_SOCKET_OUTLET){
+                    WifiIrPlugDevice wifiIrPlugDevice = (WifiIrPlugDevice)IrDeviceManager.getInstance().getDevice();
                 if( list.get(position).getToken().equals (wifiIrPlugDevice.getWifiPlug2().getToken())){
                     list.get(position).setState(1);
                 }

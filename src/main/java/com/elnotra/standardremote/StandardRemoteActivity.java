@@ -24,7 +24,7 @@ import com.elnotra.dev.BluetoothDevice2;
 import com.elnotra.dev.BluetoothScanListener;
 import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.DeviceCallback;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.NativeLibLoader;
 import com.elnotra.dev.IxtetroBlueStd;
@@ -103,7 +103,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
         // Bluetooth mode is kept when no device is connected or the connected one is already this
         // Bluetooth type. It decides whether a connection is announced and whether it is kept
         // after this screen closes.
-        if (!DeviceManager2.getInstance().isDevConnected() || DeviceManager2.getInstance().getDeviceType() == DeviceType.BLUE_STD) {
+        if (!IrDeviceManager.getInstance().isDevConnected() || IrDeviceManager.getInstance().getDeviceType() == DeviceType.BLUE_STD) {
             bluetoothMode = true;
         }
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.ott.OttBox;
 import com.elnotra.ott.OttChannelProvider;
 import com.elnotra.ott.OttManager;
@@ -80,8 +80,8 @@ public class ForenoticeDao {
      * instance is returned.
      */
     public static ForenoticeDao getInstance(Context context) {
-        if (!DeviceManager2.getInstance().isStarted()) {
-            DeviceManager2.getInstance().initDevManager();
+        if (!IrDeviceManager.getInstance().isStarted()) {
+            IrDeviceManager.getInstance().initDevManager();
         }
         if (!IxtetroSdk.isInitialized()) {
             IxtetroSdk.init(context, "YOUR_APP_KEY");

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceHolder;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IControlIRData;
@@ -111,7 +111,7 @@ public class InfraredSender extends Thread{
 				// the non-air queue.
 				if ("intent_action_green_light".equals(action)) {
 					Logger.i("SEDNHELPER","initBraodcasetReceiver...............INTENT_ACTION_GREEN_LIGHT 设备连接上...设置发送模式");
-					DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+					IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, false);
 
 					if (pendingInfrareds != null) {
 						sendInfraredList(pendingInfrareds);
@@ -136,27 +136,27 @@ public class InfraredSender extends Thread{
 	private boolean sendData(int freq, byte[] data){
 		boolean result = false;
 		if (data != null) {
-			if (DeviceManager2.getInstance().isDevConnected()) {
+			if (IrDeviceManager.getInstance().isDevConnected()) {
 				// Both flags are cleared together, so one change produces exactly one event,
 				// whichever flag was set.
-				if (DeviceManager2.getInstance().isDeviceChanged()) {
-					DeviceManager2.getInstance().clearDeviceChanged();
+				if (IrDeviceManager.getInstance().isDeviceChanged()) {
+					IrDeviceManager.getInstance().clearDeviceChanged();
 					WifiPlugManager.getInstance().clearPlugChanged();
 					
 						
 						Event event = new Event(12012);
-						event.setObject(DeviceManager2.getInstance().getDeviceInfoText(mContext));
+						event.setObject(IrDeviceManager.getInstance().getDeviceInfoText(mContext));
 						event.send();
 					
 				}
-				else if (DeviceManager2.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
+				else if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
 					if (WifiPlugManager.getInstance().isPlugChanged()){
-						DeviceManager2.getInstance().clearDeviceChanged();
+						IrDeviceManager.getInstance().clearDeviceChanged();
 						WifiPlugManager.getInstance().clearPlugChanged();
 						
 							
 							Event event = new Event(12012);
-							event.setObject(DeviceManager2.getInstance().getDeviceInfoText(mContext));
+							event.setObject(IrDeviceManager.getInstance().getDeviceInfoText(mContext));
 							event.send();
 						
 					}
@@ -215,24 +215,24 @@ public class InfraredSender extends Thread{
 	public int sendRemoteKey(Remote remote, RemoteKey key, boolean repeatAfterSend) {
 		int ret = RESULT_SUCCESS;
 
-		if (!DeviceManager2.getInstance().isStarted()) {
+		if (!IrDeviceManager.getInstance().isStarted()) {
 			Logger.e("SEDNHELPER","send................DeviceManager.getDeviceManager().isHasInit = false");
 
-			DeviceManager2.getInstance().initDevManager();
-			DeviceManager2.getInstance().sendCheckDevsRequest(InfraredSender.class);
+			IrDeviceManager.getInstance().initDevManager();
+			IrDeviceManager.getInstance().sendCheckDevsRequest(InfraredSender.class);
 		}
 		else{
 			Logger.i("SEDNHELPER","send................DeviceManager.getDeviceManager().isHasInit = true");
 		}
-		if (DeviceManager2.getInstance().isDevConnected()) {
+		if (IrDeviceManager.getInstance().isDevConnected()) {
 			// In every send method, a state other than 1 for control mode means the device is not
 			// ready. The switch to control mode is only requested, and nothing is sent on this
 			// call, so the caller has to send again.
-			if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) != 1) {
+			if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) != 1) {
 				Logger.e("SEDNHELPER","send..............................当前模式不是遥控器模式，尝试设置为遥控器模式...");
 			
 				
-				DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, true);
+				IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, true);
 
 				ret = RESULT_NOT_READY;
 			}
@@ -299,10 +299,10 @@ public class InfraredSender extends Thread{
 	public void sendIrData(IControlIRData irData) {
 		if (irData != null && irData.getBuffer() !=null) {
 
-			if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) != 1) {
+			if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) != 1) {
 				Logger.w("SEDNHELPER","当前模式不是遥控器模式，尝试设置为遥控器模式...");
 
-				DeviceManager2.getInstance().setDeviceMode(DeviceMode.control,
+				IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control,
 						false);
 			}
 			
@@ -332,7 +332,7 @@ public class InfraredSender extends Thread{
 			Logger.e("SEDNHELPER", "sendTestAirRemoteState...........!!!!!!!!.......air_state = null.");
 			return;
 		}
-		if(!DeviceManager2.getInstance().isDevConnected()){
+		if(!IrDeviceManager.getInstance().isDevConnected()){
 			Logger.e("SEDNHELPER", "sendTestAirRemoteState...........!!!!!!!!......在发送，或者设备未连接，或者模式不对时");
 			return;
 		}
@@ -430,11 +430,11 @@ public class InfraredSender extends Thread{
 	
 	public void sendTimerKey(RemoteKey key,int timer ) {
 		Logger.d("SEDNHELPER","sendProtocolTimerKey...............minutes = "+timer);
-		if(DeviceManager2.getInstance().isDevConnected()){
-		if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) != 1) {
+		if(IrDeviceManager.getInstance().isDevConnected()){
+		if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) != 1) {
 		
 			
-			DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, true);
+			IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, true);
 			
 			
 		}
@@ -487,7 +487,7 @@ public class InfraredSender extends Thread{
 			return false;
 		}
 		
-		if (!DeviceManager2.getInstance().isDevConnected()) {
+		if (!IrDeviceManager.getInstance().isDevConnected()) {
 			Handler handler = new Handler(Looper.getMainLooper());
 			handler.post( new Runnable() {
 			    public void run() {
@@ -611,26 +611,26 @@ public class InfraredSender extends Thread{
 			return RESULT_NO_DATA;
 		}
 		
-		if (!DeviceManager2.getInstance().isDevConnected()) {
+		if (!IrDeviceManager.getInstance().isDevConnected()) {
 			Logger.e("SEDNHELPER","设备未就绪！！");
 			// The list is kept so that the green-light receiver can resend it once the device
 			// connects. It is cleared only after a successful send, at the end of this method.
 			this.pendingInfrareds = infrareds;
-			if (!DeviceManager2.getInstance().isStarted()) {
+			if (!IrDeviceManager.getInstance().isStarted()) {
 				
-				DeviceManager2.getInstance().initDevManager();
+				IrDeviceManager.getInstance().initDevManager();
 			}
 			
-			DeviceManager2.getInstance().sendCheckDevsRequest(InfraredSender.class);
+			IrDeviceManager.getInstance().sendCheckDevsRequest(InfraredSender.class);
 			return RESULT_NOT_READY;
 		}
 		
-		if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) != 1) {
+		if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) != 1) {
 			Logger.e("SEDNHELPER","send..............................当前模式不是遥控器模式，尝试设置为遥控器模式...");
 			
 		
 			
-			DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, true);
+			IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, true);
 			return RESULT_NOT_READY;
 		}
 		
@@ -678,7 +678,7 @@ public class InfraredSender extends Thread{
 	public void sendRepeatKey(Remote remote, RemoteKey key) {
 		Logger.d("SEDNHELPER","sendRepeat......key = "+key);
 		
-		if (!DeviceManager2.getInstance().isDevConnected()) {
+		if (!IrDeviceManager.getInstance().isDevConnected()) {
 			Logger.e("SEDNHELPER","设备未就绪！！");
 			return;
 		}
@@ -730,21 +730,21 @@ public class InfraredSender extends Thread{
 	 * @param key
 	 */
 	public void sendMemoryKey(Remote remote, RemoteKey key ) {
-		if (!DeviceManager2.getInstance().isStarted()) {
+		if (!IrDeviceManager.getInstance().isStarted()) {
 			Logger.e("SEDNHELPER","sendMemoryKey................DeviceManager.getDeviceManager().isHasInit = false");
 
-			DeviceManager2.getInstance().initDevManager();
-			DeviceManager2.getInstance().sendCheckDevsRequest(InfraredSender.class);
+			IrDeviceManager.getInstance().initDevManager();
+			IrDeviceManager.getInstance().sendCheckDevsRequest(InfraredSender.class);
 		}
 		else{
 			Logger.i("SEDNHELPER","send................DeviceManager.getDeviceManager().isHasInit = true");
 		}
-		if (DeviceManager2.getInstance().isDevConnected()) {
-			if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) != 1) {
+		if (IrDeviceManager.getInstance().isDevConnected()) {
+			if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) != 1) {
 				Logger.e("SEDNHELPER","sendMemoryKey..............................当前模式不是遥控器模式，尝试设置为遥控器模式...");
 			
 				
-				DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, true);
+				IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, true);
 
 			}
 			else {
@@ -808,15 +808,15 @@ public class InfraredSender extends Thread{
 	public void sendTestKey(Remote remote, RemoteKey key) {
 		Logger.e("SEDNHELPER","sendTestKey.............sendTestKey.......发送测试信号......Thread -> "+Thread.currentThread());
 
-		if (!DeviceManager2.getInstance().isDevConnected()) {
+		if (!IrDeviceManager.getInstance().isDevConnected()) {
 			Logger.e("SEDNHELPER","设备未就绪！！");
 			return;
 		}
-		if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) != 1) {
+		if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) != 1) {
 			Logger.e("SEDNHELPER","send..............................当前模式不是遥控器模式，尝试设置为遥控器模式...");
 		
 			
-			DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, true);
+			IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, true);
 
 			return;
 		}
@@ -846,21 +846,21 @@ public class InfraredSender extends Thread{
 	public void sendKey(Remote remote, RemoteKey key) {
 		Logger.d("SEDNHELPER","sendKey..........发送遥控器的指定按钮信号...key = "+key);
 		
-		if (!DeviceManager2.getInstance().isDevConnected()) {
+		if (!IrDeviceManager.getInstance().isDevConnected()) {
 			Logger.e("SEDNHELPER","设备未就绪！！");
-			if (!DeviceManager2.getInstance().isStarted()) {
+			if (!IrDeviceManager.getInstance().isStarted()) {
 				
-				DeviceManager2.getInstance().initDevManager();
+				IrDeviceManager.getInstance().initDevManager();
 			}
 			
-			DeviceManager2.getInstance().sendCheckDevsRequest(InfraredSender.class);
+			IrDeviceManager.getInstance().sendCheckDevsRequest(InfraredSender.class);
 			
 			return;
 		}
-		if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) != 1) {
+		if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) != 1) {
 			Logger.e("SEDNHELPER","sendKey..............................当前模式不是遥控器模式，尝试设置为遥控器模式...");
 			
-			DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, true);
+			IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, true);
 			return;
 		}
 		// This prepares a Looper on the calling thread when it has none, so that later Handler or
@@ -1061,15 +1061,15 @@ public class InfraredSender extends Thread{
 		
 		if(key==null)	return;
 		if(key.getInfrareds()==null ||key.getInfrareds().size()==0)	return;
-		if (!DeviceManager2.getInstance().isDevConnected()) {
+		if (!IrDeviceManager.getInstance().isDevConnected()) {
 			Logger.e("SEDNHELPER","设备未就绪！！");
 			return;
 		}
-		if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) != 1) {
+		if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) != 1) {
 			Logger.e("SEDNHELPER","sendKey..............................当前模式不是遥控器模式，尝试设置为遥控器模式...");
 			
 			
-			DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, true);
+			IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, true);
 			return;
 		}
 		List<Infrared> infrareds = key.getInfrareds();

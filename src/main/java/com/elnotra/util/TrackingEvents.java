@@ -1,7 +1,7 @@
 package com.elnotra.util;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.ixtetro.icontrol.log.Logger;
 
@@ -305,19 +305,19 @@ public class TrackingEvents {
      * further reports.
      */
     public static void trackSelectDeviceTypePage() {
-        if (VariableManager.getInstance().isFirstRun() && !DeviceManager2.getInstance().isDevConnected()) {
+        if (VariableManager.getInstance().isFirstRun() && !IrDeviceManager.getInstance().isDevConnected()) {
             TCAgent.onEvent(IControlApplication.getAppContext(), "无红外新用户页面进度", "页面进度", buildV2Map("选择电器类型页面"));
         }
     }
 
     public static void trackSelectBrandPage() {
-        if (VariableManager.getInstance().isFirstRun() && !DeviceManager2.getInstance().isDevConnected()) {
+        if (VariableManager.getInstance().isFirstRun() && !IrDeviceManager.getInstance().isDevConnected()) {
             TCAgent.onEvent(IControlApplication.getAppContext(), "无红外新用户页面进度", "页面进度", buildV2Map("选择品牌页面"));
         }
     }
 
     public static void trackDownloadDefaultRemote() {
-        if (VariableManager.getInstance().isFirstRun() && !DeviceManager2.getInstance().isDevConnected()) {
+        if (VariableManager.getInstance().isFirstRun() && !IrDeviceManager.getInstance().isDevConnected()) {
             TCAgent.onEvent(IControlApplication.getAppContext(), "无红外新用户页面进度", "页面进度", buildV2Map("下载默认遥控器"));
         }
     }
@@ -492,19 +492,19 @@ public class TrackingEvents {
      * data under the wrong event.
      */
     public static void trackPageStartLaunched() {
-        if (VariableManager.getInstance().isFirstRun() && !DeviceManager2.getInstance().isDevConnected()) {
+        if (VariableManager.getInstance().isFirstRun() && !IrDeviceManager.getInstance().isDevConnected()) {
             TCAgent.onEvent(IControlApplication.getAppContext(), "无红外新用户页面进度", "页面进度", buildV2Map("页面启动"));
         }
     }
 
     public static void trackPageSkipClicked() {
-        if (VariableManager.getInstance().isFirstRun() && !DeviceManager2.getInstance().isDevConnected()) {
+        if (VariableManager.getInstance().isFirstRun() && !IrDeviceManager.getInstance().isDevConnected()) {
             TCAgent.onEvent(IControlApplication.getAppContext(), "无红外新用户页面进度", "页面进度", buildV2Map("点击跳过"));
         }
     }
 
     public static void trackPageLookClicked() {
-        if (VariableManager.getInstance().isFirstRun() && !DeviceManager2.getInstance().isDevConnected()) {
+        if (VariableManager.getInstance().isFirstRun() && !IrDeviceManager.getInstance().isDevConnected()) {
             TCAgent.onEvent(IControlApplication.getAppContext(), "无红外新用户页面进度", "页面进度", buildV2Map("点击去看看"));
         }
     }

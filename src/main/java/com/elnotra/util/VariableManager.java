@@ -14,7 +14,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.PriorDeviceHelper;
 import com.elnotra.entity.AppEdition;
@@ -1097,19 +1097,19 @@ public class VariableManager {
 
 
         //更新设备信息
-        if (DeviceManager2.getInstance().isDevConnected()) {
-            DeviceType devType = DeviceManager2.getInstance().getDeviceType();
+        if (IrDeviceManager.getInstance().isDevConnected()) {
+            DeviceType devType = IrDeviceManager.getInstance().getDeviceType();
             Log.e("VariableManager", "UpDeviceInfo....devType=" + devType);
             // Only socket-outlet and super devices are destroyed and lose their saved token on
             // logout.
-            if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && DeviceManager2.getInstance().getDevice() != null) {
-                DeviceManager2.getInstance().getDevice().destory();
+            if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && IrDeviceManager.getInstance().getDevice() != null) {
+                IrDeviceManager.getInstance().getDevice().destory();
                 IrDriveSettings.saveSocketToken(null);
-                DeviceManager2.getInstance().sendCheckDevsRequest(UserInfoActivity.class);
-            } else if (devType == DeviceType.TQ_SUPER && DeviceManager2.getInstance().getDevice() != null) {
-                DeviceManager2.getInstance().getDevice().destory();
+                IrDeviceManager.getInstance().sendCheckDevsRequest(UserInfoActivity.class);
+            } else if (devType == DeviceType.TQ_SUPER && IrDeviceManager.getInstance().getDevice() != null) {
+                IrDeviceManager.getInstance().getDevice().destory();
                 IrDriveSettings.saveSocketToken(null);
-                DeviceManager2.getInstance().sendCheckDevsRequest(UserInfoActivity.class);
+                IrDeviceManager.getInstance().sendCheckDevsRequest(UserInfoActivity.class);
             }
         }
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.elnotra.app.Event;
 import com.elnotra.dev.DeviceChecker;
 import com.elnotra.dev.DeviceHolder;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.SheetDialogBuilder;
@@ -95,19 +95,19 @@ BluetoothHelper$2(BluetoothHelper helper) {
 				mDialog.setNoticeText(R.string.DiyStepTwoActivity_notice_device_not_connected);
 			} else if (x == -2) {
 
-				if (DeviceManager2.getInstance().getDeviceType() == DeviceType.SMART_ZAZA
-						|| DeviceManager2.getInstance().getDeviceType() == DeviceType.SMART_ZAZA
-						|| DeviceManager2.getInstance().getDeviceType() == DeviceType.POWER_ZAZA)
+				if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.SMART_ZAZA
+						|| IrDeviceManager.getInstance().getDeviceType() == DeviceType.SMART_ZAZA
+						|| IrDeviceManager.getInstance().getDeviceType() == DeviceType.POWER_ZAZA)
 					mDialog.setNoticeText(R.string.DiyStepTwoActivity_notice_device_not_work_ie_uart);
-				else if (DeviceManager2.getInstance().getDeviceType() == DeviceType.HTC
-						|| DeviceManager2.getInstance().getDeviceType() == DeviceType.HTC_MIXED
-						|| DeviceManager2.getInstance().getDeviceType() == DeviceType.HTC_MIXED2) {
+				else if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.HTC
+						|| IrDeviceManager.getInstance().getDeviceType() == DeviceType.HTC_MIXED
+						|| IrDeviceManager.getInstance().getDeviceType() == DeviceType.HTC_MIXED2) {
 					mDialog.setNoticeText(R.string.DiyStepTwoActivity_notice_device_htc_not_work);
-				}else if(DeviceManager2.getInstance().getDeviceType() == DeviceType.IE_UART 
+				}else if(IrDeviceManager.getInstance().getDeviceType() == DeviceType.IE_UART 
 
-						|| DeviceManager2.getInstance().getDeviceType() == DeviceType.IE_UART2){
+						|| IrDeviceManager.getInstance().getDeviceType() == DeviceType.IE_UART2){
 					mDialog.setNoticeText(R.string.DiyStepTwoActivity_notice_device_not_work_ie_uart);
-				}else if(DeviceManager2.getInstance().getDeviceType() == DeviceType.HONOR7){
+				}else if(IrDeviceManager.getInstance().getDeviceType() == DeviceType.HONOR7){
 					mDialog.setNoticeText(R.string.DiyStepTwoActivity_notice_device_not_work_honor7);
 				}else{
 					if (DeviceChecker.isDeviceAvailable()) {

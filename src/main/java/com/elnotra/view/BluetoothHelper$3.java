@@ -3,7 +3,7 @@ package com.elnotra.view;
 import android.os.Looper;
 import android.os.Message;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 
 class BluetoothHelper$3 implements Runnable {
@@ -23,8 +23,8 @@ BluetoothHelper$3(BluetoothHelper helper) {
 			Looper.prepare();
 		}
 
-		DeviceManager2.getInstance().setDeviceMode(DeviceMode.diy, false);
-		int state = DeviceManager2.getInstance().getDeviceState(DeviceMode.diy);
+		IrDeviceManager.getInstance().setDeviceMode(DeviceMode.diy, false);
+		int state = IrDeviceManager.getInstance().getDeviceState(DeviceMode.diy);
 		Message msg = new Message();
 		// Only state 1 counts as success. Any other state is passed on in arg1.
 		if (state == 1) {

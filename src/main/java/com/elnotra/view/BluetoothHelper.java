@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceHolder;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IControlIRData;
@@ -119,11 +119,11 @@ public class BluetoothHelper {
 
 		// State 1 means the device is already in DIY mode. Otherwise enterDiyMode runs first, and
 		// its success message 1 starts listening.
-		if (DeviceManager2.getInstance().getDeviceState(DeviceMode.diy) == 1) {
+		if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.diy) == 1) {
 			if (firstTry) {
 				firstTry = false;
 
-				if ((DeviceManager2.getInstance().getDeviceType() == DeviceType.HTC || DeviceManager2.getInstance().getDeviceType() == DeviceType.HTC_MIXED || DeviceManager2.getInstance()
+				if ((IrDeviceManager.getInstance().getDeviceType() == DeviceType.HTC || IrDeviceManager.getInstance().getDeviceType() == DeviceType.HTC_MIXED || IrDeviceManager.getInstance()
 						.getDeviceType() == DeviceType.HTC_MIXED2)
 
 						&& app.isNeedShowHtcDiyNotice()) {
@@ -157,12 +157,12 @@ public class BluetoothHelper {
 
 		loadingDialog.show();
 
-		if (DeviceManager2.getInstance().getDevice() != null && DeviceManager2.getInstance().getDevice().isConnected()) {
+		if (IrDeviceManager.getInstance().getDevice() != null && IrDeviceManager.getInstance().getDevice().isConnected()) {
 
 			// Reported as -1 with arg1 -2, which makes the handler pick a notice text for the
 			// device type.
-			if (!DeviceManager2.getInstance().getDevice().isSupportedModel()) {
-				Logger.w("LearnIr","setDiyMode.............设备 -> " + DeviceManager2.getInstance().getDeviceType() + " 不支持DIY");
+			if (!IrDeviceManager.getInstance().getDevice().isSupportedModel()) {
+				Logger.w("LearnIr","setDiyMode.............设备 -> " + IrDeviceManager.getInstance().getDeviceType() + " 不支持DIY");
 				Message msg = new Message();
 				msg.what = -1;
 				msg.arg1 = -2;
@@ -190,7 +190,7 @@ public class BluetoothHelper {
 
 		// USB工作模式下，清除可能存在的多余DIY信号数据
 		if (DeviceHolder.getInstance() != null && cancelled) {
-			if (DeviceManager2.getInstance().getDeviceType() == DeviceType.USB_IXTETRO) {
+			if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.USB_IXTETRO) {
 				Logger.e("LearnIr","DiyStepTwoActivity.....!!!!.....onDestroy...USB接收可能存在的多余DIY信号数据");
 				DeviceHolder.getInstance().clearBuffer();
 				DeviceHolder.getInstance().waitForFrame(300L, 0);

@@ -29,7 +29,7 @@ import com.andexert.expandablelayout.library.ExpandableLayoutListView;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BaseIRDevice;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.WifiIrPlugDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.AnalyticsEvents;
@@ -146,10 +146,10 @@ public class DeviceListAdapter extends BaseAdapter
      */
     private void checkDriverState()
     {
-        BaseIRDevice dev = DeviceManager2.getInstance().getDevice();
+        BaseIRDevice dev = IrDeviceManager.getInstance().getDevice();
         if (dev instanceof WifiIrPlugDevice && !dev.isConnected())
         {
-            DeviceManager2.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
+            IrDeviceManager.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
         }
     }
 

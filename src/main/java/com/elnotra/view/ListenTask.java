@@ -3,7 +3,7 @@ package com.elnotra.view;
 import android.os.Message;
 
 import com.elnotra.dev.DeviceHolder;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.IControlIRData;
 
@@ -25,7 +25,7 @@ class ListenTask implements Runnable {
 		// A Message can be sent only once, and each path below sends this one at most once.
 		Message msg = helper.handler.obtainMessage();
 
-		int state = DeviceManager2.getInstance().getDeviceState(DeviceMode.diy);
+		int state = IrDeviceManager.getInstance().getDeviceState(DeviceMode.diy);
 
 		// State -1 gives the not-inserted notice (-10). State 0 gives the device-invalid notice
 		// (-8).

@@ -3,7 +3,7 @@ package com.elnotra.view;
 import android.os.Process;
 
 import com.elnotra.app.Event;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.ixtetro.icontrol.baseremote.IrDriveSettings;
 
 class RemoteStateCheckRunnable  implements Runnable
@@ -24,7 +24,7 @@ class RemoteStateCheckRunnable  implements Runnable
     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     if (IrDriveSettings.shouldShowSocketTip())
     {
-      if (!DeviceManager2.getInstance().isDevConnected())
+      if (!IrDeviceManager.getInstance().isDevConnected())
       {
         IrDriveSettings.setIrDriveEnabled(false);
         return;

@@ -37,7 +37,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BaseIRDevice;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.WifiIrPlugDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.AnalyticsEvents;
@@ -137,9 +137,9 @@ public class WifiPlugListAdapter extends BaseAdapter {
      * Only a WifiIrPlugDevice that is not connected triggers a device check.
      */
     private void refreshDeviceState() {
-        BaseIRDevice device = DeviceManager2.getInstance().getDevice();
+        BaseIRDevice device = IrDeviceManager.getInstance().getDevice();
         if ((device instanceof WifiIrPlugDevice) && !device.isConnected()) {
-            DeviceManager2.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
+            IrDeviceManager.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
         }
     }
 
@@ -659,7 +659,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                         holder.cancelButton.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.black));
                         holder.layoutFirst.setVisibility(View.VISIBLE);
                         holder.layoutSecond.setVisibility(View.GONE);
-                        // refreshDeviceState asks DeviceManager2 for a recheck only when the
+                        // refreshDeviceState asks IrDeviceManager for a recheck only when the
                         // current device is a WifiIrPlugDevice that is not connected.
                         refreshDeviceState();
                     } else if (wifiPlugs.get(position).getState() == 0 || wifiPlugs.get(position).getState() == 3) {
@@ -1156,7 +1156,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                                     // not ordered against event 80001 posted below.
                                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                                     if (IrDriveSettings.shouldShowSocketTip()) {
-                                        if (!DeviceManager2.getInstance().isDevConnected()) {
+                                        if (!IrDeviceManager.getInstance().isDevConnected()) {
                                             IrDriveSettings.setIrDriveEnabled(false);
                                         } else {
                                             new Event(12011).send();

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.InfraredSender;
@@ -70,7 +70,7 @@ public class RemoteWidgetHelper2 {
 					Logger.i(TAG, "initBraodcasetReceiver...............INTENT_ACTION_GREEN_LIGHT 设备连接上...设置发送模式");
 					// Switches to control mode before replaying, so the replayed sendKey sees a
 					// connected device and takes the sending branch.
-					DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+					IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, false);
 
 					Logger.d(TAG, "initBraodcasetReceiver...............pre_send_remote_id = " + preSendRemoteId
 							+ ",pre_send_keytype = " + preSendKeyType + ",pre_send_displaytext = " + preSendDisplayText);
@@ -220,8 +220,8 @@ public class RemoteWidgetHelper2 {
 
 		// When disconnected, the press is stored instead of sent and a device check is requested;
 		// the green-light broadcast later replays it.
-		if (!DeviceManager2.getInstance().isDevConnected()) {
-			Logger.w(TAG, "send1............ DeviceManager.device_connected = " + DeviceManager2.getInstance().isDevConnected());
+		if (!IrDeviceManager.getInstance().isDevConnected()) {
+			Logger.w(TAG, "send1............ DeviceManager.device_connected = " + IrDeviceManager.getInstance().isDevConnected());
 			this.preSendKeyType = keyType;
 			this.preSendRemoteId = remote_id;
 			this.preSendDisplayText = display_text;
@@ -229,14 +229,14 @@ public class RemoteWidgetHelper2 {
 			// Called only for its side effect of creating the sender instance before the device
 			// manager starts.
 			InfraredSender.getInstance();
-			if (!DeviceManager2.getInstance().isStarted()) {
-				DeviceManager2.getInstance().initDevManager();
+			if (!IrDeviceManager.getInstance().isStarted()) {
+				IrDeviceManager.getInstance().initDevManager();
 			}
 
-			DeviceManager2.getInstance().sendCheckDevsRequest(RemoteWidgetHelper2.class);
+			IrDeviceManager.getInstance().sendCheckDevsRequest(RemoteWidgetHelper2.class);
 
 		} else {
-			Logger.i(TAG, "send2...........DeviceManager.device_connected= " + DeviceManager2.getInstance().isDevConnected());
+			Logger.i(TAG, "send2...........DeviceManager.device_connected= " + IrDeviceManager.getInstance().isDevConnected());
 			// Switches the using remote only when the id differs; initApplication runs first so
 			// the database and state managers are ready for the lookup.
 			if (usingWidgetRemote == null || usingWidgetRemote.getId() == null

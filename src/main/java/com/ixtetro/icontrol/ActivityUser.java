@@ -30,7 +30,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.entity.WifiPlugState;
@@ -688,21 +688,21 @@ public class ActivityUser extends IControlBaseActivity {
                         //清空支付缓存数据
                         PayManager.getInstance(IControlApplication.getAppContext()).setReceiptInfo((ReceiptInfo) null);
 
-                        if (DeviceManager2.getInstance().isDevConnected()) {
-                            DeviceType devType = DeviceManager2.getInstance().getDeviceType();
+                        if (IrDeviceManager.getInstance().isDevConnected()) {
+                            DeviceType devType = IrDeviceManager.getInstance().getDeviceType();
                             Log.e(ACTIVITY_NAME, "UpDeviceInfo....devType=" + devType);
 
                             // The socket outlet and TQ_SUPER types both drop their device, clear
                             // the saved socket token and request a device re-check.
-                            if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && DeviceManager2.getInstance().getDevice() != null) {
-                                DeviceManager2.getInstance().getDevice().destory();
+                            if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && IrDeviceManager.getInstance().getDevice() != null) {
+                                IrDeviceManager.getInstance().getDevice().destory();
                                 IrDriveSettings.saveSocketToken(null);
-                                DeviceManager2.getInstance().sendCheckDevsRequest(ActivityUser.class);
+                                IrDeviceManager.getInstance().sendCheckDevsRequest(ActivityUser.class);
 
-                            } else if (devType == DeviceType.TQ_SUPER && DeviceManager2.getInstance().getDevice() != null) {
-                                DeviceManager2.getInstance().getDevice().destory();
+                            } else if (devType == DeviceType.TQ_SUPER && IrDeviceManager.getInstance().getDevice() != null) {
+                                IrDeviceManager.getInstance().getDevice().destory();
                                 IrDriveSettings.saveSocketToken(null);
-                                DeviceManager2.getInstance().sendCheckDevsRequest(ActivityUser.class);
+                                IrDeviceManager.getInstance().sendCheckDevsRequest(ActivityUser.class);
                             }
                         }
 

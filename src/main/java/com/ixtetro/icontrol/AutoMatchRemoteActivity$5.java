@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 import android.widget.Toast;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.Logger;
 
@@ -19,7 +19,7 @@ class AutoMatchRemoteActivity$5 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (DeviceManager2.getInstance().isDevConnected()) {
+        if (IrDeviceManager.getInstance().isDevConnected()) {
             if (outerActivity.matchCallback == null) {
                 outerActivity.matchCallback = new RemoteMatchController(outerActivity);
             }

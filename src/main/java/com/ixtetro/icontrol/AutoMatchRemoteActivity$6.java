@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elnotra.ThrottledClickListener;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.Logger;
 
@@ -21,7 +21,7 @@ class AutoMatchRemoteActivity$6 extends ThrottledClickListener {
 
     @Override
     public void doClick(View v) {
-        if (DeviceManager2.getInstance().isDevConnected()) {
+        if (IrDeviceManager.getInstance().isDevConnected()) {
             if (outerActivity.matchCallback == null) {
                 outerActivity.matchCallback = new RemoteMatchController(outerActivity);
             }

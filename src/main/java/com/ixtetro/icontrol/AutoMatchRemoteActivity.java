@@ -35,7 +35,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.BluetoothReconnector;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IControlIRData;
@@ -262,7 +262,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	 */
 	final void refreshHeader() {
 
-		if (DeviceManager2.getInstance().isDevConnected()) {
+		if (IrDeviceManager.getInstance().isDevConnected()) {
 			if (matchedIndex == 0) {
 				layoutLast.setEnabled(false);
 			} else {
@@ -946,7 +946,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	 * onUserInteraction the screen stays on until 60 s after the last touch.
 	 */
 	public void startScreenKeepOn() {
-		if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
+		if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			mainHandler.removeCallbacks(clearKeepScreenRunnable);
 			mainHandler.postDelayed(clearKeepScreenRunnable, 60 * 1000);
@@ -954,7 +954,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	}
 
 	public void stopScreenKeepOn() {
-		if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
+		if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
 			// The pending clear is removed before the flag is cleared, so no queued runnable fires
 			// later.
 			mainHandler.removeCallbacks(clearKeepScreenRunnable);

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.util.RemoteStateManager;
 
@@ -25,8 +25,8 @@ class DiyStepTwoActivity$16 implements DialogInterface.OnClickListener {
         }
         this.activity.chooseKeyFunctionView.setCheckedKeys(this.activity.getNormalKeyTypes());
         // Puts the device back into DIY mode when its diy state is not 1, before the picker opens.
-        if (DeviceManager2.getInstance().getDeviceState(DeviceMode.diy) != 1) {
-            DeviceManager2.getInstance().setDeviceMode(DeviceMode.diy, true);
+        if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.diy) != 1) {
+            IrDeviceManager.getInstance().setDeviceMode(DeviceMode.diy, true);
         }
         this.activity.chooseKeyDialog.show();
     }

@@ -24,7 +24,7 @@ class DiyStepTwoActivity$28 implements View.OnClickListener {
         }
         else
         {
-            Logger.w("DiyStepTwoActivity", "setDiyMode.............设备 -> " + com.elnotra.dev.DeviceManager2.getInstance().getDeviceType() + " 不支持DIY");
+            Logger.w("DiyStepTwoActivity", "setDiyMode.............设备 -> " + com.elnotra.dev.IrDeviceManager.getInstance().getDeviceType() + " 不支持DIY");
             // Otherwise the handler is told of the failure with what = -1 and arg1 = -2.
             Message msg = new Message();
             msg.what = -1;

@@ -34,7 +34,7 @@ import android.widget.Toast;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db2.RemoteDbHelper;
 import com.elnotra.dev.DeviceHolder;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IControlIRData;
@@ -1070,7 +1070,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 		endListeningExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				if (DeviceManager2.getInstance().isDevConnected()) {
+				if (IrDeviceManager.getInstance().isDevConnected()) {
 					if (listeningHandler != null) {
 						listeningHandler.removeCallbacks(listeningTask);
 					}
@@ -1098,7 +1098,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 	 * schedules a new one, so the screen stays on until 60000 ms (60 s) pass without interaction.
 	 */
 	public void acquireWakeLock(){
-		if (DeviceManager2.getInstance().isDevConnected()){
+		if (IrDeviceManager.getInstance().isDevConnected()){
 			Log.v("123456", "acquireWakeLock");
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			mainHandler.removeCallbacks(wakeLockReleaser);
@@ -1110,7 +1110,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 	 * Does nothing when no device is connected.
 	 */
 	public void releaseWakeLock(){
-		if (DeviceManager2.getInstance().isDevConnected()){
+		if (IrDeviceManager.getInstance().isDevConnected()){
 			Log.v("123456", "releaseWakeLock");
 			mainHandler.removeCallbacks(wakeLockReleaser);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1174,7 +1174,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 		if (diyRemote.getType() != 2) {
 			RemoteUtils.getLocalIrDb(getApplicationContext()).saveRemote(diyRemote);
 		}
-		if (DeviceManager2.getInstance().isDevReady()) {
+		if (IrDeviceManager.getInstance().isDevReady()) {
 			diyRemote.setUei(true);
 		}
 
@@ -1621,7 +1621,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 			// When DIY is not supported, resultHandler shows the wrong-mode notice for this
 			// message (what -1, arg1 -2). DIY mode is then never set.
 			if (deviceManager.getDevice() == null || !deviceManager.getDevice().supportsDiy()) {
-				Logger.warn("DiyStepTwoActivity", "setDiyMode.............设备 -> " + DeviceManager2.getInstance().getDeviceType() + " 不支持DIY");
+				Logger.warn("DiyStepTwoActivity", "setDiyMode.............设备 -> " + IrDeviceManager.getInstance().getDeviceType() + " 不支持DIY");
 				Message suspendedMsg = new Message();
 				suspendedMsg.what = -1;
 				suspendedMsg.arg1 = -2;
@@ -1676,7 +1676,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 		}
 		// Drains leftover USB frames only if listening was restarted over USB on a USB_IXTETRO
 		// device.
-		if (irDevice != null && (usbListening == true && DeviceManager2.getInstance().getDeviceType() == DeviceType.USB_IXTETRO)) {
+		if (irDevice != null && (usbListening == true && IrDeviceManager.getInstance().getDeviceType() == DeviceType.USB_IXTETRO)) {
 			Logger.error("DiyStepTwoActivity", "DiyStepTwoActivity.....!!!!.....onDestroy...USB接收可能存在的多余DIY信号数据");
 			irDevice.reconnectUsb();
 			irDevice.waitForFrame(300L, 0);

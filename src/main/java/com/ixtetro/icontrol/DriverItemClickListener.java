@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.IrDrive;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.ixtetro.icontrol.baseremote.IrDriveSettings;
@@ -25,8 +25,8 @@ class DriverItemClickListener implements AdapterView.OnItemClickListener {
     this.fragment.driverAdapter.setSelectedIndex(position);
     IrDriveSettings.saveRemoteDrive(this.fragment.displayedScene.getNo(), this.fragment.remote.getId(), (IrDrive) this.fragment.driverAdapter.getItem(position));
     // With no device connected a check request is sent at once for this remote.
-    if (!DeviceManager2.getInstance().isDevConnected()) {
-      DeviceManager2.getInstance().sendCheckRequest(0, this.fragment.remote.getId(), true);
+    if (!IrDeviceManager.getInstance().isDevConnected()) {
+      IrDeviceManager.getInstance().sendCheckRequest(0, this.fragment.remote.getId(), true);
     }
     this.dialog.dismiss();
   }

@@ -46,7 +46,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.app.SceneLoader;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.DevCheckHelper;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.AdValidator;
@@ -96,7 +96,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     protected SettingsManager settingsManager;
     protected ScreenUtil screenHelper;
     protected BitmapManager deviceConfig;
-    protected DeviceManager2 deviceManager;
+    protected IrDeviceManager deviceManager;
     protected LoadingDialog popupView;
     protected String savedString;
     protected String previousActivityName;
@@ -556,7 +556,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
             boolean show = true;
             // On a first run with the device already connected, the popup is suppressed. Clicked
             // and closed flags are keyed per ad id, so each one blocks only that ad.
-            if (VariableManager.getInstance().isFirstRun() && DeviceManager2.getInstance().isDevConnected()) {
+            if (VariableManager.getInstance().isFirstRun() && IrDeviceManager.getInstance().isDevConnected()) {
                 show = false;
             }
 
@@ -693,7 +693,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
         deviceConfig = BitmapManager.getInstance();
 
         {// 获得设备管理器的实例
-            deviceManager = DeviceManager2.getInstance();
+            deviceManager = IrDeviceManager.getInstance();
             if (!deviceManager.isStarted()) {
                 deviceManager.initDevManager();
             }

@@ -21,7 +21,7 @@ import permissions.dispatcher.PermissionRequest;
 
 import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.AppEdition;
 import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.SheetDialogBuilder;
@@ -447,12 +447,12 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 
 			registerAddSceneReceiver();
 			initViews();
-			if (!DeviceManager2.getInstance().isDevConnected()) {
+			if (!IrDeviceManager.getInstance().isDevConnected()) {
 				Logger.e("BaseActivity", "设备未就绪！！");
 				// The device manager is started first if needed, then asked to check for devices.
-				if (!DeviceManager2.getInstance().isStarted())
-					DeviceManager2.getInstance().initDevManager();
-				DeviceManager2.getInstance().sendCheckDevsRequest(MachineTypeSelectActivity.class);
+				if (!IrDeviceManager.getInstance().isStarted())
+					IrDeviceManager.getInstance().initDevManager();
+				IrDeviceManager.getInstance().sendCheckDevsRequest(MachineTypeSelectActivity.class);
 			}
 
 			TrackingEvents.trackSelectDeviceTypePage();

@@ -36,7 +36,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.SceneLoader;
 import com.elnotra.app.UpdateResultCallback;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
@@ -508,12 +508,12 @@ public class MoreActivity extends IControlBaseActivity {
             if (intent.getAction().equals("intent_action_green_light")) {
                 Logger.w("MoreActivity", "onReceive...............INTENT_ACTION_GREEN_LIGHT........mDevManager.getDeviceType() = " + deviceManager.getDeviceType());
                 if (!VariableManager.getInstance().isRotateNoMoreNotify() && ScreenUtil.getOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                        && (DeviceManager2.getInstance().getDeviceType() == DeviceType.USB_IXTETRO || DeviceManager2.getInstance().getDeviceType() == DeviceType.SMART_ZAZA || DeviceManager2.getInstance().getDeviceType() == DeviceType.SUPER_ZAZA || DeviceManager2.getInstance().getDeviceType() == DeviceType.POWER_ZAZA)) {
+                        && (IrDeviceManager.getInstance().getDeviceType() == DeviceType.USB_IXTETRO || IrDeviceManager.getInstance().getDeviceType() == DeviceType.SMART_ZAZA || IrDeviceManager.getInstance().getDeviceType() == DeviceType.SUPER_ZAZA || IrDeviceManager.getInstance().getDeviceType() == DeviceType.POWER_ZAZA)) {
 
                     if (viewController == null) {
-                        viewController = new ViewController(MoreActivity.this, DeviceManager2.getInstance().getDeviceType());
+                        viewController = new ViewController(MoreActivity.this, IrDeviceManager.getInstance().getDeviceType());
                     } else {
-                        viewController.setDeviceType(DeviceManager2.getInstance().getDeviceType());
+                        viewController.setDeviceType(IrDeviceManager.getInstance().getDeviceType());
                     }
                     if (!viewController.isShowing()) {
                         viewController.show();

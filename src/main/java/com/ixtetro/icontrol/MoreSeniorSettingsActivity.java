@@ -22,7 +22,7 @@ import com.elnotra.app.AudioChannel;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.AudioDevice;
 import com.elnotra.dev.DeviceChecker;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.VariableManager;
@@ -170,8 +170,8 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
                     level = 1;
                 }
                 tvHeaderFooterHeight.setText(level + "%");
-                if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice() instanceof AudioDevice) {
-                    AudioDevice audioDevice = (AudioDevice) DeviceManager2.getInstance().getDevice();
+                if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDevice() instanceof AudioDevice) {
+                    AudioDevice audioDevice = (AudioDevice) IrDeviceManager.getInstance().getDevice();
                     // Maps the 1..100 slider level onto a factor from 0.003 to 0.3 (level × 30 /
                     // 10000). For example, 50 gives 0.15 and 100 gives 0.3. The factor is only
                     // pushed to the device when an AudioDevice is connected; otherwise just the

@@ -35,7 +35,7 @@ import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IControlIRData;
@@ -194,7 +194,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
                         break;
                     case "intent_action_green_light":
                         if (deviceManager == null) {
-                            deviceManager = DeviceManager2.getInstance();
+                            deviceManager = IrDeviceManager.getInstance();
                         }
 
                         // A green light means the device is back. It is switched to control mode,
@@ -218,14 +218,14 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
                             // The orientation helper is shown only in portrait, only for the
                             // listed device types, and only while rotate notices are enabled.
                             if (ScreenUtil.getOrientation() == Configuration.ORIENTATION_PORTRAIT
-                                    && (DeviceManager2.getInstance().getDeviceType() == DeviceType.USB_IXTETRO
-                                    || DeviceManager2.getInstance().getDeviceType() == DeviceType.SMART_ZAZA
-                                    || DeviceManager2.getInstance().getDeviceType() == DeviceType.SUPER_ZAZA
-                                    || DeviceManager2.getInstance().getDeviceType() == DeviceType.POWER_ZAZA)) {
+                                    && (IrDeviceManager.getInstance().getDeviceType() == DeviceType.USB_IXTETRO
+                                    || IrDeviceManager.getInstance().getDeviceType() == DeviceType.SMART_ZAZA
+                                    || IrDeviceManager.getInstance().getDeviceType() == DeviceType.SUPER_ZAZA
+                                    || IrDeviceManager.getInstance().getDeviceType() == DeviceType.POWER_ZAZA)) {
                                 if (viewController == null) {
-                                    viewController = new ViewController(NewExactMatchRemoteActivity.this, DeviceManager2.getInstance().getDeviceType());
+                                    viewController = new ViewController(NewExactMatchRemoteActivity.this, IrDeviceManager.getInstance().getDeviceType());
                                 } else {
-                                    viewController.setDeviceType(DeviceManager2.getInstance().getDeviceType());
+                                    viewController.setDeviceType(IrDeviceManager.getInstance().getDeviceType());
                                 }
                                 if (!viewController.isShowing()) {
                                     viewController.show();
@@ -847,7 +847,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
                                 // first remote's first key is taken as working and the next key
                                 // type is queried, so each round accepts the first result
                                 // untested.
-                                if (DeviceManager2.getInstance().isDevConnected()) {
+                                if (IrDeviceManager.getInstance().isDevConnected()) {
                                     // A single candidate after at least one confirmed mark is
                                     // accepted without being shown. This requires that remote to
                                     // have at least one key.
@@ -986,7 +986,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
      */
     final void finishMatch(String id) {
 
-        if (!DeviceManager2.getInstance().isDevConnected()) {
+        if (!IrDeviceManager.getInstance().isDevConnected()) {
             TrackingEvents.trackDownloadDefaultRemote();
         }
 
@@ -1232,7 +1232,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
         // At index 5, the sixth remote, with nothing confirmed and a usable device, the assist
         // dialog is shown once instead of advancing. Its buttons decide whether to stay or move
         // on.
-        if (!assistShown && idx == 5 && (matchState.getOkMarks() == null || matchState.getOkMarks().size() == 0) && DeviceManager2.getInstance().isDevUsable()) {
+        if (!assistShown && idx == 5 && (matchState.getOkMarks() == null || matchState.getOkMarks().size() == 0) && IrDeviceManager.getInstance().isDevUsable()) {
             assistShown = true;
 
             showAssistDialog();
@@ -1690,7 +1690,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
      * so the screen may turn off one minute after the last touch.
      */
     public void keepScreenOn() {
-        if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
+        if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // Removing the pending reset first keeps at most one queued; otherwise each touch
             // would add another.
@@ -1703,7 +1703,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
      * onPause drops the flag and the pending reset at once.
      */
     public void allowScreenOff() {
-        if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
+        if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
             screenHandler.removeCallbacks(screenOnResetTask);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }

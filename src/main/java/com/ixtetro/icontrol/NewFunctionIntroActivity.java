@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.util.AppUtils;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.TrackingEvents;
@@ -81,7 +81,7 @@ public class NewFunctionIntroActivity extends IControlBaseActivity {
 				TrackingEvents.trackPageLookClicked();
 				// Quick-start tracking fires only when no device is connected and the "from" extra
 				// names BaseRemoteActivity.
-				if (!DeviceManager2.getInstance().isDevConnected()) {
+				if (!IrDeviceManager.getInstance().isDevConnected()) {
 					boolean istip = BaseRemoteActivity.class.getName().equals(getIntent().getStringExtra("from"));
 					if (istip) {
 						TrackingEvents.trackQuickStartTabPageShown();

@@ -29,7 +29,7 @@ import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.BluetoothScanListener;
 import com.elnotra.dev.NativeLibLoader;
 import com.elnotra.dev.DeviceCallback;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IxtetroBlueStd;
@@ -71,7 +71,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 	static {
 		// Device support is set up once, when the class loads, before any instance uses
-		// DeviceManager2 or IxtetroBlueStd.
+		// IrDeviceManager or IxtetroBlueStd.
 		NativeLibLoader.prepareLibs(IControlApplication.getAppContext());
 	}
 
@@ -106,10 +106,10 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 						// search is pending. Otherwise it would switch to control mode and leave
 						// this screen in the middle of a search.
 						if (pendingSearchName == null) {
-							DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+							IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, false);
 							// A state of 1 after setDeviceMode is taken as success. Only then does
 							// the screen move on to type selection and close itself.
-							if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) == 1) {
+							if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) == 1) {
 								Logger.i("NoIrTipActivity", "mBroadcastReceiver......##################....设置“遥控模式”成功，亮绿灯....");
 								Intent intent2 = new Intent(NoIrTipActivity.this, MachineTypeSelectActivity.class);
 								if (RemoteStateManager.getInstance() != null && RemoteStateManager.getInstance().getCurrentScene() != null) {
@@ -239,8 +239,8 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				// A saved socket is marked connected (1) only when the current device is an IR
 				// socket whose token matches; every other socket is marked 0. State 2 is set on
 				// click while a connection is in progress.
-				if (DeviceManager2.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
-					WifiIrPlugDevice device = (WifiIrPlugDevice) DeviceManager2.getInstance().getDevice();
+				if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
+					WifiIrPlugDevice device = (WifiIrPlugDevice) IrDeviceManager.getInstance().getDevice();
 					if (device != null && plug.getToken().equals(device.getWifiPlug2().getToken())) {
 						plug.setState(1);
 						WifiPlugManager.getInstance().saveWifiPlug(plug, IControlApplication.getAppContext());

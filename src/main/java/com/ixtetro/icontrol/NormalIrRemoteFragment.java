@@ -41,7 +41,7 @@ import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IrDrive;
 import com.elnotra.entity.CustomDialog;
@@ -837,7 +837,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
         // Configuration only runs when the connected device is a TQ_IR_SOCKET_OUTLET whose name
         // contains "面板". Otherwise the user is asked to connect that panel.
-        if (DeviceManager2.getInstance().getDevice() != null && (DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET && DeviceManager2.getInstance().getDevice().getName().contains("面板"))) {
+        if (IrDeviceManager.getInstance().getDevice() != null && (IrDeviceManager.getInstance().getDevice().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET && IrDeviceManager.getInstance().getDevice().getName().contains("面板"))) {
 
             // keyNo counts from 0, but the toast shows it counting from 1.
             Toast.makeText(getContext(), "配置按键" + (keyNo + 1), Toast.LENGTH_LONG).show();
@@ -1328,7 +1328,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
             syncLayout.setVisibility(View.GONE);
         } else {
-            if (DeviceManager2.getInstance().isDevConnected()) {
+            if (IrDeviceManager.getInstance().isDevConnected()) {
                 hideProgress();
             } else {
                 showProgress();

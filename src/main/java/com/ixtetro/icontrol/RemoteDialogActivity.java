@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.util.AppUtils;
 import com.elnotra.util.InfraredSender;
 import com.elnotra.util.TrackingEvents;
@@ -136,12 +136,12 @@ public class RemoteDialogActivity extends BaseFragmentActivity {
 
         // Starts the device manager if needed and asks for a device check only when none is
         // connected.
-        if (!DeviceManager2.getInstance().isDevConnected()) {
+        if (!IrDeviceManager.getInstance().isDevConnected()) {
 
-            if (!DeviceManager2.getInstance().isStarted()) {
-                DeviceManager2.getInstance().initDevManager();
+            if (!IrDeviceManager.getInstance().isStarted()) {
+                IrDeviceManager.getInstance().initDevManager();
             }
-            DeviceManager2.getInstance().sendCheckDevsRequest(InfraredSender.class);
+            IrDeviceManager.getInstance().sendCheckDevsRequest(InfraredSender.class);
         }
 
     }

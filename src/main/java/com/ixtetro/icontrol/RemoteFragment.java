@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.TaskExecutor;
 import com.igenhao.wlokky.R;
@@ -294,7 +294,7 @@ public class RemoteFragment extends RemoteSyncFragment {
     public void onResume() {
         super.onResume();
         // The progress indicator stays up while no device is connected.
-        if (DeviceManager2.getInstance().isDevConnected()) {
+        if (IrDeviceManager.getInstance().isDevConnected()) {
             hideProgress();
         } else {
             showProgress();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.ixtetro.icontrol.log.Logger;
 
@@ -23,9 +23,9 @@ class RemoteGuidActivity$5 extends BroadcastReceiver {
         // The receiver is registered for this action alone, so the check guards only against other
         // senders.
         if (intent.getAction().equals("intent_action_green_light")) {
-            DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+            IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, false);
 			// State 1 means control mode took effect; any other value is logged as a failure.
-			if (DeviceManager2.getInstance().getDeviceState(
+			if (IrDeviceManager.getInstance().getDeviceState(
 					DeviceMode.control) == 1) {
 				Logger.i(RemoteGuidActivity.TAG,
 						"mBroadcastReceiver......##################....设置“遥控模式”成功，亮绿灯....");

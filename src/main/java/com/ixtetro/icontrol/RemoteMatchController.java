@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.os.Message;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.util.InfraredSender;
 import com.ixtetro.icontrol.log.Logger;
@@ -37,7 +37,7 @@ class RemoteMatchController {
         this.activity = activity;
         stopped = true;
         if (this.activity.deviceManager == null) {
-            this.activity.deviceManager = DeviceManager2.getInstance();
+            this.activity.deviceManager = IrDeviceManager.getInstance();
         }
 
         if (this.activity.themeManager == null) {
@@ -251,7 +251,7 @@ class RemoteMatchController {
         if (activity.matchedIndex == 4) {
             if (activity.pageInfo.getAppliance_type() == 2) {
                 if (!activity.specialRemoteHandled && direction == MatchDirection.FORWARD) {
-                    if (DeviceManager2.getInstance().getDevice() != null && DeviceManager2.getInstance().isDevUsable()) {
+                    if (IrDeviceManager.getInstance().getDevice() != null && IrDeviceManager.getInstance().isDevUsable()) {
                         activity.specialRemoteHandled = true;
                         activity.showExactMatchFailed();
                         return true;

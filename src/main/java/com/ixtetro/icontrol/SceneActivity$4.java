@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.remote.entity.Room;
 
@@ -28,7 +28,7 @@ class SceneActivity$4 implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(this.activity, MachineTypeSelectActivity.class);
                 intent.putExtra("intent_params_scene_id", item.getNo());
                 this.activity.startActivity(intent);
-                DeviceManager2.getInstance().sendCheckRequest(item.getNo(), "0", true);
+                IrDeviceManager.getInstance().sendCheckRequest(item.getNo(), "0", true);
                 return;
             }
             this.activity.app.saveDisplayedSceneId(item.getNo());

@@ -22,7 +22,7 @@ import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BaseIRDevice;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.WifiIrPlugDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.entity.WifiPlugState;
@@ -137,10 +137,10 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
      * case it asks for a device check on behalf of WifiPlugFragment.
      */
     final void leaveDisconnectedPlug(){
-        BaseIRDevice dev = DeviceManager2.getInstance().getDevice();
+        BaseIRDevice dev = IrDeviceManager.getInstance().getDevice();
         if(dev instanceof WifiIrPlugDevice){
             if(!dev.isConnected()){
-                DeviceManager2.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
+                IrDeviceManager.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
             }
         }
     }

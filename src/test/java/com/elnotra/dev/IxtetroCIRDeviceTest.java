@@ -64,7 +64,7 @@ public class IxtetroCIRDeviceTest {
     @Config(shadows = ShadowConsumerIrManager.class)
     public void theDeviceCheckTakesThePhonesEmitterAndTurnsTheLightGreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        DeviceManager2 manager = DeviceManager2.getInstance();
+        IrDeviceManager manager = IrDeviceManager.getInstance();
         // Started afresh on this test's application: an earlier test may have started it on its own.
         manager.initDevManager();
         try {
@@ -87,7 +87,7 @@ public class IxtetroCIRDeviceTest {
         // Robolectric's clock starts again each test, a phone's only goes on: the last trigger let
         // through (an earlier test's) was long ago
         ReflectionHelpers.setStaticField(ConnectionUtil.class, "lastTriggerTime", 0L);
-        DeviceManager2 manager = DeviceManager2.getInstance();
+        IrDeviceManager manager = IrDeviceManager.getInstance();
         manager.initDevManager();
         try {
             // the system runs the service the manager starts, adds the device, and opens the

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.util.InfraredSender;
@@ -57,7 +57,7 @@ public class WidgetKeysJobTest {
         DataBaseManager.getInstance().deleteRemote(remote);
         new RoomDbHelper().deleteRoom(room);
         VariableManager.getInstance().removeWidgetRemoteId("keys-tv");
-        DeviceManager2.getInstance().destroy();
+        IrDeviceManager.getInstance().destroy();
     }
 
     @Test
@@ -88,11 +88,11 @@ public class WidgetKeysJobTest {
         // The sender's thread, as the app starts it, and the phone's emitter, found by the app's own
         // device check, started afresh on this test's application (an earlier test may have started it).
         InfraredSender.getInstance();
-        DeviceManager2.getInstance().initDevManager();
-        DeviceManager2.getInstance().sendCheckDevsRequest(WidgetKeysJobTest.class);
-        until(() -> DeviceManager2.getInstance().isDevConnected());
+        IrDeviceManager.getInstance().initDevManager();
+        IrDeviceManager.getInstance().sendCheckDevsRequest(WidgetKeysJobTest.class);
+        until(() -> IrDeviceManager.getInstance().isDevConnected());
         // what the screens do on the green light
-        DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+        IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, false);
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(log, true));

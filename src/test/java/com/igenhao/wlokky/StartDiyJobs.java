@@ -26,7 +26,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.elnotra.standardremote.StandardRemoteManager;
@@ -237,8 +237,8 @@ public class StartDiyJobs {
         screen("hub");
         RecyclerView hubGrid = hubRow(list).findViewById(R.id.list_rf_devices);
         click(hubGrid.findViewHolderForAdapterPosition(0).itemView);
-        waitFor(() -> DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET);
-        System.out.println("[start] the IR device: " + DeviceManager2.getInstance().getDeviceType());
+        waitFor(() -> IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET);
+        System.out.println("[start] the IR device: " + IrDeviceManager.getInstance().getDeviceType());
 
         // a new room, which asks for a remote: DIY, a TV
         click(current().findViewById(R.id.rlayout_remote));

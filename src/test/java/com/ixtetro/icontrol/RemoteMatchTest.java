@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.util.RemoteStateManager;
@@ -169,11 +169,11 @@ public class RemoteMatchTest {
         // clock starts again each test, so the last test's tap is forgotten
         org.robolectric.util.ReflectionHelpers.setStaticField(com.elnotra.util.ConnectionUtil.class, "lastTriggerTime", 0L);
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        DeviceManager2.getInstance().initDevManager();
-        DeviceManager2.getInstance().sendCheckDevsRequest(RemoteMatchTest.class);
-        waitFor(() -> DeviceManager2.getInstance().isDevConnected());
+        IrDeviceManager.getInstance().initDevManager();
+        IrDeviceManager.getInstance().sendCheckDevsRequest(RemoteMatchTest.class);
+        waitFor(() -> IrDeviceManager.getInstance().isDevConnected());
         // what the screens do on the green light
-        DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+        IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, false);
         sent.clear();
     }
 
@@ -610,9 +610,9 @@ public class RemoteMatchTest {
         IrDrive hub = new IrDrive();
         hub.setDeviceType(DeviceType.TQ_IR_SOCKET_OUTLET);
         hub.setDevice_Token(Hub.TOKEN);
-        DeviceManager2.getInstance().initDevManager();
-        DeviceManager2.getInstance().switchDevice(room.getNo(), hub);
-        waitFor(() -> DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET);
+        IrDeviceManager.getInstance().initDevManager();
+        IrDeviceManager.getInstance().switchDevice(room.getNo(), hub);
+        waitFor(() -> IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET);
 
         DiyStepTwoActivity diy = Robolectric.buildActivity(DiyStepTwoActivity.class, new Intent()
                 .putExtra("machineType", 1).putExtra("intent_params_machine_type", 1)
@@ -659,7 +659,7 @@ public class RemoteMatchTest {
 
         // a key of it sent through the hub, once the hub is back in control mode (as the green
         // light sets it): the hub sends its code and the app says so
-        DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+        IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, false);
         InfraredSender.getInstance().sendRemoteKey(stored, RemoteUtils.findKeyByType(stored, 800), false);
         waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_success), ShadowToast.getTextOfLatestToast());

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceSyncHelper;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.rfdevice.RfDevice;
@@ -213,8 +213,8 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
             case R.id.rlayout_remote: {
                 // When the active device is already a TQ_SUPER bound to the current group, no
                 // selection broadcast is sent; otherwise the app is asked to select TQ_SUPER.
-                if (DeviceManager2.getInstance().getDeviceType() == DeviceType.TQ_SUPER) {
-                    DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) DeviceManager2.getInstance().getDevice();
+                if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_SUPER) {
+                    DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) IrDeviceManager.getInstance().getDevice();
                     if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null && deviceSyncHelper.getGroup().getGroupId() != null) {
                         // Assumes the current client group has a non-null group id.
                         if (!DeviceManager.getInstance().getClientGroup().getGroupId().equals(deviceSyncHelper.getGroup().getGroupId())) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db2.RemoteDbHelper;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
@@ -144,7 +144,7 @@ public class RemoteControlFragment extends Fragment {
             // When the device is already connected, the connection bar is hidden and no device
             // check is started. Otherwise a check starts right away, and its refresh animation
             // runs at once.
-            if(DeviceManager2.getInstance().isDevConnected()){
+            if(IrDeviceManager.getInstance().isDevConnected()){
                 connectLayout.setVisibility(View.GONE);
             }else {
                 connectLayout.setVisibility(View.VISIBLE);
@@ -245,10 +245,10 @@ public class RemoteControlFragment extends Fragment {
     final void refresh() {
         // The rotation gives visible feedback that a check is in progress.
         refreshButton.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
-        if (!DeviceManager2.getInstance().isStarted()) {
-            DeviceManager2.getInstance().initDevManager();
+        if (!IrDeviceManager.getInstance().isStarted()) {
+            IrDeviceManager.getInstance().initDevManager();
         }
-        DeviceManager2.getInstance().sendCheckDevsRequest(RemoteControlFragment.class);
+        IrDeviceManager.getInstance().sendCheckDevsRequest(RemoteControlFragment.class);
     }
 
     // 获得遥控器列表

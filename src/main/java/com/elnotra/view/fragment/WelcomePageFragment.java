@@ -35,7 +35,7 @@ import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.ZeroInterface;
 import com.elnotra.BaseClickListener;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.AdValidator;
 import com.elnotra.util.AppUtils;
@@ -212,7 +212,7 @@ public class WelcomePageFragment extends Fragment {
     }
 
     final boolean isIrDeviceConnected() {
-        return DeviceManager2.getInstance().isDevConnected();
+        return IrDeviceManager.getInstance().isDevConnected();
     }
     
 	/*--------------------------------------*/

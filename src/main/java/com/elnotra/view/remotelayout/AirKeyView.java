@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.KeyGroupVertex;
 import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.KeyImageFetcher;
@@ -648,7 +648,7 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
 
             // Without a connected device, the tip message is sent and nothing is transmitted while
             // the tip is unused. The count grows on every such click.
-            if(!DeviceManager2.getInstance().isDevConnected() && remote!= null)
+            if(!IrDeviceManager.getInstance().isDevConnected() && remote!= null)
             {
                 if(TipPreferences.isIrTipUnused(remote.getId()))
                 {
@@ -660,7 +660,7 @@ public class AirKeyView extends ImageView implements View.OnClickListener, View.
 
                 TipPreferences.incrementIrTipCount(remote.getId());
             }
-            else if(DeviceManager2.getInstance().isDevConnected() && remote!= null && TipPreferences.isIrTipFirst(remote.getId()) && messageHandler!=null)
+            else if(IrDeviceManager.getInstance().isDevConnected() && remote!= null && TipPreferences.isIrTipFirst(remote.getId()) && messageHandler!=null)
             {
 
                 Message message = new Message();

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.util.AppUtils;
 import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.InfraredSender;
@@ -351,7 +351,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 		if(handler != null){
 			// With no IR device connected, the first unused tip for this remote shows a message
 			// and swallows the click. The tip count grows on every such click.
-			if(!DeviceManager2.getInstance().isDevConnected()&&remote != null){// 红外发射提醒
+			if(!IrDeviceManager.getInstance().isDevConnected()&&remote != null){// 红外发射提醒
 				if(TipPreferences.isIrTipUnused(remote.getId()))
 				{
 					handler.sendMessage(handler.obtainMessage(1111117));
@@ -362,7 +362,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 				else{
 					TipPreferences.incrementIrTipCount(remote.getId());
 				}
-			}else if (DeviceManager2.getInstance().isDevConnected()&&remote != null) {
+			}else if (IrDeviceManager.getInstance().isDevConnected()&&remote != null) {
 				// On the first tip with a device connected, a confirm message is sent. For types
 				// 2001 to 2003 and 876 the click ends there; other keys still send.
 				if(TipPreferences.isIrTipFirst(remote.getId()))

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.VersionCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
@@ -35,7 +35,7 @@ public class MyFreeGoodsPresenterImpl implements MyFreeGoodsPresenter {
     @Override
     public void load() {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-        FreeGoodsManager.getInstance().sendUserRequest(DeviceManager2.getInstance().isDevConnected() ? 1 : 0, new VersionCallback() {
+        FreeGoodsManager.getInstance().sendUserRequest(IrDeviceManager.getInstance().isDevConnected() ? 1 : 0, new VersionCallback() {
             @Override
             public void onVersion(int retCode, DuobaoDetail value) {
                 if (retCode == 0) {

@@ -45,7 +45,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.BaseIRDevice;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IrDrive;
 import com.elnotra.dev.WifiIrPlugDevice;
@@ -181,7 +181,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
     public DeviceAdapter driverAdapter;
     public Room scene;
     public RemoteCategoryBase currentRemote;
-    public DeviceManager2 remoteManager;
+    public IrDeviceManager remoteManager;
     private BroadcastReceiver remoteReceiver;
 
     private HashMap<String, SoftReference<RemoteSyncFragment>> fragmentCache = new HashMap<>();
@@ -408,7 +408,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                     @Override
                     public void onClick(View v) {
                         if (!remoteManager.isDevConnected()) {
-                            DeviceManager2.getInstance().sendCheckRequest(RemoteFragment.this.scene.getNo(), RemoteFragment.this.currentRemote.getId(), false);
+                            IrDeviceManager.getInstance().sendCheckRequest(RemoteFragment.this.scene.getNo(), RemoteFragment.this.currentRemote.getId(), false);
                         }
                     }
                 });
@@ -520,7 +520,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                     // the second argument.
                     final IrDrive driver = (IrDrive) driverAdapter.getItem(position);
                     driverSelectDialog.dismiss();
-                    DeviceManager2.getInstance().checkRemoteDevice(driver, false);
+                    IrDeviceManager.getInstance().checkRemoteDevice(driver, false);
                 }
             });
             builder.setTitle(title);
@@ -532,7 +532,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         driverAdapter.refreshDevices();
         // The current device is preselected. A socket outlet is matched by its plug token, and any
         // other device is matched as the GOOGLE type.
-        BaseIRDevice device = DeviceManager2.getInstance().getDevice();
+        BaseIRDevice device = IrDeviceManager.getInstance().getDevice();
         if (device != null) {
             IrDrive defaultDevice = new IrDrive();
             if (device.getDeviceType() != DeviceType.TQ_IR_SOCKET_OUTLET) {
@@ -565,9 +565,9 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         if (RemoteGuidActivity.activeInstance != null) {
             RemoteGuidActivity.activeInstance.finish();
         }
-        if (!DeviceManager2.getInstance().isDevConnected()) {
+        if (!IrDeviceManager.getInstance().isDevConnected()) {
             Logger.e(TAG, "RemoteActivity..........onCreate.....@@@@.....设备为连接，发送检查设备请求INTENT_ACTION_CHECK_DEVICES_REQUEST");
-            DeviceManager2.getInstance().sendCheckDevsRequest(BaseRemoteActivity.class);
+            IrDeviceManager.getInstance().sendCheckDevsRequest(BaseRemoteActivity.class);
         }
         refreshRemotes();
     }
@@ -653,7 +653,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         // When no device is connected, a check request goes out, with "0" as the id if no remote
         // is given. A non-empty scene also gets message 1111120.
         if (!remoteManager.isDevConnected()) {
-            DeviceManager2.getInstance().sendCheckRequest(scene.getNo(), remote == null ? "0" : remote.getId(), true);
+            IrDeviceManager.getInstance().sendCheckRequest(scene.getNo(), remote == null ? "0" : remote.getId(), true);
             if (scene != null && scene.getRemotes().size() > 0) {
                 mHandler.sendMessage(mHandler.obtainMessage(1111120));
             }
@@ -892,7 +892,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                     }
                 } else {
                     if (currentRemote instanceof Remote) {
-                        DeviceManager2.getInstance().sendCheckRequest(scene.getNo(), currentRemote.getId(), false);
+                        IrDeviceManager.getInstance().sendCheckRequest(scene.getNo(), currentRemote.getId(), false);
                     }
                 }
             }
@@ -1074,7 +1074,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        remoteManager = DeviceManager2.getInstance();
+        remoteManager = IrDeviceManager.getInstance();
         if (getArguments() != null) {
             argument1 = getArguments().getString(ARG_PARAM1);
             argument2 = getArguments().getString(ARG_PARAM2);

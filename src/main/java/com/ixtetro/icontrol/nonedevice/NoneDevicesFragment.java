@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.util.DialogHelper;
@@ -288,7 +288,7 @@ public class NoneDevicesFragment extends RemoteSyncFragment {
                 // reported.
                 case "intent_action_green_light":
                 case "intent_action_red_light":
-                    boolean isConnected = DeviceManager2.getInstance().isDevConnected();
+                    boolean isConnected = IrDeviceManager.getInstance().isDevConnected();
                     if (isConnected) {
                         hideProgress();
                     } else {
@@ -309,7 +309,7 @@ public class NoneDevicesFragment extends RemoteSyncFragment {
 
         // The broadcast only reports changes, so the connection state is read again on every
         // resume to correct the progress view after time spent in the background.
-        boolean isConnected = DeviceManager2.getInstance().isDevConnected();
+        boolean isConnected = IrDeviceManager.getInstance().isDevConnected();
         if (isConnected) {
             hideProgress();
         } else {

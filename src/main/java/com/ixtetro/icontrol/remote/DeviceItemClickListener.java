@@ -3,7 +3,7 @@ package com.ixtetro.icontrol.remote;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.IrDrive;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.ixtetro.icontrol.fragment.RemoteFragment;
@@ -22,9 +22,9 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
         // Marking the selection first keeps the adapter in step with the cache.
         host.driverAdapter.setSelectedIndex(position);
         // The device cache is keyed by scene number, so scene must be non-null.
-        DeviceManager2.getInstance().putDeviceCache(host.scene.getNo(), (IrDrive) host.driverAdapter.getItem(position));
+        IrDeviceManager.getInstance().putDeviceCache(host.scene.getNo(), (IrDrive) host.driverAdapter.getItem(position));
         // false is passed through unchanged to checkRemoteDevice.
-        DeviceManager2.getInstance().checkRemoteDevice((IrDrive) host.driverAdapter.getItem(position), false);
+        IrDeviceManager.getInstance().checkRemoteDevice((IrDrive) host.driverAdapter.getItem(position), false);
         dialog.dismiss();
     }
 }

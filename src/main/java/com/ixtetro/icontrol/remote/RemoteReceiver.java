@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.model.Advertisement;
@@ -34,7 +34,7 @@ public class RemoteReceiver extends BroadcastReceiver {
                 // The green-light path creates the device manager lazily; the red-light path
                 // assumes it already exists.
                 if (host.remoteManager == null)
-                    host.remoteManager = DeviceManager2.getInstance();
+                    host.remoteManager = IrDeviceManager.getInstance();
 
                 // Switching to control mode; a state of 1 afterwards means the switch succeeded,
                 // which only affects logging.
@@ -48,7 +48,7 @@ public class RemoteReceiver extends BroadcastReceiver {
                 // they show the new state.
                 host.showHeaderTitle();
                 if (null != host.bottomBar) {
-                    if (DeviceManager2.getInstance().isDevConnected()) {
+                    if (IrDeviceManager.getInstance().isDevConnected()) {
                         host.bottomBar.onDeviceConnected();
                     } else {
                         host.bottomBar.onDeviceDisconnected();
@@ -70,7 +70,7 @@ public class RemoteReceiver extends BroadcastReceiver {
                     host.txtview_title.postDelayed(new RemoteReceiverRunnable(this), 1000);
                 }
                 if (null != host.bottomBar) {
-                    if (DeviceManager2.getInstance().isDevConnected()) {
+                    if (IrDeviceManager.getInstance().isDevConnected()) {
                         host.bottomBar.onDeviceConnected();
                     } else {
                         host.bottomBar.onDeviceDisconnected();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceSyncHelper;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IrDrive;
@@ -353,9 +353,9 @@ public class SmartDevicesPresenter implements SmartPresenter {
         // device is TQ_SUPER and already on the same group as DeviceManager.
         if (item.getOwnerType() == 2) {
 
-            DeviceType deviceType = DeviceManager2.getInstance().getDeviceType();
+            DeviceType deviceType = IrDeviceManager.getInstance().getDeviceType();
             if (deviceType == DeviceType.TQ_SUPER) {
-                DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) DeviceManager2.getInstance().getDevice();
+                DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) IrDeviceManager.getInstance().getDevice();
                 if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null
                         && deviceSyncHelper.getGroup().getGroupId() != null) {
                     // Assumes DeviceManager has a current group with a non-null id; only the sync
@@ -378,7 +378,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
             irDrive.setDevice_Token(item.getDevice().getToken());
             // Plug items switch the displayed scene to an IR socket driver built from the plug
             // token, and then make that plug current.
-            DeviceManager2.getInstance().switchDevice(IControlApplication.getInstance().getDisplayedSceneId(), irDrive);
+            IrDeviceManager.getInstance().switchDevice(IControlApplication.getInstance().getDisplayedSceneId(), irDrive);
             WifiPlugManager.getInstance().setCurrentPlug(item.getDevice(), true);
         }
 

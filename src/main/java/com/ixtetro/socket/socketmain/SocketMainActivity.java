@@ -22,7 +22,7 @@ import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BaseIRDevice;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.WifiIrPlugDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.entity.WifiPlugState;
@@ -125,10 +125,10 @@ public class SocketMainActivity extends BaseFragmentActivity {
      * active device.
      */
     final void checkDeviceConnection() {
-        BaseIRDevice baseIRDevice = DeviceManager2.getInstance().getDevice();
+        BaseIRDevice baseIRDevice = IrDeviceManager.getInstance().getDevice();
         if (baseIRDevice instanceof WifiIrPlugDevice) {
             if (!baseIRDevice.isConnected()) {
-                DeviceManager2.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
+                IrDeviceManager.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
             }
         }
     }

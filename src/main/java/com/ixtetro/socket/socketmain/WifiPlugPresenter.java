@@ -8,7 +8,7 @@ import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.IrDrive;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.AppVersionInfo;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.TaskExecutor;
@@ -342,7 +342,7 @@ public class WifiPlugPresenter implements SocketMainPresenter {
         IrDrive ir = new IrDrive();
         ir.setDeviceType(deviceType);
         ir.setDevice_Token(wifiPlug.getToken());
-        DeviceManager2.getInstance().putDeviceCache(IControlApplication.getInstance().getDisplayedSceneId(), ir);
+        IrDeviceManager.getInstance().putDeviceCache(IControlApplication.getInstance().getDisplayedSceneId(), ir);
         // Removal also caches an IR device entry with the same token for the displayed scene,
         // before the plug is deleted and the screen closes.
         WifiPlugManager.getInstance().deleteWifiPlug(wifiPlug);

@@ -182,10 +182,10 @@ public class SmartDevicesStandinTest {
         hub.listRfDevices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         hub.listRfDevices.layout(0, 0, 1080, 400);
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        com.elnotra.dev.DeviceManager2.getInstance().initDevManager();
+        com.elnotra.dev.IrDeviceManager.getInstance().initDevManager();
         hub.listRfDevices.getChildAt(0).performClick();
-        waitFor(() -> com.elnotra.dev.DeviceManager2.getInstance().getDeviceType() == com.elnotra.dev.DeviceType.TQ_IR_SOCKET_OUTLET);
-        assertEquals(Hub.get().name, com.elnotra.dev.DeviceManager2.getInstance().getDevice().getName());
+        waitFor(() -> com.elnotra.dev.IrDeviceManager.getInstance().getDeviceType() == com.elnotra.dev.DeviceType.TQ_IR_SOCKET_OUTLET);
+        assertEquals(Hub.get().name, com.elnotra.dev.IrDeviceManager.getInstance().getDevice().getName());
         controller.pause().stop().destroy();
     }
 

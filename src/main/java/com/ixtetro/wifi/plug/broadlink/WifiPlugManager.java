@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.AppVersionInfo;
 import com.elnotra.entity.PlugTaskPeriod;
@@ -323,7 +323,7 @@ public class WifiPlugManager implements PlugLogTags {
 
     public void activatePlug(WifiPlug plug, boolean force) {
         // Unless forced, the plug is only offered when no device is connected.
-        if (force || !DeviceManager2.getInstance().isDevConnected()) {
+        if (force || !IrDeviceManager.getInstance().isDevConnected()) {
             notifyUserSelect(plug);
         }
     }

@@ -36,7 +36,7 @@ import java.util.Map;
  * 2.接收界面线程请求设备信息的查询请求命令，实现同步返回设备的逻辑处理；
  * 3.接收各个设备检测后的信息，并能正确切换至对应的设备对象
  */
-public class DeviceManager2 {
+public class IrDeviceManager {
 
 	static {
 		// The native libraries are prepared once, when the class is first loaded, using the
@@ -52,7 +52,7 @@ public class DeviceManager2 {
 	/* 设备持有节点 对象 */
 	DeviceHolder deviceHolder;
 	/* 全局单列对象 */
-	private static DeviceManager2 instance;
+	private static IrDeviceManager instance;
 	/* 设备检测完成后的，当前使用设备 */
 	BaseIRDevice device;
 	/* 设备最后使用的，真实的设备 */
@@ -81,7 +81,7 @@ public class DeviceManager2 {
 	 */
 	static boolean stopChecking = false;
 
-	private DeviceManager2() {
+	private IrDeviceManager() {
 	}
 
 	/**
@@ -461,9 +461,9 @@ public class DeviceManager2 {
 	 * Lazily creates the singleton; the method is synchronized so that concurrent first calls get
 	 * one instance.
 	 */
-	public synchronized static DeviceManager2 getInstance() {
+	public synchronized static IrDeviceManager getInstance() {
 		if (instance == null) {
-			instance = new DeviceManager2();
+			instance = new IrDeviceManager();
 		}
 		return instance;
 	}
@@ -704,7 +704,7 @@ public class DeviceManager2 {
 		// matches no known plug, falls back to the general check broadcast.
 		if (remoteDevice.getDeviceType() != DeviceType.TQ_IR_SOCKET_OUTLET) {//非wifi插座，则都只发送检测广播
 			Intent intent = new Intent("intent_action_check_devices_request");
-			intent.putExtra("intent_params_device_check_requeter",DeviceManager2.class.getName());
+			intent.putExtra("intent_params_device_check_requeter",IrDeviceManager.class.getName());
 			IControlApplication.getAppContext().sendBroadcast(intent);
 			return;
 		}
@@ -727,7 +727,7 @@ public class DeviceManager2 {
 			}
 		} else {
 			Intent intent = new Intent("intent_action_check_devices_request");
-			intent.putExtra("intent_params_device_check_requeter",DeviceManager2.class.getName());
+			intent.putExtra("intent_params_device_check_requeter",IrDeviceManager.class.getName());
 			IControlApplication.getAppContext().sendBroadcast(intent);
 		}
 	}
@@ -757,15 +757,15 @@ public class DeviceManager2 {
 
 	public String getDeviceInfoText(Context context) {
 		String text;
-		DeviceType devType = DeviceManager2.getInstance().getDeviceType();
+		DeviceType devType = IrDeviceManager.getInstance().getDeviceType();
 		Log.e("DeviceManager", "UpDeviceInfo....devType=" + devType);
 		int resStandTvStr = R.string.standard_now_drive;
 		StringBuilder sb = new StringBuilder(context.getResources().getString(resStandTvStr));
-		if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && DeviceManager2.getInstance().getDevice() != null)// 红外插座
+		if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && IrDeviceManager.getInstance().getDevice() != null)// 红外插座
 		{
 			// Assumes that with type TQ_IR_SOCKET_OUTLET the current device is a WifiIrPlugDevice;
 			// any other class would fail this cast.
-			sb.append(((WifiIrPlugDevice) DeviceManager2.getInstance().getDevice()).getWifiPlug2().getName());
+			sb.append(((WifiIrPlugDevice) IrDeviceManager.getInstance().getDevice()).getWifiPlug2().getName());
 		}
 		else if(devType == DeviceType.TQ_SUPER &&  DeviceManager.getInstance().getSelectedDevice()!=null)
 		{
