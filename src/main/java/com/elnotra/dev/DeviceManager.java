@@ -10,7 +10,7 @@ import com.ixtetro.family.entity.ClientGroup;
 /**
  * Holds what the user is working with beside the phone's IR emitter: the display mode of the
  * remote list (2: family, 3: IR remotes, 4: RF devices), the family group whose hub is selected
- * (a group of type 1 is driven through DeviceSyncHelper) and the RF device in use.
+ * (a group of type 1 is driven through SuperRemoteDevice) and the RF device in use.
  */
 public class DeviceManager {
 

@@ -280,7 +280,7 @@ public class IrDeviceManager {
 			case TQ_SUPER:
 				// The driver is built around the device currently selected in DeviceManager, so
 				// the result depends on that selection at call time.
-				dev = DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(),DeviceManager.getInstance().getSelectedDevice());
+				dev = SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(),DeviceManager.getInstance().getSelectedDevice());
 				break;
 			case BLUE_STD:
 				dev = IxtetroBlueStd.getInstance(IControlApplication.getAppContext());

@@ -2,7 +2,7 @@ package com.elnotra.rfdevice;
 
 import android.content.Context;
 
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
@@ -39,9 +39,9 @@ public class RfDeviceFinder {
 						}
 					}
 					// When no plug matches, the id is looked up as a synced device anyway.
-					return DeviceSyncHelper.getByFamilyId(ctx,rfDevice.getOwnerId());
+					return SuperRemoteDevice.getByFamilyId(ctx,rfDevice.getOwnerId());
 				}
-				return DeviceSyncHelper.getByFamilyId(ctx,rfDevice.getOwnerId());
+				return SuperRemoteDevice.getByFamilyId(ctx,rfDevice.getOwnerId());
 			default:
 				List<WifiPlug> wifiPlugs = WifiPlugManager.getInstance().getPlugs();
 				for (WifiPlug plug : wifiPlugs) {

@@ -25,7 +25,7 @@ import com.igenhao.wlokky.R;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
@@ -356,7 +356,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
      */
 
     final void searchRfDevices() {
-        DeviceSyncHelper deviceSyncHelper = new DeviceSyncHelper(this, clientGroup);
+        SuperRemoteDevice deviceSyncHelper = new SuperRemoteDevice(this, clientGroup);
         deviceSyncHelper.searchRfDevices(0, 0, new RfSearchCallback() {
 
             @Override

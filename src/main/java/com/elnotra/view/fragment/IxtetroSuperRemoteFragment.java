@@ -24,7 +24,7 @@ import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.IrDeviceManager;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
@@ -133,7 +133,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
             TaskExecutor.getInstance().getCachedExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
+                    SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
                         @Override
                         public void onSearchResult(int status, final List<RfDevice> devices) {
                             if (devices != null && devices.size() > 0) {
@@ -214,7 +214,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                 // When the active device is already a TQ_SUPER bound to the current group, no
                 // selection broadcast is sent; otherwise the app is asked to select TQ_SUPER.
                 if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_SUPER) {
-                    DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) IrDeviceManager.getInstance().getDevice();
+                    SuperRemoteDevice deviceSyncHelper = (SuperRemoteDevice) IrDeviceManager.getInstance().getDevice();
                     if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null && deviceSyncHelper.getGroup().getGroupId() != null) {
                         // Assumes the current client group has a non-null group id.
                         if (!DeviceManager.getInstance().getClientGroup().getGroupId().equals(deviceSyncHelper.getGroup().getGroupId())) {
@@ -248,7 +248,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                     loadingDialog.setMessageResId(R.string.eda_rf_devices_sync_ing);
                 }
                 loadingDialog.show();
-                DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
+                SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
                     @Override
                     public void onSearchResult(int status, final List<RfDevice> devices) {
                         // The callback may arrive after the fragment left its activity; UI work is

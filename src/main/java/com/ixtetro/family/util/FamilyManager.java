@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfSearchCallback;
@@ -549,7 +549,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                         for (ClientGroup group : clientGroupList) {
                             // A final copy so each callback can use its own group.
                             final ClientGroup mgroup = group;
-                            DeviceSyncHelper sync = DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), group);
+                            SuperRemoteDevice sync = SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), group);
 
                             sync.searchRfDevices(0, 0, new RfSearchCallback() {
                                 @Override

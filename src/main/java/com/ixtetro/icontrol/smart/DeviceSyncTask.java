@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfSearchCallback;
@@ -178,7 +178,7 @@ public class DeviceSyncTask implements Runnable {
                     @Override
                     public void run() {
                         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                        DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), group).searchRfDevices(0, 0, new RfSearchCallback() {
+                        SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), group).searchRfDevices(0, 0, new RfSearchCallback() {
                             @Override
                             public void onSearchResult(int resultCode, List<RfDevice> rfDevices) {
                                 if (rfDevices != null && rfDevices.size() > 0) {

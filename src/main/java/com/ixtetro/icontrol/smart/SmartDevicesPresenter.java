@@ -7,7 +7,7 @@ import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.IrDeviceManager;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IrDrive;
 import com.elnotra.entity.UserType;
@@ -355,7 +355,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
 
             DeviceType deviceType = IrDeviceManager.getInstance().getDeviceType();
             if (deviceType == DeviceType.TQ_SUPER) {
-                DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) IrDeviceManager.getInstance().getDevice();
+                SuperRemoteDevice deviceSyncHelper = (SuperRemoteDevice) IrDeviceManager.getInstance().getDevice();
                 if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null
                         && deviceSyncHelper.getGroup().getGroupId() != null) {
                     // Assumes DeviceManager has a current group with a non-null id; only the sync

@@ -36,11 +36,11 @@ import java.util.Map;
  * 对应类型为1的家庭群组
  *
  */
-public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
+public class SuperRemoteDevice extends BaseIRDevice implements FamilyDeviceOps {
 
    //共享实例
-    private static Map<String, DeviceSyncHelper> instances = new HashMap<String, DeviceSyncHelper>();
-    private static final String TAG = DeviceSyncHelper.class.getSimpleName();
+    private static Map<String, SuperRemoteDevice> instances = new HashMap<String, SuperRemoteDevice>();
+    private static final String TAG = SuperRemoteDevice.class.getSimpleName();
     private MessageSender messageClient;
     private ClientGroup group;
 
@@ -49,7 +49,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
      *
      * @param group 设备所属的家庭群组
      */
-    public DeviceSyncHelper(Context context, ClientGroup group) {
+    public SuperRemoteDevice(Context context, ClientGroup group) {
         super(context, DeviceType.TQ_SUPER);
         this.group = group;
         this.messageClient = MessageSender.getInstance();
@@ -58,8 +58,8 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
     }
 
     /** 获取设备实例或创建 */
-    public static DeviceSyncHelper getOrCreate(Context context, ClientGroup group) {
-        DeviceSyncHelper device = null;
+    public static SuperRemoteDevice getOrCreate(Context context, ClientGroup group) {
+        SuperRemoteDevice device = null;
         // Only groups of type 1 get a device; everything else returns null.
         if (context == null || group == null || group.getType() != 1) {
             return null;
@@ -68,7 +68,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
         if (instances.get(String.valueOf(group.getFamilyid())) != null) {
             device = instances.get(String.valueOf(group.getFamilyid()));
         } else {
-            device = new DeviceSyncHelper(context, group);
+            device = new SuperRemoteDevice(context, group);
             instances.put(String.valueOf(group.getFamilyid()), device);
         }
 
@@ -78,9 +78,9 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
     /**
      * 按familyId获取设备实例，不存在时从家庭群组创建
      */
-    public static DeviceSyncHelper getByFamilyId(Context context, String familyId) {
+    public static SuperRemoteDevice getByFamilyId(Context context, String familyId) {
 
-        DeviceSyncHelper device = null;
+        SuperRemoteDevice device = null;
         if (context == null || familyId == null) {
             return null;
         }
@@ -93,7 +93,7 @@ public class DeviceSyncHelper extends BaseIRDevice implements FamilyDeviceOps {
             // found, null is returned and nothing is cached.
             ClientGroup cg = FamilyGroupRepo.findGroupByFamilyId(Long.parseLong(familyId));
             if (cg != null) {
-                device = new DeviceSyncHelper(context, cg);
+                device = new SuperRemoteDevice(context, cg);
                 instances.put(String.valueOf(cg.getFamilyid()), device);
             }
         }
