@@ -45,7 +45,7 @@ import com.elnotra.app.AppUtils;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.SceneLoader;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DevCheckHelper;
+import com.elnotra.dev.ActivityNoticeHelper;
 import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.SheetDialogBuilder;
@@ -110,7 +110,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     /**
      * 设备检测工具
      */
-    protected DevCheckHelper devCheckHelper;
+    protected ActivityNoticeHelper devCheckHelper;
     private Paint paint;
 
     private Date startTime;
@@ -707,7 +707,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
         };
 
         // 设备检测过程
-        devCheckHelper = new DevCheckHelper(getApplicationContext());
+        devCheckHelper = new ActivityNoticeHelper(getApplicationContext());
 
         this.dataManager = DataBaseManager.getInstance();
         final DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -8,12 +8,12 @@ import com.ixtetro.icontrol.log.Logger;
  * Fetches the server's activity notices (SysNotice) when a screen starts. The program names no
  * address or client for that server, so this asks nothing and the stored notice stays.
  */
-public class DevCheckHelper {
+public class ActivityNoticeHelper {
 
-    public DevCheckHelper(Context context) {
+    public ActivityNoticeHelper(Context context) {
     }
 
     public void fetchActivityInfo() {
-        Logger.w("DevCheckHelper", "fetchActivityInfo: no activity server is named; the stored notice stays");
+        Logger.w("ActivityNoticeHelper", "fetchActivityInfo: no activity server is named; the stored notice stays");
     }
 }
