@@ -376,7 +376,7 @@ public class IrDeviceManager {
 		int AppRunTimes = VariableManager.getInstance().getAppRunTimes();
 		if (AppRunTimes > 10) {
 			GeneralClient gc = new GeneralClient(app.getApplicationContext());
-			gc.activateUsb(DeviceChecker.getDeviceName(device.getDeviceType()),new GreenLightListener(this));
+			gc.activateUsb(DeviceChecker.getDeviceName(device.getDeviceType()),new UsbActivateCallback(this));
 		}
 		Context c = IControlApplication.getAppContext();
 		if (c != null) {

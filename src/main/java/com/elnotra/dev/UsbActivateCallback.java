@@ -2,10 +2,10 @@ package com.elnotra.dev;
 
 import com.ixtetro.callback.ExpiredCallback;
 
-class GreenLightListener implements ExpiredCallback {
+class UsbActivateCallback implements ExpiredCallback {
     final IrDeviceManager manager;
 
-    GreenLightListener(IrDeviceManager managerDeviceManager) {
+    UsbActivateCallback(IrDeviceManager managerDeviceManager) {
         manager = managerDeviceManager;
     }
 
