@@ -14,7 +14,7 @@ interface BleConnection {
 
 	void stopScan();
 
-	int connect(BluetoothDevice2 device2, int duration, DeviceCallback listener);
+	int connect(BleDevice device2, int duration, DeviceCallback listener);
 
 	boolean setMode(int type, int freq, StateListener listener);
 
@@ -38,5 +38,5 @@ interface BleConnection {
 
 	String getName();
 
-	BluetoothDevice2 getDevice();
+	BleDevice getDevice();
 }

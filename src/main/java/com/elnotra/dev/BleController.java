@@ -75,7 +75,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 	/**
 	 * 扫描过的设备，按设备地址分类
 	 */
-	private final HashMap<String, BluetoothDevice2> scannedDevices = new HashMap<>();
+	private final HashMap<String, BleDevice> scannedDevices = new HashMap<>();
 
 	/**
 	 * 扫描监听
@@ -511,7 +511,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 	 * @param listener 设备回调
 	 */
 	@Override
-	public int connect(BluetoothDevice2 device2, int duration, DeviceCallback listener) {
+	public int connect(BleDevice device2, int duration, DeviceCallback listener) {
 		if (device2 == null || device2.bluetoothDevice == null) return 1004;
 		stopScan();
 		if (!bluetoothAdapter.isEnabled()) {
@@ -1421,7 +1421,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 	}
 
 	@Override
-	public BluetoothDevice2 getDevice() {
+	public BleDevice getDevice() {
 		return device;
 	}
 
@@ -1435,14 +1435,14 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 				String trimmed = name.trim();
 				String address = bluetoothDevice.getAddress();
 				if (scannedDevices.containsKey(address)) {
-					BluetoothDevice2 found = scannedDevices.get(address);
+					BleDevice found = scannedDevices.get(address);
 					// 名称变化时重新通知
 					if (!trimmed.equals(found.name)) {
 						found.name = trimmed;
 						if (scanCallback != null) scanCallback.onDeviceFound(found);
 					}
 				} else {
-					BluetoothDevice2 found = new BluetoothDevice2();
+					BleDevice found = new BleDevice();
 					found.address = address;
 					found.name = trimmed;
 					found.bluetoothDevice = bluetoothDevice;
@@ -1456,7 +1456,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 	/**
 	 * 模块信息
 	 */
-	private BluetoothDevice2 device;
+	private BleDevice device;
 	/**
 	 * 发送命令时的数据块总数
 	 */

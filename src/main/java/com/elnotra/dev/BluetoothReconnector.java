@@ -58,7 +58,7 @@ public class BluetoothReconnector implements BluetoothScanListener, DeviceCallba
     }
 
     @Override
-    public void onDeviceFound(BluetoothDevice2 device) {
+    public void onDeviceFound(BleDevice device) {
         // A null result means the scan ended. Failure is reported only if no connect attempt
         // began, because once retrying is set the connect callback reports instead.
         if (device == null) {
@@ -92,7 +92,7 @@ public class BluetoothReconnector implements BluetoothScanListener, DeviceCallba
     public void onResult(Object obj, int state) {
         Log.v("123456", "state=" + state);
         if (obj != null) {
-            BluetoothDevice2 bd = (BluetoothDevice2) obj;
+            BleDevice bd = (BleDevice) obj;
 
             // 2 = connected
             if (state == 2) {

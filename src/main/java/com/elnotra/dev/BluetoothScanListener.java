@@ -9,6 +9,6 @@ public interface BluetoothScanListener {
     /**
      * 发现新的设备
      */
-    void onDeviceFound(BluetoothDevice2 device);
+    void onDeviceFound(BleDevice device);
 	
 }

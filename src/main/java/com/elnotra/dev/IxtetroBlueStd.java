@@ -65,11 +65,11 @@ public final class IxtetroBlueStd extends BaseIRDevice {
 		controller.stopScan();
 	}
 
-	public int connect(BluetoothDevice2 device, int duration, DeviceCallback listener) {
+	public int connect(BleDevice device, int duration, DeviceCallback listener) {
 		return controller.connect(device, duration, listener);
 	}
 
-	public BluetoothDevice2 getConnectedDevice() {
+	public BleDevice getConnectedDevice() {
 		return controller.getDevice();
 	}
 

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.igenhao.wlokky.R;
 
@@ -53,7 +53,7 @@ public class BtProbeAdapter extends BaseAdapter {
      * Matches by address and skips items that have no device. Every matching item is updated, not
      * just the first. device must not be null.
      */
-    public void updateByDevice(BluetoothDevice2 device, ConnectState status) {
+    public void updateByDevice(BleDevice device, ConnectState status) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getDevice() != null && items.get(i).getDevice().address.equals(device.address)) {
                 items.get(i).setStatus(status);
@@ -77,7 +77,7 @@ public class BtProbeAdapter extends BaseAdapter {
     /**
      * Returns the first item with the same address, or null when there is none.
      */
-    public DeviceItem findItem(BluetoothDevice2 device) {
+    public DeviceItem findItem(BleDevice device) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getDevice() != null && items.get(i).getDevice().address.equals(device.address)) {
                 return items.get(i);
@@ -91,7 +91,7 @@ public class BtProbeAdapter extends BaseAdapter {
      * the same name gets the new device; otherwise a new item is appended. A null device is
      * ignored.
      */
-    public void addOrUpdateDevice(BluetoothDevice2 device) {
+    public void addOrUpdateDevice(BleDevice device) {
         if (device != null) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getName().equals(device.name)) {

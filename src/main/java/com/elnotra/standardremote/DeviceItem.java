@@ -1,16 +1,16 @@
 package com.elnotra.standardremote;
 
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 
 /**
  * A list row, either a saved standard name or a found Bluetooth device; status starts as NONE.
  */
 public class DeviceItem {
-	private BluetoothDevice2 device;
+	private BleDevice device;
 	private String devName;
 	private ConnectState status;
 
-	public DeviceItem(BluetoothDevice2 device) {
+	public DeviceItem(BleDevice device) {
 		this.device = device;
 		status = ConnectState.NONE;
 	}
@@ -43,7 +43,7 @@ public class DeviceItem {
 		}
 	}
 
-	public void setDevice(BluetoothDevice2 device) {
+	public void setDevice(BleDevice device) {
 		this.device = device;
 	}
 
@@ -54,7 +54,7 @@ public class DeviceItem {
 		return device != null ? device.name : devName;
 	}
 
-	public BluetoothDevice2 getDevice() {
+	public BleDevice getDevice() {
 		return device;
 	}
 

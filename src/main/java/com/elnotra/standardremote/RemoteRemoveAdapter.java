@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.igenhao.wlokky.R;
@@ -43,7 +43,7 @@ public class RemoteRemoveAdapter extends BaseAdapter {
      */
     Runnable resetRunnable = new ResetStatesRunnable(this);
 
-    public RemoteRemoveAdapter(Context context, String deviceAddress, BluetoothDevice2 bluetoothDevice2) {
+    public RemoteRemoveAdapter(Context context, String deviceAddress, BleDevice bluetoothDevice2) {
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.dev.BluetoothScanListener;
 import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.DeviceCallback;
@@ -125,7 +125,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
     }
 
     @Override
-    public void onDeviceFound(final BluetoothDevice2 device) {
+    public void onDeviceFound(final BleDevice device) {
         if (isDestroyed()) {
             return;
         }
@@ -179,7 +179,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
             @Override
             public void run() {
                 if (object != null) {
-                    BluetoothDevice2 device = (BluetoothDevice2) object;
+                    BleDevice device = (BleDevice) object;
                     // Result codes used here: 1 only records usage, 2 means connected, 0 means
                     // connection failed.
                     if (result == 1) {
@@ -332,7 +332,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
         }
     }
 
-    final void handleStandardDevice(BluetoothDevice2 device) {
+    final void handleStandardDevice(BleDevice device) {
         Remote currentRemote = RemoteStateManager.getInstance().getCurrentRemote();
         int keyTypeBtn = RemoteStateManager.getInstance().mapRemoteType(currentRemote.getType());
 
@@ -351,7 +351,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
         }
     }
 
-    final void showUpgradeDialog(final BluetoothDevice2 device) {
+    final void showUpgradeDialog(final BleDevice device) {
         SheetDialogBuilder builder = new SheetDialogBuilder(StandardRemoteActivity.this);
         LayoutInflater inflater = LayoutInflater.from(StandardRemoteActivity.this);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.yaoyao_up_layout, null);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.igenhao.wlokky.R;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class StandardRemoteAdapter extends BaseAdapter {
 	/**
 	 * Updates every item whose device has the same address; items without a device are skipped.
 	 */
-	public void updateStatusByDevice(BluetoothDevice2 device,
+	public void updateStatusByDevice(BleDevice device,
 			ConnectState status) {
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getDevice() != null
@@ -71,7 +71,7 @@ public class StandardRemoteAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public DeviceItem findItem(BluetoothDevice2 device) {
+	public DeviceItem findItem(BleDevice device) {
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getDevice() != null
 					&& items.get(i).getDevice().address
@@ -86,7 +86,7 @@ public class StandardRemoteAdapter extends BaseAdapter {
 	 * Matches by name so a found device attaches to the saved standard row of the same name
 	 * instead of adding a second row; only the first match is updated.
 	 */
-	public void updateOrAddDevice(BluetoothDevice2 device) {
+	public void updateOrAddDevice(BleDevice device) {
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getName().equals(device.name)) {
 				items.get(i).setDevice(device);

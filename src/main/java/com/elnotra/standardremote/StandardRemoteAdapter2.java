@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.dev.DeviceEventListener;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.elnotra.entity.SelectLocationDialog;
@@ -99,7 +99,7 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
      * conditioners get the cover-or-add dialog, other types pick location 1 to 4. Otherwise the
      * upload goes straight to location 0.
      */
-    private void startUploadFor(BluetoothDevice2 device, int position) {
+    private void startUploadFor(BleDevice device, int position) {
         this.position = position;
         Remote remote = remotes.get(position);
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.dev.BluetoothScanListener;
 import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.CountListener;
@@ -60,7 +60,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
     ProgressBar progressBar;
     ProgressBar uploadProgressBar;
     DeviceItem selectedRemote = null;
-    private List<BluetoothDevice2> foundDevices = new ArrayList<BluetoothDevice2>();
+    private List<BleDevice> foundDevices = new ArrayList<BleDevice>();
     private Button addButton;
     private Button addRemoteButton;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -287,7 +287,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
     }
 
     @Override
-    public void onDeviceFound(final BluetoothDevice2 device) {
+    public void onDeviceFound(final BleDevice device) {
         // Scan and connect callbacks can still arrive after the screen is gone. Views must not be
         // touched then.
         if (isDestroyed()) {
@@ -343,7 +343,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
             @Override
             public void run() {
                 if (result != null) {
-                    BluetoothDevice2 device = (BluetoothDevice2) result;
+                    BleDevice device = (BleDevice) result;
                     if (sign == 1) {
                         AnalyticsEvents.trackUseIxtetroDevice(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
                     }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.example.autoscrollviewpager.AdPagerAdapter;
 import com.example.autoscrollviewpager.AutoScrollViewPager;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.BluetoothScanListener;
 import com.elnotra.dev.NativeLibLoader;
@@ -387,7 +387,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	}
 
 	@Override
-	public void onDeviceFound(final BluetoothDevice2 dev) {
+	public void onDeviceFound(final BleDevice dev) {
 		// Callbacks can come after the activity has been destroyed; they are dropped then, so
 		// nothing touches views that are gone.
 		if (isDestroyed()) return;
@@ -475,7 +475,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 					return;
 				}
 
-				final BluetoothDevice2 dev = (BluetoothDevice2) result;
+				final BleDevice dev = (BleDevice) result;
 				// Results for any device other than the selected remote are ignored. Code 2 is
 				// handled as connected and code 0 as failed; other codes only clear the pending
 				// search name.

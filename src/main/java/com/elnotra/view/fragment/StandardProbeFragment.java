@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.dev.BluetoothScanListener;
 import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.DeviceCallback;
@@ -217,7 +217,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
     }
 
     @Override
-    public void onDeviceFound(final BluetoothDevice2 device) {
+    public void onDeviceFound(final BleDevice device) {
         IxtetroDeviceAddActivity activity = ((IxtetroDeviceAddActivity) getActivity());
         // Callbacks can outlive the activity, so they are dropped once it is gone.
         if (activity == null || activity.isDestroyed()) {
@@ -269,7 +269,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
     @Override
     public void onResult(final Object k, final int code) {
         if (k != null) {
-            final BluetoothDevice2 device = (BluetoothDevice2) k;
+            final BleDevice device = (BleDevice) k;
             IxtetroDeviceAddActivity activity = ((IxtetroDeviceAddActivity) getActivity());
             // With no live activity, a successful connect is still saved and broadcast so the
             // device stays selected.

@@ -8,12 +8,12 @@ import android.bluetooth.BluetoothDevice;
  * 该类不是从BluetoothDevice扩展来的
  *
  */
-public class BluetoothDevice2 {
+public class BleDevice {
 
 	/**
 	 * constructs a new BluetoothDevice object
 	 */
-	BluetoothDevice2() {
+	BleDevice() {
 		this.versionCode = 0;
 		this.version = "1.0";
 	}
