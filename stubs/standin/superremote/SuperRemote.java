@@ -52,7 +52,7 @@ public class SuperRemote implements OnChatReceiveListener {
     private static SuperRemote running;
 
     public final String name = "Super remote";
-    /** The timer tasks it keeps, as the app sends them (TimerTask2: "tid", "at", "list", ...). */
+    /** The timer tasks it keeps, as the app sends them (InfraredTimerTask: "tid", "at", "list", ...). */
     public final List<JSONObject> tasks = new CopyOnWriteArrayList<JSONObject>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private ECInitParams login;

@@ -22,7 +22,7 @@ import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.InfraredCode;
 import com.ixtetro.command.model.MessageEnvelope;
 import com.ixtetro.command.model.TimerCommand;
-import com.ixtetro.command.model.TimerTask2;
+import com.ixtetro.command.model.InfraredTimerTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -267,7 +267,7 @@ public class SuperRemoteDevice extends BaseIRDevice implements FamilyDeviceOps {
 
         // The timer id reads the clock again, so it can differ from the command id by a
         // millisecond.
-        TimerTask2 infraredCodeTimerTask = new TimerTask2(String.valueOf(System.currentTimeMillis()),
+        InfraredTimerTask infraredCodeTimerTask = new InfraredTimerTask(String.valueOf(System.currentTimeMillis()),
                 1, System.currentTimeMillis(), irCodes);
         ControlCommand controlCommand = new ControlCommand();
         controlCommand.setCommandId(messageEnvelope.getCommandId());

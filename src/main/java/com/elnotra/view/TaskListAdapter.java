@@ -18,7 +18,7 @@ import com.ixtetro.command.client.CameraMessageListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.TimerCycle;
-import com.ixtetro.command.model.TimerTask2;
+import com.ixtetro.command.model.InfraredTimerTask;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.family.util.TextUtil;
 import com.ixtetro.icontrol.SuperRemoteAddTimerTaskActivity;
@@ -30,20 +30,20 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Binds TimerTask2 rows. The toggle sends the changed task to the device right away and puts the
+ * Binds InfraredTimerTask rows. The toggle sends the changed task to the device right away and puts the
  * old state back if the send fails or times out.
  */
 public  class TaskListAdapter extends RecyclerView.Adapter {
-	List<TimerTask2> taskList;
+	List<InfraredTimerTask> taskList;
 	Activity activity;
-	public TaskListAdapter(Activity activity, List<TimerTask2> tasks) {
+	public TaskListAdapter(Activity activity, List<InfraredTimerTask> tasks) {
 		this.taskList = tasks;
 		this.activity = activity;
 
 	}
 
 	public void bindTask(final TimerTaskHolder holder, int position) {
-		final TimerTask2 task = taskList.get(position);
+		final InfraredTimerTask task = taskList.get(position);
 		holder.txtPower.setText(IControlApplication.getAppContext().getString(R.string.wifiplug_timer_infrared));
 
 		// A missing cycle is treated as Once and written back into the task, so the toggle handler

@@ -23,7 +23,7 @@ import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.InfraredCode;
 import com.ixtetro.command.model.TimerCycle;
-import com.ixtetro.command.model.TimerTask2;
+import com.ixtetro.command.model.InfraredTimerTask;
 import com.ixtetro.family.util.CameraPictureStore;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.remote.entity.Infrared;
@@ -75,7 +75,7 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
     Button btnSave;
 
     String groupKey;
-    TimerTask2 task;
+    InfraredTimerTask task;
     boolean editing;
     TimerCycle cycle = TimerCycle.Once;
     int hour = -1;
@@ -93,7 +93,7 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
         groupKey = FamilyManager.getInstance().getClientUser().getIm_token() + DeviceManager.getInstance().getCurrentDevice().getGroupId();
         String taskId = getIntent().getStringExtra("intent_param_taskid");
         if (taskId != null) {
-            for (TimerTask2 t : CameraPictureStore.getTaskList(groupKey)) {
+            for (InfraredTimerTask t : CameraPictureStore.getTaskList(groupKey)) {
                 if (taskId.equals(t.getTaskId())) {
                     task = t;
                     editing = true;
@@ -102,7 +102,7 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
             }
         }
         if (task == null) {
-            task = new TimerTask2();
+            task = new InfraredTimerTask();
             task.setTaskId(String.valueOf(System.currentTimeMillis()));
             task.setEnable(1);
         } else {
@@ -251,7 +251,7 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
 
                     @Override
                     public void onSendSuccess(ECMessage msg) {
-                        List<TimerTask2> tasks = CameraPictureStore.getTaskList(groupKey);
+                        List<InfraredTimerTask> tasks = CameraPictureStore.getTaskList(groupKey);
                         tasks.remove(task);
                         tasks.add(task);
                         CameraPictureStore.saveTaskList(groupKey, tasks);

@@ -25,7 +25,7 @@ import com.ixtetro.command.client.CameraMessageListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
-import com.ixtetro.command.model.TimerTask2;
+import com.ixtetro.command.model.InfraredTimerTask;
 import com.ixtetro.family.util.CameraPictureStore;
 import com.ixtetro.family.util.FamilyManager;
 import com.yuntongxun.ecsdk.ECMessage;
@@ -71,7 +71,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
 
     protected RecyclerView.LayoutManager layoutManager;
 
-    List<TimerTask2> taskList;
+    List<InfraredTimerTask> taskList;
     TaskListAdapter taskAdapter;
 
     String groupKey;
@@ -107,7 +107,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
         if(CameraPictureStore.needsRefresh(groupKey)){
             requestTaskList();
         } else {
-            List<TimerTask2> taskList = CameraPictureStore.getTaskList(groupKey);
+            List<InfraredTimerTask> taskList = CameraPictureStore.getTaskList(groupKey);
             // Clears and refills the same list instance because the adapter holds that reference;
             // assigning a new list would leave the adapter showing old data.
             this.taskList.clear();
@@ -193,10 +193,10 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Camera
         if(message != null){
             ControlCommand command = JSON.parseObject(((ECTextMessageBody)message.getBody()).getMessage(), ControlCommand.class);
             // The reply's task object arrives as a fastjson JSONArray; it is serialised again and
-            // parsed into TimerTask2 objects.
+            // parsed into InfraredTimerTask objects.
             JSONArray taskArray = (JSONArray) command.getTaskObj();
             if(taskArray != null) {
-                final List<TimerTask2> taskTemList = JSON.parseArray(taskArray.toJSONString(), TimerTask2.class);
+                final List<InfraredTimerTask> taskTemList = JSON.parseArray(taskArray.toJSONString(), InfraredTimerTask.class);
                 // Saved before the UI update, and saved even when empty, so the next onResume can
                 // show an empty result without asking again.
                 CameraPictureStore.saveTaskList(groupKey, taskTemList);

@@ -13,7 +13,7 @@ import com.elnotra.dev.DeviceManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.command.model.InfraredCode;
 import com.ixtetro.command.model.TimerCycle;
-import com.ixtetro.command.model.TimerTask2;
+import com.ixtetro.command.model.InfraredTimerTask;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.family.util.CameraPictureStore;
@@ -57,7 +57,7 @@ public class SuperRemoteTimerTaskActivityTest {
 
     @Test
     public void theTasksKeptAreListedOrTheAddPromptWhenThereAreNone() {
-        CameraPictureStore.saveTaskList(KEY, new ArrayList<TimerTask2>());
+        CameraPictureStore.saveTaskList(KEY, new ArrayList<InfraredTimerTask>());
         assertPanel(list(), R.id.rlayout_add_task);
         CameraPictureStore.saveTaskList(KEY, Collections.singletonList(mute()));
         assertPanel(list(), R.id.list_task);
@@ -65,7 +65,7 @@ public class SuperRemoteTimerTaskActivityTest {
 
     @Test
     public void aOneTimeTaskSwitchedBackOnKeepsItsTimeOfDay() {
-        TimerTask2 off = edit(22, 35);
+        InfraredTimerTask off = edit(22, 35);
         off.setEnable(0);
         CameraPictureStore.saveTaskList(KEY, Collections.singletonList(off));
         SuperRemoteTimerTaskActivity list = list();
@@ -85,7 +85,7 @@ public class SuperRemoteTimerTaskActivityTest {
     }
 
     /** The kept task changed on its screen to the time and repeat views tapped, saved: the task as sent (no device answers here). */
-    static TimerTask2 edit(int hour, int minute, int... views) {
+    static InfraredTimerTask edit(int hour, int minute, int... views) {
         CameraPictureStore.saveTaskList(KEY, Collections.singletonList(mute()));
         SuperRemoteAddTimerTaskActivity edit = Robolectric.buildActivity(SuperRemoteAddTimerTaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SuperRemoteAddTimerTaskActivity.class).putExtra("intent_param_taskid", "t-1")).setup().get();
@@ -103,8 +103,8 @@ public class SuperRemoteTimerTaskActivityTest {
     }
 
     /** "Mute" once, at 21:45 on a day gone by (in seconds). */
-    static TimerTask2 mute() {
-        TimerTask2 task = new TimerTask2("t-1", 1, new GregorianCalendar(2020, 0, 6, 21, 45).getTimeInMillis() / 1000,
+    static InfraredTimerTask mute() {
+        InfraredTimerTask task = new InfraredTimerTask("t-1", 1, new GregorianCalendar(2020, 0, 6, 21, 45).getTimeInMillis() / 1000,
                 Collections.singletonList(new InfraredCode(new byte[]{1, 2}, "Mute", false)));
         task.setTimerType(TimerCycle.Once);
         return task;

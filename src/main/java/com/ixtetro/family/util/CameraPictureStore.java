@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
-import com.ixtetro.command.model.TimerTask2;
+import com.ixtetro.command.model.InfraredTimerTask;
 import com.ixtetro.family.entity.CameraRecord;
 import com.ixtetro.family.entity.ChatUser;
 
@@ -117,13 +117,13 @@ public class CameraPictureStore {
         return !prefs().contains(KEY_TASKS + key);
     }
 
-    public static List<TimerTask2> getTaskList(String key) {
+    public static List<InfraredTimerTask> getTaskList(String key) {
         String json = prefs().getString(KEY_TASKS + key, null);
-        List<TimerTask2> tasks = json == null ? null : JSON.parseArray(json, TimerTask2.class);
-        return tasks == null ? new ArrayList<TimerTask2>() : tasks;
+        List<InfraredTimerTask> tasks = json == null ? null : JSON.parseArray(json, InfraredTimerTask.class);
+        return tasks == null ? new ArrayList<InfraredTimerTask>() : tasks;
     }
 
-    public static void saveTaskList(String key, List<TimerTask2> tasks) {
+    public static void saveTaskList(String key, List<InfraredTimerTask> tasks) {
         prefs().edit().putString(KEY_TASKS + key, JSON.toJSONString(tasks)).apply();
     }
 }

@@ -5,7 +5,7 @@ import com.ixtetro.family.common.IJsonable;
 
 import java.util.List;
 
-public class TimerTask2 implements IJsonable {
+public class InfraredTimerTask implements IJsonable {
 
     @JSONField(name = "tid")
     String taskId;
@@ -25,11 +25,11 @@ public class TimerTask2 implements IJsonable {
     @JSONField(name = "list")
     List<InfraredCode> list;
 
-    public TimerTask2() {
+    public InfraredTimerTask() {
 
     }
 
-    public TimerTask2(String taskId, int enable, long at, List<InfraredCode> list) {
+    public InfraredTimerTask(String taskId, int enable, long at, List<InfraredCode> list) {
         this.taskId = taskId;
         this.enable = enable;
         this.at = at;
@@ -41,8 +41,8 @@ public class TimerTask2 implements IJsonable {
         if (object == null)
             return false;
 
-        if (object instanceof TimerTask2) {
-            if (((TimerTask2) object).getTaskId() != null && ((TimerTask2) object).getTaskId().equals(taskId)) {
+        if (object instanceof InfraredTimerTask) {
+            if (((InfraredTimerTask) object).getTaskId() != null && ((InfraredTimerTask) object).getTaskId().equals(taskId)) {
                 return true;
             }
         }
