@@ -212,14 +212,14 @@ public class WeightChartView extends RelativeLayout {
                         : (bmi > 24.0 && bmi <= 30.0 ? colorOverweight : colorObese));
     }
 
-    Refreshable2 startListener;
+    ChartStartListener startListener;
     PointSelectListener dataListener;
 
 
     List<Line> lines;
     List<PointValue> points;
 
-    public void setStartListener(Refreshable2 startListener) {
+    public void setStartListener(ChartStartListener startListener) {
         this.startListener = startListener;
     }
 

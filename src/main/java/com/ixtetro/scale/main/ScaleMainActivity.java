@@ -26,7 +26,7 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.widget.ControllerMenuPopup;
 import com.elnotra.widget.HorizontalScaleLayoutManager;
 import com.elnotra.widget.MarqueeTextView;
-import com.elnotra.widget.Refreshable2;
+import com.elnotra.widget.ChartStartListener;
 import com.elnotra.widget.OnMenuItemSelectListener;
 import com.elnotra.widget.OnViewClickListener;
 import com.elnotra.widget.PointSelectListener;
@@ -375,7 +375,7 @@ public class ScaleMainActivity extends BaseFragmentActivity implements ScaleMain
             }
         });
 
-        weightChart.setStartListener(new Refreshable2() {
+        weightChart.setStartListener(new ChartStartListener() {
             @Override
             public void refresh() {
                 // Only one load-more request runs at a time; later ones are dropped until

@@ -1,6 +1,6 @@
 package com.elnotra.widget;
 
-public interface Refreshable2
+public interface ChartStartListener
 {
 	/**
 	 * Single call asking the implementer to refresh; it takes and returns nothing.
