@@ -49,7 +49,7 @@ import java.util.List;
 public class StandardRemoteManagerActivity extends IControlBaseActivity implements DialogInterface.OnCancelListener, BluetoothScanListener, DeviceCallback,
         KeyListener, ItemActionListener {
 
-    private StandardRemoteAdapter2 remoteListAdapter;
+    private RemoteUploadAdapter remoteListAdapter;
     private ParentListView parentListView;
     StandardRemoteAdapter remoteAdapter;
 
@@ -93,7 +93,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
     };
 
     /**
-     * Any message from StandardRemoteAdapter2 returns from the remote picker to the device list,
+     * Any message from RemoteUploadAdapter returns from the remote picker to the device list,
      * whatever its contents.
      */
     private Handler uiHandler = new Handler(Looper.getMainLooper()) {
@@ -413,7 +413,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
         if (remoteListAdapter != null) {
             remoteListAdapter.stopRefreshThread();
         }
-        remoteListAdapter = new StandardRemoteAdapter2(this, standardListView, selectedRemote, uiHandler);
+        remoteListAdapter = new RemoteUploadAdapter(this, standardListView, selectedRemote, uiHandler);
         standardListView.setAdapter(remoteListAdapter);
         // With no remotes to pick, the add button opens remote creation. It passes the current
         // scene when there is one and flags that the remote is for this standard device.

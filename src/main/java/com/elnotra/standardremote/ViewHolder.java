@@ -13,9 +13,9 @@ public final class ViewHolder {
 	public ImageView addIcon;
 	public TextView infoText;
 	public Button actionButton;
-	final StandardRemoteAdapter2 adapter;
+	final RemoteUploadAdapter adapter;
 
-	public ViewHolder(StandardRemoteAdapter2 adapter) {
+	public ViewHolder(RemoteUploadAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

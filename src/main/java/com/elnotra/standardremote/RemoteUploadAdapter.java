@@ -37,7 +37,7 @@ import java.util.List;
  * Lists remotes not yet bound to the control host's device, each with its own upload state shown
  * in its row.
  */
-public class StandardRemoteAdapter2 extends BaseAdapter {
+public class RemoteUploadAdapter extends BaseAdapter {
 
     Handler handler = new Handler();
     /**
@@ -63,7 +63,7 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
     private Remote pendingRemote;
     private int position;
 
-    public StandardRemoteAdapter2(Context context, ListView listView, DeviceItem controlHost, Handler resultHandler) {
+    public RemoteUploadAdapter(Context context, ListView listView, DeviceItem controlHost, Handler resultHandler) {
         mContext = context;
         inflater = LayoutInflater.from(mContext);
         this.listView = listView;
@@ -78,7 +78,7 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
 
         // refreshHandler is a field initializer, so it already exists before the constructor body
         // starts this thread.
-        refreshThread = new RefreshThread2(this);
+        refreshThread = new UploadRefreshThread(this);
         refreshThread.start();
 
         for (Remote r : remoteList) {
@@ -288,10 +288,10 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
 
     class ItemClickListener implements View.OnClickListener {
 
-        final StandardRemoteAdapter2 adapter;
+        final RemoteUploadAdapter adapter;
         final int position;
 
-        ItemClickListener(StandardRemoteAdapter2 adapter, int position) {
+        ItemClickListener(RemoteUploadAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }
@@ -313,12 +313,12 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
 
     class LocationClickListener implements View.OnClickListener {
 
-        final StandardRemoteAdapter2 adapter;
+        final RemoteUploadAdapter adapter;
         final Remote remote;
         final int position;
         final SelectLocationDialog dialog;
 
-        LocationClickListener(StandardRemoteAdapter2 adapter, Remote remote, int position, SelectLocationDialog dialog) {
+        LocationClickListener(RemoteUploadAdapter adapter, Remote remote, int position, SelectLocationDialog dialog) {
             this.adapter = adapter;
             this.remote = remote;
             this.position = position;
@@ -352,11 +352,11 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
      */
     class CoverOldClickListener implements DialogInterface.OnClickListener {
 
-        final StandardRemoteAdapter2 adapter;
+        final RemoteUploadAdapter adapter;
         final Remote remote;
         final int position;
 
-        CoverOldClickListener(StandardRemoteAdapter2 adapter, Remote remote, int position) {
+        CoverOldClickListener(RemoteUploadAdapter adapter, Remote remote, int position) {
             this.adapter = adapter;
             this.remote = remote;
             this.position = position;
@@ -375,11 +375,11 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
      */
     class AddNewClickListener implements DialogInterface.OnClickListener {
 
-        final StandardRemoteAdapter2 adapter;
+        final RemoteUploadAdapter adapter;
         final Remote remote;
         final int position;
 
-        AddNewClickListener(StandardRemoteAdapter2 adapter, Remote remote, int position) {
+        AddNewClickListener(RemoteUploadAdapter adapter, Remote remote, int position) {
             this.adapter = adapter;
             this.remote = remote;
             this.position = position;
@@ -400,12 +400,12 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
      */
     class UploadCallback implements DeviceEventListener {
 
-        final StandardRemoteAdapter2 adapter;
+        final RemoteUploadAdapter adapter;
         final int position;
         final Remote remote;
         final int location;
 
-        UploadCallback(StandardRemoteAdapter2 adapter, int position, Remote remote, int location) {
+        UploadCallback(RemoteUploadAdapter adapter, int position, Remote remote, int location) {
             this.adapter = adapter;
             this.position = position;
             this.remote = remote;
@@ -475,18 +475,18 @@ public class StandardRemoteAdapter2 extends BaseAdapter {
         }
     }
 
-    private RefreshThread2 refreshThread;
+    private UploadRefreshThread refreshThread;
     Handler refreshHandler = new UploadRefreshHandler(this);
 
     /**
-     * Counts ticks from RefreshThread2; whether the count is odd or even picks the icon frame.
+     * Counts ticks from UploadRefreshThread; whether the count is odd or even picks the icon frame.
      */
     static class UploadRefreshHandler extends Handler {
 
-        final StandardRemoteAdapter2 adapter;
+        final RemoteUploadAdapter adapter;
         int tickCount = 0;
 
-        UploadRefreshHandler(StandardRemoteAdapter2 adapter) {
+        UploadRefreshHandler(RemoteUploadAdapter adapter) {
             this.adapter = adapter;
         }
 

@@ -4,12 +4,12 @@ package com.elnotra.standardremote;
  * Sends one tick to refreshHandler every 600 ms until stopRefreshing, even when nothing is
  * uploading.
  */
-class RefreshThread2 extends Thread {
+class UploadRefreshThread extends Thread {
 
-    final StandardRemoteAdapter2 adapter;
+    final RemoteUploadAdapter adapter;
     boolean running = true;
 
-    RefreshThread2(StandardRemoteAdapter2 adapter) {
+    UploadRefreshThread(RemoteUploadAdapter adapter) {
         super();
         this.adapter = adapter;
     }
