@@ -35,7 +35,7 @@ import com.elnotra.util.ScreenOrientation;
 import com.elnotra.util.ScreenUtil;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.remotelayout.LayoutItem;
-import com.elnotra.widget.RemoteWidgetHelper2;
+import com.elnotra.widget.WidgetSendHelper;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.icontrol.log.Logger;
@@ -1600,8 +1600,8 @@ public class DataBaseManager {
                 }
             }
         }
-        RemoteWidgetHelper2.getInstance().clean();
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().clean();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
         RemoteStateManager.getInstance().setScenes(loadSceneRemotes());
     }
 

@@ -23,7 +23,7 @@ import com.elnotra.entity.WifiPlugState;
 import com.elnotra.pay.PayManager;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.widget.NotificationRemoteService;
-import com.elnotra.widget.RemoteWidgetHelper2;
+import com.elnotra.widget.WidgetSendHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.airadvancedset.AirAdvanceSetPreferences;
@@ -356,7 +356,7 @@ public class VariableManager {
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(remote_ids)).apply();
 
         //刷新桌面插件
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
     }
 
     public List<String> getWidgetRemoteIds() {
@@ -388,7 +388,7 @@ public class VariableManager {
             ids.remove(0);
         }
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(ids)).apply();
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
     }
 
     public void removeWidgetRemoteId(String remote_id) {
@@ -408,7 +408,7 @@ public class VariableManager {
             }
         }
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(ids)).apply();
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
     }
 
     public void setWidgetBackgroundAlpha(int alpha) {
@@ -867,7 +867,7 @@ public class VariableManager {
         AppPreferences.getInstance().getUploadPrefs().edit().putInt(channel, 0).apply();
         setUploaded(channel, false);
 
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
 
     }
 

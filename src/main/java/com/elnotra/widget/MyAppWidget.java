@@ -21,6 +21,6 @@ public class MyAppWidget extends AppWidgetProvider {
      */
     public static void updateWidgets(Context context) {
         RemoteWidgetHelper.getInstance().refreshWidgets(context,
-                RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context));
+                RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context));
     }
 }

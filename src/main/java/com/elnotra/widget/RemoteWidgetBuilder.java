@@ -88,7 +88,7 @@ public class RemoteWidgetBuilder {
                             break;
                         case 7:
                             // Type 7 chooses between two camera layouts using the helper's check.
-                            layout_id = RemoteWidgetHelper2.getInstance().isCameraRemote(remote) ? R.layout.widget_digital_camera : R.layout.widget_camera;
+                            layout_id = WidgetSendHelper.getInstance().isCameraRemote(remote) ? R.layout.widget_digital_camera : R.layout.widget_camera;
                             break;
                         case 6:
                             layout_id = R.layout.widget_dv_vc_cd_av;

@@ -149,7 +149,7 @@ public class RemoteWidgetHelper {
         com.ixtetro.icontrol.log.Logger.e("WidgetRemoteViewsImp", "getIxtetroApp---------nowr" + now_widget.getRemote_name());
         Intent intent = new Intent(context, MyAppWidget.class);
         Bundle bundle = new Bundle();
-        List<Remote> relist = RemoteWidgetHelper2.getInstance().getWidgetRemotes();
+        List<Remote> relist = WidgetSendHelper.getInstance().getWidgetRemotes();
         Remote target_remote = null;
         for (Remote remote : relist) {
             // Null entries in the remote list are skipped rather than compared.
@@ -263,7 +263,7 @@ public class RemoteWidgetHelper {
         String DisplayText = bundle.getString(IntentKeys.displayText);
         String RemoteID = bundle.getString(IntentKeys.remoteId);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "send——RemoteID:" + RemoteID + ",DisplayText=" + DisplayText);
-        RemoteWidgetHelper2.getInstance().sendKey(RemoteID, mid, DisplayText, intent);
+        WidgetSendHelper.getInstance().sendKey(RemoteID, mid, DisplayText, intent);
     }
 
     /**
@@ -311,7 +311,7 @@ public class RemoteWidgetHelper {
         String RemoteID = bundle.getString(IntentKeys.remoteId);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "refreshTemp,mid=" + mid);
         // Marks the remote from the intent as the one in use before any view is built.
-        RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
+        WidgetSendHelper.getInstance().initUsingRemote(RemoteID);
         // Status-layout redraws switch the app into multi mode owned by this widget and remote.
         // The key-pad builders reset these three values to false, 0 and null.
         IControlApplication.setMultiModel(true);
@@ -404,7 +404,7 @@ public class RemoteWidgetHelper {
      */
     public void updateTvWidget(Context context, WidgetItem now_widget, int mid) {
         com.ixtetro.icontrol.log.Logger.e("WidgetRemoteViewsImp", "getTv---" + now_widget.getRemote_name() + "--mid:" + mid);
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getTv_relist=" + relist);
         if (relist == null || relist.size() == 0) {
             // showAddWidget rewrites every instance of the widget, not only mid.
@@ -416,61 +416,61 @@ public class RemoteWidgetHelper {
         IControlApplication.setMultiModel(false);
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_tv);
         fillRemoteSlots(views, relist, now_widget, context, mid);
         // Each key is checked against the remote. A missing key gets a placeholder image and the
         // empty PendingIntent, so a tap sends nothing.
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.tv_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.tv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 804)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 804)) {
             views.setImageViewResource(R.id.tv_jingyin, R.drawable.btn_mute);
             views.setOnClickPendingIntent(R.id.tv_jingyin, getRemoteTextPendingIntent(context, IntentKeys.mute, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 804)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_jingyin, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_jingyin, R.drawable.mute_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 801)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 801)) {
             views.setImageViewResource(R.id.tv_av, R.drawable.btn_signal);
             views.setOnClickPendingIntent(R.id.tv_av, getRemoteTextPendingIntent(context, IntentKeys.signal, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 801)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_av, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_av, R.drawable.signal_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 803)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 803)) {
             views.setImageViewResource(R.id.tv_huikan, R.drawable.btn_look_back);
             views.setOnClickPendingIntent(R.id.tv_huikan, getRemoteTextPendingIntent(context, IntentKeys.lookBack, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 803)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_huikan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_huikan, R.drawable.look_back_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.tv_yinliangjia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.tv_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_yinliangjia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_yinliangjia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.tv_yinliangjian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.tv_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_yinliangjian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_yinliangjian, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 807)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 807)) {
             views.setImageViewResource(R.id.tv_pindaojia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.tv_pindaojia, getRemoteTextPendingIntent(context, IntentKeys.channelUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 807)));
         } else {
             views.setOnClickPendingIntent(R.id.tv_pindaojia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.tv_pindaojia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 808)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 808)) {
             views.setImageViewResource(R.id.tv_pindaojian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.tv_pindaojian, getRemoteTextPendingIntent(context, IntentKeys.channelDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 808)));
         } else {
@@ -490,7 +490,7 @@ public class RemoteWidgetHelper {
         Bundle bundle = intent.getExtras();
         int mid = bundle.getInt(IntentKeys.middleId);
         String RemoteID = bundle.getString(IntentKeys.remoteId);
-        RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
+        WidgetSendHelper.getInstance().initUsingRemote(RemoteID);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
         IControlApplication.setOwnerName(RemoteID);
@@ -565,7 +565,7 @@ public class RemoteWidgetHelper {
      * they do not return to the status layout.
      */
     public void updateAirWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -574,38 +574,38 @@ public class RemoteWidgetHelper {
         IControlApplication.setMultiModel(false);
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_airconditioner);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.air_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.air_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.air_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.air_moshi, R.drawable.btn_mode);
             views.setOnClickPendingIntent(R.id.air_moshi, getRemoteTextPendingIntent(context, IntentKeys.mode, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
         } else {
             views.setOnClickPendingIntent(R.id.air_moshi, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_moshi, R.drawable.mode_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
             views.setImageViewResource(R.id.air_wendujia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.air_wendujia, getRemoteTextPendingIntent(context, IntentKeys.tempUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 811)));
         } else {
             views.setOnClickPendingIntent(R.id.air_wendujia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_wendujia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
             views.setImageViewResource(R.id.air_wendujian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.air_wendujian, getRemoteTextPendingIntent(context, IntentKeys.tempDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 812)));
         } else {
             views.setOnClickPendingIntent(R.id.air_wendujian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_wendujian, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 833)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 833)) {
             views.setImageViewResource(R.id.air_fengliang, R.drawable.btn_wind_amount);
             views.setOnClickPendingIntent(R.id.air_fengliang, getRemoteTextPendingIntent(context, IntentKeys.windAmount, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 833)));
         } else {
@@ -613,7 +613,7 @@ public class RemoteWidgetHelper {
             views.setImageViewResource(R.id.air_fengliang, R.drawable.wind_amount_null);
         }
         // When key 835 exists, its button is shown and the combined swing button hidden.
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 835)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 835)) {
             views.setViewVisibility(R.id.air_fengxiang_vertical, View.VISIBLE);
             views.setViewVisibility(R.id.air_fengxiang_vertical_horizontal, View.GONE);
             views.setImageViewResource(R.id.air_fengxiang_vertical, R.drawable.btn_wind_vertical);
@@ -624,7 +624,7 @@ public class RemoteWidgetHelper {
         }
         // This check runs after 835. If a remote has both keys, the combined 870 button ends up
         // visible and the 835 button hidden.
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 870)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 870)) {
             views.setViewVisibility(R.id.air_fengxiang_vertical_horizontal, View.VISIBLE);
             views.setViewVisibility(R.id.air_fengxiang_vertical, View.GONE);
             views.setImageViewResource(R.id.air_fengxiang_vertical_horizontal, R.drawable.btn_wind_vertical_horizontal);
@@ -633,7 +633,7 @@ public class RemoteWidgetHelper {
             views.setOnClickPendingIntent(R.id.air_fengxiang_vertical_horizontal, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.air_fengxiang_vertical_horizontal, R.drawable.wind_vertical_horizontal_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 834)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 834)) {
             views.setImageViewResource(R.id.air_fengxiang_horizontal, R.drawable.btn_wind_horizontal);
             views.setOnClickPendingIntent(R.id.air_fengxiang_horizontal, getRemoteTextPendingIntent(context, IntentKeys.windHorizontal, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 834)));
         } else {
@@ -651,7 +651,7 @@ public class RemoteWidgetHelper {
         Bundle bundle = intent.getExtras();
         int mid = bundle.getInt(IntentKeys.middleId);
         String RemoteID = bundle.getString(IntentKeys.remoteId);
-        RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
+        WidgetSendHelper.getInstance().initUsingRemote(RemoteID);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
         IControlApplication.setOwnerName(RemoteID);
@@ -726,7 +726,7 @@ public class RemoteWidgetHelper {
      * the buttons carry the widget item so a tap comes back through a refresh* method.
      */
     public void updateShowAirWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -738,11 +738,11 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(mid);
         IControlApplication.setOwnerName(now_widget.getRemote_id());
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getIxtetroApp_or_two" + IControlApplication.isMultiModel() + "," + IControlApplication.getRestartFlag() + "," + IControlApplication.getOwnerName());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_viewingscreen);
         // The state here is used without a null check, while the refresh* methods treat a null
         // state as powered off.
-        AcState acState = RemoteWidgetHelper2.getInstance().getRemoteState();
+        AcState acState = WidgetSendHelper.getInstance().getRemoteState();
         if (acState.getPower() == PowerState.POWER_OFF) {
             views.setViewVisibility(R.id.view_show_wind_amount, View.GONE);
             views.setViewVisibility(R.id.view_show_wind_mode, View.GONE);
@@ -800,42 +800,42 @@ public class RemoteWidgetHelper {
         // Slots are filled into the same RemoteViews after the indicators, so the view ids touched
         // here do not collide with the status indicators.
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.view_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.view_dianyuan, getRemoteKeyPendingIntent(context, IntentKeys.airPower, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.view_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.view_moshi, R.drawable.btn_mode);
             views.setOnClickPendingIntent(R.id.view_moshi, getRemoteKeyPendingIntent(context, IntentKeys.airMode, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 832)));
         } else {
             views.setOnClickPendingIntent(R.id.view_moshi, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_moshi, R.drawable.mode_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
             views.setImageViewResource(R.id.view_wendujia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.view_wendujia, getRemoteKeyPendingIntent(context, IntentKeys.airTempUp, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 811)));
         } else {
             views.setOnClickPendingIntent(R.id.view_wendujia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_wendujia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
             views.setImageViewResource(R.id.view_wendujian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.view_wendujian, getRemoteKeyPendingIntent(context, IntentKeys.airTempDown, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 812)));
         } else {
             views.setOnClickPendingIntent(R.id.view_wendujian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_wendujian, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 833)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 833)) {
             views.setImageViewResource(R.id.view_fengliang, R.drawable.btn_wind_amount);
             views.setOnClickPendingIntent(R.id.view_fengliang, getRemoteKeyPendingIntent(context, IntentKeys.airWindAmount, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 833)));
         } else {
             views.setOnClickPendingIntent(R.id.view_fengliang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengliang, R.drawable.wind_amount_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 835)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 835)) {
             views.setViewVisibility(R.id.view_fengxiang_vertical, View.VISIBLE);
             views.setViewVisibility(R.id.view_fengxiang_vertical_horizontal, View.GONE);
             views.setImageViewResource(R.id.view_fengxiang_vertical, R.drawable.btn_wind_vertical);
@@ -846,7 +846,7 @@ public class RemoteWidgetHelper {
         }
         // If the combined swing key exists, the separate vertical-swing status indicator is also
         // hidden, so only the combined indication remains.
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 870)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 870)) {
             views.setViewVisibility(R.id.view_fengxiang_vertical_horizontal, View.VISIBLE);
             views.setViewVisibility(R.id.view_fengxiang_vertical, View.GONE);
             views.setViewVisibility(R.id.view_show_wind_vertical, View.GONE);
@@ -856,7 +856,7 @@ public class RemoteWidgetHelper {
             views.setOnClickPendingIntent(R.id.view_fengxiang_vertical_horizontal, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.view_fengxiang_vertical_horizontal, R.drawable.wind_vertical_horizontal_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 834)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 834)) {
             views.setImageViewResource(R.id.view_fengxiang_horizontal, R.drawable.btn_wind_horizontal);
             views.setOnClickPendingIntent(R.id.view_fengxiang_horizontal, getRemoteKeyPendingIntent(context, IntentKeys.airWindHorizontal, mid, now_widget, now_widget.getRemote_id(), AirIconMapper.getKeyName(context, RealRemote, 834)));
         } else {
@@ -913,7 +913,7 @@ public class RemoteWidgetHelper {
         Bundle bundle = intent.getExtras();
         int mid = bundle.getInt(IntentKeys.middleId);
         String RemoteID = bundle.getString(IntentKeys.remoteId);
-        RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
+        WidgetSendHelper.getInstance().initUsingRemote(RemoteID);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
         IControlApplication.setOwnerName(RemoteID);
@@ -987,7 +987,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the player key pad for the dv_vc_cd_av layout.
      */
     public void updateDvWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -997,80 +997,80 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getADV——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_dv_vc_cd_av);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 826)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 826)) {
             views.setImageViewResource(R.id.dv_bofang, R.drawable.btn_pause);
             views.setOnClickPendingIntent(R.id.dv_bofang, getRemoteTextPendingIntent(context, IntentKeys.pause, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 826)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_bofang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_bofang, R.drawable.pause_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 827)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 827)) {
             views.setImageViewResource(R.id.dv_stop, R.drawable.btn_stop);
             views.setOnClickPendingIntent(R.id.dv_stop, getRemoteTextPendingIntent(context, IntentKeys.stop, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 827)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_stop, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_stop, R.drawable.stop_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.dv_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.dv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 839)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 839)) {
             views.setImageViewResource(R.id.dv_kaicang, R.drawable.btn_open);
             views.setOnClickPendingIntent(R.id.dv_kaicang, getRemoteTextPendingIntent(context, IntentKeys.open, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 839)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_kaicang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_kaicang, R.drawable.open_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 825)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 825)) {
             views.setImageViewResource(R.id.dv_syq, R.drawable.btn_rewind);
             views.setOnClickPendingIntent(R.id.dv_syq, getRemoteTextPendingIntent(context, IntentKeys.rewind, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 825)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_syq, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_syq, R.drawable.rewind_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 824)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 824)) {
             views.setImageViewResource(R.id.dv_xyq, R.drawable.btn_forward);
             views.setOnClickPendingIntent(R.id.dv_xyq, getRemoteTextPendingIntent(context, IntentKeys.forward, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 824)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_xyq, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_xyq, R.drawable.forward_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.dv_ok, R.drawable.btn_menu_ok_white);
             views.setOnClickPendingIntent(R.id.dv_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_ok, R.drawable.menu_ok_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.dv_shang, R.drawable.btn_menu_up_white);
             views.setOnClickPendingIntent(R.id.dv_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_shang, R.drawable.menu_up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.dv_xia, R.drawable.btn_menu_down_white);
             views.setOnClickPendingIntent(R.id.dv_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_xia, R.drawable.menu_down_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.dv_zuo, R.drawable.btn_menu_left_white);
             views.setOnClickPendingIntent(R.id.dv_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.dv_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dv_zuo, R.drawable.menu_left_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.dv_you, R.drawable.btn_menu_right_white);
             views.setOnClickPendingIntent(R.id.dv_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
@@ -1088,7 +1088,7 @@ public class RemoteWidgetHelper {
         Bundle bundle = intent.getExtras();
         int mid = bundle.getInt(IntentKeys.middleId);
         String RemoteID = bundle.getString(IntentKeys.remoteId);
-        RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
+        WidgetSendHelper.getInstance().initUsingRemote(RemoteID);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
         IControlApplication.setOwnerName(RemoteID);
@@ -1162,7 +1162,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the set-top-box key pad.
      */
     public void updateStbWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1172,80 +1172,80 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getSTB——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_stb);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.stb_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.stb_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
             views.setImageViewResource(R.id.stb_fanhui, R.drawable.btn_fanhui);
             views.setOnClickPendingIntent(R.id.stb_fanhui, getRemoteTextPendingIntent(context, IntentKeys.back, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_fanhui, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_fanhui, R.drawable.back_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.stb_ok, R.drawable.btn_menu_ok_white);
             views.setOnClickPendingIntent(R.id.stb_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_ok, R.drawable.menu_ok_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.stb_shang, R.drawable.btn_menu_up_white);
             views.setOnClickPendingIntent(R.id.stb_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_shang, R.drawable.menu_up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.stb_xia, R.drawable.btn_menu_down_white);
             views.setOnClickPendingIntent(R.id.stb_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_xia, R.drawable.menu_down_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.stb_zuo, R.drawable.btn_menu_left_white);
             views.setOnClickPendingIntent(R.id.stb_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_zuo, R.drawable.menu_left_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.stb_you, R.drawable.btn_menu_right_white);
             views.setOnClickPendingIntent(R.id.stb_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_you, R.drawable.menu_right_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.stb_yinliangjia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.stb_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_yinliangjia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_yinliangjia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.stb_yinliangjian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.stb_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_yinliangjian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_yinliangjian, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 807)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 807)) {
             views.setImageViewResource(R.id.stb_pindaojia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.stb_pindaojia, getRemoteTextPendingIntent(context, IntentKeys.channelUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 807)));
         } else {
             views.setOnClickPendingIntent(R.id.stb_pindaojia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.stb_pindaojia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 808)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 808)) {
             views.setImageViewResource(R.id.stb_pindaojian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.stb_pindaojian, getRemoteTextPendingIntent(context, IntentKeys.channelDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 808)));
         } else {
@@ -1297,7 +1297,7 @@ public class RemoteWidgetHelper {
         String DisplayText = bundle.getString(IntentKeys.displayText);
         String RemoteID = bundle.getString(IntentKeys.remoteId);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "send——RemoteID:" + RemoteID + ",DisplayText=" + DisplayText);
-        RemoteWidgetHelper2.getInstance().sendKey(RemoteID, KeyType, DisplayText, intent);
+        WidgetSendHelper.getInstance().sendKey(RemoteID, KeyType, DisplayText, intent);
     }
 
     /**
@@ -1308,7 +1308,7 @@ public class RemoteWidgetHelper {
         Bundle bundle = intent.getExtras();
         int mid = bundle.getInt(IntentKeys.middleId);
         String RemoteID = bundle.getString(IntentKeys.remoteId);
-        RemoteWidgetHelper2.getInstance().initUsingRemote(RemoteID);
+        WidgetSendHelper.getInstance().initUsingRemote(RemoteID);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "refreshView,mid=" + mid);
         IControlApplication.setMultiModel(true);
         IControlApplication.setRestartFlag(mid);
@@ -1383,7 +1383,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the IPTV key pad.
      */
     public void updateIptvWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1393,80 +1393,80 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getIPTV——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_iptv);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.iptv_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.iptv_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 828)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 828)) {
             views.setImageViewResource(R.id.iptv_pagejia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.iptv_pagejia, getRemoteTextPendingIntent(context, IntentKeys.previous, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 828)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_pagejia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_pagejia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 829)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 829)) {
             views.setImageViewResource(R.id.iptv_pagejian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.iptv_pagejian, getRemoteTextPendingIntent(context, IntentKeys.next, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 829)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_pagejian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_pagejian, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
             views.setImageViewResource(R.id.iptv_fanhui, R.drawable.btn_fanhui);
             views.setOnClickPendingIntent(R.id.iptv_fanhui, getRemoteTextPendingIntent(context, IntentKeys.back, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_fanhui, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_fanhui, R.drawable.back_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.iptv_ok, R.drawable.btn_menu_ok_white);
             views.setOnClickPendingIntent(R.id.iptv_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_ok, R.drawable.menu_ok_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.iptv_shang, R.drawable.btn_menu_up_white);
             views.setOnClickPendingIntent(R.id.iptv_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_shang, R.drawable.menu_up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.iptv_xia, R.drawable.btn_menu_down_white);
             views.setOnClickPendingIntent(R.id.iptv_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_xia, R.drawable.menu_down_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.iptv_zuo, R.drawable.btn_menu_left_white);
             views.setOnClickPendingIntent(R.id.iptv_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_zuo, R.drawable.menu_left_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.iptv_you, R.drawable.btn_menu_right_white);
             views.setOnClickPendingIntent(R.id.iptv_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_you, R.drawable.menu_right_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.iptv_yinliangjia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.iptv_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.iptv_yinliangjia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.iptv_yinliangjia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.iptv_yinliangjian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.iptv_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
@@ -1547,7 +1547,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the single-shutter camera layout.
      */
     public void updateCamWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1557,10 +1557,10 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getCAM——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_camera);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 852)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 852)) {
             views.setImageViewResource(R.id.cam_camera, R.drawable.btn_shutter_one);
             views.setOnClickPendingIntent(R.id.cam_camera, getRemoteTextPendingIntent(context, IntentKeys.shutterOne, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 852)));
         } else {
@@ -1575,7 +1575,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the digital-camera layout.
      */
     public void updateDigitalCamWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1585,24 +1585,24 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getDCAM——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_digital_camera);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.dcam_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.dcam_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 822)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 822)) {
             views.setImageViewResource(R.id.dcam_menu_button, R.drawable.btn_menu);
             views.setOnClickPendingIntent(R.id.dcam_menu_button, getRemoteTextPendingIntent(context, IntentKeys.menu, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 822)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_menu_button, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_menu_button, R.drawable.menu_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 852)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 852)) {
             views.setImageViewResource(R.id.dcam_shutter, R.drawable.btn_shutter);
             views.setOnClickPendingIntent(R.id.dcam_shutter, getRemoteTextPendingIntent(context, IntentKeys.shutterOne, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 852)));
         } else {
@@ -1611,31 +1611,31 @@ public class RemoteWidgetHelper {
         }
         // Directional and OK buttons keep the layout's own image when the key exists; only the
         // missing case sets a placeholder.
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setOnClickPendingIntent(R.id.dcam_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_ok, R.drawable.menu_ok_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setOnClickPendingIntent(R.id.dcam_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_shang, R.drawable.menu_up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setOnClickPendingIntent(R.id.dcam_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_xia, R.drawable.menu_down_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setOnClickPendingIntent(R.id.dcam_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.dcam_zuo, R.drawable.menu_left_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setOnClickPendingIntent(R.id.dcam_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.dcam_you, getEmptyPendingIntent(context, mid));
@@ -1649,7 +1649,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the jhq layout.
      */
     public void updateJhqWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1658,38 +1658,38 @@ public class RemoteWidgetHelper {
         IControlApplication.setMultiModel(false);
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_jhq);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.jhq_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.jhq_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.jhq_mode, R.drawable.btn_mode);
             views.setOnClickPendingIntent(R.id.jhq_mode, getRemoteTextPendingIntent(context, IntentKeys.mode, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_mode, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_mode, R.drawable.mode_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 838)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 838)) {
             views.setImageViewResource(R.id.jhq_speed, R.drawable.btn_wind_velocity);
             views.setOnClickPendingIntent(R.id.jhq_speed, getRemoteTextPendingIntent(context, IntentKeys.windVelocity, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 838)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_speed, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_speed, R.drawable.wind_velocity_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 900)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 900)) {
             views.setImageViewResource(R.id.jhq_auto, R.drawable.btn_auto);
             views.setOnClickPendingIntent(R.id.jhq_auto, getRemoteTextPendingIntent(context, IntentKeys.auto, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 900)));
         } else {
             views.setOnClickPendingIntent(R.id.jhq_auto, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.jhq_auto, R.drawable.auto_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 876)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 876)) {
             views.setImageViewResource(R.id.jhq_time, R.drawable.btn_time);
             views.setOnClickPendingIntent(R.id.jhq_time, getRemoteTextPendingIntent(context, IntentKeys.time, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 876)));
         } else {
@@ -1705,7 +1705,7 @@ public class RemoteWidgetHelper {
      * key exists.
      */
     public void updateAmplifierWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1715,57 +1715,57 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getAMP——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_amplifier);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setOnClickPendingIntent(R.id.amp_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 804)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 804)) {
             views.setOnClickPendingIntent(R.id.amp_jingyin, getRemoteTextPendingIntent(context, IntentKeys.mute, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 804)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_jingyin, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_jingyin, R.drawable.mute_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.amp_yinliangjia, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.amp_yinliangjia, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_yinliangjia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_yinliangjia, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.amp_yinliangjian, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.amp_yinliangjian, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_yinliangjian, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_yinliangjian, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 826)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 826)) {
             views.setImageViewResource(R.id.amp_bofang, R.drawable.btn_pause);
             views.setOnClickPendingIntent(R.id.amp_bofang, getRemoteTextPendingIntent(context, IntentKeys.pause, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 826)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_bofang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_bofang, R.drawable.pause_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 827)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 827)) {
             views.setImageViewResource(R.id.amp_stop, R.drawable.btn_stop);
             views.setOnClickPendingIntent(R.id.amp_stop, getRemoteTextPendingIntent(context, IntentKeys.stop, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 827)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_stop, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_stop, R.drawable.stop_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 825)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 825)) {
             views.setImageViewResource(R.id.amp_syq, R.drawable.btn_rewind);
             views.setOnClickPendingIntent(R.id.amp_syq, getRemoteTextPendingIntent(context, IntentKeys.rewind, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 825)));
         } else {
             views.setOnClickPendingIntent(R.id.amp_syq, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.amp_syq, R.drawable.rewind_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 824)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 824)) {
             views.setImageViewResource(R.id.amp_xyq, R.drawable.btn_forward);
             views.setOnClickPendingIntent(R.id.amp_xyq, getRemoteTextPendingIntent(context, IntentKeys.forward, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 824)));
         } else {
@@ -1781,7 +1781,7 @@ public class RemoteWidgetHelper {
      * image.
      */
     public void updateOttWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1790,80 +1790,80 @@ public class RemoteWidgetHelper {
         IControlApplication.setMultiModel(false);
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_ott);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.ott_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.ott_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
             views.setImageViewResource(R.id.ott_fanhui, R.drawable.btn_fanhui);
             views.setOnClickPendingIntent(R.id.ott_fanhui, getRemoteTextPendingIntent(context, IntentKeys.back, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_fanhui, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_fanhui, R.drawable.back_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.ott_ok, R.drawable.btn_menu_ok_white);
             views.setOnClickPendingIntent(R.id.ott_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_ok, R.drawable.menu_ok_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.ott_shang, R.drawable.btn_menu_up_white);
             views.setOnClickPendingIntent(R.id.ott_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_shang, R.drawable.menu_up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.ott_xia, R.drawable.btn_menu_down_white);
             views.setOnClickPendingIntent(R.id.ott_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_xia, R.drawable.menu_down_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.ott_zuo, R.drawable.btn_menu_left_white);
             views.setOnClickPendingIntent(R.id.ott_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_zuo, R.drawable.menu_left_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.ott_you, R.drawable.btn_menu_right_white);
             views.setOnClickPendingIntent(R.id.ott_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_you, R.drawable.menu_right_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 809)) {
             views.setImageViewResource(R.id.ott_fangda, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.ott_fangda, getRemoteTextPendingIntent(context, IntentKeys.volUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 809)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_fangda, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_fangda, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 810)) {
             views.setImageViewResource(R.id.ott_suofang, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.ott_suofang, getRemoteTextPendingIntent(context, IntentKeys.volDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 810)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_suofang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_suofang, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1010)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 1010)) {
             views.setImageViewResource(R.id.ott_home, R.drawable.btn_home);
             views.setOnClickPendingIntent(R.id.ott_home, getRemoteTextPendingIntent(context, IntentKeys.home, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1010)));
         } else {
             views.setOnClickPendingIntent(R.id.ott_home, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.ott_home, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 822)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 822)) {
             views.setImageViewResource(R.id.ott_menu, R.drawable.btn_caidan);
             views.setOnClickPendingIntent(R.id.ott_menu, getRemoteTextPendingIntent(context, IntentKeys.menu, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 822)));
         } else {
@@ -1878,7 +1878,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the projector layout; its zoom buttons use keys 813 and 814.
      */
     public void updateProjectorWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1888,66 +1888,66 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getPro——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_projector);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.pro_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.pro_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 806)) {
             views.setImageViewResource(R.id.pro_fanhui, R.drawable.btn_fanhui);
             views.setOnClickPendingIntent(R.id.pro_fanhui, getRemoteTextPendingIntent(context, IntentKeys.back, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 806)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_fanhui, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_fanhui, R.drawable.back_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 817)) {
             views.setImageViewResource(R.id.pro_ok, R.drawable.btn_menu_ok_white);
             views.setOnClickPendingIntent(R.id.pro_ok, getRemoteTextPendingIntent(context, IntentKeys.menuOk, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 817)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_ok, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_ok, R.drawable.menu_ok_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 818)) {
             views.setImageViewResource(R.id.pro_shang, R.drawable.btn_menu_up_white);
             views.setOnClickPendingIntent(R.id.pro_shang, getRemoteTextPendingIntent(context, IntentKeys.menuUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 818)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_shang, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_shang, R.drawable.menu_up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 819)) {
             views.setImageViewResource(R.id.pro_xia, R.drawable.btn_menu_down_white);
             views.setOnClickPendingIntent(R.id.pro_xia, getRemoteTextPendingIntent(context, IntentKeys.menuDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 819)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_xia, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_xia, R.drawable.menu_down_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 820)) {
             views.setImageViewResource(R.id.pro_zuo, R.drawable.btn_menu_left_white);
             views.setOnClickPendingIntent(R.id.pro_zuo, getRemoteTextPendingIntent(context, IntentKeys.menuLeft, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 820)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_zuo, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_zuo, R.drawable.menu_left_white_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 821)) {
             views.setImageViewResource(R.id.pro_you, R.drawable.btn_menu_right_white);
             views.setOnClickPendingIntent(R.id.pro_you, getRemoteTextPendingIntent(context, IntentKeys.menuRight, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 821)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_you, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_you, R.drawable.menu_right_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 813)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 813)) {
             views.setImageViewResource(R.id.pro_fangda, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.pro_fangda, getRemoteTextPendingIntent(context, IntentKeys.dZoomUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 813)));
         } else {
             views.setOnClickPendingIntent(R.id.pro_fangda, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.pro_fangda, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 814)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 814)) {
             views.setImageViewResource(R.id.pro_suofang, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.pro_suofang, getRemoteTextPendingIntent(context, IntentKeys.dZoomDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 814)));
         } else {
@@ -1962,7 +1962,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the fan layout.
      */
     public void updateFanWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -1972,31 +1972,31 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getFan——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_fan);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.fan_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.fan_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.fan_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.fan_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 836)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 836)) {
             views.setImageViewResource(R.id.fan_yaotou, R.drawable.btn_head_shaking);
             views.setOnClickPendingIntent(R.id.fan_yaotou, getRemoteTextPendingIntent(context, IntentKeys.headShaking, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 836)));
         } else {
             views.setOnClickPendingIntent(R.id.fan_yaotou, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.fan_yaotou, R.drawable.head_shaking_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 837)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 837)) {
             views.setImageViewResource(R.id.fan_fenglei, R.drawable.btn_wind_class);
             views.setOnClickPendingIntent(R.id.fan_fenglei, getRemoteTextPendingIntent(context, IntentKeys.windClass, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 837)));
         } else {
             views.setOnClickPendingIntent(R.id.fan_fenglei, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.fan_fenglei, R.drawable.wind_class_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 838)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 838)) {
             views.setImageViewResource(R.id.fan_fengsu, R.drawable.btn_wind_velocity);
             views.setOnClickPendingIntent(R.id.fan_fengsu, getRemoteTextPendingIntent(context, IntentKeys.windVelocity, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 838)));
         } else {
@@ -2011,7 +2011,7 @@ public class RemoteWidgetHelper {
      * Rebuilds a widget with the rsq layout.
      */
     public void updateRsqWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -2020,59 +2020,59 @@ public class RemoteWidgetHelper {
         IControlApplication.setMultiModel(false);
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_rsq);
         fillRemoteSlots(views, relist, now_widget, context, mid);
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 800)) {
             views.setImageViewResource(R.id.rsq_dianyuan, R.drawable.btn_power);
             views.setOnClickPendingIntent(R.id.rsq_dianyuan, getRemoteTextPendingIntent(context, IntentKeys.power, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 800)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_dianyuan, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_dianyuan, R.drawable.power_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 832)) {
             views.setImageViewResource(R.id.rsq_mode, R.drawable.btn_mode);
             views.setOnClickPendingIntent(R.id.rsq_mode, getRemoteTextPendingIntent(context, IntentKeys.mode, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 832)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_mode, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_mode, R.drawable.mode_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 811)) {
             views.setImageViewResource(R.id.rsq_temp_up, R.drawable.btn_up);
             views.setOnClickPendingIntent(R.id.rsq_temp_up, getRemoteTextPendingIntent(context, IntentKeys.tempUp, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 811)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_temp_up, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_temp_up, R.drawable.up_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 812)) {
             views.setImageViewResource(R.id.rsq_temp_down, R.drawable.btn_down);
             views.setOnClickPendingIntent(R.id.rsq_temp_down, getRemoteTextPendingIntent(context, IntentKeys.tempDown, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 812)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_temp_down, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_temp_down, R.drawable.down_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1021)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 1021)) {
             views.setImageViewResource(R.id.rsq_book, R.drawable.btn_book);
             views.setOnClickPendingIntent(R.id.rsq_book, getRemoteTextPendingIntent(context, IntentKeys.book, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1021)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_book, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_book, R.drawable.book_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1011)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 1011)) {
             views.setImageViewResource(R.id.rsq_setting, R.drawable.btn_setting);
             views.setOnClickPendingIntent(R.id.rsq_setting, getRemoteTextPendingIntent(context, IntentKeys.setting, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1011)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_setting, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_setting, R.drawable.setting_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1020)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 1020)) {
             views.setImageViewResource(R.id.rsq_keep_warm, R.drawable.btn_kw);
             views.setOnClickPendingIntent(R.id.rsq_keep_warm, getRemoteTextPendingIntent(context, IntentKeys.keepWarm, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1020)));
         } else {
             views.setOnClickPendingIntent(R.id.rsq_keep_warm, getEmptyPendingIntent(context, mid));
             views.setImageViewResource(R.id.rsq_keep_warm, R.drawable.kw_null);
         }
-        if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), 1022)) {
+        if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), 1022)) {
             views.setImageViewResource(R.id.rsq_ok, R.drawable.btn_ok);
             views.setOnClickPendingIntent(R.id.rsq_ok, getRemoteTextPendingIntent(context, IntentKeys.confirm, now_widget.getRemote_id(), mid, AirIconMapper.getKeyName(context, RealRemote, 1022)));
         } else {
@@ -2088,7 +2088,7 @@ public class RemoteWidgetHelper {
      * fill twelve text buttons. A null remote or key list leaves every button hidden.
      */
     public void updateCustomWidget(Context context, WidgetItem now_widget, int mid) {
-        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(RemoteWidgetHelper2.getInstance().getWidgetRemotes(), context);
+        List<WidgetItem> relist = RemoteWidgetBuilder.buildWidgetList(WidgetSendHelper.getInstance().getWidgetRemotes(), context);
         if (relist == null || relist.size() == 0) {
             showAddWidget(context);
             return;
@@ -2098,7 +2098,7 @@ public class RemoteWidgetHelper {
         IControlApplication.setRestartFlag(0);
         IControlApplication.setOwnerName(null);
         com.ixtetro.icontrol.log.Logger.d("WidgetRemoteViewsImp", "getCustom——RemoteID:" + now_widget.getRemote_id());
-        Remote RealRemote = RemoteWidgetHelper2.getInstance().selectWidgetRemote(now_widget.getRemote_id());
+        Remote RealRemote = WidgetSendHelper.getInstance().selectWidgetRemote(now_widget.getRemote_id());
         List<KeyItem> keylist = new ArrayList();
         if (!(RealRemote == null || RealRemote.getKeys() == null)) {
             for (RemoteKey key : RealRemote.getKeys()) {
@@ -2151,7 +2151,7 @@ public class RemoteWidgetHelper {
                 keyitem = keylist.get(m);
                 // A key that fails validation hides its button, and the next key does not move up
                 // into that position.
-                if (RemoteWidgetHelper2.getInstance().isValidKey(now_widget.getRemote_id(), keyitem.getKeyType())) {
+                if (WidgetSendHelper.getInstance().isValidKey(now_widget.getRemote_id(), keyitem.getKeyType())) {
                     views.setViewVisibility(nowid, View.VISIBLE);
                     views.setTextViewText(nowid, keyitem.getName());
                     views.setOnClickPendingIntent(nowid, getRemoteTypedPendingIntent(context, actionlist.get(m), now_widget.getRemote_id(), mid, keyitem.getKeyType(), keyitem.getName()));

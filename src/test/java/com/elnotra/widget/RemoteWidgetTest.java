@@ -115,7 +115,7 @@ public class RemoteWidgetTest {
 
         Robolectric.buildService(MyAppWidgetService.class, press).create().startCommand(0, 1);
 
-        RemoteWidgetHelper2 sender = RemoteWidgetHelper2.getInstance();
+        WidgetSendHelper sender = WidgetSendHelper.getInstance();
         assertEquals("widget-tv", sender.preSendRemoteId);
         assertEquals(800, sender.preSendKeyType);
     }

@@ -26,7 +26,7 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.AirIconMapper;
-import com.elnotra.widget.RemoteWidgetHelper2;
+import com.elnotra.widget.WidgetSendHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.remote.entity.AcMode;
@@ -484,7 +484,7 @@ public class RemoteControlFragment extends Fragment {
             case 7:
                 // Type 7 splits into two layouts depending on which camera kind the helper
                 // reports.
-                if (RemoteWidgetHelper2.getInstance().isCameraRemote(remote)) {
+                if (WidgetSendHelper.getInstance().isCameraRemote(remote)) {
                     view = mInflater.inflate(R.layout.float_remote_digital_camera, null);
                     fillDigitalCameraPanel(view, remote);
                 } else {

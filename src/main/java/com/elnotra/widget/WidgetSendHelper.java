@@ -29,7 +29,7 @@ import java.util.List;
  * remotes cached; when no device is connected a press is stored and replayed on the next
  * green-light broadcast.
  */
-public class RemoteWidgetHelper2 {
+public class WidgetSendHelper {
 
 	private static final String TAG = "WidgetSendHeplerImp";
 
@@ -56,7 +56,7 @@ public class RemoteWidgetHelper2 {
 	 * Registers the local broadcast receiver at construction, so the receiver lives as long as
 	 * this instance.
 	 */
-	private RemoteWidgetHelper2() {
+	private WidgetSendHelper() {
 		mContext = IControlApplication.getAppContext();
 		initReceiver();
 	}
@@ -127,14 +127,14 @@ public class RemoteWidgetHelper2 {
 		mContext.registerReceiver(receiver, new IntentFilter("intent_action_green_light"));
 	}
 
-	private static RemoteWidgetHelper2 instance;
+	private static WidgetSendHelper instance;
 
 	/**
 	 * Lazy creation without synchronization; it assumes calls come from a single thread.
 	 */
-	public static RemoteWidgetHelper2 getInstance() {
+	public static WidgetSendHelper getInstance() {
 		if (instance == null) {
-			instance = new RemoteWidgetHelper2();
+			instance = new WidgetSendHelper();
 		}
 		return instance;
 	}
@@ -233,7 +233,7 @@ public class RemoteWidgetHelper2 {
 				IrDeviceManager.getInstance().initDevManager();
 			}
 
-			IrDeviceManager.getInstance().sendCheckDevsRequest(RemoteWidgetHelper2.class);
+			IrDeviceManager.getInstance().sendCheckDevsRequest(WidgetSendHelper.class);
 
 		} else {
 			Logger.i(TAG, "send2...........DeviceManager.device_connected= " + IrDeviceManager.getInstance().isDevConnected());
