@@ -72,7 +72,7 @@ public class BpChartView extends RelativeLayout {
     private List<PointValue> mapLines;
     private List<PointValue> lipidemiaLines;
 
-    TvItemCallback recordCallback;
+    BpRecordSelectListener recordCallback;
     Refreshable viewportListener;
 
     int blueColorRes = R.color.color_038df7;
@@ -428,11 +428,11 @@ public class BpChartView extends RelativeLayout {
         chartView.selectValue(linesOrder);
     }
 
-    public void setOnRecordSelectedListener(TvItemCallback listener) {
+    public void setOnRecordSelectedListener(BpRecordSelectListener listener) {
         recordCallback = listener;
     }
 
-    public void setTvItemCallback(TvItemCallback listener) {
+    public void setTvItemCallback(BpRecordSelectListener listener) {
         recordCallback = listener;
     }
 

@@ -33,7 +33,7 @@ class ChartValueListener implements LineChartOnValueSelectListener {
 		BpRecord log = chartView.records.get(chartView.records.size()-1-pointIndex);
 		// Colors the selection from the systolic and diastolic values of the chosen record.
 		chartView.setLineColor(BpCalculator.getColor(log.getSp(), log.getDp()));
-		if(chartView.recordCallback!=null) chartView.recordCallback.onTvItemSelected(log);
+		if(chartView.recordCallback!=null) chartView.recordCallback.onRecordSelected(log);
 
 	}
 

@@ -33,7 +33,7 @@ import com.elnotra.widget.OnMenuItemSelectListener;
 import com.elnotra.widget.OnViewClickListener;
 import com.elnotra.widget.Refreshable;
 import com.elnotra.widget.RemoteMenuAction;
-import com.elnotra.widget.TvItemCallback;
+import com.elnotra.widget.BpRecordSelectListener;
 import com.igenhao.wlokky.R;
 import com.ixtetro.bpg.measure.BpCalculator;
 import com.ixtetro.health.model.BpRecord;
@@ -330,9 +330,9 @@ public class SoftBpgMainActivity extends BaseActivity implements BpRecordsView {
         mTxtviewTitle.setText("我的");
         mTxtViewBpType.getPaint().setFakeBoldText(true);
 
-        mBpChart.setOnRecordSelectedListener(new TvItemCallback() {
+        mBpChart.setOnRecordSelectedListener(new BpRecordSelectListener() {
             @Override
-            public void onTvItemSelected(BpRecord record) {
+            public void onRecordSelected(BpRecord record) {
                 presenter.selectRecord(record);
             }
         });

@@ -13,7 +13,7 @@ import com.elnotra.util.ImageLoader;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.BpChartView;
 import com.elnotra.widget.PointSelectListener;
-import com.elnotra.widget.TvItemCallback;
+import com.elnotra.widget.BpRecordSelectListener;
 import com.elnotra.widget.WeightChartView;
 import com.igenhao.wlokky.R;
 import com.ixtetro.health.model.BpRecord;
@@ -384,10 +384,10 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 mBpChartView.setRecords(bpRecords);
 
-                mBpChartView.setTvItemCallback(new TvItemCallback() {
+                mBpChartView.setTvItemCallback(new BpRecordSelectListener() {
 
                     @Override
-                    public void onTvItemSelected(BpRecord record) {
+                    public void onRecordSelected(BpRecord record) {
                         // Picking a chart point recolours the chart from that record's systolic
                         // and diastolic values and shows those values.
                         holder.mSoftBpChart.setLineColor(BpCalculator.getColor(record.getSp(), record.getDp()));
