@@ -9,8 +9,8 @@ import com.elnotra.util.AppUtils;
  * Works through owner.pendingUrls one URL per message, and only on Wi-Fi.
  */
 class GifPrefetchHandler extends Handler{
-	final GlideManager owner;
-	public GifPrefetchHandler(GlideManager owner) {
+	final GifLoaderManager owner;
+	public GifPrefetchHandler(GifLoaderManager owner) {
 		super();
 		this.owner=owner;
 	}

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.example.autoscrollviewpager.BitmapLoadListener;
 import com.example.autoscrollviewpager.GifLoadListener;
-import com.example.autoscrollviewpager.GlideManager;
+import com.example.autoscrollviewpager.GifLoaderManager;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.AppStateObserver;
 import com.elnotra.app.AppUtils;
@@ -587,7 +587,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
                     // Each listener carries the root view and the ad so it can call
                     // showAdPopupWindow when loading completes.
                     if(AdValidator.isGif(randomIxtetroMessage) ) {
-                        GlideManager.getInstance(getApplicationContext()).loadGif(iconUrl,new IControlBaseActivity.MyGlideLoadListener(rootView, randomIxtetroMessage));
+                        GifLoaderManager.getInstance(getApplicationContext()).loadGif(iconUrl,new IControlBaseActivity.MyGlideLoadListener(rootView, randomIxtetroMessage));
                     }else {
                         final String ifAll =iconUrl;
                         ImageLoaderManager.getInstance(getApplicationContext()).loadBitmap(ifAll,new IControlBaseActivity.MyAdLoadListener(rootView,randomIxtetroMessage));

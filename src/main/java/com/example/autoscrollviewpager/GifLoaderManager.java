@@ -31,8 +31,8 @@ import pl.droidsonroids.gif.GifDrawable;
  * Singleton that keeps a memory and a disk cache, runs downloads on one worker thread, and counts
  * failures per URL so that a URL is skipped after maxRetries failures.
  */
-public class GlideManager {
-	private static  GlideManager instance;
+public class GifLoaderManager {
+	private static  GifLoaderManager instance;
 	private LruCache<String, GifDrawable> memoryCache;
 	private ExecutorService executor=null;
 	Context mContext;
@@ -41,7 +41,7 @@ public class GlideManager {
 	List<String> pendingUrls;
 	Hashtable<String, Integer> failureCounts;
 	int maxRetries=3;
-	private GlideManager(Context context){
+	private GifLoaderManager(Context context){
 		mContext=context.getApplicationContext();
 		// The cast binds to maxMemory() before the division. For example, a 268435456-byte heap
 		// gives a 33554432-byte budget.
@@ -110,11 +110,11 @@ public class GlideManager {
 	/**
 	 * Double-checked creation. Only the context from the first call is used.
 	 */
-	public static GlideManager getInstance(Context context){
+	public static GifLoaderManager getInstance(Context context){
 		if (instance==null) {
-			synchronized (GlideManager.class) {
+			synchronized (GifLoaderManager.class) {
 				if (instance==null) {
-					instance=new GlideManager(context);
+					instance=new GifLoaderManager(context);
 				}
 			}
 		}
