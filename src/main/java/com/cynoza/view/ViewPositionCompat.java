@@ -4,20 +4,20 @@ import android.view.View;
 
 /**
  * Reads and writes a view's position. Below API 11 it goes through the animation-based emulation,
- * where X is left plus translationX; otherwise it delegates to GroupService.
+ * where X is left plus translationX; otherwise it delegates to HoneycombViewPosition.
  */
 public final class ViewPositionCompat {
 
 	public static float getX(View view) {
 		return com.cynoza.view.animation.ViewTransformAnimation.LEGACY_SDK
 				? com.cynoza.view.animation.ViewTransformAnimation.obtain(view).getX()
-				: GroupService.getX(view);
+				: HoneycombViewPosition.getX(view);
 	}
 
 	public static float getY(View view) {
 		return com.cynoza.view.animation.ViewTransformAnimation.LEGACY_SDK
 				? com.cynoza.view.animation.ViewTransformAnimation.obtain(view).getY()
-				: GroupService.getY(view);
+				: HoneycombViewPosition.getY(view);
 	}
 
 	/**
@@ -28,7 +28,7 @@ public final class ViewPositionCompat {
 		if (com.cynoza.view.animation.ViewTransformAnimation.LEGACY_SDK) {
 			com.cynoza.view.animation.ViewTransformAnimation.obtain(view).setX(x);
 		} else {
-			GroupService.setX(view, x);
+			HoneycombViewPosition.setX(view, x);
 		}
 	}
 
@@ -36,7 +36,7 @@ public final class ViewPositionCompat {
 		if (com.cynoza.view.animation.ViewTransformAnimation.LEGACY_SDK) {
 			com.cynoza.view.animation.ViewTransformAnimation.obtain(view).setY(y);
 		} else {
-			GroupService.setY(view, y);
+			HoneycombViewPosition.setY(view, y);
 		}
 	}
 }

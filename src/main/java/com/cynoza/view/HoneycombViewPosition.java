@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * The view position calls of API 11 and later, for ViewPositionCompat.
  */
-final class GroupService {
+final class HoneycombViewPosition {
 
-	private GroupService() {
+	private HoneycombViewPosition() {
 	}
 
 	static float getX(View view) {
