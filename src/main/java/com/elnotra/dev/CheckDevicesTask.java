@@ -22,8 +22,8 @@ class CheckDevicesTask implements Runnable {
     final IrDeviceManager manager;
     final List devices;
 
-    CheckDevicesTask(IrDeviceManager managerdeviceUtil, List devSequence) {
-        manager = managerdeviceUtil;
+    CheckDevicesTask(IrDeviceManager manager, List devSequence) {
+        this.manager = manager;
         devices = devSequence;
     }
 

@@ -11,9 +11,9 @@ import android.os.Message;
 class ManagerHandler extends Handler {
     final IrDeviceManager manager;
 
-    ManagerHandler(IrDeviceManager managerhandler, Looper looper) {
+    ManagerHandler(IrDeviceManager manager, Looper looper) {
         super(looper);
-        manager = managerhandler;
+        this.manager = manager;
     }
 
     @Override

@@ -9,8 +9,8 @@ class NotConnectedToastTask  implements Runnable {
 
     final PlugConnectCallback parent;
 
-    NotConnectedToastTask(PlugConnectCallback plugconnectcallback) {
-        parent = plugconnectcallback;
+    NotConnectedToastTask(PlugConnectCallback parent) {
+        this.parent = parent;
     }
 
     @Override

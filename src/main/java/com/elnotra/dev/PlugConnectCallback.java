@@ -11,8 +11,8 @@ class PlugConnectCallback extends PlugInfoCallback {
 
     final PlugConnectTask owner;
 
-    PlugConnectCallback(PlugConnectTask plugconnecttask) {
-        owner = plugconnecttask;
+    PlugConnectCallback(PlugConnectTask owner) {
+        this.owner = owner;
     }
 
     @Override

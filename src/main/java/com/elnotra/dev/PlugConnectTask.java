@@ -12,11 +12,11 @@ class PlugConnectTask implements Runnable {
     final IrDrive remoteDevice;
     final IrDeviceManager manager;
 
-    PlugConnectTask(IrDeviceManager managerdeviceUtil, WifiPlug plugManager, boolean b, IrDrive remoteDevice1) {
-        manager = managerdeviceUtil;
-        plug = plugManager;
-        showError = b;
-        remoteDevice = remoteDevice1;
+    PlugConnectTask(IrDeviceManager manager, WifiPlug plug, boolean showError, IrDrive remoteDevice) {
+        this.manager = manager;
+        this.plug = plug;
+        this.showError = showError;
+        this.remoteDevice = remoteDevice;
     }
 
     @Override

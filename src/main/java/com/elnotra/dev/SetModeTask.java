@@ -10,8 +10,8 @@ class SetModeTask implements Runnable {
     final IrDeviceManager manager;
     final DeviceMode mode;
 
-    SetModeTask(IrDeviceManager managerdeviceUtil, DeviceMode mode) {
-        manager = managerdeviceUtil;
+    SetModeTask(IrDeviceManager manager, DeviceMode mode) {
+        this.manager = manager;
         this.mode = mode;
     }
 

@@ -5,8 +5,8 @@ import com.ixtetro.callback.ExpiredCallback;
 class UsbActivateCallback implements ExpiredCallback {
     final IrDeviceManager manager;
 
-    UsbActivateCallback(IrDeviceManager managerDeviceManager) {
-        manager = managerDeviceManager;
+    UsbActivateCallback(IrDeviceManager manager) {
+        this.manager = manager;
     }
 
     /**

@@ -43,7 +43,7 @@ public class RemoteRemoveAdapter extends BaseAdapter {
      */
     Runnable resetRunnable = new ResetStatesRunnable(this);
 
-    public RemoteRemoveAdapter(Context context, String deviceAddress, BleDevice bluetoothDevice2) {
+    public RemoteRemoveAdapter(Context context, String deviceAddress, BleDevice device) {
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
 

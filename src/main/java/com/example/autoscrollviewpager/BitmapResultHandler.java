@@ -11,10 +11,10 @@ class BitmapResultHandler extends Handler {
 	final ImageLoaderManager owner;
 	final BitmapLoadListener listener;
 	final String url;
-	BitmapResultHandler(ImageLoaderManager _owner, BitmapLoadListener listener2, String _url) {
+	BitmapResultHandler(ImageLoaderManager _owner, BitmapLoadListener listener, String _url) {
 		super();
 		owner=_owner;
-		listener=listener2;
+		this.listener=listener;
 		url=_url;
 	}
 	@Override
