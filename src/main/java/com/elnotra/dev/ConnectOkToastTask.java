@@ -15,6 +15,6 @@ class ConnectOkToastTask  implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(IControlApplication.getAppContext(), IControlApplication.getAppContext().getResources().getString(R.string.standard_remote_contect_ok),0).show();
+        Toast.makeText(IControlApplication.getAppContext(), IControlApplication.getAppContext().getResources().getString(R.string.standard_remote_contect_ok),Toast.LENGTH_SHORT).show();
     }
 }

@@ -43,7 +43,7 @@ public class SamsungDriverConfigHelper {
         String osversion = android.os.Build.VERSION.RELEASE;
         if (osversion != null && !osversion.equals("")) {
             // Any SDK above 19 gives 500, whatever the release string says.
-            if (Build.VERSION.SDK_INT > 19) { // 高于 KitKat
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) { // 高于 KitKat
                 ver = 500;
             } else {
                 try {

@@ -34,7 +34,7 @@ class HierarchyChangeListener implements ViewGroup.OnHierarchyChangeListener {
                     // Buttons without an id get a generated one on API 17 and up; below that they
                     // keep -1, which the group treats as nothing checked.
                     if (button.getId() == -1) {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             button.setId(View.generateViewId());
                         }
                     }

@@ -179,10 +179,10 @@ public class RemoteWidgetHelper {
         // The explicit component replaces the MyAppWidget class set in the constructor, so the
         // activity named here is what launches.
         intent.setComponent(new ComponentName(context.getPackageName(), "com.ixtetro.icontrol.WelcomeActivity"));
-        // Request code 0 is shared by every widget. 134217728 is FLAG_UPDATE_CURRENT, so each call
+        // Request code 0 is shared by every widget. With FLAG_UPDATE_CURRENT each call
         // rewrites the extras of that one shared PendingIntent, and the most recently built widget
         // decides what every app button sends.
-        return PendingIntent.getActivity(context, 0, intent, 134217728);
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -198,10 +198,10 @@ public class RemoteWidgetHelper {
         bundle.putInt(IntentKeys.middleId, m_id);
         bundle.putSerializable(IntentKeys.nowRemote, now_widget);
         intent.putExtras(bundle);
-        // 268435456 is FLAG_CANCEL_CURRENT. An earlier PendingIntent with the same action,
+        // With FLAG_CANCEL_CURRENT an earlier PendingIntent with the same action,
         // component and request code is cancelled, so its stale extras are never delivered. The
         // request code is the widget id, which keeps different widgets' buttons apart.
-        return PendingIntent.getService(context, m_id, intent, 268435456);
+        return PendingIntent.getService(context, m_id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -219,7 +219,7 @@ public class RemoteWidgetHelper {
         bundle.putString(IntentKeys.remoteId, remoteid);
         bundle.putSerializable(IntentKeys.nowRemote, now_widget);
         intent.putExtras(bundle);
-        return PendingIntent.getService(context, m_id, intent, 268435456);
+        return PendingIntent.getService(context, m_id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -236,7 +236,7 @@ public class RemoteWidgetHelper {
         bundle.putString(IntentKeys.displayText, displayText);
         bundle.putSerializable(IntentKeys.keyType, keyType);
         intent.putExtras(bundle);
-        return PendingIntent.getService(context, m_id, intent, 268435456);
+        return PendingIntent.getService(context, m_id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -251,7 +251,7 @@ public class RemoteWidgetHelper {
         bundle.putString(IntentKeys.remoteId, remoteid);
         bundle.putString(IntentKeys.displayText, displayText);
         intent.putExtras(bundle);
-        return PendingIntent.getService(context, m_id, intent, 268435456);
+        return PendingIntent.getService(context, m_id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**

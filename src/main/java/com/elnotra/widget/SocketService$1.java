@@ -3,6 +3,7 @@ package com.elnotra.widget;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
@@ -70,7 +71,7 @@ class SocketService$1 implements HeartBeatListener {
             if (!WifiPlugManager.getInstance().autoSelect || (WifiPlugManager.getInstance().autoSelect && WifiPlugManager.getInstance().getPlugConfig() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null && !WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(this.plug.getToken()))) {
                 RemoteViews view;
                 Intent intentNotify;
-                NotificationManager notificationManager = (NotificationManager) this.service.getApplicationContext().getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) this.service.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this.service.getApplicationContext());
                 RemoteViews remoteViews = new RemoteViews(this.service.getApplicationContext().getPackageName(), R.layout.notification_wifiplug_status);
 

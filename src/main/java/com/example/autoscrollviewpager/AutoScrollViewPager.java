@@ -118,15 +118,15 @@ public class AutoScrollViewPager extends ViewPager {
         int action = MotionEventCompat.getActionMasked(event);
 //        触摸时是否暂停自动滑动
         if (this.stopOnTouch) {
-            // Action 0 is ACTION_DOWN. A touch that lands while auto-scroll runs pauses it and
+            // A touch that lands while auto-scroll runs pauses it and
             // marks it to resume.
-            if ((action == 0) && (this.stopped)) {
+            if ((action == MotionEvent.ACTION_DOWN) && (this.stopped)) {
                 //按下时暂停，抬起时再恢复
                 this.resumeOnTouchUp = true;
 //                停止自动滑动
                 stopAutoScroll();
             }
-            else if ((event.getAction() == 1) && (this.resumeOnTouchUp)) {
+            else if ((event.getAction() == MotionEvent.ACTION_UP) && (this.resumeOnTouchUp)) {
                 //状态在触摸抬起并且前次是被阻止的,那就需要开启自动滑动
                 this.resumeOnTouchUp = false;
                 startAutoScroll();
@@ -139,7 +139,7 @@ public class AutoScrollViewPager extends ViewPager {
 
             // The start X is kept across moves, and comparing it with the current X gives the drag
             // direction.
-            if (event.getAction() == 0)
+            if (event.getAction() == MotionEvent.ACTION_DOWN)
                 this.touchStartX = x;
             int currentItem = getCurrentItem();
 
@@ -183,16 +183,16 @@ public class AutoScrollViewPager extends ViewPager {
         for (int j = 0; j < getChildCount(); j++) {
             View child = getChildAt(j);
 
-            // Spec mode 0 is UNSPECIFIED, so each child reports its natural height.
-            child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
+            // Measured unconstrained, so each child reports its natural height.
+            child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int k = child.getMeasuredHeight();
 
             if (k > i)
                 i = k;
         }
-        // 1073741824 is MeasureSpec.EXACTLY. The pager takes the tallest child's height, or 0 with
+        // The pager takes the tallest child's height, or 0 with
         // no children.
-        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(i, 1073741824);
+        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 //    启动自动滑动

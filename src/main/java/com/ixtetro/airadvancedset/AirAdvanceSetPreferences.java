@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.elnotra.app.IControlApplication;
 
 /**
- * Hands out one private preferences file per kind of setting; mode 0 is Context.MODE_PRIVATE.
+ * Hands out one private preferences file per kind of setting.
  */
 public class AirAdvanceSetPreferences 
 {
@@ -33,37 +33,37 @@ public class AirAdvanceSetPreferences
 	public SharedPreferences getCountPreferences() 
 	{
 		// Each getter overwrites this field, so it only holds whichever file was asked for last.
-		preferences = mContext.getSharedPreferences("air_advanceset_count_number",0);
+		preferences = mContext.getSharedPreferences("air_advanceset_count_number", Context.MODE_PRIVATE);
 		return preferences;
 	}
 	
 	public SharedPreferences getCountSubtractPreferences()
 	{
-		preferences = mContext.getSharedPreferences("air_advanceset_count_subtract_number",0);
+		preferences = mContext.getSharedPreferences("air_advanceset_count_subtract_number", Context.MODE_PRIVATE);
 		return preferences;
 	}
 	
 	public SharedPreferences getCountSendsPreferences()
 	{
-		preferences = mContext.getSharedPreferences("air_advanceset_count_sends_number", 0);
+		preferences = mContext.getSharedPreferences("air_advanceset_count_sends_number", Context.MODE_PRIVATE);
 		return preferences;
 	}
 	
 	public SharedPreferences getIntervalTimePreferences()
 	{
-		preferences = mContext.getSharedPreferences("air_advanceset_interval_time", 0);
+		preferences = mContext.getSharedPreferences("air_advanceset_interval_time", Context.MODE_PRIVATE);
 		return preferences;
 	}
 	
 	public SharedPreferences getIsOperationPreferences()
 	{
-		preferences = mContext.getSharedPreferences("air_advanceset_isoperation", 0);
+		preferences = mContext.getSharedPreferences("air_advanceset_isoperation", Context.MODE_PRIVATE);
 		return preferences;
 	}
 	
 	public SharedPreferences getSendsStatePreferences()
 	{
-		preferences = mContext.getSharedPreferences("air_advanceset_sends_state_list", 0);
+		preferences = mContext.getSharedPreferences("air_advanceset_sends_state_list", Context.MODE_PRIVATE);
 		return preferences;
 	}
 	
