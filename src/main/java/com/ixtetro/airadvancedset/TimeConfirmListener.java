@@ -11,20 +11,20 @@ class TimeConfirmListener implements android.view.View.OnClickListener
 	
 	final TimeSelectDialog dialog;
 	final PickerView hourPicker;
-	final PickerView miao;
+	final PickerView minutePicker;
 	
-	TimeConfirmListener(TimeSelectDialog dialog,PickerView hourPicker ,PickerView miao)
+	TimeConfirmListener(TimeSelectDialog dialog,PickerView hourPicker ,PickerView minutePicker)
 	{
 		this.dialog = dialog;
 		this.hourPicker = hourPicker;
-		this.miao = miao;
+		this.minutePicker = minutePicker;
 	}
 	@Override
 	public void onClick(View v)
 	{
 		// Entries are zero-padded decimal strings, so "05" parses to 5.
 		int hour = Integer.parseInt(hourPicker.getSelectedItem());
-		int minute = Integer.parseInt(miao.getSelectedItem());
+		int minute = Integer.parseInt(minutePicker.getSelectedItem());
 		// Example: 1 h 30 min gives (60+30)*60*1000 = 5,400,000 ms. The maximum, 58 h 58 min, is
 		// 212,280,000 ms, which fits in an int.
 		int interval_time = ((hour*60)+minute)*60*1000;

@@ -58,21 +58,21 @@ class TimeSelectDialog extends Dialog
 		hourPicker.setSelectedIndex(0);
 
 		// TimeConfirmListener reads this wheel as minutes.
-		PickerView miao = (PickerView) findViewById(R.id.miao);
+		PickerView minutePicker = (PickerView) findViewById(R.id.miao);
 		if(Theme.fromValue(IControlApplication.getDeviceType())==Theme.black){
-			miao.setTextColor(Color.WHITE);
+			minutePicker.setTextColor(Color.WHITE);
 		}
 		
-		List<String> miaoData = new ArrayList<String>();
+		List<String> minuteData = new ArrayList<String>();
 		for (int i = 0; i < 59; i++) {
 			if (i < 10) {
-				miaoData.add("0" + String.valueOf(i));
+				minuteData.add("0" + String.valueOf(i));
 			} else {
-				miaoData.add(String.valueOf(i));
+				minuteData.add(String.valueOf(i));
 			}
 		}
-		miao.setData(miaoData);
-		miao.setSelectedIndex(0);
+		minutePicker.setData(minuteData);
+		minutePicker.setSelectedIndex(0);
 		
 		// The id names do not follow the labels. time_select_second shows the minutes label for
 		// the second wheel, and time_select_minutes shows the hour label.
@@ -94,7 +94,7 @@ class TimeSelectDialog extends Dialog
 		
 		
 		Button ok = (Button) findViewById(R.id.btn_ok);
-		ok.setOnClickListener(new TimeConfirmListener(this, hourPicker, miao));
+		ok.setOnClickListener(new TimeConfirmListener(this, hourPicker, minutePicker));
 
 		Button no = (Button) findViewById(R.id.btn_no);
 		no.setOnClickListener(new TimeCancelListener(this));
