@@ -9,7 +9,7 @@ import java.util.List;
 
 public class RfDoorSensor extends RfDevice implements IJsonable{
 
-	List<MeasurePresenterImpl> doorOpenTimes= new ArrayList<MeasurePresenterImpl>();
+	List<DoorSensorAlert> doorOpenTimes= new ArrayList<DoorSensorAlert>();
 	
 	
 	int  warningCount;
@@ -24,7 +24,7 @@ public class RfDoorSensor extends RfDevice implements IJsonable{
 	 */
 	String noticeContent;
 
-	public void addDoorOpenTime(MeasurePresenterImpl time){
+	public void addDoorOpenTime(DoorSensorAlert time){
 		if(doorOpenTimes.size()>=70){
 			doorOpenTimes.remove(doorOpenTimes.size()-1);
 		}
@@ -32,7 +32,7 @@ public class RfDoorSensor extends RfDevice implements IJsonable{
 			doorOpenTimes.add(0, time);
 		}else{
 			for(int i=0;i<getWarningCount();i++){
-				MeasurePresenterImpl t= doorOpenTimes.get(i);
+				DoorSensorAlert t= doorOpenTimes.get(i);
 				if(time.getDate().after(t.getDate())){
 					doorOpenTimes.add(i, time);
 					break;
@@ -42,7 +42,7 @@ public class RfDoorSensor extends RfDevice implements IJsonable{
 		}
 	}
 
-	public List<MeasurePresenterImpl> getDoorOpenTimes() {
+	public List<DoorSensorAlert> getDoorOpenTimes() {
 		return doorOpenTimes;
 	}
 
@@ -66,7 +66,7 @@ public class RfDoorSensor extends RfDevice implements IJsonable{
 			return false;
 		}
 
-		Iterator<MeasurePresenterImpl> iterator = doorOpenTimes.iterator();
+		Iterator<DoorSensorAlert> iterator = doorOpenTimes.iterator();
 		while(iterator.hasNext()) {
 			if(iterator.next().getId().equals(id)) {
 				return true;
@@ -76,7 +76,7 @@ public class RfDoorSensor extends RfDevice implements IJsonable{
 		return false;
 	}
 
-	public void setDoorOpenTime(List<MeasurePresenterImpl> doorOpenTime) {
+	public void setDoorOpenTime(List<DoorSensorAlert> doorOpenTime) {
 		this.doorOpenTimes = doorOpenTime;
 	}
 

@@ -446,7 +446,7 @@ public class RfSecurityHelper {
         if (TextUtils.isEmpty(msg.getMsg())) {
             msg.setMsg(buildAlertText(sensor, msg));
         }
-        sensor.addDoorOpenTime(MeasurePresenterImpl.createRfAlert(msg));
+        sensor.addDoorOpenTime(DoorSensorAlert.createRfAlert(msg));
         RfDeviceManager.getInstance().saveSensorList();
     }
 
@@ -545,7 +545,7 @@ public class RfSecurityHelper {
                         }
                     }
 
-                    sensor.addDoorOpenTime(MeasurePresenterImpl.createRfAlert(alarmMessage));
+                    sensor.addDoorOpenTime(DoorSensorAlert.createRfAlert(alarmMessage));
                     // The counter is incremented before notifying, because notifyDoorOpen shows it
                     // as the badge number.
                     sensor.setWarningCount(sensor.getWarningCount() + 1);

@@ -8,15 +8,15 @@ import java.util.Date;
  * One alert a door sensor raised: the message id, when it happened, its text and its raw content.
  * RfDoorSensor keeps the latest ones, newest first, and stores them as JSON.
  */
-public class MeasurePresenterImpl {
+public class DoorSensorAlert {
 
 	private String id;
 	private Date date;
 	private String alertTxt;
 	private String content;
 
-	public static MeasurePresenterImpl createRfAlert(AlarmMessage msg) {
-		MeasurePresenterImpl alert = new MeasurePresenterImpl();
+	public static DoorSensorAlert createRfAlert(AlarmMessage msg) {
+		DoorSensorAlert alert = new DoorSensorAlert();
 		alert.id = msg.getId();
 		alert.date = msg.getTime();
 		alert.alertTxt = msg.getMsg();
