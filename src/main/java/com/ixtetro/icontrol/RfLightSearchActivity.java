@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
-import com.elnotra.rfdevice.presenter.ECGroupService;
+import com.elnotra.rfdevice.presenter.RfLightSearchPresenter;
 import com.elnotra.rfdevice.view.SearchController;
 import com.elnotra.rfdevice.view.SearchView;
 import com.elnotra.view.RippleView;
@@ -98,9 +98,9 @@ public class RfLightSearchActivity extends IControlBaseActivity implements Searc
 		IControlApplication.getOrCreateInstance().addStackActivity(this);
 		txtview_title.setText(R.string.ixtetro_smart_light);
 
-		// The plug may be null here; it is handed to ECGroupService as is.
+		// The plug may be null here; it is handed to RfLightSearchPresenter as is.
 		WifiPlug plug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
-		searchController = new ECGroupService(this, plug);
+		searchController = new RfLightSearchPresenter(this, plug);
 
 		// Search begins at once on creation, before onStart clears the paused flag.
 		searchController.startSearch();

@@ -15,7 +15,7 @@ import java.util.List;
  * 经 U棒 搜索射频灯：一次搜索持续 15 秒，搜到的灯交给界面，没搜到或出错则显示搜索失败。
  * 界面停下（paused）时到达的结果留到它回来再交。
  */
-public class ECGroupService implements SearchController {
+public class RfLightSearchPresenter implements SearchController {
 
     static final int SEARCH_TIMEOUT_SEC = 15;
 
@@ -25,7 +25,7 @@ public class ECGroupService implements SearchController {
     boolean searching;
     List<RfDevice> pendingDevices;
 
-    public ECGroupService(SearchView view, WifiPlug plug) {
+    public RfLightSearchPresenter(SearchView view, WifiPlug plug) {
         this.view = view;
         this.plug = plug;
     }
