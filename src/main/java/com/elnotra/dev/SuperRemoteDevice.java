@@ -16,7 +16,7 @@ import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.family.util.LogUtil;
 import com.ixtetro.family.database.FamilyGroupRepo;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.InfraredCode;
@@ -152,7 +152,7 @@ public class SuperRemoteDevice extends BaseIRDevice implements FamilyDeviceOps {
         messageClient.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
                 group.getOwner(),
                 messageEnvelope,
-                controlCommand, new CameraMessageListener() {
+                controlCommand, new CommandResultListener() {
                     @Override
                     public void onSendFailed(ECMessage message) {
                         // The callback gets 1 with null on failure and 0 with the result on
@@ -195,7 +195,7 @@ public class SuperRemoteDevice extends BaseIRDevice implements FamilyDeviceOps {
         messageClient.sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
                 group.getOwner(),
                 messageEnvelope,
-                controlCommand, new CameraMessageListener() {
+                controlCommand, new CommandResultListener() {
                     @Override
                     public void onSendFailed(ECMessage message) {
                         resultCallback.onData(1, null);

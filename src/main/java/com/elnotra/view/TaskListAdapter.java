@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
 import com.igenhao.wlokky.R;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.TimerCycle;
@@ -144,7 +144,7 @@ public  class TaskListAdapter extends RecyclerView.Adapter {
 					// tells them apart.
 					ControlCommand command = new ControlCommand(sendKey, 2, 3, task);
 					// Each callback posts to the UI thread before it touches views.
-					MessageSender.getInstance().sendCommand(controllerId, devId, sendKey, command, new CameraMessageListener() {
+					MessageSender.getInstance().sendCommand(controllerId, devId, sendKey, command, new CommandResultListener() {
 						@Override
 						public void onSendFailed(ECMessage msg) {
 							activity.runOnUiThread(new Runnable() {
@@ -204,7 +204,7 @@ public  class TaskListAdapter extends RecyclerView.Adapter {
 					final String sendKey = String.valueOf(System.currentTimeMillis());
 
 					ControlCommand command = new ControlCommand(sendKey, 2, 3, task);
-					MessageSender.getInstance().sendCommand(controllerId, devId, sendKey, command, new CameraMessageListener() {
+					MessageSender.getInstance().sendCommand(controllerId, devId, sendKey, command, new CommandResultListener() {
 						@Override
 						public void onSendFailed(ECMessage msg) {
 							activity.runOnUiThread(new Runnable() {

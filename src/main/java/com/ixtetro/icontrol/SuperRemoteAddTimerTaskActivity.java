@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.InfraredCode;
@@ -243,7 +243,7 @@ public class SuperRemoteAddTimerTaskActivity extends BaseActivity {
         ControlCommand command = new ControlCommand(sendKey, 2, editing ? 3 : 2, task);
         btnSave.setEnabled(false);
         MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(),
-                DeviceManager.getInstance().getCurrentDevice().getOwner(), sendKey, command, new CameraMessageListener() {
+                DeviceManager.getInstance().getCurrentDevice().getOwner(), sendKey, command, new CommandResultListener() {
                     @Override
                     public void onSendFailed(ECMessage msg) {
                         showResult(false);

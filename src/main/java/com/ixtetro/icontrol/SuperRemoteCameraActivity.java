@@ -20,7 +20,7 @@ import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.family.entity.CameraRecord;
 import com.ixtetro.family.util.CameraPictureStore;
@@ -30,7 +30,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 /**
  * super遥控云相机
  */
-public class SuperRemoteCameraActivity extends BaseActivity implements CameraMessageListener {
+public class SuperRemoteCameraActivity extends BaseActivity implements CommandResultListener {
     @BindView(R.id.rlayout_left_btn)
     RelativeLayout rlayoutLeftBtn;
     @BindView(R.id.txtview_title)
@@ -83,7 +83,7 @@ public class SuperRemoteCameraActivity extends BaseActivity implements CameraMes
         MessageEnvelope envelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
         ControlCommand cmd = new ControlCommand(envelope.getCommandId(), 3, 0, null);
         // The reply, failure and timeout callbacks come back to this activity as the
-        // CameraMessageListener.
+        // CommandResultListener.
         MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), DeviceManager.getInstance().getCurrentDevice().getOwner(),
                 envelope, cmd, this);
         // The pending record starts with an empty string and false; it is stored only if the reply

@@ -21,7 +21,7 @@ import com.elnotra.dev.DeviceManager;
 import com.elnotra.view.TaskListAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 超级遥控器定时任务界面
  */
-public class SuperRemoteTimerTaskActivity extends BaseActivity implements CameraMessageListener {
+public class SuperRemoteTimerTaskActivity extends BaseActivity implements CommandResultListener {
     @BindView(R.id.imgbtn_right)
     ImageButton imgbtnRight;
     @BindView(R.id.rlayout_right_btn)

@@ -33,7 +33,7 @@ import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.ToastUtil;
 import com.elnotra.view.LoadingDialog;
 import com.igenhao.wlokky.R;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
@@ -57,7 +57,7 @@ import de.greenrobot.event.EventBus;
  * Fragment for one client group: shows the remote, camera, timer and RF-sync entries and enables
  * them only after the group owner answers a connect command over IM.
  */
-public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements CameraMessageListener, ChangeObserver {
+public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements CommandResultListener, ChangeObserver {
 
     @BindView(R.id.txt_remote)
     TextView txtRemote;

@@ -38,7 +38,7 @@ public class MessageSender {
         return instance;
     }
 
-    public void sendCommand(String fromId, String toId, String commandId, ControlCommand command, CameraMessageListener listener) {
+    public void sendCommand(String fromId, String toId, String commandId, ControlCommand command, CommandResultListener listener) {
         sendCommand(fromId, toId, new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, commandId), command, listener);
     }
 
@@ -47,7 +47,7 @@ public class MessageSender {
         sendCommand(fromId, toId, envelope, command, null);
     }
 
-    public void sendCommand(String fromId, String toId, MessageEnvelope envelope, ControlCommand command, final CameraMessageListener listener) {
+    public void sendCommand(String fromId, String toId, MessageEnvelope envelope, ControlCommand command, final CommandResultListener listener) {
         final String commandId = envelope.getCommandId();
         final ECMessage message = new ECMessage(ECMessage.Type.TXT);
         message.setTo(toId);

@@ -1,6 +1,6 @@
 package com.ixtetro.command.model;
 
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.family.common.IJsonable;
 import com.yuntongxun.ecsdk.ECMessage;
 
@@ -14,7 +14,7 @@ public class CommandMessage implements IJsonable {
 
     long at;
 
-    CameraMessageListener listener;
+    CommandResultListener listener;
 
     ECMessage ecMessage;
 
@@ -22,7 +22,7 @@ public class CommandMessage implements IJsonable {
 
     }
 
-    public CommandMessage(String commandID, String fromID, boolean isRespond, long at, CameraMessageListener listener) {
+    public CommandMessage(String commandID, String fromID, boolean isRespond, long at, CommandResultListener listener) {
         this.commandID = commandID;
         this.fromID = fromID;
         this.isRespond = isRespond;
@@ -46,7 +46,7 @@ public class CommandMessage implements IJsonable {
         return fromID;
     }
 
-    public CameraMessageListener getListener() {
+    public CommandResultListener getListener() {
         return listener;
     }
 
@@ -70,7 +70,7 @@ public class CommandMessage implements IJsonable {
         this.fromID = fromID;
     }
 
-    public void setListener(CameraMessageListener listener) {
+    public void setListener(CommandResultListener listener) {
         this.listener = listener;
     }
 

@@ -23,7 +23,7 @@ import com.igenhao.wlokky.R;
 import com.welraro.callback.ProgressListener;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
@@ -228,7 +228,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
                         // command reuses that envelope's id.
                         MessageEnvelope messageEnvelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
                         ControlCommand command = new ControlCommand(messageEnvelope.getCommandId(), 0, 0, null);
-                        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CameraMessageListener() {
+                        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CommandResultListener() {
 
                             @Override
                             public void onSendTimeout(ECMessage msg) {

@@ -23,7 +23,7 @@ public class MessageSenderTest {
     public void aCommandWithoutChatServiceFailsToSendAndWaitsForNoReply() {
         MessageEnvelope envelope = new MessageEnvelope(1, "cmd-1");
         ControlCommand command = new ControlCommand("cmd-1", 6, 1, null);
-        MessageSender.getInstance().sendCommand("me", "owner", envelope, command, new CameraMessageListener() {
+        MessageSender.getInstance().sendCommand("me", "owner", envelope, command, new CommandResultListener() {
             @Override
             public void onSendFailed(ECMessage message) {
                 failed = message;

@@ -5,7 +5,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 /**
  * 控制命令的结果回调（命令经 IM 消息发给设备的主人，主人端回复同一个 commandId）
  */
-public interface CameraMessageListener {
+public interface CommandResultListener {
 
     /** 消息没能发出 */
     void onSendFailed(ECMessage message);
