@@ -74,12 +74,12 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return iconPaths[arg0];
+		public Object getItem(int position) {
+			return iconPaths[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -240,7 +240,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 		rlayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
@@ -276,7 +276,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 		txtView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				onConfirmIcon();
 			}

@@ -272,7 +272,7 @@ public class StandardRemoteAdapter extends BaseAdapter {
 		viewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (listener != null) {
 					listener.onItemAction(position);
 				}

@@ -31,7 +31,7 @@ class AirAdvanceSetReceiver extends BroadcastReceiver
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 
 		String action = intent.getAction();
 		// Rounds left changed: shows the remaining count as three digits.
