@@ -112,8 +112,7 @@ public class RFDeviceStorage {
             return new ArrayList<>();
         }
 
-        List<RfSwitchDevice> rfSwitchDevices = JSON.parseArray(jsonString, RfSwitchDevice.class);
-        return rfSwitchDevices;
+        return JSON.parseArray(jsonString, RfSwitchDevice.class);
     }
 
     /**

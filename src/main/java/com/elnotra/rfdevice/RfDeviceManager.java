@@ -82,8 +82,7 @@ public class RfDeviceManager {
         // Int arithmetic is enough here: the largest value, 23:59:59.999, is 86,399,999. For
         // example, 13:45:30.250 gives 46,800,000 + 2,700,000 + 30,000 + 250 = 49,530,250. Fields
         // are read in the default time zone.
-        long millis = hour * 60 * 60 * 1000 + min * 60 * 1000 + sec * 1000 + milliSecond;
-        return millis;
+        return hour * 60 * 60 * 1000 + min * 60 * 1000 + sec * 1000 + milliSecond;
     }
 
     /**

@@ -19,8 +19,7 @@ public class RfSwitchDevice extends RfDevice implements IJsonable {
 
 
     public static byte[] createAddress(int addressId) {
-        byte[] address = new byte[]{};
-        return address;
+        return new byte[]{};
     }
 
 
