@@ -120,21 +120,21 @@ public class RfSecurityHelper {
      * not from the source device.
      */
     public static RfLight copyAsLight(RfDevice device, int ownerType, String ownderId, String ownerName) {
-        RfLight device3 = new RfLight();
-        device3.setAddress(device.getAddress());
-        device3.setIconName(device.getIconName());
-        device3.setCatchedTime(device.getCatchedTime());
-        device3.setModel(device.getModel());
-        device3.setType(device.getType());
-        device3.setCatched(true);
+        RfLight light = new RfLight();
+        light.setAddress(device.getAddress());
+        light.setIconName(device.getIconName());
+        light.setCatchedTime(device.getCatchedTime());
+        light.setModel(device.getModel());
+        light.setType(device.getType());
+        light.setCatched(true);
 
-        device3.setOwnerType(ownerType);
-        device3.setOwnerId(ownderId);
-        device3.setOwnerName(ownerName);
+        light.setOwnerType(ownerType);
+        light.setOwnerId(ownderId);
+        light.setOwnerName(ownerName);
 
-        device3.setFreq(device.getFreq());
-        device3.setUpLoad(device.isUpLoad());
-        return device3;
+        light.setFreq(device.getFreq());
+        light.setUpLoad(device.isUpLoad());
+        return light;
 
     }
 
@@ -245,34 +245,34 @@ public class RfSecurityHelper {
 
     public static RfSwitchDevice createStrongBox(RfDevice device, int ownerType, String ownerId, String ownerName) {
 
-        RfSwitchDevice device3 = new RfSwitchDevice();
+        RfSwitchDevice strongBox = new RfSwitchDevice();
 
         // This changes the source device's address array in place, turning byte 4 from 75 into 74,
         // and the new box shares that same array.
         if (device.getAddress()[4] == 75) {
             device.getAddress()[4] = 74;
-            device3.setUsedByStrongBoxAddress(false);
+            strongBox.setUsedByStrongBoxAddress(false);
         } else {
-            device3.setUsedByStrongBoxAddress(device.getType() == 74 ? true : false);
+            strongBox.setUsedByStrongBoxAddress(device.getType() == 74 ? true : false);
         }
 
 
-        device3.setAddress(device.getAddress());
-        device3.setIconName(device.getIconName());
-        device3.setCatchedTime(device.getCatchedTime());
-        device3.setModel(device.getModel());
+        strongBox.setAddress(device.getAddress());
+        strongBox.setIconName(device.getIconName());
+        strongBox.setCatchedTime(device.getCatchedTime());
+        strongBox.setModel(device.getModel());
         // The result is always type 74, whatever the source type; the flag records whether the
         // source was 74.
-        device3.setType(74);
-        device3.setCatched(true);
+        strongBox.setType(74);
+        strongBox.setCatched(true);
 
-        device3.setOwnerType(ownerType);
-        device3.setOwnerId(ownerId);
-        device3.setOwnerName(ownerName);
+        strongBox.setOwnerType(ownerType);
+        strongBox.setOwnerId(ownerId);
+        strongBox.setOwnerName(ownerName);
 
-        device3.setFreq(device.getFreq());
-        device3.setUpLoad(device.isUpLoad());
-        return device3;
+        strongBox.setFreq(device.getFreq());
+        strongBox.setUpLoad(device.isUpLoad());
+        return strongBox;
     }
 
 
@@ -335,24 +335,24 @@ public class RfSecurityHelper {
      * @return
      */
     public static RfDoorSensor createDoorSensor(RfDevice device, int ownderType, String ownderId, String ownerName) {
-        RfDoorSensor device3 = new RfDoorSensor();
+        RfDoorSensor sensor = new RfDoorSensor();
 
-        device3.setAddress(device.getAddress());
-        device3.setIconName(device.getIconName());
-        device3.setCatchedTime(device.getCatchedTime());
-        device3.setModel(device.getModel());
-        device3.setType(device.getType());
-        device3.setCatched(true);
+        sensor.setAddress(device.getAddress());
+        sensor.setIconName(device.getIconName());
+        sensor.setCatchedTime(device.getCatchedTime());
+        sensor.setModel(device.getModel());
+        sensor.setType(device.getType());
+        sensor.setCatched(true);
 
-        device3.setOwnerType(ownderType);
-        device3.setOwnerId(ownderId);
-        device3.setOwnerName(ownerName);
+        sensor.setOwnerType(ownderType);
+        sensor.setOwnerId(ownderId);
+        sensor.setOwnerName(ownerName);
 
-        device3.setFreq(device.getFreq());
-        device3.setCode(device.getCode());
-        device3.setSub_type(device.getSub_type());
-        device3.setUpLoad(device.isUpLoad());
-        return device3;
+        sensor.setFreq(device.getFreq());
+        sensor.setCode(device.getCode());
+        sensor.setSub_type(device.getSub_type());
+        sensor.setUpLoad(device.isUpLoad());
+        return sensor;
     }
 
     /**
