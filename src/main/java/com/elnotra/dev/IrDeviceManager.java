@@ -765,7 +765,7 @@ public class IrDeviceManager {
 		{
 			// Assumes that with type TQ_IR_SOCKET_OUTLET the current device is a WifiIrPlugDevice;
 			// any other class would fail this cast.
-			sb.append(((WifiIrPlugDevice) IrDeviceManager.getInstance().getDevice()).getWifiPlug2().getName());
+			sb.append(((WifiIrPlugDevice) IrDeviceManager.getInstance().getDevice()).getWifiPlug().getName());
 		}
 		else if(devType == DeviceType.TQ_SUPER &&  DeviceManager.getInstance().getSelectedDevice()!=null)
 		{

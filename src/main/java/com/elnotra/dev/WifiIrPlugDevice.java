@@ -77,7 +77,7 @@ public class WifiIrPlugDevice extends BaseIRDevice{
             return false;
         }
         // A state of 1 counts as connected; any other state reports false.
-        return getWifiPlug2().getState() == 1;
+        return getWifiPlug().getState() == 1;
     }
 
     @Override
@@ -190,7 +190,7 @@ public class WifiIrPlugDevice extends BaseIRDevice{
      * Replaces the cached plug with the manager's current one only when the tokens match, so state
      * reads use fresh data for the same plug.
      */
-    public WifiPlug getWifiPlug2(){
+    public WifiPlug getWifiPlug(){
         if (plug != null
                 && WifiPlugManager.getInstance().getPlugConfig() != null
                 && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null

@@ -83,7 +83,7 @@ public class ProbeListAdapter extends BaseAdapter{
         if (list.get(position).getState() == 1) {
             if ( IrDeviceManager.getInstance().getDeviceType()== DeviceType.TQ_IR_SOCKET_OUTLET){
                     WifiIrPlugDevice wifiIrPlugDevice = (WifiIrPlugDevice)IrDeviceManager.getInstance().getDevice();
-                if( list.get(position).getToken().equals (wifiIrPlugDevice.getWifiPlug2().getToken())){
+                if( list.get(position).getToken().equals (wifiIrPlugDevice.getWifiPlug().getToken())){
                     list.get(position).setState(1);
                 }
             }

@@ -241,7 +241,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				// click while a connection is in progress.
 				if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
 					WifiIrPlugDevice device = (WifiIrPlugDevice) IrDeviceManager.getInstance().getDevice();
-					if (device != null && plug.getToken().equals(device.getWifiPlug2().getToken())) {
+					if (device != null && plug.getToken().equals(device.getWifiPlug().getToken())) {
 						plug.setState(1);
 						WifiPlugManager.getInstance().saveWifiPlug(plug, IControlApplication.getAppContext());
 					} else {

@@ -540,7 +540,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
             } else {
                 defaultDevice.setDeviceType(DeviceType.TQ_IR_SOCKET_OUTLET);
                 // The cast relies on TQ_IR_SOCKET_OUTLET devices being WifiIrPlugDevice instances.
-                defaultDevice.setDevice_Token(((WifiIrPlugDevice) device).getWifiPlug2().getToken());
+                defaultDevice.setDevice_Token(((WifiIrPlugDevice) device).getWifiPlug().getToken());
             }
             driverAdapter.selectByToken(defaultDevice);
         }
