@@ -37,7 +37,7 @@ public class AppWidgetForTvService extends Service {
 			try {
 	 			ForenoticeDao.getInstance(this).getPopForenotices(
 						VariableManager.getInstance().hasSbtRemote(),
-						new RemoteListUpdateCallback(this, widgetUpdater));
+						new ForenoticeUpdateCallback(this, widgetUpdater));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -8,13 +8,13 @@ import com.ixtetro.star.model.TvForenotice;
 
 import java.util.List;
 
-public class RemoteListUpdateCallback implements ForenoticeListCallback
+public class ForenoticeUpdateCallback implements ForenoticeListCallback
 {
 
 	private Context context;
 	private Handler handler;
 
-	public RemoteListUpdateCallback(Context context, Handler handler)
+	public ForenoticeUpdateCallback(Context context, Handler handler)
 	{
 		this.context = context;
 		this.handler = handler;
