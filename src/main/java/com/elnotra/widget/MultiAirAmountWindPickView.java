@@ -18,7 +18,7 @@ import com.ixtetro.remote.entity.WindAmount;
  * LEVEL_2 and btn_wind to LEVEL_3.
  */
 public class MultiAirAmountWindPickView extends RelativeLayout {
-    OnKeySelectListener listener;
+    OnWindAmountSelectListener listener;
 
     /**
      * The last id passed to the group listener, which is -1 after the group is cleared.
@@ -77,28 +77,28 @@ public class MultiAirAmountWindPickView extends RelativeLayout {
                         // falls to default and reports nothing.
                         if (btnAuto.isChecked()) {
                             if (listener != null) {
-                                listener.onKeySelected(WindAmount.AUTO);
+                                listener.onWindAmountSelected(WindAmount.AUTO);
                             }
                         }
                         break;
                     case R.id.btn_cold:
                         if (btnCold.isChecked()) {
                             if (listener != null) {
-                                listener.onKeySelected(WindAmount.LEVEL_1);
+                                listener.onWindAmountSelected(WindAmount.LEVEL_1);
                             }
                         }
                         break;
                     case R.id.btn_hot:
                         if (btnHot.isChecked()) {
                             if (listener != null) {
-                                listener.onKeySelected(WindAmount.LEVEL_2);
+                                listener.onWindAmountSelected(WindAmount.LEVEL_2);
                             }
                         }
                         break;
                     case R.id.btn_wind:
                         if (btnWind.isChecked()) {
                             if (listener != null) {
-                                listener.onKeySelected(WindAmount.LEVEL_3);
+                                listener.onWindAmountSelected(WindAmount.LEVEL_3);
                             }
                         }
                         break;
@@ -109,7 +109,7 @@ public class MultiAirAmountWindPickView extends RelativeLayout {
         });
     }
 
-    public void setListener(OnKeySelectListener listener) {
+    public void setListener(OnWindAmountSelectListener listener) {
         this.listener = listener;
     }
 

@@ -5,6 +5,6 @@ import com.ixtetro.remote.entity.WindAmount;
 /**
  * Receives the wind amount the user picked.
  */
-public interface OnKeySelectListener {
-    void onKeySelected(WindAmount windAmount);
+public interface OnWindAmountSelectListener {
+    void onWindAmountSelected(WindAmount windAmount);
 }

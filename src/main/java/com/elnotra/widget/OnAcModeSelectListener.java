@@ -5,6 +5,6 @@ import com.ixtetro.remote.entity.AcMode;
 /**
  * Receives the air conditioner mode the user picked.
  */
-public interface OnEntitySelectListener {
-    void onEntitySelected(AcMode method);
+public interface OnAcModeSelectListener {
+    void onAcModeSelected(AcMode mode);
 }
