@@ -8,7 +8,7 @@ import android.widget.ScrollView;
  * ScrollView that passes every scroll change to one listener, which may be null.
  */
 public class ObservableScrollView extends ScrollView {
-    private LayoutListener scrollListener = null;
+    private ScrollChangeListener scrollListener = null;
 
     public ObservableScrollView(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class ObservableScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public void setOnScrollListener(LayoutListener listener) {
+    public void setOnScrollListener(ScrollChangeListener listener) {
         scrollListener = listener;
     }
 
@@ -31,7 +31,7 @@ public class ObservableScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         // The listener receives this view with the new and previous scroll offsets.
         if (scrollListener != null) {
-            scrollListener.onLayout(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 }

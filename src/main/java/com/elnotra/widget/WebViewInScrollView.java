@@ -15,7 +15,7 @@ public class WebViewInScrollView extends WebView {
     private boolean interceptEnabled = true;
     private boolean movingUp = false;
 
-    private LayoutListener scrollListener = null;
+    private ScrollChangeListener scrollListener = null;
     private float lastTouchY = 0;
 
     public WebViewInScrollView(Context context) {
@@ -41,7 +41,7 @@ public class WebViewInScrollView extends WebView {
     /**
      * WebView 的滚动监听接口
      */
-    public void setScrollListener(LayoutListener listener) {
+    public void setScrollListener(ScrollChangeListener listener) {
         this.scrollListener = listener;
     }
 
@@ -68,7 +68,7 @@ public class WebViewInScrollView extends WebView {
         if (scrollListener != null) {
             // Runs after super has applied the new offsets. l and t are the new scroll position;
             // oldl and oldt are the previous one.
-            scrollListener.onLayout(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 

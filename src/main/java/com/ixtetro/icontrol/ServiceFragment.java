@@ -42,7 +42,7 @@ import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.AutoScaleTextView;
 import com.elnotra.view.BannerAdapter;
-import com.elnotra.widget.LayoutListener;
+import com.elnotra.widget.ScrollChangeListener;
 import com.elnotra.widget.ObservableScrollView;
 import com.elnotra.widget.WebViewInScrollView;
 import com.igenhao.wlokky.R;
@@ -123,10 +123,10 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 				return true;
 			}
 		});
-		mainScrollView.setOnScrollListener(new LayoutListener(){
+		mainScrollView.setOnScrollListener(new ScrollChangeListener(){
 
 			@Override
-			public void onLayout(View v, int left, int right, int bottom, int top) {
+			public void onScrollChanged(View v, int left, int right, int bottom, int top) {
 				if (right >= bigDataWebView.getTop()){
 					bigDataWebView.setScrollDownBlocked(true);
 				} else {
@@ -135,10 +135,10 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 			}
 			
 		});
-		bigDataWebView.setScrollListener(new LayoutListener(){
+		bigDataWebView.setScrollListener(new ScrollChangeListener(){
 
 			@Override
-			public void onLayout(View v, int left, int right, int bottom, int top) {
+			public void onScrollChanged(View v, int left, int right, int bottom, int top) {
 				if (right > 1) {
 					bigDataWebView.setInterceptEnabled(false);
 				} else {
