@@ -8,7 +8,7 @@ import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.remote.entity.Remote;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
-import com.elnotra.rfdevice.FamilyDeviceOps;
+import com.elnotra.rfdevice.RfTransport;
 import com.elnotra.rfdevice.RfDataCallback;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfSearchCallback;
@@ -36,7 +36,7 @@ import java.util.Map;
  * 对应类型为1的家庭群组
  *
  */
-public class SuperRemoteDevice extends BaseIRDevice implements FamilyDeviceOps {
+public class SuperRemoteDevice extends BaseIRDevice implements RfTransport {
 
    //共享实例
     private static Map<String, SuperRemoteDevice> instances = new HashMap<String, SuperRemoteDevice>();

@@ -19,7 +19,7 @@ public class RfDeviceFinder {
 	 * @param ctx
 	 * @return
 	 */
-	public static FamilyDeviceOps findDevice(RfDevice rfDevice, Context ctx) {
+	public static RfTransport findDevice(RfDevice rfDevice, Context ctx) {
 		if (rfDevice != null) {
 			// Owner type 0 with a numeric id is a synced device; a non-numeric id is checked
 			// against the Wi-Fi plug tokens first.

@@ -20,7 +20,7 @@ public class RfLightCommand {
     private static final byte[] header = {(byte) 0x91, 0x46, 0x00, 0x00, 0x45};
     RfLight light;
 
-    FamilyDeviceOps transport;
+    RfTransport transport;
 
     public RfLightCommand(RfLight light, Context context) {
         this.light = light;

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 public class RfSwitchController {
 
-	FamilyDeviceOps transport;
+	RfTransport transport;
 	RfSwitchDevice switchDevice;
 	Context mContext;
 

@@ -18,7 +18,7 @@ import com.welraro.callback.SleepCurveCallback;
 import com.welraro.callback.StreamListCallback;
 import com.welraro.callback.SwitchStatusCallback;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.rfdevice.FamilyDeviceOps;
+import com.elnotra.rfdevice.RfTransport;
 import com.elnotra.rfdevice.RfDataCallback;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfLightCommand;
@@ -57,7 +57,7 @@ import java.util.Map;
  * Wraps one plug and routes each request over coap on the same wifi or mqtt otherwise, retrying
  * once over mqtt when coap reports -1.
  */
-public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
+public class WifiPlugApi implements PlugCallback, RfTransport {
 
     String sessionKey;
     WifiPlug plug;

@@ -3,7 +3,7 @@ package com.elnotra.rfdevice;
 /**
  * 射频设备操作接口
  */
-public interface FamilyDeviceOps {
+public interface RfTransport {
 
 	/**
 	 * Sends a frame and reports the reply through the callback.
