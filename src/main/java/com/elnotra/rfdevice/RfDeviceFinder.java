@@ -25,7 +25,7 @@ public class RfDeviceFinder {
 			// against the Wi-Fi plug tokens first.
 			switch (rfDevice.getOwnerType()) {
 			
-			case 0:
+			case RfDevice.OWNER_TYPE_EDA:
 				try {
 					Long.parseLong(rfDevice.getOwnerId());
 				} catch (Exception e) {
@@ -34,7 +34,7 @@ public class RfDeviceFinder {
 						if (plug.getToken().equals(rfDevice.getOwnerId())) {
 							// Changes the owner type on the matching plug, so later lookups take
 							// the default branch directly.
-							rfDevice.setOwnerType(1);
+							rfDevice.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
 							return WifiPlugApi.getInstance(UserClient.getCurrentUser(ctx).getToken(), plug, ctx);
 						}
 					}

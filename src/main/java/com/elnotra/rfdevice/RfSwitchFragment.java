@@ -54,7 +54,7 @@ public class RfSwitchFragment extends RemoteSyncFragment {
     private void checkGroup(RfSwitchDevice device){
 
         //判断是否为wifi设备转换的控制器
-        if (device.getOwnerType()==1) {
+        if (device.getOwnerType()==RfDevice.OWNER_TYPE_USB_STICK) {
 
             // Matches the plug whose token equals the owner id; with no match, grouped is left
             // unchanged.

@@ -45,7 +45,7 @@ class LearnCallback implements RfSearchCallback {
                     //有新的传感器
                     deviceAdded = true;
                     //创建传感器
-                    presenter.device = RfSecurityHelper.createDoorSensor(rfDevice, 1, presenter.wifiPlug.getToken(), presenter.wifiPlug.getName());
+                    presenter.device = RfSecurityHelper.createDoorSensor(rfDevice, RfDevice.OWNER_TYPE_USB_STICK, presenter.wifiPlug.getToken(), presenter.wifiPlug.getName());
                 }
             }
         }
