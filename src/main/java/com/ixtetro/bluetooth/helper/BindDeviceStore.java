@@ -124,7 +124,7 @@ public class BindDeviceStore {
                 device.setDeviceType(connectDevice.getDeviceType());
                 device.setDeviceName(connectDevice.getName());
                 device.setAddress(connectDevice.getAddress());
-                device.setState(0);
+                device.setState(BluetoothDeviceRecord.STATE_OFF);
                 device.setNew(false);
                 if (null ==bindAppPrefs){
                     bindAppPrefs = getPreferences("sharedpreference_bluetooth_bind_app");
@@ -204,7 +204,7 @@ public class BindDeviceStore {
                     }
                 }
                 bluetoothDeviceRecord.setAppInfoList(appInfoList);
-                bluetoothDeviceRecord.setState(0);
+                bluetoothDeviceRecord.setState(BluetoothDeviceRecord.STATE_OFF);
                 bluetoothDeviceRecord.setNew(false);
             }
         }
