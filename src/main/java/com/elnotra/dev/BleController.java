@@ -1601,7 +1601,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 				int flags = gattChar.getProperties();
 				if ((flags & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0 || (flags & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0 || (flags & BluetoothGattCharacteristic.PROPERTY_SIGNED_WRITE) != 0) {
 					writeChar = gattChar;
-					writeChar.setWriteType(2);
+					writeChar.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
 				}
 				if ((flags & BluetoothGattCharacteristic.PROPERTY_READ) != 0) {
 					readChar = gattChar;
