@@ -14,7 +14,7 @@ interface BleConnection {
 
 	void stopScan();
 
-	int connect(BleDevice device2, int duration, DeviceCallback listener);
+	int connect(BleDevice bleDevice, int duration, DeviceCallback listener);
 
 	boolean setMode(int type, int freq, StateListener listener);
 

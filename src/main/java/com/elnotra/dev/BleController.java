@@ -511,8 +511,8 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 	 * @param listener 设备回调
 	 */
 	@Override
-	public int connect(BleDevice device2, int duration, DeviceCallback listener) {
-		if (device2 == null || device2.bluetoothDevice == null) return 1004;
+	public int connect(BleDevice bleDevice, int duration, DeviceCallback listener) {
+		if (bleDevice == null || bleDevice.bluetoothDevice == null) return 1004;
 		stopScan();
 		if (!bluetoothAdapter.isEnabled()) {
 			BluetoothUtil.requestEnableBluetooth(mContext);
@@ -520,8 +520,8 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 		}
 
 		try {
-			boolean result = connectGatt(device2.bluetoothDevice, duration, listener);
-			this.device = device2;
+			boolean result = connectGatt(bleDevice.bluetoothDevice, duration, listener);
+			this.device = bleDevice;
 			return result ? 0 : 1005;
 
 		} catch (Throwable th) {
