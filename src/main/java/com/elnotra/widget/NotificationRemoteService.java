@@ -76,7 +76,7 @@ public class NotificationRemoteService extends Service {
                 if (Build.MANUFACTURER.contains("HUAWEI")) {
                     // On HUAWEI devices the green theme is used only for API 21 through 23; API 24
                     // and above, and anything below 21, get grey.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         green_theme = true;
                     } else {
                         green_theme = false;
