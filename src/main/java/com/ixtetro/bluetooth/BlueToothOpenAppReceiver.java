@@ -59,7 +59,7 @@ public class BlueToothOpenAppReceiver extends BroadcastReceiver {
 					context.startActivity(jumpIntent);
 				} else {
 					//3. 发广播清除其他弹窗
-					context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+					context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 					//4. jump
 					AppUtils.launchApp(context,pkgName);
 					

@@ -20,7 +20,7 @@ public class JuTaoBaoReceiver extends BroadcastReceiver {
 		if (link != null && isWebLink(link)) {
 			TrackingEvents.trackQuickRemoteDefaultAdClick("聚划算");
 			context.sendBroadcast(new Intent(
-					"android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+					Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 			if (AppUtils.getPackageInfo(
 					IControlApplication.getOrCreateInstance(),
 					"com.taobao.ju.android") != null) {
