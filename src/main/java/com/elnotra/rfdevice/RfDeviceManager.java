@@ -61,12 +61,12 @@ public class RfDeviceManager {
 
         if (sensors == null || sensors.size() <= 0)
             return false;
-        boolean b = false;
+        boolean found = false;
         for (RfDevice sensor : sensors) {
 
-            b = Arrays.equals(sensor.getAddress(), rfDoorSensor.getAddress()) ? true : b;
+            found = Arrays.equals(sensor.getAddress(), rfDoorSensor.getAddress()) ? true : found;
         }
-        return b;
+        return found;
     }
 
     /**
@@ -648,7 +648,7 @@ public class RfDeviceManager {
      * 当前时间是否允许出发通知
      */
     public boolean isAllowedNow(String owner) {
-        boolean b = true;
+        boolean allowed = true;
 
         final NoDisturbSetting setting = getDeviceSetting(owner);
         if (setting != null) {
@@ -673,16 +673,16 @@ public class RfDeviceManager {
                             // (82,800,000) and 06:00 (21,600,000) are both muted. The exact start
                             // and end instants stay allowed.
                             if (current > from || current < to) {
-                                b = false;
+                                allowed = false;
                             }
                         } else {
                             // In a same-day window only times strictly between start and end are
                             // muted. With start 09:00 and end 17:00, 12:00 is muted but 09:00 and
                             // 17:00 are not.
-                            b = true;
+                            allowed = true;
                             //看开始结束日期是否在区间内
                             if (current > from && current < to) {
-                                b = false;
+                                allowed = false;
                             }
                         }
                     }
@@ -692,11 +692,11 @@ public class RfDeviceManager {
             else {
                 // A setting that exists but is disabled blocks notifications at any time of day.
                 // No stored setting at all allows them.
-                b = false;
+                allowed = false;
             }
         }
 
-        return b;
+        return allowed;
     }
 
     /**
