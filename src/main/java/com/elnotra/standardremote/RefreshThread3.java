@@ -2,11 +2,11 @@ package com.elnotra.standardremote;
 
 class RefreshThread3 extends Thread{
 
-	final StandardRemoteAdapter screen;
+	final StandardRemoteAdapter adapter;
 	boolean running = true;
 	
-	RefreshThread3(StandardRemoteAdapter screen){
-		this.screen = screen;
+	RefreshThread3(StandardRemoteAdapter adapter){
+		this.adapter = adapter;
 	}
 	
 	@Override
@@ -14,7 +14,7 @@ class RefreshThread3 extends Thread{
 		// Sends message 0 every 600 ms until stopRefresh. An interrupt only shortens one sleep.
 		while(running){
 			// 每600毫秒通知一次刷新
-			screen.handler.sendEmptyMessage(0);
+			adapter.handler.sendEmptyMessage(0);
 			
 			try {
 				Thread.sleep(600);

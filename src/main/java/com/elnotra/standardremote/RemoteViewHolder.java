@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 /**
- * Bag of row widgets. Only screen, the owning adapter, is set here; the other fields stay null
+ * Bag of row widgets. Only adapter, the owner, is set here; the other fields stay null
  * until assigned.
  */
 public final class RemoteViewHolder {
@@ -29,9 +29,9 @@ public final class RemoteViewHolder {
 
     public RelativeLayout container;
 
-    final StandardRemoteAdapter screen;
+    final StandardRemoteAdapter adapter;
 
-	public RemoteViewHolder(StandardRemoteAdapter screen) {
-		this.screen = screen;
+	public RemoteViewHolder(StandardRemoteAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
