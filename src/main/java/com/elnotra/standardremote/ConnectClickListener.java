@@ -11,8 +11,8 @@ class ConnectClickListener implements View.OnClickListener {
     final BtProbeAdapter adapter;
     final int position;
 
-    ConnectClickListener(BtProbeAdapter outerClass, int position) {
-        this.adapter = outerClass;
+    ConnectClickListener(BtProbeAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

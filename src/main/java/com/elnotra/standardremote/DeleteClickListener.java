@@ -11,8 +11,8 @@ class DeleteClickListener implements View.OnClickListener {
     final RemoteRemoveAdapter adapter;
     final int position;
 
-    DeleteClickListener(RemoteRemoveAdapter outerClass, int position) {
-        this.adapter = outerClass;
+    DeleteClickListener(RemoteRemoveAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -27,11 +27,11 @@ class EditNameClickListener implements View.OnClickListener {
      * oldName is the label shown when the row was bound, and RenameCallback uses it to replace the
      * stored name.
      */
-    EditNameClickListener(BtProbeAdapter outerClass, EditText nameEdit, TextView out, ImageView editButton, String oldName) {
-        this.adapter = outerClass;
+    EditNameClickListener(BtProbeAdapter adapter, EditText nameEdit, TextView nameText, ImageView editButton, String oldName) {
+        this.adapter = adapter;
         this.nameEdit = nameEdit;
         this.editButton = editButton;
-        this.nameText = out;
+        this.nameText = nameText;
         this.oldName = oldName;
     }
 

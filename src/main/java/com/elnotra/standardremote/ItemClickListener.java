@@ -7,8 +7,8 @@ class ItemClickListener implements View.OnClickListener {
     final BtProbeAdapter adapter;
     final int position;
 
-    ItemClickListener(BtProbeAdapter outerClass, int position) {
-        this.adapter = outerClass;
+    ItemClickListener(BtProbeAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
