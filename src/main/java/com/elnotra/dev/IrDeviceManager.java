@@ -68,7 +68,7 @@ public class IrDeviceManager {
 	/* 全局APP对象 */
 	IControlApplication app;
 	/* 系统设置管理对象 */
-	private SettingsManager sysUtil;
+	private SettingsManager settingsManager;
 	/* 系统是否支持USB设备 */
 	public static boolean usbSupported = false;
 	/* 遥控器对应的红外设备缓存MAP */
@@ -620,8 +620,8 @@ public class IrDeviceManager {
 		initDevs();
 		Logger.d("DeviceManager", "checkDev.........................01");
 
-		if (sysUtil == null) {
-			sysUtil = SettingsManager.getInstance();
+		if (settingsManager == null) {
+			settingsManager = SettingsManager.getInstance();
 		}
 
 		Logger.d("DeviceManager", "checkDev.........................02");
