@@ -119,7 +119,7 @@ public class RfSecurityHelper {
      * The code is not copied, unlike createDoorSensor; the owner fields come from the arguments,
      * not from the source device.
      */
-    public static RfLight copyAsLight(RfDevice device, int ownerType, String ownderId, String ownerName) {
+    public static RfLight copyAsLight(RfDevice device, int ownerType, String ownerId, String ownerName) {
         RfLight light = new RfLight();
         light.setAddress(device.getAddress());
         light.setIconName(device.getIconName());
@@ -129,7 +129,7 @@ public class RfSecurityHelper {
         light.setCatched(true);
 
         light.setOwnerType(ownerType);
-        light.setOwnerId(ownderId);
+        light.setOwnerId(ownerId);
         light.setOwnerName(ownerName);
 
         light.setFreq(device.getFreq());
@@ -329,12 +329,12 @@ public class RfSecurityHelper {
      * 创建一个传感状态检测器对象
      *
      * @param device
-     * @param ownderType
-     * @param ownderId
+     * @param ownerType
+     * @param ownerId
      * @param ownerName
      * @return
      */
-    public static RfDoorSensor createDoorSensor(RfDevice device, int ownderType, String ownderId, String ownerName) {
+    public static RfDoorSensor createDoorSensor(RfDevice device, int ownerType, String ownerId, String ownerName) {
         RfDoorSensor sensor = new RfDoorSensor();
 
         sensor.setAddress(device.getAddress());
@@ -344,8 +344,8 @@ public class RfSecurityHelper {
         sensor.setType(device.getType());
         sensor.setCatched(true);
 
-        sensor.setOwnerType(ownderType);
-        sensor.setOwnerId(ownderId);
+        sensor.setOwnerType(ownerType);
+        sensor.setOwnerId(ownerId);
         sensor.setOwnerName(ownerName);
 
         sensor.setFreq(device.getFreq());
@@ -454,15 +454,15 @@ public class RfSecurityHelper {
      * 十六进制字符转字节
      */
 
-    public static byte[] hexToBytes(String xv) {
+    public static byte[] hexToBytes(String hex) {
         byte data = 0;
         char ch;
 
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         // Expects an even-length string of uppercase hex digits; an odd length throws on charAt(i
         // + 1), and lowercase letters are not mapped to 10–15.
-        for (int i = 0; i < xv.length(); i += 2) {
-            ch = xv.charAt(i);
+        for (int i = 0; i < hex.length(); i += 2) {
+            ch = hex.charAt(i);
             if (ch > '9')
                 ch = (char) (ch - 'A' + 10);
             else
@@ -470,7 +470,7 @@ public class RfSecurityHelper {
             data = (byte) (ch & 0x0F);
             data = (byte) (data << 4);
 
-            ch = xv.charAt(i + 1);
+            ch = hex.charAt(i + 1);
             if (ch > '9')
                 ch = (char) (ch - 'A' + 10);
             else
