@@ -143,7 +143,7 @@ public class SuperRemoteDevice extends BaseIRDevice implements RfTransport {
         // The command id is the current time in milliseconds, so two commands built in the same
         // millisecond share an id.
         String cmdId = String.valueOf(System.currentTimeMillis());
-        MessageEnvelope messageEnvelope = new MessageEnvelope(1, cmdId);
+        MessageEnvelope messageEnvelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, cmdId);
 
         ControlCommand controlCommand = new ControlCommand(messageEnvelope.getCommandId(), 6, 1,
                 null);
@@ -181,7 +181,7 @@ public class SuperRemoteDevice extends BaseIRDevice implements RfTransport {
     public void send(byte[] rfData, final RfDataCallback resultCallback) {
 
         String cmdId = String.valueOf(System.currentTimeMillis());
-        MessageEnvelope messageEnvelope = new MessageEnvelope(1, cmdId);
+        MessageEnvelope messageEnvelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, cmdId);
 
         ControlCommand controlCommand = new ControlCommand();
         controlCommand.setCommandId(messageEnvelope.getCommandId());
@@ -219,7 +219,7 @@ public class SuperRemoteDevice extends BaseIRDevice implements RfTransport {
     @Override
     public void sendNoReply(byte[] rfData) {
         String cmdId = String.valueOf(System.currentTimeMillis());
-        MessageEnvelope messageEnvelope = new MessageEnvelope(1, cmdId);
+        MessageEnvelope messageEnvelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, cmdId);
 
         ControlCommand controlCommand = new ControlCommand();
         controlCommand.setCommandId(messageEnvelope.getCommandId());
@@ -263,7 +263,7 @@ public class SuperRemoteDevice extends BaseIRDevice implements RfTransport {
 
         MessageEnvelope messageEnvelope = new MessageEnvelope();
         messageEnvelope.setCommandId(String.valueOf(System.currentTimeMillis()));
-        messageEnvelope.setIxtetroMessageType(1);
+        messageEnvelope.setIxtetroMessageType(MessageEnvelope.TIQAAMESSAGE);
 
         // The timer id reads the clock again, so it can differ from the command id by a
         // millisecond.
