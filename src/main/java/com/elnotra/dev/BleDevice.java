@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothDevice;
 public class BleDevice {
 
 	/**
-	 * constructs a new BluetoothDevice object
+	 * constructs a new BleDevice object
 	 */
 	BleDevice() {
 		this.versionCode = 0;
