@@ -10,10 +10,10 @@ import com.igenhao.wlokky.R;
 
 // Updates the infrared connection indicator when the light state changes.
 class RemoteControlFragment$1 extends BroadcastReceiver {
-    final RemoteControlFragment this$0;
+    final RemoteControlFragment fragment;
 
-    RemoteControlFragment$1(RemoteControlFragment this$0) {
-        this.this$0 = this$0;
+    RemoteControlFragment$1(RemoteControlFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,25 +22,25 @@ class RemoteControlFragment$1 extends BroadcastReceiver {
         // action instead shows the dark red notice text. Every view is null-checked because it may
         // not exist yet.
         if (intent.getAction().equals("intent_action_green_light")) {
-            if (this$0.refreshButton != null) {
-                this$0.refreshButton.clearAnimation();
+            if (fragment.refreshButton != null) {
+                fragment.refreshButton.clearAnimation();
             }
-            if (this$0.connectLayout != null) {
-                this$0.connectLayout.setVisibility(View.GONE);
+            if (fragment.connectLayout != null) {
+                fragment.connectLayout.setVisibility(View.GONE);
             }
         } else if (intent.getAction().equals("intent_action_red_light")) {
-            if (this$0.refreshButton != null) {
-                this$0.refreshButton.clearAnimation();
+            if (fragment.refreshButton != null) {
+                fragment.refreshButton.clearAnimation();
             }
-            if (this$0.connectPlugText != null) {
-                this$0.connectPlugText.setTextColor(ContextCompat.getColor(this$0.getContext(), R.color.dark_red));
-                this$0.connectPlugText.setText("红外设备未连接");
+            if (fragment.connectPlugText != null) {
+                fragment.connectPlugText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.dark_red));
+                fragment.connectPlugText.setText("红外设备未连接");
             }
         }
         // This runs for any action, so the refresh animation stops even for actions other than
         // green or red.
-        if (this$0.refreshButton != null) {
-            this$0.refreshButton.clearAnimation();
+        if (fragment.refreshButton != null) {
+            fragment.refreshButton.clearAnimation();
         }
     }
 }

@@ -11,23 +11,23 @@ import java.util.Iterator;
 
 // Redraws the current page for the remote named by REMOTE_ID.
 class RemoteControlFragment$32 extends BroadcastReceiver {
-    final RemoteControlFragment this$0;
+    final RemoteControlFragment fragment;
 
-    RemoteControlFragment$32(RemoteControlFragment this$0) {
-        this.this$0 = this$0;
+    RemoteControlFragment$32(RemoteControlFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String id = intent.getStringExtra("REMOTE_ID");
-        Iterator it = this$0.remotes.iterator();
+        Iterator it = fragment.remotes.iterator();
         while (it.hasNext()) {
             Remote remote = (Remote) it.next();
             // Every remote whose id matches triggers a save and a refill. The page view is looked
             // up with the current item index used as its view id.
             if (id.equals(remote.getId())) {
                 RemoteStateManager.getInstance().saveAirStates();
-                this$0.fillViewingScreenPanel(this$0.viewPager.findViewById(this$0.viewPager.getCurrentItem()), remote);
+                fragment.fillViewingScreenPanel(fragment.viewPager.findViewById(fragment.viewPager.getCurrentItem()), remote);
             }
         }
     }
