@@ -7,19 +7,19 @@ import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
 class RemoteControlFragment$17 implements View.OnClickListener {
-    final RemoteControlFragment this$0;
-    final Remote val$remote;
+    final RemoteControlFragment fragment;
+    final Remote remote;
 
-    RemoteControlFragment$17(RemoteControlFragment this$0, Remote remote) {
-        this.this$0 = this$0;
-        this.val$remote = remote;
+    RemoteControlFragment$17(RemoteControlFragment fragment, Remote remote) {
+        this.fragment = fragment;
+        this.remote = remote;
     }
 
     @Override
     public void onClick(View v) {
         // The tip check runs before each send. The clicked view's tag must hold a RemoteKey, or
         // the cast throws.
-        this$0.showTipIfNeeded(this$0.getActivity());
-        InfraredSender.getInstance().sendKey(this.val$remote, (RemoteKey) v.getTag());
+        fragment.showTipIfNeeded(fragment.getActivity());
+        InfraredSender.getInstance().sendKey(this.remote, (RemoteKey) v.getTag());
     }
 }

@@ -7,19 +7,19 @@ import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
 class RemoteControlFragment$26 implements View.OnClickListener {
-    final RemoteControlFragment this$0;
-    final Remote val$remote;
+    final RemoteControlFragment fragment;
+    final Remote remote;
 
-    RemoteControlFragment$26(RemoteControlFragment this$0, Remote remote) {
-        this.this$0 = this$0;
-        this.val$remote = remote;
+    RemoteControlFragment$26(RemoteControlFragment fragment, Remote remote) {
+        this.fragment = fragment;
+        this.remote = remote;
     }
 
     @Override
     public void onClick(View v) {
         // This button sends through sendAirKey, not sendKey. The tip check comes first, and the
         // view tag must hold a RemoteKey.
-        this$0.showTipIfNeeded(this$0.getActivity());
-        InfraredSender.getInstance().sendAirKey(this.val$remote, (RemoteKey) v.getTag());
+        fragment.showTipIfNeeded(fragment.getActivity());
+        InfraredSender.getInstance().sendAirKey(this.remote, (RemoteKey) v.getTag());
     }
 }
