@@ -16,7 +16,7 @@ import java.util.List;
  * infrared.
  */
 class DiyStepTwoActivity$23 implements DialogInterface.OnClickListener {
-    final DiyStepTwoActivity this$0;
+    final DiyStepTwoActivity activity;
 
     final RemoteKey remoteKey;
 
@@ -29,8 +29,8 @@ class DiyStepTwoActivity$23 implements DialogInterface.OnClickListener {
     final CustomDialog waitDialog;
 
 
-    DiyStepTwoActivity$23(DiyStepTwoActivity this$0, RemoteKey remoteKey, List infrareds, Infrared infrared, int keyIndex, CustomDialog waitDialog) {
-        this.this$0 = this$0;
+    DiyStepTwoActivity$23(DiyStepTwoActivity activity, RemoteKey remoteKey, List infrareds, Infrared infrared, int keyIndex, CustomDialog waitDialog) {
+        this.activity = activity;
         this.remoteKey = remoteKey;
         this.infrareds = infrareds;
         this.infrared = infrared;
@@ -46,10 +46,10 @@ class DiyStepTwoActivity$23 implements DialogInterface.OnClickListener {
         // For an air remote key with a positive type, the new signal is merged into the key's
         // existing list instead of replacing it.
         if (RemoteStateManager.getInstance().isAirRemote(
-                this.this$0.diyRemote)
+                this.activity.diyRemote)
                 && keytype > 0) {
 
-            int indexx = this.this$0.findInfraredIndex(infrareds);
+            int indexx = this.activity.findInfraredIndex(infrareds);
 
             // A matching signal already in the list is dropped first, so the list never holds the
             // same signal twice.
@@ -64,8 +64,8 @@ class DiyStepTwoActivity$23 implements DialogInterface.OnClickListener {
 
             // Remove then insert at the same index keeps the key's position in the list; keyIndex
             // must be in range or both calls throw.
-            this.this$0.diyRemote.getKeys().remove(keyIndex);
-            this.this$0.diyRemote.getKeys().add(keyIndex, remoteKey);
+            this.activity.diyRemote.getKeys().remove(keyIndex);
+            this.activity.diyRemote.getKeys().add(keyIndex, remoteKey);
 
             Logger.e("DiyStepTwoActivity",
                     "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@替换");
@@ -82,15 +82,15 @@ class DiyStepTwoActivity$23 implements DialogInterface.OnClickListener {
             remoteKey.setType(infrared.getKey_type());
             remoteKey.setRemarks(infrared.getMark() + "");
 
-            this.this$0.diyRemote.getKeys().remove(keyIndex);
-            this.this$0.diyRemote.getKeys().add(keyIndex, remoteKey);
+            this.activity.diyRemote.getKeys().remove(keyIndex);
+            this.activity.diyRemote.getKeys().add(keyIndex, remoteKey);
         }
 
         // Both dialogs are closed before the key list is redrawn.
-        this.this$0.resetSelection(this.this$0.selectedKeyType);
+        this.activity.resetSelection(this.activity.selectedKeyType);
         waitDialog.dismiss();
         dialog.dismiss();
 
-        this.this$0.notifyKeysChanged();
+        this.activity.notifyKeysChanged();
     }
 }

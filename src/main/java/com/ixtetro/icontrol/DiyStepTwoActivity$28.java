@@ -9,18 +9,18 @@ import com.ixtetro.icontrol.log.Logger;
  * Starts DIY mode only if a device is present and supports it.
  */
 class DiyStepTwoActivity$28 implements View.OnClickListener {
-    final DiyStepTwoActivity this$0;
+    final DiyStepTwoActivity activity;
 
-    DiyStepTwoActivity$28(DiyStepTwoActivity this$0) {
-        this.this$0 = this$0;
+    DiyStepTwoActivity$28(DiyStepTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
 
-        if (this.this$0.deviceManager.getDevice() != null && this.this$0.deviceManager.getDevice().supportsDiy())
+        if (this.activity.deviceManager.getDevice() != null && this.activity.deviceManager.getDevice().supportsDiy())
         {
-            this.this$0.showListeningDialog();
+            this.activity.showListeningDialog();
         }
         else
         {
@@ -29,7 +29,7 @@ class DiyStepTwoActivity$28 implements View.OnClickListener {
             Message msg = new Message();
             msg.what = -1;
             msg.arg1 = -2;
-            this.this$0.messageHandler.sendMessage(msg);
+            this.activity.messageHandler.sendMessage(msg);
         }
     }
 }

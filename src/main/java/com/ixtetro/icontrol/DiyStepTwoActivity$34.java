@@ -9,15 +9,15 @@ import com.elnotra.entity.control.WindAmount;
  * Wind picker; the list position is used as the wind amount value.
  */
 class DiyStepTwoActivity$34 implements AdapterView.OnItemClickListener {
-    final DiyStepTwoActivity this$0;
+    final DiyStepTwoActivity activity;
 
-    DiyStepTwoActivity$34(DiyStepTwoActivity this$0) {
-        this.this$0 = this$0;
+    DiyStepTwoActivity$34(DiyStepTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        this.this$0.windMode = WindAmount.fromValue(position);
+        this.activity.windMode = WindAmount.fromValue(position);
     }
 }

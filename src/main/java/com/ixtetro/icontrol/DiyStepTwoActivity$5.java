@@ -8,19 +8,19 @@ import com.elnotra.entity.control.AirConditionMode;
  * Cancel on the mode dialog; the temperature is reset only for cold or warm.
  */
 class DiyStepTwoActivity$5 implements DialogInterface.OnClickListener {
-    final DiyStepTwoActivity this$0;
+    final DiyStepTwoActivity activity;
 
-    DiyStepTwoActivity$5(DiyStepTwoActivity this$0) {
-        this.this$0 = this$0;
+    DiyStepTwoActivity$5(DiyStepTwoActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        if (this.this$0.airTempMode == AirConditionMode.cold
-                || this.this$0.airTempMode == AirConditionMode.warm) {
-            this.this$0.tempValue = -1;
+        if (this.activity.airTempMode == AirConditionMode.cold
+                || this.activity.airTempMode == AirConditionMode.warm) {
+            this.activity.tempValue = -1;
         }
 
-        this.this$0.airTempMode = null;
-        this.this$0.selectedFuncIndex = -1;
+        this.activity.airTempMode = null;
+        this.activity.selectedFuncIndex = -1;
     }
 }

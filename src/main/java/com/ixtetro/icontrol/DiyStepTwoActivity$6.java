@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * Cancel on the key name dialog; clears the name.
  */
 class DiyStepTwoActivity$6 implements DialogInterface.OnClickListener {
-    final DiyStepTwoActivity this$0;
+    final DiyStepTwoActivity activity;
 
-    DiyStepTwoActivity$6(DiyStepTwoActivity this$0) {
-        this.this$0 = this$0;
+    DiyStepTwoActivity$6(DiyStepTwoActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.this$0.memoryKeyName = "";
+        this.activity.memoryKeyName = "";
     }
 }

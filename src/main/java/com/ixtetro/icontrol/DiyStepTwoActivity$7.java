@@ -12,53 +12,53 @@ import com.ixtetro.icontrol.log.Logger;
  * Confirms the custom key name typed in inputText.
  */
 class DiyStepTwoActivity$7 implements DialogInterface.OnClickListener {
-    final DiyStepTwoActivity this$0;
+    final DiyStepTwoActivity activity;
 
     final EditText inputText;
 
 
-    DiyStepTwoActivity$7(DiyStepTwoActivity this$0, EditText inputText) {
-        this.this$0 = this$0;
+    DiyStepTwoActivity$7(DiyStepTwoActivity activity, EditText inputText) {
+        this.activity = activity;
         this.inputText = inputText;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Surrounding spaces are trimmed before the checks below.
-        this.this$0.memoryKeyName = inputText.getText().toString().trim();
+        this.activity.memoryKeyName = inputText.getText().toString().trim();
         Logger.e("DiyStepTwoActivity",
-                "initCustomKeyDialog........memorykey_Name=" + this.this$0.memoryKeyName);
-        if (this.this$0.memoryKeyName != null
-                && !this.this$0.memoryKeyName.equals("")) {
+                "initCustomKeyDialog........memorykey_Name=" + this.activity.memoryKeyName);
+        if (this.activity.memoryKeyName != null
+                && !this.activity.memoryKeyName.equals("")) {
 
             // A name wider than 60 display units or holding any of the listed characters keeps the
             // dialog open with a toast.
-            if (AppUtils.getDisplayWidth(this.this$0.memoryKeyName) > 60) {
+            if (AppUtils.getDisplayWidth(this.activity.memoryKeyName) > 60) {
 
                 Toast.makeText(
-                        this.this$0.getApplicationContext(),
+                        this.activity.getApplicationContext(),
                         R.string.RecInfrareds_ChoseKeyFunctionView_input_length_notice,
                         Toast.LENGTH_SHORT).show();
-            } else if (!this.this$0.memoryKeyName
+            } else if (!this.activity.memoryKeyName
                     .matches("[^\\^\"^'^|^@^&^!^%^?]+")) {
 
                 Toast.makeText(
-                        this.this$0.getApplicationContext(),
+                        this.activity.getApplicationContext(),
                         R.string.RecInfrareds_ChoseKeyFunctionView_input_error_notice,
                         Toast.LENGTH_SHORT).show();
             } else {
                 dialog.dismiss();
             }
-            this.this$0.startListeningButton
+            this.activity.startListeningButton
                     .setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
 
             Logger.e("DiyStepTwoActivity",
                     "自定义键覆盖测试......initCustomKeyDialog....memorykey_Name="
-                            + this.this$0.memoryKeyName);
+                            + this.activity.memoryKeyName);
 
         } else {
             // An empty name is stored as one space, not as an empty string.
-            this.this$0.memoryKeyName = " ";
+            this.activity.memoryKeyName = " ";
             dialog.dismiss();
         }
 
