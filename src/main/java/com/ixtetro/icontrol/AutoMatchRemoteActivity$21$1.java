@@ -11,17 +11,17 @@ import com.ixtetro.icontrol.log.DeviceUtil;
  * Confirms the serial number typed for the current test remote, then finishes matching with it.
  */
 class AutoMatchRemoteActivity$21$1 implements DialogInterface.OnClickListener {
-    final AutoMatchRemoteActivity$21 this$1;
+    final AutoMatchRemoteActivity$21 handler;
     final CollectSerialnumberForTJCNView view;
 
-    AutoMatchRemoteActivity$21$1(AutoMatchRemoteActivity$21 this$1, CollectSerialnumberForTJCNView view) {
-        this.this$1 = this$1;
+    AutoMatchRemoteActivity$21$1(AutoMatchRemoteActivity$21 handler, CollectSerialnumberForTJCNView view) {
+        this.handler = handler;
         this.view = view;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AutoMatchRemoteActivity activity = this.this$1.outerActivity;
+        AutoMatchRemoteActivity activity = this.handler.outerActivity;
         String sn = view.getSerialNumber();
         if (sn != null && !sn.equals("") && sn.matches("[^\\^\"^'^|^@^&^!^%^?]+")) {
             activity.dataManager.updateRemoteFields(activity.currentRemote.getId(), sn);
