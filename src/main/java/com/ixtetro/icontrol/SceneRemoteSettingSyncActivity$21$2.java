@@ -12,6 +12,6 @@ class SceneRemoteSettingSyncActivity$21$2 implements java.lang.Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.downloadRemotes(this.parent.val$remoteList, this.parent.val$nextIdx, this.parent.val$remoteMap);
+        this.parent.activity.downloadRemotes(this.parent.remoteList, this.parent.nextIdx, this.parent.remoteMap);
     }
 }

@@ -12,25 +12,25 @@ import java.util.Map;
  */
 class SceneRemoteSettingSyncActivity$23 implements Runnable {
     final SceneRemoteSettingSyncActivity activity;
-    final Remote val$remote;
-    final List val$remoteList;
-    final int val$nextIdx;
-    final Map val$remoteMap;
+    final Remote remote;
+    final List remoteList;
+    final int nextIdx;
+    final Map remoteMap;
 
-    SceneRemoteSettingSyncActivity$23(SceneRemoteSettingSyncActivity sceneRemoteSettingSyncActivity, Remote remote, List list, int i, Map map) {
+    SceneRemoteSettingSyncActivity$23(SceneRemoteSettingSyncActivity sceneRemoteSettingSyncActivity, Remote remote, List remoteList, int nextIdx, Map remoteMap) {
         this.activity = sceneRemoteSettingSyncActivity;
-        this.val$remote = remote;
-        this.val$remoteList = list;
-        this.val$nextIdx = i;
-        this.val$remoteMap = map;
+        this.remote = remote;
+        this.remoteList = remoteList;
+        this.nextIdx = nextIdx;
+        this.remoteMap = remoteMap;
     }
 
     @Override
     public void run() {
         // Only UploadRemote carries a state; other Remote types are passed over unchanged.
-        if (this.val$remote instanceof UploadRemote) {
-            ((UploadRemote) this.val$remote).setState(1);
+        if (this.remote instanceof UploadRemote) {
+            ((UploadRemote) this.remote).setState(1);
         }
-        this.activity.downloadRemotes(this.val$remoteList, this.val$nextIdx, this.val$remoteMap);
+        this.activity.downloadRemotes(this.remoteList, this.nextIdx, this.remoteMap);
     }
 }

@@ -14,40 +14,40 @@ import com.ixtetro.remote.entity.Remote;
  */
 class SceneRemoteSettingSyncActivity$24 implements RemoteLoadCallback {
     final SceneRemoteSettingSyncActivity activity;
-    final Remote val$remote;
+    final Remote remote;
 
     SceneRemoteSettingSyncActivity$24(SceneRemoteSettingSyncActivity sceneRemoteSettingSyncActivity, Remote remote) {
         this.activity = sceneRemoteSettingSyncActivity;
-        this.val$remote = remote;
+        this.remote = remote;
     }
 
     @Override
     public void onRemoteLoaded(int resultCode, Remote newRemote) {
         if (newRemote != null) {
             Logger.i("SceneRmtSetSyncActivity", "downloadRemotes.........#####..............保存");
-            if (this.val$remote instanceof UploadRemote) {
-                ((UploadRemote) this.val$remote).setState(1);
+            if (this.remote instanceof UploadRemote) {
+                ((UploadRemote) this.remote).setState(1);
             }
             // Everything below uses the captured remote, not newRemote; the loaded object only
             // serves as the success check.
-            this.activity.removeSkippedId(this.val$remote.getId());
+            this.activity.removeSkippedId(this.remote.getId());
             // The remote is added and its keys are saved before updateRemote, so the update acts
             // on a stored record.
-            this.activity.dataManager.saveRemote(this.val$remote);
-            this.activity.dataManager.fillKeyPositions(this.val$remote);
-            if (!(this.val$remote.getModel() == null || this.val$remote.getModel() == null || this.val$remote.getModel().equals(this.val$remote.getModel()) || this.val$remote.getModel().equals(""))) {
-                this.val$remote.setModel(this.val$remote.getModel());
+            this.activity.dataManager.saveRemote(this.remote);
+            this.activity.dataManager.fillKeyPositions(this.remote);
+            if (!(this.remote.getModel() == null || this.remote.getModel() == null || this.remote.getModel().equals(this.remote.getModel()) || this.remote.getModel().equals(""))) {
+                this.remote.setModel(this.remote.getModel());
             }
-            this.activity.dataManager.updateRemote(this.val$remote);
+            this.activity.dataManager.updateRemote(this.remote);
         } else {
-            if (this.val$remote instanceof UploadRemote) {
-                ((UploadRemote) this.val$remote).setState(-1);
+            if (this.remote instanceof UploadRemote) {
+                ((UploadRemote) this.remote).setState(-1);
             }
-            this.activity.addSkippedId(this.val$remote.getId());
+            this.activity.addSkippedId(this.remote.getId());
             // Message 7 carries the display name built from the failed remote.
             Message msg = new Message();
             msg.what = 7;
-            msg.obj = DataBaseManager.getInstance().buildRemoteName(this.val$remote);
+            msg.obj = DataBaseManager.getInstance().buildRemoteName(this.remote);
             this.activity.syncFlag = false;
             this.activity.mHandler.sendMessage(msg);
         }

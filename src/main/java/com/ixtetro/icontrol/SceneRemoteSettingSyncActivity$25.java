@@ -8,17 +8,17 @@ import com.ixtetro.remote.entity.Remote;
  */
 class SceneRemoteSettingSyncActivity$25 implements Runnable {
     final SceneRemoteSettingSyncActivity activity;
-    final Remote val$remote;
+    final Remote remote;
 
     SceneRemoteSettingSyncActivity$25(SceneRemoteSettingSyncActivity sceneRemoteSettingSyncActivity, Remote remote) {
         this.activity = sceneRemoteSettingSyncActivity;
-        this.val$remote = remote;
+        this.remote = remote;
     }
 
     @Override
     public void run() {
-        if (this.val$remote instanceof UploadRemote) {
-            ((UploadRemote) this.val$remote).setState(1);
+        if (this.remote instanceof UploadRemote) {
+            ((UploadRemote) this.remote).setState(1);
         }
     }
 }
