@@ -9,11 +9,11 @@ import android.view.View;
  */
 class NormalIrRemoteFragment$1 implements View.OnTouchListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment this$0;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
     NormalIrRemoteFragment$1(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment) {
         super();
-        this$0 = normalirremotefragment;
+        fragment = normalirremotefragment;
     }
 
     @Override

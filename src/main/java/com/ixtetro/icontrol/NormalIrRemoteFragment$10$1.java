@@ -12,22 +12,22 @@ import com.ixtetro.remote.entity.RemoteKey;
  */
 class NormalIrRemoteFragment$10$1 implements DialogInterface.OnClickListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment$10 this$1;
-    final UpDownEditText val$text;
-    final RemoteKey val$key;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment$10 handler;
+    final UpDownEditText text;
+    final RemoteKey key;
 
     NormalIrRemoteFragment$10$1(com.ixtetro.icontrol.NormalIrRemoteFragment$10 outerHandler, UpDownEditText updownedittext, RemoteKey remotekey) {
         super();
-        this$1 = outerHandler;
-        val$text = updownedittext;
-        val$key = remotekey;
+        handler = outerHandler;
+        text = updownedittext;
+        key = remotekey;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The value is read at click time, so any change made after the dialog opened is sent.
-        int mTimerMinute = val$text.getValue();
-        InfraredSender.getInstance().sendTimerKey(val$key, mTimerMinute);
+        int mTimerMinute = text.getValue();
+        InfraredSender.getInstance().sendTimerKey(key, mTimerMinute);
         dialog.dismiss();
     }
 }

@@ -28,11 +28,11 @@ import com.ixtetro.remote.entity.RemoteKey;
  */
 class NormalIrRemoteFragment$10 extends android.os.Handler {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment this$0;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
     NormalIrRemoteFragment$10(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, Looper looper) {
         super(looper);
-        this$0 = normalirremotefragment;
+        fragment = normalirremotefragment;
     }
 
     @Override
@@ -42,38 +42,38 @@ class NormalIrRemoteFragment$10 extends android.os.Handler {
         // This is logged for every message, whatever its what value.
         Log.e("112", "MSG_NO_IR_TIP dialog  normalIr");
         if (msg.what == 1111101) {
-            this$0.showFavoriteChannelDialog();
+            fragment.showFavoriteChannelDialog();
         } else if (msg.what == 1111114) {
-            this$0.showNoDeviceNotice();
+            fragment.showNoDeviceNotice();
         } else if (msg.what == 1111105) {
             // Vibration happens before the send, and only when the user setting allows it.
             if (VariableManager.getInstance().isVibratable())
-                DeviceUtil.vibrate(this$0.getActivity());
+                DeviceUtil.vibrate(fragment.getActivity());
             // A missing key extra leaves key null, and that null is passed to sendKey as is.
             if (msg.getData() == null)
                 key = null;
             else
                 key = (RemoteKey) msg.getData().getSerializable("msg_params_key");
-            InfraredSender.getInstance().sendKey(this$0.remote, key);
+            InfraredSender.getInstance().sendKey(fragment.remote, key);
         } else if (msg.what == 1111102) {
-            this$0.showRemoteOptionsDialog();
+            fragment.showRemoteOptionsDialog();
         } else if (msg.what == 1111103) {
-            this$0.showCustomKeysDialog(false);
+            fragment.showCustomKeysDialog(false);
         } else if (msg.what == 1111104) {
-            Logger.w("NormalIrRemoteFragment", (new StringBuilder()).append("mFeatureKeyHandler..........handleMessage....msg = ").append(msg).append("......mRemoteLayout = ").append(String.valueOf(this$0.remoteLayout)).toString());
+            Logger.w("NormalIrRemoteFragment", (new StringBuilder()).append("mFeatureKeyHandler..........handleMessage....msg = ").append(msg).append("......mRemoteLayout = ").append(String.valueOf(fragment.remoteLayout)).toString());
             // Once the fragment is detached from its activity, no dialog is built.
-            if (this$0.getActivity() != null) {
-                Remote remote = this$0.remoteLayout.getRemote();
+            if (fragment.getActivity() != null) {
+                Remote remote = fragment.remoteLayout.getRemote();
                 AcState acState = RemoteStateManager.getInstance().getAirState(remote);
                 // A remote with no stored AC state gets no timer dialog.
                 if (acState != null) {
-                    android.view.View viewPowerOn = this$0.getActivity().getLayoutInflater().inflate(R.layout.layout_air_remote_time_setting_dialog_input, null);
+                    android.view.View viewPowerOn = fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_air_remote_time_setting_dialog_input, null);
                     final UpDownEditText text = (UpDownEditText) viewPowerOn.findViewById(R.id.updownEdittext_input_time);
                     // The picker is limited to 30..900 and starts at the lower bound, 30.
                     text.setRange(30, 900);
                     text.refresh();
                     text.setValue(30);
-                    SheetDialogBuilder builder = new SheetDialogBuilder(this$0.getActivity());
+                    SheetDialogBuilder builder = new SheetDialogBuilder(fragment.getActivity());
                     builder.setCustomView(viewPowerOn);
                     builder.setTitle(R.string.public_dialog_tittle_notice);
                     // The button offers the opposite of the current power: power-on when the state
@@ -88,7 +88,7 @@ class NormalIrRemoteFragment$10 extends android.os.Handler {
             }
         } else if (msg.what == 1111117) {
             Log.e("112", "MSG_NO_IR_TIP dialog");
-            DialogHelper.showNoIrDialog(this$0.getActivity(), "点击遥控按钮");
+            DialogHelper.showNoIrDialog(fragment.getActivity(), "点击遥控按钮");
             Language language = Language.getSystemDefault();
             // The voice tip plays only for Chinese system languages. It is skipped while audio is
             // already playing, so tips never overlap.
@@ -98,7 +98,7 @@ class NormalIrRemoteFragment$10 extends android.os.Handler {
                 AudioPlayer audioPlayer = AudioPlayer.getInstance();
                 if (!audioPlayer.isPlaying()) {
                     try {
-                        audioPlayer.play(this$0.getActivity(), "no_ir.mp3");
+                        audioPlayer.play(fragment.getActivity(), "no_ir.mp3");
                     }
                     catch (java.io.IOException e) {
                         // A playback failure is only logged; the no-IR dialog is already showing.
@@ -114,36 +114,36 @@ class NormalIrRemoteFragment$10 extends android.os.Handler {
             // obj must be a Remote; a null obj skips the dialog.
             Remote remote = (Remote) msg.obj;
             if (remote != null) {
-                this$0.showNoIrConfirmDialog(this$0.getActivity(), remote);
+                fragment.showNoIrConfirmDialog(fragment.getActivity(), remote);
             }
         } else if (msg.what == 1111106) {
             // Any exception from the toast is printed and swallowed; duration 0 is
             // Toast.LENGTH_SHORT.
             try {
-                Toast.makeText(this$0.getActivity(), R.string.UploadDiyActivity_notice_upload_reult_ok, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_reult_ok, Toast.LENGTH_SHORT).show();
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (msg.what == 1111107) {
-            Toast.makeText(this$0.getActivity(), R.string.UploadDiyActivity_notice_upload_failure, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_failure, Toast.LENGTH_SHORT).show();
         } else if (msg.what == 101) {
             // These branches relay only the what code to the fragment's handler, not the incoming
             // arg, data or obj; nothing is sent while that handler is null.
-            if (this$0.handler != null)
-                this$0.handler.sendEmptyMessage(101);
+            if (fragment.handler != null)
+                fragment.handler.sendEmptyMessage(101);
         } else if (msg.what == 1111113) {
-            if (this$0.handler != null)
-                this$0.handler.sendEmptyMessage(1111113);
+            if (fragment.handler != null)
+                fragment.handler.sendEmptyMessage(1111113);
         } else if (msg.what == 11112011) {
-            android.content.Intent intent = new Intent(this$0.getActivity(), AddKeyActivity_.class);
+            android.content.Intent intent = new Intent(fragment.getActivity(), AddKeyActivity_.class);
             // The result for request code 10000 comes back to this fragment's onActivityResult.
-            this$0.startActivityForResult(intent, 10000);
+            fragment.startActivityForResult(intent, 10000);
         } else if (msg.what == 210002) {
-            if (this$0.handler != null)
-                this$0.handler.sendMessage(this$0.handler.obtainMessage(210002));
-        } else if (msg.what == 210001 && this$0.handler != null) {
-            this$0.handler.sendMessage(this$0.handler.obtainMessage(210001));
+            if (fragment.handler != null)
+                fragment.handler.sendMessage(fragment.handler.obtainMessage(210002));
+        } else if (msg.what == 210001 && fragment.handler != null) {
+            fragment.handler.sendMessage(fragment.handler.obtainMessage(210001));
         }
     }
 }

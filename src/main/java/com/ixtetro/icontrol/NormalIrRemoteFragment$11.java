@@ -7,15 +7,15 @@ import android.view.View;
  */
 class NormalIrRemoteFragment$11 implements View.OnClickListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment this$0;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
     NormalIrRemoteFragment$11(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment) {
         super();
-        this$0 = normalirremotefragment;
+        fragment = normalirremotefragment;
     }
 
     @Override
     public void onClick(View v) {
-        this$0.onSettingClick();
+        fragment.onSettingClick();
     }
 }

@@ -5,15 +5,15 @@ package com.ixtetro.icontrol;
  */
 class NormalIrRemoteFragment$12 implements Runnable {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment this$0;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
     NormalIrRemoteFragment$12(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment) {
         super();
-        this$0 = normalirremotefragment;
+        fragment = normalirremotefragment;
     }
 
     @Override
     public void run() {
-        this$0.showCustomKeysDialog(true);
+        fragment.showCustomKeysDialog(true);
     }
 }

@@ -18,32 +18,32 @@ import com.ixtetro.remote.entity.RemoteKey;
  */
 class NormalIrRemoteFragment$13 implements AdapterView.OnItemClickListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment this$0;
-    final FavoriteChannelAdapter val$adapter;
-    final Remote val$remote;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
+    final FavoriteChannelAdapter adapter;
+    final Remote remote;
 
     NormalIrRemoteFragment$13(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, FavoriteChannelAdapter favoritechanneladapter, Remote remote) {
         super();
-        this$0 = normalirremotefragment;
-        val$adapter = favoritechanneladapter;
-        val$remote = remote;
+        fragment = normalirremotefragment;
+        adapter = favoritechanneladapter;
+        this.remote = remote;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // In edit mode a tap removes the item from the adapter after updateKey, and nothing is
         // sent.
-        if (val$adapter.isEditMode()) {
-            DataBaseManager.getInstance().updateKey(val$adapter.getChannel(position));
-            val$adapter.delete(position);
+        if (adapter.isEditMode()) {
+            DataBaseManager.getInstance().updateKey(adapter.getChannel(position));
+            adapter.delete(position);
         } else {
             if (VariableManager.getInstance().isVibratable())
-                DeviceUtil.vibrate(this$0.getActivity());
+                DeviceUtil.vibrate(fragment.getActivity());
             // position indexes the adapter, so it must fall within its current channel list.
-            RemoteKey key = val$adapter.getChannel(position);
+            RemoteKey key = adapter.getChannel(position);
             Logger.w("NormalIrRemoteFragment", "gridview.setOnItemClick...............拆分“记忆键”再发送.........");
             // Outside edit mode, the remote and the chosen channel key go to sendMemoryKey.
-            InfraredSender.getInstance().sendMemoryKey(val$remote, key);
+            InfraredSender.getInstance().sendMemoryKey(remote, key);
         }
     }
 }

@@ -11,26 +11,26 @@ import com.igenhao.wlokky.R;
  */
 class NormalIrRemoteFragment$14 implements DialogInterface.OnClickListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment this$0;
-    final FavoriteChannelAdapter val$adapter;
-    final SheetDialogBuilder val$dialog;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
+    final FavoriteChannelAdapter adapter;
+    final SheetDialogBuilder dialog;
 
     NormalIrRemoteFragment$14(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, FavoriteChannelAdapter favoritechanneladapter, SheetDialogBuilder sheetdialogbuilder) {
         super();
-        this$0 = normalirremotefragment;
-        val$adapter = favoritechanneladapter;
-        val$dialog = sheetdialogbuilder;
+        fragment = normalirremotefragment;
+        adapter = favoritechanneladapter;
+        dialog = sheetdialogbuilder;
     }
 
     @Override
     public void onClick(DialogInterface dialog1, int which) {
-        if (val$adapter.isEditMode()) {
+        if (adapter.isEditMode()) {
             // While editing the button reads Done; leaving edit mode switches it back to Edit.
-            val$adapter.setEditMode(false);
-            val$dialog.setPositiveButtonText(R.string.public_edit);
+            adapter.setEditMode(false);
+            dialog.setPositiveButtonText(R.string.public_edit);
         } else {
-            val$adapter.setEditMode(true);
-            val$dialog.setPositiveButtonText(R.string.done);
+            adapter.setEditMode(true);
+            dialog.setPositiveButtonText(R.string.done);
         }
     }
 }

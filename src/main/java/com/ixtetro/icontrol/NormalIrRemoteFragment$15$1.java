@@ -17,15 +17,15 @@ import com.ixtetro.remote.entity.RemoteKey;
  */
 class NormalIrRemoteFragment$15$1 implements DialogInterface.OnClickListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment$15 this$1;
-    final EditText val$nameEdit;
-    final EditText val$numberEdit;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment$15 handler;
+    final EditText nameEdit;
+    final EditText numberEdit;
 
     NormalIrRemoteFragment$15$1(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler, EditText edittext, EditText edittext1) {
         super();
-        this$1 = outerHandler;
-        val$numberEdit = edittext;
-        val$nameEdit = edittext1;
+        handler = outerHandler;
+        numberEdit = edittext;
+        nameEdit = edittext1;
     }
 
     @Override
@@ -33,36 +33,36 @@ class NormalIrRemoteFragment$15$1 implements DialogInterface.OnClickListener {
         RemoteKey favoriteKey;
         // Both fields must be non-blank after trimming. The number is checked first, and each
         // failure shows its own toast and returns before the dialog is dismissed.
-        if (val$numberEdit.getText() == null || val$numberEdit.getText().toString().trim().length() == 0) {
-            Toast.makeText(this$1.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chNum_empty_notice, Toast.LENGTH_SHORT).show();
+        if (numberEdit.getText() == null || numberEdit.getText().toString().trim().length() == 0) {
+            Toast.makeText(handler.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chNum_empty_notice, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (val$nameEdit.getText() == null || val$nameEdit.getText().toString().trim().length() == 0) {
-            Toast.makeText(this$1.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chName_empty_notice, Toast.LENGTH_SHORT).show();
+        if (nameEdit.getText() == null || nameEdit.getText().toString().trim().length() == 0) {
+            Toast.makeText(handler.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chName_empty_notice, Toast.LENGTH_SHORT).show();
             return;
         }
-        int channelNum = Integer.parseInt(val$numberEdit.getText().toString().trim());
-        String channelName = val$nameEdit.getText().toString().trim();
+        int channelNum = Integer.parseInt(numberEdit.getText().toString().trim());
+        String channelName = nameEdit.getText().toString().trim();
         Logger.w("NormalIrRemoteFragment", (new StringBuilder()).append("handleMessage..PositiveButton..添加“收藏频道”.....channelNum = ").append(channelNum).toString());
         Logger.d("NormalIrRemoteFragment", (new StringBuilder()).append("handleMessage..PositiveButton..添加“收藏频道”.....channelName = ").append(channelName).toString());
         favoriteKey = new RemoteKey();
         // The new key gets a fresh id from LocalIrDb and is tied to the remote through its id.
         favoriteKey.setId(LocalIrDb.nextId());
         favoriteKey.setType(-90);
-        favoriteKey.setRemote_id(this$1.val$remote.getId());
+        favoriteKey.setRemote_id(handler.remote.getId());
         favoriteKey.setRemarks("Favorite->Channel");
         favoriteKey.setName(channelName);
         // The infrared data for channelNum is copied into the new key.
-        RemoteStateManager.getInstance().copyInfraredsToKey(this$1.val$remote, favoriteKey, channelNum);
+        RemoteStateManager.getInstance().copyInfraredsToKey(handler.remote, favoriteKey, channelNum);
         // The key is added to the remote's in-memory list only when that list exists.
-        if (this$1.val$remote.getKeys() != null)
-            this$1.val$remote.getKeys().add(favoriteKey);
+        if (handler.remote.getKeys() != null)
+            handler.remote.getKeys().add(favoriteKey);
         DataBaseManager.getInstance().saveKey(favoriteKey);
         dialogInterface.dismiss();
         // Unless the fragment is busy, the channel list dialog cancelled before this one is
         // reopened; the adapter is then told to refresh.
-        if (!this$1.fragment.isBusy())
-            this$1.dialog.show();
-        this$1.val$adapter.notifyDataSetChanged();
+        if (!handler.fragment.isBusy())
+            handler.dialog.show();
+        handler.adapter.notifyDataSetChanged();
     }
 }

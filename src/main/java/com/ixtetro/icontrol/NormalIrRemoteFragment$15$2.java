@@ -8,17 +8,17 @@ import android.content.DialogInterface;
  */
 class NormalIrRemoteFragment$15$2 implements DialogInterface.OnClickListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment$15 this$1;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment$15 handler;
 
     NormalIrRemoteFragment$15$2(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler) {
         super();
-        this$1 = outerHandler;
+        handler = outerHandler;
     }
 
     @Override
     public void onClick(DialogInterface dialog1, int which) {
         dialog1.dismiss();
-        if (!this$1.fragment.isBusy())
-            this$1.dialog.show();
+        if (!handler.fragment.isBusy())
+            handler.dialog.show();
     }
 }

@@ -11,21 +11,21 @@ import com.elnotra.entity.CustomDialog;
  */
 class NormalIrRemoteFragment$15$3 extends ThrottledClickListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment$15 this$1;
-    final CustomDialog val$dialog;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment$15 handler;
+    final CustomDialog dialog;
 
     NormalIrRemoteFragment$15$3(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler, CustomDialog customdialog) {
         super();
-        this$1 = outerHandler;
-        val$dialog = customdialog;
+        handler = outerHandler;
+        dialog = customdialog;
     }
 
     @Override
     public void doClick(View v) {
         // The add dialog closes first. MacroKeySettingActivity's result with code 9080 returns to
         // the fragment's onActivityResult.
-        val$dialog.dismiss();
-        Intent intent = new Intent(this$1.fragment.getActivity(), MacroKeySettingActivity.class);
-        this$1.fragment.startActivityForResult(intent, 9080);
+        dialog.dismiss();
+        Intent intent = new Intent(handler.fragment.getActivity(), MacroKeySettingActivity.class);
+        handler.fragment.startActivityForResult(intent, 9080);
     }
 }

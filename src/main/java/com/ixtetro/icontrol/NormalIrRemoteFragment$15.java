@@ -20,15 +20,15 @@ class NormalIrRemoteFragment$15 extends android.os.Handler {
 
     final CustomDialog dialog;
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
-    final FavoriteChannelAdapter val$adapter;
-    final Remote val$remote;
+    final FavoriteChannelAdapter adapter;
+    final Remote remote;
 
     NormalIrRemoteFragment$15(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, CustomDialog customdialog, Remote remote, FavoriteChannelAdapter favoritechanneladapter) {
         super();
         fragment = normalirremotefragment;
         dialog = customdialog;
-        val$remote = remote;
-        val$adapter = favoritechanneladapter;
+        this.remote = remote;
+        adapter = favoritechanneladapter;
     }
 
     @Override

@@ -13,20 +13,20 @@ import com.ixtetro.remote.entity.Remote;
 class NormalIrRemoteFragment$16 extends ThrottledClickListener {
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
-    final SheetDialogBuilder val$dialog;
-    final Remote val$remote;
+    final SheetDialogBuilder dialog;
+    final Remote remote;
 
     NormalIrRemoteFragment$16(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, Remote remote, SheetDialogBuilder sheetdialogbuilder) {
         super();
         fragment = normalirremotefragment;
-        val$remote = remote;
-        val$dialog = sheetdialogbuilder;
+        this.remote = remote;
+        dialog = sheetdialogbuilder;
     }
 
     @Override
     public void doClick(View v) {
         // Turns off the IR tip for this remote id before closing the dialog.
-        TipPreferences.disableIrTip(val$remote.getId());
-        val$dialog.dismiss();
+        TipPreferences.disableIrTip(remote.getId());
+        dialog.dismiss();
     }
 }

@@ -24,17 +24,17 @@ import java.util.List;
  */
 class NormalIrRemoteFragment$17 extends ThrottledClickListener {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment this$0;
-    final SheetDialogBuilder val$dialog;
-    final Remote val$remote;
-    final Context val$context;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
+    final SheetDialogBuilder dialog;
+    final Remote remote;
+    final Context context;
 
     NormalIrRemoteFragment$17(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, Remote remote, Context context, SheetDialogBuilder sheetdialogbuilder) {
         super();
-        this$0 = normalirremotefragment;
-        val$remote = remote;
-        val$context = context;
-        val$dialog = sheetdialogbuilder;
+        fragment = normalirremotefragment;
+        this.remote = remote;
+        this.context = context;
+        dialog = sheetdialogbuilder;
     }
 
     @Override
@@ -43,24 +43,24 @@ class NormalIrRemoteFragment$17 extends ThrottledClickListener {
         Intent intent;
         // Types 2, -1, 8 and 7 go to AutoMatchRemoteActivity_; every other type goes to
         // NewExactMatchRemoteActivity.
-        if (val$remote.getType() == 2 || val$remote.getType() == -1 || val$remote.getType() == 8 || val$remote.getType() == 7)
-            intent = new Intent(val$context, AutoMatchRemoteActivity_.class);
+        if (remote.getType() == 2 || remote.getType() == -1 || remote.getType() == 8 || remote.getType() == 7)
+            intent = new Intent(context, AutoMatchRemoteActivity_.class);
         else
-            intent = new Intent(val$context, NewExactMatchRemoteActivity.class);
-        intent.putExtra("intent_params_machine_type", val$remote.getType());
+            intent = new Intent(context, NewExactMatchRemoteActivity.class);
+        intent.putExtra("intent_params_machine_type", remote.getType());
         // The displayed scene is refreshed on the fragment before its number is put in the intent.
-        this$0.displayedScene = RemoteStateManager.getInstance().getDisplayedScene();
-        intent.putExtra("intent_params_scene_id", this$0.displayedScene.getNo());
+        fragment.displayedScene = RemoteStateManager.getInstance().getDisplayedScene();
+        intent.putExtra("intent_params_scene_id", fragment.displayedScene.getNo());
         // The screen starts only when the remote has a brand; otherwise only the dialog closes.
-        if (val$remote.getBrand() != null) {
+        if (remote.getBrand() != null) {
             // The brand is passed as a fastjson string.
-            intent.putExtra("intent_params_brand_json", JSON.toJSONString(val$remote.getBrand()));
+            intent.putExtra("intent_params_brand_json", JSON.toJSONString(remote.getBrand()));
             // Brand id -1 adds the ids of other brands for this type, skipping null brands and ids
             // 0 and -1.
-            if (val$remote.getBrand().getId() == (long)-1) {
+            if (remote.getBrand().getId() == (long)-1) {
                 // Collect the other known brand ids of this machine type.
                 List brnumList = new ArrayList();
-                List brands = DataBaseManager.getInstance().getBrandsBySelection(Integer.valueOf(val$remote.getType()));
+                List brands = DataBaseManager.getInstance().getBrandsBySelection(Integer.valueOf(remote.getType()));
                 for (Iterator iterator = brands.iterator(); iterator.hasNext();) {
                     Brand brand = (Brand) iterator.next();
                     if (brand != null && brand.getId() != 0L && brand.getId() != -1L)
@@ -71,10 +71,10 @@ class NormalIrRemoteFragment$17 extends ThrottledClickListener {
                 // Serializable.
                 intent.putExtra("intent_params_other_brand_numbers", (ArrayList) brnumList);
             }
-            intent.putExtra("intent_params_no_ir_machine", val$remote.getId());
-            this$0.startActivity(intent);
+            intent.putExtra("intent_params_no_ir_machine", remote.getId());
+            fragment.startActivity(intent);
         }
         // The dialog is dismissed on both paths.
-        val$dialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -11,16 +11,16 @@ import com.elnotra.entity.SheetDialogBuilder;
 class NormalIrRemoteFragment$18 extends ThrottledClickListener {
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
-    final SheetDialogBuilder val$dialog;
+    final SheetDialogBuilder dialog;
 
     NormalIrRemoteFragment$18(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, SheetDialogBuilder sheetdialogbuilder) {
         super();
         fragment = normalirremotefragment;
-        val$dialog = sheetdialogbuilder;
+        dialog = sheetdialogbuilder;
     }
 
     @Override
     public void doClick(View v) {
-        val$dialog.dismiss();
+        dialog.dismiss();
     }
 }

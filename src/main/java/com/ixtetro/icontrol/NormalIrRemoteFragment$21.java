@@ -14,19 +14,19 @@ class NormalIrRemoteFragment$21 extends ThrottledClickListener
 {
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
-    final SheetDialogBuilder val$dialog;
+    final SheetDialogBuilder dialog;
 
     NormalIrRemoteFragment$21(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, SheetDialogBuilder sheetdialogbuilder)
     {
         super();
         fragment = normalirremotefragment;
-        val$dialog = sheetdialogbuilder;
+        dialog = sheetdialogbuilder;
     }
 
     @Override
     public void doClick(View v)
     {
         fragment.startActivity(new Intent(fragment.getActivity(), MoreCustomVersionsActivity_.class));
-        val$dialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -7,24 +7,24 @@ import android.widget.TextView;
 class NormalIrRemoteFragment$23 implements View.OnTouchListener {
 
     final NormalIrRemoteFragment fragment;
-    final TextView val$textView;
-    final View.OnClickListener val$listener;
+    final TextView textView;
+    final View.OnClickListener listener;
 
     NormalIrRemoteFragment$23(NormalIrRemoteFragment normalirremotefragment, TextView textview, View.OnClickListener onclicklistener) {
         super();
         fragment = normalirremotefragment;
-        val$textView = textview;
-        val$listener = onclicklistener;
+        textView = textview;
+        listener = onclicklistener;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Only touches on the right-hand drawable area count as a click.
-        boolean isInnerWidth = event.getX() > (float)(val$textView.getWidth() - val$textView.getTotalPaddingRight()) && event.getX() < (float)(val$textView.getWidth() - val$textView.getPaddingRight());
+        boolean isInnerWidth = event.getX() > (float)(textView.getWidth() - textView.getTotalPaddingRight()) && event.getX() < (float)(textView.getWidth() - textView.getPaddingRight());
         // Width 300, totalPaddingRight 60 and paddingRight 10 make only x strictly between 240 and
         // 290 count.
         if (isInnerWidth)
-            val$listener.onClick(v);
+            listener.onClick(v);
         // Returning false leaves the event to the view's own handling as well.
         return false;
     }

@@ -10,12 +10,12 @@ import com.igenhao.wlokky.R;
 class RemoteMenuItemListener$3 implements RadioGroup.OnCheckedChangeListener {
 
     final RemoteMenuItemListener outer;
-    final FeatureDialogBuilder val$dialog;
+    final FeatureDialogBuilder dialog;
 
     RemoteMenuItemListener$3(RemoteMenuItemListener parent, FeatureDialogBuilder featuredialogbuilder) {
         super();
         outer = parent;
-        val$dialog = featuredialogbuilder;
+        dialog = featuredialogbuilder;
     }
 
     @Override
@@ -35,7 +35,7 @@ class RemoteMenuItemListener$3 implements RadioGroup.OnCheckedChangeListener {
         // toast shows (duration 1) and the dialog stays open.
         if (which >= 0) {
             outer.fragment.configPlugKey(which);
-            val$dialog.dismiss();
+            dialog.dismiss();
         } else {
             Toast.makeText(outer.fragment.getContext(), "选择面板按键位置不存在!", 1 ).show();
         }
