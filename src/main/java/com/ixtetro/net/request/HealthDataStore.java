@@ -27,13 +27,13 @@ public class HealthDataStore {
         params.put("member_id", memberId);
         httpClient.post(url, params, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException error, String msg) {
                 callback.onSightHearing(10001, null, null);
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                ApiResponse res = PlugClient.parseResponse(arg0.result, ApiResponse.class);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                ApiResponse res = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
                 if (res != null && res.getErrcode() == 10000) {
                     JSONObject data = res.getData(JSONObject.class);
                     if (data == null) {

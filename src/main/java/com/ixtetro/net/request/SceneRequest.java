@@ -54,13 +54,13 @@ public class SceneRequest {
 
         httpClient.post(url, smartScene, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException error, String msg) {
                 callback.onSaveSceneResult(10001, 0);
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                ApiResponse res = PlugClient.parseResponse(arg0.result, ApiResponse.class);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                ApiResponse res = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
                 if (res != null && res.getErrcode() == 10000) {
                     long sceneId = (long) res.getData();
                     callback.onSaveSceneResult(10000, sceneId);
@@ -78,13 +78,13 @@ public class SceneRequest {
         json.put("scene_id", sceneId);
         httpClient.post(url, json, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException error, String msg) {
                 callback.onDeleteSceneResult(10001);
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                ApiResponse res = PlugClient.parseResponse(arg0.result, ApiResponse.class);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                ApiResponse res = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
                 if (res != null && res.getErrcode() == 10000) {
                     callback.onDeleteSceneResult(10000);
                 } else {
@@ -101,13 +101,13 @@ public class SceneRequest {
         json.put("scene_id", sceneId);
         httpClient.post(url, json, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException error, String msg) {
                 callback.onStartSceneResult(10001);
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                ApiResponse res = PlugClient.parseResponse(arg0.result, ApiResponse.class);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                ApiResponse res = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
                 if (res != null && res.getErrcode() == 10000) {
                     callback.onStartSceneResult(10000);
                 } else {
@@ -123,13 +123,13 @@ public class SceneRequest {
         json.put("user_token", userToken);
         httpClient.post(url, json, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException error, String msg) {
                 callback.onGetScenesResult(10001, null);
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                ApiResponse res = PlugClient.parseResponse(arg0.result, ApiResponse.class);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                ApiResponse res = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
                 if (res != null && res.getErrcode() == 10000) {
                     List<SmartScene> sceneList = res.getData(new TypeReference<List<SmartScene>>() {
                     });

@@ -35,7 +35,7 @@ public class SoftBpApi {
 		httpClient.post(url, params, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				callback.onRecords(10001, null);
 			}
 
@@ -58,7 +58,7 @@ public class SoftBpApi {
 		params.put("measure_id", recordId);
 		httpClient.post(url, params, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				callback.onDeleted(10001);
 			}
 
@@ -78,7 +78,7 @@ public class SoftBpApi {
 		String url = REMOTE_INFO_URL + "save_soft_bp_record";
 		httpClient.post(url, record, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				callback.onSaved(10001);
 			}
 
@@ -101,7 +101,7 @@ public class SoftBpApi {
 		httpClient.post(url, params, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				callback.onMembers(10001, null);
 			}
 

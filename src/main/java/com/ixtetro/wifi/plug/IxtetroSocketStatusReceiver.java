@@ -15,7 +15,7 @@ public class IxtetroSocketStatusReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         WifiPlugManager.getInstance().setPlugOn(true);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 1001 must match the id the plug notification was posted with.

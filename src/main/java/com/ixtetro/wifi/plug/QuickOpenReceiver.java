@@ -17,7 +17,7 @@ public class QuickOpenReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
 
         // Sets the application flag before the service stops.
         IControlApplication.uiFlagP = true;
