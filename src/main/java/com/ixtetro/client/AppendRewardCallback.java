@@ -17,27 +17,27 @@ class AppendRewardCallback extends RequestCallBack<String>
   final IrHelpClient client;
   private final TickCallback callback;
 
-  AppendRewardCallback(IrHelpClient arg2, TickCallback arg3)
+  AppendRewardCallback(IrHelpClient client, TickCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
 
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
+  public void onFailure(HttpException error, String msg) {
     this.callback.onTick(1);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
       Logger.e("IrHelpClient", "appendReward.................####################..........arg0 error!");
       this.callback.onTick(1);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "appendReward.................####################..........tqResponse null!");
       this.callback.onTick(1);

@@ -18,13 +18,13 @@ class AreaListCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final NestedListCallback listener;
 
-    AreaListCallback(GeneralClient paramGeneralClient, NestedListCallback paramCallback3) {
-        this.client = paramGeneralClient;
-        this.listener = paramCallback3;
+    AreaListCallback(GeneralClient client, NestedListCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onNested(1, null);
     }
 

@@ -18,13 +18,13 @@ class CityListCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final ClassListCallback listener;
 
-    CityListCallback(GeneralClient paramGeneralClient, ClassListCallback paramClassListCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramClassListCallback;
+    CityListCallback(GeneralClient client, ClassListCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onClasses(1, null);
     }
 

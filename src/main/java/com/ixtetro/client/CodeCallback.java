@@ -17,13 +17,13 @@ class CodeCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final NamedResultCallback listener;
 
-    CodeCallback(GeneralClient paramGeneralClient, NamedResultCallback paramNamedResultCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramNamedResultCallback;
+    CodeCallback(GeneralClient client, NamedResultCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onNamedResult(1,null);
     }
 

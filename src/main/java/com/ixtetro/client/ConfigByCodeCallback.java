@@ -16,13 +16,13 @@ class ConfigByCodeCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final FeatureCallback listener;
 
-    ConfigByCodeCallback(GeneralClient paramGeneralClient, FeatureCallback paramFeatureCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramFeatureCallback;
+    ConfigByCodeCallback(GeneralClient client, FeatureCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onFeature(1, null);
     }
 

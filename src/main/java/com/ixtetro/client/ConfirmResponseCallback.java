@@ -17,27 +17,27 @@ class ConfirmResponseCallback extends RequestCallBack<String>
   final IrHelpClient client;
   private final BeginCallback callback;
 
-  ConfirmResponseCallback(IrHelpClient arg2, BeginCallback arg3)
+  ConfirmResponseCallback(IrHelpClient client, BeginCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
+  public void onFailure(HttpException error, String msg) {
     this.callback.onBegin(1);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
     // The status and body are validated first, so parsing never sees a null string.
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)){
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null)){
       Logger.e("IrHelpClient", "confirmResponse..............###########...............arg0 error!");
       this.callback.onBegin(1);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "confirmResponse..............###########...............tqResponse is null!");
       this.callback.onBegin(1);

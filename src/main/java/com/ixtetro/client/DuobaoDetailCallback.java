@@ -19,20 +19,20 @@ class DuobaoDetailCallback extends RequestCallBack<String> {
 
 	private final ObjectCallback callback;
 
-	DuobaoDetailCallback(MallClient paramMallClient, ObjectCallback paramObjectCallback) {
-		this.client = paramMallClient;
-		this.callback = paramObjectCallback;
+	DuobaoDetailCallback(MallClient client, ObjectCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onObject(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				// The server's success code 10000 is translated to 0 for the caller.
 				if (localApiResponse.getErrcode() == 10000) {

@@ -23,7 +23,7 @@ class EditPasswordCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		listener.onUnbind(1);
 	}
 

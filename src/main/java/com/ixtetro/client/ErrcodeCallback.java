@@ -17,13 +17,13 @@ class ErrcodeCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final FailureCallback listener;
 
-    ErrcodeCallback(GeneralClient paramGeneralClient, FailureCallback paramFailureCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramFailureCallback;
+    ErrcodeCallback(GeneralClient client, FailureCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onFailure(1);
     }
 

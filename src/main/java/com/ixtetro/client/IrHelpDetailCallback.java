@@ -18,27 +18,27 @@ class IrHelpDetailCallback extends RequestCallBack<String>
   final IrHelpClient client;
   private final DetailCallback callback;
 
-  IrHelpDetailCallback(IrHelpClient arg2, DetailCallback arg3)
+  IrHelpDetailCallback(IrHelpClient client, DetailCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
 
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
+  public void onFailure(HttpException error, String msg) {
     this.callback.onDetailLoaded(1, null);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
     // This path logs nothing, unlike the parse and errcode failures below.
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)) {
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
       this.callback.onDetailLoaded(1, null);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       this.callback.onDetailLoaded(1, null);
       return;

@@ -19,22 +19,22 @@ class IrHelpListCallback extends RequestCallBack<String>
     final IrHelpClient client;
     private final GroupsCallback callback;
 
-    IrHelpListCallback(IrHelpClient arg2, GroupsCallback arg3)
+    IrHelpListCallback(IrHelpClient client, GroupsCallback callback)
     {
         super();
-        this.client = arg2;
-        this.callback = arg3;
+        this.client = client;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String paramString) {
+    public void onFailure(HttpException error, String msg) {
         this.callback.onGroupList(1, null);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // A non-200 status or empty body counts as failure before any parsing is tried.
-        if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null))
+        if ((responseInfo.statusCode != 200) || (responseInfo.result == null))
         {
             Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:arg0.statusCode != 200 || arg0.result == null!!");
             this.callback.onGroupList(1, null);
@@ -42,7 +42,7 @@ class IrHelpListCallback extends RequestCallBack<String>
         }
 
         // fromJson may return null on bad JSON, and the check below guards that.
-        ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+        ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
         if (tqResponse == null) {
             Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:tqResponse null!");
             this.callback.onGroupList(1, null);

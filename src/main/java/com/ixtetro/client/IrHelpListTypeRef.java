@@ -13,9 +13,9 @@ class IrHelpListTypeRef extends TypeReference<List<IrHelpInfo>>
 {
   final IrHelpListCallback callback;
 
-  IrHelpListTypeRef(IrHelpListCallback arg2)
+  IrHelpListTypeRef(IrHelpListCallback callback)
   {
     super();
-    this.callback = arg2;
+    this.callback = callback;
   }
 }

@@ -17,13 +17,13 @@ class JsonRequestCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final JsonCallback listener;
 
-    JsonRequestCallback(GeneralClient paramGeneralClient, JsonCallback paramJsonCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramJsonCallback;
+    JsonRequestCallback(GeneralClient client, JsonCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onJson(1, null);
     }
 

@@ -19,29 +19,29 @@ class LikelyRemotesCallback extends RequestCallBack<String>
   final IrHelpClient client;
   private final RemoteListLoadCallback callback;
 
-  LikelyRemotesCallback(IrHelpClient arg2, RemoteListLoadCallback arg3)
+  LikelyRemotesCallback(IrHelpClient client, RemoteListLoadCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
 
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
+  public void onFailure(HttpException error, String msg) {
     this.callback.onRemoteListLoaded(1, null);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
     // A non-200 status or a null body fails before parsing.
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null))
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null))
     {
       Logger.e("IrHelpClient", "getLikelyRemotes..........................##############................arg0 error!!");
       this.callback.onRemoteListLoaded(1, null);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "getLikelyRemotes..........................##############.................tqresponse null!!!");
       this.callback.onRemoteListLoaded(1, null);

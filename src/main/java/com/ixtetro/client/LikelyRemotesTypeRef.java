@@ -12,9 +12,9 @@ class LikelyRemotesTypeRef extends TypeReference<List<Remote>>
 {
   final LikelyRemotesCallback callback;
 
-  LikelyRemotesTypeRef(LikelyRemotesCallback arg2)
+  LikelyRemotesTypeRef(LikelyRemotesCallback callback)
   {
     super();
-    this.callback = arg2;
+    this.callback = callback;
   }
 }

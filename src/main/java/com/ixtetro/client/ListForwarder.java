@@ -14,9 +14,9 @@ class ListForwarder implements RemoteListCallback {
     final GeneralClient client;
     private final MultiCallback listener;
 
-    ListForwarder(GeneralClient paramGeneralClient, MultiCallback paramMultiCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramMultiCallback;
+    ListForwarder(GeneralClient client, MultiCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override

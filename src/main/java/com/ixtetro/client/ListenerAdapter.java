@@ -15,9 +15,9 @@ class ListenerAdapter implements FeatureCallback {
     final GeneralClient client;
     private final MultiCallback listener;
 
-    ListenerAdapter(GeneralClient paramGeneralClient, MultiCallback paramMultiCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramMultiCallback;
+    ListenerAdapter(GeneralClient client, MultiCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override

@@ -32,8 +32,8 @@ class LoginCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		Logger.e("UserClient", "login failed!" + arg0);
+	public void onFailure(HttpException error, String msg) {
+		Logger.e("UserClient", "login failed!" + error);
 		listener.onAuthData(1, null);
 	}
 

@@ -19,20 +19,20 @@ class LuckyDrawInfoCallback extends RequestCallBack<String> {
 
 	private final KeyCallback callback;
 
-	LuckyDrawInfoCallback(MallClient paramMallClient, KeyCallback paramKeyCallback) {
-		this.client = paramMallClient;
-		this.callback = paramKeyCallback;
+	LuckyDrawInfoCallback(MallClient client, KeyCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onKey(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				// The server's success code 10000 is mapped to 0 for the caller.
 				if (localApiResponse.getErrcode() == 10000) {

@@ -18,20 +18,20 @@ class LuckyNumberCallback extends RequestCallBack<String> {
 
 	private final TextCallback callback;
 
-	LuckyNumberCallback(MallClient paramMallClient, TextCallback paramTextCallback) {
-		this.client = paramMallClient;
-		this.callback = paramTextCallback;
+	LuckyNumberCallback(MallClient client, TextCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onText(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				if (localApiResponse.getErrcode() == 10000) {
 					// If the reply has no data object, localJSONObject is null and the next line

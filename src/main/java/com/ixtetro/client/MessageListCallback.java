@@ -20,13 +20,13 @@ class MessageListCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final ItemsCountCallback listener;
 
-    MessageListCallback(GeneralClient paramGeneralClient, ItemsCountCallback paramCallback4) {
-        this.client = paramGeneralClient;
-        this.listener = paramCallback4;
+    MessageListCallback(GeneralClient client, ItemsCountCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // The two log texts, failed1 and failed2, tell a transport failure apart from a bad or
         // empty response.
         Logger.e("GeneralClient", "load_messges failed1!");

@@ -12,8 +12,8 @@ class MessageListTypeRef extends TypeReference<List<Advertisement>> {
 
     final MessageListCallback owner;
 
-    MessageListTypeRef(MessageListCallback paramMessageListCallback) {
-        this.owner = paramMessageListCallback;
+    MessageListTypeRef(MessageListCallback owner) {
+        this.owner = owner;
     }
 
 }

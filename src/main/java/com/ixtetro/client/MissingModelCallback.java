@@ -12,12 +12,12 @@ class MissingModelCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
 
-    MissingModelCallback(GeneralClient paramGeneralClient) {
-        this.client = paramGeneralClient;
+    MissingModelCallback(GeneralClient client) {
+        this.client = client;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // Logging the http client's hash code shows which client instance failed.
         Logger.e("GeneralClient", "onFailure...!" + this.client.httpClient.hashCode());
     }

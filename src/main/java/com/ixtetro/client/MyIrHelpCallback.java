@@ -19,25 +19,25 @@ class MyIrHelpCallback extends RequestCallBack<String>
   final IrHelpClient client;
   private final DetailListLoadCallback callback;
 
-  MyIrHelpCallback(IrHelpClient arg2, DetailListLoadCallback arg3)
+  MyIrHelpCallback(IrHelpClient client, DetailListLoadCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
+  public void onFailure(HttpException error, String msg) {
     this.callback.onDetailList(1, null);
   }
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
     // A non-200 status or a null body is rejected before parsing.
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)){
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null)){
       Logger.e("IrHelpClient", "getMyIrHelp----------------------->fail:arg0.statusCode != 200 || arg0.result == null!!");
       this.callback.onDetailList(1, null);
       return;
     }
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "getMyIrHelp----------------------->fail:tqResponse null!");
       this.callback.onDetailList(1, null); 

@@ -12,9 +12,9 @@ class MyIrHelpTypeRef extends TypeReference<List<IrHelpWithResponse>>
 {
   final MyIrHelpCallback callback;
 
-  MyIrHelpTypeRef(MyIrHelpCallback arg2)
+  MyIrHelpTypeRef(MyIrHelpCallback callback)
   {
     super();
-    this.callback = arg2;
+    this.callback = callback;
   }
 }

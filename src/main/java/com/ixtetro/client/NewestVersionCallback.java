@@ -17,13 +17,13 @@ class NewestVersionCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final DeviceInfoCallback listener;
 
-    NewestVersionCallback(GeneralClient paramGeneralClient, DeviceInfoCallback paramDeviceInfoCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramDeviceInfoCallback;
+    NewestVersionCallback(GeneralClient client, DeviceInfoCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onDeviceInfo(1, null);
     }
 

@@ -18,20 +18,20 @@ class OrderResultCallback extends RequestCallBack<String> {
 
 	private final ItemLoadCallback callback;
 
-	OrderResultCallback(MallClient paramMallClient, ItemLoadCallback paramItemLoadCallback) {
-		this.client = paramMallClient;
-		this.callback = paramItemLoadCallback;
+	OrderResultCallback(MallClient client, ItemLoadCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onItemLoaded(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				if (localApiResponse.getErrcode() == 10000) {
 					OrderSummary localOrderSummary = localApiResponse.getData(OrderSummary.class);

@@ -20,20 +20,20 @@ class ParticipantListCallback extends RequestCallBack<String> {
 
 	private final EntryListCallback callback;
 
-	ParticipantListCallback(MallClient paramMallClient, EntryListCallback paramEntryListCallback) {
-		this.client = paramMallClient;
-		this.callback = paramEntryListCallback;
+	ParticipantListCallback(MallClient client, EntryListCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onEntries(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				if (localApiResponse.getErrcode() == 10000) {
 					// A TypeReference is needed here so the elements are built as the right type

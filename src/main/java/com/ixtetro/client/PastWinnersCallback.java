@@ -20,20 +20,20 @@ class PastWinnersCallback extends RequestCallBack<String> {
 
 	private final GroupListCallback callback;
 
-	PastWinnersCallback(MallClient paramMallClient, GroupListCallback paramGroupListCallback) {
-		this.client = paramMallClient;
-		this.callback = paramGroupListCallback;
+	PastWinnersCallback(MallClient client, GroupListCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onGroups(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				if (localApiResponse.getErrcode() == 10000) {
 					// The anonymous-style TypeReference keeps the element type that erasure would

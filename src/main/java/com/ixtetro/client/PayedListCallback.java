@@ -20,20 +20,20 @@ class PayedListCallback extends RequestCallBack<String> {
 
 	private final SectionListCallback callback;
 
-	PayedListCallback(MallClient paramMallClient, SectionListCallback paramSectionListCallback) {
-		this.client = paramMallClient;
-		this.callback = paramSectionListCallback;
+	PayedListCallback(MallClient client, SectionListCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onSections(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				// Only server code 10000 yields data, reported as 0. Every other server code
 				// becomes 1.

@@ -23,7 +23,7 @@ class PhoneVerifyCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		listener.onResume(1);
 	}
 

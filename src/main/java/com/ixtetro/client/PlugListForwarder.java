@@ -14,9 +14,9 @@ class PlugListForwarder implements PlugListListener {
     final GeneralClient client;
     private final MultiCallback listener;
 
-    PlugListForwarder(GeneralClient paramGeneralClient, MultiCallback paramMultiCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramMultiCallback;
+    PlugListForwarder(GeneralClient client, MultiCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override

@@ -19,13 +19,13 @@ class ProvinceAreasCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final NestedListCallback listener;
 
-    ProvinceAreasCallback(GeneralClient paramGeneralClient, NestedListCallback paramCallback2) {
-        this.client = paramGeneralClient;
-        this.listener = paramCallback2;
+    ProvinceAreasCallback(GeneralClient client, NestedListCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onNested(1, null);
     }
 

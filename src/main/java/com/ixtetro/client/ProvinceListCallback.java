@@ -18,13 +18,13 @@ class ProvinceListCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final DetailListCallback listener;
 
-    ProvinceListCallback(GeneralClient paramGeneralClient, DetailListCallback paramDetailListCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramDetailListCallback;
+    ProvinceListCallback(GeneralClient client, DetailListCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onDetails(1, null);
     }
 

@@ -17,26 +17,26 @@ class RaiseIrHelpCallback extends RequestCallBack<String>
   final IrHelpClient client;
   private final LoadedCallback callback;
 
-  RaiseIrHelpCallback(IrHelpClient arg2, LoadedCallback arg3)
+  RaiseIrHelpCallback(IrHelpClient client, LoadedCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
+  public void onFailure(HttpException error, String msg) {
     this.callback.onLoaded(1);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........arg0 error!");
       this.callback.onLoaded(1);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........tqResponse null!");
       this.callback.onLoaded(1);

@@ -20,20 +20,20 @@ class RecordListCallback extends RequestCallBack<String> {
 
 	private final UnitListCallback callback;
 
-	RecordListCallback(MallClient paramMallClient, UnitListCallback paramUnitListCallback) {
-		this.client = paramMallClient;
-		this.callback = paramUnitListCallback;
+	RecordListCallback(MallClient client, UnitListCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onUnits(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				if (localApiResponse.getErrcode() == 10000) {
 					// The TypeReference keeps the element type of the list when the data is

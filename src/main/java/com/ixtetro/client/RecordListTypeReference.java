@@ -13,7 +13,7 @@ class RecordListTypeReference extends TypeReference<List<LotteryRecord>> {
 
 	final RecordListCallback parent;
 
-	RecordListTypeReference(RecordListCallback paramRecordListCallback) {
-		this.parent = paramRecordListCallback;
+	RecordListTypeReference(RecordListCallback parent) {
+		this.parent = parent;
 	}
 }

@@ -23,7 +23,7 @@ class RegisterCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		listener.onStop2(1);
 	}
 

@@ -26,7 +26,7 @@ class RequestPhoneCodeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		listener.onPause(1);
 	}
 

@@ -27,7 +27,7 @@ class ResetLoginCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		listener.onMessage(1,null);
 	}
 

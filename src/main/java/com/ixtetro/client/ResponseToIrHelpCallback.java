@@ -16,28 +16,28 @@ class ResponseToIrHelpCallback extends RequestCallBack<String>
   final IrHelpClient client;
   private final EndCallback callback;
 
-  ResponseToIrHelpCallback(IrHelpClient arg2, EndCallback arg3)
+  ResponseToIrHelpCallback(IrHelpClient client, EndCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
 
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
+  public void onFailure(HttpException error, String msg) {
     this.callback.onEnd(1);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
     // The HTTP status and body are checked before parsing, and either failure ends with 1.
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null))
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null))
     {
       this.callback.onEnd(1);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "responseToIrHelp tqresponse is null!");
       this.callback.onEnd(1);

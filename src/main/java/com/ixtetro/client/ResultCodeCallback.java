@@ -18,20 +18,20 @@ class ResultCodeCallback extends RequestCallBack<String> {
 
 	private final CodeCallback callback;
 
-	ResultCodeCallback(MallClient paramMallClient, CodeCallback paramCodeCallback) {
-		this.client = paramMallClient;
-		this.callback = paramCodeCallback;
+	ResultCodeCallback(MallClient client, CodeCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onCode(1);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				// The server's 10000 is normalised to 0 so callers can test for 0 as success.
 				if (localApiResponse.getErrcode() == 10000)

@@ -13,9 +13,9 @@ class ResultForwarder implements RecordLoadCallback {
     final GeneralClient client;
     private final MultiCallback listener;
 
-    ResultForwarder(GeneralClient paramGeneralClient, MultiCallback paramMultiCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramMultiCallback;
+    ResultForwarder(GeneralClient client, MultiCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override

@@ -25,7 +25,7 @@ class RetrievePasswordCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		listener.onConnect(1);
 	}
 

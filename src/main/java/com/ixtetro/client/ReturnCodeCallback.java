@@ -16,13 +16,13 @@ class ReturnCodeCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final NotifyCallback listener;
 
-    ReturnCodeCallback(GeneralClient paramGeneralClient, NotifyCallback paramCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramCallback;
+    ReturnCodeCallback(GeneralClient client, NotifyCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onNotify(1);
     }
 

@@ -25,14 +25,14 @@ class SetPushTokenCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(final HttpException arg0, final String arg1) {
+	public void onFailure(final HttpException error, final String msg) {
 		listener.onBind(1);
 	}
 
 	@Override
-	public void onSuccess(final ResponseInfo<String> arg0) {
-		if (arg0.statusCode == 200 && arg0.result != null) {
-			final ApiResponse response = JsonUtil.fromJson(arg0.result, ApiResponse.class);
+	public void onSuccess(final ResponseInfo<String> responseInfo) {
+		if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+			final ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null){
 				if(response.getErrcode() == 10000)
 					listener.onBind(0);

@@ -16,13 +16,13 @@ class SuggestCallback extends RequestCallBack<String> {
     final GeneralClient client;
     private final ReadyCallback listener;
 
-    SuggestCallback(GeneralClient paramGeneralClient, ReadyCallback paramCallback1) {
-        this.client = paramGeneralClient;
-        this.listener = paramCallback1;
+    SuggestCallback(GeneralClient client, ReadyCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // A transport failure is logged with the library's message and reported as 1.
         Logger.e("GeneralClient", "suggest failed!" + msg);
         this.listener.onReady(1);

@@ -20,20 +20,20 @@ class TicketListCallback extends RequestCallBack<String> {
 
 	private final JobListCallback callback;
 
-	TicketListCallback(MallClient paramMallClient, JobListCallback paramJobListCallback) {
-		this.client = paramMallClient;
-		this.callback = paramJobListCallback;
+	TicketListCallback(MallClient client, JobListCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.callback.onJobs(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
 			if (localApiResponse != null) {
 				if (localApiResponse.getErrcode() == 10000) {
 					// The TypeReference is required because a plain class cannot express the

@@ -16,14 +16,14 @@ class UsbActiveCallback extends RequestCallBack<String> {
     private final ExpiredCallback listener;
     private final String key;
 
-    UsbActiveCallback(GeneralClient paramGeneralClient, ExpiredCallback paramExpiredCallback, String key) {
-        this.client = paramGeneralClient;
-        this.listener = paramExpiredCallback;
+    UsbActiveCallback(GeneralClient client, ExpiredCallback listener, String key) {
+        this.client = client;
+        this.listener = listener;
         this.key = key;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         this.listener.onExpired(1);
     }
 

@@ -12,12 +12,12 @@ class VoiceReportCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
 
-    VoiceReportCallback(GeneralClient paramGeneralClient) {
-        this.client = paramGeneralClient;
+    VoiceReportCallback(GeneralClient client) {
+        this.client = client;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // Logging the http client's hash code identifies the failing client instance.
         Logger.e("GeneralClient", "onFailure...!" + this.client.httpClient.hashCode());
     }
