@@ -32,14 +32,14 @@ class DuobaoDetailCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
 				// The server's success code 10000 is translated to 0 for the caller.
-				if (localApiResponse.getErrcode() == 10000) {
-					DuobaoLottery localDuobaoLottery = localApiResponse.getData(DuobaoLottery.class);
-					this.callback.onObject(0, localDuobaoLottery);
+				if (response.getErrcode() == 10000) {
+					DuobaoLottery lottery = response.getData(DuobaoLottery.class);
+					this.callback.onObject(0, lottery);
 				} else {
-					this.callback.onObject(localApiResponse.getErrcode(), null);
+					this.callback.onObject(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onObject(1, null);

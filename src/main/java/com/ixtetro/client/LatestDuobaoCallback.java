@@ -32,14 +32,14 @@ class LatestDuobaoCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
 				// The server's success code 10000 is reported to the caller as 0.
-				if (localApiResponse.getErrcode() == 10000) {
-					DuobaoLottery localDuobaoLottery = localApiResponse.getData(DuobaoLottery.class);
-					this.callback.onObjectLoaded(0, localDuobaoLottery);
+				if (response.getErrcode() == 10000) {
+					DuobaoLottery lottery = response.getData(DuobaoLottery.class);
+					this.callback.onObjectLoaded(0, lottery);
 				} else {
-					this.callback.onObjectLoaded(localApiResponse.getErrcode(), null);
+					this.callback.onObjectLoaded(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onObjectLoaded(1, null);

@@ -32,14 +32,14 @@ class LuckyDrawInfoCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
 				// The server's success code 10000 is mapped to 0 for the caller.
-				if (localApiResponse.getErrcode() == 10000) {
-					MallHomeData localMallHomeData = localApiResponse.getData(MallHomeData.class);
-					this.callback.onKey(0, localMallHomeData);
+				if (response.getErrcode() == 10000) {
+					MallHomeData homeData = response.getData(MallHomeData.class);
+					this.callback.onKey(0, homeData);
 				} else {
-					this.callback.onKey(localApiResponse.getErrcode(), null);
+					this.callback.onKey(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onKey(1, null);

@@ -31,16 +31,16 @@ class LuckyNumberCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
-				if (localApiResponse.getErrcode() == 10000) {
-					// If the reply has no data object, localJSONObject is null and the next line
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
+				if (response.getErrcode() == 10000) {
+					// If the reply has no data object, data is null and the next line
 					// throws instead of reporting an error code.
-					JSONObject localJSONObject = localApiResponse.getData(JSONObject.class);
-					String str = localJSONObject.getString("lucky_no");
+					JSONObject data = response.getData(JSONObject.class);
+					String str = data.getString("lucky_no");
 					this.callback.onText(0, str);
 				} else {
-					this.callback.onText(localApiResponse.getErrcode(), null);
+					this.callback.onText(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onText(1, null);

@@ -32,14 +32,14 @@ class OngoingDuobaosCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
 				// The server's success code 10000 becomes 0 for the caller.
-				if (localApiResponse.getErrcode() == 10000) {
-					DuobaoDetail localProductInfo = localApiResponse.getData(DuobaoDetail.class);
-					this.callback.onVersion(0, localProductInfo);
+				if (response.getErrcode() == 10000) {
+					DuobaoDetail productInfo = response.getData(DuobaoDetail.class);
+					this.callback.onVersion(0, productInfo);
 				} else {
-					this.callback.onVersion(localApiResponse.getErrcode(), null);
+					this.callback.onVersion(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onVersion(1, null);

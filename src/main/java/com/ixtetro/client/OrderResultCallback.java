@@ -31,17 +31,17 @@ class OrderResultCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
-				if (localApiResponse.getErrcode() == 10000) {
-					OrderSummary localOrderSummary = localApiResponse.getData(OrderSummary.class);
-					this.callback.onItemLoaded(0, localOrderSummary);
-				} else if ((localApiResponse.getErrcode() == 17000) || (localApiResponse.getErrcode() == 17001)) {
-					this.callback.onItemLoaded(localApiResponse.getErrcode(), null);
-				} else if ((localApiResponse.getErrcode() == 10702) || (localApiResponse.getErrcode() == 10704)) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
+				if (response.getErrcode() == 10000) {
+					OrderSummary orderSummary = response.getData(OrderSummary.class);
+					this.callback.onItemLoaded(0, orderSummary);
+				} else if ((response.getErrcode() == 17000) || (response.getErrcode() == 17001)) {
+					this.callback.onItemLoaded(response.getErrcode(), null);
+				} else if ((response.getErrcode() == 10702) || (response.getErrcode() == 10704)) {
 					this.callback.onItemLoaded(10704, null);
 				} else {
-					this.callback.onItemLoaded(localApiResponse.getErrcode(), null);
+					this.callback.onItemLoaded(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onItemLoaded(1, null);

@@ -33,15 +33,15 @@ class ParticipantListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
-				if (localApiResponse.getErrcode() == 10000) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
+				if (response.getErrcode() == 10000) {
 					// A TypeReference is needed here so the elements are built as the right type
 					// and not as raw JSON maps.
-					List localList = localApiResponse.getData(new ParticipantListTypeReference(this));
-					this.callback.onEntries(0, localList);
+					List list = response.getData(new ParticipantListTypeReference(this));
+					this.callback.onEntries(0, list);
 				} else {
-					this.callback.onEntries(localApiResponse.getErrcode(), null);
+					this.callback.onEntries(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onEntries(1, null);

@@ -33,15 +33,15 @@ class PastWinnersCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
-				if (localApiResponse.getErrcode() == 10000) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
+				if (response.getErrcode() == 10000) {
 					// The anonymous-style TypeReference keeps the element type that erasure would
 					// otherwise lose.
-					List localList = localApiResponse.getData(new PastWinnersTypeReference(this));
-					this.callback.onGroups(0, localList);
+					List list = response.getData(new PastWinnersTypeReference(this));
+					this.callback.onGroups(0, list);
 				} else {
-					this.callback.onGroups(localApiResponse.getErrcode(), null);
+					this.callback.onGroups(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onGroups(1, null);

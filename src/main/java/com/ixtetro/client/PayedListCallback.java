@@ -33,13 +33,13 @@ class PayedListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
 				// Only server code 10000 yields data, reported as 0. Every other server code
 				// becomes 1.
-				if (localApiResponse.getErrcode() == 10000) {
-					List localList = localApiResponse.getData(new ExchangeRecordListTypeReference(this));
-					this.callback.onSections(0, localList);
+				if (response.getErrcode() == 10000) {
+					List list = response.getData(new ExchangeRecordListTypeReference(this));
+					this.callback.onSections(0, list);
 				} else {
 					this.callback.onSections(1, null);
 				}

@@ -33,15 +33,15 @@ class RecordListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
-				if (localApiResponse.getErrcode() == 10000) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
+				if (response.getErrcode() == 10000) {
 					// The TypeReference keeps the element type of the list when the data is
 					// parsed.
-					List localList = localApiResponse.getData(new RecordListTypeReference(this));
-					this.callback.onUnits(0, localList);
+					List list = response.getData(new RecordListTypeReference(this));
+					this.callback.onUnits(0, list);
 				} else {
-					this.callback.onUnits(localApiResponse.getErrcode(), null);
+					this.callback.onUnits(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onUnits(1, null);

@@ -31,13 +31,13 @@ class ResultCodeCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
 				// The server's 10000 is normalised to 0 so callers can test for 0 as success.
-				if (localApiResponse.getErrcode() == 10000)
+				if (response.getErrcode() == 10000)
 					this.callback.onCode(0);
 				else {
-					this.callback.onCode(localApiResponse.getErrcode());
+					this.callback.onCode(response.getErrcode());
 				}
 			} else
 				this.callback.onCode(1);

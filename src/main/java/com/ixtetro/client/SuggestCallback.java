@@ -32,17 +32,17 @@ class SuggestCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // A 200 response with a body is parsed; any other response is reported as 1.
         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
-            ApiResponse localJRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
+            ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
             // Only errcode 10000 counts as success. Any other code, or a body that does not parse,
             // falls through to the failure report.
-            if (localJRet != null && localJRet.getErrcode() == 10000) {
+            if (jRet != null && jRet.getErrcode() == 10000) {
                 Logger.e("GeneralClient", "suggest success!");
                 this.listener.onReady(0);
                 return;
             }
             // Logs -1 when the body did not parse and the server's errcode otherwise. The listener
             // still only sees 1.
-            Logger.e("GeneralClient", "suggest failed!" + (localJRet == null ? "-1" : localJRet.getErrcode()));
+            Logger.e("GeneralClient", "suggest failed!" + (jRet == null ? "-1" : jRet.getErrcode()));
             this.listener.onReady(1);
         } else {
             this.listener.onReady(1);

@@ -33,15 +33,15 @@ class TicketListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
-				if (localApiResponse.getErrcode() == 10000) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
+				if (response.getErrcode() == 10000) {
 					// The TypeReference is required because a plain class cannot express the
 					// element type.
-					List localList = localApiResponse.getData(new TicketListTypeReference(this));
-					this.callback.onJobs(0, localList);
+					List list = response.getData(new TicketListTypeReference(this));
+					this.callback.onJobs(0, list);
 				} else {
-					this.callback.onJobs(localApiResponse.getErrcode(), null);
+					this.callback.onJobs(response.getErrcode(), null);
 				}
 			} else
 				this.callback.onJobs(1, null);

@@ -44,14 +44,14 @@ class TokenRetryOrderCallback implements ItemLoadCallback {
 		// as the retried order or as code 1.
 		if (resultCode == 10703) {
 			Logger.e("MallClient", "generateOrderId.....######..........need reset token, background do it!");
-			UserClient localUserClient = new UserClient(this.client.context);
-			User localUser = UserClient.getCurrentUser(this.client.context);
+			UserClient userClient = new UserClient(this.client.context);
+			User user = UserClient.getCurrentUser(this.client.context);
 			// With no stored user there is no token to reset, so the caller gets the generic
 			// failure code 1 at once.
-			if (localUser != null) {
+			if (user != null) {
 				// The reset callback carries every order argument so the order can be rebuilt
 				// after the new token is saved.
-				localUserClient.resetLogin(localUser.getLoginToken(), new OrderTokenRefreshCallback(this, localUser, this.url, this.golds, this.umoney, this.money, this.userId, this.goodsId, this.numOfGoods, this.addrId, this.remarks, this.callback));
+				userClient.resetLogin(user.getLoginToken(), new OrderTokenRefreshCallback(this, user, this.url, this.golds, this.umoney, this.money, this.userId, this.goodsId, this.numOfGoods, this.addrId, this.remarks, this.callback));
 			} else {
 				Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");
 				this.callback.onItemLoaded(1, null);

@@ -41,12 +41,12 @@ class TokenRetryOrderDetailCallback implements ItemResultCallback {
 		// On 10703 the caller is answered later, through TokenResetDetailCallback, not here.
 		if (resultCode == 10703) {
 			Logger.e("MallClient", "generateOrderId.....######..........need reset token, background do it!");
-			UserClient localUserClient = new UserClient(this.client.context);
-			User localUser = UserClient.getCurrentUser(this.client.context);
+			UserClient userClient = new UserClient(this.client.context);
+			User user = UserClient.getCurrentUser(this.client.context);
 			// The reset callback carries every order argument so the order can be rebuilt after
 			// the new token is saved.
-			if (localUser != null) {
-				localUserClient.resetLogin(localUser.getLoginToken(), new TokenResetDetailCallback(this, localUser, this.url, this.golds, this.money, this.userId, this.goodsId, this.addrId, this.remarks, this.callback));
+			if (user != null) {
+				userClient.resetLogin(user.getLoginToken(), new TokenResetDetailCallback(this, user, this.url, this.golds, this.money, this.userId, this.goodsId, this.addrId, this.remarks, this.callback));
 			} else {
 				Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");
 				// With no stored user there is nothing to reset, so the caller gets code 1 and two

@@ -40,11 +40,11 @@ class TokenRetryOrderSimpleCallback implements ItemLoadCallback {
 		// reset finishes.
 		if (resultCode == 10703) {
 			Logger.e("MallClient", "generateOrderId.....######..........need reset token, background do it!");
-			UserClient localUserClient = new UserClient(this.client.context);
-			User localUser = UserClient.getCurrentUser(this.client.context);
+			UserClient userClient = new UserClient(this.client.context);
+			User user = UserClient.getCurrentUser(this.client.context);
 			// With no current user the reset cannot run, so the caller is answered with code 1.
-			if (localUser != null) {
-				localUserClient.resetLogin(localUser.getLoginToken(), new TokenResetSimpleCallback(this, localUser, this.url, this.golds, this.money, this.userId, this.goodsId, this.addrId, this.remarks, this.callback));
+			if (user != null) {
+				userClient.resetLogin(user.getLoginToken(), new TokenResetSimpleCallback(this, user, this.url, this.golds, this.money, this.userId, this.goodsId, this.addrId, this.remarks, this.callback));
 			} else {
 				Logger.e("MallClient", "getAnAward.....######..........after reset token, user is null!");
 				this.callback.onItemLoaded(1, null);
