@@ -73,14 +73,14 @@ public class DataBaseManager {
             if (!new File(upd_db.getParent()).exists()
                     && !new File(upd_db.getParent()).mkdirs()) return;
             if (!upd_db.createNewFile()) return;
-            InputStream localInputStream = context.getClassLoader().getResourceAsStream("com/ixtetro/database/tv.db");//加载数据库文件
+            InputStream inputStream = context.getClassLoader().getResourceAsStream("com/ixtetro/database/tv.db");//加载数据库文件
             byte[] buffer = new byte[256];
             int length;
             FileOutputStream fs = new FileOutputStream(upd_db);
-            while ((length = localInputStream.read(buffer)) != -1)
+            while ((length = inputStream.read(buffer)) != -1)
                 fs.write(buffer, 0, length);
             fs.flush();
-            localInputStream.close();
+            inputStream.close();
             fs.close();
         } catch (IOException e) {
             Logger.e("DataBaseManagerSdk", "install upd_db file failed!");
@@ -247,7 +247,7 @@ public class DataBaseManager {
             if (db_file.exists()) return;
             // The bundled database is streamed out in 256-byte chunks until read returns -1, so
             // the copy is the full resource.
-            InputStream localInputStream = context.getClassLoader().getResourceAsStream("com/ixtetro/database/tv.db");//加载数据库文件
+            InputStream inputStream = context.getClassLoader().getResourceAsStream("com/ixtetro/database/tv.db");//加载数据库文件
             byte[] buffer = new byte[256];
             int length;
             File file = new File(db_file.getParent());
@@ -256,10 +256,10 @@ public class DataBaseManager {
             }
             db_file.createNewFile();
             FileOutputStream fs = new FileOutputStream(db_file);
-            while ((length = localInputStream.read(buffer)) != -1)
+            while ((length = inputStream.read(buffer)) != -1)
                 fs.write(buffer, 0, length);
             fs.flush();
-            localInputStream.close();
+            inputStream.close();
             fs.close();
         } catch (IOException e) {
             Logger.e("DataBaseManagerSdk", "install db file failed!");
