@@ -45,13 +45,13 @@ class TimeSelectDialog extends Dialog {
                 dataList.add(String.valueOf(j));
         }
 
-        final PickerView view0 = (PickerView) findViewById(R.id.jy);
-        view0.setData(dataList);
+        final PickerView minutePicker = (PickerView) findViewById(R.id.jy);
+        minutePicker.setData(dataList);
         // Both pickers start at "00", so confirming without scrolling yields a zero gap.
-        view0.setSelectedIndex(0);
-        final PickerView view1 = (PickerView) findViewById(R.id.miao);
-        view1.setData(dataList);
-        view1.setSelectedIndex(0);
+        minutePicker.setSelectedIndex(0);
+        final PickerView secondPicker = (PickerView) findViewById(R.id.miao);
+        secondPicker.setData(dataList);
+        secondPicker.setSelectedIndex(0);
 
         if (activity.style == Theme.black) {
             ((LinearLayout) findViewById(R.id.time_select_bg)).setBackgroundResource(R.drawable.img_remote_bg_black);
@@ -67,8 +67,8 @@ class TimeSelectDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                int minutes = Integer.parseInt(view0.getSelectedItem());
-                int seconds = Integer.parseInt(view1.getSelectedItem());
+                int minutes = Integer.parseInt(minutePicker.getSelectedItem());
+                int seconds = Integer.parseInt(secondPicker.getSelectedItem());
                 // A gap of 0:00 is meaningless, so the interval switch is turned off, but the zero
                 // values are still written to the text fields below.
                 if (minutes == 0 && seconds == 0)
