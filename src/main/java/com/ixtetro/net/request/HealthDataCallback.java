@@ -4,5 +4,5 @@ import com.ixtetro.plug.bean.MemberStatRecord;
 import com.ixtetro.plug.bean.SightRecord;
 
 public interface HealthDataCallback {
-	void onSightHearing(int errCode, SightRecord record1, MemberStatRecord record2);
+	void onSightHearing(int errCode, SightRecord sight, MemberStatRecord hearing);
 }

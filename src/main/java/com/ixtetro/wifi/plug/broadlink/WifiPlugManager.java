@@ -181,9 +181,9 @@ public class WifiPlugManager implements PlugLogTags {
                     plugs = new ArrayList<>();
                 }
                 if (plugs.contains(plug)) {
-                    for (WifiPlug plug1 : plugs) {
-                        if (plug1 != null && plug1.equals(plug)) {
-                            plugs.remove(plug1);
+                    for (WifiPlug stored : plugs) {
+                        if (stored != null && stored.equals(plug)) {
+                            plugs.remove(stored);
                             break;
                         }
                     }
@@ -440,19 +440,19 @@ public class WifiPlugManager implements PlugLogTags {
         List<WifiPlug> currentPlugs = getPlugs();
         List<WifiPlugUploadInfo> uploadInfos = new ArrayList<>();
         if (currentPlugs != null && currentPlugs.size() > 0) {
-            for (WifiPlug plug1 : currentPlugs) {
+            for (WifiPlug plug : currentPlugs) {
                 WifiPlugUploadInfo info = new WifiPlugUploadInfo();
-                info.setState(plug1.getState());
-                info.setGroup(plug1.getGroup());
-                info.setName(plug1.getName());
-                info.setPassword(plug1.getPassword());
-                info.setWifissid(plug1.getWifissid());
-                info.setUsb(plug1.getUsb());
-                info.setPower(plug1.getPower());
-                info.setWifi(plug1.getWifi());
-                info.setUpload(plug1.isUpload());
-                info.setToken(plug1.getToken());
-                info.setDevice_type(plug1.getDevice_type());
+                info.setState(plug.getState());
+                info.setGroup(plug.getGroup());
+                info.setName(plug.getName());
+                info.setPassword(plug.getPassword());
+                info.setWifissid(plug.getWifissid());
+                info.setUsb(plug.getUsb());
+                info.setPower(plug.getPower());
+                info.setWifi(plug.getWifi());
+                info.setUpload(plug.isUpload());
+                info.setToken(plug.getToken());
+                info.setDevice_type(plug.getDevice_type());
                 uploadInfos.add(info);
             }
         }
@@ -651,10 +651,10 @@ public class WifiPlugManager implements PlugLogTags {
             if (this.plugList != null) {
                 boolean hasSocket = false;
                 boolean hasUbang = false;
-                for (WifiPlug plug2 : this.plugList) {
-                    if (plug2.getDevice_type() == 1 || plug2.getDevice_type() == 0) {
+                for (WifiPlug plug : this.plugList) {
+                    if (plug.getDevice_type() == 1 || plug.getDevice_type() == 0) {
                         hasSocket = true;
-                    } else if (plug2.getDevice_type() == 2) {
+                    } else if (plug.getDevice_type() == 2) {
                         UserTags.INSTANCE.addUserTag(UserType.SOCKET_USER.value());
                         hasUbang = true;
                     }

@@ -373,12 +373,12 @@ public enum WifiPlugPrefs implements PlugView {
                         // Action 1208 carries packet infos, every other action carries IR codes
                         if (timer.getAction().getId() == 1208) {
                             String s = JSON.toJSONString(timer.getAction().getValue());
-                            List<PacketInfo> list1 = JSON.parseArray(s, PacketInfo.class);
-                            timer.getAction().setValue(list1);
+                            List<PacketInfo> packets = JSON.parseArray(s, PacketInfo.class);
+                            timer.getAction().setValue(packets);
                         } else {
                             String s = JSON.toJSONString(timer.getAction().getValue());
-                            List<IrCode> list2 = JSON.parseArray(s, IrCode.class);
-                            timer.getAction().setValue(list2);
+                            List<IrCode> irCodes = JSON.parseArray(s, IrCode.class);
+                            timer.getAction().setValue(irCodes);
                         }
                         plugTimers.add(timer);
                     }
