@@ -48,7 +48,7 @@ public class AppAdapter extends ArrayAdapter{
 		View.OnLongClickListener listener = new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View paramView) {
+			public boolean onLongClick(View v) {
 
 
 				return true;

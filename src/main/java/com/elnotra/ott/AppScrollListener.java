@@ -15,7 +15,7 @@ class AppScrollListener implements OnScrollListener {
 
 
 
-    public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         // Index of the last visible item, e.g. first 10 with 5 visible gives 14.
         activity.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;

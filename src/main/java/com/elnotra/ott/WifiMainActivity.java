@@ -301,7 +301,7 @@ public class WifiMainActivity extends IControlBaseActivity {
         txtviewOttHelp.setOnClickListener(new ThrottledClickListener() {
 
             @Override
-            public void doClick(View arg0) {
+            public void doClick(View v) {
                 Intent intent = new Intent(getParent(), HelpActivity_.class);
                 startActivity(intent);
             }

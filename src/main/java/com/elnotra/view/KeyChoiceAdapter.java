@@ -106,7 +106,7 @@ public class KeyChoiceAdapter extends BaseAdapter {
 	}
 	
 	@Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 		
 		KeyChoiceViewHolder viewHolder;
 		if(view == null){

@@ -174,7 +174,7 @@ public class SceneImgAdapter extends BaseAdapter {
 	}
 	
 	@Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 		
 		SceneImgViewHolder viewHolder;
 		

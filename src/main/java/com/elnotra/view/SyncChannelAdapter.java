@@ -62,7 +62,7 @@ public class SyncChannelAdapter extends BaseAdapter {
 	}
 
 	@Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 		
 		SyncChannelViewHolder viewHolder;
 		if (view == null) {

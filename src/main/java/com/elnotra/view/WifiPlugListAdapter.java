@@ -553,7 +553,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
     }
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
         // Row views are recycled, so every branch below must set each view state it relies on. A
         // reused view keeps the visibility, enabled flags, alpha and animation of the row it last
         // showed.
@@ -938,7 +938,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
         holder.imageBottom.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 holder.inputEdit.setVisibility(View.VISIBLE);
                 holder.textFirst.setVisibility(View.GONE);
                 holder.confirmButton.setVisibility(View.VISIBLE);
@@ -1030,7 +1030,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 		holder.layoutB.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 // The timer screen reads its plug from the plug config, which must be set before
                 // the start.
                 final Intent intent = new Intent(context, IxtetroWifiPlugTimerTaskActivity.class);
@@ -1041,7 +1041,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 
 		holder.layoutF.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The IR config screen gets the plug serialized with fastjson in the "mb" extra,
 				// not through the plug config.
 				Intent intent = new Intent(context, IxtetroMbIrConfigActivity.class);
@@ -1053,7 +1053,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 		
 		holder.layoutC.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 // Set before either branch, because both the temperature screen and the popup's
                 // later start read the configured plug.
                 WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(wifiPlugs.get(position));
@@ -1073,7 +1073,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 
 		holder.layoutD.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(wifiPlugs.get(position));
 
                 Remote remote = RemoteStateManager.getInstance().findRemoteById(wifiPlugs.get(position).getRemote_id());
@@ -1090,7 +1090,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 		
 		holder.layoutE.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 Intent intent;
                 WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(wifiPlugs.get(position));
                 // Sharing needs a login, a current user and a token. Otherwise the login screen
@@ -1108,7 +1108,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 		holder.layoutA.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(holder.inputEdit.getWindowToken(), 0);
                 if (DeviceUtil.isNetworkAvailable()) {

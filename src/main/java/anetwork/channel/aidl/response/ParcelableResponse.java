@@ -78,13 +78,13 @@ public class ParcelableResponse extends Connection.Stub implements NetworkCallBa
 
 
     @Override
-    public void onInputStreamGet(ParcelableInputStream stream, Object arg1) {
+    public void onInputStreamGet(ParcelableInputStream stream, Object context) {
         this.inputStream = (ParcelableInputStreamImpl) stream;
         this.streamLatch.countDown();
     }
 
     @Override
-    public void onFinished(NetworkEvent.FinishEvent response, Object arg1) {
+    public void onFinished(NetworkEvent.FinishEvent response, Object context) {
         // The stream is finished before the latches open, so a reader released here sees a stream
         // that ends.
         if (this.inputStream != null) {
@@ -99,7 +99,7 @@ public class ParcelableResponse extends Connection.Stub implements NetworkCallBa
     }
 
     @Override
-    public boolean onResponseCode(int statusCode, Map<String, List<String>> headers, Object arg2) {
+    public boolean onResponseCode(int statusCode, Map<String, List<String>> headers, Object context) {
         this.statusCode = statusCode;
         this.desc = ErrorConstant.getErrMsg(this.statusCode);
         this.headers = headers;

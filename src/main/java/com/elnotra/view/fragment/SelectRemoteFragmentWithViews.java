@@ -63,7 +63,7 @@ public final class SelectRemoteFragmentWithViews extends SelectRemoteFragment im
         View view = hasViews.findViewById(R.id.txtview_addkey_select_remote_notice);
         if (view != null) {
             view.setOnLongClickListener(new View.OnLongClickListener() {
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View v) {
                     clearRemoteSelection();
                     return true;
                 }

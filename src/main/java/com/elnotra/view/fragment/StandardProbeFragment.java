@@ -438,7 +438,7 @@ public class StandardProbeFragment extends Fragment implements BluetoothScanList
         remoteListView.setAdapter(remoteAdapter);
         remoteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
             }
         });

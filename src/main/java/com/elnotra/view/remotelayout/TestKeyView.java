@@ -240,7 +240,7 @@ if (showTrash) {
 
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Logger.v("KeyView", "KeyView onTouch    MotionEvent.ACTION_DOWN ");
             try {
