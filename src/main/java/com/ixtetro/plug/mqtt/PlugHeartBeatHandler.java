@@ -138,12 +138,12 @@ public class PlugHeartBeatHandler {
 		}
 		
 		@Override
-		public void deliveryComplete(MqttDeliveryToken arg0) {
+		public void deliveryComplete(MqttDeliveryToken token) {
 			
 		}
 		
 		@Override
-		public void connectionLost(Throwable arg0) {
+		public void connectionLost(Throwable cause) {
 			Log.e("PlugHeartBeatHandler", "connection lost...");
 		}
 	};
