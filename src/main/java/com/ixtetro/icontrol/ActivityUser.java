@@ -163,8 +163,8 @@ public class ActivityUser extends IControlBaseActivity {
         assetsOverdueReceiver = new BroadcastReceiver() {
 
             @Override
-            public void onReceive(Context context, Intent arg1) {
-                String action = arg1.getAction();
+            public void onReceive(Context context, Intent intent) {
+                String action = intent.getAction();
                 if (action.equals("action_user_assets_overdue")) {
                     // no action taken here
                 }

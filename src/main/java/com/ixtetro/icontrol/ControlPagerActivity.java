@@ -646,7 +646,7 @@ public class ControlPagerActivity extends RemoteSyncFragment implements
 		builder.setPositiveButton(getString(R.string.re_connect),
 				new android.content.DialogInterface.OnClickListener() {
 
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						builder.dismiss();
 						// 启动通讯服务
 						new Thread(new Runnable() {

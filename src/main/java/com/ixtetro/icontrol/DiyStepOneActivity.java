@@ -110,7 +110,7 @@ public class DiyStepOneActivity extends IControlBaseActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0)
+            public void onNothingSelected(AdapterView<?> parent)
             {
 
             }
@@ -218,7 +218,7 @@ public class DiyStepOneActivity extends IControlBaseActivity {
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0)
+        public void onNothingSelected(AdapterView<?> parent)
         {
         }
     });

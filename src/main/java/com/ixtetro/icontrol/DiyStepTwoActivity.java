@@ -1429,7 +1429,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 		startListeningButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showListeningDialog();
 			}
 		});

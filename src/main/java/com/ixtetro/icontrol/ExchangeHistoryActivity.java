@@ -58,12 +58,12 @@ public class ExchangeHistoryActivity extends BaseActivity implements XListView.I
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return exchangeList == null ? null : exchangeList.get(arg0);
+        public Object getItem(int position) {
+            return exchangeList == null ? null : exchangeList.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 

@@ -238,7 +238,7 @@ public class PureBrandSelectActivity extends IControlBaseActivity {
         brandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Brand brand = ((BrandAdapter) brandList.getAdapter()).getBrandAt(position);
                 // Rows without a brand are ignored.
                 if (brand != null) {

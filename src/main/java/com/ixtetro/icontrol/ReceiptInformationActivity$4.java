@@ -7,17 +7,17 @@ class ReceiptInformationActivity$4
 {
   final ReceiptInformationActivity activity;
 
-  ReceiptInformationActivity$4(ReceiptInformationActivity paramReceiptInformationActivity)
+  ReceiptInformationActivity$4(ReceiptInformationActivity activity)
   {
-    this.activity = paramReceiptInformationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Dismiss before submitting, so the submit step can show its own loading state without this
     // dialog still on screen.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.submitReceipt();
   }
 }

@@ -7,17 +7,17 @@ class ReceiptInformationActivity$5
 {
   final ReceiptInformationActivity activity;
 
-  ReceiptInformationActivity$5(ReceiptInformationActivity paramReceiptInformationActivity)
+  ReceiptInformationActivity$5(ReceiptInformationActivity activity)
   {
-    this.activity = paramReceiptInformationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The dialog is closed before leaving, so it is not left attached to the activity while the
     // login screen opens.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.goToLogin();
   }
 }

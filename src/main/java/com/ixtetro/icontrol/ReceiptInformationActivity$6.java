@@ -8,15 +8,15 @@ class ReceiptInformationActivity$6
 {
   final ReceiptInformationActivity activity;
 
-  ReceiptInformationActivity$6(ReceiptInformationActivity paramReceiptInformationActivity)
+  ReceiptInformationActivity$6(ReceiptInformationActivity activity)
   {
-    this.activity = paramReceiptInformationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     // A duration of 0 is Toast.LENGTH_SHORT. The button label then changes so the next press
     // carries out login together with submit.
     Toast.makeText(this.activity, com.igenhao.wlokky.R.string.address_can_not_submit_cause_not_login, Toast.LENGTH_SHORT).show();

@@ -10,17 +10,17 @@ class ReceiptInformationActivity$7
 {
   final ReceiptInformationActivity activity;
 
-  ReceiptInformationActivity$7(ReceiptInformationActivity paramReceiptInformationActivity)
+  ReceiptInformationActivity$7(ReceiptInformationActivity activity)
   {
-    this.activity = paramReceiptInformationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onAuthData(int paramInt, User paramUser)
+  public void onAuthData(int resultCode, User user)
   {
     // Success needs both a zero code and a non-null user. A zero code with a null user falls
     // through to the generic failure toast.
-    if ((paramInt == 0) && (paramUser != null))
+    if ((resultCode == 0) && (user != null))
     {
       // User info is refreshed before submitting, so the submit runs with the newly logged-in
       // account.
@@ -30,7 +30,7 @@ class ReceiptInformationActivity$7
     }
     // Code 2002 is reported as incorrect input. Every other nonzero code gets the generic login
     // failure message.
-    if (paramInt == 2002)
+    if (resultCode == 2002)
     {
       Toast.makeText(this.activity, com.igenhao.wlokky.R.string.TiQiaLoginActivity_notice_login_input_incorrect, Toast.LENGTH_SHORT).show();
       return;

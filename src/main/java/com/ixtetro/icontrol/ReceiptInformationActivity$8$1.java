@@ -12,9 +12,9 @@ class ReceiptInformationActivity$8$1
 {
   final ReceiptInformationActivity$8 callback;
 
-  ReceiptInformationActivity$8$1(ReceiptInformationActivity$8 param8)
+  ReceiptInformationActivity$8$1(ReceiptInformationActivity$8 callback)
   {
-    this.callback = param8;
+    this.callback = callback;
   }
   
   @Override

@@ -7,9 +7,9 @@ class ReceiptInformationActivity$8$2
 {
   final ReceiptInformationActivity$8 callback;
 
-  ReceiptInformationActivity$8$2(ReceiptInformationActivity$8 param8)
+  ReceiptInformationActivity$8$2(ReceiptInformationActivity$8 callback)
   {
-    this.callback = param8;
+    this.callback = callback;
   }
   
   @Override

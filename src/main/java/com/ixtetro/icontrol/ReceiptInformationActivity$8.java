@@ -10,15 +10,15 @@ class ReceiptInformationActivity$8
 {
   final ReceiptInformationActivity activity;
 
-  ReceiptInformationActivity$8(ReceiptInformationActivity paramReceiptInformationActivity)
+  ReceiptInformationActivity$8(ReceiptInformationActivity activity)
   {
-    this.activity = paramReceiptInformationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onLong(int paramInt, long paramLong)
+  public void onLong(int resultCode, long value)
   {
-    if (paramInt == 0)
+    if (resultCode == 0)
     {
       // The create or edit event is chosen by isNewReceipt, before the returned id overwrites the
       // receipt id.
@@ -27,7 +27,7 @@ class ReceiptInformationActivity$8
       } else {
         TrackingEvents.trackDeliveryInfoEdited();
       }
-      this.activity.receiptInfo.setId(paramLong);
+      this.activity.receiptInfo.setId(value);
       // The receipt is saved locally only after the server-assigned id has been set.
       PayManager.getInstance(IControlApplication.getAppContext()).saveReceipt(this.activity.receiptInfo);
       // The callback may run off the main thread, so all UI work is posted to the UI thread.

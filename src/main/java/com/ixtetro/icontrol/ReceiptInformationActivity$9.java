@@ -10,18 +10,18 @@ class ReceiptInformationActivity$9
   final ReceiptInformationActivity activity;
   final PermissionRequest dialog;
 
-  ReceiptInformationActivity$9(ReceiptInformationActivity paramReceiptInformationActivity, PermissionRequest paramPermissionRequest)
+  ReceiptInformationActivity$9(ReceiptInformationActivity activity, PermissionRequest request)
   {
-    this.activity = paramReceiptInformationActivity;
-    this.dialog = paramPermissionRequest;
+    this.activity = activity;
+    this.dialog = request;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialogInterface, int which)
   {
     // The pending permission request is cancelled first, then the dialog is dismissed, so
     // declining never grants the permission.
     this.dialog.cancel();
-    paramDialogInterface.dismiss();
+    dialogInterface.dismiss();
   }
 }

@@ -300,15 +300,15 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements RfView 
         progressAnimator.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // countdown over without a paired device counts as failure
                 if (catchPresenter.getState() != 2) {
                     catchPresenter.setState(-1);
@@ -317,7 +317,7 @@ public class UbangRfDoorMagCatchActivity extends BaseActivity implements RfView 
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
 
         });

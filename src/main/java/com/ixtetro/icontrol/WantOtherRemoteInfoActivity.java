@@ -417,7 +417,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
         btnHelpDiy.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(WantOtherRemoteInfoActivity.this, DiyStepTwoActivity.class);
                 intent.putExtra("intent_params_machine_type", irHelp.getAppliance_type());
                 intent.putExtra("machineType", irHelp.getAppliance_type());
@@ -441,7 +441,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
         addLayout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showAddGoldDialog();
             }
         });

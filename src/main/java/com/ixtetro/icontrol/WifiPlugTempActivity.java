@@ -511,7 +511,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         modeButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (modeButton.isChecked()) {
                     modeButton.setChecked(true);
                     mode = AcMode.HOT;
@@ -532,7 +532,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         powerButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // isChecked is the state after the click. Without network the flip is undone and
                 // nothing is sent.
                 if (powerButton.isChecked()) {
