@@ -94,8 +94,8 @@ public class AppListAdapter extends BaseAdapter {
                     // selectedCount 1 and two others ticked the total is 3, which is allowed;
                     // three others gives 4, which is refused.
                     int selectedNum = 0;
-                    for (BluetoothAppInfo localInfo : list) {
-                        if (localInfo.isChecked()) {
+                    for (BluetoothAppInfo appInfo : list) {
+                        if (appInfo.isChecked()) {
                             selectedNum++;
                         }
                     }
@@ -120,8 +120,8 @@ public class AppListAdapter extends BaseAdapter {
                 // Row clicks leave the checkbox alone, so this is its state from before the click.
                 if (holder.checkBox.isChecked()) {
                     int selectedNum = 0;
-                    for (BluetoothAppInfo localInfo : list) {
-                        if (localInfo.isChecked()) {
+                    for (BluetoothAppInfo appInfo : list) {
+                        if (appInfo.isChecked()) {
                             selectedNum++;
                         }
                     }
@@ -134,8 +134,8 @@ public class AppListAdapter extends BaseAdapter {
                     }
                 } else {//当点击前的状态是未选中状态，点击后的状态是为选中状态
                     int selectedNum = 0;
-                    for (BluetoothAppInfo localInfo : list) {
-                        if (localInfo.isChecked()) {
+                    for (BluetoothAppInfo appInfo : list) {
+                        if (appInfo.isChecked()) {
                             selectedNum++;
                         }
                     }

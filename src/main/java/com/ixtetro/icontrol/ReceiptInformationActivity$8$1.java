@@ -26,18 +26,18 @@ class ReceiptInformationActivity$8$1
     {
       // For zero-priced goods, the goods extra is passed through unchanged and the whole activity
       // stack is cleared.
-      Intent localIntent = new Intent(this.callback.activity, MallOrderPayActivity.class);
-      localIntent.putExtra("goods", this.callback.activity.getIntent().getStringExtra("goods"));
-      localIntent.putExtra("zerogoods", true);
-      this.callback.activity.startActivity(localIntent);
+      Intent intent = new Intent(this.callback.activity, MallOrderPayActivity.class);
+      intent.putExtra("goods", this.callback.activity.getIntent().getStringExtra("goods"));
+      intent.putExtra("zerogoods", true);
+      this.callback.activity.startActivity(intent);
       IControlApplication.getOrCreateInstance().finishStackActivities();
     }
     else
     {
-      Intent localIntent2 = new Intent();
+      Intent data = new Intent();
       // Otherwise the caller receives the saved receipt as JSON, with RESULT_OK.
-      localIntent2.putExtra(ReceiptInformationActivity.EXTRA_RECEIPT_INFO, JSON.toJSONString(this.callback.activity.receiptInfo));
-      this.callback.activity.setResult(Activity.RESULT_OK, localIntent2);
+      data.putExtra(ReceiptInformationActivity.EXTRA_RECEIPT_INFO, JSON.toJSONString(this.callback.activity.receiptInfo));
+      this.callback.activity.setResult(Activity.RESULT_OK, data);
     }
     // Finish runs on both paths, so this screen never stays open after a successful save.
     this.callback.activity.finish();
