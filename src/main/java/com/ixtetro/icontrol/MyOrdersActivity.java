@@ -87,8 +87,8 @@ public class MyOrdersActivity extends BaseActivity implements MallOrderListener 
         rlayoutLeftBtn.setOnClickListener(new MyOrdersActivity$1(this));
 
         int colorDivider = ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_f3f3f3);
-        com.yqritc.recyclerviewflexibledivider.j builder = new com.yqritc.recyclerviewflexibledivider.j(this).ns(colorDivider).nv(R.dimen.divider_height_devices);
-        com.yqritc.recyclerviewflexibledivider.i divider = builder.afU();
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).color(colorDivider).sizeResId(R.dimen.divider_height_devices);
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration divider = builder.build();
         listviewMyorders.addItemDecoration(divider);
         // This flag is set every time the screen is created.
         VariableManager.getInstance().setKeyFreeOrderTipShow(true);

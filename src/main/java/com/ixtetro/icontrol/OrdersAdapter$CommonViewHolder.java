@@ -62,10 +62,10 @@ class OrdersAdapter$CommonViewHolder extends RecyclerView.ViewHolder {
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
             recyclerGoods.setLayoutManager(layoutManager);
             // Adds a white divider to the goods list, sized from lead_point_height.
-            com.yqritc.recyclerviewflexibledivider.i divider = new com.yqritc.recyclerviewflexibledivider.j(itemView.getContext())
-                    .ns(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.white))
-                    .nv(R.dimen.lead_point_height)
-                    .afU();
+            com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration divider = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(itemView.getContext())
+                    .color(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.white))
+                    .sizeResId(R.dimen.lead_point_height)
+                    .build();
             recyclerGoods.addItemDecoration(divider);
         }
     }

@@ -22,8 +22,7 @@ import butterknife.Unbinder;
 import com.elnotra.app.IControlApplication;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.Language;
-import com.yqritc.recyclerviewflexibledivider.i;
-import com.yqritc.recyclerviewflexibledivider.j;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -112,13 +111,12 @@ public class HealthFragment extends Fragment implements HealthView {
         mRlayoutShop.setOnClickListener(new HealthFragment$2(this));
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mListHealths.setLayoutManager(manager);
-        // au and the divider builder calls ns, nv and afU are used as they stand.
         mListHealths.setHasFixedSize(true);
 
-        i divider = new j(getContext())
-                .ns(ContextCompat.getColor(IControlApplication
+        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getContext())
+                .color(ContextCompat.getColor(IControlApplication
                         .getAppContext(), R.color.color_f5f5f5))
-        .nv(R.dimen.divider_height_health).afU();
+        .sizeResId(R.dimen.divider_height_health).build();
 
         mListHealths.addItemDecoration(divider);
         // The shop entry is shown only when the system language is simplified Chinese and hidden

@@ -531,10 +531,10 @@ public class IxtetroSmartFragment extends Fragment implements SmartSceneListener
         });
         listDevices.setLayoutManager(devicesLayoutManager);
         listDevices.setAdapter(devicesAdapter);
-        RecyclerView.ItemDecoration devider = new com.yqritc.recyclerviewflexibledivider.j(getContext())
-                .ns(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.divider_block_color))
-                .nv(R.dimen.divider_height_devices)
-                .afU();
+        RecyclerView.ItemDecoration devider = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getContext())
+                .color(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.divider_block_color))
+                .sizeResId(R.dimen.divider_height_devices)
+                .build();
         listDevices.addItemDecoration(devider);
 
         // The touch helper is attached with drag turned off, so long-press reordering of devices

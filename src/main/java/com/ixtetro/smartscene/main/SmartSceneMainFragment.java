@@ -31,8 +31,7 @@ import com.ixtetro.smartscene.ability.SmartSceneAbilityActivity;
 import com.ixtetro.smartscene.addscene.SmartSceneAddActivity;
 import com.ixtetro.smartscene.model.SmartScene;
 import com.ixtetro.smartscene.model.SmartSceneState;
-import com.yqritc.recyclerviewflexibledivider.i;
-import com.yqritc.recyclerviewflexibledivider.j;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import de.greenrobot.event.EventBus;
 
@@ -308,7 +307,7 @@ public class SmartSceneMainFragment extends Fragment implements ScenesView{
         topScenesAdapter.setListener(itemListener);
         scenes.setAdapter(scenesAdapter);
 
-        i divider = new j(getContext()).ns(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.white)).nv(R.dimen.divider_height_scene).afU();
+        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getContext()).color(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.white)).sizeResId(R.dimen.divider_height_scene).build();
         scenes.addItemDecoration(divider);
 
         topScenes.setAdapter(topScenesAdapter);

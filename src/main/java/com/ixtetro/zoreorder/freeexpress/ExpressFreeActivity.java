@@ -23,8 +23,7 @@ import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.mall.model.GoodsInfo;
 import com.ixtetro.mall.main.MallShopMainActivity;
-import com.yqritc.recyclerviewflexibledivider.i;
-import com.yqritc.recyclerviewflexibledivider.j;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,9 +122,9 @@ public class ExpressFreeActivity extends Activity implements ExpressFreeView {
         });
         recyclerProducts.setLayoutManager(layoutManager);
         recyclerProducts.setAdapter(productsAdapter);
-        i divider = new j(this).ns(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.white))
-                .nv(R.dimen.divider_height_20)
-                .afU();
+        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(this).color(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.white))
+                .sizeResId(R.dimen.divider_height_20)
+                .build();
         recyclerProducts.addItemDecoration(divider);
 
         // Created after the adapter and views are set up, because a load result ends in
