@@ -1,6 +1,6 @@
 /*
  * Stand-in for shizhefei's ViewPagerIndicator (com.shizhefei.view.indicator, not on Maven
- * Central), with the names the code uses (some of them the library's obfuscated ones):
+ * Central), with the names the code uses, the library's own:
  * an adapter giving a tab view and a page view for each position.
  */
 package com.shizhefei.view.indicator;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for shizhefei's ViewPagerIndicator (com.shizhefei.view.indicator, not on Maven
- * Central), with the names the code uses (some of them the library's obfuscated ones):
+ * Central), with the names the code uses, the library's own:
  * joins an Indicator to a ViewPager (a tab click turns the page if the indicator is
  * clickable, a page turn selects its tab) and can turn the pages by itself (auto play).
  */
@@ -14,8 +14,19 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class IndicatorViewPager {
+
+    /** An adapter whose pages are views: getViewForTab gives the tab view, getViewForPage the page view. */
+    public abstract static class IndicatorViewPagerAdapter extends IndicatorPagerAdapter {
+
+        @Override
+        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
+
+        @Override
+        public abstract View getViewForPage(int position, View convertView, ViewGroup container);
+    }
 
     /** An adapter whose pages are fragments. */
     public abstract static class IndicatorFragmentPagerAdapter extends IndicatorPagerAdapter {

@@ -11,10 +11,11 @@ import com.elnotra.util.ImageLoader;
 import com.elnotra.util.TrackingEvents;
 import com.igenhao.wlokky.R;
 import com.ixtetro.ads.model.BrandAd;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.List;
 
-public class BannerAdapter extends com.shizhefei.view.indicator.m {
+public class BannerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter {
 	Context mContext;
 	List<BrandAd> banners;
 	String statsTag;
@@ -29,7 +30,7 @@ public class BannerAdapter extends com.shizhefei.view.indicator.m {
 	 * Inflated once and then returned as is, so this view never depends on position.
 	 */
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View getViewForTab(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.tab_ir_service_guide, parent, false);
 		}
@@ -46,7 +47,7 @@ public class BannerAdapter extends com.shizhefei.view.indicator.m {
 	 * view opens its current banner.
 	 */
 	@Override
-	public View b(final int position, View convertView, ViewGroup parent) {
+	public View getViewForPage(final int position, View convertView, ViewGroup parent) {
 		BannerViewHolder holder = null;
 
 		if (convertView == null) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for shizhefei's ViewPagerIndicator (com.shizhefei.view.indicator, not on Maven
- * Central), with the names the code uses (some of them the library's obfuscated ones):
+ * Central), with the names the code uses, the library's own:
  * what marks the selected tab.
  */
 package com.shizhefei.view.indicator.slidebar;
