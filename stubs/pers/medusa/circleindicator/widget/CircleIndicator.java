@@ -1,7 +1,7 @@
 /*
  * Stand-in for pers.medusa.circleindicator's CircleIndicator (not on Maven Central): a row of
- * dots, one per page of a ViewPager, the current page's dot filled. a(ViewPager) attaches it
- * (setViewPager), MR() gives the attached pager (null before).
+ * dots, one per page of a ViewPager, the current page's dot filled. setViewPager (the library's
+ * own name) attaches it, MR() gives the attached pager (null before).
  */
 package pers.medusa.circleindicator.widget;
 
@@ -33,7 +33,7 @@ public class CircleIndicator extends View {
         return viewPager;
     }
 
-    public void a(ViewPager viewPager) {
+    public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

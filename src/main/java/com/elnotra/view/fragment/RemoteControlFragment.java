@@ -123,7 +123,7 @@ public class RemoteControlFragment extends Fragment {
             indicator.setVisibility(View.GONE);
         } else {
             CircleIndicator indicator = (CircleIndicator) view.findViewById(R.id.indicator);
-            indicator.a(viewPager);
+            indicator.setViewPager(viewPager);
         }
         // The add button is wired up whether or not remotes exist. It is only visible in the empty
         // state set just below.

@@ -391,7 +391,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
             mScrollViewPager.setVisibility(View.VISIBLE);
             mIndicator.setVisibility(View.VISIBLE);
             if (mIndicator.MR() == null) {
-                mIndicator.a(mScrollViewPager);
+                mIndicator.setViewPager(mScrollViewPager);
             }
         }
         mGoodsName.setText(entity.getName());

@@ -102,7 +102,7 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
             mScrollViewPager.setVisibility(View.VISIBLE);
             mIndicator.setVisibility(View.VISIBLE);
             if (mIndicator.MR() == null) {
-                mIndicator.a(mScrollViewPager);
+                mIndicator.setViewPager(mScrollViewPager);
             }
         } else {
             noPicImage.setVisibility(View.VISIBLE);

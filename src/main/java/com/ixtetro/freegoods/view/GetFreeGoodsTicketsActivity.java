@@ -190,7 +190,7 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
             // The indicator is attached only once, so repeated refreshes do not bind it to the
             // pager again.
             if (mIndicator.MR() == null) {
-                mIndicator.a(mScrollViewPager);
+                mIndicator.setViewPager(mScrollViewPager);
             }
         }
     }
@@ -236,7 +236,7 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
         CircleIndicator indicator = (CircleIndicator) ruleView.findViewById(R.id.indicator);
         RulePagerAdapter adapter = new RulePagerAdapter(this, new RuleConfirmClickListener(this, task, builder));
         viewPager.setAdapter(adapter);
-        indicator.a(viewPager);
+        indicator.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(new RulePageChangeListener(this, adapter, indicator));
         builder.setCustomView(ruleView);
         CustomDialog dialog = builder.create();
