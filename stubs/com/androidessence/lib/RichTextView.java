@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.androidessence.lib.RichTextView (not on Maven Central): a TextView whose
- * a(...) calls colour or style a range of its text with spans. The code names the library's
- * span kinds a_2 (colour spans) and b_2 (style spans).
+ * Stand-in for com.androidessence.lib.RichTextView (not on Maven Central), under the library's
+ * own names: a TextView whose colorSpan and formatSpan colour or style a range of its text with
+ * spans, of the kinds ColorFormatType (colour spans) and FormatType (style spans).
  */
 package com.androidessence.lib;
 
@@ -16,6 +16,16 @@ import android.widget.TextView;
 
 public class RichTextView extends TextView {
 
+    /** The colour span kinds. */
+    public enum ColorFormatType {
+        FOREGROUND
+    }
+
+    /** The style span kinds. */
+    public enum FormatType {
+        BOLD
+    }
+
     public RichTextView(Context context) {
         super(context);
     }
@@ -29,12 +39,12 @@ public class RichTextView extends TextView {
     }
 
     /** Colours the text from start to end. */
-    public void a(int start, int end, a_2 type, int color) {
+    public void colorSpan(int start, int end, ColorFormatType type, int color) {
         span(start, end, new ForegroundColorSpan(color));
     }
 
     /** Styles the text from start to end. */
-    public void a(int start, int end, b_2 type) {
+    public void formatSpan(int start, int end, FormatType type) {
         span(start, end, new StyleSpan(Typeface.BOLD));
     }
 

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.androidessence.lib.RichTextView;
-import com.androidessence.lib.a_2;
+import com.androidessence.lib.RichTextView.ColorFormatType;
 import com.example.autoscrollviewpager.BitmapLoadListener;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.IControlApplication;
@@ -231,7 +231,7 @@ public class WelcomePageFragment extends Fragment {
     	RichTextView tv = ButterKnife.findById(view, R.id.textView3);
 		// The range runs from offset 21 to two characters before the end of the text. For a
 		// 30-character text that is 21 to 28, so the text must be longer than 22 characters.
-		tv.a(21, tv.getText().toString().length() - 2, a_2.FOREGROUND, ContextCompat.getColor(getActivity(),R.color.color_1d82d2));
+		tv.colorSpan(21, tv.getText().toString().length() - 2, ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(),R.color.color_1d82d2));
         return view;
     }
     
@@ -325,7 +325,7 @@ public class WelcomePageFragment extends Fragment {
         	String textMsg = getString(R.string.ir_free_message);
         	String redText = getString(R.string.ir_free_message_red);
 			int index = textMsg.indexOf(redText);
-        	textView.a(index, index + redText.length(), a_2.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
+        	textView.colorSpan(index, index + redText.length(), ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
         	imgBg.setImageResource(R.drawable.guide_3_1);
         	int[] resourceIds = new int[]{R.drawable.guide_3_1, 
         			R.drawable.guide_3_2,
@@ -370,7 +370,7 @@ public class WelcomePageFragment extends Fragment {
             	String textMsg = getString(R.string.ir_free_message);
             	String redText = getString(R.string.ir_free_message_red);
     			int index = textMsg.indexOf(redText);
-            	textView.a(index, index + redText.length(), a_2.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
+            	textView.colorSpan(index, index + redText.length(), ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
             	imgBg.setImageResource(R.drawable.guide_3_1);
             	int[] resourceIds = new int[]{R.drawable.guide_3_1, 
             			R.drawable.guide_3_2,
@@ -416,7 +416,7 @@ public class WelcomePageFragment extends Fragment {
 	            	String textMsg = getString(R.string.no_ir_free_message);
 	            	String redText = getString(R.string.no_ir_free_message_red);
 					int index = textMsg.indexOf(redText);
-					textView.a(index, index + redText.length(), a_2.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_fe2556));
+					textView.colorSpan(index, index + redText.length(), ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_fe2556));
 	            }
 	            
 	            resourcesWel = new int[]{R.drawable.guide_3_1, 
@@ -971,7 +971,7 @@ public class WelcomePageFragment extends Fragment {
         	String textMsg = getString(R.string.no_ir_free_message);
         	String redText = getString(R.string.no_ir_free_message_red);
 			int index = textMsg.indexOf(redText);
-			textView.a(index, index + redText.length(), a_2.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
+			textView.colorSpan(index, index + redText.length(), ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
         }
         int[] resourcesWel = new int[]{R.drawable.guide_3_1, 
 						R.drawable.guide_3_2,

@@ -197,7 +197,7 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         goodsDescrText = (TextView) headerView.findViewById(R.id.goodsDescr);
         priceText = (TextView) headerView.findViewById(R.id.txtview_price);
         duobaoPriceText = (RichTextView) headerView.findViewById(R.id.txtview_duobaoprice);
-        duobaoPriceText.a(0, duobaoPriceText.getText().length(), com.androidessence.lib.b_2.BOLD);
+        duobaoPriceText.formatSpan(0, duobaoPriceText.getText().length(), com.androidessence.lib.RichTextView.FormatType.BOLD);
 
         mTxtviewQihao = (TextView) headerView.findViewById(R.id.txtview_qihao);
         progressBar = (AnimProgressBar) headerView.findViewById(R.id.progressBar_horizon);
@@ -406,20 +406,20 @@ public class FreeGoodsDetailForContinueFragment extends LoadingFragment implemen
         // new BigDecimal(double) takes the exact binary value, then rounds HALF_UP to two places.
         // A price of 100 with 30.5 raised shows 69.5.
         ticketText.setText(getString(R.string.need_num_of_tickets, new BigDecimal(entity.getPrice() - entity.getRaised_money()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
-        ticketText.a(2, ticketText.getText().length() - 4, com.androidessence.lib.b_2.BOLD);
+        ticketText.formatSpan(2, ticketText.getText().length() - 4, com.androidessence.lib.RichTextView.FormatType.BOLD);
         participantText.setText(getString(R.string.num_of_participant, (int) entity.getPrice() == 0 ? 0 : (int) entity.getRaised_money() * 100 / (int) entity.getPrice()));
         if (entity.getLastWinner() != null) {
             // getIp() must contain "IP". Only the text before its first occurrence is shown.
             lastWinnerText.setText(getString(R.string.last_issue_join_person,
                     entity.getLastWinner().getIp().substring(0, entity.getLastWinner().getIp().indexOf("IP")),
                     entity.getLastWinner().getUser_name(), entity.getLastWinner().getLucky_no()));
-            lastWinnerText.a(2, lastWinnerText.getText().length() - 7 - entity.getLastWinner().getLucky_no().length(), com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(getContext(), R.color.color_fe2556));
-            lastWinnerText.a(lastWinnerText.getText().length() - entity.getLastWinner().getLucky_no().length(), lastWinnerText.getText().length(), com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(getContext(), R.color.color_fe2556));
+            lastWinnerText.colorSpan(2, lastWinnerText.getText().length() - 7 - entity.getLastWinner().getLucky_no().length(), com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(getContext(), R.color.color_fe2556));
+            lastWinnerText.colorSpan(lastWinnerText.getText().length() - entity.getLastWinner().getLucky_no().length(), lastWinnerText.getText().length(), com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(getContext(), R.color.color_fe2556));
             mLeftDivider.setVisibility(View.GONE);
             rightDivider.setVisibility(View.GONE);
         } else {
             lastWinnerText.setText(R.string.get_lucky_to_get_freegoods);
-            lastWinnerText.a(0, lastWinnerText.getText().length(), com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(getContext(),R.color.color_8d98ab));
+            lastWinnerText.colorSpan(0, lastWinnerText.getText().length(), com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(getContext(),R.color.color_8d98ab));
             mLeftDivider.setVisibility(View.VISIBLE);
             rightDivider.setVisibility(View.VISIBLE);
         }

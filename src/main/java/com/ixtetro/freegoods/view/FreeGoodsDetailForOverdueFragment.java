@@ -173,7 +173,7 @@ public class FreeGoodsDetailForOverdueFragment extends LoadingFragment implement
         goodsBrief = (TextView) header.findViewById(R.id.goodsDescr);
         priceView = (TextView) header.findViewById(R.id.txtview_price);
         duobaoPriceView = (RichTextView) header.findViewById(R.id.txtview_duobaoprice);
-        duobaoPriceView.a(0, duobaoPriceView.getText().length(), com.androidessence.lib.b_2.BOLD);
+        duobaoPriceView.formatSpan(0, duobaoPriceView.getText().length(), com.androidessence.lib.RichTextView.FormatType.BOLD);
         mScrollViewPager = (AutoScrollViewPager) header.findViewById(R.id.scrollViewPager);
         mTxtviewQihao = (TextView) header.findViewById(R.id.txtview_qihao);
         winnerNum = (TextView) header.findViewById(R.id.txtview_winner_num);

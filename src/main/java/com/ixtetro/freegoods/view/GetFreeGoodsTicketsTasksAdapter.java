@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.androidessence.lib.RichTextView;
-import com.androidessence.lib.a_2;
+import com.androidessence.lib.RichTextView.ColorFormatType;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.ImageLoader;
@@ -117,10 +117,10 @@ public class GetFreeGoodsTicketsTasksAdapter extends BaseAdapter {
             // clears colour left over from a recycled row.
             int i = viewHolder.task.getDescription().indexOf(viewHolder.subTask.getDesc());
             if (i >= 0)
-                viewHolder.mAppDescr.a(i, i + viewHolder.subTask.getDesc().length(), a_2.FOREGROUND,
+                viewHolder.mAppDescr.colorSpan(i, i + viewHolder.subTask.getDesc().length(), ColorFormatType.FOREGROUND,
                         ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_1d82d2));
             else
-                viewHolder.mAppDescr.a(0, viewHolder.task.getDescription().length(), a_2.FOREGROUND,
+                viewHolder.mAppDescr.colorSpan(0, viewHolder.task.getDescription().length(), ColorFormatType.FOREGROUND,
                         ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_text_normal));
         } else {
             viewHolder.mImgviewUnfold.setImageResource(R.drawable.btn_unfold);

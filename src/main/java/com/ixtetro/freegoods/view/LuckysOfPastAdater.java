@@ -73,21 +73,21 @@ public class LuckysOfPastAdater extends BaseAdapter {
 
         // The fixed range 0 to 5 does not follow the formatted value. Rewording the_lucky_num
         // shifts what the range covers.
-        viewHolder.mLuckyNum.a(0, 5, com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_text_normal));
+        viewHolder.mLuckyNum.colorSpan(0, 5, com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_text_normal));
 
         viewHolder.mTimesOfJoin.setText(mContext.getString(R.string.join_money_of_this_issue, luckyList.get(position).getWinner().getUser_name(), luckyList.get(position).getWinner().getMoney()));
 
-        viewHolder.mTimesOfJoin.a(0, luckyList.get(position).getWinner().getUser_name().length(), com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
+        viewHolder.mTimesOfJoin.colorSpan(0, luckyList.get(position).getWinner().getUser_name().length(), com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
 
         // Start is the name length plus 3, end is two short of the text's end. A 4-character name
         // in 20 characters of text gives 7 to 18.
-        viewHolder.mTimesOfJoin.a(luckyList.get(position).getWinner().getUser_name().length() + 3,
+        viewHolder.mTimesOfJoin.colorSpan(luckyList.get(position).getWinner().getUser_name().length() + 3,
                 viewHolder.mTimesOfJoin.getText().length() - 2,
-                com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
+                com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
 
         viewHolder.mUserIp.setText(mContext.getString(R.string.duobao_ip, luckyList.get(position).getWinner().getIp()));
         viewHolder.mUserName.setText(mContext.getString(R.string.the_lucky_one, luckyList.get(position).getWinner().getUser_name()));
-        viewHolder.mUserName.a(0, 4, com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_text_normal));
+        viewHolder.mUserName.colorSpan(0, 4, com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_text_normal));
 
 
         return convertView;

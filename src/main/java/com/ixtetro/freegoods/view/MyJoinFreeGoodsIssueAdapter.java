@@ -63,11 +63,11 @@ public class MyJoinFreeGoodsIssueAdapter extends BaseAdapter {
         viewHolder.mGoodsName.setText(issueList.get(position).getGoods_name());
 
         viewHolder.mIssueNum.setText(mContext.getString(R.string.free_goods_num, issueList.get(position).getNumber()));
-        viewHolder.mIssueNum.a(0, 3, com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_8d98ab));
+        viewHolder.mIssueNum.colorSpan(0, 3, com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_8d98ab));
         viewHolder.mTimesOfJoin.setText(mContext.getString(R.string.join_times, issueList.get(position).getMoney()));
         // The range runs from index 2 to two short of the end. With 12 characters of text it
         // covers 2 to 10.
-        viewHolder.mTimesOfJoin.a(2, viewHolder.mTimesOfJoin.getText().length() - 2, com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
+        viewHolder.mTimesOfJoin.colorSpan(2, viewHolder.mTimesOfJoin.getText().length() - 2, com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
         // With no winner, the issue shows the no-winner text and a duobao_again button.
         if (issueList.get(position).getWinner() != null) {
             viewHolder.mNoLuckyOne.setVisibility(View.GONE);
@@ -75,9 +75,9 @@ public class MyJoinFreeGoodsIssueAdapter extends BaseAdapter {
             viewHolder.mTheLuckyOne.setVisibility(View.VISIBLE);
 
             viewHolder.mJoinTimesOfTheLuckyOne.setText(mContext.getString(R.string.join_times, issueList.get(position).getWinner().getMoney()));
-            viewHolder.mJoinTimesOfTheLuckyOne.a(2, viewHolder.mJoinTimesOfTheLuckyOne.getText().length() - 2, com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
+            viewHolder.mJoinTimesOfTheLuckyOne.colorSpan(2, viewHolder.mJoinTimesOfTheLuckyOne.getText().length() - 2, com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
             viewHolder.mTheLuckyOne.setText(mContext.getString(R.string.the_lucky_one, issueList.get(position).getWinner().getUser_name()));
-            viewHolder.mTheLuckyOne.a(0, 4, com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_8d98ab));
+            viewHolder.mTheLuckyOne.colorSpan(0, 4, com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_8d98ab));
 
             // Reset before the branches, because a recycled row may still be disabled by an
             // accepted item.

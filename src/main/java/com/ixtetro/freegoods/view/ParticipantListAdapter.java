@@ -71,7 +71,7 @@ public class ParticipantListAdapter extends BaseAdapter {
         holder.mUserJoinTimes.setText(mContext.getString(R.string.join_money, participants.get(position).getMoney()));
         // Styles the join text from index 2 up to its length minus 2, so it assumes the formatted
         // string is at least 4 characters long.
-        holder.mUserJoinTimes.a(2, holder.mUserJoinTimes.getText().length() - 2, com.androidessence.lib.a_2.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
+        holder.mUserJoinTimes.colorSpan(2, holder.mUserJoinTimes.getText().length() - 2, com.androidessence.lib.RichTextView.ColorFormatType.FOREGROUND, ContextCompat.getColor(IControlApplication.getAppContext(), R.color.color_3f74e2));
         String luckyNo = mContext.getString(R.string.others_lucky_num) + participants.get(position).getLucky_no();
         holder.mUserLuckyNum.setText(luckyNo);
         // Both branches set visibility, so a recycled winner row never leaks its badge onto a
