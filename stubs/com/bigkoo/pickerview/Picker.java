@@ -1,8 +1,8 @@
 /*
  * Stand-in for Android-PickerView (com.bigkoo.pickerview, not on Maven Central) under the
- * obfuscated names the code calls it by: what the options picker (a_2) and the time picker (d_2) share:
- * the layout, inflated into the given parent (decor view) with the wheels (NumberPickers) added
- * to it, shown and hidden there.
+ * library's own names: what the options picker (OptionsPickerView) and the time picker
+ * (TimePickerView) share: the layout, inflated into the given parent (decor view) with the
+ * wheels (NumberPickers) added to it, shown and hidden there.
  */
 package com.bigkoo.pickerview;
 
@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ abstract class Picker {
     private final ViewGroup decorView;
     private boolean cancelable = true;
 
-    Picker(Context context, int layoutRes, com.bigkoo.pickerview.b.a_2 customListener, ViewGroup decorView) {
+    Picker(Context context, int layoutRes, CustomListener customListener, ViewGroup decorView) {
         this.context = context;
         this.decorView = decorView;
         wheels = new LinearLayout(context);
@@ -38,7 +40,7 @@ abstract class Picker {
             root = wheels;
         }
         if (customListener != null) {
-            customListener.aZ(root);
+            customListener.customLayout(root);
         }
     }
 
@@ -53,7 +55,7 @@ abstract class Picker {
     }
 
     /** Whether the back key may close the picker. */
-    public void aS(boolean cancelable) {
+    public void setKeyBackCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
@@ -68,6 +70,6 @@ abstract class Picker {
         return root.getParent() != null && root.getVisibility() == View.VISIBLE;
     }
 
-    /** Hands the picked data to the listener (returnData). */
-    public abstract void nn();
+    /** Hands the picked data to the listener. */
+    public abstract void returnData();
 }

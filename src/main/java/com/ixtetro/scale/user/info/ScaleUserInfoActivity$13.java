@@ -2,10 +2,12 @@ package com.ixtetro.scale.user.info;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+
 /**
  * Custom layout hook for the birthday picker; it adds no extra setup to the view.
  */
-class ScaleUserInfoActivity$13 implements com.bigkoo.pickerview.b.a_2 {
+class ScaleUserInfoActivity$13 implements CustomListener {
     final ScaleUserInfoActivity activity;
 
     ScaleUserInfoActivity$13(ScaleUserInfoActivity activity) {
@@ -13,6 +15,6 @@ class ScaleUserInfoActivity$13 implements com.bigkoo.pickerview.b.a_2 {
     }
 
     @Override
-    public void aZ(View v) {
+    public void customLayout(View v) {
     }
 }

@@ -2,14 +2,14 @@ package com.ixtetro.scale.user.info;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.f;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Date;
 
 /**
  * Time-select callback from the birthday wheel; it stores the chosen date for the confirm button.
  */
-class ScaleUserInfoActivity$14 implements f {
+class ScaleUserInfoActivity$14 implements TimePickerView.OnTimeSelectListener {
     final ScaleUserInfoActivity activity;
 
     ScaleUserInfoActivity$14(ScaleUserInfoActivity activity) {
@@ -17,7 +17,7 @@ class ScaleUserInfoActivity$14 implements f {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         this.activity.birthday = date;
     }
 }

@@ -2,10 +2,12 @@ package com.ixtetro.scale.user.info;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+
 /**
  * Custom layout hook for the height picker; it adds no extra setup to the view.
  */
-class ScaleUserInfoActivity$17 implements com.bigkoo.pickerview.b.a_2 {
+class ScaleUserInfoActivity$17 implements CustomListener {
     final ScaleUserInfoActivity activity;
 
     ScaleUserInfoActivity$17(ScaleUserInfoActivity activity) {
@@ -13,6 +15,6 @@ class ScaleUserInfoActivity$17 implements com.bigkoo.pickerview.b.a_2 {
     }
 
     @Override
-    public void aZ(View view) {
+    public void customLayout(View view) {
     }
 }

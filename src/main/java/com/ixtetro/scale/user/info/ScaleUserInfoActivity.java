@@ -16,11 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
-import com.bigkoo.pickerview.d_2;
-import com.bigkoo.pickerview.e_2;
-import com.bigkoo.pickerview.lib.g;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.CustomDialog;
@@ -250,26 +248,26 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
             Calendar startDate = Calendar.getInstance();
             // Calendar months are zero-based, so (1900, 0, 1) is 1 January 1900.
             startDate.set(1900, 0, 1);
-            final d_2 birthdayPicker =
-                    new e_2(this, new ScaleUserInfoActivity$14(this))
-                            .b(R.layout.pickerview_cutom_time, new ScaleUserInfoActivity$13(this))
-                            .a(new boolean[]{true, true, false, false, false, false})/* year and month wheels only */
-                            .b("年", "月", "", "", "", "")
+            final TimePickerView birthdayPicker =
+                    new TimePickerView.Builder(this, new ScaleUserInfoActivity$14(this))
+                            .setLayoutRes(R.layout.pickerview_cutom_time, new ScaleUserInfoActivity$13(this))
+                            .setType(new boolean[]{true, true, false, false, false, false})/* year and month wheels only */
+                            .setLabel("年", "月", "", "", "", "")
                             .cF(ContextCompat.getColor(this, R.color.color_1d82d2))
                             .cH(ContextCompat.getColor(this, R.color.color_1d82d2))
                             .cI(ContextCompat.getColor(this, R.color.color_661d82d2))
                             .cE(27)
-                            .a(selectedDate)
-                            .a(startDate, selectedDate)/* from 1900-01-01 up to today */
-                            .k(flBirth)
+                            .setDate(selectedDate)
+                            .setRangDate(startDate, selectedDate)/* from 1900-01-01 up to today */
+                            .setDecorView(flBirth)
                             .cG(0)
                             .aO(false)
                             .aP(true)
-                            .b(g.WRAP)
-                            .nt();
+                            .setDividerType(WheelView.DividerType.WRAP)
+                            .build();
             // The picker is hosted inside flBirth within the dialog instead of popping up as its
             // own window.
-            birthdayPicker.aS(false);
+            birthdayPicker.setKeyBackCancelable(false);
             birthdayPicker.show();
 
             negativeButton.setOnClickListener(new ScaleUserInfoActivity$15(this));
@@ -302,24 +300,24 @@ public class ScaleUserInfoActivity extends BaseFragmentActivity implements UserI
             // Offers 120 to 229 cm, which is 110 entries. The callback maps an index back to a
             // value, so index 0 is 120.
             for (int i = 120; i < 230; i++) heightValues.add("" + i);
-            final a_2 heightPicker = new b_2(this, new ScaleUserInfoActivity$2(this, heightValues))
-                    .a(R.layout.pickerview_custom_height, new ScaleUserInfoActivity$17(this))
+            final OptionsPickerView heightPicker = new OptionsPickerView.Builder(this, new ScaleUserInfoActivity$2(this, heightValues))
+                    .setLayoutRes(R.layout.pickerview_custom_height, new ScaleUserInfoActivity$17(this))
                     .cA(ContextCompat.getColor(this, R.color.color_1d82d2))
                     .cB(ContextCompat.getColor(this, R.color.color_1d82d2))
                     .cC(ContextCompat.getColor(this, R.color.color_661d82d2))
                     .cz(27)
-                    .j(flHeight)
-                    .e("厘米", "", "")
+                    .setDecorView(flHeight)
+                    .setLabels("厘米", "", "")
                     .aM(false)
                     .cA(ContextCompat.getColor(this, R.color.dark_gray_9))
                     .cy(ContextCompat.getColor(this, R.color.white))
-                    .a(g.FILL)
+                    .setDividerType(WheelView.DividerType.FILL)
                     .aN(true)
-                    .np();
-            heightPicker.aS(false);
+                    .build();
+            heightPicker.setKeyBackCancelable(false);
 
             // The wheel shows these strings and reports indices into this same list.
-            heightPicker.o(heightValues);
+            heightPicker.setPicker(heightValues);
             heightPicker.show();
 
 

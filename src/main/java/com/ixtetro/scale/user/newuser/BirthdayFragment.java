@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.d_2;
-import com.bigkoo.pickerview.e_2;
-import com.bigkoo.pickerview.f;
+import com.bigkoo.pickerview.TimePickerView;
 import com.igenhao.wlokky.R;
 
 import java.util.Calendar;
@@ -52,23 +50,23 @@ public class BirthdayFragment extends Fragment {
         Calendar today = Calendar.getInstance();
         Calendar start = Calendar.getInstance();
         start.set(1900, 0, 1);
-        final d_2 picker = new e_2(getActivity(), new f() {
+        final TimePickerView picker = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 birthday = date;
             }
-        }).b(R.layout.pickerview_cutom_time, null)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a(today)
-                .a(start, today)
-                .k((FrameLayout) view.findViewById(R.id.fl_born))
-                .nt();
-        picker.aS(false);
+        }).setLayoutRes(R.layout.pickerview_cutom_time, null)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setDate(today)
+                .setRangDate(start, today)
+                .setDecorView((FrameLayout) view.findViewById(R.id.fl_born))
+                .build();
+        picker.setKeyBackCancelable(false);
         picker.show();
         view.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                picker.nn();
+                picker.returnData();
                 if (listener != null && birthday != null) {
                     listener.setBirthday(birthday);
                 }

@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.igenhao.wlokky.R;
 
 import java.util.ArrayList;
@@ -56,21 +54,21 @@ public class HeightFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_height, container, false);
         final List<String> heights = new ArrayList<>();
         for (int i = 120; i < 230; i++) heights.add("" + i);
-        final a_2 picker = new b_2(getActivity(), new c_2() {
+        final OptionsPickerView picker = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 height = Integer.parseInt(heights.get(options1));
             }
-        }).a(R.layout.pickerview_custom_height, null)
-                .j((FrameLayout) view.findViewById(R.id.fl_height))
-                .np();
-        picker.aS(false);
-        picker.o(heights);
+        }).setLayoutRes(R.layout.pickerview_custom_height, null)
+                .setDecorView((FrameLayout) view.findViewById(R.id.fl_height))
+                .build();
+        picker.setKeyBackCancelable(false);
+        picker.setPicker(heights);
         picker.show();
         view.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                picker.nn();
+                picker.returnData();
                 if (listener != null) {
                     listener.setHeight(height);
                 }

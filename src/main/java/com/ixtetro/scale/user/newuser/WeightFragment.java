@@ -14,7 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.lib.g;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.igenhao.wlokky.R;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class WeightFragment extends Fragment {
     @BindView(R.id.btn_next)
     Button btnNext;
 
-    private com.bigkoo.pickerview.a_2 pickerView;
+    private OptionsPickerView pickerView;
     private List<String> tempList;
     List<String> list;
 
@@ -58,24 +59,24 @@ public class WeightFragment extends Fragment {
         // Added after the loop so the list ends at 150.0 with no 150.5, giving 299 entries in all.
         list.add(150+".0");
 
-        pickerView = new com.bigkoo.pickerview.b_2(getActivity(), new WeightSelectListener(this))
-                .a(R.layout.pickerview_custom_weight, new WeightPickerCallback(this))
+        pickerView = new OptionsPickerView.Builder(getActivity(), new WeightSelectListener(this))
+                .setLayoutRes(R.layout.pickerview_custom_weight, new WeightPickerCallback(this))
                 .cA(ContextCompat.getColor(getContext(), R.color.color_1d82d2))
                 .cB(ContextCompat.getColor(getContext(), R.color.color_1d82d2))
                 .cC(ContextCompat.getColor(getContext(), R.color.color_661d82d2))
                 .cz(27)
-                .j(flWeight)
+                .setDecorView(flWeight)
                 .aM(false)
-                .e("Kg", "", "")
+                .setLabels("Kg", "", "")
                 .cA(ContextCompat.getColor(getActivity(), R.color.dark_gray_9))
-                .cD(100)
+                .setSelectOptions(100)
                 .cy(ContextCompat.getColor(getActivity(), R.color.white))
-                .a(g.FILL)
+                .setDividerType(WheelView.DividerType.FILL)
                 .aN(true)
-                .np();
+                .build();
 
-        pickerView.aS(false);
-        pickerView.o(list);
+        pickerView.setKeyBackCancelable(false);
+        pickerView.setPicker(list);
 
     }
 
@@ -152,7 +153,7 @@ public class WeightFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                pickerView.nn();
+                pickerView.returnData();
                 if (listener != null) {
                     // With nothing picked, the weight falls back to list entry 50, which is
                     // "26.0": index 2×(26−1) = 50.

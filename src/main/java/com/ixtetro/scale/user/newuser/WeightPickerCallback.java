@@ -2,10 +2,12 @@ package com.ixtetro.scale.user.newuser;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+
 /**
  * Keeps the fragment but leaves the passed view untouched.
  */
-class WeightPickerCallback implements com.bigkoo.pickerview.b.a_2 {
+class WeightPickerCallback implements CustomListener {
     final WeightFragment fragment;
 
     WeightPickerCallback(WeightFragment fragment) {
@@ -13,7 +15,7 @@ class WeightPickerCallback implements com.bigkoo.pickerview.b.a_2 {
     }
 
     @Override
-    public void aZ(View view) {
+    public void customLayout(View view) {
 
     }
 }
