@@ -110,7 +110,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     /**
      * 设备检测工具
      */
-    protected ActivityNoticeHelper devCheckHelper;
+    protected ActivityNoticeHelper activityNoticeHelper;
     private Paint paint;
 
     private Date startTime;
@@ -583,11 +583,11 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
                     }else {
                         iconUrl = randomIxtetroMessage.getImg_url_en();
                     }
-                    // GIF ads are loaded through Glide and other ads through the image loader.
+                    // GIF ads are loaded through the GIF loader and other ads through the image loader.
                     // Each listener carries the root view and the ad so it can call
                     // showAdPopupWindow when loading completes.
                     if(AdValidator.isGif(randomIxtetroMessage) ) {
-                        GifLoaderManager.getInstance(getApplicationContext()).loadGif(iconUrl,new IControlBaseActivity.MyGlideLoadListener(rootView, randomIxtetroMessage));
+                        GifLoaderManager.getInstance(getApplicationContext()).loadGif(iconUrl,new IControlBaseActivity.MyGifLoadListener(rootView, randomIxtetroMessage));
                     }else {
                         final String ifAll =iconUrl;
                         ImageLoaderManager.getInstance(getApplicationContext()).loadBitmap(ifAll,new IControlBaseActivity.MyAdLoadListener(rootView,randomIxtetroMessage));
@@ -707,7 +707,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
         };
 
         // 设备检测过程
-        devCheckHelper = new ActivityNoticeHelper(getApplicationContext());
+        activityNoticeHelper = new ActivityNoticeHelper(getApplicationContext());
 
         this.dataManager = DataBaseManager.getInstance();
         final DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -766,7 +766,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
             // 更新活动信息
             if (VariableManager.getInstance().isNeedLoadSysNotice()&&VariableManager.getInstance().isNeedNoticeDataTraffic()) {
                 Logger.i("BaseActivity", "可以尝试获取服务器上的活动信息..............");
-                devCheckHelper.fetchActivityInfo();
+                activityNoticeHelper.fetchActivityInfo();
             } else {
                 Logger.w("BaseActivity", "##################.............无需更新活动信息........");
                 new Thread(new Runnable() {
@@ -1028,11 +1028,11 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     /**
      * Shows the pop-up ad once its GIF is loaded; a failed load shows nothing.
      */
-    class MyGlideLoadListener implements GifLoadListener {
+    class MyGifLoadListener implements GifLoadListener {
         final ViewGroup rootView;
         final Advertisement ad;
 
-        MyGlideLoadListener(ViewGroup rootView, Advertisement ad) {
+        MyGifLoadListener(ViewGroup rootView, Advertisement ad) {
             this.rootView = rootView;
             this.ad = ad;
         }
