@@ -356,8 +356,8 @@ public class FamilyQrcodeActivity extends BaseActivity {
      */
 
     final void searchRfDevices() {
-        SuperRemoteDevice deviceSyncHelper = new SuperRemoteDevice(this, clientGroup);
-        deviceSyncHelper.searchRfDevices(0, 0, new RfSearchCallback() {
+        SuperRemoteDevice superRemoteDevice = new SuperRemoteDevice(this, clientGroup);
+        superRemoteDevice.searchRfDevices(0, 0, new RfSearchCallback() {
 
             @Override
             public void onSearchResult(int state, List<RfDevice> devices) {

@@ -214,10 +214,10 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Co
                 // When the active device is already a TQ_SUPER bound to the current group, no
                 // selection broadcast is sent; otherwise the app is asked to select TQ_SUPER.
                 if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_SUPER) {
-                    SuperRemoteDevice deviceSyncHelper = (SuperRemoteDevice) IrDeviceManager.getInstance().getDevice();
-                    if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null && deviceSyncHelper.getGroup().getGroupId() != null) {
+                    SuperRemoteDevice superRemoteDevice = (SuperRemoteDevice) IrDeviceManager.getInstance().getDevice();
+                    if (superRemoteDevice != null && superRemoteDevice.getGroup() != null && superRemoteDevice.getGroup().getGroupId() != null) {
                         // Assumes the current client group has a non-null group id.
-                        if (!DeviceManager.getInstance().getClientGroup().getGroupId().equals(deviceSyncHelper.getGroup().getGroupId())) {
+                        if (!DeviceManager.getInstance().getClientGroup().getGroupId().equals(superRemoteDevice.getGroup().getGroupId())) {
                             Intent intent = new Intent("intent_action_check_devices_user_select");
                             intent.putExtra("intent_action_params_user_select_dev", DeviceType.TQ_SUPER.value());
                             IControlApplication.getAppContext().sendBroadcast(intent);

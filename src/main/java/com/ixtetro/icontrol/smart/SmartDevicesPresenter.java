@@ -355,13 +355,13 @@ public class SmartDevicesPresenter implements SmartPresenter {
 
             DeviceType deviceType = IrDeviceManager.getInstance().getDeviceType();
             if (deviceType == DeviceType.TQ_SUPER) {
-                SuperRemoteDevice deviceSyncHelper = (SuperRemoteDevice) IrDeviceManager.getInstance().getDevice();
-                if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null
-                        && deviceSyncHelper.getGroup().getGroupId() != null) {
+                SuperRemoteDevice superRemoteDevice = (SuperRemoteDevice) IrDeviceManager.getInstance().getDevice();
+                if (superRemoteDevice != null && superRemoteDevice.getGroup() != null
+                        && superRemoteDevice.getGroup().getGroupId() != null) {
                     // Assumes DeviceManager has a current group with a non-null id; only the sync
                     // helper's group is null-checked.
                     if (!DeviceManager.getInstance().getCurrentGroup().getGroupId().equals(
-                            deviceSyncHelper.getGroup().getGroupId())) {
+                            superRemoteDevice.getGroup().getGroupId())) {
                         Intent intent = new Intent("intent_action_check_devices_user_select");
                         intent.putExtra("intent_action_params_user_select_dev", DeviceType.TQ_SUPER.value());
                         IControlApplication.getAppContext().sendBroadcast(intent);
