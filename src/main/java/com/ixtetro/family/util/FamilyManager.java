@@ -549,9 +549,9 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                         for (ClientGroup group : clientGroupList) {
                             // A final copy so each callback can use its own group.
                             final ClientGroup mgroup = group;
-                            SuperRemoteDevice sync = SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), group);
+                            SuperRemoteDevice superRemoteDevice = SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), group);
 
-                            sync.searchRfDevices(0, 0, new RfSearchCallback() {
+                            superRemoteDevice.searchRfDevices(0, 0, new RfSearchCallback() {
                                 @Override
                                 public void onSearchResult(int resultCode, List<RfDevice> devices) {
                                     if (devices != null && devices.size() > 0) {
