@@ -126,8 +126,8 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 		mainScrollView.setOnScrollListener(new ScrollChangeListener(){
 
 			@Override
-			public void onScrollChanged(View v, int left, int right, int bottom, int top) {
-				if (right >= bigDataWebView.getTop()){
+			public void onScrollChanged(View v, int x, int y, int oldX, int oldY) {
+				if (y >= bigDataWebView.getTop()){
 					bigDataWebView.setScrollDownBlocked(true);
 				} else {
 					bigDataWebView.setScrollDownBlocked(false);
@@ -138,8 +138,8 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 		bigDataWebView.setScrollListener(new ScrollChangeListener(){
 
 			@Override
-			public void onScrollChanged(View v, int left, int right, int bottom, int top) {
-				if (right > 1) {
+			public void onScrollChanged(View v, int x, int y, int oldX, int oldY) {
+				if (y > 1) {
 					bigDataWebView.setInterceptEnabled(false);
 				} else {
 					bigDataWebView.setInterceptEnabled(true);
