@@ -80,7 +80,7 @@ public class SuperRemoteCameraActivity extends BaseActivity implements CommandRe
     public void takePhoto() {
         // The current time in milliseconds serves as the envelope's string id, so two photos
         // requested in the same millisecond share it.
-        MessageEnvelope envelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
+        MessageEnvelope envelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, String.valueOf(System.currentTimeMillis()));
         ControlCommand cmd = new ControlCommand(envelope.getCommandId(), 3, 0, null);
         // The reply, failure and timeout callbacks come back to this activity as the
         // CommandResultListener.

@@ -144,7 +144,7 @@ public class SuperRemoteTimerTaskActivity extends BaseActivity implements Comman
         showPanel(0);
         // The envelope id is the current time in milliseconds, and the command reuses it so a
         // reply can be matched to this request.
-        MessageEnvelope envelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
+        MessageEnvelope envelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, String.valueOf(System.currentTimeMillis()));
         ControlCommand command = new ControlCommand();
         command.setCommandId(envelope.getCommandId());
         command.setCommandType(1);

@@ -451,7 +451,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Co
             if (FamilyManager.getInstance().getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS) {
                 // The current time in milliseconds serves as the envelope id, so two sends in the
                 // same millisecond share an id.
-                MessageEnvelope messageEnvelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
+                MessageEnvelope messageEnvelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, String.valueOf(System.currentTimeMillis()));
                 ControlCommand command = new ControlCommand(messageEnvelope.getCommandId(), 0, 0, null);
                 // This fragment is the listener: onResponse switches to CONNECTSUCCESS, onFailure
                 // to CONNECTERROR.

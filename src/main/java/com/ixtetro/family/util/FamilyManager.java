@@ -335,7 +335,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                     if (messageUserData != null) {
                         // Only envelope type 1 is forwarded. Every other non-command message is
                         // ignored here.
-                        if (messageUserData.getIxtetroMessageType() == 1) {
+                        if (messageUserData.getIxtetroMessageType() == MessageEnvelope.TIQAAMESSAGE) {
                             FamilySyncManager.onMessageReceived(message, null);
                         }
                     }
@@ -390,7 +390,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
             if (userData != null && !TextUtils.isEmpty(userData)) {
                 try {
                     MessageEnvelope messageUserData = JSON.parseObject(userData, MessageEnvelope.class);
-                    if (messageUserData != null && messageUserData.getIxtetroMessageType()==1) {
+                    if (messageUserData != null && messageUserData.getIxtetroMessageType()==MessageEnvelope.TIQAAMESSAGE) {
                             iterator.remove();
                     }
                 } catch (Exception e) {

@@ -226,7 +226,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
                     } else if (FamilyManager.getInstance().getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS) {
                         // The current time in milliseconds serves as the message id, and the
                         // command reuses that envelope's id.
-                        MessageEnvelope messageEnvelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
+                        MessageEnvelope messageEnvelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, String.valueOf(System.currentTimeMillis()));
                         ControlCommand command = new ControlCommand(messageEnvelope.getCommandId(), 0, 0, null);
                         MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CommandResultListener() {
 

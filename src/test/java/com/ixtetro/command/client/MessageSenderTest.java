@@ -21,7 +21,7 @@ public class MessageSenderTest {
 
     @Test
     public void aCommandWithoutChatServiceFailsToSendAndWaitsForNoReply() {
-        MessageEnvelope envelope = new MessageEnvelope(1, "cmd-1");
+        MessageEnvelope envelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, "cmd-1");
         ControlCommand command = new ControlCommand("cmd-1", 6, 1, null);
         MessageSender.getInstance().sendCommand("me", "owner", envelope, command, new CommandResultListener() {
             @Override
