@@ -225,7 +225,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 		Intent intent = new Intent(PersonalActivity.this, BaseRemoteActivity.class);
 		// Tab 1004 with the mall-web extra set to 2 opens BaseRemoteActivity on that tab. The
 		// free-mall button uses the same tab with a coupon extra instead.
-		intent.putExtra("tab_index", 1004);
+		intent.putExtra("tab_index", BaseRemoteActivity.TAB_DISCOVER);
 		intent.putExtra("intent_param_tab_mall_web", 2);
 		startActivity(intent);
 	}
@@ -452,7 +452,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 			@Override
 			public void doClick(View v) {
 				Intent it = new Intent(PersonalActivity.this, BaseRemoteActivity.class);
-				it.putExtra("tab_index", 1004);
+				it.putExtra("tab_index", BaseRemoteActivity.TAB_DISCOVER);
 				it.putExtra("intent_param_coupon_tab_web", 2);
 				startActivity(it);
 			}
