@@ -42,7 +42,7 @@ import com.ixtetro.mall.main.MallShopMainActivity;
 import com.ixtetro.mall.view.MallBrowserActivity;
 import com.ixtetro.remote.entity.User;
 import com.ixtetro.seckill.data.MenuBuilder;
-import com.ixtetro.seckill.menu.MenuItem2;
+import com.ixtetro.seckill.menu.PersonalMenuItem;
 import com.ixtetro.seckill.personal.PersonalMenuAdapter;
 import com.ixtetro.seckill.personal.PersonalMenuListener;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -63,16 +63,16 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	private boolean fromGuide=false;
 
 	@Override
-	public void onItemClicked(MenuItem2 menuItem2) {
+	public void onItemClicked(PersonalMenuItem menuItem) {
 		// Being logged in also needs a current user with a non-null token. A stale login flag
 		// without a token still shows the login dialog.
-		if (requiresLogin(menuItem2)) {// 需要登陆
+		if (requiresLogin(menuItem)) {// 需要登陆
 			if (VariableManager.getInstance().isLogin()
 					&& VariableManager.getInstance().getCurrentUser() != null
 					&& VariableManager.getInstance().getCurrentUser().getToken() != null) {
 				// Only IDs 1, 3, 4, 5, 9, 11, 12 and 13 do anything here. Any other login-gated ID
 				// falls through silently.
-				dispatchLoginMenuAction(menuItem2);
+				dispatchLoginMenuAction(menuItem);
 			} else {
 				AlertDialogHelper alertDialog = new AlertDialogHelper(this, new AuthDataCallback() {
 					@Override
@@ -85,7 +85,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									dispatchLoginMenuAction(menuItem2);
+									dispatchLoginMenuAction(menuItem);
 									// The menu is rebuilt after login because MenuBuilder may
 									// return different items once a user exists.
 									if (personalMenuAdapter != null)
@@ -102,7 +102,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 				alertDialog.show();
 			}
 		} else {
-			dispatchFreeMenuAction(menuItem2);
+			dispatchFreeMenuAction(menuItem);
 		}
 	}
 
@@ -111,18 +111,18 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	 * cached free-order product reports free support. Every other ID needs a login, so a new ID is
 	 * gated unless it is added here.
 	 */
-	private boolean requiresLogin(MenuItem2 menuItem2) {
-		if (menuItem2.getMenuID() == 2
-				|| menuItem2.getMenuID() == 6
-				|| menuItem2.getMenuID() == 7
-				|| menuItem2.getMenuID() == 8
-				|| menuItem2.getMenuID() == 10
-				|| menuItem2.getMenuID() == 11
-				|| menuItem2.getMenuID() == 14
-				|| (menuItem2.getMenuID() == 13)
+	private boolean requiresLogin(PersonalMenuItem menuItem) {
+		if (menuItem.getMenuID() == 2
+				|| menuItem.getMenuID() == 6
+				|| menuItem.getMenuID() == 7
+				|| menuItem.getMenuID() == 8
+				|| menuItem.getMenuID() == 10
+				|| menuItem.getMenuID() == 11
+				|| menuItem.getMenuID() == 14
+				|| (menuItem.getMenuID() == 13)
 		) {
 			return false;
-		} else if (menuItem2.getMenuID() == 4) { // 订单查询: 免费商品可以直接进
+		} else if (menuItem.getMenuID() == 4) { // 订单查询: 免费商品可以直接进
 			ProductInfo pi = VariableManager.getInstance().getFreeOrderInfo();
 			return pi == null || !pi.isFreeSupport();
 		}
@@ -135,7 +135,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	 * Handles items that passed the login gate. ID 11 and ID 13 are also handled in the free
 	 * dispatch, because requiresLogin lets them through without a login.
 	 */
-	private void dispatchLoginMenuAction(MenuItem2 menuItem) {
+	private void dispatchLoginMenuAction(PersonalMenuItem menuItem) {
 		int menuID = menuItem.getMenuID();
 		switch (menuID) {
 		case 1: { // 任务墙
@@ -267,7 +267,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	 * Handles items that requiresLogin lets through without a login. An ID missing from both
 	 * switches does nothing.
 	 */
-	private void dispatchFreeMenuAction(MenuItem2 menuItem) {
+	private void dispatchFreeMenuAction(PersonalMenuItem menuItem) {
 		switch (menuItem.getMenuID()) {
 			case 2: {
 				openIxtetroSmart();
@@ -319,7 +319,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	private PersonalMenuAdapter personalMenuAdapter;
 
 	@Override
-	public void onItemDisabledClicked(MenuItem2 menuItem2) {
+	public void onItemDisabledClicked(PersonalMenuItem menuItem) {
 	}
 
 	@BindView(R.id.imgview_user_icon)
@@ -562,7 +562,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 
 		// The adapter starts empty. onResume fills it from MenuBuilder, so the items are current
 		// on every return to this screen.
-		personalMenuAdapter = new PersonalMenuAdapter(new ArrayList<MenuItem2>());
+		personalMenuAdapter = new PersonalMenuAdapter(new ArrayList<PersonalMenuItem>());
 		personalMenuAdapter.setListener(this);
 		gridMenu.setAdapter(personalMenuAdapter);
 	}
@@ -578,7 +578,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 		super.onResume();
 		// The menu is reloaded before initViews so that login-dependent items match the header
 		// state.
-		List<MenuItem2> menuItems = MenuBuilder.INSTANCE.getMenuItems();
+		List<PersonalMenuItem> menuItems = MenuBuilder.INSTANCE.getMenuItems();
 		personalMenuAdapter.replaceItems(menuItems);
 		initViews();
 	}

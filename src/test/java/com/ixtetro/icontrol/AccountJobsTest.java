@@ -15,7 +15,7 @@ import android.widget.GridView;
 
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
-import com.ixtetro.seckill.menu.MenuItem2;
+import com.ixtetro.seckill.menu.PersonalMenuItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +77,7 @@ public class AccountJobsTest {
     public static View cloudSync(PersonalActivity page) {
         GridView menu = page.findViewById(R.id.grid_menu);
         int sync = 0;
-        while (((MenuItem2) menu.getAdapter().getItem(sync)).getMenuID() != MenuItem2.CONFIG) sync++;
+        while (((PersonalMenuItem) menu.getAdapter().getItem(sync)).getMenuID() != PersonalMenuItem.CONFIG) sync++;
         return menu.getAdapter().getView(sync, null, menu).findViewById(R.id.item_content);
     }
 

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.remote.entity.User;
-import com.ixtetro.seckill.menu.MenuItem2;
+import com.ixtetro.seckill.menu.PersonalMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 
-    private static MenuItem2 orders() {
-        MenuItem2 item = new MenuItem2();
-        item.setMenuID(MenuItem2.ORDER);
+    private static PersonalMenuItem orders() {
+        PersonalMenuItem item = new PersonalMenuItem();
+        item.setMenuID(PersonalMenuItem.ORDER);
         return item;
     }
 
@@ -70,7 +70,7 @@ public class PersonalActivityTest {
         GridView menu = personal.findViewById(R.id.grid_menu);
         View help = null;
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem2) menu.getAdapter().getItem(i)).getMenuID() == MenuItem2.HELP) help = menu.getAdapter().getView(i, null, menu);
+            if (((PersonalMenuItem) menu.getAdapter().getItem(i)).getMenuID() == PersonalMenuItem.HELP) help = menu.getAdapter().getView(i, null, menu);
         }
 
         help.performClick();

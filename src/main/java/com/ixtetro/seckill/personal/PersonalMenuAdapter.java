@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.elnotra.app.IControlApplication;
 import com.igenhao.wlokky.R;
-import com.ixtetro.seckill.menu.MenuItem2;
+import com.ixtetro.seckill.menu.PersonalMenuItem;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class PersonalMenuAdapter extends BaseAdapter {
 
-    private List<MenuItem2> items;
+    private List<PersonalMenuItem> items;
     PersonalMenuListener listener;
 
-    public PersonalMenuAdapter(List<MenuItem2> items) {
+    public PersonalMenuAdapter(List<PersonalMenuItem> items) {
         this.items = items;
     }
 
@@ -38,7 +38,7 @@ public class PersonalMenuAdapter extends BaseAdapter {
      * Clears and refills the held list, so the constructor's list must be mutable and must not be
      * the argument passed here, or clear() empties the source first.
      */
-    public void replaceItems(List<MenuItem2> items) {
+    public void replaceItems(List<PersonalMenuItem> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -73,7 +73,7 @@ public class PersonalMenuAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final MenuItem2 item = items.get(position);
+        final PersonalMenuItem item = items.get(position);
         viewHolder.imgviewIcon.setImageResource(item.getDrawableID());
         // Both branches set visibility because recycled views keep the state of the previous item.
         if (item.isContainTag()) {

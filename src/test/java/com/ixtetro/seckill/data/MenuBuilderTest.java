@@ -2,7 +2,7 @@ package com.ixtetro.seckill.data;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ixtetro.seckill.menu.MenuItem2;
+import com.ixtetro.seckill.menu.PersonalMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +17,9 @@ public class MenuBuilderTest {
     @Test
     @Config(qualifiers = "en-rUS")
     public void outsideChinaThePersonalMenuHasNoShopEntries() {
-        List<MenuItem2> menus = MenuBuilder.INSTANCE.getMenuItems();
+        List<PersonalMenuItem> menus = MenuBuilder.INSTANCE.getMenuItems();
         assertEquals(4, menus.size());
-        assertEquals(MenuItem2.ASKREMOTE, menus.get(0).getMenuID());
-        assertEquals(MenuItem2.HELP, menus.get(3).getMenuID());
+        assertEquals(PersonalMenuItem.ASKREMOTE, menus.get(0).getMenuID());
+        assertEquals(PersonalMenuItem.HELP, menus.get(3).getMenuID());
     }
 }

@@ -6,7 +6,7 @@ import com.ixtetro.IJsonable2;
  * One entry in the personal-center grid; menuID holds one of the constants below and is what a
  * click handler switches on.
  */
-public class MenuItem2 implements IJsonable2 {
+public class PersonalMenuItem implements IJsonable2 {
 
 
     final public static int SECKILL = 0;
@@ -39,11 +39,11 @@ public class MenuItem2 implements IJsonable2 {
     boolean enable;
     boolean containTag;
 
-    public MenuItem2() {
+    public PersonalMenuItem() {
 
     }
 
-    public MenuItem2(String name) {
+    public PersonalMenuItem(String name) {
         this.menuName = name;
     }
 
