@@ -112,17 +112,17 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	 * gated unless it is added here.
 	 */
 	private boolean requiresLogin(PersonalMenuItem menuItem) {
-		if (menuItem.getMenuID() == 2
-				|| menuItem.getMenuID() == 6
-				|| menuItem.getMenuID() == 7
-				|| menuItem.getMenuID() == 8
-				|| menuItem.getMenuID() == 10
-				|| menuItem.getMenuID() == 11
-				|| menuItem.getMenuID() == 14
-				|| (menuItem.getMenuID() == 13)
+		if (menuItem.getMenuID() == PersonalMenuItem.DEVICES
+				|| menuItem.getMenuID() == PersonalMenuItem.HELP
+				|| menuItem.getMenuID() == PersonalMenuItem.COOPERATION
+				|| menuItem.getMenuID() == PersonalMenuItem.CHARITY
+				|| menuItem.getMenuID() == PersonalMenuItem.FREE_GOODS
+				|| menuItem.getMenuID() == PersonalMenuItem.VIP
+				|| menuItem.getMenuID() == PersonalMenuItem.INVITE
+				|| (menuItem.getMenuID() == PersonalMenuItem.MALL)
 		) {
 			return false;
-		} else if (menuItem.getMenuID() == 4) { // 订单查询: 免费商品可以直接进
+		} else if (menuItem.getMenuID() == PersonalMenuItem.ORDER) { // 订单查询: 免费商品可以直接进
 			ProductInfo pi = VariableManager.getInstance().getFreeOrderInfo();
 			return pi == null || !pi.isFreeSupport();
 		}
@@ -138,35 +138,35 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	private void dispatchLoginMenuAction(PersonalMenuItem menuItem) {
 		int menuID = menuItem.getMenuID();
 		switch (menuID) {
-		case 1: { // 任务墙
+		case PersonalMenuItem.EXCHANGE: { // 任务墙
 			openTaskMain();
 			break;
 		}
-		case 3: {
+		case PersonalMenuItem.ASKREMOTE: {
 			openWantRemote();
 			break;
 		}
-		case 4: { // 订单查询
+		case PersonalMenuItem.ORDER: { // 订单查询
 			openMyOrders();
 			break;
 		}
-		case 5: { // 遥控设置
+		case PersonalMenuItem.CONFIG: { // 遥控设置
 			openSceneRemoteSetting();
 			break;
 		}
-		case 9: {
+		case PersonalMenuItem.ELECTRICIAN: {
 			openAdPage(10013);
 			break;
 		}
-		case 12: {
+		case PersonalMenuItem.U_BI_EXCHANGE: {
 			openMallTabWeb();
 			break;
 		}
-		case 11: { // VIP会员
+		case PersonalMenuItem.VIP: { // VIP会员
 			openVipPage();
 			break;
 		}
-		case 13: {
+		case PersonalMenuItem.MALL: {
 			openMallShopMain();
 			break;
 		}
@@ -269,43 +269,43 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	 */
 	private void dispatchFreeMenuAction(PersonalMenuItem menuItem) {
 		switch (menuItem.getMenuID()) {
-			case 2: {
+			case PersonalMenuItem.DEVICES: {
 				openIxtetroSmart();
 				break;
 			}
-			case 4: { // 订单查询
+			case PersonalMenuItem.ORDER: { // 订单查询
 				openMyOrders();
 				break;
 			}
-			case 6: { // 帮助中心
+			case PersonalMenuItem.HELP: { // 帮助中心
 				openHelp();
 				break;
 			}
-			case 7: {
+			case PersonalMenuItem.COOPERATION: {
 				openAdPage(10009);
 				break;
 			}
-			case 8: {
+			case PersonalMenuItem.CHARITY: {
 				openAdPage(10010);
 				break;
 			}
-			case 10: {    	// 免费夺宝
+			case PersonalMenuItem.FREE_GOODS: {    	// 免费夺宝
 				openFreeGoods();
 				break;
 			}
-			case 11: {    	// VIP礼包
+			case PersonalMenuItem.VIP: {    	// VIP礼包
 				openVipPage();
 				break;
 			}
-			case 13: {
+			case PersonalMenuItem.MALL: {
 				openMallShopMain();
 				break;
 			}
-			case 12: {
+			case PersonalMenuItem.U_BI_EXCHANGE: {
 				openMallTabWeb();
 				break;
 			}
-			case 14: {
+			case PersonalMenuItem.INVITE: {
 				Toast.makeText(this, "敬请期待~", Toast.LENGTH_SHORT).show();
 				break;
 			}

@@ -34,7 +34,7 @@ public class PersonalMenuItem implements IJsonable2 {
     /**
      * Defaults to SECKILL (0) until a caller sets an id.
      */
-    int menuID = 0;
+    int menuID = SECKILL;
 
     boolean enable;
     boolean containTag;
