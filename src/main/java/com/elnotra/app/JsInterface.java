@@ -313,7 +313,7 @@ public class JsInterface {
             }
 
             if (isCN) {
-                FreeGoodsManager.getInstance().sendRequestByGoods(CodeMapper.getCodeById(adType), new IdListCallback() {
+                FreeGoodsManager.getInstance().loadDuobaoGoodsIds(CodeMapper.getCodeById(adType), new IdListCallback() {
                     @Override
                     public void onIds(int resultCode, final List<Long> ids) {
                         if (resultCode == 0 && ids != null && ids.size() != 0) {

@@ -74,7 +74,7 @@ public class SearchWifiFragment extends Fragment {
     private void loadDuobaoGoodsId(){
         if (wifiType == DeviceAddFragment.SEARCH_TYPE_PLUG_ONLY){
             // The argument 3 goes to CodeMapper as it stands.
-            FreeGoodsManager.getInstance().sendRequestByGoods(CodeMapper.getCodeById(3), new IdListCallback() {
+            FreeGoodsManager.getInstance().loadDuobaoGoodsIds(CodeMapper.getCodeById(3), new IdListCallback() {
                 @Override
                 public void onIds(int errCode, List<Long> ids) {
                     Logger.e("onGetDuobaoGoodsId", "errcoe : " + errCode);

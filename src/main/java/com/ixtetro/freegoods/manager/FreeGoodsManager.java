@@ -55,17 +55,17 @@ public class FreeGoodsManager {
         }
     }
 
-    public void sendUserRequest(int i, VersionCallback callback) {
+    public void loadOngoingDuobaos(int supportIr, VersionCallback callback) {
 
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
 
-        api.onTimedAction(i, userId, callback);
+        api.onTimedAction(supportIr, userId, callback);
     }
 
-    public void sendUserRequestWithIds(long taskId, long subTaskId, int status, CodeCallback callback) {
+    public void updateTicketTaskStatus(long taskId, long subTaskId, int status, CodeCallback callback) {
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
@@ -73,19 +73,19 @@ public class FreeGoodsManager {
         api.onRangeAction(userId, taskId, subTaskId, status, callback);
     }
 
-    public void sendRequestByGoods(long l, IdListCallback callback) {
-        api.onLongIds(l, callback);
+    public void loadDuobaoGoodsIds(long productType, IdListCallback callback) {
+        api.onLongIds(productType, callback);
     }
 
     /**
      * Lookups by id and by number share one cache entry, so a fresh number lookup can answer an id
      * lookup for the same goods.
      */
-    public void getGoodsInfo(long l, ObjectLoadCallback callback) {
+    public void getGoodsInfo(long goodsId, ObjectLoadCallback callback) {
         // reuse the goods fetched within the last 500 ms
         if (System.currentTimeMillis() - lastGoodsTime <= 500) {
             // A cached entry with a different goods id is ignored even when it is still fresh.
-            if (lastGoods != null && lastGoods.getGoods_id() == l) {
+            if (lastGoods != null && lastGoods.getGoods_id() == goodsId) {
                 callback.onObjectLoaded(0, lastGoods);
                 return;
             }
@@ -94,16 +94,16 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onPairAction(l, userId, new GoodsInfoCallback(this, callback));
+        api.onPairAction(goodsId, userId, new GoodsInfoCallback(this, callback));
     }
 
-    public void requestWithCurrentUser(FailureCallback callback) {
+    public void loadBeforeLoginTickets(FailureCallback callback) {
         // Unlike the other calls this requires a signed-in user; with none it throws
         // NullPointerException.
         api.onLongStatus(VariableManager.getInstance().getCurrentUser().getId(), callback);
     }
 
-    public void fetchStats(RecordCallback callback) {
+    public void loadBalance(RecordCallback callback) {
 
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
@@ -112,12 +112,12 @@ public class FreeGoodsManager {
         api.onLongRecord(userId, new StatsCallback(this, callback));
     }
 
-    public void fetchByUser(UnitListCallback callback) {
+    public void loadMyDuobaoRecords(UnitListCallback callback) {
         // Requires a signed-in user; with none it throws NullPointerException.
         api.onLongUnits(VariableManager.getInstance().getCurrentUser().getId(), callback);
     }
 
-    public void fetchWithUser(JobListCallback callback) {
+    public void loadMyDuobaoTickets(JobListCallback callback) {
 
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
@@ -126,7 +126,7 @@ public class FreeGoodsManager {
         api.onLongJobs(userId, callback);
     }
 
-    public void fetchWithUserId(KeyCallback callback) {
+    public void loadTicketTasks(KeyCallback callback) {
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
@@ -134,22 +134,22 @@ public class FreeGoodsManager {
         api.onLongKey(userId, callback);
     }
 
-    public void saveDuobao(String s, double d, TextCallback callback) {
-        // Requires a signed-in user. The number s is kept so the success callback can record the
+    public void joinDuobao(String number, double umoney, TextCallback callback) {
+        // Requires a signed-in user. The number is kept so the success callback can record the
         // win locally.
-        api.onLongValue(VariableManager.getInstance().getCurrentUser().getId(), s, d, new DuobaoSaveCallback(this, callback, s));
+        api.onLongValue(VariableManager.getInstance().getCurrentUser().getId(), number, umoney, new DuobaoSaveCallback(this, callback, number));
     }
 
-    public void removeDuobao(String s, ItemCallback callback) {
-        // Requires a signed-in user; the local win for s is removed whatever the server returns.
-        api.onLongItem(VariableManager.getInstance().getCurrentUser().getId(), s, new DuobaoRemoveCallback(this, callback, s));
+    public void acceptDuobaoWin(String number, ItemCallback callback) {
+        // Requires a signed-in user; the local win is removed whatever the server returns.
+        api.onLongItem(VariableManager.getInstance().getCurrentUser().getId(), number, new DuobaoRemoveCallback(this, callback, number));
     }
 
-    public void getGoodsNumber(String s, ObjectCallback callback) {
+    public void getGoodsByNumber(String number, ObjectCallback callback) {
         // reuse the goods fetched within the last 500 ms
         if (System.currentTimeMillis() - lastGoodsTime <= 500) {
             // getNumber() must be non-null on a cached entry, or this throws.
-            if (lastGoods != null && lastGoods.getNumber().equals(s)) {
+            if (lastGoods != null && lastGoods.getNumber().equals(number)) {
                 callback.onObject(0, lastGoods);
                 return;
             }
@@ -158,14 +158,14 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onNamedLong(s, userId, new GoodsNumberCallback(this, callback));
+        api.onNamedLong(number, userId, new GoodsNumberCallback(this, callback));
     }
 
-    public void sendByNumber(String s, EntryListCallback callback) {
-        api.onNamedEntries(s, callback);
+    public void loadParticipants(String number, EntryListCallback callback) {
+        api.onNamedEntries(number, callback);
     }
 
-    public void sendByGoodsId(long l, GroupListCallback callback) {
-        api.onLongGroups(l, callback);
+    public void loadPastWinners(long goodsId, GroupListCallback callback) {
+        api.onLongGroups(goodsId, callback);
     }
 }

@@ -66,7 +66,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
 
         } else {
 
-            FreeGoodsManager.getInstance().fetchWithUserId(new KeyCallback() {
+            FreeGoodsManager.getInstance().loadTicketTasks(new KeyCallback() {
                 @Override
                 public void onKey(int retCode, MallHomeData providerConfig) {
                     if (retCode == 0 && providerConfig != null && providerConfig.getTasks() != null) {
@@ -155,7 +155,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
     public void loadBalance() {
         // Stores record as balance, which onJoinClick checks. A nonzero retCode leaves balance
         // unchanged.
-        FreeGoodsManager.getInstance().fetchStats(new RecordCallback() {
+        FreeGoodsManager.getInstance().loadBalance(new RecordCallback() {
             @Override
             public void onRecord(int retCode, double record, Date date, long expire, int floorsum) {
                 if (retCode == 0) {
@@ -237,7 +237,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
         // Same flow as loadByProductNum, but looks the goods up by number.
-        FreeGoodsManager.getInstance().getGoodsNumber(number, new ObjectCallback() {
+        FreeGoodsManager.getInstance().getGoodsByNumber(number, new ObjectCallback() {
             @Override
             public void onObject(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {
@@ -279,7 +279,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
         if (price > 0) {
             view.showLoading(IControlApplication.getAppContext().getString(R.string.public_submiting));
 
-            FreeGoodsManager.getInstance().saveDuobao(freeGoods.getNumber(), price, new TextCallback() {
+            FreeGoodsManager.getInstance().joinDuobao(freeGoods.getNumber(), price, new TextCallback() {
                 @Override
                 public void onText(int retCode, String all) {
                     if (0 == retCode) {

@@ -56,7 +56,7 @@ public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
      */
     @Override
     public void loadByFreeGoodsNum(String number) {
-        FreeGoodsManager.getInstance().getGoodsNumber(number, new ObjectCallback() {
+        FreeGoodsManager.getInstance().getGoodsByNumber(number, new ObjectCallback() {
             @Override
             public void onObject(int retCode, DuobaoLottery product) {
                 if (retCode != 0) {

@@ -41,7 +41,7 @@ public class FreeGoodsWinnersPresenter implements FreeGoodsOverduePresenter {
     public void load(String freeGoodsNum) {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
-        FreeGoodsManager.getInstance().getGoodsNumber(freeGoodsNum, new ObjectCallback() {
+        FreeGoodsManager.getInstance().getGoodsByNumber(freeGoodsNum, new ObjectCallback() {
             @Override
             public void onObject(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {
@@ -55,7 +55,7 @@ public class FreeGoodsWinnersPresenter implements FreeGoodsOverduePresenter {
             }
         });
 
-        FreeGoodsManager.getInstance().sendByNumber(freeGoodsNum, new EntryListCallback() {
+        FreeGoodsManager.getInstance().loadParticipants(freeGoodsNum, new EntryListCallback() {
             @Override
             public void onEntries(int retCode, List<LotteryWinner> value) {
                 if (retCode == 0 && value != null) {

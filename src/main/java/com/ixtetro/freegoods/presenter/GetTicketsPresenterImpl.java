@@ -65,7 +65,7 @@ public class GetTicketsPresenterImpl implements GetTicketsPresenter {
             return;
         }
         view.showLoading(context.getString(R.string.public_loading));
-        FreeGoodsManager.getInstance().fetchWithUserId(new KeyCallback() {
+        FreeGoodsManager.getInstance().loadTicketTasks(new KeyCallback() {
             @Override
             public void onKey(int resultCode, MallHomeData data) {
                 if (view == null) {
@@ -248,7 +248,7 @@ public class GetTicketsPresenterImpl implements GetTicketsPresenter {
     }
 
     final void updateStatus(final FreeGoodsTask task, final int status) {
-        FreeGoodsManager.getInstance().sendUserRequestWithIds(task.getId(), task.getSubTask().getId(), status, new CodeCallback() {
+        FreeGoodsManager.getInstance().updateTicketTaskStatus(task.getId(), task.getSubTask().getId(), status, new CodeCallback() {
             @Override
             public void onCode(int resultCode) {
                 if (resultCode == 0) {

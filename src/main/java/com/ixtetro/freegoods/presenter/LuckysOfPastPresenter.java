@@ -28,7 +28,7 @@ public class LuckysOfPastPresenter implements LuckysPresenter {
 
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
-        FreeGoodsManager.getInstance().sendByGoodsId(goodsId, new GroupListCallback() {
+        FreeGoodsManager.getInstance().loadPastWinners(goodsId, new GroupListCallback() {
             @Override
             public void onGroups(int retCode, List<LotteryResult> value) {
                 if (retCode != 0) {

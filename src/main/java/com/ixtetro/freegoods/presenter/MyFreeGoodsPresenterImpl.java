@@ -35,7 +35,7 @@ public class MyFreeGoodsPresenterImpl implements MyFreeGoodsPresenter {
     @Override
     public void load() {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-        FreeGoodsManager.getInstance().sendUserRequest(IrDeviceManager.getInstance().isDevConnected() ? 1 : 0, new VersionCallback() {
+        FreeGoodsManager.getInstance().loadOngoingDuobaos(IrDeviceManager.getInstance().isDevConnected() ? 1 : 0, new VersionCallback() {
             @Override
             public void onVersion(int retCode, DuobaoDetail value) {
                 if (retCode == 0) {

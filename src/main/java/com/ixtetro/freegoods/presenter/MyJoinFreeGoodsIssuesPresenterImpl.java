@@ -53,7 +53,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
 
     //领奖返回当期的订单信息
     private void submitWinNumber(String numbers) {
-        FreeGoodsManager.getInstance().removeDuobao(numbers, new ItemCallback() {
+        FreeGoodsManager.getInstance().acceptDuobaoWin(numbers, new ItemCallback() {
             @Override
             public void onItem(int retCode, OrderSummary order) {
                 // Return codes 10704 and 10702 both lead to the login page, 0 opens the order
@@ -80,7 +80,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
         // Otherwise the login page is shown and nothing is requested.
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
             view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-            FreeGoodsManager.getInstance().fetchByUser(new UnitListCallback() {
+            FreeGoodsManager.getInstance().loadMyDuobaoRecords(new UnitListCallback() {
                 @Override
                 public void onUnits(int retCode, List<LotteryRecord> units) {
                     // A null list and an empty list both show the empty page. retCode is not

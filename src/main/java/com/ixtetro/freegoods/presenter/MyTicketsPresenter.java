@@ -32,7 +32,7 @@ public class MyTicketsPresenter implements AdapterView.OnItemClickListener {
 
     public void loadTickets() {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-        FreeGoodsManager.getInstance().fetchWithUser(new JobListCallback() {
+        FreeGoodsManager.getInstance().loadMyDuobaoTickets(new JobListCallback() {
             @Override
             public void onJobs(int retCode, List<UserCoupon> coupons) {
                 // Only retCode 0 updates the list. Any other code shows a failure toast and leaves

@@ -24,7 +24,7 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter {
     @Override
     public void loadParticipants(String number) {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-        FreeGoodsManager.getInstance().sendByNumber(number, new EntryListCallback() {
+        FreeGoodsManager.getInstance().loadParticipants(number, new EntryListCallback() {
             @Override
             public void onEntries(int retCode, List<LotteryWinner> entries) {
                 // On retCode 0 the entries go to the view without a null check. Any other code
