@@ -273,13 +273,13 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
     }
 
     @Override
-    public void join(double price) {
-        // A price of zero or less is ignored without any feedback. freeGoods must already be
+    public void join(double umoney) {
+        // A stake of zero or less is ignored without any feedback. freeGoods must already be
         // loaded.
-        if (price > 0) {
+        if (umoney > 0) {
             view.showLoading(IControlApplication.getAppContext().getString(R.string.public_submiting));
 
-            FreeGoodsManager.getInstance().joinDuobao(freeGoods.getNumber(), price, new TextCallback() {
+            FreeGoodsManager.getInstance().joinDuobao(freeGoods.getNumber(), umoney, new TextCallback() {
                 @Override
                 public void onText(int retCode, String all) {
                     if (0 == retCode) {

@@ -25,5 +25,5 @@ public interface FreeGoodsContinuePresenter {
 
     void onDetach();
 
-    void join(double price);
+    void join(double umoney);
 }
