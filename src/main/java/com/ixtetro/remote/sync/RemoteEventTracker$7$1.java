@@ -19,15 +19,15 @@ class RemoteEventTracker$7$1 implements Runnable {
     final int requestCode;
     final List roomsAll;
 
-    RemoteEventTracker$7$1(RemoteEventTracker$7 remoteEventTracker_7, int i, List list) {
-        this.parent = remoteEventTracker_7;
-        this.requestCode = i;
-        this.roomsAll = list;
+    RemoteEventTracker$7$1(RemoteEventTracker$7 parent, int requestCode, List roomsAll) {
+        this.parent = parent;
+        this.requestCode = requestCode;
+        this.roomsAll = roomsAll;
     }
 
     @Override
     public void run() {
-        boolean z = true;
+        boolean shouldSave = true;
         if (this.requestCode == 0) {
             // A null room list counts as success with state 0 and event 32223, and no download
             // happens.
@@ -91,11 +91,11 @@ class RemoteEventTracker$7$1 implements Runnable {
                 List list = this.roomsAll;
                 // shouldSave is true only when there are no local rooms.
                 if (local_rooms != null && !local_rooms.isEmpty()) {
-                    z = false;
+                    shouldSave = false;
                 }
                 // The download starts at position 0; RemoteEventTracker$8$1 continues it step by
                 // step.
-                remoteEventTracker.downloadRemotes(list, remote_ids_list, 0, remote_map, z);
+                remoteEventTracker.downloadRemotes(list, remote_ids_list, 0, remote_map, shouldSave);
                 return;
             }
             return;

@@ -19,14 +19,14 @@ class RemoteEventTracker$8 implements RemoteLoadCallback {
     final Map remoteMap;
     final boolean shouldSave;
 
-    RemoteEventTracker$8(RemoteEventTracker remoteEventTracker, Map map, String str, List list, List list2, int i, boolean z) {
-        this.presenter = remoteEventTracker;
-        this.remoteMap = map;
-        this.remoteId = str;
-        this.rooms = list;
-        this.remoteIds = list2;
-        this.position = i;
-        this.shouldSave = z;
+    RemoteEventTracker$8(RemoteEventTracker presenter, Map remoteMap, String remoteId, List rooms, List remoteIds, int position, boolean shouldSave) {
+        this.presenter = presenter;
+        this.remoteMap = remoteMap;
+        this.remoteId = remoteId;
+        this.rooms = rooms;
+        this.remoteIds = remoteIds;
+        this.position = position;
+        this.shouldSave = shouldSave;
     }
 
     @Override
