@@ -40,7 +40,7 @@ import com.elnotra.util.KeyImageLoader;
 import com.elnotra.util.PackageUtils;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.AppRuntime;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.SocketService;
 import com.iflytek.cloud.SpeechUtility;
@@ -142,7 +142,7 @@ public class IControlApplication extends Application {
     public boolean menuShown = false;
     private int menuOkEnd = -1;
     private int counter = 0;
-    private SettingsManager powerManager;
+    private AppRuntime appRuntime;
 
     private RoomConfig roomConfig;
 
@@ -676,8 +676,8 @@ public class IControlApplication extends Application {
         }
         destroyed = false;
 
-        powerManager = SettingsManager.getInstance();
-        powerManager.setActive(true);
+        appRuntime = AppRuntime.getInstance();
+        appRuntime.setActive(true);
 
         screenMonitor = AppStateObserver.getInstance();
         screenMonitor.start();
@@ -824,8 +824,8 @@ public class IControlApplication extends Application {
         Logger.w("APPLICATION", "destroy..........................................7");
         IrDeviceManager.getInstance().destroy();
         Logger.w("APPLICATION", "destroy..........................................8");
-        if (powerManager != null) {
-            powerManager.release();
+        if (appRuntime != null) {
+            appRuntime.release();
         }
 
         Logger.w("APPLICATION", "destroy..........................................9");

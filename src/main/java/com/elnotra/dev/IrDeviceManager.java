@@ -14,7 +14,7 @@ import com.elnotra.netservice.USBService;
 import com.elnotra.util.AnalyticsEvents;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ConnectionUtil;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.AppRuntime;
 import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.client.GeneralClient;
@@ -68,7 +68,7 @@ public class IrDeviceManager {
 	/* 全局APP对象 */
 	IControlApplication app;
 	/* 系统设置管理对象 */
-	private SettingsManager settingsManager;
+	private AppRuntime appRuntime;
 	/* 系统是否支持USB设备 */
 	public static boolean usbSupported = false;
 	/* 遥控器对应的红外设备缓存MAP */
@@ -620,8 +620,8 @@ public class IrDeviceManager {
 		initDevs();
 		Logger.d("DeviceManager", "checkDev.........................01");
 
-		if (settingsManager == null) {
-			settingsManager = SettingsManager.getInstance();
+		if (appRuntime == null) {
+			appRuntime = AppRuntime.getInstance();
 		}
 
 		Logger.d("DeviceManager", "checkDev.........................02");

@@ -26,7 +26,7 @@ import com.elnotra.tv.ChannelForenoticeItem;
 import com.elnotra.util.ImageLoader;
 import com.elnotra.util.InfraredSender;
 import com.elnotra.util.RemoteStateManager;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.AppRuntime;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.TvForenoticeForChannelListActivity;
@@ -307,7 +307,7 @@ public class ChannelNavigationAdapter extends BaseAdapter {
   	cn.setNum(i);
   	if (VariableManager.getInstance().isVibratable())
 			DeviceUtil.vibrate(context);
-	  SettingsManager.getExecutor().execute(new Runnable() {
+	  AppRuntime.getExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
 				InfraredSender.getInstance().switchChannel(cn.getChannel_id(), config, remote);
@@ -345,7 +345,7 @@ public class ChannelNavigationAdapter extends BaseAdapter {
 				if (VariableManager.getInstance().isVibratable())
 					DeviceUtil.vibrate(context);
 				final RemoteKey key = remoteKey;
-				SettingsManager.getExecutor().execute(new Runnable() {
+				AppRuntime.getExecutor().execute(new Runnable() {
 					@Override
 					public void run() {
 						InfraredSender.getInstance().sendKey(remote, key);

@@ -56,7 +56,7 @@ import com.elnotra.util.BitmapManager;
 import com.elnotra.util.InfraredSender;
 import com.elnotra.util.KeyImageLoader;
 import com.elnotra.util.ScreenUtil;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.AppRuntime;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.ViewController;
@@ -93,7 +93,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     protected int keyWidth = 0;
     protected int keyHeight = 0;
     protected float density = 1f; // 屏幕密度
-    protected SettingsManager settingsManager;
+    protected AppRuntime appRuntime;
     protected ScreenUtil screenHelper;
     protected BitmapManager deviceConfig;
     protected IrDeviceManager deviceManager;
@@ -225,8 +225,8 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     public void exitApp() {
         if (app != null) {
             app.setNeedRefresh(true);
-            if(settingsManager != null ){
-                settingsManager.setRunning( false );
+            if(appRuntime != null ){
+                appRuntime.setRunning( false );
             }
             SharedPreferences mSharedPreferences = this.getSharedPreferences("users_scene", Activity.MODE_PRIVATE);
             SharedPreferences.Editor mEditor = mSharedPreferences.edit();
@@ -679,7 +679,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
 
         app.addCreatedActivity(this);
 
-        settingsManager = com.elnotra.util.SettingsManager.getInstance();
+        appRuntime = com.elnotra.util.AppRuntime.getInstance();
 
 
         okButtonText = getString(R.string.public_ok);

@@ -72,7 +72,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 
     /**
      * Shows the loading dialog, builds the Feedback on the calling thread and submits it through
-     * settingsManager. The result is posted to handler as what 0 for success or 1 for any other
+     * appRuntime. The result is posted to handler as what 0 for success or 1 for any other
      * code.
      */
     final void submitSuggest() {
@@ -90,7 +90,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         feedback.setApp_version(app.getVersionCode());
         feedback.setContact(contactEdit.getText().toString().trim());
 
-        settingsManager.execute(new Runnable() {
+        appRuntime.execute(new Runnable() {
             @Override
             public void run() {
                 client.submitSuggestion(feedback, new ReadyCallback() {

@@ -24,7 +24,7 @@ import com.elnotra.entity.AppVersionInfo;
 import com.elnotra.entity.EventWifiplugAddAir;
 import com.elnotra.entity.WifiPlugState;
 import com.elnotra.util.RemoteStateManager;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.AppRuntime;
 import com.elnotra.util.TimeUtil;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.DeviceListAdapter;
@@ -449,7 +449,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
             loadLatch = new CountDownLatch(wifiPlugs.size());
             for (WifiPlug wp : wifiPlugs) {
                 WifiPlugConnectThread wifiPlugConnectThread = new WifiPlugConnectThread(getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp);
-                SettingsManager.getExecutor().execute(wifiPlugConnectThread);
+                AppRuntime.getExecutor().execute(wifiPlugConnectThread);
             }
 
 
@@ -614,7 +614,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                         if (wp.getState() == 1 && needsUpgrade(wp)) {
                             wp.setState(5);
 
-                            SettingsManager.getExecutor().execute(new WifiPlugUpgradeThread(this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(),
+                            AppRuntime.getExecutor().execute(new WifiPlugUpgradeThread(this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(),
                                     wp));
 
                         }
@@ -648,7 +648,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                 // state are read back.
                 WifiPlug wifiPlug = (WifiPlug) event.getObject();
                 WifiPlugConnectThread wifiPlugConnectThread = new WifiPlugConnectThread(getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug);
-                SettingsManager.getExecutor().execute(wifiPlugConnectThread);
+                AppRuntime.getExecutor().execute(wifiPlugConnectThread);
                 adapter.notifyDataSetChanged();
                 break;
             case 12005://升级失败
@@ -667,7 +667,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                             if (notify_plug.getToken().equals(wp.getToken()) && needsUpgrade(wp)) {
                                 wp.setState(5);
 
-                                SettingsManager.getExecutor().execute(new WifiPlugUpgradeThread(WifiPlugFragment.this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(),
+                                AppRuntime.getExecutor().execute(new WifiPlugUpgradeThread(WifiPlugFragment.this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(),
                                         wp));
 
                             }
@@ -687,7 +687,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                 // delays the next automatic upgrade check by 24 hours.
                                 wp.setUpgradeTime(new Date());
                                 WifiPlugManager.getInstance().saveWifiPlug(wp);
-                                SettingsManager.getExecutor().execute(new WifiPlugConnectThread(getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp));
+                                AppRuntime.getExecutor().execute(new WifiPlugConnectThread(getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp));
                             }
                         }
                         dialog.dismiss();
@@ -722,7 +722,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                     // An upgrade starts only for an online plug (state 1) with the given token.
                     if (wp.getState() == 1 && wp.getToken().equals(upgradePlug.getToken()) && needsUpgrade(wp)) {
                         wp.setState(5);
-                        SettingsManager.getExecutor().execute(new WifiPlugUpgradeThread(this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp));
+                        AppRuntime.getExecutor().execute(new WifiPlugUpgradeThread(this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp));
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -6,15 +6,15 @@ import java.util.concurrent.ExecutorService;
  * The app's run state and its background executor: active while the app is started, released
  * when it is destroyed.
  */
-public class SettingsManager {
+public class AppRuntime {
 
-    private static SettingsManager instance;
+    private static AppRuntime instance;
 
     private boolean running;
 
-    public static synchronized SettingsManager getInstance() {
+    public static synchronized AppRuntime getInstance() {
         if (instance == null) {
-            instance = new SettingsManager();
+            instance = new AppRuntime();
         }
         return instance;
     }
