@@ -137,7 +137,7 @@ public class IControlApplication extends Application {
 
     public static List<Activity> stackActivities = new ArrayList<Activity>();
 
-    public static boolean uiFlagO = true;
+    public static boolean ueiTipAllowed = true;
     public static boolean uiFlagP = false;
     public boolean menuShown = false;
     private int menuOkEnd = -1;

@@ -1299,9 +1299,9 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                 showDriverSelectDialog(deviceType);
             }
         } else if (event.getId() == 32239) {
-            // uiFlagO stays false while this tip is up and becomes true only when OK is pressed.
+            // ueiTipAllowed stays false while this tip is up and becomes true only when OK is pressed.
             // Dismissing the dialog any other way leaves it false.
-            IControlApplication.uiFlagO = false;
+            IControlApplication.ueiTipAllowed = false;
             SheetDialogBuilder builder = new SheetDialogBuilder(getActivity());
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_uei_sdk_tip, null);
             builder.setCustomView(dialogView);
@@ -1309,7 +1309,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
             builder.setPositiveButton(R.string.public_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    IControlApplication.uiFlagO = true;
+                    IControlApplication.ueiTipAllowed = true;
                 }
             });
             builder.create().show();

@@ -6,7 +6,7 @@ import com.elnotra.util.AppUtils;
 import com.ixtetro.icontrol.fragment.RemoteFragment;
 
 /**
- * Sends event 32239 only when a UEI package is found and uiFlagO is set.
+ * Sends event 32239 only when a UEI package is found and ueiTipAllowed is set.
  */
 public class UeiPackageCheckRunnable implements Runnable {
     final RemoteFragment host;
@@ -19,7 +19,7 @@ public class UeiPackageCheckRunnable implements Runnable {
     public void run() {
 
         // Both conditions must hold; a missing package alone is enough to send nothing.
-        if (AppUtils.findUeiPackage(IControlApplication.getAppContext()) != null && IControlApplication.uiFlagO) {
+        if (AppUtils.findUeiPackage(IControlApplication.getAppContext()) != null && IControlApplication.ueiTipAllowed) {
             new Event(32239).send();
         }
     }
