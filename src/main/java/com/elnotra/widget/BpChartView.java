@@ -432,7 +432,7 @@ public class BpChartView extends RelativeLayout {
         recordCallback = listener;
     }
 
-    public void setTvItemCallback(BpRecordSelectListener listener) {
+    public void setRecordSelectListener(BpRecordSelectListener listener) {
         recordCallback = listener;
     }
 

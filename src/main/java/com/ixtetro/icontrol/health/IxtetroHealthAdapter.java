@@ -384,7 +384,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 mBpChartView.setRecords(bpRecords);
 
-                mBpChartView.setTvItemCallback(new BpRecordSelectListener() {
+                mBpChartView.setRecordSelectListener(new BpRecordSelectListener() {
 
                     @Override
                     public void onRecordSelected(BpRecord record) {
