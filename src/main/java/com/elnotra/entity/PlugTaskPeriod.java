@@ -1,8 +1,8 @@
 package com.elnotra.entity;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public class PlugTaskPeriod implements IJsonable2 {
+public class PlugTaskPeriod implements IJsonable {
 
 	String token;
 	int id_seq;

@@ -1,10 +1,10 @@
 package com.ixtetro.member;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
-public class FamilyMember implements IJsonable2 {
+public class FamilyMember implements IJsonable {
 
 	/**
 	 * Fields other than user_token are package-private, so classes in this package can set them

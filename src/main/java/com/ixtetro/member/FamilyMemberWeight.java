@@ -1,10 +1,10 @@
 package com.ixtetro.member;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.List;
 
-public class FamilyMemberWeight implements IJsonable2 {
+public class FamilyMemberWeight implements IJsonable {
 	/**
 	 * Both fields start null; nothing here creates an empty list.
 	 */

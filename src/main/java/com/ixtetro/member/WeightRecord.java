@@ -1,10 +1,10 @@
 package com.ixtetro.member;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
-public class WeightRecord implements IJsonable2{
+public class WeightRecord implements IJsonable{
 
     /**
      * Defaults to false when never set.

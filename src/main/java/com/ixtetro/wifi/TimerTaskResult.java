@@ -1,6 +1,6 @@
 package com.ixtetro.wifi;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 import com.ixtetro.plug.bean.PlugTimer;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Server reply carrying an error code and the plug timers.
  */
-public class TimerTaskResult implements IJsonable2 {
+public class TimerTaskResult implements IJsonable {
     public int errCode;
     public List<PlugTimer> list;
 

@@ -1,10 +1,10 @@
 package com.ixtetro.health.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
-public class BpRecord implements IJsonable2 {
+public class BpRecord implements IJsonable {
 	int beats;
 	int breath;
 	int dp;

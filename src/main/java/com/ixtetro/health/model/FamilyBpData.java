@@ -1,11 +1,11 @@
 package com.ixtetro.health.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 import com.ixtetro.member.FamilyMember;
 
 import java.util.List;
 
-public class FamilyBpData implements IJsonable2 {
+public class FamilyBpData implements IJsonable {
 	FamilyMember familyMember;
 	List<BpRecord> softBpRecords;
 

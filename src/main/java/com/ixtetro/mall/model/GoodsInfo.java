@@ -1,13 +1,13 @@
 package com.ixtetro.mall.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Goods entry bound to JSON. Each annotation fixes the key, so Java renames do not change the wire
  * format.
  */
-public class GoodsInfo implements IJsonable2 {
+public class GoodsInfo implements IJsonable {
 
     @JSONField(name = "golds")
     int golds;

@@ -1,7 +1,7 @@
 package com.ixtetro.mall.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * unannotated ones (discard, duobao_no, reason, seckill_id, type) take their keys from the
  * accessor names.
  */
-public class OrderDetail implements IJsonable2 {
+public class OrderDetail implements IJsonable {
 
     @JSONField(name = "comment_id")
     long comment_id;

@@ -1,12 +1,12 @@
 package com.ixtetro.mall.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Price breakdown for an order, read from JSON.
  */
-public class OrderPrice implements IJsonable2 {
+public class OrderPrice implements IJsonable {
 
     @JSONField(name = "accrued")
     double accrued;

@@ -1,7 +1,7 @@
 package com.ixtetro.mall.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Order snapshot holding a list of goods instead of one item. Otherwise it mirrors OrderDetail's
  * keys, except where noted.
  */
-public class OrderSnapshot implements IJsonable2 {
+public class OrderSnapshot implements IJsonable {
 
     @JSONField(name = "comment_id")
     long comment_id;

@@ -1,6 +1,6 @@
 package com.ixtetro.mall.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Flash-sale item. The warm, start and end times bound its phases; killed_counts against
  * total_counts gives how many are sold.
  */
-public class SeckillGoods implements IJsonable2{
+public class SeckillGoods implements IJsonable{
     private String brief;
     private Date end_time;
     private long goods_type;

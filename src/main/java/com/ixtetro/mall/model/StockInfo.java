@@ -1,13 +1,13 @@
 package com.ixtetro.mall.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
 /**
  * Stock count and time. With no annotations, the JSON keys follow the accessor names.
  */
-public class StockInfo implements IJsonable2 {
+public class StockInfo implements IJsonable {
 
     int remains;
     Date time;

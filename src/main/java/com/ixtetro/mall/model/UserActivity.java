@@ -1,6 +1,6 @@
 package com.ixtetro.mall.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Feed entry about a user's event; the sample value in the existing table shows time as epoch
  * seconds.
  */
-public class UserActivity implements IJsonable2 {
+public class UserActivity implements IJsonable {
     //    event	String	下单	事件
 //    ip	String	.	ip
 //    name	String		用户名

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.annotation.JSONType;
 import com.elnotra.dev.IrData;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * ignores = "freq" leaves freq out of fastjson serialization. After encrypt() the wave is no
  * longer paired with a frequency in the JSON.
  */
 @JSONType(ignores = "freq")
-public class IrCode implements IJsonable2 {
+public class IrCode implements IJsonable {
 
 	//IR波形的描述
 	@JSONField(name = "description")

@@ -1,11 +1,11 @@
 package com.ixtetro.plug.bean;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * freq starts at 38000 when the JSON lacks it, and IrProfile.encrypted() sets it to 0.
  */
-public class IrDuration implements IJsonable2 {
+public class IrDuration implements IJsonable {
  	
 	//头部
 	byte[] desc;

@@ -3,7 +3,7 @@ package com.ixtetro.plug.bean;
 import android.content.Context;
 
 import com.elnotra.dev.IrData;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * infaredDurations stays unconverted until encrypted() runs. isEncrypted guards against converting
  * it twice.
  */
-public class IrProfile implements IJsonable2 {
+public class IrProfile implements IJsonable {
 	
 	int enable;
 	

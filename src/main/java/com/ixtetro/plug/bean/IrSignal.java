@@ -1,7 +1,7 @@
 package com.ixtetro.plug.bean;
 
 /**
- * Not an IJsonable2, unlike the other beans in this package. Arrays are stored without copying.
+ * Not an IJsonable, unlike the other beans in this package. Arrays are stored without copying.
  */
 public class IrSignal {
 

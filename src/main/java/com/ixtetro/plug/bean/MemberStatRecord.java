@@ -1,6 +1,6 @@
 package com.ixtetro.plug.bean;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Bean mapped by property name. time is a java.util.Date, so its JSON form depends on fastjson's
  * date handling.
  */
-public class MemberStatRecord implements IJsonable2 {
+public class MemberStatRecord implements IJsonable {
 
 	private long member_id;
 	private int high;

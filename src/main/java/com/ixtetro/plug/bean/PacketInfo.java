@@ -1,11 +1,11 @@
 package com.ixtetro.plug.bean;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * The hasResp field is an int, not a boolean; the meaning of its values is not defined here.
  */
-public class PacketInfo implements IJsonable2 {
+public class PacketInfo implements IJsonable {
 
     private String pckt;
 

@@ -1,12 +1,12 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Link between a device_token and a host_token, with a remote_id; all three are strings.
  */
-public class PlugBinding implements IJsonable2 {
+public class PlugBinding implements IJsonable {
 
     @JSONField(name = "device_token")
     String device_token;

@@ -1,11 +1,11 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
-public class PlugCode implements IJsonable2 {
+public class PlugCode implements IJsonable {
 
     /**
      * Serialized as "rf_device_type", so the Java name type does not appear on the wire.

@@ -1,14 +1,14 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
 /**
  * Command bean; each field is written under the JSON key given in its annotation.
  */
-public class PlugCommand implements IJsonable2 {
+public class PlugCommand implements IJsonable {
 
     @JSONField(name = "device_token")
     private String device_token;

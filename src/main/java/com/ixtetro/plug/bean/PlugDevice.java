@@ -1,9 +1,9 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public class PlugDevice implements IJsonable2 {
+public class PlugDevice implements IJsonable {
 
 	public static final int TYPE_SOCKET = 0;
 	public static final int TYPE_PAD = 1;

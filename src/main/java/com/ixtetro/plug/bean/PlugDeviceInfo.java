@@ -1,11 +1,11 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.List;
 
-public class PlugDeviceInfo implements IJsonable2 {
+public class PlugDeviceInfo implements IJsonable {
 	
 	@JSONField(name = "device_token")
 	String device_token;

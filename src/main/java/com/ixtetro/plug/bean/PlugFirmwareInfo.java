@@ -1,13 +1,13 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Firmware release description bound by fastjson. version is an int here, while PlugDevice.version
  * is a String.
  */
-public class PlugFirmwareInfo implements IJsonable2 {
+public class PlugFirmwareInfo implements IJsonable {
 
 	@JSONField(name = "version")
 	int version;

@@ -1,9 +1,9 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public class PlugHostDevice implements IJsonable2 {
+public class PlugHostDevice implements IJsonable {
 
 	@JSONField(name = "host_token")
 	private String host_token;

@@ -1,12 +1,12 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * What a plug answers to the info query (1214): its name, addresses, serial number and firmware.
  */
-public class PlugInfo implements IJsonable2 {
+public class PlugInfo implements IJsonable {
 
     @JSONField(name = "name")
     String name;

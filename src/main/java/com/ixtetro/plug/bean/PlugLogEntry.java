@@ -1,13 +1,13 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Log bean with single-letter JSON keys. equals compares all five fields. hashCode is not
  * overridden, so equal entries can hash differently in hash-based collections.
  */
-public class PlugLogEntry implements IJsonable2 {
+public class PlugLogEntry implements IJsonable {
 	
 	@JSONField(name = "v")
 	private int version;

@@ -1,12 +1,12 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * One data point of a plug's streams (heartbeat and sensor data): stream id, value, time in seconds.
  */
-public class PlugRecord implements IJsonable2 {
+public class PlugRecord implements IJsonable {
 
     @JSONField(name = "id")
     int id;

@@ -1,13 +1,13 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * The method field defaults to DeviceTypes.TYPE_USTICK unless a setter or the JSON input overrides
  * it.
  */
-public class PlugResponse implements IJsonable2 {
+public class PlugResponse implements IJsonable {
 
     @JSONField(name = "id")
     int id;

@@ -1,14 +1,14 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
 /*
  * 远程插座记录数据结构。
  */
-public class PlugSensorRecord implements IJsonable2 {
+public class PlugSensorRecord implements IJsonable {
 
     /**
      * Fields are package-private, so classes in this package can bypass the accessors.

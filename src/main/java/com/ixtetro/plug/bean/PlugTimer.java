@@ -1,12 +1,12 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Timer bean; it is identified by id_seq alone.
  */
-public class PlugTimer implements IJsonable2 {
+public class PlugTimer implements IJsonable {
 
     @JSONField(name = "id_seq")
     int id_seq;

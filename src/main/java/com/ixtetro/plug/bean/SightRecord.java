@@ -1,10 +1,10 @@
 package com.ixtetro.plug.bean;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
-public class SightRecord implements IJsonable2 {
+public class SightRecord implements IJsonable {
 
     private long member_id;
 

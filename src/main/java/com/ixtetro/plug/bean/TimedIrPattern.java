@@ -3,12 +3,12 @@ package com.ixtetro.plug.bean;
 import android.content.Context;
 
 import com.elnotra.dev.IrData;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * The freq field defaults to 38000 for a new instance.
  */
-public class TimedIrPattern implements IJsonable2 {
+public class TimedIrPattern implements IJsonable {
 
     int timestamp;
 

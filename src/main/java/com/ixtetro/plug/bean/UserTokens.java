@@ -1,12 +1,12 @@
 package com.ixtetro.plug.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Bean bound by fastjson to the snake_case keys named in the annotations.
  */
-public class UserTokens implements IJsonable2 {
+public class UserTokens implements IJsonable {
 
 	@JSONField(name = "user_token")
 	String user_token;

@@ -1,8 +1,8 @@
 package com.ixtetro.remote.sync2;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public class SyncState implements IJsonable2 {
+public class SyncState implements IJsonable {
     /**
      * These values belong in changeState. The default 0 means CHANGE_STATE_NONE.
      */

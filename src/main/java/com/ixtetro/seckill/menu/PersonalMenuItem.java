@@ -1,12 +1,12 @@
 package com.ixtetro.seckill.menu;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * One entry in the personal-center grid; menuID holds one of the constants below and is what a
  * click handler switches on.
  */
-public class PersonalMenuItem implements IJsonable2 {
+public class PersonalMenuItem implements IJsonable {
 
 
     final public static int SECKILL = 0;

@@ -1,13 +1,13 @@
 package com.ixtetro.smartscene.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.List;
 
 /**
  * Links a type value with the per-device defence entries for it.
  */
-public class DefenceGroup implements IJsonable2 {
+public class DefenceGroup implements IJsonable {
 
     private List<DeviceDefence> deviceDefences;
     private int type;

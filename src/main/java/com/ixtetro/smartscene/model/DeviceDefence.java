@@ -1,11 +1,11 @@
 package com.ixtetro.smartscene.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * A defence value paired with a device string.
  */
-public class DeviceDefence implements IJsonable2 {
+public class DeviceDefence implements IJsonable {
 
     private int defence;
     private String device;

@@ -1,11 +1,11 @@
 package com.ixtetro.smartscene.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Identifies a device that failed in a scene run by token, name and type pair.
  */
-public class FailedDevice implements IJsonable2 {
+public class FailedDevice implements IJsonable {
     String name;
     int sub_type;
     String token;

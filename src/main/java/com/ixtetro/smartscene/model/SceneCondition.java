@@ -1,6 +1,6 @@
 package com.ixtetro.smartscene.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Trigger for a smart scene; snake_case names follow the JSON keys, so renaming a field breaks the
  * mapping.
  */
-public class SceneCondition implements IJsonable2 {
+public class SceneCondition implements IJsonable {
     /**
      * Date fields can be null when unset; int fields default to 0, which cannot be told apart from
      * an explicit 0.

@@ -1,6 +1,6 @@
 package com.ixtetro.smartscene.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Execution outcome for one scene; errorDevices lists those that failed and may be null on
  * success.
  */
-public class SceneResult implements IJsonable2 {
+public class SceneResult implements IJsonable {
 
     List<FailedDevice> errorDevices;
     long scene_id;

@@ -1,11 +1,11 @@
 package com.ixtetro.smartscene.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * One step of a scene; fields map to JSON keys by name.
  */
-public class SceneTask implements IJsonable2 {
+public class SceneTask implements IJsonable {
 
     private int appliance_type;
     private int cmd;

@@ -1,13 +1,13 @@
 package com.ixtetro.smartscene.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.List;
 
 /**
  * A scene with one condition and an ordered task list; fields mirror JSON keys.
  */
-public class SmartScene implements IJsonable2 {
+public class SmartScene implements IJsonable {
 
     private SceneCondition condition;
     private int defence_control;

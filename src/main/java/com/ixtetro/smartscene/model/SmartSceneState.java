@@ -1,11 +1,11 @@
 package com.ixtetro.smartscene.model;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * UI wrapper adding run and edit status to a scene.
  */
-public class SmartSceneState implements IJsonable2 {
+public class SmartSceneState implements IJsonable {
 
     /**
      * Running is 1 and idle 0; a new instance starts idle.

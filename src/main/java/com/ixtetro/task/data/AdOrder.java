@@ -1,14 +1,14 @@
 package com.ixtetro.task.data;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
 /**
- * Plain data holder for an ad order, serialized through IJsonable2; field names follow the
+ * Plain data holder for an ad order, serialized through IJsonable; field names follow the
  * snake_case keys used by the getters and setters.
  */
-public class AdOrder implements IJsonable2
+public class AdOrder implements IJsonable
 {
     int client_type;
     long user_id;
