@@ -74,7 +74,7 @@ public class WifiPlugQrProcessor extends ProgressListener implements QrProcessor
                                 if (localPlugCodes != null && localPlugCodes.size() > 0) {
                                     for (PlugCode code : localPlugCodes) {
                                         RfDevice rfDevice = new RfDevice();
-                                        rfDevice.setOwnerType(1);
+                                        rfDevice.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
                                         rfDevice.setType(code.getType());
                                         rfDevice.setAddress(code.getDevice());
                                         // Owner id comes from the wifiPlug field, not the token

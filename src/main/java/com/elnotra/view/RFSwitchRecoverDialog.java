@@ -99,7 +99,7 @@ public class RFSwitchRecoverDialog extends Dialog
 		  RFSwitchRecoverDialog.this.rfDeviceInfo.setFreq(device.getFreq());
 		  if (RFSwitchRecoverDialog.this.wifiPlug != null)
 		  {
-		    RFSwitchRecoverDialog.this.rfDeviceInfo.setOwnerType(1);
+		    RFSwitchRecoverDialog.this.rfDeviceInfo.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
 		    RFSwitchRecoverDialog.this.rfDeviceInfo.setOwnerId(RFSwitchRecoverDialog.this.wifiPlug.getToken());
 		    RFSwitchRecoverDialog.this.rfDeviceInfo.setOwnerName(RFSwitchRecoverDialog.this.wifiPlug.getName());
 		  }

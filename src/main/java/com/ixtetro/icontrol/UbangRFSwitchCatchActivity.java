@@ -236,7 +236,7 @@ public class UbangRFSwitchCatchActivity extends BaseActivity implements RfSwitch
             rfDevice = RfSwitchDevice.createRfSwitchDevice(this, -1);
         }
         // Owner fields are set before the presenter is built so it sees the final device.
-        rfDevice.setOwnerType(1);
+        rfDevice.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
         rfDevice.setOwnerId(wifiPlug.getToken());
         rfDevice.setOwnerName(wifiPlug.getName());
 

@@ -191,7 +191,7 @@ public class UbangRFSwitchScanCatchActivity extends BaseActivity {
                     RfDevice rfDevice = new RfDevice();
                     // Each PlugCode becomes an RfDevice with owner type 1; getTime() must be
                     // non-null or this throws before the dialog shows.
-                    rfDevice.setOwnerType(1);
+                    rfDevice.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
                     rfDevice.setType(plugCode.getType());
                     rfDevice.setAddress(plugCode.getDevice());
                     rfDevice.setModel(plugCode.getName());

@@ -142,7 +142,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Co
                                 for (RfDevice rfDevice : devices) {
                                     // Owner type 0 with the family id as owner id, matching the
                                     // syncDevices call below.
-                                    rfDevice.setOwnerType(0);
+                                    rfDevice.setOwnerType(RfDevice.OWNER_TYPE_EDA);
                                     rfDevice.setOwnerId(Long.toString(clientGroup.getFamilyid()));
                                 }
 
@@ -272,7 +272,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Co
                             // status.
                             if (devices != null && devices.size() > 0) {
                                 for (RfDevice rfDevice : devices) {
-                                    rfDevice.setOwnerType(0);
+                                    rfDevice.setOwnerType(RfDevice.OWNER_TYPE_EDA);
                                     rfDevice.setOwnerId(Long.toString(clientGroup.getFamilyid()));
                                 }
                                 RfDeviceManager.getInstance().syncDevices(devices, 0, Long.toString(clientGroup.getFamilyid()), clientGroup.getName());

@@ -558,7 +558,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                                         for (RfDevice device : devices) {
                                             // Owner type 0 and the family ID as a string, the same
                                             // values passed to syncDevices.
-                                            device.setOwnerType(0);
+                                            device.setOwnerType(RfDevice.OWNER_TYPE_EDA);
                                             device.setOwnerId(Long.toString(mgroup.getFamilyid()));
                                         }
                                         RfDeviceManager.getInstance().syncDevices(devices, 0, Long.toString(mgroup.getFamilyid()), mgroup.getName());

@@ -89,7 +89,7 @@ public class DeviceSyncTask implements Runnable {
                         RfDevice rfDevice = new RfDevice();
                         // Owner type 1 ties the RF device to a plug, keyed by the plug
                         // token; family-owned devices use owner type 0 below.
-                        rfDevice.setOwnerType(1);
+                        rfDevice.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
                         rfDevice.setType(plugCode.getType());
                         rfDevice.setAddress(plugCode.getDevice());
                         rfDevice.setOwnerId(wifiPlug.getToken());
@@ -186,7 +186,7 @@ public class DeviceSyncTask implements Runnable {
                                     // saved and is set true again once they are written.
                                     RfDeviceManager.getInstance().syncFinished = false;
                                     for (RfDevice rfDevice : rfDevices) {
-                                        rfDevice.setOwnerType(0);
+                                        rfDevice.setOwnerType(RfDevice.OWNER_TYPE_EDA);
                                         rfDevice.setOwnerId(Long.toString(group.getFamilyid()));
                                     }
                                     RfDeviceManager.getInstance().syncDevices(rfDevices, 0, Long.toString(group.getFamilyid()), group.getName());

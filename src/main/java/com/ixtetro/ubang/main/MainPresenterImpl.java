@@ -160,7 +160,7 @@ public class MainPresenterImpl implements MainPresenter {
                         }
                         PlugCode code = (PlugCode) item;
                         RfDevice tem = new RfDevice();
-                        tem.setOwnerType(1);
+                        tem.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
                         tem.setType(code.getType());
                         tem.setAddress(code.getDevice());
                         tem.setOwnerId(wifiPlug.getToken());

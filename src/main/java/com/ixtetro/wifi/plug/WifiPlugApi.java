@@ -151,7 +151,7 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
                         if (null != device) {
                             device.setFreq(rfFreq);
                             device.setType(type);
-                            device.setOwnerType(1);
+                            device.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
                             device.setOwnerId(plug.getToken());
                             device.setOwnerName(plug.getName());
                             // Relies on RfDevice.equals, so a device reported twice in one reply
