@@ -1054,7 +1054,7 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
         }
 
-        // GIF ads are loaded as a Uri through Glide, other ads as a Bitmap. Both callbacks post to
+        // GIF ads are loaded as a Uri through the GIF loader, other ads as a Bitmap. Both callbacks post to
         // the view, so the image is set on the UI thread. A null bitmap leaves the view unchanged.
         if (AdValidator.isGifAd(ad)) {
             GifLoaderManager.getInstance(IControlApplication.getAppContext()).load(imgUrl, new Consumer<Uri>() {
