@@ -190,39 +190,39 @@ public enum RemoteMenuAction {
      * RENAME and DELETE always come first, whatever the device type.
      */
     public static List<RemoteMenuAction> getRfDeviceItems(RfDevice vRfDevice ,boolean isRemoteControl) {
-        List<RemoteMenuAction> freeGoodsViews = new ArrayList<>();
+        List<RemoteMenuAction> list = new ArrayList<>();
 
-        freeGoodsViews.add(RemoteMenuAction.RENAME);
-        freeGoodsViews.add(DELETE);
+        list.add(RemoteMenuAction.RENAME);
+        list.add(DELETE);
 
         // Types 3, 6 and 5 get the warning-push entry. Every other type gets the status-sync entry
         // instead, so each device gets exactly one of the two.
         if (vRfDevice.getType() == 3 ||
                 vRfDevice.getType() == 6 ||
                 vRfDevice.getType() == 5){
-            freeGoodsViews.add(RF_DEVICE_SET_WARNING_PUSH);
+            list.add(RF_DEVICE_SET_WARNING_PUSH);
         }else {
-            freeGoodsViews.add(RF_DEVICE_SYNC_STATUS);
+            list.add(RF_DEVICE_SYNC_STATUS);
         }
 
         // Icon and matching-aided entries are offered only for switch devices.
         if (vRfDevice instanceof RfSwitchDevice) {
-            freeGoodsViews.add(RF_DEVICE_SET_ICON);
-            freeGoodsViews.add(RF_DEVICE_MATCHING_AIDED);
+            list.add(RF_DEVICE_SET_ICON);
+            list.add(RF_DEVICE_MATCHING_AIDED);
 
             if (isRemoteControl){
                 RfSwitchDevice rfSwitchDevice = (RfSwitchDevice) vRfDevice;
                 // Clearing switch control and setting the default power status need both
                 // remote-control mode and a switch that is in use by a strong box address.
                 if (rfSwitchDevice.isUsedByStrongBoxAddress()){
-                    freeGoodsViews.add(RF_DEVICE_CLEAR_SWITCH_CONTROL);
-                    freeGoodsViews.add(RF_DEVICE_SET_DEFAULT_POWER_STATUS);
+                    list.add(RF_DEVICE_CLEAR_SWITCH_CONTROL);
+                    list.add(RF_DEVICE_SET_DEFAULT_POWER_STATUS);
                 }
             }
 
 
         }
-        return freeGoodsViews;
+        return list;
     }
 
 
@@ -234,17 +234,17 @@ public enum RemoteMenuAction {
      * @return 条目列表，遥控器或其id为空时返回null
      */
     public static List<RemoteMenuAction> getRemoteItems(Remote remote, Context context) {
-        List<RemoteMenuAction> freeGoodsViews = null;
+        List<RemoteMenuAction> list = null;
 
         // Returns null rather than an empty list when there is no remote or no id, so callers must
         // null-check before using the result.
         if(remote == null ||remote.getId() == null)
-            return  freeGoodsViews;
+            return  list;
 
-        freeGoodsViews = new ArrayList<>();
+        list = new ArrayList<>();
 
         // 换肤应该放在第一位
-        freeGoodsViews.add(RemoteMenuAction.SKIN);
+        list.add(RemoteMenuAction.SKIN);
 
         //已在桌面小部件中的遥控器显示移除条目，否则显示添加条目
         Language.getSystemDefault();
@@ -253,9 +253,9 @@ public enum RemoteMenuAction {
         // shown.
         if (widgetRemotes != null && widgetRemotes.contains(remote.getId())) {//移除条目
             // Exactly one of REMOVE_WIDGET and ADD_WIDGET is always present.
-            freeGoodsViews.add(REMOVE_WIDGET);
+            list.add(REMOVE_WIDGET);
         } else {
-            freeGoodsViews.add(ADD_WIDGET);
+            list.add(ADD_WIDGET);
         }
 
         RemoteSource source = RemoteSource.fromValue(remote.getCtr_source_type());
@@ -266,12 +266,12 @@ public enum RemoteMenuAction {
                 break;
             default:
                 //Oppo831s禁用布局编辑、编辑指令、重命名
-                freeGoodsViews.add(RemoteMenuAction.RELAYOUT);
-                freeGoodsViews.add(RemoteMenuAction.EDIT_IR);
+                list.add(RemoteMenuAction.RELAYOUT);
+                list.add(RemoteMenuAction.EDIT_IR);
                 // Types 5 and 10 are excluded here and again before DELETE, so those remotes can
                 // be neither renamed nor deleted from this menu.
                 if (remote.getType() != 5 && remote.getType() != 10) {
-                    freeGoodsViews.add(RemoteMenuAction.RENAME);
+                    list.add(RemoteMenuAction.RENAME);
                 }
         }
 
@@ -294,67 +294,67 @@ public enum RemoteMenuAction {
             // Exactly one of BOUND_TV and UNBOUND_TV is added, depending on whether any qualifying
             // key was found.
             if (hasTvPro != true) {
-                freeGoodsViews.add(BOUND_TV);
+                list.add(BOUND_TV);
             } else {
-                freeGoodsViews.add(RemoteMenuAction.UNBOUND_TV);
+                list.add(RemoteMenuAction.UNBOUND_TV);
             }
         }
 
         // UPLOAD appears only for locally built DIY remotes that are not yet uploaded.
         if (remote.getCtr_source_type() == RemoteSource.local_diy.value() && !remote.isUploaded()) {
-            freeGoodsViews.add(RemoteMenuAction.UPLOAD);
+            list.add(RemoteMenuAction.UPLOAD);
         }
         if (remote.getType() != 5 && remote.getType() != 10) {
-            freeGoodsViews.add(RemoteMenuAction.DELETE);
+            list.add(RemoteMenuAction.DELETE);
         }
         // BIND_DRIVER is added for every remote that passes the null check.
-        freeGoodsViews.add(BIND_DRIVER);
+        list.add(BIND_DRIVER);
 
         // STANDARD depends on the device supporting BLE, not on the remote.
         if (BluetoothUtil.isBleSupported(context)) {
-            freeGoodsViews.add(STANDARD);
+            list.add(STANDARD);
         }
         // SUPER_AIR and Help are added together, and only for air remotes.
         if (RemoteStateManager.getInstance().isAirRemote(remote)) {
-            freeGoodsViews.add(SUPER_AIR);
-            freeGoodsViews.add(RemoteMenuAction.Help);
+            list.add(SUPER_AIR);
+            list.add(RemoteMenuAction.Help);
         }
-        return freeGoodsViews;
+        return list;
     }
 
     public static List<RemoteMenuAction> getWifiPlugItems(WifiPlug wifiPlug) {
-        List<RemoteMenuAction> freeGoodsViews = new ArrayList<>();
+        List<RemoteMenuAction> list = new ArrayList<>();
         // A plug that is not on the network offers only DELETEUBANG.
         if(wifiPlug.isNet()) {
-            freeGoodsViews.add(RemoteMenuAction.RFSYNC);
+            list.add(RemoteMenuAction.RFSYNC);
             // Rename and firmware update are limited to networked plugs whose group is 1. RFSYNC
             // needs only the network.
             if (wifiPlug.getGroup() == 1) {
-                freeGoodsViews.add(RemoteMenuAction.RENAME);
-                freeGoodsViews.add(UBANG_FW_UPDATE);
+                list.add(RemoteMenuAction.RENAME);
+                list.add(UBANG_FW_UPDATE);
             }
         }
         // DELETEUBANG is always last, whatever the plug state.
-        freeGoodsViews.add(RemoteMenuAction.DELETEUBANG);
-        return freeGoodsViews;
+        list.add(RemoteMenuAction.DELETEUBANG);
+        return list;
     }
 
     public static List<RemoteMenuAction> getRfDeviceMenuItems(RfDevice rfDevice) {
         // The plug comes from the current plug info, not from rfDevice.
         WifiPlug wifiPlug = WifiPlugManager.getInstance().getPlugConfig().getWifiPlug();
-        List<RemoteMenuAction> freeGoodsViews = new ArrayList<>();
+        List<RemoteMenuAction> list = new ArrayList<>();
         // A null plug is treated like a networked one, so the full menu is shown.
         if (wifiPlug == null || wifiPlug.isNet()) {
-            freeGoodsViews.add(RemoteMenuAction.RENAME);
-            freeGoodsViews.add(RemoteMenuAction.ALARMCONTENT);
+            list.add(RemoteMenuAction.RENAME);
+            list.add(RemoteMenuAction.ALARMCONTENT);
             // Devices of type 3 get no icon selection.
             if (rfDevice.getType() != 3) {
-                freeGoodsViews.add(RemoteMenuAction.SELECTICON);
+                list.add(RemoteMenuAction.SELECTICON);
             }
         }
         // DELETE is always offered, even when the plug is offline.
-        freeGoodsViews.add(RemoteMenuAction.DELETE);
-        return freeGoodsViews;
+        list.add(RemoteMenuAction.DELETE);
+        return list;
     }
 
     /**
