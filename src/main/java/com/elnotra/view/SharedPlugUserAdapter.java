@@ -71,7 +71,7 @@ public class SharedPlugUserAdapter extends BaseAdapter {
                 // replaces plugManager each time.
                 plugManager = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plugInfo, context);
                 String name = user.getUser_token();
-                plugManager.resetByName(name, new ProgressListener() {
+                plugManager.deleteTempAccount(name, new ProgressListener() {
 
                     @Override
                     public void onErrorCode(final int code) {
@@ -128,7 +128,7 @@ public class SharedPlugUserAdapter extends BaseAdapter {
     }
 
     /**
-     * Follows the same flow as deleteSharedUser, except the plug step is renameByName. The server
+     * Follows the same flow as deleteSharedUser, except the plug step is deleteAccount. The server
      * step and its result codes are identical.
      */
     final void revokeSharedUser(final int i, final SharedUserHolder holder) {
@@ -138,7 +138,7 @@ public class SharedPlugUserAdapter extends BaseAdapter {
             public void run() {
                 plugManager = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plugInfo, context);
                 String name = user.getUser_token();
-                plugManager.renameByName(name, new ProgressListener() {
+                plugManager.deleteAccount(name, new ProgressListener() {
 
                     @Override
                     public void onErrorCode(final int code) {

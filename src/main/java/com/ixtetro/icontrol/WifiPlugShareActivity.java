@@ -329,7 +329,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
                         public void run() {
                             // This is the first step. Only error code 0 continues to the cloud
                             // withdraw in unbindlocalPlug.
-                            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, WifiPlugShareActivity.this.getApplicationContext()).deleteByName(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
+                            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, WifiPlugShareActivity.this.getApplicationContext()).deleteMainAccount(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
                                 @Override
                                 public void onErrorCode(final int code) {
                                     WifiPlugShareActivity.this.handler.post(new Runnable() {

@@ -68,13 +68,13 @@ public interface PlugCallback {
 
     void queryStatus(int what, ProgressListener progressListener);
 
-    void queryByName(String name, ProgressListener progressListener);
+    void sendMainAccount(String account, ProgressListener progressListener);
 
-    void deleteByName(String name, ProgressListener progressListener);
+    void deleteMainAccount(String account, ProgressListener progressListener);
 
-    void renameByName(String name, ProgressListener progressListener);
+    void deleteAccount(String account, ProgressListener progressListener);
 
-    void resetByName(String name, ProgressListener progressListener);
+    void deleteTempAccount(String account, ProgressListener progressListener);
 
     void queryDeviceWithId(DeviceCallback deviceCallback, int seq);
 

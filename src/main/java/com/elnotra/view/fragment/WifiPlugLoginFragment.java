@@ -464,7 +464,7 @@ public class WifiPlugLoginFragment extends Fragment {
                 wifi.setWifissid(wifissid);
                 WifiPlugApi wifiPlugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifi, getActivity().getApplicationContext());
                 AnalyticsEvents.trackAirplugAuth(getActivity().getApplicationContext());
-                wifiPlugApi.queryByName(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
+                wifiPlugApi.sendMainAccount(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
 
                     @Override
                     public void onErrorCode(int errorCode) {

@@ -375,22 +375,22 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void queryByName(String account, ProgressListener listener) {
+    public void sendMainAccount(String account, ProgressListener listener) {
         setMainAccount(account, listener);
     }
 
     @Override
-    public void deleteByName(String account, ProgressListener listener) {
+    public void deleteMainAccount(String account, ProgressListener listener) {
         delMainAccount(account, listener);
     }
 
     @Override
-    public void renameByName(String account, ProgressListener listener) {
+    public void deleteAccount(String account, ProgressListener listener) {
         delAccount(account, listener);
     }
 
     @Override
-    public void resetByName(String account, ProgressListener listener) {
+    public void deleteTempAccount(String account, ProgressListener listener) {
         delTempAccount(account, listener);
     }
 

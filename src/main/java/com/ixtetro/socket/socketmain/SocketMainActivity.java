@@ -245,7 +245,7 @@ public class SocketMainActivity extends BaseFragmentActivity {
                                 // and is posted to the main looper, because it touches the UI and
                                 // may not arrive on the main thread.
                                 if (wifiPlug.isNet() && wifiPlug.getGroup() == 1) {
-                                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).deleteByName(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
+                                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).deleteMainAccount(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
                                         @Override
                                         public void onErrorCode(int progress) {
                                             handler.post(new Runnable() {

@@ -754,7 +754,7 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void queryByName(String name, final ProgressListener listener) {
+    public void sendMainAccount(String account, final ProgressListener listener) {
         final int messageId = prepareClient();
         //这里固定使用coap
         if (coapClient == null) {
@@ -764,14 +764,14 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
         // Logs the communicator object itself, not its ip.
         Logger.e("IPlugCommunicate", "plug client is coap,ip:" + coapClient);
 
-        currentClient.queryByName(name, new ProgressListener() {
+        currentClient.sendMainAccount(account, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.queryByName(name, listener);
+                    mqttClient.sendMainAccount(account, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -811,16 +811,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void deleteByName(String name, final ProgressListener listener) {
+    public void deleteMainAccount(String account, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.deleteByName(name, new ProgressListener() {
+        currentClient.deleteMainAccount(account, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.deleteByName(name, listener);
+                    mqttClient.deleteMainAccount(account, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -829,16 +829,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void renameByName(String name, final ProgressListener listener) {
+    public void deleteAccount(String account, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.renameByName(name, new ProgressListener() {
+        currentClient.deleteAccount(account, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.renameByName(name, listener);
+                    mqttClient.deleteAccount(account, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -847,16 +847,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void resetByName(String name, final ProgressListener listener) {
+    public void deleteTempAccount(String account, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.resetByName(name, new ProgressListener() {
+        currentClient.deleteTempAccount(account, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.resetByName(name, listener);
+                    mqttClient.deleteTempAccount(account, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }

@@ -42,11 +42,11 @@ class PlugResultCallback implements DeleteUserCallback {
 				WifiPlugManager.getInstance().setState(state);
 				DeviceManager.getInstance().setCurrentDevice(null);
 
-				// Only a group-1 networked plug also drops the user as its main account (deleteByName),
+				// Only a group-1 networked plug also drops the user as its main account (deleteMainAccount),
 				// and event 32005 is sent from that request's listener instead of here.
 				if (plug.getGroup() == 1 && plug.isNet()) {
 					WifiPlugApi wifiPlugApi = WifiPlugApi.create(userId, plug, IControlApplication.getOrCreateInstance());
-					wifiPlugApi.deleteByName(userId, new PlugDownloadListener(this));
+					wifiPlugApi.deleteMainAccount(userId, new PlugDownloadListener(this));
 				} else {
 					Event event = new Event();
 					event.setId(32005);
