@@ -26,7 +26,7 @@ public interface PlugCallback {
 
     void sendNameWithType(String name, PlugType plugType, ProgressListener progressListener);
 
-    void sendNamePair(String name, String sessionKey, ProgressListener progressListener);
+    void upgradeFirmware(String url, String version, ProgressListener progressListener);
 
     void sendNameStatus(String name, ProgressListener progressListener);
 

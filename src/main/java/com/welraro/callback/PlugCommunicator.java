@@ -54,7 +54,7 @@ public interface PlugCommunicator {
 
     void addAccount(String account, PlugType type, ProgressListener callback);
 
-    void updateDevice(String token, String stream_id, ProgressListener callback);
+    void updateDevice(String url, String version, ProgressListener callback);
 
     void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener);
 

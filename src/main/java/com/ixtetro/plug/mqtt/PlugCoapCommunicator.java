@@ -218,10 +218,10 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void updateDevice(String token, String stream_id, ProgressListener callback) {
+    public synchronized void updateDevice(String url, String version, ProgressListener callback) {
         // The update result is wrapped so a success code goes on to wait for firmware progress
         // instead of reaching the caller directly.
-        coapTransport.send(new UpdateDeviceCoapCallback(this, stream_id, callback), messageBuilder.buildUpgradePacket(token, stream_id));
+        coapTransport.send(new UpdateDeviceCoapCallback(this, version, callback), messageBuilder.buildUpgradePacket(url, version));
     }
 
     public synchronized void sendWifiSettings(String ssid, String bssid, String password, ProgressListener callback) {
@@ -339,8 +339,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendNamePair(String token, String stream_id, ProgressListener listener) {
-        updateDevice(token, stream_id, listener);
+    public void upgradeFirmware(String url, String version, ProgressListener listener) {
+        updateDevice(url, version, listener);
     }
 
     @Override

@@ -191,9 +191,9 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void updateDevice(String token, String stream_id, ProgressListener callback) {
+    public synchronized void updateDevice(String url, String version, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt updateDevice");
-        mqttTransport.sendRequest(new UpdateDeviceMqttCallback(this, stream_id, callback), messageBuilder.buildUpgradePacket(token, stream_id));
+        mqttTransport.sendRequest(new UpdateDeviceMqttCallback(this, version, callback), messageBuilder.buildUpgradePacket(url, version));
     }
 
     @Override
@@ -305,8 +305,8 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendNamePair(String token, String stream_id, ProgressListener listener) {
-        updateDevice(token, stream_id, listener);
+    public void upgradeFirmware(String url, String version, ProgressListener listener) {
+        updateDevice(url, version, listener);
     }
 
     @Override

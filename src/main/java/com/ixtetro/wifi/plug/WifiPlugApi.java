@@ -652,15 +652,15 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendNamePair(final String url, final String version, final ProgressListener listener) {
+    public void upgradeFirmware(final String url, final String version, final ProgressListener listener) {
         prepareClient();
-        currentClient.sendNamePair(url, version, new ProgressListener() {
+        currentClient.upgradeFirmware(url, version, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
-                    mqttClient.sendNamePair(url, version, listener);
+                    mqttClient.upgradeFirmware(url, version, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -1026,15 +1026,15 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     public void upgrade(String url, String version, ProgressListener listener) {
-        sendNamePair(url, version, listener);
+        upgradeFirmware(url, version, listener);
     }
 
     public void downloadFirmware(String url, String version, ProgressListener listener) {
-        sendNamePair(url, version, listener);
+        upgradeFirmware(url, version, listener);
     }
 
     public void updateFirmware(String url, String version, ProgressListener listener) {
-        sendNamePair(url, version, listener);
+        upgradeFirmware(url, version, listener);
     }
 
     public void syncSignals(IrCodeListCallback callback) {
