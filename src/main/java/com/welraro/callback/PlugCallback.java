@@ -47,7 +47,7 @@ public interface PlugCallback {
 
     void setMessageId(int i);
 
-    void sendTimerSettings(int type, String colorOrName, int brightIndex, int minute, int seconds,
+    void searchRfDevices(int searchMode, String packet, int timeout, int sn, int totalTimeout,
                            ResultCallback resultCallback);
 
     /**

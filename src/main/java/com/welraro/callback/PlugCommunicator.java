@@ -22,7 +22,7 @@ public interface PlugCommunicator {
 
     void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback);
 
-    void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback);
+    void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback);
 
     void getPacket(int timeout, String user_token, ResultCallback resultCallback);
 

@@ -335,7 +335,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendTimerSettings(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback callback) {
+    public void searchRfDevices(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback callback) {
         search(searchMode, packet, timeout, sn, totalTimeout, callback);
     }
 

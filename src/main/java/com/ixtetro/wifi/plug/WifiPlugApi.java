@@ -133,9 +133,9 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
         String hex = RfSecurityHelper.buildFrameHex(secBytes, (cmd == 1 ? (byte) 67 : (byte) 65), params);
 
         final int type = freq;
-        // Arguments go in by position as timeout = 1 when freq is 4 and 2 otherwise, coded = the
-        // frame hex, seq_base = 2000, freq = durationSec and duration = power.
-        sendTimerSettings(freq == 4 ? 1 : 2, hex, 2000, durationSec, power, new ResultCallback() {
+        // Arguments go in by position as searchMode = 1 when freq is 4 and 2 otherwise, packet =
+        // the frame hex, timeout = 2000, sn = durationSec and totalTimeout = power.
+        searchRfDevices(freq == 4 ? 1 : 2, hex, 2000, durationSec, power, new ResultCallback() {
             @Override
             public void onResult(List<PlugResponse> resultlst) {
                 try {
@@ -323,9 +323,9 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendTimerSettings(int searchMode, String packet, int timeout, int sn, int totalTimeout, final ResultCallback callback) {
+    public void searchRfDevices(int searchMode, String packet, int timeout, int sn, int totalTimeout, final ResultCallback callback) {
         final int messageId = prepareClient();
-        currentClient.sendTimerSettings(searchMode, packet, timeout, sn, totalTimeout, new ResultCallback() {
+        currentClient.searchRfDevices(searchMode, packet, timeout, sn, totalTimeout, new ResultCallback() {
             @Override
             public void onResult(List<PlugResponse> list) {
                 int errcode = 0;
@@ -338,7 +338,7 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendTimerSettings(searchMode, packet, timeout, sn, totalTimeout, callback);
+                    mqttClient.searchRfDevices(searchMode, packet, timeout, sn, totalTimeout, callback);
                 } else {
                     callback.onResult(list);
                 }
