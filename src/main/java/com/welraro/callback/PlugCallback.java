@@ -66,7 +66,7 @@ public interface PlugCallback {
 
     void sendWaveListOnly(List<IrPattern> irPatterns, ProgressListener progressListener);
 
-    void queryStatus(int what, ProgressListener progressListener);
+    void sendIdSeq(int idSeq, ProgressListener progressListener);
 
     void sendMainAccount(String account, ProgressListener progressListener);
 

@@ -64,7 +64,7 @@ public interface PlugCommunicator {
 
     void setMessageId(int id);
 
-    void getIdSeq(int timeout, ProgressListener callback);
+    void getIdSeq(int idSeq, ProgressListener callback);
 
     void setMainAccount(String xstring, ProgressListener callback);
 

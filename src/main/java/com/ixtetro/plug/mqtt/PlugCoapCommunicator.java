@@ -404,7 +404,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void queryStatus(int idSeq, ProgressListener listener) {
+    public void sendIdSeq(int idSeq, ProgressListener listener) {
         getIdSeq(idSeq, listener);
     }
 

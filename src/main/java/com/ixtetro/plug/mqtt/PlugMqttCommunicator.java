@@ -370,7 +370,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void queryStatus(int idSeq, ProgressListener listener) {
+    public void sendIdSeq(int idSeq, ProgressListener listener) {
         getIdSeq(idSeq, listener);
     }
 

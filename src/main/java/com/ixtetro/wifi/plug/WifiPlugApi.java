@@ -736,16 +736,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void queryStatus(final int idSeq, final ProgressListener listener) {
+    public void sendIdSeq(final int idSeq, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.queryStatus(idSeq, new ProgressListener() {
+        currentClient.sendIdSeq(idSeq, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.queryStatus(idSeq, listener);
+                    mqttClient.sendIdSeq(idSeq, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
