@@ -18,6 +18,6 @@ class IxtetroSocketSuperheatSettingActivity$4$1 implements Runnable
                     WifiPlugApi api = WifiPlugApi.create(VariableManager.getInstance().getCurrentUser().getToken(), outerClick.activity.wifiPlug
                             , outerClick.activity.getApplicationContext());
                     // The plug takes tenths of a degree, so 55℃ is sent as 550.
-                    api.notifyStatus(outerClick.activity.targetTemp * 10, new IxtetroSocketSuperheatSettingActivity$4$1$1(this));
+                    api.sendSuperheatTemp(outerClick.activity.targetTemp * 10, new IxtetroSocketSuperheatSettingActivity$4$1$1(this));
                 }
         }

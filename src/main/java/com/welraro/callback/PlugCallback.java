@@ -16,7 +16,10 @@ import java.util.List;
  */
 public interface PlugCallback {
 
-    void notifyStatus(int i, ProgressListener progressListener);
+    /**
+     * Sets the plug's superheat protection temperature (request 1205), in tenths of a degree.
+     */
+    void sendSuperheatTemp(int temperature, ProgressListener progressListener);
 
     void notifyInfo(int i, ActionListCallback actionListCallback);
 

@@ -18,7 +18,7 @@ public interface PlugCommunicator {
 
     void getPosition(int timeout, DataCallback dataCallback);
 
-    void getAcState(int timeout, ProgressListener callback);
+    void setSuperheatTemp(int temperature, ProgressListener callback);
 
     void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback);
 

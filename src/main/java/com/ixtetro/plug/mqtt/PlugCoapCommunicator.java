@@ -89,8 +89,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void getAcState(int timeout, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildAcStateQuery(timeout));
+    public synchronized void setSuperheatTemp(int temperature, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildAcStateQuery(temperature));
     }
 
     @Override
@@ -314,8 +314,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
      */
 
     @Override
-    public void notifyStatus(int timeout, ProgressListener listener) {
-        getAcState(timeout, listener);
+    public void sendSuperheatTemp(int temperature, ProgressListener listener) {
+        setSuperheatTemp(temperature, listener);
     }
 
     @Override

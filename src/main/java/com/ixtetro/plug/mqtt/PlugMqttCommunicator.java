@@ -83,9 +83,9 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getAcState(int timeout, ProgressListener callback) {
+    public void setSuperheatTemp(int temperature, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getACState");
-        mqttTransport.sendRequest(callback, messageBuilder.buildAcStateQuery(timeout));
+        mqttTransport.sendRequest(callback, messageBuilder.buildAcStateQuery(temperature));
     }
 
     @Override
@@ -280,8 +280,8 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
      */
 
     @Override
-    public void notifyStatus(int timeout, ProgressListener listener) {
-        getAcState(timeout, listener);
+    public void sendSuperheatTemp(int temperature, ProgressListener listener) {
+        setSuperheatTemp(temperature, listener);
     }
 
     @Override

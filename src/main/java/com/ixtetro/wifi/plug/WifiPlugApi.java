@@ -287,16 +287,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void notifyStatus(int plugId, final ProgressListener listener) {
+    public void sendSuperheatTemp(int temperature, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.notifyStatus(plugId, new ProgressListener() {
+        currentClient.sendSuperheatTemp(temperature, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.notifyStatus(plugId, listener);
+                    mqttClient.sendSuperheatTemp(temperature, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
