@@ -21,7 +21,7 @@ public interface PlugCallback {
      */
     void sendSuperheatTemp(int temperature, ProgressListener progressListener);
 
-    void notifyInfo(int i, ActionListCallback actionListCallback);
+    void queryConfigs(int position, ActionListCallback actionListCallback);
 
     void notifyStreams(int i, StreamListCallback streamListCallback);
 

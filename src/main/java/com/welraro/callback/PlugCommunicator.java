@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface PlugCommunicator {
 
-    void getPosition(int timeout, DataCallback dataCallback);
+    void getConfigs(int position, DataCallback dataCallback);
 
     void setSuperheatTemp(int temperature, ProgressListener callback);
 

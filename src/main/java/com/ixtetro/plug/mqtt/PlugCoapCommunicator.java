@@ -83,7 +83,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getPosition(int position, DataCallback dataCallback) {
+    public void getConfigs(int position, DataCallback dataCallback) {
         byte[] packet = messageBuilder.buildPositionQuery(position);
         coapTransport.send(dataCallback, packet);
     }
@@ -319,7 +319,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void notifyInfo(int position, ActionListCallback callback) {
+    public void queryConfigs(int position, ActionListCallback callback) {
         coapTransport.send(callback, messageBuilder.buildPositionQuery(position));
     }
 

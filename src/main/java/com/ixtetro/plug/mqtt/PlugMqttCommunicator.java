@@ -78,7 +78,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getPosition(int position, DataCallback dataCallback) {
+    public void getConfigs(int position, DataCallback dataCallback) {
         mqttTransport.sendRequest(dataCallback, messageBuilder.buildPositionQuery(position));
     }
 
@@ -285,7 +285,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void notifyInfo(int position, ActionListCallback callback) {
+    public void queryConfigs(int position, ActionListCallback callback) {
         mqttTransport.sendRequest(callback, messageBuilder.buildPositionQuery(position));
     }
 

@@ -206,7 +206,7 @@ public class ConfigPresenterImpl implements ConfigPresenter {
 		view.showProgress(IControlApplication.getOrCreateInstance().getString(R.string.getting_config));
 		view.setLoading(false);
 		// -1 asks for the configs of all positions.
-		plugClient.notifyInfo(-1, new ConfigQueryListener() {
+		plugClient.queryConfigs(-1, new ConfigQueryListener() {
 
 			@Override
 			public void onConfigsReceived(int code, List<IrCodeGroup> plugBeans) {

@@ -263,9 +263,9 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void notifyInfo(final int position, final ActionListCallback callback) {
+    public void queryConfigs(final int position, final ActionListCallback callback) {
         final int messageId = prepareClient();
-        currentClient.notifyInfo(position, new ActionListCallback() {
+        currentClient.queryConfigs(position, new ActionListCallback() {
             @Override
             public void onActionList(int errcode, List<IrCodeGroup> actions) {
                 // Fallback pattern repeated by every request below: record the coap failure, take
@@ -278,7 +278,7 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
                     // The retry reuses the id of the coap attempt, so both sends carry the same
                     // message id.
                     mqttClient.setMessageId(messageId);
-                    mqttClient.notifyInfo(position, callback);
+                    mqttClient.queryConfigs(position, callback);
                 } else {
                     callback.onActionList(errcode, actions);
                 }
