@@ -909,7 +909,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
                 @Override
                 public void run() {
 
-                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).notifyStreams(0, new StreamListCallback() {
+                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).queryStreams(0, new StreamListCallback() {
                         @Override
                         public void onStreams(int errCode, List<PlugTimer> streamList) {
                             if (errCode == 0 && streamList != null) {

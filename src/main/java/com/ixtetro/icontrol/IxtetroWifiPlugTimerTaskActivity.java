@@ -332,7 +332,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity {
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).notifyStreams(0, new TimerTaskCallback() {
+					WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).queryStreams(0, new TimerTaskCallback() {
 						@Override
 						public void onTimerTasksResult(int errCode, List<PlugTimer> list) {
 							TimerTaskResult result = new TimerTaskResult();

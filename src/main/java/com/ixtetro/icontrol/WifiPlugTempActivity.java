@@ -451,7 +451,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).notifyStreams(0, new StreamListCallback() {
+                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).queryStreams(0, new StreamListCallback() {
                         @Override
                         public void onStreams(int errCode, List<PlugTimer> datas) {
                             if (errCode == 0 && datas != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(wifiPlug.getToken())) {

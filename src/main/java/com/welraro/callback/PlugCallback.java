@@ -23,7 +23,7 @@ public interface PlugCallback {
 
     void queryConfigs(int position, ActionListCallback actionListCallback);
 
-    void notifyStreams(int i, StreamListCallback streamListCallback);
+    void queryStreams(int page, StreamListCallback streamListCallback);
 
     void sendNameQuery(int seq, String name, ResultCallback resultCallback);
 

@@ -20,7 +20,7 @@ public interface PlugCommunicator {
 
     void setSuperheatTemp(int temperature, ProgressListener callback);
 
-    void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback);
+    void getTimerTasks(int page, TimerTaskCallback timerTaskCallback);
 
     void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback);
 

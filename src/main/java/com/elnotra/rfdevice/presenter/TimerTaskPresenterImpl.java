@@ -48,7 +48,7 @@ public class TimerTaskPresenterImpl implements TimerTaskPresenter {
     }
 
     final void fetchTimerTasks() {
-        taskFetcher.notifyStreams(pageIndex, new TimerTaskCallback(this));
+        taskFetcher.queryStreams(pageIndex, new TimerTaskCallback(this));
     }
 
     @Override

@@ -324,7 +324,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void notifyStreams(int page, StreamListCallback callback) {
+    public void queryStreams(int page, StreamListCallback callback) {
         coapTransport.send(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 

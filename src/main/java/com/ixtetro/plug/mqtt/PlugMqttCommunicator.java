@@ -290,7 +290,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void notifyStreams(int page, StreamListCallback callback) {
+    public void queryStreams(int page, StreamListCallback callback) {
         mqttTransport.sendRequest(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 

@@ -305,16 +305,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void notifyStreams(int page, final StreamListCallback callback) {
+    public void queryStreams(int page, final StreamListCallback callback) {
         final int messageId = prepareClient();
-        currentClient.notifyStreams(page, new StreamListCallback() {
+        currentClient.queryStreams(page, new StreamListCallback() {
             @Override
             public void onStreams(int errcode, List<PlugTimer> timerList) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.notifyStreams(page, callback);
+                    mqttClient.queryStreams(page, callback);
                 } else {
                     callback.onStreams(errcode, timerList);
                 }

@@ -113,7 +113,7 @@ public class PlugScreenStandinTest {
         api.sendStreams(Collections.singletonList(timer), into(sent));
         waitFor(() -> sent.get() == 1);
         AtomicReference<List<PlugTimer>> timers = new AtomicReference<>();
-        api.notifyStreams(0, new TimerTaskCallback() {
+        api.queryStreams(0, new TimerTaskCallback() {
             @Override
             public void onTimerTasksResult(int errCode, List<PlugTimer> list) {
                 timers.set(list);
