@@ -28,6 +28,6 @@ class PlugRenameRunnable
    */
   public void run()
   {
-    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.plug, this.parent.owner.context).sendNameStatus(this.newName, new NameSaveCallback(this));
+    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.plug, this.parent.owner.context).sendDeviceName(this.newName, new NameSaveCallback(this));
   }
 }

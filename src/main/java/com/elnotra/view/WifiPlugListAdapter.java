@@ -986,7 +986,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                             public void run() {
                                 final WifiPlugApi api = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(),
                                         plug, context);
-                                api.sendNameStatus(newName, new ProgressListener() {
+                                api.sendDeviceName(newName, new ProgressListener() {
                                     @Override
                                     public void onErrorCode(final int code) {
                                         uiHandler.post(new Runnable() {

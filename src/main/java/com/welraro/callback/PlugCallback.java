@@ -25,13 +25,13 @@ public interface PlugCallback {
 
     void queryStreams(int page, StreamListCallback streamListCallback);
 
-    void sendNameQuery(int seq, String name, ResultCallback resultCallback);
+    void sendRfPacket(int hasResponse, String packet, ResultCallback resultCallback);
 
-    void sendNameWithType(String name, PlugType plugType, ProgressListener progressListener);
+    void grantAccount(String account, PlugType plugType, ProgressListener progressListener);
 
     void upgradeFirmware(String url, String version, ProgressListener progressListener);
 
-    void sendNameStatus(String name, ProgressListener progressListener);
+    void sendDeviceName(String name, ProgressListener progressListener);
 
     /**
      * len travels with buff as a separate argument.

@@ -24,7 +24,7 @@ public interface PlugCommunicator {
 
     void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback);
 
-    void getPacket(int timeout, String user_token, ResultCallback resultCallback);
+    void getPacket(int hasResponse, String packet, ResultCallback resultCallback);
 
     void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener);
 

@@ -329,12 +329,12 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendNameQuery(int hasResponse, String packet, ResultCallback callback) {
+    public void sendRfPacket(int hasResponse, String packet, ResultCallback callback) {
         getPacket(hasResponse, packet, callback);
     }
 
     @Override
-    public void sendNameWithType(String account, PlugType type, ProgressListener listener) {
+    public void grantAccount(String account, PlugType type, ProgressListener listener) {
         addAccount(account, type, listener);
     }
 
@@ -344,7 +344,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendNameStatus(String name, ProgressListener listener) {
+    public void sendDeviceName(String name, ProgressListener listener) {
         setDeviceName(name, listener);
     }
 

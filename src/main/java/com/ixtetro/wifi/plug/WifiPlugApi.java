@@ -347,12 +347,12 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendNameQuery(final int hasResponse, String packet, final ResultCallback callback) {
+    public void sendRfPacket(final int hasResponse, String packet, final ResultCallback callback) {
         // The command is uploaded before and regardless of the plug request, on its own thread, so
         // it is sent even when the plug never answers.
         uploadRfCommand(packet);
         final int messageId = prepareClient();
-        currentClient.sendNameQuery(hasResponse, packet, new ResultCallback() {
+        currentClient.sendRfPacket(hasResponse, packet, new ResultCallback() {
             @Override
             public void onResult(List<PlugResponse> list) {
                 int errcode = 0;
@@ -364,7 +364,7 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendNameQuery(hasResponse, packet, callback);
+                    mqttClient.sendRfPacket(hasResponse, packet, callback);
                 } else {
                     callback.onResult(list);
 
@@ -616,16 +616,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendNameStatus(final String name, final ProgressListener listener) {
+    public void sendDeviceName(final String name, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendNameStatus(name, new ProgressListener() {
+        currentClient.sendDeviceName(name, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendNameStatus(name, listener);
+                    mqttClient.sendDeviceName(name, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -634,16 +634,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendNameWithType(final String name, final PlugType type, final ProgressListener listener) {
+    public void grantAccount(final String account, final PlugType type, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendNameWithType(name, type, new ProgressListener() {
+        currentClient.grantAccount(account, type, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendNameWithType(name, type, listener);
+                    mqttClient.grantAccount(account, type, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -912,7 +912,7 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
             // Other device types return silently, with no toast and no request.
             return;
         } else {
-            sendNameQuery(0, RfSecurityHelper.toHex(packet), new ResultCallback() {
+            sendRfPacket(0, RfSecurityHelper.toHex(packet), new ResultCallback() {
                 @Override
                 public void onResult(List<PlugResponse> resultlst) {
                     if (resultlst != null && resultlst.size() != 0) {
@@ -938,9 +938,9 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
         if (plug.getDevice_type() != 2) {
             callback.onData(1, null);
         } else {
-            // Learning uses timeout 1 and plain sending uses 0, and both go through sendNameQuery,
+            // Learning uses hasResponse 1 and plain sending uses 0, and both go through sendRfPacket,
             // so the packet is uploaded and a success can mark the plug online.
-            sendNameQuery(1, RfSecurityHelper.toHex(packet), new ResultCallback() {
+            sendRfPacket(1, RfSecurityHelper.toHex(packet), new ResultCallback() {
                 @Override
                 public void onResult(List<PlugResponse> resultlst) {
                     try {
@@ -1014,15 +1014,15 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     public void setName(String name, ProgressListener listener) {
-        sendNameStatus(name, listener);
+        sendDeviceName(name, listener);
     }
 
     public void rename(String name, ProgressListener listener) {
-        sendNameStatus(name, listener);
+        sendDeviceName(name, listener);
     }
 
     public void grant(String account, PlugType type, ProgressListener listener) {
-        sendNameWithType(account, type, listener);
+        grantAccount(account, type, listener);
     }
 
     public void upgrade(String url, String version, ProgressListener listener) {
