@@ -332,7 +332,7 @@ public class RfDeviceManager {
                                 type;
                         // The code block goes to the plug without waiting for its result; a
                         // nonzero error is only logged, and local removal continues regardless.
-                        api.sendCodeBlock(type, device.getAddress(), device.getFreq(), new ProgressListener() {
+                        api.deleteStickDevice(type, device.getAddress(), device.getFreq(), new ProgressListener() {
                             @Override
                             public void onErrorCode(int errorCode) {
                                 if (errorCode != 0) {

@@ -169,7 +169,7 @@ public void sendViaWifiPlug()
       this.wifiPlugPresenter = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.wifiPlug, IControlApplication.getOrCreateInstance());
     }
     if (this.addRetries < this.maxRetries) {
-      this.wifiPlugPresenter.sendCodePair(this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new ProgressListener(){
+      this.wifiPlugPresenter.addStickDevice(this.rfDeviceInfo.isUsedByStrongBoxAddress() ? 74 : 75, this.rfDeviceInfo.getAddress(), this.rfDeviceInfo.getFreq(), this.rfDeviceInfo.getCode(), new ProgressListener(){
         @Override
         public void onErrorCode(int errorCode)
         {

@@ -28,7 +28,7 @@ class RfLightCatchActivity$4 implements RfSearchCallback {
                         activity.currentDevice = RfSecurityHelper.copyAsLight(sd, 1,
                                 activity.wifiPlug.getToken(), activity.wifiPlug.getName());
                         if (!activity.existingDevices.contains(activity.currentDevice)) {
-                            activity.wifiPlugManager.sendCodePair(activity.currentDevice.getType(),
+                            activity.wifiPlugManager.addStickDevice(activity.currentDevice.getType(),
                                     activity.currentDevice.getAddress(), activity.currentDevice.getFreq(),
                                     activity.currentDevice.getCode(), new RfLightCatchActivity$4$1(this));
                             // Returns after starting one pairing, so each attempt pairs at most

@@ -34,11 +34,12 @@ public interface PlugCallback {
     void sendDeviceName(String name, ProgressListener progressListener);
 
     /**
-     * len travels with buff as a separate argument.
+     * Deletes an RF device (its type, address bytes and frequency) from the plug's stick, request
+     * 1211; addStickDevice adds one with its code, request 1210.
      */
-    void sendCodeBlock(int code, byte[] buff, int len, ProgressListener progressListener);
+    void deleteStickDevice(int type, byte[] device, int freq, ProgressListener progressListener);
 
-    void sendCodePair(int code, byte[] sessionBuff, int sessionLen, byte[] blockBuff,
+    void addStickDevice(int type, byte[] device, int freq, byte[] code,
                       ProgressListener progressListener);
 
     /**

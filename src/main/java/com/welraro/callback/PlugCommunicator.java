@@ -26,9 +26,9 @@ public interface PlugCommunicator {
 
     void getPacket(int hasResponse, String packet, ResultCallback resultCallback);
 
-    void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener);
+    void sendDeviceData(int type, byte[] device, int freq, ProgressListener listener);
 
-    void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener);
+    void sendDeviceCode(int type, byte[] device, int freq, byte[] code, ProgressListener listener);
 
     void getConstTempTasks(ConstTempCallback constTempCallback);
 

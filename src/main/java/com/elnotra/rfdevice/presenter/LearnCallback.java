@@ -63,7 +63,7 @@ class LearnCallback implements RfSearchCallback {
             }
             presenter.device.setIconName(iconName);
 
-            presenter.learner.sendCodePair(deviceType, presenter.device.getAddress(), presenter.device.getFreq(), presenter.device.getCode(), new LearnResultCallback(this));
+            presenter.learner.addStickDevice(deviceType, presenter.device.getAddress(), presenter.device.getFreq(), presenter.device.getCode(), new LearnResultCallback(this));
         } else {
             // A null or empty list, or one holding only known devices, counts as one failed try.
             presenter.retryCount++;

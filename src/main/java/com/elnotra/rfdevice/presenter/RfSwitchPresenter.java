@@ -51,7 +51,7 @@ public class RfSwitchPresenter implements RfSwitchContract {
             return;
         }
         WifiPlugApi api = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, IControlApplication.getOrCreateInstance());
-        api.sendCodePair(device.isUsedByStrongBoxAddress() ? 74 : 75, device.getAddress(), device.getFreq(), device.getCode(), new ProgressListener() {
+        api.addStickDevice(device.isUsedByStrongBoxAddress() ? 74 : 75, device.getAddress(), device.getFreq(), device.getCode(), new ProgressListener() {
             @Override
             public void onErrorCode(int errorCode) {
                 // The pair is sent again after each success, three times in all; a failure ends

@@ -315,12 +315,12 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendCodeBlock(int type, byte[] device, int freq, ProgressListener listener) {
+    public void deleteStickDevice(int type, byte[] device, int freq, ProgressListener listener) {
         sendDeviceData(type, device, freq, listener);
     }
 
     @Override
-    public void sendCodePair(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+    public void addStickDevice(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
         sendDeviceCode(type, device, freq, code, listener);
     }
 

@@ -143,7 +143,7 @@ public class ScaleMainPresenter implements ScaleMainController {
                     if (i == 10000) {
                         WifiPlugApi.create(UserClient.getCurrentUser(IControlApplication.getOrCreateInstance()).getToken(),
                                 plug, IControlApplication.getOrCreateInstance())
-                                .sendCodeBlock(device.getType(), device.getAddress(), device.getFreq(),
+                                .deleteStickDevice(device.getType(), device.getAddress(), device.getFreq(),
                                         new ProgressListener() {
                                             @Override
                                             public void onErrorCode(int result) {

@@ -386,16 +386,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendCodeBlock(final int type, final byte[] device, int freq, final ProgressListener listener) {
+    public void deleteStickDevice(final int type, final byte[] device, int freq, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendCodeBlock(type, device, freq, new ProgressListener() {
+        currentClient.deleteStickDevice(type, device, freq, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendCodeBlock(type, device, freq, listener);
+                    mqttClient.deleteStickDevice(type, device, freq, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -404,16 +404,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendCodePair(final int type, final byte[] device, int freq, byte[] code, final ProgressListener listener) {
+    public void addStickDevice(final int type, final byte[] device, int freq, byte[] code, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendCodePair(type, device, freq, code, new ProgressListener() {
+        currentClient.addStickDevice(type, device, freq, code, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendCodePair(type, device, freq, code, listener);
+                    mqttClient.addStickDevice(type, device, freq, code, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -1006,11 +1006,11 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     public void sendCommand(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
-        sendCodePair(type, device, freq, code, listener);
+        addStickDevice(type, device, freq, code, listener);
     }
 
     public void sendDelete(int type, byte[] device, int freq, ProgressListener listener) {
-        sendCodeBlock(type, device, freq, listener);
+        deleteStickDevice(type, device, freq, listener);
     }
 
     public void setName(String name, ProgressListener listener) {
