@@ -234,7 +234,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).sendTimerList(buildModeSleepList(acMode, acTemp, sleepHours, wifiPlug, IxtetroSocketSleepActivity.this), 1, new ProgressListener() {
+                            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).sendSleepCurve(buildModeSleepList(acMode, acTemp, sleepHours, wifiPlug, IxtetroSocketSleepActivity.this), 1, new ProgressListener() {
                                 @Override
                                 public void onErrorCode(int errCode) {
                                     // The callback may arrive on another thread. uiHandler was
@@ -494,7 +494,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).sendTimerList(buildModeSleepList(acMode, acTemp, sleepHours, wifiPlug, IxtetroSocketSleepActivity.this), 1, new ProgressListener() {
+                                WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).sendSleepCurve(buildModeSleepList(acMode, acTemp, sleepHours, wifiPlug, IxtetroSocketSleepActivity.this), 1, new ProgressListener() {
                                     @Override
                                     public void onErrorCode(int errCode) {
                                         uiHandler.post(new Runnable() {
@@ -544,7 +544,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
                                 // Switching off resends the stored curve with flag 0, where the
                                 // sends that switch on pass 1. This relies on sleepTaskResult
                                 // holding a curve from an earlier load or send.
-                                WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).sendTimerList(sleepTaskResult.sleepBeans, 0, new ProgressListener() {
+                                WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).sendSleepCurve(sleepTaskResult.sleepBeans, 0, new ProgressListener() {
                                     @Override
                                     public void onErrorCode(int errCode) {
                                         uiHandler.post(new Runnable() {
@@ -611,7 +611,7 @@ public class IxtetroSocketSleepActivity extends IControlBaseActivity {
                         @Override
                         public void run() {
 
-                            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).sendTimerList(buildModeSleepList(acMode, acTemp, sleepHours, wifiPlug, IxtetroSocketSleepActivity.this), 1, new ProgressListener() {
+                            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).sendSleepCurve(buildModeSleepList(acMode, acTemp, sleepHours, wifiPlug, IxtetroSocketSleepActivity.this), 1, new ProgressListener() {
                                 @Override
                                 public void onErrorCode(int errCode) {
                                     uiHandler.post(new Runnable() {

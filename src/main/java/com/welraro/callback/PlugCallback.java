@@ -66,7 +66,7 @@ public interface PlugCallback {
 
     void sendWaveList(List<IrPattern> irPatterns, int index, int repeat, String desc, ProgressListener progressListener);
 
-    void sendTimerList(List<TimedIrPattern> patterns, int index, ProgressListener progressListener);
+    void sendSleepCurve(List<TimedIrPattern> irPatterns, int enable, ProgressListener progressListener);
 
     void sendWaveListOnly(List<IrPattern> irPatterns, ProgressListener progressListener);
 

@@ -58,7 +58,7 @@ public interface PlugCommunicator {
 
     void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener);
 
-    void setSleepState(List<TimedIrPattern> irData, int timestamp, ProgressListener listener);
+    void setSleepState(List<TimedIrPattern> irData, int enable, ProgressListener listener);
 
     void setWaveList(List<IrPattern> irData, ProgressListener listener);
 

@@ -360,7 +360,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendTimerList(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+    public void sendSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
         setSleepState(irData, enable, listener);
     }
 

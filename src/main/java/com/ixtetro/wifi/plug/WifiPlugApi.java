@@ -687,16 +687,16 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendTimerList(final List<TimedIrPattern> patterns, final int enable, final ProgressListener listener) {
+    public void sendSleepCurve(final List<TimedIrPattern> patterns, final int enable, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendTimerList(patterns, enable, new ProgressListener() {
+        currentClient.sendSleepCurve(patterns, enable, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendTimerList(patterns, enable, listener);
+                    mqttClient.sendSleepCurve(patterns, enable, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }

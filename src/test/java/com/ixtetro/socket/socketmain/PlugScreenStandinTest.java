@@ -129,7 +129,7 @@ public class PlugScreenStandinTest {
         cooler.setDesc("26".getBytes());
         cooler.setTimestamp(3600);
         AtomicInteger slept = new AtomicInteger();
-        api.sendTimerList(Collections.singletonList(cooler), 1, into(slept));
+        api.sendSleepCurve(Collections.singletonList(cooler), 1, into(slept));
         waitFor(() -> slept.get() == 1);
         AtomicReference<List<TimedIrPattern>> curve = new AtomicReference<>();
         api.querySleepCurve(new SleepCurveCallback() {
