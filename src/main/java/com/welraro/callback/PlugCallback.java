@@ -80,7 +80,7 @@ public interface PlugCallback {
 
     void deleteTempAccount(String account, ProgressListener progressListener);
 
-    void queryDeviceWithId(DeviceCallback deviceCallback, int seq);
+    void queryDeviceWithTimeout(DeviceCallback deviceCallback, int timeout);
 
     void sendStreams(List<PlugTimer> timers, ProgressListener progressListener);
 

@@ -429,7 +429,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void queryDeviceWithId(DeviceCallback callback, int timeout) {
+    public void queryDeviceWithTimeout(DeviceCallback callback, int timeout) {
         AbstractCoapMessage.setTimeout(timeout);
         queryDevice(callback);
     }

@@ -395,7 +395,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void queryDeviceWithId(DeviceCallback callback, int timeout) {
+    public void queryDeviceWithTimeout(DeviceCallback callback, int timeout) {
         queryDevice(callback);
     }
 

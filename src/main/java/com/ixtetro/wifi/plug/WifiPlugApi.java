@@ -459,9 +459,9 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void queryDeviceWithId(final DeviceCallback callback, int timeout) {
+    public void queryDeviceWithTimeout(final DeviceCallback callback, int timeout) {
         final int messageId = prepareClient();
-        currentClient.queryDeviceWithId(new DeviceCallback() {
+        currentClient.queryDeviceWithTimeout(new DeviceCallback() {
             @Override
             public void onDevice(int errcode, PlugInfo plugInfo) {
                 if (shouldFallbackToMqtt(errcode)) {
