@@ -25,6 +25,6 @@ class PowerOnTask implements Runnable {
         // this runs.
         WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug,
                 listener.adapter.context);
-        plugApi.sendModeCommand(DeviceType.STRONGCURRENT, PlugCode.ON, new PowerOnCallback(this, plugApi));
+        plugApi.sendSwitch(DeviceType.STRONGCURRENT, PlugCode.ON, new PowerOnCallback(this, plugApi));
     }
 }

@@ -20,6 +20,6 @@ class UsbOffTask implements Runnable {
     public void run() {
         // Needs the current user's token, so someone must be signed in before this runs.
         WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug, listener.adapter.context);
-        plugApi.sendModeCommand(DeviceType.USB, PlugCode.OFF, new UsbOffCallback(this, plugApi));
+        plugApi.sendSwitch(DeviceType.USB, PlugCode.OFF, new UsbOffCallback(this, plugApi));
     }
 }

@@ -24,6 +24,6 @@ class UsbOnTask implements Runnable {
 
         // Needs the current user's token, so someone must be signed in before this runs.
         WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), plug, listener.adapter.context);
-        plugApi.sendModeCommand(DeviceType.USB, PlugCode.ON, new UsbOnCallback(this, plugApi));
+        plugApi.sendSwitch(DeviceType.USB, PlugCode.ON, new UsbOnCallback(this, plugApi));
     }
 }

@@ -24,6 +24,6 @@ class WifiOffTask implements Runnable {
         // a list change before it runs picks a different plug.
         WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), listener.adapter.wifiPlugs.get(listener.position),
                 listener.adapter.context);
-        plugApi.sendModeCommand(DeviceType.WIFI_RELAY, PlugCode.OFF, new WifiOffCallback(this, plugApi));
+        plugApi.sendSwitch(DeviceType.WIFI_RELAY, PlugCode.OFF, new WifiOffCallback(this, plugApi));
     }
 }

@@ -29,6 +29,6 @@ class WifiOnTask implements Runnable {
 
         // The command goes to targetPlug, and the result task records success on targetPlug too.
         WifiPlugApi plugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), targetPlug, listener.adapter.context);
-        plugApi.sendModeCommand(DeviceType.WIFI_RELAY, PlugCode.ON, new WifiOnCallback(this, plugApi));
+        plugApi.sendSwitch(DeviceType.WIFI_RELAY, PlugCode.ON, new WifiOnCallback(this, plugApi));
     }
 }

@@ -706,7 +706,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                 final WifiPlugApi api = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlugs.get(position), context);
                 // The command is the opposite of the cached light value: ON unless getLight() is
                 // 1.
-                api.sendModeCommand(DeviceType.LIGHT, (wifiPlugs.get(position).getLight() != 1 ? PlugCode.ON : PlugCode.OFF),
+                api.sendSwitch(DeviceType.LIGHT, (wifiPlugs.get(position).getLight() != 1 ? PlugCode.ON : PlugCode.OFF),
                         new ProgressListener() {
                             @Override
                             public void onErrorCode(int code) {

@@ -47,7 +47,7 @@ public interface PlugCallback {
      */
     void sendStreamItem(PlugTimer plugTimer, IdSeqCallback idSeqCallback);
 
-    void sendModeCommand(DeviceType deviceType, PlugCode plugCode, ProgressListener progressListener);
+    void sendSwitch(DeviceType deviceType, PlugCode plugCode, ProgressListener progressListener);
 
     void setMessageId(int i);
 

@@ -280,7 +280,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
         view.showShop();
         // Toggles the port: sends OFF if it was on and ON if it was off. For example, power 1
         // sends OFF and becomes 0 on success.
-        api.sendModeCommand(type, wasOn ? PlugCode.OFF : PlugCode.ON, new ProgressListener() {
+        api.sendSwitch(type, wasOn ? PlugCode.OFF : PlugCode.ON, new ProgressListener() {
 
 
             @Override

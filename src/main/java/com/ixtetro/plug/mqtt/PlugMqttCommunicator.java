@@ -330,7 +330,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendModeCommand(DeviceType type, PlugCode code, ProgressListener listener) {
+    public void sendSwitch(DeviceType type, PlugCode code, ProgressListener listener) {
         setSwitch(type, code, listener);
     }
 

@@ -545,7 +545,7 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     @Override
-    public void sendModeCommand(final DeviceType type, final PlugCode code, final ProgressListener listener) {
+    public void sendSwitch(final DeviceType type, final PlugCode code, final ProgressListener listener) {
         final int messageId = prepareClient();
         // A relay is always driven over mqtt, whatever the wifi or ip state, so the fallback below
         // never fires for it.
@@ -564,14 +564,14 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
         }
 
         currentClient.setMessageId(messageId);
-        currentClient.sendModeCommand(type, code, new ProgressListener() {
+        currentClient.sendSwitch(type, code, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendModeCommand(type, code, listener);
+                    mqttClient.sendSwitch(type, code, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -1002,7 +1002,7 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
     }
 
     public void setOutlet(DeviceType type, PlugCode code, ProgressListener listener) {
-        sendModeCommand(type, code, listener);
+        sendSwitch(type, code, listener);
     }
 
     public void sendCommand(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
