@@ -49,7 +49,7 @@ public interface PlugCallback {
 
     void sendSwitch(DeviceType deviceType, PlugCode plugCode, ProgressListener progressListener);
 
-    void setMessageId(int i);
+    void setMessageId(int messageId);
 
     void searchRfDevices(int searchMode, String packet, int timeout, int sn, int totalTimeout,
                            ResultCallback resultCallback);
@@ -64,7 +64,7 @@ public interface PlugCallback {
 
     void sendInfraredDurations(IrProfile irProfile, ProgressListener progressListener);
 
-    void sendWaveList(List<IrPattern> irPatterns, int index, int repeat, String desc, ProgressListener progressListener);
+    void sendWaveList(List<IrPattern> irPatterns, int position, int sendType, String desc, ProgressListener progressListener);
 
     void sendSleepCurve(List<TimedIrPattern> irPatterns, int enable, ProgressListener progressListener);
 

@@ -56,7 +56,7 @@ public interface PlugCommunicator {
 
     void updateDevice(String url, String version, ProgressListener callback);
 
-    void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener);
+    void sendIrPacket(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener);
 
     void setSleepState(List<TimedIrPattern> irData, int enable, ProgressListener listener);
 
@@ -66,7 +66,7 @@ public interface PlugCommunicator {
 
     void getIdSeq(int idSeq, ProgressListener callback);
 
-    void setMainAccount(String xstring, ProgressListener callback);
+    void setMainAccount(String account, ProgressListener callback);
 
     void setTimerTasks(List<PlugTimer> plugTimers, ProgressListener callback);
 
