@@ -8,7 +8,7 @@ public abstract class PlugStateCallback extends SwitchStatusCallback {
 	public abstract void onPlugState(int code, boolean power, boolean usb, boolean wifi);
 
 	@Override
-	public void onSwitchStatus(int errorcode, boolean switchOn1, boolean switchOn2, boolean switchOnH) {
-		onPlugState(errorcode, switchOn1, switchOn2, switchOnH);
+	public void onSwitchStatus(int errorcode, boolean power, boolean usb, boolean wifi) {
+		onPlugState(errorcode, power, usb, wifi);
 	}
 }

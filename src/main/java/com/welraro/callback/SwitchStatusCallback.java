@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class SwitchStatusCallback implements ResultCallback {
 
-	public abstract void onSwitchStatus(int errorcode, boolean switchOn1, boolean switchOn2, boolean switchOnH);
+	public abstract void onSwitchStatus(int errorcode, boolean power, boolean usb, boolean wifi);
 
 	@Override
 	public void onResult(List<PlugResponse> responses) {
@@ -25,9 +25,9 @@ public abstract class SwitchStatusCallback implements ResultCallback {
 
 			if (statusResponse1.getErrorcode() == 0 && statusResponse2.getErrorcode() == 0 && statusResponse3.getErrorcode() == 0) {
 				try {
-					boolean switchOn1 = false;
-					boolean switchOn2 = false;
-					boolean switchOnH = false;
+					boolean usbOn = false;
+					boolean powerOn = false;
+					boolean wifiOn = false;
 					// Every response is matched by id, not by position. An id that never appears
 					// leaves its switch false.
 					for (PlugResponse response : responses) {
@@ -35,17 +35,17 @@ public abstract class SwitchStatusCallback implements ResultCallback {
 						case 1301:
 							// The value must unbox to an int. Any other type throws, and that
 							// reports the first code, here 0, with all switches off.
-							switchOn1 = (int) response.getValue() == PlugCode.ON.getId();
+							usbOn = (int) response.getValue() == PlugCode.ON.getId();
 							break;
 						case 1302:
-							switchOn2 = (int) response.getValue() == PlugCode.ON.getId();
+							powerOn = (int) response.getValue() == PlugCode.ON.getId();
 							break;
 						case 1303:
-							switchOnH = (int) response.getValue() == PlugCode.ON.getId();
+							wifiOn = (int) response.getValue() == PlugCode.ON.getId();
 							break;
 						}
 					}
-					onSwitchStatus(0, switchOn2, switchOn1, switchOnH);
+					onSwitchStatus(0, powerOn, usbOn, wifiOn);
 					return;
 				} catch (Exception e) {
 				}

@@ -531,14 +531,14 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
         final int messageId = prepareClient();
         currentClient.querySwitchStatus(new SwitchStatusCallback() {
             @Override
-            public void onSwitchStatus(int errcode, boolean swtch1, boolean swtch2, boolean swtch3) {
+            public void onSwitchStatus(int errcode, boolean power, boolean usb, boolean wifi) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
                     mqttClient.querySwitchStatus(callback);
                 } else {
-                    callback.onSwitchStatus(errcode, swtch1, swtch2, swtch3);
+                    callback.onSwitchStatus(errcode, power, usb, wifi);
                 }
             }
         });
