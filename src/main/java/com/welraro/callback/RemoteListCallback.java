@@ -16,23 +16,23 @@ public abstract class RemoteListCallback implements ResultCallback {
     @Override
     public void onResult(List<PlugResponse> responses) {
         if (responses == null || responses.size() == 0) {
-            onRemoteList(-1, null);
+            onLogEntries(-1, null);
         } else {
             try {
                 PlugResponse response = responses.get(0);
                 if (response.getErrorcode() == 0) {
                     JSONObject json = (JSONObject) response.getValue();
-                    List<PlugLogEntry> remotes = JSON.parseArray(json.get("data").toString(), PlugLogEntry.class);
-                    onRemoteList(0, remotes);
+                    List<PlugLogEntry> entries = JSON.parseArray(json.get("data").toString(), PlugLogEntry.class);
+                    onLogEntries(0, entries);
                 } else {
-                    onRemoteList(response.getErrorcode(), null);
+                    onLogEntries(response.getErrorcode(), null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                onRemoteList(101, null);
+                onLogEntries(101, null);
             }
         }
     }
 
-    public abstract void onRemoteList(int errorCode, List<PlugLogEntry> remotes);
+    public abstract void onLogEntries(int errorCode, List<PlugLogEntry> entries);
 }

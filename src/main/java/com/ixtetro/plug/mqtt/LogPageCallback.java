@@ -39,7 +39,7 @@ class LogPageCallback extends RemoteListCallback {
     }
 
     @Override
-    public void onRemoteList(int code, List<PlugLogEntry> list) {
+    public void onLogEntries(int code, List<PlugLogEntry> list) {
         if (code != 0 || list == null || list.size() <= 0) {
             Log.e("PlugConfig", "get ubang log over,errcode=" + code + ",page=" + pageIndex);
             owner.sendConfig(coap, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, deviceId);

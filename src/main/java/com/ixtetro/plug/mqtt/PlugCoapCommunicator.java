@@ -73,12 +73,12 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     /**
      * A null packet from the builder is reported as error code 100 without touching the network.
      */
-    public void requestStatus(int page, RemoteListCallback plugStatusCallback) {
+    public void getLogPage(int page, RemoteListCallback callback) {
         byte[] packet = messageBuilder.buildPageQuery(page);
         if (packet == null) {
-            plugStatusCallback.onRemoteList(100, null);
+            callback.onLogEntries(100, null);
         } else {
-            coapTransport.send(plugStatusCallback, packet);
+            coapTransport.send(callback, packet);
         }
     }
 
@@ -113,7 +113,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     /**
-     * Same pattern as requestStatus: null packet means immediate onComplete(100).
+     * Same pattern as getLogPage: null packet means immediate onComplete(100).
      */
     @Override
     public void sendDeviceData(int type, byte[] device, int freq, ProgressListener listener) {

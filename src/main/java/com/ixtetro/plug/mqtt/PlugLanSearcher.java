@@ -185,7 +185,7 @@ public class PlugLanSearcher implements MarkerCallback {
                       String wifiPassword, WifiManager wifiManager,
                       final ItemChangeCallback callback, final String uid) {
 
-        plugCoapCommunicator.requestStatus(0, new LogPageCallback(this, i, plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid));
+        plugCoapCommunicator.getLogPage(0, new LogPageCallback(this, i, plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid));
     }
 
     /**
