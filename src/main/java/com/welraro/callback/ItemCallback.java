@@ -3,9 +3,9 @@ package com.welraro.callback;
 import com.ixtetro.plug.bean.PlugDevice;
 
 /**
- * Called with a sequence number and the PlugDevice it refers to.
+ * Told how connecting to a plug's own access point went: 0 and the plug there, or 100 and null.
  */
 public interface ItemCallback {
 
-    void onItem(int seq, PlugDevice info);
+    void onPlugConnected(int errorCode, PlugDevice plug);
 }

@@ -3,9 +3,10 @@ package com.welraro.callback;
 import com.ixtetro.plug.bean.PlugDevice;
 
 /**
- * Called with a sequence number and the changed PlugDevice.
+ * Told how configuring a plug's Wi-Fi went: 0 and the plug found on the network after it, or 100
+ * and null.
  */
 public interface ItemChangeCallback {
 
-    void onItemChanged(int seq, PlugDevice index);
+    void onPlugConfigured(int errorCode, PlugDevice plug);
 }

@@ -5,9 +5,9 @@ import com.ixtetro.plug.bean.PlugDevice;
 import java.util.List;
 
 /**
- * Called with a sequence number and a list of PlugDevice entries.
+ * Told the plugs a Wi-Fi scan found: 0 and the list, or 100 and null when none was found in time.
  */
 public interface ItemListCallback {
 
-    void onItemList(int seq, List<PlugDevice> indices);
+    void onPlugsFound(int errorCode, List<PlugDevice> plugs);
 }

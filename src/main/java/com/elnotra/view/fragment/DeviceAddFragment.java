@@ -761,7 +761,7 @@ public class DeviceAddFragment extends Fragment implements CodeListener{
                 final PlugLanSearcher plugLanSearcher = new PlugLanSearcher(getActivity());
                 plugLanSearcher.startSearch(new ItemListCallback() {
                     @Override
-                    public void onItemList(int code, List<PlugDevice> plugDevices) {
+                    public void onPlugsFound(int code, List<PlugDevice> plugDevices) {
 
                         if (destroyed) {
                             return;

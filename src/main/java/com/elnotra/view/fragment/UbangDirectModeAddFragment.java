@@ -245,7 +245,7 @@ public class UbangDirectModeAddFragment extends Fragment {
 
                 plugLanSearcher.connectToPlugAp(((WifiPlug) wifiDeviceInfo.getRawDevice()).getMac(), ((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid(), new ItemCallback() {
                     @Override
-                    public void onItem(int retCode, PlugDevice plugdevice) {
+                    public void onPlugConnected(int retCode, PlugDevice plugdevice) {
                         // The search reply can come after the user left; without this check
                         // getActivity() below would be null.
                         if (getActivity() == null || isDetached() || isRemoving()) {

@@ -187,7 +187,7 @@ public class WifiPlugLoginFragment extends Fragment {
                 plugConfigurator.configurePlug(((WifiPlug) wifiDevice.getRawDevice()).getMac(), ((WifiPlug) wifiDevice.getRawDevice()).getSsid(), ssid, WifiUtils.getConnectedBssid(getActivity().getApplicationContext()), pwd, new ItemChangeCallback() {
 
                     @Override
-                    public void onItemChanged(int errorCode, PlugDevice plug) {
+                    public void onPlugConfigured(int errorCode, PlugDevice plug) {
                         // Order matters here: wifissid and wifipassword are stored before message
                         // 5 is sent, because registerPlug and showSaveWebControl read these fields
                         // once the handler reacts. Code -1 maps to the network error screen, and

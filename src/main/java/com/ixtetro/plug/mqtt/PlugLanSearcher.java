@@ -339,7 +339,7 @@ public class PlugLanSearcher implements MarkerCallback {
         if (list.size() <= 0) {
             return false;
         }
-        scanCallback.onItemList(0, list);
+        scanCallback.onPlugsFound(0, list);
         scanCallback = null;
         scanPending = false;
         return true;
@@ -456,7 +456,7 @@ public class PlugLanSearcher implements MarkerCallback {
         }
         // addNetwork returns -1 on failure; 0 is also treated as failure here.
         if (plugNetId.intValue() == -1 || plugNetId.intValue() == 0) {
-            callback.onItem(100, null);
+            callback.onPlugConnected(100, null);
         } else if (plugNetId.intValue() == originNetId.intValue()) {
             PlugDevice plugDevice = null;
             int i = 0;
@@ -484,7 +484,7 @@ public class PlugLanSearcher implements MarkerCallback {
             if (plugDevice == null) {
                 configInProgress = false;
                 Log.e("PlugConfig", "not get a plug in Ap mode!");
-                callback.onItem(100, null);
+                callback.onPlugConnected(100, null);
                 return;
             }
             String name = plugDevice.getName();
@@ -504,19 +504,19 @@ public class PlugLanSearcher implements MarkerCallback {
                 plugDevice.setName("示例超级面板");
                 plugDevice.setDevice_type(1);
             }
-            callback.onItem(0, plugDevice);
+            callback.onPlugConnected(0, plugDevice);
         } else {
             boolean enabled = wifiManager.enableNetwork(plugNetId.intValue(), true);
             if (!enabled) {
                 Log.e("PlugConfig", "enable plug AP failed!");
-                callback.onItem(100, null);
+                callback.onPlugConnected(100, null);
                 return;
             }
             boolean connected = waitForNetwork(wifiManager, plugNetId.intValue());
             Log.e("PlugConfig", "connect to plug Ap:" + connected + ",result:" + enabled);
             if (!connected) {
                 Log.e("PlugConfig", "connect to plug AP failed!");
-                callback.onItem(100, null);
+                callback.onPlugConnected(100, null);
                 return;
             }
             PlugDevice plugDevice = null;
@@ -542,7 +542,7 @@ public class PlugLanSearcher implements MarkerCallback {
             if (plugDevice == null) {
                 configInProgress = false;
                 Log.e("PlugConfig", "not get a plug in Ap mode!");
-                callback.onItem(100, null);
+                callback.onPlugConnected(100, null);
                 return;
             }
             String name = plugDevice.getName();
@@ -560,7 +560,7 @@ public class PlugLanSearcher implements MarkerCallback {
                 plugDevice.setName("示例超级面板");
                 plugDevice.setDevice_type(1);
             }
-            callback.onItem(0, plugDevice);
+            callback.onPlugConnected(0, plugDevice);
         }
     }
 
@@ -588,12 +588,12 @@ public class PlugLanSearcher implements MarkerCallback {
         plugNetId = Integer.valueOf(wifiManager.addNetwork(addOpenNetwork(plugSsid, device_uid, wifiManager)));
         if (plugNetId.intValue() == -1) {
             configInProgress = false;
-            callback.onItemChanged(100, null);
+            callback.onPlugConfigured(100, null);
         } else {
             boolean enabled = wifiManager.enableNetwork(plugNetId.intValue(), true);
             if (!enabled) {
                 configInProgress = false;
-                callback.onItemChanged(100, null);
+                callback.onPlugConfigured(100, null);
                 return;
             }
             boolean ok = waitForNetwork(wifiManager, plugNetId.intValue());
@@ -601,7 +601,7 @@ public class PlugLanSearcher implements MarkerCallback {
             if (!ok) {
                 configInProgress = false;
                 Log.e("PlugConfig", "connect to plug AP failed!");
-                callback.onItemChanged(100, null);
+                callback.onPlugConfigured(100, null);
                 return;
             }
             PlugDevice plugDevice = null;
@@ -629,7 +629,7 @@ public class PlugLanSearcher implements MarkerCallback {
                 Log.e("PlugConfig", "not get a plug in Sample Wifi!");
                 // Only this failure path re-enables the origin network.
                 wifiManager.enableNetwork(originNetId.intValue(), true);
-                callback.onItemChanged(100, null);
+                callback.onPlugConfigured(100, null);
                 return;
             }
             Log.e("PlugConfig", "got a plug");
@@ -660,7 +660,7 @@ public class PlugLanSearcher implements MarkerCallback {
         }
         configInProgress = false;
         Log.e("PlugConfig", "connect to original network failed!");
-        callback.onItemChanged(100, null);
+        callback.onPlugConfigured(100, null);
         return false;
     }
 

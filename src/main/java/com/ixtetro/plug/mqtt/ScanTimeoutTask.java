@@ -14,7 +14,7 @@ class ScanTimeoutTask implements Runnable {
     @Override
     public void run() {
         if (!owner.scanForPlugs()) {
-            owner.scanCallback.onItemList(100, null);
+            owner.scanCallback.onPlugsFound(100, null);
             owner.scanCallback = null;
             owner.scanPending = false;
         }

@@ -31,7 +31,7 @@ class SearchResultListener implements PlugSearchListener {
             if (i != 0 || plugDevice == null) {
                 if (failCount == 1) {
                     Log.e("PlugConfig", "all task failed!");
-                    callback.onItemChanged(100, null);
+                    callback.onPlugConfigured(100, null);
                     PlugLanSearcher.configInProgress = false;
                     return;
                 }
@@ -59,7 +59,7 @@ class SearchResultListener implements PlugSearchListener {
             } else {
                 plugDevice.setName("示例智能遥控插座");
             }
-            callback.onItemChanged(0, plugDevice);
+            callback.onPlugConfigured(0, plugDevice);
         }
     }
 }

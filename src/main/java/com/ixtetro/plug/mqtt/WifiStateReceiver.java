@@ -34,7 +34,7 @@ class WifiStateReceiver extends BroadcastReceiver {
                         wifiManager.startScan();
                         return;
                     }
-                    owner.scanCallback.onItemList(100, null);
+                    owner.scanCallback.onPlugsFound(100, null);
                     owner.scanCallback = null;
                     owner.scanPending = false;
                 }
