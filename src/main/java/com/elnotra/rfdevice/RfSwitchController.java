@@ -22,9 +22,9 @@ public class RfSwitchController {
 		}
 	}
 
-	public void sendWifiPlugCommand(int i, byte[] mac, int j, byte[] wifiPwd, ProgressListener listener) {
+	public void sendWifiPlugCommand(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
 		if (transport instanceof WifiPlugApi) {
-			((WifiPlugApi)transport).sendCommand(i, mac, j, wifiPwd, listener);
+			((WifiPlugApi)transport).sendCommand(type, device, freq, code, listener);
 		}
 	}
 
