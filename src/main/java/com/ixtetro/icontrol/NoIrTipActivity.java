@@ -603,7 +603,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 				// This runs on a worker thread because it is a network query. The callback may
 				// come back off the main thread, so UI work is posted to the handler.
-				WifiPlugApi api = WifiPlugApi.queryState(VariableManager.getInstance().getCurrentUser().getToken(),
+				WifiPlugApi api = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(),
 						plug, getApplicationContext());
 				api.requestPlugInfo(new com.welraro.callback.DeviceCallback() {
 					@Override

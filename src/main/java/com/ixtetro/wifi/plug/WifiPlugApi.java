@@ -973,10 +973,6 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
         return getInstance(sessionKey, plug, context);
     }
 
-    public static WifiPlugApi queryState(String sessionKey, WifiPlug plug, Context context) {
-        return getInstance(sessionKey, plug, context);
-    }
-
     public void useToken(String sessionKey) {
         updateSessionKey(sessionKey);
     }
