@@ -57,13 +57,13 @@ public class WifiPlugConnectThread extends Thread {
                     connectedPlug = WifiPlugApi.create(token, wifiPlug, context);
                     connectedPlug.requestPlugState(new PlugStateCallback() {
                         @Override
-                        public void onPlugState(int ret, boolean o_in, boolean u_in, boolean w_in) {
+                        public void onPlugState(int ret, boolean power, boolean usb, boolean wifi) {
                             Event event = new Event();
                             if (ret == 0) {
                                 event.setId(12001);
-                                wifiPlug.setPower(o_in ? 1 : 0);
-                                wifiPlug.setUsb(u_in ? 1 : 0);
-                                wifiPlug.setWifi(w_in ? 1 : 0);
+                                wifiPlug.setPower(power ? 1 : 0);
+                                wifiPlug.setUsb(usb ? 1 : 0);
+                                wifiPlug.setWifi(wifi ? 1 : 0);
                                 wifiPlug.setState(1);
                                 WifiPlugManager.savePlug(wifiPlug, IControlApplication.getAppContext());
                             } else if(ret==1002){

@@ -260,13 +260,13 @@ public class WifiPlugLoginFragment extends Fragment {
 
             wifiPlugApi.queryIrCodes(new IrCodeListCallback() {
                 @Override
-                public void onIrCodes(int errorCode, List<IrSignal> plugs) {
+                public void onIrCodes(int errorCode, List<IrSignal> signals) {
                     // A failed query or an empty list only clears the sync flag and leaves stored
                     // devices untouched. Scan items for which createDeviceFromScan returns null
                     // are skipped, so the synced list can be shorter than the query result.
-                    if (errorCode == 0 && plugs != null && plugs.size() > 0) {
+                    if (errorCode == 0 && signals != null && signals.size() > 0) {
                         List<RfDevice> devices = new ArrayList<>();
-                        for (IrSignal item : plugs) {
+                        for (IrSignal item : signals) {
                             RfDevice dev = RfSecurityHelper.createDeviceFromScan(item, 1, wifiPlug.getToken(), wifiPlug.getName());
                             if (dev != null) {
                                 devices.add(dev);

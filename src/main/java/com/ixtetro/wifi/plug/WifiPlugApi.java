@@ -506,14 +506,14 @@ public class WifiPlugApi implements PlugCallback, RfTransport {
         final int messageId = prepareClient();
         currentClient.querySleepCurve(new SleepCurveCallback() {
             @Override
-            public void onSleepCurve(int errcode, boolean supported, List<TimedIrPattern> patternList) {
+            public void onSleepCurve(int errcode, boolean enable, List<TimedIrPattern> patternList) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
                     mqttClient.querySleepCurve(callback);
                 } else {
-                    callback.onSleepCurve(errcode, supported, patternList);
+                    callback.onSleepCurve(errcode, enable, patternList);
                 }
             }
         });
