@@ -66,7 +66,7 @@ public interface PlugCallback {
 
     void sendWaveList(List<IrPattern> irPatterns, int position, int sendType, String desc, ProgressListener progressListener);
 
-    void sendSleepCurve(List<TimedIrPattern> irPatterns, int enable, ProgressListener progressListener);
+    void sendSleepCurve(List<TimedIrPattern> patterns, int enable, ProgressListener progressListener);
 
     void sendWaveListOnly(List<IrPattern> irPatterns, ProgressListener progressListener);
 
