@@ -185,7 +185,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
             }
             // The first argument is the inverse of ageShown, so gifts are requested as shareable
             // only while the health age is still hidden.
-            mallClient.onFlagLong(ageShown ? false : true, userId, new ListCallback() {
+            mallClient.getBpGifts(ageShown ? false : true, userId, new ListCallback() {
 
                 @Override
                 public void onList(int resultCode, List<Gift> giftLst) {

@@ -4,33 +4,33 @@ package com.ixtetro.callback;
  * Each method takes its inputs plus the callback that will receive the outcome.
  */
 public interface ActionCallbacks {
-    void onTimedAction(int resultCode, long id, VersionCallback callback);
-    void onStatusAction(int resultCode, FailureCallback callback);
+    void getOngoingDuobaos(int pageNo, long userId, VersionCallback callback);
+    void saveBpGiftRecord(int giftId, FailureCallback callback);
     /**
-     * Category and tag are both strings, so swapped arguments still compile silently.
+     * Pics and name are both strings, so swapped arguments still compile silently.
      */
-    void onLongAction(long id, int type, int subtype, String category, String tag, FailureCallback callback);
+    void uploadDuobaoPics(long userId, int taskId, int subTaskId, String pics, String name, FailureCallback callback);
     /**
-     * The range bounds and total are longs, while current is an int.
+     * The user and task ids are longs, while status is an int.
      */
-    void onRangeAction(long startId, long endId, long total, int current, CodeCallback callback);
-    void onPairAction(long accountId, long totalAmount, ObjectLoadCallback callback);
-    void onLongStatus(long id, FailureCallback callback);
-    void onLongRecord(long id, RecordCallback callback);
-    void onLongIds(long id, IdListCallback callback);
-    void onLongUnits(long id, UnitListCallback callback);
-    void onLongJobs(long id, JobListCallback callback);
-    void onLongGroups(long id, GroupListCallback callback);
-    void onLongKey(long id, KeyCallback callback);
+    void updateTicketTaskStatusV2(long userId, long taskId, long subTaskId, int status, CodeCallback callback);
+    void getLatestDuobao(long goodsId, long userId, ObjectLoadCallback callback);
+    void getBeforeLoginTickets(long userId, FailureCallback callback);
+    void getUmoney(long userId, RecordCallback callback);
+    void getDuobaoGoodsIds(long productType, IdListCallback callback);
+    void getMyDuobaoRecords(long userId, UnitListCallback callback);
+    void getMyDuobaoTickets(long userId, JobListCallback callback);
+    void getPastWinners(long goodsId, GroupListCallback callback);
+    void getDuobaoTicketsTasksV2(long userId, KeyCallback callback);
     /**
-     * The amount is a double, while the answer comes back as a code and a string.
+     * The umoney is a double, while the answer comes back as a code and a string.
      */
-    void onLongValue(long id, String tag, double amount, TextCallback callback);
-    void onLongItem(long id, String name, ItemCallback callback);
-    void onNamedLong(String tag, long id, ObjectCallback callback);
-    void onNamedEntries(String id, EntryListCallback callback);
+    void duobaoV2(long userId, String duoNo, double umoney, TextCallback callback);
+    void createDuobaoOrder(long userId, String duoNo, ItemCallback callback);
+    void getDuobaoDetail(String duoNo, long userId, ObjectCallback callback);
+    void getParticipants(String duoNo, EntryListCallback callback);
     /**
      * The boolean comes first here, unlike the sibling methods that lead with the id.
      */
-    void onFlagLong(boolean success, long id, ListCallback callback);
+    void getBpGifts(boolean isFirstShare, long userId, ListCallback callback);
 }

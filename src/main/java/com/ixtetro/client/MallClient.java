@@ -197,11 +197,11 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 //获取大转盘的信息
 	@Override
-	public void onFlagLong(boolean isGift, long user_id, final ListCallback callback) {
+	public void getBpGifts(boolean isFirstShare, long user_id, final ListCallback callback) {
 		String url = BASE_URL + "/get_bp_gifts";
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("user_id", user_id);
-		jsonObject.put("isFirstShare", isGift);
+		jsonObject.put("isFirstShare", isFirstShare);
 
 		this.httpClient.post(url, jsonObject, new GiftListCallback(this, callback));
 	}
@@ -215,24 +215,24 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onNamedEntries(String order_no, final EntryListCallback callback) {
+	public void getParticipants(String duoNo, final EntryListCallback callback) {
 		String url = BASE_URL + "/get_participants";
 		JSONObject jobj = new JSONObject();
-		jobj.put("number", order_no);
+		jobj.put("number", duoNo);
 		this.httpClient.post(url, jobj, new ParticipantListCallback(this, callback));
 	}
 
 	@Override
-	public void onNamedLong(String order_no, long userId, final ObjectCallback callback) {
+	public void getDuobaoDetail(String duoNo, long userId, final ObjectCallback callback) {
 		String url = BASE_URL + "/get_duobao_detail";
 		JSONObject jobj = new JSONObject();
-		jobj.put("number", order_no);
+		jobj.put("number", duoNo);
 		jobj.put("user_id", userId);
 		this.httpClient.post(url, jobj, new DuobaoDetailCallback(this, callback));
 	}
 
 	@Override
-	public void onTimedAction(int pageNo, long userId, final VersionCallback callback) {
+	public void getOngoingDuobaos(int pageNo, long userId, final VersionCallback callback) {
 
 		String url = BASE_URL + "/get_ongoing_duobaos";
 		JSONObject jobj = new JSONObject();
@@ -244,7 +244,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 
 	@Override
-	public void onStatusAction(int gift_id, final FailureCallback callback) {
+	public void saveBpGiftRecord(int gift_id, final FailureCallback callback) {
 
 		String url = BASE_URL + "/save_bp_gift_record";
 		JSONObject jobj = new JSONObject();
@@ -263,7 +263,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongUnits(long user_id, final UnitListCallback callback) {
+	public void getMyDuobaoRecords(long user_id, final UnitListCallback callback) {
 		String url = BASE_URL + "/my_duobao_records";
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
@@ -271,7 +271,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongKey(long user_id, final KeyCallback callback) {
+	public void getDuobaoTicketsTasksV2(long user_id, final KeyCallback callback) {
 
 
 		String url = BASE_URL + "/duobao_tickets_tasks_v2";
@@ -283,7 +283,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 
 	@Override
-	public void onLongIds(long product_type, final IdListCallback callback) {
+	public void getDuobaoGoodsIds(long product_type, final IdListCallback callback) {
 
 
 		String url = BASE_URL + "/get_duobao_goods_id";
@@ -293,7 +293,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongRecord(long user_id, final RecordCallback callback) {
+	public void getUmoney(long user_id, final RecordCallback callback) {
 
 		String url = BASE_URL + "/get_umoney";
 		JSONObject jobj = new JSONObject();
@@ -302,7 +302,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongJobs(long user_id, final JobListCallback callback) {
+	public void getMyDuobaoTickets(long user_id, final JobListCallback callback) {
 
 
 		String url = BASE_URL + "/my_duobao_tickets";
@@ -312,7 +312,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongGroups(long goodsId, final GroupListCallback callback) {
+	public void getPastWinners(long goodsId, final GroupListCallback callback) {
 		String url = BASE_URL + "/get_past_win";
 		JSONObject jobj = new JSONObject();
 		jobj.put("goods_id", goodsId);
@@ -330,7 +330,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongStatus(long user_id, final FailureCallback callback){
+	public void getBeforeLoginTickets(long user_id, final FailureCallback callback){
 
 
 		String url = BASE_URL + "/get_before_login_tickets";
@@ -413,7 +413,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 	//          获取最新期的信息
 	@Override
-	public void onPairAction(long goodId, long user_id, final ObjectLoadCallback callback){
+	public void getLatestDuobao(long goodId, long user_id, final ObjectLoadCallback callback){
 		String url = BASE_URL + "/get_latest_duobao";
 
 		JSONObject jobj =new JSONObject();
@@ -423,7 +423,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onRangeAction(long user_id, long id, long subId, int status, final CodeCallback callback){
+	public void updateTicketTaskStatusV2(long user_id, long id, long subId, int status, final CodeCallback callback){
 		String url = BASE_URL + "/update_ticket_task_status_v2";
 		JSONObject jobj =new JSONObject();
 		jobj.put("user_id",user_id);
@@ -434,7 +434,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongAction(long user_id,int id,int subtask,String pics,String name,final FailureCallback callback){
+	public void uploadDuobaoPics(long user_id,int id,int subtask,String pics,String name,final FailureCallback callback){
 		String url = BASE_URL + "/upload_duobao_pics";
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("user_id",user_id);
@@ -452,7 +452,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	 * @param callback
 	 */
 	@Override
-	public void onLongValue(long userId, String duoNo, double umoney, final TextCallback callback) {
+	public void duobaoV2(long userId, String duoNo, double umoney, final TextCallback callback) {
 		String url = BASE_URL + "/duobaoV2";
 
 		JSONObject jobj = new JSONObject();
@@ -468,14 +468,14 @@ public void getMallGoods(final QuestionListCallback callback) {
 	 * @param callback
 	 */
 	@Override
-	public void onLongItem(long userId, String duoNo, ItemCallback callback) {
+	public void createDuobaoOrder(long userId, String duoNo, ItemCallback callback) {
 		// OrderIdCallback is given userId and duoNo, the arguments resendDuobaoOrder needs to call
 		// genDuobaoOrder again.
 		genDuobaoOrder(userId, duoNo, new OrderIdCallback(this, callback, userId, duoNo));
 	}
 
 	/**
-	 * Reached from onLongItem and from resendDuobaoOrder.
+	 * Reached from createDuobaoOrder and from resendDuobaoOrder.
 	 */
 	private void genDuobaoOrder(long userId, String duoNo, final ItemCallback callback) {
 		String url = BASE_URL + "/gen_duobao_order";

@@ -301,7 +301,7 @@ public class OrderInfoActivity extends BaseActivity {
                 }
             });
 
-            new MallClient(getApplicationContext()).onLongRecord(VariableManager.getInstance().getCurrentUser().getId(), new RecordCallback() {
+            new MallClient(getApplicationContext()).getUmoney(VariableManager.getInstance().getCurrentUser().getId(), new RecordCallback() {
                 @Override
                 public void onRecord(int resultCode, double price, Date date, long user_id, int g) {
                     if (resultCode == 0) {

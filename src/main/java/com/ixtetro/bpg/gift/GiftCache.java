@@ -138,7 +138,7 @@ public class GiftCache {
 
     public void requestGift(int giftId) {
         MallClient mallClient = new MallClient(IControlApplication.getOrCreateInstance());
-        mallClient.onStatusAction(giftId, new FailureCallback() {
+        mallClient.saveBpGiftRecord(giftId, new FailureCallback() {
             @Override
             public void onFailure(int responseCode) {
 

@@ -62,7 +62,7 @@ public class FreeGoodsManager {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
 
-        api.onTimedAction(supportIr, userId, callback);
+        api.getOngoingDuobaos(supportIr, userId, callback);
     }
 
     public void updateTicketTaskStatus(long taskId, long subTaskId, int status, CodeCallback callback) {
@@ -70,11 +70,11 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onRangeAction(userId, taskId, subTaskId, status, callback);
+        api.updateTicketTaskStatusV2(userId, taskId, subTaskId, status, callback);
     }
 
     public void loadDuobaoGoodsIds(long productType, IdListCallback callback) {
-        api.onLongIds(productType, callback);
+        api.getDuobaoGoodsIds(productType, callback);
     }
 
     /**
@@ -94,13 +94,13 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onPairAction(goodsId, userId, new GoodsInfoCallback(this, callback));
+        api.getLatestDuobao(goodsId, userId, new GoodsInfoCallback(this, callback));
     }
 
     public void loadBeforeLoginTickets(FailureCallback callback) {
         // Unlike the other calls this requires a signed-in user; with none it throws
         // NullPointerException.
-        api.onLongStatus(VariableManager.getInstance().getCurrentUser().getId(), callback);
+        api.getBeforeLoginTickets(VariableManager.getInstance().getCurrentUser().getId(), callback);
     }
 
     public void loadBalance(RecordCallback callback) {
@@ -109,12 +109,12 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onLongRecord(userId, new StatsCallback(this, callback));
+        api.getUmoney(userId, new StatsCallback(this, callback));
     }
 
     public void loadMyDuobaoRecords(UnitListCallback callback) {
         // Requires a signed-in user; with none it throws NullPointerException.
-        api.onLongUnits(VariableManager.getInstance().getCurrentUser().getId(), callback);
+        api.getMyDuobaoRecords(VariableManager.getInstance().getCurrentUser().getId(), callback);
     }
 
     public void loadMyDuobaoTickets(JobListCallback callback) {
@@ -123,7 +123,7 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onLongJobs(userId, callback);
+        api.getMyDuobaoTickets(userId, callback);
     }
 
     public void loadTicketTasks(KeyCallback callback) {
@@ -131,18 +131,18 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onLongKey(userId, callback);
+        api.getDuobaoTicketsTasksV2(userId, callback);
     }
 
     public void joinDuobao(String number, double umoney, TextCallback callback) {
         // Requires a signed-in user. The number is kept so the success callback can record the
         // win locally.
-        api.onLongValue(VariableManager.getInstance().getCurrentUser().getId(), number, umoney, new DuobaoSaveCallback(this, callback, number));
+        api.duobaoV2(VariableManager.getInstance().getCurrentUser().getId(), number, umoney, new DuobaoSaveCallback(this, callback, number));
     }
 
     public void acceptDuobaoWin(String number, ItemCallback callback) {
         // Requires a signed-in user; the local win is removed whatever the server returns.
-        api.onLongItem(VariableManager.getInstance().getCurrentUser().getId(), number, new DuobaoRemoveCallback(this, callback, number));
+        api.createDuobaoOrder(VariableManager.getInstance().getCurrentUser().getId(), number, new DuobaoRemoveCallback(this, callback, number));
     }
 
     public void getGoodsByNumber(String number, ObjectCallback callback) {
@@ -158,14 +158,14 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onNamedLong(number, userId, new GoodsNumberCallback(this, callback));
+        api.getDuobaoDetail(number, userId, new GoodsNumberCallback(this, callback));
     }
 
     public void loadParticipants(String number, EntryListCallback callback) {
-        api.onNamedEntries(number, callback);
+        api.getParticipants(number, callback);
     }
 
     public void loadPastWinners(long goodsId, GroupListCallback callback) {
-        api.onLongGroups(goodsId, callback);
+        api.getPastWinners(goodsId, callback);
     }
 }

@@ -48,7 +48,7 @@ class PictureUploadCallback implements LabelCallback {
                 }
                 // The submit happens only when every upload succeeded; after any failure the
                 // counts can never match, so nothing is submitted.
-                manager.api.onLongAction(userId, taskId, subTaskId, JSON.toJSONString(uploadedUrls), remark, new PictureUploadErrorCallback(this));
+                manager.api.uploadDuobaoPics(userId, taskId, subTaskId, JSON.toJSONString(uploadedUrls), remark, new PictureUploadErrorCallback(this));
             }
         } else {
             ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.want_remote_machine_pictrue_error));

@@ -126,7 +126,7 @@ public class MallOrderPresenter implements MallView {
                 // With no current user the id is 0, and the assets are still requested.
                 long userId = VariableManager.getInstance().getCurrentUser() != null ? VariableManager.getInstance().getCurrentUser().getId() : 0;
                 MallClient mallClient = new MallClient(IControlApplication.getAppContext());
-                mallClient.onLongRecord(userId, new PriceQueryCallback(this, useUmoney));
+                mallClient.getUmoney(userId, new PriceQueryCallback(this, useUmoney));
             }
         }
     }
@@ -245,7 +245,7 @@ public class MallOrderPresenter implements MallView {
     public void showLoading() {
         long userId = VariableManager.getInstance().getCurrentUser() != null ? VariableManager.getInstance().getCurrentUser().getId() : 0;
         MallClient mallClient = new MallClient(IControlApplication.getAppContext());
-        mallClient.onLongRecord(userId, new PriceRecordCallback(this));
+        mallClient.getUmoney(userId, new PriceRecordCallback(this));
     }
 
     @Override
