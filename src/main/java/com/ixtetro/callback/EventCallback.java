@@ -5,20 +5,20 @@ package com.ixtetro.callback;
  */
 public interface EventCallback {
     /**
-     * Callback for an event with its values
-     * @param event Event code
-     * @param val1 First value
-     * @param val2 Second value  
+     * Reports a model that the remote search did not find
+     * @param applianceType Appliance type
+     * @param brandId Brand id
+     * @param model Model name, or null
      */
-    void onEvent(int event, long val1, String val2);
+    void reportMissingModel(int applianceType, long brandId, String model);
     
     /**
-     * Delivers only a message string, with no event code attached.
+     * Reports only the recognised voice text, with no type attached.
      */
-    void onMessage(String message);
+    void reportVoice(String voice);
     
     /**
-     * The offset arrives as a string, while the total count is a long.
+     * The remote id arrives as a string, while the brand id is a long.
      */
-    void onDetail(String offset, int page, long totalCount, String result);
+    void reportUserRemote(String remoteId, int applianceType, long brandId, String model);
 }

@@ -68,7 +68,7 @@ public class GeneralClient implements EventCallback {
      * caller.
      */
     @Override
-    public void onEvent(int applianceType, long brandId, String model) {
+    public void reportMissingModel(int applianceType, long brandId, String model) {
         String nurl = baseUrl + "/missing_model";
         if (!DeviceUtil.isNetworkAvailable()) {
             return;
@@ -179,10 +179,10 @@ public class GeneralClient implements EventCallback {
     }
 
     /**
-     * Fire-and-forget like onEvent: skipped when offline, with no result passed back.
+     * Fire-and-forget like reportMissingModel: skipped when offline, with no result passed back.
      */
     @Override
-    public void onDetail(String remoteId, int applianceType, long brandId, String model) {
+    public void reportUserRemote(String remoteId, int applianceType, long brandId, String model) {
         String nurl = baseUrl + "/user_remote";
         if (!DeviceUtil.isNetworkAvailable()) {
             return;
@@ -262,7 +262,7 @@ public class GeneralClient implements EventCallback {
      * Fire-and-forget voice report, dropped when offline.
      */
     @Override
-    public void onMessage(String voice) {
+    public void reportVoice(String voice) {
         String nurl = baseUrl + "/voice";
         if (!DeviceUtil.isNetworkAvailable()) {
             return;

@@ -306,7 +306,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	final void gotoRemotesLib() {
 
 		GeneralClient client = new GeneralClient(getApplicationContext());
-		client.onEvent(machineType, brand.getId(), null);
+		client.reportMissingModel(machineType, brand.getId(), null);
 
 		String MachineTypeName = "";
 		if (brand != null && brand.getId() != 0 && brand.getId() != -1) {

@@ -48,7 +48,7 @@ public class ExactMatchFailedActivity extends IControlBaseActivity {
         // and type text when the model is blank.
         if (!modelStr.equals("") && brand != null) {
             GeneralClient generalClient = new GeneralClient(getApplicationContext());
-            generalClient.onEvent(machineType.intValue(), brand.getId(), modelStr);
+            generalClient.reportMissingModel(machineType.intValue(), brand.getId(), modelStr);
         }
         // The machine text is the brand name followed directly by the type name. For example,
         // brand "B" with type "T" and model "M1" gives "BT M1".

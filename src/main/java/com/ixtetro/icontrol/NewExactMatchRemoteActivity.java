@@ -633,7 +633,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
         } else {
 
             if (firstQuery) {
-                new GeneralClient(getApplicationContext()).onEvent(
+                new GeneralClient(getApplicationContext()).reportMissingModel(
                         machineType,
                         brand.getId(),
                         null);

@@ -197,7 +197,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_result_error));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 2:
@@ -206,7 +206,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_result_not_fount));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 3:
@@ -251,7 +251,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_wifi_stb_not_query));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 8:
@@ -260,7 +260,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_video_not_found));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 9:
@@ -269,7 +269,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_video_exception));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 10:
@@ -278,7 +278,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_video_open_error));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 11:
@@ -287,7 +287,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_channel_not_found));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 16:
@@ -306,7 +306,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.room_no_name));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 18:
@@ -316,7 +316,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.room_no_found));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 19:
@@ -335,7 +335,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.remote_no_found));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 21:
@@ -344,7 +344,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.video_not_support));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     default:
