@@ -453,7 +453,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         record.setBrief("分享送积分");
         record.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         record.setTask_id(taskId);
-        taskApi.onTaskStatus(record, new TaskProgressCallback() {
+        taskApi.completeTask(record, new TaskProgressCallback() {
 
             @Override
             public void onTaskProgress(int errorCode, int totalGold) {
@@ -770,7 +770,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         super.onResume();
         //打开常规界面的时候，刷新用户积分数
         if (!skipResumeRefresh && VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null) {
-            taskApi.onLongCount(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
+            taskApi.getGold(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
                 @Override
                 public void onIntegerResult(int errCode, Integer result) {
                     if (errCode != 0 || result == null)
@@ -862,7 +862,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         // automatically. data1 is the gift gold and data2 is the average shown in the toast.
         if (!VariableManager.getInstance().isLogin() && VariableManager.getInstance().getFirstGold() == 0) {
             TrackingEvents.trackGiftPackClaimed();
-            taskApi.onStringTask(DeviceUtil.getDevice(), new TripleResultCallback() {
+            taskApi.getFirstGold(DeviceUtil.getDevice(), new TripleResultCallback() {
 
                 @Override
                 public void onTripleResult(int errCode, int data1, int data2) {
@@ -920,7 +920,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         // Needs a logged-in current user. The result is only logged; a failure is not retried.
         record.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         record.setTask_id(1);
-        taskApi.onTaskStatus(record, new TaskProgressCallback() {
+        taskApi.completeTask(record, new TaskProgressCallback() {
             @Override
             public void onTaskProgress(int ret, int totalMoney) {
                 if (ret != 0) {
@@ -940,7 +940,7 @@ public class TaskMainActivity extends IControlBaseActivity {
             @Override
             public void doClick(View v) {
                 TrackingEvents.trackGiftPackClaimed();
-                taskApi.onStringTask(DeviceUtil.getDevice(), new TripleResultCallback() {
+                taskApi.getFirstGold(DeviceUtil.getDevice(), new TripleResultCallback() {
 
                     @Override
                     public void onTripleResult(int errCode, int data1, int data2) {

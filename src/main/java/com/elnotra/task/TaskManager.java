@@ -49,7 +49,7 @@ public class TaskManager {
         taskRecord.setBrief("首次任务送积分");
         taskRecord.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         taskRecord.setTask_id(2);
-        api.onTaskStatus(taskRecord, new TaskProgressCallback() {
+        api.completeTask(taskRecord, new TaskProgressCallback() {
             @Override
             public void onTaskProgress(int retCode, int result) {
                 if(retCode == 0){

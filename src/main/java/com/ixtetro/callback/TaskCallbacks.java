@@ -3,10 +3,10 @@ package com.ixtetro.callback;
 import com.ixtetro.task.data.TaskRecord;
 
 /**
- * onLongCount answers with a boxed Integer, while onStringTask answers with three ints.
+ * getGold answers with a boxed Integer, while getFirstGold answers with three ints.
  */
 public interface TaskCallbacks {
-    void onLongCount(long id, IntegerResultCallback callback);
-    void onTaskStatus(TaskRecord record, TaskProgressCallback callback);
-    void onStringTask(String taskId, TripleResultCallback callback);
+    void getGold(long userId, IntegerResultCallback callback);
+    void completeTask(TaskRecord record, TaskProgressCallback callback);
+    void getFirstGold(String deviceToken, TripleResultCallback callback);
 }

@@ -250,10 +250,10 @@ public class TaskHttpApi implements  TaskCallbacks{
         });
     }
     @Override
-    public void onStringTask(String token, final TripleResultCallback callback) {
+    public void getFirstGold(String deviceToken, final TripleResultCallback callback) {
         String url = baseUrl+"/get_first_gold";
         JSONObject json = new JSONObject();
-        json.put("device_token",token);
+        json.put("device_token",deviceToken);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException exception, String check) {
@@ -292,7 +292,7 @@ public class TaskHttpApi implements  TaskCallbacks{
 
     }
     @Override
-    public void onLongCount(long user_id, final IntegerResultCallback callback) {
+    public void getGold(long user_id, final IntegerResultCallback callback) {
         String url = baseUrl+"/get_gold";
         JSONObject json = new JSONObject();
         json.put("user_id",user_id);
@@ -333,7 +333,7 @@ public class TaskHttpApi implements  TaskCallbacks{
     }
 
     @Override
-    public void onTaskStatus(TaskRecord taskRecord, final TaskProgressCallback callback) {
+    public void completeTask(TaskRecord taskRecord, final TaskProgressCallback callback) {
         String url = baseUrl+"/complete_task";
         httpRequester.post(url,taskRecord,new RequestCallBack<String>() {
             @Override

@@ -944,7 +944,7 @@ public class OrderInfoActivity extends BaseActivity {
                 dismissProgressDialog();
                 // Only the gold count is refreshed here. It then posts 8010 so the readiness check
                 // runs again. On failure, gold becomes 0.
-                new TaskHttpApi(getApplicationContext()).onLongCount(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
+                new TaskHttpApi(getApplicationContext()).getGold(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
                     @Override
                     public void onIntegerResult(int resultCode, Integer userGold) {
                         if (resultCode == 0) {

@@ -57,7 +57,7 @@ public class TaskHttpApiTest {
         record.setUser_id(7);
         record.setTask_id(2);
         final int[] result = {-1, -1};
-        new TaskHttpApi(RuntimeEnvironment.getApplication()).onTaskStatus(record, (resultCode, gold) -> {
+        new TaskHttpApi(RuntimeEnvironment.getApplication()).completeTask(record, (resultCode, gold) -> {
             result[1] = gold;
             result[0] = resultCode;
         });
