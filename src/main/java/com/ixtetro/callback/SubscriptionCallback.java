@@ -1,9 +1,9 @@
 package com.ixtetro.callback;
 
 /**
- * Subscribe answers through FlagCallback, and listen answers with an integer list.
+ * The child report check answers through FlagCallback, and the guide pages come as an integer list.
  */
 public interface SubscriptionCallback {
-    void onSubscribe(long id, FlagCallback callback);
-    void onListen(IntegerListCallback callback);
+    void existsChildReport(long familyId, FlagCallback callback);
+    void getGuidePages(IntegerListCallback callback);
 }

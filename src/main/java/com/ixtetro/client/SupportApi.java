@@ -38,7 +38,7 @@ public class SupportApi implements SubscriptionCallback {
     }
 
     @Override
-    public void onSubscribe(long familyId, final FlagCallback callback) {
+    public void existsChildReport(long familyId, final FlagCallback callback) {
         // This endpoint sits outside BASE_URL. In production it uses a fixed host over plain HTTP
         // on port 8080.
         String url = IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080/tqir/tjtt/suremote/exsits_child_report" :
@@ -109,7 +109,7 @@ public class SupportApi implements SubscriptionCallback {
     }
 
     @Override
-    public void onListen(final IntegerListCallback callback) {
+    public void getGuidePages(final IntegerListCallback callback) {
         String url = BASE_URL + "/guidPage";
         httpClient.post(url, (Object) null, new RequestCallBack<String>() {
             @Override

@@ -20,7 +20,7 @@ public class SyncThrottle {
         } else {
             // The server's flag is forwarded unchanged. This branch writes no new timestamp.
             new SupportApi(IControlApplication.getOrCreateInstance())
-                    .onSubscribe(serverId, new FlagCallback() {
+                    .existsChildReport(serverId, new FlagCallback() {
                         @Override
                         public void onFlag(boolean flag) {
                             callback.onFlag(flag);
