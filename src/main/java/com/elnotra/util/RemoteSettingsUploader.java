@@ -223,7 +223,7 @@ public class RemoteSettingsUploader {
 
 		Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................上传场景遥控器映射");
 
-		userDataUploader.onIdListResult(VariableManager.getInstance().getCurrentUser().getId(), rooms_to_sync,
+		userDataUploader.uploadUserRooms(VariableManager.getInstance().getCurrentUser().getId(), rooms_to_sync,
 				new SceneRemoteUploadCallback(this, handler, rooms_to_sync));
 	}
 

@@ -11,22 +11,22 @@ import java.util.List;
  * Request entry points that answer through the paired callback instead of returning a value.
  */
 public interface RemoteCallbacks {
-    void onRemote(Remote remote, RemoteResultCallback callback);
-    void onDevice(PageInfo pageInfo, RemoteBatchCallback callback);
-    void onBinding(RemoteSearchParam param, RemotesLoadCallback callback);
-    void onBindingList(RemoteSearchParam param, RemoteUpdateCallback callback);
-    void onIdResult(Long id, RemoteListCallback callback);
-    void onIdResultList(Long id, RemotesCallback callback);
+    void uploadRemote(Remote remote, RemoteResultCallback callback);
+    void matchRemotes(PageInfo pageInfo, RemoteBatchCallback callback);
+    void getBindingRemotes(RemoteSearchParam param, RemotesLoadCallback callback);
+    void searchRemotes(RemoteSearchParam param, RemoteUpdateCallback callback);
+    void downloadSceneRemoteSettings(Long userId, RemoteListCallback callback);
+    void loadUserRemotes(Long userId, RemotesCallback callback);
     /**
      * Takes rooms as input and reports back only a completion code.
      */
-    void onIdListResult(Long id, List<Room> rooms, DoneCallback callback);
-    void onNameResult(String code, ErrorCallback callback);
-    void onNameRemote(String code, RemoteLoadCallback callback);
-    void onNameList(String code, ItemsCallback callback);
+    void uploadUserRooms(Long userId, List<Room> rooms, DoneCallback callback);
+    void deleteRemote(String remoteId, ErrorCallback callback);
+    void loadRemote(String remoteId, RemoteLoadCallback callback);
+    void loadKeysByRemoteId(String remoteId, ItemsCallback callback);
     /**
      * Five strings in a row, so swapped arguments still compile; keep this exact order.
      */
-    void onCredentials(String token, String refreshToken, String userName, String nickname, String headUrl, FinishCallback callback);
-    void onBindingRemoved(RemoteSearchParam param, RemoteUpdateCallback callback);
+    void bindAccount(String token, String refreshToken, String userName, String nickname, String headUrl, FinishCallback callback);
+    void removeBinding(RemoteSearchParam param, RemoteUpdateCallback callback);
 }

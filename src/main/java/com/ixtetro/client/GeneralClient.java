@@ -122,7 +122,7 @@ public class GeneralClient implements EventCallback {
         new RecordClient(this.mContext).sync(item.getUser_id(), new ResultForwarder(this, listener));
         // The same listener is shared by all three forwarders, so it has to tell their callbacks
         // apart.
-        new UserDataUploader(this.mContext).upload(Long.valueOf(item.getUser_id()), new ListForwarder(this, listener));
+        new UserDataUploader(this.mContext).downloadSceneRemoteSettings(Long.valueOf(item.getUser_id()), new ListForwarder(this, listener));
         new PlugClient(this.mContext).loadDeviceAuthInfo(item.getUser_token(), new PlugListForwarder(this, listener));
     }
 

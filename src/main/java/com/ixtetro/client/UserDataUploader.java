@@ -99,7 +99,7 @@ public class UserDataUploader implements RemoteCallbacks {
 
     /** Uploads a remote that passes the quality and minimum-key checks; the server's copy comes back. */
     @Override
-    public void onRemote(Remote remote, final RemoteResultCallback callback) {
+    public void uploadRemote(Remote remote, final RemoteResultCallback callback) {
         if (!checker.checkQuality(remote) || !checker.checkMinKeyCollection(remote)) {
             callback.onRemoteResult(1, null);
             return;
@@ -109,10 +109,6 @@ public class UserDataUploader implements RemoteCallbacks {
                 callback.onRemoteResult(r == null ? 1 : 0, r == null ? null : r.getData(Remote.class));
             }
         });
-    }
-
-    public void uploadRemote(Remote remote, RemoteResultCallback callback) {
-        onRemote(remote, callback);
     }
 
     /** Uploads the local remote with this id; the server answers with the key it is stored under. */
@@ -130,7 +126,7 @@ public class UserDataUploader implements RemoteCallbacks {
 
     /** Uploads a remote, reporting through a transfer listener. */
     public void upload(Remote remote, final OnTransferListener listener) {
-        onRemote(remote, new RemoteResultCallback() {
+        uploadRemote(remote, new RemoteResultCallback() {
             public void onRemoteResult(int resultCode, Remote result) {
                 if (resultCode == 0)
                     listener.onComplete(0);
@@ -141,16 +137,12 @@ public class UserDataUploader implements RemoteCallbacks {
     }
 
     @Override
-    public void onDevice(PageInfo pageInfo, final RemoteBatchCallback callback) {
+    public void matchRemotes(PageInfo pageInfo, final RemoteBatchCallback callback) {
         send("/match_remotes", pageInfo, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemoteBatch(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Remote>>() {}));
             }
         });
-    }
-
-    public void matchRemotes(PageInfo pageInfo, RemoteBatchCallback callback) {
-        onDevice(pageInfo, callback);
     }
 
     public void searchMatchRemotes(RemoteSearchParam param, final RemotesLoadCallback callback) {
@@ -162,7 +154,7 @@ public class UserDataUploader implements RemoteCallbacks {
     }
 
     @Override
-    public void onBinding(RemoteSearchParam param, final RemotesLoadCallback callback) {
+    public void getBindingRemotes(RemoteSearchParam param, final RemotesLoadCallback callback) {
         send("/binding_remotes", param, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemotesLoaded(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Remote>>() {}));
@@ -171,16 +163,12 @@ public class UserDataUploader implements RemoteCallbacks {
     }
 
     @Override
-    public void onBindingList(RemoteSearchParam param, final RemoteUpdateCallback callback) {
+    public void searchRemotes(RemoteSearchParam param, final RemoteUpdateCallback callback) {
         send("/search_remotes", param, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemoteUpdate(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Remote>>() {}));
             }
         });
-    }
-
-    public void searchRemotes(RemoteSearchParam param, RemoteUpdateCallback callback) {
-        onBindingList(param, callback);
     }
 
     /** Model names that match a search condition. */
@@ -193,7 +181,7 @@ public class UserDataUploader implements RemoteCallbacks {
     }
 
     @Override
-    public void onBindingRemoved(RemoteSearchParam param, final RemoteUpdateCallback callback) {
+    public void removeBinding(RemoteSearchParam param, final RemoteUpdateCallback callback) {
         send("/remove_binding", param, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemoteUpdate(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Remote>>() {}));
@@ -203,25 +191,17 @@ public class UserDataUploader implements RemoteCallbacks {
 
     /** The rooms, with their remotes, that the user has stored on the server. */
     @Override
-    public void onIdResult(Long id, final RemoteListCallback callback) {
-        send("/download_user_rooms", params("user_id", id), new Reply() {
+    public void downloadSceneRemoteSettings(Long userId, final RemoteListCallback callback) {
+        send("/download_user_rooms", params("user_id", userId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemoteList(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Room>>() {}));
             }
         });
     }
 
-    public void upload(Long id, RemoteListCallback callback) {
-        onIdResult(id, callback);
-    }
-
-    public void downloadSceneRemoteSettings(Long id, RemoteListCallback callback) {
-        onIdResult(id, callback);
-    }
-
     @Override
-    public void onIdResultList(Long id, final RemotesCallback callback) {
-        send("/download_user_remotes", params("user_id", id), new Reply() {
+    public void loadUserRemotes(Long userId, final RemotesCallback callback) {
+        send("/download_user_remotes", params("user_id", userId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemotes(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Remote>>() {}));
             }
@@ -239,8 +219,8 @@ public class UserDataUploader implements RemoteCallbacks {
 
     /** Stores the user's rooms on the server. */
     @Override
-    public void onIdListResult(Long id, List<Room> rooms, final DoneCallback callback) {
-        send("/upload_user_rooms", params("user_id", id, "rooms", rooms), new Reply() {
+    public void uploadUserRooms(Long userId, List<Room> rooms, final DoneCallback callback) {
+        send("/upload_user_rooms", params("user_id", userId, "rooms", rooms), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onDone(r == null ? 1 : 0);
             }
@@ -257,8 +237,8 @@ public class UserDataUploader implements RemoteCallbacks {
     }
 
     @Override
-    public void onNameResult(String code, final ErrorCallback callback) {
-        send("/delete_remote", params("remote_id", code), new Reply() {
+    public void deleteRemote(String remoteId, final ErrorCallback callback) {
+        send("/delete_remote", params("remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onError(r == null ? 1 : 0);
             }
@@ -267,38 +247,26 @@ public class UserDataUploader implements RemoteCallbacks {
 
     /** Downloads one remote, with its keys, by id. */
     @Override
-    public void onNameRemote(String code, final RemoteLoadCallback callback) {
-        send("/download_remote", params("remote_id", code), new Reply() {
+    public void loadRemote(String remoteId, final RemoteLoadCallback callback) {
+        send("/download_remote", params("remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemoteLoaded(r == null ? 1 : 0, r == null ? null : r.getData(Remote.class));
             }
         });
     }
 
-    public void loadRemote(String remoteId, RemoteLoadCallback callback) {
-        onNameRemote(remoteId, callback);
-    }
-
-    public void downloadRemote(String remoteId, RemoteLoadCallback callback) {
-        onNameRemote(remoteId, callback);
-    }
-
     /** The keys of a remote; an empty answer on failure is null. */
     @Override
-    public void onNameList(String code, final ItemsCallback callback) {
-        send("/download_keys", params("remote_id", code), new Reply() {
+    public void loadKeysByRemoteId(String remoteId, final ItemsCallback callback) {
+        send("/download_keys", params("remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onItems(r == null ? null : r.getData(new TypeReference<List<RemoteKey>>() {}));
             }
         });
     }
 
-    public void loadKeysByRemoteId(String remoteId, ItemsCallback callback) {
-        onNameList(remoteId, callback);
-    }
-
     @Override
-    public void onCredentials(String token, String refreshToken, String userName, String nickname, String headUrl, final FinishCallback callback) {
+    public void bindAccount(String token, String refreshToken, String userName, String nickname, String headUrl, final FinishCallback callback) {
         send("/bind_account", params("token", token, "refresh_token", refreshToken, "user_name", userName, "nickname", nickname, "head_url", headUrl), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onFinished(r == null ? 1 : 0);

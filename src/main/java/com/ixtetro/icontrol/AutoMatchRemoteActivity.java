@@ -502,7 +502,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 				SpeechUtil.speak(
 						getString(R.string.voice_tip_download),
 						null);
-				callback.onNameRemote(currentRemote.getId(),
+				callback.loadRemote(currentRemote.getId(),
 						new RemoteDataDownloadListener(this));
 			}
 		}

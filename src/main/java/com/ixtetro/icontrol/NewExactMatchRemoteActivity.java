@@ -429,7 +429,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
 
                 // Posting to messageHandler moves the dialog and view work onto the thread that
                 // created the handler, the UI thread in initViews.
-                userDataUploader.onNameRemote(remoteId, new RemoteLoadCallback() {
+                userDataUploader.loadRemote(remoteId, new RemoteLoadCallback() {
 
                     @Override
                     public void onRemoteLoaded(int result, Remote remote) {

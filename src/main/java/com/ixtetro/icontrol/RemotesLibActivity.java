@@ -103,7 +103,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
      * (the current scene when it named none).
      */
     final void downloadRemote(Remote remote) {
-        remoteClient.onNameRemote(remote.getId(), new RemoteLoadCallback() {
+        remoteClient.loadRemote(remote.getId(), new RemoteLoadCallback() {
             @Override
             public void onRemoteLoaded(final int resultCode, final Remote downloaded) {
                 runOnUiThread(new Runnable() {

@@ -375,7 +375,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 
 
             UserDataUploader dataUploader = new UserDataUploader(this);
-            dataUploader.downloadRemote(provider_remote.getRemote_id(), new RemoteLoadCallback() {
+            dataUploader.loadRemote(provider_remote.getRemote_id(), new RemoteLoadCallback() {
                 @Override
                 public void onRemoteLoaded(int errcode, Remote remote) {
                     if (errcode == 0 && remote != null && remote.getKeys() != null) {

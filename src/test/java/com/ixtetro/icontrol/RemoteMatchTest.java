@@ -210,7 +210,7 @@ public class RemoteMatchTest {
     /** A remote of the library, downloaded and put in the room as the match screens do. */
     public static Remote download(Room room, String id) throws InterruptedException {
         Remote[] got = new Remote[1];
-        new UserDataUploader(RuntimeEnvironment.getApplication()).downloadRemote(id, (result, remote) -> got[0] = remote);
+        new UserDataUploader(RuntimeEnvironment.getApplication()).loadRemote(id, (result, remote) -> got[0] = remote);
         waitFor(() -> got[0] != null);
         DataBaseManager.getInstance().fillKeyPositions(got[0]);
         DataBaseManager.getInstance().fillDefaultPositions(got[0]);

@@ -67,7 +67,7 @@ class RemoteEventTracker$4 implements RemoteListCallback {
                     }
                 }
             }
-            this.callbacks.onIdListResult(Long.valueOf(VariableManager.getInstance().getCurrentUser().getId()), allRooms, new RemoteEventTracker$4$1(this));
+            this.callbacks.uploadUserRooms(Long.valueOf(VariableManager.getInstance().getCurrentUser().getId()), allRooms, new RemoteEventTracker$4$1(this));
             return;
         }
         this.tracker.getSyncStatus().setSyncConfigState(-1);

@@ -139,13 +139,13 @@ public enum RemoteEventTracker {
 
     /** The settings are on the server: the local rooms replace the server's. */
     void onConfigsUploaded() {
-        client().onIdListResult(Long.valueOf(userId()), DataBaseManager.getInstance().loadSceneRemotes(), new RemoteEventTracker$2(this));
+        client().uploadUserRooms(Long.valueOf(userId()), DataBaseManager.getInstance().loadSceneRemotes(), new RemoteEventTracker$2(this));
     }
 
     /** The settings were merged: the local rooms are merged with the server's. */
     void onConfigsMerged() {
         RemoteCallbacks callbacks = client();
-        callbacks.onIdResult(Long.valueOf(userId()), new RemoteEventTracker$4(this, DataBaseManager.getInstance().loadSceneRemotes(), callbacks));
+        callbacks.downloadSceneRemoteSettings(Long.valueOf(userId()), new RemoteEventTracker$4(this, DataBaseManager.getInstance().loadSceneRemotes(), callbacks));
     }
 
     /** Uploads the remote at index, then (from $5$1) the next one; past the end the sync is done. */
@@ -160,7 +160,7 @@ public enum RemoteEventTracker {
     }
 
     void loadServerRooms() {
-        client().onIdResult(Long.valueOf(userId()), new RemoteEventTracker$7(this));
+        client().downloadSceneRemoteSettings(Long.valueOf(userId()), new RemoteEventTracker$7(this));
     }
 
     /**
@@ -171,7 +171,7 @@ public enum RemoteEventTracker {
     void downloadRemotes(List<Room> rooms, List<String> remoteIds, int position, Map<String, Remote> remoteMap, boolean shouldSave) {
         if (remoteIds != null && position < remoteIds.size()) {
             String remoteId = remoteIds.get(position);
-            client().onNameRemote(remoteId, new RemoteEventTracker$8(this, remoteMap, remoteId, rooms, remoteIds, position + 1, shouldSave));
+            client().loadRemote(remoteId, new RemoteEventTracker$8(this, remoteMap, remoteId, rooms, remoteIds, position + 1, shouldSave));
             return;
         }
         if (rooms != null) {
