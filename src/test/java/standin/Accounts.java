@@ -45,7 +45,7 @@ public final class Accounts {
         await(() -> registered.get() != null);
         AtomicReference<User> user = new AtomicReference<>();
         AtomicReference<Integer> result = new AtomicReference<>();
-        client.onAuthRequest(null, email, password, (code, u) -> {
+        client.login(null, email, password, (code, u) -> {
             user.set(u);
             result.set(code);
         });

@@ -1068,7 +1068,7 @@ public class VariableManager {
         // holds the old user at that point.
         AuthCallback authClient = new UserClient(IControlApplication.getAppContext());
         FamilyManager.release();
-        authClient.onAuthResult(currentUser);
+        authClient.logout(currentUser);
         FamilyMemberManager.getInstance().clear();
         VariableManager.getInstance().setFirstGold(0);
 

@@ -65,7 +65,7 @@ public class AlertDialogHelper {
         // An account with '@' is an e-mail address, any other a phone number.
         String email = account.contains("@") ? account : "";
         String phone = account.contains("@") ? "" : account;
-        new UserClient(activity).onAuthRequest(phone, email, password, new AuthDataCallback() {
+        new UserClient(activity).login(phone, email, password, new AuthDataCallback() {
             @Override
             public void onAuthData(final int resultCode, final User user) {
                 if (resultCode == 0 && user != null) {

@@ -170,7 +170,7 @@ public class UserClient implements AuthCallback {
 	}
 
 	@Override
-	public void onAuthRequest(String phone, String email, String password, final AuthDataCallback listener) {
+	public void login(String phone, String email, String password, final AuthDataCallback listener) {
 		String url = baseUrl + "/loginv2";
 
 		User user = new User();
@@ -194,7 +194,7 @@ public class UserClient implements AuthCallback {
 	}
 
 	@Override
-	public void onAuthResult(User user) {
+	public void logout(User user) {
 		final SharedPreferences pref = mContext.getSharedPreferences("USER_SAVING", Context.MODE_PRIVATE);
 		pref.edit().clear().commit();
 		currentUser = null;

@@ -666,7 +666,7 @@ public class ActivityUser extends IControlBaseActivity {
 
                         UserClient uc = new UserClient(getApplicationContext());
                         FamilyManager.logout();
-                        uc.onAuthResult(userInfo);
+                        uc.logout(userInfo);
 
                         FamilyMemberManager.getInstance().clear();
                         VariableManager.getInstance().setFirstGold(0);

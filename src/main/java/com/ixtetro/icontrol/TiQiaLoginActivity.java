@@ -71,7 +71,7 @@ public class TiQiaLoginActivity extends IControlBaseActivity {
         }
         boolean email = account.contains("@");
         progressDialog.show();
-        new UserClient(getApplicationContext()).onAuthRequest(email ? null : account, email ? account : null, password,
+        new UserClient(getApplicationContext()).login(email ? null : account, email ? account : null, password,
                 new AuthDataCallback() {
                     @Override
                     public void onAuthData(final int resultCode, final User user) {

@@ -329,7 +329,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                     // Logs in automatically with the name just registered and the password still
                     // in the field; the reply comes back through runOnUiThread because the
                     // callback thread is not assumed to be the UI thread.
-                    uc.onAuthRequest(registerType == AccountType.Phone ? (String) msg.obj : null, registerType == AccountType.Email ? (String) msg.obj : null, passwordInput.getText().toString(),
+                    uc.login(registerType == AccountType.Phone ? (String) msg.obj : null, registerType == AccountType.Email ? (String) msg.obj : null, passwordInput.getText().toString(),
                             new AuthDataCallback() {
                                 @Override
                                 public void onAuthData(final int resultCode, final User currentUser) {

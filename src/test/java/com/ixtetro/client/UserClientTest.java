@@ -89,7 +89,7 @@ public class UserClientTest {
     public void loginGivesTheUserAndUploadsThePushTokens() throws Exception {
         loginAnswer = "{\"errcode\":10000,\"data\":{\"id\":7,\"name\":\"Li Lei\",\"token\":\"t7\"}}";
         final Object[] result = new Object[2];
-        new UserClient(RuntimeEnvironment.getApplication()).onAuthRequest("13800000000", null, "secret",
+        new UserClient(RuntimeEnvironment.getApplication()).login("13800000000", null, "secret",
                 (resultCode, user) -> {
                     result[1] = user;
                     result[0] = resultCode;
@@ -111,7 +111,7 @@ public class UserClientTest {
         for (int[] c : cases) {
             loginAnswer = "{\"errcode\":" + c[0] + "}";
             final Object[] result = new Object[2];
-            client.onAuthRequest(null, "a@b.c", "wrong", (resultCode, user) -> {
+            client.login(null, "a@b.c", "wrong", (resultCode, user) -> {
                 result[1] = user;
                 result[0] = resultCode;
             });
@@ -128,7 +128,7 @@ public class UserClientTest {
         user.setId(7);
         UserClient.saveCurrentUser(user, context);
 
-        new UserClient(context).onAuthResult(user);
+        new UserClient(context).logout(user);
 
         assertNull(UserClient.getCurrentUser(context));
     }

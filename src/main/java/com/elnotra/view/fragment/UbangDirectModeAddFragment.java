@@ -186,7 +186,7 @@ public class UbangDirectModeAddFragment extends Fragment {
 
             // The same text field holds either an email or a phone number; loginType, set by
             // validateLoginInput, decides which argument gets it and the other stays empty.
-            userClient.onAuthRequest(phone, email, mEditTextTiqiaLoginPassword.getText().toString().trim(), new AuthDataCallback() {
+            userClient.login(phone, email, mEditTextTiqiaLoginPassword.getText().toString().trim(), new AuthDataCallback() {
 
                 @Override
                 public void onAuthData(int retCode, User user) {

@@ -135,7 +135,7 @@ public class WifiPlugLoginFragment extends Fragment {
         } else {
             phone = emailEdit.getText().toString().trim();
         }
-        userClient.onAuthRequest(phone, email, passwordEdit.getText().toString().trim(), new AuthDataCallback() {
+        userClient.login(phone, email, passwordEdit.getText().toString().trim(), new AuthDataCallback() {
 
             @Override
             public void onAuthData(int result, User data) {
