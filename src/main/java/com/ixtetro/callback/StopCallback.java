@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * The method is named onStop2 and takes an int stop code.
+ * Takes the result code of a register request.
  */
 public interface StopCallback {
-    void onStop2(int stopCode);
+    void onRegistered(int resultCode);
 }

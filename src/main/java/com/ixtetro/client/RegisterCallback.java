@@ -24,7 +24,7 @@ class RegisterCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onStop2(1);
+		listener.onRegistered(1);
 	}
 
 	@Override
@@ -33,29 +33,29 @@ class RegisterCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onStop2(0);
+					listener.onRegistered(0);
 				else if (response.getErrcode() == 10101)
-					listener.onStop2(1001);
+					listener.onRegistered(1001);
 				else if (response.getErrcode() == 10102)
-					listener.onStop2(1002);
+					listener.onRegistered(1002);
 				else if (response.getErrcode() == 10003)
-					listener.onStop2(3);
+					listener.onRegistered(3);
 				else if (response.getErrcode() == 10005)
-					listener.onStop2(4);
+					listener.onRegistered(4);
 				else if (response.getErrcode() == 10002 || response.getErrcode() == 10004)
-					listener.onStop2(5);
+					listener.onRegistered(5);
 				else {
 					if (response.getErrcode() == 10103)
-						listener.onStop2(1003);
+						listener.onRegistered(1003);
 					else
-						listener.onStop2(1);
+						listener.onRegistered(1);
 				}
 			} else {
-				listener.onStop2(1);
+				listener.onRegistered(1);
 			}
 		} else {
 			// A non-200 status or an empty body reports 1, the general failure code.
-			listener.onStop2(1);
+			listener.onRegistered(1);
 		}
 	}
 

@@ -473,7 +473,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                                     public void onRetry(int resultCode) {
                                         if (resultCode == 0) {
                                             // The activity itself is passed as the StopCallback,
-                                            // so the result comes back in onStop2.
+                                            // so the result comes back in onRegistered.
                                             AccountApi.queryRemote(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
                                                     TiQiaRegistActivity.this);
                                         } else {
@@ -497,7 +497,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
      * error.
      */
     @Override
-    public void onStop2(int resultCode) {
+    public void onRegistered(int resultCode) {
         Message msg = mHandler.obtainMessage();
         if (resultCode == 0) {
             msg.obj = userNameInput.getText().toString();
