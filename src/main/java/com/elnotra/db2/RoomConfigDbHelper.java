@@ -85,7 +85,7 @@ public class RoomConfigDbHelper {
         uploadData.setMac(DeviceUtil.getMac(IControlApplication.getAppContext()));
 
         // The result code is only logged, so a failed upload is never retried here.
-        apiCallback.onRequest(uploadData, new ResultCodeCallback() {
+        apiCallback.uploadChannelNums(uploadData, new ResultCodeCallback() {
 
             @Override
             public void onResultCode(int errcode) {

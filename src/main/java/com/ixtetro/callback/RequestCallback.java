@@ -6,5 +6,5 @@ import com.ixtetro.star.model.RemoteUploadData;
  * An upload request whose outcome comes back as a bare result code.
  */
 public interface RequestCallback {
-    void onRequest(RemoteUploadData data, ResultCodeCallback callback);
+    void uploadChannelNums(RemoteUploadData data, ResultCodeCallback callback);
 }

@@ -23,7 +23,7 @@ public class RequestClient extends RecordClient implements RequestCallback {
     }
 
     @Override
-    public void onRequest(RemoteUploadData data, final ResultCodeCallback callback) {
+    public void uploadChannelNums(RemoteUploadData data, final ResultCodeCallback callback) {
         httpClient.request(baseUrl + "/upload_nums", data, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
