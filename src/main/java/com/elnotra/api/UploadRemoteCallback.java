@@ -31,7 +31,7 @@ final class UploadRemoteCallback implements RemoteResultCallback {
             RemoteApi.irHelpClient.responseToIrHelp(userId, irHelpId, remote.getId(), AppUtils.getPushToken(), callback);
         } else {
             // A non-zero result ends the request with that code, and no response is sent.
-            callback.onEnd(resultCode);
+            callback.onResponded(resultCode);
         }
     }
 }

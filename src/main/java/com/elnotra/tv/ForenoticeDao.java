@@ -913,7 +913,7 @@ public class ForenoticeDao {
                         Logger.d("TvForenoticeManager", "uploadWatchRecs.........上传....recs.size = " + recs.size());
                         new EpgRequest(mContext).uploadRecords(recs, new CompleteCallback() {
                             @Override
-                            public void onComplete(int errcode) {
+                            public void onRecordsUploaded(int errcode) {
                                 //上传成功后清空本地记录
                                 if (errcode == 0) {
                                     // Local records are cleared only after an upload reporting

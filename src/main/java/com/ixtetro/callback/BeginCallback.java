@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Reports only a result code.
+ * Takes the result code of confirming a response to an IR help request.
  */
 public interface BeginCallback {
-    void onBegin(int resultCode);
+    void onResponseConfirmed(int resultCode);
 }

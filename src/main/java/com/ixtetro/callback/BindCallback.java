@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes only the bind type.
+ * Takes the result code of storing the push tokens (UserClient.setPushToken).
  */
 public interface BindCallback {
-    void onBind(int bindType);
+    void onPushTokenSet(int resultCode);
 }

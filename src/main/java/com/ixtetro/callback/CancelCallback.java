@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes an int reason only.
+ * Takes the result code of a settings upload (UserSettingsClient.uploadSettings).
  */
 public interface CancelCallback {
-    void onCancel(int reason);
+    void onSettingsUploaded(int resultCode);
 }

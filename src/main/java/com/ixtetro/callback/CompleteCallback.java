@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Success is an int rather than a boolean.
+ * Takes the result code of a watch records upload.
  */
 public interface CompleteCallback {
-    void onComplete(int success);
+    void onRecordsUploaded(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes an int connection token only.
+ * Takes the result code of a password retrieval (UserClient.retrievePassword).
  */
 public interface ConnectCallback {
-    void onConnect(int connectionToken);
+    void onPasswordRetrieved(int resultCode);
 }

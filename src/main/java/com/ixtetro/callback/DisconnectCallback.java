@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes an int disconnect code only.
+ * Takes the result code of a user name change (UserClient.resetName).
  */
 public interface DisconnectCallback {
-    void onDisconnect(int disconnectCode);
+    void onNameReset(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes only an end reason.
+ * Takes the result code of a response to an IR help request.
  */
 public interface EndCallback {
-    void onEnd(int endReason);
+    void onResponded(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes only an error type, with no message text.
+ * Takes the result code of a remote's deletion (UserDataUploader.deleteRemote).
  */
 public interface ErrorCallback {
-    void onError(int errorType);
+    void onRemoteDeleted(int resultCode);
 }

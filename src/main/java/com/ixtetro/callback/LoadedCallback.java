@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes only a count.
+ * Takes the result code of raising an IR help request.
  */
 public interface LoadedCallback {
-    void onLoaded(int count);
+    void onIrHelpRaised(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes only a notify type.
+ * Takes the result code of saving a service phone click (GeneralClient.saveServicePhoneClicked).
  */
 public interface NotifyCallback {
-    void onNotify(int notifyType);
+    void onServicePhoneClickSaved(int resultCode);
 }

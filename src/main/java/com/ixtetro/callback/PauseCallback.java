@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes an int reason only.
+ * Takes the result code of a request for a phone verification code (UserClient.requestPhoneCode).
  */
 public interface PauseCallback {
-    void onPause(int reason);
+    void onPhoneCodeRequested(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Ready is an int rather than a boolean.
+ * Takes the result code of a suggestion's submission (GeneralClient.submitSuggestion).
  */
 public interface ReadyCallback {
-    void onReady(int ready);
+    void onSuggestionSubmitted(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes an int resume token only.
+ * Takes the result code of a phone number check (UserClient.verifyPhone).
  */
 public interface ResumeCallback {
-    void onResume(int resumeToken);
+    void onPhoneVerified(int resultCode);
 }

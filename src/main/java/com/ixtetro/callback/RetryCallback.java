@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes the retry count as an int.
+ * Takes the result code of a verification code check (UserClient.verifyCode).
  */
 public interface RetryCallback {
-    void onRetry(int retryCount);
+    void onCodeVerified(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes an int start code only.
+ * Takes the result code of a password change by phone (UserClient.changePhonePassword).
  */
 public interface StartCallback {
-    void onStart(int startCode);
+    void onPasswordChanged(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Despite the name, it carries only an int called data.
+ * Takes the result code of a provider change (EpgRequest.changeProvider).
  */
 public interface SuccessCallback {
-    void onSuccess(int data);
+    void onProviderChanged(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * The parameter is named intervalMs.
+ * Takes the result code of adding to an IR help request's reward.
  */
 public interface TickCallback {
-    void onTick(int intervalMs);
+    void onRewardAdded(int resultCode);
 }

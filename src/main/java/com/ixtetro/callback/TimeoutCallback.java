@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes only a timeout type code.
+ * Takes the result code of an e-mail verification (UserClient.verifyEmail).
  */
 public interface TimeoutCallback {
-    void onTimeout(int timeoutType);
+    void onEmailVerified(int resultCode);
 }

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Reports only the unbind result code.
+ * Takes the result code of a password edit (UserClient.editPassword).
  */
 public interface UnbindCallback {
-    void onUnbind(int resultCode);
+    void onPasswordEdited(int resultCode);
 }

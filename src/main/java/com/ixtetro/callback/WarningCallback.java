@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes only a warning type, with no message text.
+ * Takes the result code of binding a provider's remote (EpgRequest.bindProviderRemote).
  */
 public interface WarningCallback {
-    void onWarning(int warningType);
+    void onProviderRemoteBound(int resultCode);
 }

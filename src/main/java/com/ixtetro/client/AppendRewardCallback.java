@@ -26,32 +26,32 @@ class AppendRewardCallback extends RequestCallBack<String>
 
   @Override
   public void onFailure(HttpException error, String msg) {
-    this.callback.onTick(1);
+    this.callback.onRewardAdded(1);
   }
 
   @Override
   public void onSuccess(ResponseInfo<String> responseInfo) {
     if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
       Logger.e("IrHelpClient", "appendReward.................####################..........arg0 error!");
-      this.callback.onTick(1);
+      this.callback.onRewardAdded(1);
       return;
     }
 
     ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "appendReward.................####################..........tqResponse null!");
-      this.callback.onTick(1);
+      this.callback.onRewardAdded(1);
       return;
     }
 
     // The codes are remapped here, so callers test for 10001, not the raw server value 10901.
     if (tqResponse.getErrcode() == 10000)
-      this.callback.onTick(0);
+      this.callback.onRewardAdded(0);
     else if (tqResponse.getErrcode() == 10901)
-      this.callback.onTick(10001);
+      this.callback.onRewardAdded(10001);
     else {
       Logger.e("IrHelpClient", "appendReward.................####################..........errcode:" + tqResponse.getErrcode());
-      this.callback.onTick(1);
+      this.callback.onRewardAdded(1);
     }
   }
 }

@@ -26,7 +26,7 @@ class ChangePhonePasswordCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onStart(1);
+		listener.onPasswordChanged(1);
 	}
 
 	@Override
@@ -35,14 +35,14 @@ class ChangePhonePasswordCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onStart(0);
+					listener.onPasswordChanged(0);
 				else
-					listener.onStart(1);
+					listener.onPasswordChanged(1);
 			} else {
-				listener.onStart(1);
+				listener.onPasswordChanged(1);
 			}
 		} else {
-			listener.onStart(1);
+			listener.onPasswordChanged(1);
 		}
 	}
 

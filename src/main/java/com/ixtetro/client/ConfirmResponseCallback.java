@@ -25,7 +25,7 @@ class ConfirmResponseCallback extends RequestCallBack<String>
   }
   @Override
   public void onFailure(HttpException error, String msg) {
-    this.callback.onBegin(1);
+    this.callback.onResponseConfirmed(1);
   }
 
   @Override
@@ -33,22 +33,22 @@ class ConfirmResponseCallback extends RequestCallBack<String>
     // The status and body are validated first, so parsing never sees a null string.
     if ((responseInfo.statusCode != 200) || (responseInfo.result == null)){
       Logger.e("IrHelpClient", "confirmResponse..............###########...............arg0 error!");
-      this.callback.onBegin(1);
+      this.callback.onResponseConfirmed(1);
       return;
     }
 
     ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "confirmResponse..............###########...............tqResponse is null!");
-      this.callback.onBegin(1);
+      this.callback.onResponseConfirmed(1);
       return;
     }
 
     if (tqResponse.getErrcode() == 10000) {
-      this.callback.onBegin(0);
+      this.callback.onResponseConfirmed(0);
     }else{
       Logger.e("IrHelpClient", "confirmResponse..............###########...............errcode:" + tqResponse.getErrcode());
-      this.callback.onBegin(1);
+      this.callback.onResponseConfirmed(1);
     }
   }
 }

@@ -24,7 +24,7 @@ class EditPasswordCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onUnbind(1);
+		listener.onPasswordEdited(1);
 	}
 
 	@Override
@@ -33,16 +33,16 @@ class EditPasswordCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)   //修改密码成功
-					listener.onUnbind(0);
+					listener.onPasswordEdited(0);
 				else if (response.getErrcode() == 10202)
-					listener.onUnbind(5001);
+					listener.onPasswordEdited(5001);
 				else
-					listener.onUnbind(1);
+					listener.onPasswordEdited(1);
 			} else {
-				listener.onUnbind(1);
+				listener.onPasswordEdited(1);
 			}
 		} else {
-			listener.onUnbind(1);
+			listener.onPasswordEdited(1);
 		}
 	}
 }

@@ -156,7 +156,7 @@ public class EpgRequest {
     public void changeProvider(int cityId, int providerId, int oldProviderId, String remoteId, final SuccessCallback callback) {
         send("/change_provider", params("city_id", cityId, "provider_id", providerId, "old_provider_id", oldProviderId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onSuccess(r == null ? 1 : 0);
+                callback.onProviderChanged(r == null ? 1 : 0);
             }
         });
     }
@@ -165,7 +165,7 @@ public class EpgRequest {
     public void bindProviderRemote(int cityId, int providerId, String oldRemoteId, String remoteId, final WarningCallback callback) {
         send("/bind_provider_remote", params("city_id", cityId, "provider_id", providerId, "old_remote_id", oldRemoteId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onWarning(r == null ? 1 : 0);
+                callback.onProviderRemoteBound(r == null ? 1 : 0);
             }
         });
     }
@@ -191,7 +191,7 @@ public class EpgRequest {
     public void uploadRecords(List<WatchRecord> records, final CompleteCallback callback) {
         send("/upload_watch_records", records, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onComplete(r == null ? 1 : 0);
+                callback.onRecordsUploaded(r == null ? 1 : 0);
             }
         });
     }

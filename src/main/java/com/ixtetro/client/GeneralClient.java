@@ -165,7 +165,7 @@ public class GeneralClient implements EventCallback {
     public void submitSuggestion(Feedback feedback, ReadyCallback callback) {
         String nurl = baseUrl + "/suggest";
         if (!DeviceUtil.isNetworkAvailable()) {
-            callback.onReady(10001);
+            callback.onSuggestionSubmitted(10001);
             return;
         }
         JSONObject nobject = new JSONObject();

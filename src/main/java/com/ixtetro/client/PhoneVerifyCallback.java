@@ -24,7 +24,7 @@ class PhoneVerifyCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onResume(1);
+		listener.onPhoneVerified(1);
 	}
 
 	@Override
@@ -33,18 +33,18 @@ class PhoneVerifyCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onResume(0);
+					listener.onPhoneVerified(0);
 				else if (response.getErrcode() == 10103)
-					listener.onResume(6001);
+					listener.onPhoneVerified(6001);
 				else if (response.getErrcode() == 10104)
-					listener.onResume(6002);
+					listener.onPhoneVerified(6002);
 				else
-					listener.onResume(1);
+					listener.onPhoneVerified(1);
 			} else {
-				listener.onResume(1);
+				listener.onPhoneVerified(1);
 			}
 		} else {
-			listener.onResume(1);
+			listener.onPhoneVerified(1);
 		}
 	}
 }

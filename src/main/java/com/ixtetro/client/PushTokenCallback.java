@@ -23,7 +23,7 @@ class PushTokenCallback implements BindCallback {
 	}
 
 	@Override
-	public void onBind(int result) {
+	public void onPushTokenSet(int result) {
 		// Only a confirmed upload (0) is saved; after a failure the record stays stale, so the
 		// next checked upload tries again.
 		if (result==0) {

@@ -25,32 +25,32 @@ class RaiseIrHelpCallback extends RequestCallBack<String>
   }
   @Override
   public void onFailure(HttpException error, String msg) {
-    this.callback.onLoaded(1);
+    this.callback.onIrHelpRaised(1);
   }
 
   @Override
   public void onSuccess(ResponseInfo<String> responseInfo) {
     if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........arg0 error!");
-      this.callback.onLoaded(1);
+      this.callback.onIrHelpRaised(1);
       return;
     }
 
     ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........tqResponse null!");
-      this.callback.onLoaded(1);
+      this.callback.onIrHelpRaised(1);
       return;
     }
 
     // Callers of raiseIrHelp must check for 10101 to detect the 10901 case.
     if (tqResponse.getErrcode() == 10000)
-      this.callback.onLoaded(0);
+      this.callback.onIrHelpRaised(0);
     else if (tqResponse.getErrcode() == 10901)
-      this.callback.onLoaded(10101);
+      this.callback.onIrHelpRaised(10101);
     else {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........errcode:" + tqResponse.getErrcode());
-      this.callback.onLoaded(1);
+      this.callback.onIrHelpRaised(1);
     }
   }
 }

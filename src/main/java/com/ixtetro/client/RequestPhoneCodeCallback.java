@@ -27,7 +27,7 @@ class RequestPhoneCodeCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onPause(1);
+		listener.onPhoneCodeRequested(1);
 	}
 
 	@Override
@@ -36,14 +36,14 @@ class RequestPhoneCodeCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null){
 				if(response.getErrcode() == 10000)
-					listener.onPause(0);
+					listener.onPhoneCodeRequested(0);
 				else
-					listener.onPause(1);
+					listener.onPhoneCodeRequested(1);
             }else{
-            	listener.onPause(1);
+            	listener.onPhoneCodeRequested(1);
             }
 		} else {
-			listener.onPause(1);
+			listener.onPhoneCodeRequested(1);
 		}
 	}
 }

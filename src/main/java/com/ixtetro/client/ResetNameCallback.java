@@ -26,7 +26,7 @@ class ResetNameCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onDisconnect(1);
+		listener.onNameReset(1);
 	}
 
 	@Override
@@ -35,13 +35,13 @@ class ResetNameCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null){
             	if(response.getErrcode() == 10000)
-					listener.onDisconnect(0);
+					listener.onNameReset(0);
 				else
-					listener.onDisconnect(1);
+					listener.onNameReset(1);
             }else 
-			listener.onDisconnect(1);
+			listener.onNameReset(1);
 		} else {
-			listener.onDisconnect(1);
+			listener.onNameReset(1);
 		}
 	}
 

@@ -25,7 +25,7 @@ class ResponseToIrHelpCallback extends RequestCallBack<String>
 
   @Override
   public void onFailure(HttpException error, String msg) {
-    this.callback.onEnd(1);
+    this.callback.onResponded(1);
   }
 
   @Override
@@ -33,23 +33,23 @@ class ResponseToIrHelpCallback extends RequestCallBack<String>
     // The HTTP status and body are checked before parsing, and either failure ends with 1.
     if ((responseInfo.statusCode != 200) || (responseInfo.result == null))
     {
-      this.callback.onEnd(1);
+      this.callback.onResponded(1);
       return;
     }
 
     ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "responseToIrHelp tqresponse is null!");
-      this.callback.onEnd(1);
+      this.callback.onResponded(1);
       return;
     }
 
     // No server error code other than 10000 is told apart. All of them give 1.
     if (tqResponse.getErrcode() == 10000)
-      this.callback.onEnd(0);
+      this.callback.onResponded(0);
     else {
       Logger.e("IrHelpClient", "responseToIrHelp errcode is " + tqResponse.getErrcode());
-      this.callback.onEnd(1);
+      this.callback.onResponded(1);
     }
   }
 }

@@ -26,7 +26,7 @@ class RetrievePasswordCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onConnect(1);
+		listener.onPasswordRetrieved(1);
 	}
 
 	@Override
@@ -35,14 +35,14 @@ class RetrievePasswordCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onConnect(0);
+					listener.onPasswordRetrieved(0);
 				else
-					listener.onConnect(1);
+					listener.onPasswordRetrieved(1);
 			} else {
-				listener.onConnect(1);
+				listener.onPasswordRetrieved(1);
 			}
 		} else {
-			listener.onConnect(1);
+			listener.onPasswordRetrieved(1);
 		}
 	};
 

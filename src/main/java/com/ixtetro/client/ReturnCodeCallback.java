@@ -23,25 +23,25 @@ class ReturnCodeCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.listener.onNotify(1);
+        this.listener.onServicePhoneClickSaved(1);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // Each path calls onNotify exactly once. The early return keeps the parsed case from
+        // Each path calls onServicePhoneClickSaved exactly once. The early return keeps the parsed case from
         // reaching the fallback.
         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
             ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
             if (jRet != null) {
                 // Server errcodes other than 10000 are not passed on. They all become 1.
                 if (jRet.getErrcode() == 10000) {
-                    this.listener.onNotify(0);
+                    this.listener.onServicePhoneClickSaved(0);
                 } else {
-                    this.listener.onNotify(1);
+                    this.listener.onServicePhoneClickSaved(1);
                 }
                 return;
             }
         }
-        this.listener.onNotify(1);
+        this.listener.onServicePhoneClickSaved(1);
     }
 }

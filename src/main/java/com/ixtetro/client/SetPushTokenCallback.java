@@ -26,7 +26,7 @@ class SetPushTokenCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(final HttpException error, final String msg) {
-		listener.onBind(1);
+		listener.onPushTokenSet(1);
 	}
 
 	@Override
@@ -35,14 +35,14 @@ class SetPushTokenCallback extends RequestCallBack<String> {
 			final ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null){
 				if(response.getErrcode() == 10000)
-					listener.onBind(0);
+					listener.onPushTokenSet(0);
 				else
-					listener.onBind(1);
+					listener.onPushTokenSet(1);
             }else{
-            	listener.onBind(1);
+            	listener.onPushTokenSet(1);
             }
 		} else {
-			listener.onBind(1);
+			listener.onPushTokenSet(1);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class SuggestCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // A transport failure is logged with the library's message and reported as 1.
         Logger.e("GeneralClient", "suggest failed!" + msg);
-        this.listener.onReady(1);
+        this.listener.onSuggestionSubmitted(1);
     }
 
     @Override
@@ -37,15 +37,15 @@ class SuggestCallback extends RequestCallBack<String> {
             // falls through to the failure report.
             if (jRet != null && jRet.getErrcode() == 10000) {
                 Logger.e("GeneralClient", "suggest success!");
-                this.listener.onReady(0);
+                this.listener.onSuggestionSubmitted(0);
                 return;
             }
             // Logs -1 when the body did not parse and the server's errcode otherwise. The listener
             // still only sees 1.
             Logger.e("GeneralClient", "suggest failed!" + (jRet == null ? "-1" : jRet.getErrcode()));
-            this.listener.onReady(1);
+            this.listener.onSuggestionSubmitted(1);
         } else {
-            this.listener.onReady(1);
+            this.listener.onSuggestionSubmitted(1);
         }
     }
 }

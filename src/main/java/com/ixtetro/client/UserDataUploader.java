@@ -240,7 +240,7 @@ public class UserDataUploader implements RemoteCallbacks {
     public void deleteRemote(String remoteId, final ErrorCallback callback) {
         send("/delete_remote", params("remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onError(r == null ? 1 : 0);
+                callback.onRemoteDeleted(r == null ? 1 : 0);
             }
         });
     }

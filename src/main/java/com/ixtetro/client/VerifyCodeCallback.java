@@ -24,7 +24,7 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onRetry(1);
+		listener.onCodeVerified(1);
 	}
 
 	@Override
@@ -33,14 +33,14 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onRetry(0);
+					listener.onCodeVerified(0);
 				else
-					listener.onRetry(1);
+					listener.onCodeVerified(1);
 			} else {
-				listener.onRetry(1);
+				listener.onCodeVerified(1);
 			}
 		} else {
-			listener.onRetry(1);
+			listener.onCodeVerified(1);
 		}
 	}
 }

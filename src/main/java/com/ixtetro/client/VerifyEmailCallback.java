@@ -24,7 +24,7 @@ class VerifyEmailCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		listener.onTimeout(1);
+		listener.onEmailVerified(1);
 	}
 
 	@Override
@@ -33,16 +33,16 @@ class VerifyEmailCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onTimeout(0);
+					listener.onEmailVerified(0);
 				else if (response.getErrcode() == 10104)
-					listener.onTimeout(7001);
+					listener.onEmailVerified(7001);
 				else
-					listener.onTimeout(1);
+					listener.onEmailVerified(1);
 			} else {
-				listener.onTimeout(1);
+				listener.onEmailVerified(1);
 			}
 		} else {
-			listener.onTimeout(1);
+			listener.onEmailVerified(1);
 		}
 	}
 }

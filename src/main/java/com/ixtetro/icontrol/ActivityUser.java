@@ -138,7 +138,7 @@ public class ActivityUser extends IControlBaseActivity {
         UserClient userConnection = new UserClient(getApplicationContext());
         userConnection.resetName(userId, nickname, new DisconnectCallback() {
             @Override
-            public void onDisconnect(int error_code) {
+            public void onNameReset(int error_code) {
                 if (error_code == 0) {
                     // The stored current user is renamed only when error_code is 0. On failure it
                     // keeps the old name.
@@ -456,7 +456,7 @@ public class ActivityUser extends IControlBaseActivity {
         userConnection.editPassword(user, new UnbindCallback() {
 
             @Override
-            public void onUnbind(int error_code) {
+            public void onPasswordEdited(int error_code) {
                 Logger.i(ACTIVITY_NAME, "onUpdateUserDone..............error_code = " + error_code);
                 // 0 maps to success (1106) and 5001 to the old-password-error toast (1105). Every
                 // other code maps to the generic failure (1107).

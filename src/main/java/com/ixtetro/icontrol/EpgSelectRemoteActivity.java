@@ -175,7 +175,7 @@ public class EpgSelectRemoteActivity extends BaseActivity {
                         // ignored, and the screen closes without waiting for this call.
                         new EpgRequest(EpgSelectRemoteActivity.this).bindProviderRemote(selectedProvider.getCity_id(), selectedProvider.getProvider_id(), oldRemote.getId(), selectedProvider.getRemote_id(), new WarningCallback() {
                             @Override
-                            public void onWarning(int i) {
+                            public void onProviderRemoteBound(int i) {
                             }
                         });
 

@@ -200,7 +200,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
                         new EpgRequest(SelectEpgOperatorActivity.this).changeProvider(remoteInfo.getCity_id(), provider_id, remoteInfo.getProvider_id(), remoteInfo.getRemote_id(), new SuccessCallback()
                         {
                             @Override
-                            public void onSuccess(int i)
+                            public void onProviderChanged(int i)
                             {
                             }
                         });

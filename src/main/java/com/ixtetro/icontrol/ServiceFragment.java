@@ -431,7 +431,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 						client.saveServicePhoneClicked(brandInfo.getBrand_name(), remote.getType(), remote.getModel(), new NotifyCallback() {
 
 							@Override
-							public void onNotify(int resultType) {
+							public void onServicePhoneClickSaved(int resultType) {
 								VariableManager.getInstance().savePhoneCalled(brandInfo.getBrand_name(), remote.getType(), remote.getModel());
 							}
 						});

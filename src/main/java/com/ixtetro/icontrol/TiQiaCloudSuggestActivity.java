@@ -95,7 +95,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
             public void run() {
                 client.submitSuggestion(feedback, new ReadyCallback() {
                     @Override
-                    public void onReady(int code) {
+                    public void onSuggestionSubmitted(int code) {
                         // The callback may run off the main thread, so the UI is updated only
                         // through handler.
                         Message message = new Message();

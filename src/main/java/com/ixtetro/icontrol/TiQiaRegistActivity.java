@@ -165,7 +165,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
         progressDialog.show();
         AccountApi.submitByToken(phone, new ResumeCallback() {
             @Override
-            public void onResume(int resultCode) {
+            public void onPhoneVerified(int resultCode) {
                 // The reply can arrive after the activity is gone, so no views or dialogs are
                 // touched then.
                 if (isDestroyed()) {
@@ -202,7 +202,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
 
         AccountApi.submitToAccount(email, new TimeoutCallback() {
             @Override
-            public void onTimeout(int resultCode) {
+            public void onEmailVerified(int resultCode) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -413,7 +413,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                 startCountdown();
                 AccountApi.submitByCode(userNameInput.getText().toString(), new PauseCallback() {
                     @Override
-                    public void onPause(int resultCode) {
+                    public void onPhoneCodeRequested(int resultCode) {
                         if (resultCode == 0) {
                             Toast.makeText(TiQiaRegistActivity.this, R.string.login_checkcode_send_success, Toast.LENGTH_SHORT).show();
                         } else {
@@ -470,7 +470,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                         AccountApi.submitWithPassword(userNameInput.getText().toString(), verifyCodeInput.getText().toString(),
                                 new RetryCallback() {
                                     @Override
-                                    public void onRetry(int resultCode) {
+                                    public void onCodeVerified(int resultCode) {
                                         if (resultCode == 0) {
                                             // The activity itself is passed as the StopCallback,
                                             // so the result comes back in onRegistered.

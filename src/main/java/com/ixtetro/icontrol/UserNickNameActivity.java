@@ -87,7 +87,7 @@ public class UserNickNameActivity extends IControlBaseActivity {
             client.resetName(VariableManager.getInstance().getCurrentUser().getId(), editName.getText(),
                     new DisconnectCallback() {
                         @Override
-                        public void onDisconnect(int resultCode) {
+                        public void onNameReset(int resultCode) {
                             if (progressDialog != null && progressDialog.isShowing())
                                 progressDialog.dismiss();
                             // Zero is success. Any other code only shows an error toast and leaves

@@ -101,7 +101,7 @@ public class UserPasswordActivity extends IControlBaseActivity {
             UserClient client = new UserClient(getApplicationContext());
             client.editPassword(user, new UnbindCallback() {
                 @Override
-                public void onUnbind(int resultCode) {
+                public void onPasswordEdited(int resultCode) {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
                     // Zero means success, and 5001 shows the old-password error message. Any other

@@ -127,7 +127,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
                 RemoteApi.addReward(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), umoney, pushToken,
                         new TickCallback() {
                             @Override
-                            public void onTick(int tick) {
+                            public void onRewardAdded(int resultCode) {
                                 // The reply can arrive after the activity is gone. Returning here
                                 // keeps toasts and dialogs off a destroyed activity.
                                 if (isDestroyed()) {
@@ -136,11 +136,11 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
                                 // 0 means the reward was added. 10001 means there is not enough
                                 // gold, and this dialog is replaced by the one offering the mall.
                                 // Any other code keeps the dialog open so the user can try again.
-                                if (tick == 0) {
+                                if (resultCode == 0) {
                                     Toast.makeText(WantOtherRemoteInfoActivity.this, R.string.want_remote_add_reward_success,
                                             Toast.LENGTH_SHORT).show();
                                     di.dismiss();
-                                } else if (tick == 10001) {
+                                } else if (resultCode == 10001) {
                                     Toast.makeText(WantOtherRemoteInfoActivity.this, R.string.want_remote_gold_not_enough,
                                             Toast.LENGTH_SHORT).show();
                                     di.dismiss();
@@ -484,7 +484,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
         RemoteApi.commitRemote(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), remote,
                 new EndCallback() {
                     @Override
-                    public void onEnd(int resultCode) {
+                    public void onResponded(int resultCode) {
                         loadingDialog.dismiss();
                         if (resultCode == 0) {
                             Toast.makeText(WantOtherRemoteInfoActivity.this, R.string.want_remote_add_commit_success,
@@ -509,7 +509,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
             RemoteApi.commitRemote(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), remote,
                     new EndCallback() {
                         @Override
-                        public void onEnd(int resultCode) {
+                        public void onResponded(int resultCode) {
                             loadingDialog.dismiss();
                             if (resultCode == 0) {
                                 Toast.makeText(WantOtherRemoteInfoActivity.this, R.string.want_remote_add_commit_success,

@@ -108,7 +108,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 				RemoteApi.addReward(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), offerGold, appkey, new TickCallback() {
 
 					@Override
-					public void onTick(int tick_num) {
+					public void onRewardAdded(int resultCode) {
 						// The reply can arrive after the activity is gone, so nothing touches
 						// views then.
 						if (isDestroyed())
@@ -116,7 +116,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 						// Only code 0 adds the offer to the displayed total and closes the dialog;
 						// 10001 means not enough gold, and any other code is a general failure,
 						// both leaving the dialog open.
-						if (tick_num == 0){
+						if (resultCode == 0){
 							// The total is reparsed as a double, so after one success it shows a
 							// decimal part, e.g. "5" plus an offer of 2 shows "7.0".
 							double currentGold = Double.parseDouble(WantRemoteResponseActivity.this.txtGold.getText().toString());
@@ -124,7 +124,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 							WantRemoteResponseActivity.this.txtGold.setText(String.valueOf(currentGold));
 							Toast.makeText(WantRemoteResponseActivity.this, R.string.want_remote_add_reward_success, Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
-						}else if (tick_num == 10001){
+						}else if (resultCode == 10001){
 							Toast.makeText(WantRemoteResponseActivity.this, R.string.want_remote_gold_not_enough, Toast.LENGTH_SHORT).show();
 						}else{
 							Toast.makeText(WantRemoteResponseActivity.this, R.string.want_remote_add_reward_fail, Toast.LENGTH_SHORT).show();
@@ -358,7 +358,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), true, new BeginCallback() {
 				
 				@Override
-				public void onBegin(int error_no) {
+				public void onResponseConfirmed(int error_no) {
 					if (isDestroyed())
 						return;
 					butRight.setEnabled(true);
@@ -389,7 +389,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), false, new BeginCallback() {
 				
 				@Override
-				public void onBegin(int error_no) {
+				public void onResponseConfirmed(int error_no) {
 					if (isDestroyed())
 						return;
 					butWrong.setEnabled(true);

@@ -26,7 +26,7 @@ public class UserSettingsClient extends RecordClient {
         uploadSettings(settings, new SettingsUploadCallback() {
             @Override
             public void onUploaded(int resultCode) {
-                callback.onCancel(resultCode);
+                callback.onSettingsUploaded(resultCode);
             }
         });
     }

@@ -15,7 +15,7 @@ class RemoteEventTracker$1$1 implements CancelCallback {
     }
 
     @Override
-    public void onCancel(int resultcode) {
+    public void onSettingsUploaded(int resultcode) {
         if (resultcode == 0) {
             this.parent.tracker.onConfigsUploaded();
         } else {

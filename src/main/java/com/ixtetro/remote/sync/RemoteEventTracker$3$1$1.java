@@ -14,7 +14,7 @@ class RemoteEventTracker$3$1$1 implements CancelCallback {
     }
 
     @Override
-    public void onCancel(int ret) {
+    public void onSettingsUploaded(int ret) {
         if (ret == 0) {
             this.parent.parent.tracker.onConfigsMerged();
         } else {
