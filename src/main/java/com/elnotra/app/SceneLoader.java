@@ -180,7 +180,7 @@ public class SceneLoader {
             GeneralClient client = new GeneralClient(IControlApplication.getAppContext());
             client.getNewestVersion(new DeviceInfoCallback() {
                 @Override
-                public void onDeviceInfo(int resultCode, VersionInfo newestVersion) {
+                public void onVersionInfo(int resultCode, VersionInfo newestVersion) {
                     VariableManager.getInstance().setAppUpdateTime();
                     boolean isUpdate = false;
                     if (resultCode == 0) {

@@ -231,7 +231,7 @@ public class PayManager {
     public void requestWeixinCharge(Activity activity, double money, long orderId, int payType) {
         mallClient.getWxPrepayParam(orderId, new ConfigCallback() {
             @Override
-            public void onConfig(int resultCode, ChargeResult config) {
+            public void onChargeResult(int resultCode, ChargeResult config) {
                 if (resultCode == 0 && config != null) {
                     new Event(8026, config).send();
                 } else {
@@ -298,21 +298,21 @@ public class PayManager {
     public void loadReceipt(final TaskResultCallback callback) {
         String json = AppPreferences.getInstance().getVarPrefs().getString(PREF_RECEIPT_INFO, null);
         if (json != null) {
-            callback.onTaskResult(0, JSON.parseObject(json, ReceiptInfo.class));
+            callback.onAddress(0, JSON.parseObject(json, ReceiptInfo.class));
             return;
         }
         User user = VariableManager.getInstance().getCurrentUser();
         if (user == null) {
-            callback.onTaskResult(1, null);
+            callback.onAddress(1, null);
             return;
         }
         new TaskHttpApi(mContext).getAddress(user.getId(), new TaskResultCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode == 0 && info != null) {
                     saveReceipt(info);
                 }
-                callback.onTaskResult(resultCode, info);
+                callback.onAddress(resultCode, info);
             }
         });
     }

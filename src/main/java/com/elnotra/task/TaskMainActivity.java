@@ -456,7 +456,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         taskApi.completeTask(record, new TaskProgressCallback() {
 
             @Override
-            public void onTaskProgress(int errorCode, int totalGold) {
+            public void onTaskCompleted(int errorCode, int totalGold) {
                 if (errorCode == 0) {
                     // The toast shows the gain as the server total minus the local gold; for
                     // example, a total of 150 and local gold of 120 shows +30. The difference is
@@ -922,7 +922,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         record.setTask_id(1);
         taskApi.completeTask(record, new TaskProgressCallback() {
             @Override
-            public void onTaskProgress(int ret, int totalMoney) {
+            public void onTaskCompleted(int ret, int totalMoney) {
                 if (ret != 0) {
                     Log.e("TaskMainActivity", "完成首次任务礼包失败！");
                 }

@@ -51,11 +51,11 @@ public class TaskManager {
         taskRecord.setTask_id(2);
         api.completeTask(taskRecord, new TaskProgressCallback() {
             @Override
-            public void onTaskProgress(int retCode, int result) {
+            public void onTaskCompleted(int retCode, int result) {
                 if(retCode == 0){
                     taskResult = result;
                 }
-                progressCallback.onTaskProgress(retCode, result);
+                progressCallback.onTaskCompleted(retCode, result);
             }
         });
     }

@@ -174,7 +174,7 @@ public class ForenoticeDao {
         EpgRequest epgRequest = new EpgRequest(mContext);
         epgRequest.requestPayload(tel, tel, new PayloadCallback() {
             @Override
-            public void onPayload(int errcode, ForenoticeRecord nums) {
+            public void onForenoticeRecord(int errcode, ForenoticeRecord nums) {
                 // Only non-null records are cached.
                 if (nums != null) {
                     forenoticeCache.cacheTvShow(nums);
@@ -480,7 +480,7 @@ public class ForenoticeDao {
                     final int[] channel_ids = getChannelIds();
                     epgRequest.requestEntityList(channel_ids, new EntityListCallback() {
                         @Override
-                        public void onEntityList(int errcode, final List<TvForenotice> entities) {
+                        public void onForenotices(int errcode, final List<TvForenotice> entities) {
                             Logger.w("TvForenoticeManager", "loadPlayingForenotices..........联网获取到在在播节目..........");
                             if (errcode == 0 && entities != null && entities.size() > 0) {
                                 // Besides answering this request, a full download for today is
@@ -554,7 +554,7 @@ public class ForenoticeDao {
                     int[] ids = getChannelIds();
                     epgRequest.requestForenotices(date, ids, new EntityListCallback() {
                         @Override
-                        public void onEntityList(int errcode, final List<TvForenotice> forenotices) {
+                        public void onForenotices(int errcode, final List<TvForenotice> forenotices) {
                             if (errcode == 0) {
 
                                 if (forenotices != null && forenotices.size() > 0) {
@@ -770,7 +770,7 @@ public class ForenoticeDao {
                 Logger.w("TvForenoticeManager", "ayncLoadAndSaveTvForenotices........#########.......channel_ids = " + JsonUtil.toJSONString(channel_ids));
                 epgRequest.requestForenotices(date, channel_ids, new EntityListCallback() {
                     @Override
-                    public void onEntityList(final int errcode, final List<TvForenotice> forenotices) {
+                    public void onForenotices(final int errcode, final List<TvForenotice> forenotices) {
                         Logger.e("TvForenoticeManager", "errcode is:" + errcode);
 
                         // The callback hops back to the executor before touching the cache.
@@ -862,7 +862,7 @@ public class ForenoticeDao {
         EpgRequest epgRequest = new EpgRequest(IControlApplication.getOrCreateInstance());
         epgRequest.requestHolder(city.getCity_id(), new HolderCallback() {
             @Override
-            public void onHolder(int errcode, ProviderResetData holder) {
+            public void onProviderResetData(int errcode, ProviderResetData holder) {
                 if (holder != null) {
                     RoomConfig cfg = new RoomConfig();
                     cfg.setRemote(remote);

@@ -1964,7 +1964,7 @@ public class VariableManager {
         astarClient.queryStarInfo(name, new ModelCallback() {
 
             @Override
-            public void onModel(int retCode, StarInfo starInfo) {
+            public void onStarInfo(int retCode, StarInfo starInfo) {
                 resultCallback.onResult(starInfo);
                 if (starInfo != null) {
                     saveRemoteCache(starInfo);

@@ -8,5 +8,5 @@ import java.util.List;
  * The items are City entries, delivered with a result code.
  */
 public interface ClassListCallback {
-    void onClasses(int resultCode, List<City> items);
+    void onCities(int resultCode, List<City> items);
 }

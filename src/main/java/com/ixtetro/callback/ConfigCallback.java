@@ -6,5 +6,5 @@ import com.ixtetro.mall.model.ChargeResult;
  * Passes a ChargeResult, the same type that ItemDetailCallback carries.
  */
 public interface ConfigCallback {
-    void onConfig(int resultCode, ChargeResult config);
+    void onChargeResult(int resultCode, ChargeResult result);
 }

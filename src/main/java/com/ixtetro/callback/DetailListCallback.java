@@ -8,5 +8,5 @@ import java.util.List;
  * The items are Province entries, delivered with a result code.
  */
 public interface DetailListCallback {
-    void onDetails(int resultCode, List<Province> items);
+    void onProvinces(int resultCode, List<Province> items);
 }

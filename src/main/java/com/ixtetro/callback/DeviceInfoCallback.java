@@ -6,5 +6,5 @@ import com.ixtetro.icontrol.entity.VersionInfo;
  * Delivers VersionInfo together with the result code.
  */
 public interface DeviceInfoCallback {
-    void onDeviceInfo(int resultCode, VersionInfo versionInfo);
+    void onVersionInfo(int resultCode, VersionInfo versionInfo);
 }

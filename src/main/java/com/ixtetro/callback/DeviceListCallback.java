@@ -8,5 +8,5 @@ import java.util.List;
  * The parameter is named alarms and holds AlarmMessage entries.
  */
 public interface DeviceListCallback {
-    void onDevices(int resultCode, List<AlarmMessage> alarms);
+    void onAlarms(int resultCode, List<AlarmMessage> alarms);
 }

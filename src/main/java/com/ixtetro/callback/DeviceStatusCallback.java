@@ -6,5 +6,5 @@ import com.ixtetro.icontrol.entity.NoDisturbSetting;
  * Delivers the NoDisturbSetting together with the result code.
  */
 public interface DeviceStatusCallback {
-    void onDeviceStatus(int resultCode, NoDisturbSetting noDisturbSetting);
+    void onNoDisturbSetting(int resultCode, NoDisturbSetting noDisturbSetting);
 }

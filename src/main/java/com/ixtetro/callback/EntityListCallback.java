@@ -8,5 +8,5 @@ import java.util.List;
  * Delivers TvForenotice entries with a result code.
  */
 public interface EntityListCallback {
-    void onEntityList(int resultCode, List<TvForenotice> items);
+    void onForenotices(int resultCode, List<TvForenotice> items);
 }

@@ -6,5 +6,5 @@ import com.ixtetro.model.UserToken;
  * Delivers one UserToken together with the result code.
  */
 public interface FeatureCallback {
-    void onFeature(int resultCode, UserToken feature);
+    void onUserToken(int resultCode, UserToken token);
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Delivers the remotes of a provider with a result code.
  */
 public interface FeatureListCallback {
-    void onFeatures(int resultCode, List<ProviderRemote> items);
+    void onProviderRemotes(int resultCode, List<ProviderRemote> items);
 }

@@ -13,5 +13,5 @@ public interface GroupListCallback {
      * @param resultCode Operation result code
      * @param items List of LotteryResult entities
      */
-    void onGroups(int resultCode, List<LotteryResult> items);
+    void onLotteryResults(int resultCode, List<LotteryResult> items);
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Delivers a list of IrHelpInfo entries with a result code.
  */
 public interface GroupsCallback {
-    void onGroupList(int resultCode, List<IrHelpInfo> list);
+    void onIrHelps(int resultCode, List<IrHelpInfo> list);
 }

@@ -13,5 +13,5 @@ public interface HeaderListCallback {
      * @param resultCode Operation result code
      * @param items List of DuobaoResult entities
      */
-    void onHeaders(int resultCode, List<DuobaoResult> items);
+    void onDuobaoResults(int resultCode, List<DuobaoResult> items);
 }

@@ -6,5 +6,5 @@ import com.ixtetro.star.model.ProviderResetData;
  * Delivers ProviderResetData together with the result code.
  */
 public interface HolderCallback {
-    void onHolder(int resultCode, ProviderResetData data);
+    void onProviderResetData(int resultCode, ProviderResetData data);
 }

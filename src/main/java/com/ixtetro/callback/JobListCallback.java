@@ -13,5 +13,5 @@ public interface JobListCallback {
      * @param resultCode Operation result code
      * @param items List of UserCoupon entities
      */
-    void onJobs(int resultCode, List<UserCoupon> items);
+    void onCoupons(int resultCode, List<UserCoupon> items);
 }

@@ -6,5 +6,5 @@ import com.ixtetro.mall.model.MallHomeData;
  * Delivers MallHomeData alongside the result code.
  */
 public interface KeyCallback {
-    void onKey(int resultCode, MallHomeData data);
+    void onMallHomeData(int resultCode, MallHomeData data);
 }

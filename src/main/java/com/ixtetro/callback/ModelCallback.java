@@ -6,5 +6,5 @@ import com.ixtetro.star.model.StarInfo;
  * Delivers one StarInfo together with the result code.
  */
 public interface ModelCallback {
-    void onModel(int resultCode, StarInfo model);
+    void onStarInfo(int resultCode, StarInfo info);
 }

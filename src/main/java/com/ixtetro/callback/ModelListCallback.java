@@ -8,5 +8,5 @@ import java.util.List;
  * The items are Provider entries, delivered with a result code.
  */
 public interface ModelListCallback {
-    void onModels(int resultCode, List<Provider> items);
+    void onProviders(int resultCode, List<Provider> items);
 }

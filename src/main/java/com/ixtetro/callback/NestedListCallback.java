@@ -8,5 +8,5 @@ import java.util.List;
  * Reports a list of Area entries along with a result code.
  */
 public interface NestedListCallback {
-    void onNested(int resultCode, List<Area> items);
+    void onAreas(int resultCode, List<Area> items);
 }

@@ -6,5 +6,5 @@ import com.ixtetro.star.model.ForenoticeRecord;
  * Delivers one ForenoticeRecord together with the result code.
  */
 public interface PayloadCallback {
-    void onPayload(int resultCode, ForenoticeRecord payload);
+    void onForenoticeRecord(int resultCode, ForenoticeRecord record);
 }

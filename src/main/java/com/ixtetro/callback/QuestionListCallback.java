@@ -13,5 +13,5 @@ public interface QuestionListCallback {
      * @param resultCode Operation result code
      * @param items List of GoodsInfo entities
      */
-    void onQuestions(int resultCode, List<GoodsInfo> items);
+    void onGoods(int resultCode, List<GoodsInfo> items);
 }

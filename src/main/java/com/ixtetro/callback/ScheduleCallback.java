@@ -6,5 +6,5 @@ import com.ixtetro.mall.model.PromoItem;
  * Delivers a single PromoItem with its result code.
  */
 public interface ScheduleCallback {
-    void onSchedule(int resultCode, PromoItem schedule);
+    void onPromoItem(int resultCode, PromoItem item);
 }

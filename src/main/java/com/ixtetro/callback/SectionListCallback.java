@@ -13,5 +13,5 @@ public interface SectionListCallback {
      * @param resultCode Operation result code
      * @param items List of ExchangeRecord entities
      */
-    void onSections(int resultCode, List<ExchangeRecord> items);
+    void onExchangeRecords(int resultCode, List<ExchangeRecord> items);
 }

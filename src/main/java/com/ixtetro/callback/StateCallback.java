@@ -9,7 +9,7 @@ public interface StateCallback {
     /**
      * Callback for state retrieval
      * @param resultCode Operation result code
-     * @param state OrderCost state object
+     * @param cost OrderCost state object
      */
-    void onState(int resultCode, OrderCost state);
+    void onOrderCost(int resultCode, OrderCost cost);
 }

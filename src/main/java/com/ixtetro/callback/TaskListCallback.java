@@ -5,8 +5,8 @@ import com.ixtetro.ad.entity.AdTip;
 import java.util.List;
 
 /**
- * The tasks are AdTip entries, delivered with a result code.
+ * The tips are AdTip entries, delivered with a result code.
  */
 public interface TaskListCallback {
-    void onTasks(int resultCode, List<AdTip> tasks);
+    void onAdTips(int resultCode, List<AdTip> tips);
 }

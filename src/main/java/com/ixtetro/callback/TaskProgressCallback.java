@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Progress is a plain int, and this type does not fix its range.
+ * Takes the gold that completing a task earned, with the result code.
  */
 public interface TaskProgressCallback {
-    void onTaskProgress(int resultCode, int progress);
+    void onTaskCompleted(int resultCode, int gold);
 }

@@ -6,5 +6,5 @@ import com.ixtetro.task.data.ReceiptInfo;
  * Delivers a ReceiptInfo together with the result code.
  */
 public interface TaskResultCallback {
-    void onTaskResult(int resultCode, ReceiptInfo receiptInfo);
+    void onAddress(int resultCode, ReceiptInfo address);
 }

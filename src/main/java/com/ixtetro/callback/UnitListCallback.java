@@ -13,5 +13,5 @@ public interface UnitListCallback {
      * @param resultCode Operation result code
      * @param items List of LotteryRecord entities
      */
-    void onUnits(int resultCode, List<LotteryRecord> items);
+    void onLotteryRecords(int resultCode, List<LotteryRecord> items);
 }

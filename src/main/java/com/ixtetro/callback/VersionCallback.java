@@ -9,7 +9,7 @@ public interface VersionCallback {
     /**
      * Callback for the DuobaoDetail result
      * @param resultCode Operation result code
-     * @param version DuobaoDetail object
+     * @param detail DuobaoDetail object
      */
-    void onVersion(int resultCode, DuobaoDetail version);
+    void onDuobaoDetail(int resultCode, DuobaoDetail detail);
 }

@@ -9,7 +9,7 @@ public interface WrapperCallback {
     /**
      * Callback for wrapper object operations
      * @param resultCode Operation result code
-     * @param wrapper OrderDetail wrapper object
+     * @param detail OrderDetail wrapper object
      */
-    void onWrapper(int resultCode, OrderDetail wrapper);
+    void onOrderDetail(int resultCode, OrderDetail detail);
 }

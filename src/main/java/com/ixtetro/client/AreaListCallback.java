@@ -25,7 +25,7 @@ class AreaListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.listener.onNested(1, null);
+        this.listener.onAreas(1, null);
     }
 
     @Override
@@ -38,14 +38,14 @@ class AreaListCallback extends RequestCallBack<String> {
                 // may be null.
                 if (jRet.getErrcode() == 10000) {
                     List<Area> list = jRet.getData(new AreaListTypeRef(this));
-                    this.listener.onNested(0, list);
+                    this.listener.onAreas(0, list);
                 } else {
-                    this.listener.onNested(1, null);
+                    this.listener.onAreas(1, null);
                 }
                 // Return so the fallback does not notify the listener twice.
                 return;
             }
         }
-        this.listener.onNested(1, null);
+        this.listener.onAreas(1, null);
     }
 }

@@ -25,7 +25,7 @@ class CityListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.listener.onClasses(1, null);
+        this.listener.onCities(1, null);
     }
 
     @Override
@@ -38,14 +38,14 @@ class CityListCallback extends RequestCallBack<String> {
                 // dropped.
                 if (jRet.getErrcode() == 10000) {
                     List<City> grp_list = jRet.getData(new CityListTypeRef(this));
-                    this.listener.onClasses(0, grp_list);
+                    this.listener.onCities(0, grp_list);
                 } else {
-                    this.listener.onClasses(1, null);
+                    this.listener.onCities(1, null);
                 }
-                // Return so onClasses is not called again by the fallback.
+                // Return so onCities is not called again by the fallback.
                 return;
             }
         }
-        this.listener.onClasses(1, null);
+        this.listener.onCities(1, null);
     }
 }

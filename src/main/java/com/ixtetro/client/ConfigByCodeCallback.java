@@ -23,7 +23,7 @@ class ConfigByCodeCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.listener.onFeature(1, null);
+        this.listener.onUserToken(1, null);
     }
 
     @Override
@@ -34,11 +34,11 @@ class ConfigByCodeCallback extends RequestCallBack<String> {
             ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
             if (jRet != null && jRet.getErrcode() == 10000) {
                 UserToken sn = jRet.getData(UserToken.class);
-                this.listener.onFeature(0, sn);
-                // Return so onFeature is not called twice.
+                this.listener.onUserToken(0, sn);
+                // Return so onUserToken is not called twice.
                 return;
             }
         }
-        this.listener.onFeature(1, null);
+        this.listener.onUserToken(1, null);
     }
 }

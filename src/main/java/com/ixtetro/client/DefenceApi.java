@@ -75,7 +75,7 @@ public class DefenceApi implements MarkerCallback {
         httpClient.post(url, data, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
-                callback.onDeviceStatus(1, null);
+                callback.onNoDisturbSetting(1, null);
             }
 
             @Override
@@ -87,15 +87,15 @@ public class DefenceApi implements MarkerCallback {
                             // The data payload is mapped to NoDisturbSetting only when errcode is
                             // 10000; on every failure path the setting is null.
                             NoDisturbSetting setting = response.getData(NoDisturbSetting.class);
-                            callback.onDeviceStatus(0, setting);
+                            callback.onNoDisturbSetting(0, setting);
                         } else {
-                            callback.onDeviceStatus(1, null);
+                            callback.onNoDisturbSetting(1, null);
                         }
                     } else {
-                        callback.onDeviceStatus(1, null);
+                        callback.onNoDisturbSetting(1, null);
                     }
                 } else {
-                    callback.onDeviceStatus(1, null);
+                    callback.onNoDisturbSetting(1, null);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class DefenceApi implements MarkerCallback {
             public void onFailure(HttpException e, String s) {
                 // Transport failures and server-side failures share code 1 here, unlike
                 // SupportApi, which uses 2 for transport failures.
-                callback.onDevices(1, null);
+                callback.onAlarms(1, null);
             }
 
             @Override
@@ -128,15 +128,15 @@ public class DefenceApi implements MarkerCallback {
                             // element type when it deserialises the list.
                             List<AlarmMessage> messages = response.getData(new TypeReference<List<AlarmMessage>>() {
                             });
-                            callback.onDevices(0, messages);
+                            callback.onAlarms(0, messages);
                         } else {
-                            callback.onDevices(1, null);
+                            callback.onAlarms(1, null);
                         }
                     } else {
-                        callback.onDevices(1, null);
+                        callback.onAlarms(1, null);
                     }
                 } else {
-                    callback.onDevices(1, null);
+                    callback.onAlarms(1, null);
                 }
             }
         });

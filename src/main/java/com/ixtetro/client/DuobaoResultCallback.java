@@ -23,22 +23,22 @@ class DuobaoResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.callback.onHeaders(1, null);
+        this.callback.onDuobaoResults(1, null);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         if (response.statusCode != 200 || response.result == null) {
-            this.callback.onHeaders(1, null);
+            this.callback.onDuobaoResults(1, null);
             return;
         }
         ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
         if (resp == null) {
-            this.callback.onHeaders(1, null);
+            this.callback.onDuobaoResults(1, null);
         } else if (resp.getErrcode() == 10000) {
-            this.callback.onHeaders(0, resp.getData(new DuobaoResultListType(this)));
+            this.callback.onDuobaoResults(0, resp.getData(new DuobaoResultListType(this)));
         } else {
-            this.callback.onHeaders(resp.getErrcode(), null);
+            this.callback.onDuobaoResults(resp.getErrcode(), null);
         }
     }
 }

@@ -88,7 +88,7 @@ public class EpgRequest {
     private void forenotices(String path, JSONObject params, final EntityListCallback callback) {
         send(path, params, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onEntityList(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<TvForenotice>>() {}));
+                callback.onForenotices(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<TvForenotice>>() {}));
             }
         });
     }
@@ -112,7 +112,7 @@ public class EpgRequest {
     public void requestPayload(int tel, int providerId, final PayloadCallback callback) {
         send("/channel_nums", params("tel", tel, "provider_id", providerId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onPayload(r == null ? 1 : 0, r == null ? null : r.getData(ForenoticeRecord.class));
+                callback.onForenoticeRecord(r == null ? 1 : 0, r == null ? null : r.getData(ForenoticeRecord.class));
             }
         });
     }
@@ -120,7 +120,7 @@ public class EpgRequest {
     private void resetData(String path, JSONObject params, final HolderCallback callback) {
         send(path, params, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onHolder(r == null ? 1 : 0, r == null ? null : r.getData(ProviderResetData.class));
+                callback.onProviderResetData(r == null ? 1 : 0, r == null ? null : r.getData(ProviderResetData.class));
             }
         });
     }
@@ -147,7 +147,7 @@ public class EpgRequest {
     public void getProviders(int cityId, String remoteId, final ModelListCallback callback) {
         send("/providers", params("city_id", cityId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onModels(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Provider>>() {}));
+                callback.onProviders(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Provider>>() {}));
             }
         });
     }
@@ -173,7 +173,7 @@ public class EpgRequest {
     private void providerRemotes(JSONObject params, final FeatureListCallback callback) {
         send("/provider_remotes", params, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onFeatures(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<ProviderRemote>>() {}));
+                callback.onProviderRemotes(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<ProviderRemote>>() {}));
             }
         });
     }

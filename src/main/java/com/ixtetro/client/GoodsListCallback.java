@@ -24,25 +24,25 @@ class GoodsListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onQuestions(1, null);
+		this.callback.onGoods(1, null);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
-			this.callback.onQuestions(1, null);
+			this.callback.onGoods(1, null);
 			return;
 		}
 		ApiResponse response = JsonUtil.parse(responseInfo.result, ApiResponse.class);
 		if (response == null) {
-			this.callback.onQuestions(1, null);
+			this.callback.onGoods(1, null);
 			return;
 		}
 		if (response.getErrcode() == 10000) {
 			List list = response.getData(new GoodsListType(this));
-			this.callback.onQuestions(0, list);
+			this.callback.onGoods(0, list);
 			return;
 		}
-		this.callback.onQuestions(1, null);
+		this.callback.onGoods(1, null);
 	}
 }

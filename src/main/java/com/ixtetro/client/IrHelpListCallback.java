@@ -11,7 +11,7 @@ import com.ixtetro.icontrol.log.Logger;
 import java.util.List;
 
 /**
- * Maps the IR help list response to onGroupList. It passes 0 with the list only when errcode is
+ * Maps the IR help list response to onIrHelps. It passes 0 with the list only when errcode is
  * 10000, and 1 with null in every other case.
  */
 class IrHelpListCallback extends RequestCallBack<String>
@@ -28,7 +28,7 @@ class IrHelpListCallback extends RequestCallBack<String>
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.callback.onGroupList(1, null);
+        this.callback.onIrHelps(1, null);
     }
 
     @Override
@@ -37,7 +37,7 @@ class IrHelpListCallback extends RequestCallBack<String>
         if ((responseInfo.statusCode != 200) || (responseInfo.result == null))
         {
             Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:arg0.statusCode != 200 || arg0.result == null!!");
-            this.callback.onGroupList(1, null);
+            this.callback.onIrHelps(1, null);
             return;
         }
 
@@ -45,7 +45,7 @@ class IrHelpListCallback extends RequestCallBack<String>
         ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
         if (tqResponse == null) {
             Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:tqResponse null!");
-            this.callback.onGroupList(1, null);
+            this.callback.onIrHelps(1, null);
             return;
         }
 
@@ -53,11 +53,11 @@ class IrHelpListCallback extends RequestCallBack<String>
         // is absent.
         if (tqResponse.getErrcode() == 10000) {
             List irhelps = (List)tqResponse.getData(new IrHelpListTypeRef(this));
-            this.callback.onGroupList(0, irhelps);
+            this.callback.onIrHelps(0, irhelps);
             return;
         }
 
         Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:errcode:" + tqResponse.getErrcode());
-        this.callback.onGroupList(1, null);
+        this.callback.onIrHelps(1, null);
     }
 }

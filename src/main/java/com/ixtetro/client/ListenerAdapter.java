@@ -21,7 +21,7 @@ class ListenerAdapter implements FeatureCallback {
     }
 
     @Override
-    public void onFeature(int errcode, UserToken item) {
+    public void onUserToken(int errcode, UserToken item) {
         // The errcode is logged whether or not an item arrived.
         Log.e("GeneralClient", "errcode=" + errcode);
         if (item != null) {

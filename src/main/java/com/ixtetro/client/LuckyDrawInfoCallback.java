@@ -26,7 +26,7 @@ class LuckyDrawInfoCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onKey(1, null);
+		this.callback.onMallHomeData(1, null);
 	}
 
 	@Override
@@ -37,14 +37,14 @@ class LuckyDrawInfoCallback extends RequestCallBack<String> {
 				// The server's success code 10000 is mapped to 0 for the caller.
 				if (response.getErrcode() == 10000) {
 					MallHomeData homeData = response.getData(MallHomeData.class);
-					this.callback.onKey(0, homeData);
+					this.callback.onMallHomeData(0, homeData);
 				} else {
-					this.callback.onKey(response.getErrcode(), null);
+					this.callback.onMallHomeData(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onKey(1, null);
+				this.callback.onMallHomeData(1, null);
 		} else {
-			this.callback.onKey(1, null);
+			this.callback.onMallHomeData(1, null);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import com.ixtetro.mall.model.GoodsInfo;
 import java.util.List;
 
 /**
- * Every failure, including any server errcode, reaches onQuestions as 1, so callers see only 0 or
+ * Every failure, including any server errcode, reaches onGoods as 1, so callers see only 0 or
  * 1. Only errcode 10000 yields 0 with the goods list.
  */
 class MallGoodsCallback extends RequestCallBack<String> {
@@ -26,7 +26,7 @@ class MallGoodsCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        callback.onQuestions(1, null);
+        callback.onGoods(1, null);
     }
 
     @Override
@@ -41,16 +41,16 @@ class MallGoodsCallback extends RequestCallBack<String> {
                     // its superclass.
                     List<GoodsInfo> questions = apiResponse.getData(new GoodsListTypeReference(this));
 
-                    callback.onQuestions(0, questions);
+                    callback.onGoods(0, questions);
                     return;
                 } else {
-                    callback.onQuestions(1, null);
+                    callback.onGoods(1, null);
                     return;
                 }
             }
         }
         // Covers a non-200 status, a null body and unparseable JSON.
-        callback.onQuestions(1, null);
+        callback.onGoods(1, null);
     }
 
 }

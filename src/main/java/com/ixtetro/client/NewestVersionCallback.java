@@ -24,7 +24,7 @@ class NewestVersionCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.listener.onDeviceInfo(1, null);
+        this.listener.onVersionInfo(1, null);
     }
 
     @Override
@@ -35,16 +35,16 @@ class NewestVersionCallback extends RequestCallBack<String> {
             if (jRet != null) {
                 if (jRet.getErrcode() == 10000) {
                     VersionInfo ver = jRet.getData(VersionInfo.class);
-                    this.listener.onDeviceInfo(0, ver);
+                    this.listener.onVersionInfo(0, ver);
                 } else {
                     // A server errcode is passed on, so callers can tell it apart from the local
                     // failure code 1.
-                    this.listener.onDeviceInfo(jRet.getErrcode(), null);
+                    this.listener.onVersionInfo(jRet.getErrcode(), null);
                 }
-                // Return so the fallback does not call onDeviceInfo a second time.
+                // Return so the fallback does not call onVersionInfo a second time.
                 return;
             }
         }
-        this.listener.onDeviceInfo(1, null);
+        this.listener.onVersionInfo(1, null);
     }
 }

@@ -26,7 +26,7 @@ class OngoingDuobaosCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onVersion(1, null);
+		this.callback.onDuobaoDetail(1, null);
 	}
 
 	@Override
@@ -37,14 +37,14 @@ class OngoingDuobaosCallback extends RequestCallBack<String> {
 				// The server's success code 10000 becomes 0 for the caller.
 				if (response.getErrcode() == 10000) {
 					DuobaoDetail productInfo = response.getData(DuobaoDetail.class);
-					this.callback.onVersion(0, productInfo);
+					this.callback.onDuobaoDetail(0, productInfo);
 				} else {
-					this.callback.onVersion(response.getErrcode(), null);
+					this.callback.onDuobaoDetail(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onVersion(1, null);
+				this.callback.onDuobaoDetail(1, null);
 		} else {
-			this.callback.onVersion(1, null);
+			this.callback.onDuobaoDetail(1, null);
 		}
 	}
 }

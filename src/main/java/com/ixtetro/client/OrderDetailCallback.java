@@ -24,22 +24,22 @@ class OrderDetailCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.callback.onWrapper(1, null);
+        this.callback.onOrderDetail(1, null);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         if (response.statusCode != 200 || response.result == null) {
-            this.callback.onWrapper(1, null);
+            this.callback.onOrderDetail(1, null);
             return;
         }
         ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
         if (resp == null) {
-            this.callback.onWrapper(1, null);
+            this.callback.onOrderDetail(1, null);
         } else if (resp.getErrcode() == 10000) {
-            this.callback.onWrapper(0, resp.getData(OrderDetail.class));
+            this.callback.onOrderDetail(0, resp.getData(OrderDetail.class));
         } else {
-            this.callback.onWrapper(1, null);
+            this.callback.onOrderDetail(1, null);
         }
     }
 }

@@ -27,7 +27,7 @@ class PastWinnersCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onGroups(1, null);
+		this.callback.onLotteryResults(1, null);
 	}
 
 	@Override
@@ -39,14 +39,14 @@ class PastWinnersCallback extends RequestCallBack<String> {
 					// The anonymous-style TypeReference keeps the element type that erasure would
 					// otherwise lose.
 					List list = response.getData(new PastWinnersTypeReference(this));
-					this.callback.onGroups(0, list);
+					this.callback.onLotteryResults(0, list);
 				} else {
-					this.callback.onGroups(response.getErrcode(), null);
+					this.callback.onLotteryResults(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onGroups(1, null);
+				this.callback.onLotteryResults(1, null);
 		} else {
-			this.callback.onGroups(1, null);
+			this.callback.onLotteryResults(1, null);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class PayedListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onSections(1, null);
+		this.callback.onExchangeRecords(1, null);
 	}
 
 	@Override
@@ -39,14 +39,14 @@ class PayedListCallback extends RequestCallBack<String> {
 				// becomes 1.
 				if (response.getErrcode() == 10000) {
 					List list = response.getData(new ExchangeRecordListTypeReference(this));
-					this.callback.onSections(0, list);
+					this.callback.onExchangeRecords(0, list);
 				} else {
-					this.callback.onSections(1, null);
+					this.callback.onExchangeRecords(1, null);
 				}
 			} else
-				this.callback.onSections(1, null);
+				this.callback.onExchangeRecords(1, null);
 		} else {
-			this.callback.onSections(1, null);
+			this.callback.onExchangeRecords(1, null);
 		}
 	}
 }

@@ -24,22 +24,22 @@ class PaymentCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.callback.onState(1, null);
+        this.callback.onOrderCost(1, null);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         if (response.statusCode != 200 || response.result == null) {
-            this.callback.onState(1, null);
+            this.callback.onOrderCost(1, null);
             return;
         }
         ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
         if (resp == null) {
-            this.callback.onState(1, null);
+            this.callback.onOrderCost(1, null);
         } else if (resp.getErrcode() == 10000) {
-            this.callback.onState(0, resp.getData(OrderCost.class));
+            this.callback.onOrderCost(0, resp.getData(OrderCost.class));
         } else {
-            this.callback.onState(resp.getErrcode(), null);
+            this.callback.onOrderCost(resp.getErrcode(), null);
         }
     }
 }

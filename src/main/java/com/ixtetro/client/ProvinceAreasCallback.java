@@ -26,7 +26,7 @@ class ProvinceAreasCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.listener.onNested(1, null);
+        this.listener.onAreas(1, null);
     }
 
     @Override
@@ -40,15 +40,15 @@ class ProvinceAreasCallback extends RequestCallBack<String> {
                 // server errors apart.
                 if (jRet.getErrcode() == 10000) {
                     List<Area> list = jRet.getData(new ProvinceAreasTypeRef(this));
-                    this.listener.onNested(0, list);
+                    this.listener.onAreas(0, list);
                 } else {
-                    this.listener.onNested(1, null);
+                    this.listener.onAreas(1, null);
                 }
                 // Returning here keeps the listener from being called a second time by the
                 // fallback below.
                 return;
             }
         }
-        this.listener.onNested(1, null);
+        this.listener.onAreas(1, null);
     }
 }

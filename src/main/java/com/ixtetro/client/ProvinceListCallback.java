@@ -25,7 +25,7 @@ class ProvinceListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.listener.onDetails(1, null);
+        this.listener.onProvinces(1, null);
     }
 
     @Override
@@ -39,14 +39,14 @@ class ProvinceListCallback extends RequestCallBack<String> {
                 // with whatever getData returns.
                 if (jRet.getErrcode() == 10000) {
                     List<Province> province = jRet.getData(new ProvinceListTypeRef(this));
-                    this.listener.onDetails(0, province);
+                    this.listener.onProvinces(0, province);
                 } else {
-                    this.listener.onDetails(1, null);
+                    this.listener.onProvinces(1, null);
                 }
                 // Return so the fallback does not notify a second time.
                 return;
             }
         }
-        this.listener.onDetails(1, null);
+        this.listener.onProvinces(1, null);
     }
 }

@@ -27,7 +27,7 @@ class RecordListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onUnits(1, null);
+		this.callback.onLotteryRecords(1, null);
 	}
 
 	@Override
@@ -39,14 +39,14 @@ class RecordListCallback extends RequestCallBack<String> {
 					// The TypeReference keeps the element type of the list when the data is
 					// parsed.
 					List list = response.getData(new RecordListTypeReference(this));
-					this.callback.onUnits(0, list);
+					this.callback.onLotteryRecords(0, list);
 				} else {
-					this.callback.onUnits(response.getErrcode(), null);
+					this.callback.onLotteryRecords(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onUnits(1, null);
+				this.callback.onLotteryRecords(1, null);
 		} else {
-			this.callback.onUnits(1, null);
+			this.callback.onLotteryRecords(1, null);
 		}
 	}
 }

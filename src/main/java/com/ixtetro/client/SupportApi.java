@@ -81,7 +81,7 @@ public class SupportApi implements SubscriptionCallback {
             public void onFailure(HttpException e, String s) {
                 // Code 2 marks a transport failure. Code 1 marks a bad status, an unparseable body
                 // or a non-10000 errcode.
-                callback.onTasks(2, null);
+                callback.onAdTips(2, null);
             }
 
             @Override
@@ -94,15 +94,15 @@ public class SupportApi implements SubscriptionCallback {
                             // deserialised.
                             List<AdTip> adTips = response.getData(new TypeReference<List<AdTip>>() {
                             });
-                            callback.onTasks(0, adTips);
+                            callback.onAdTips(0, adTips);
                         } else {
-                            callback.onTasks(1, null);
+                            callback.onAdTips(1, null);
                         }
                     } else {
-                        callback.onTasks(1, null);
+                        callback.onAdTips(1, null);
                     }
                 } else {
-                    callback.onTasks(1, null);
+                    callback.onAdTips(1, null);
                 }
             }
         });

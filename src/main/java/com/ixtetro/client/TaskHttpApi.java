@@ -108,13 +108,13 @@ public class TaskHttpApi implements  TaskCallbacks{
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException exception, String check) {
-                callback.onTaskResult(1,null);
+                callback.onAddress(1,null);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> rs) {
                 if(rs.statusCode != HttpStatus.SC_OK||rs.result==null){
-                    callback.onTaskResult(1,null);
+                    callback.onAddress(1,null);
                 }else{
                     ApiResponse response = JsonUtil.fromJson(rs.result,ApiResponse.class);
                     if (null != response){
@@ -122,15 +122,15 @@ public class TaskHttpApi implements  TaskCallbacks{
                             ReceiptInfo address = response.getData(ReceiptInfo.class);
                             // A success reply with no data hands the callback a null address
                             // together with code 0.
-                            callback.onTaskResult(0,address);
+                            callback.onAddress(0,address);
                         }else if(response.getErrcode() == 16001){
                             // no address stored for this user yet
-                            callback.onTaskResult(1001,null);
+                            callback.onAddress(1001,null);
                         }else {
-                            callback.onTaskResult(1,null);
+                            callback.onAddress(1,null);
                         }
                     }else {
-                        callback.onTaskResult(1,null);
+                        callback.onAddress(1,null);
                     }
                 }
 
@@ -338,35 +338,35 @@ public class TaskHttpApi implements  TaskCallbacks{
         httpRequester.post(url,taskRecord,new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException exception, String check) {
-                callback.onTaskProgress(1,0);
+                callback.onTaskCompleted(1,0);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> rs) {
                 if(rs.statusCode != HttpStatus.SC_OK||rs.result==null){
-                    callback.onTaskProgress(1,0);
+                    callback.onTaskCompleted(1,0);
                 }else{
                     ApiResponse response = JsonUtil.fromJson(rs.result,ApiResponse.class);
                     if (null != response){
                         // server error codes are mapped to client result codes 1001..1004
                         if(response.getErrcode()==10000){
                             JSONObject object = response.getData(JSONObject.class);
-                            if (object == null) { callback.onTaskProgress(1, 0); return; }
+                            if (object == null) { callback.onTaskCompleted(1, 0); return; }
                             int gold = object.getIntValue("gold");
-                            callback.onTaskProgress(0,gold);
+                            callback.onTaskCompleted(0,gold);
                         }else if(response.getErrcode() == 16002){
-                            callback.onTaskProgress(1001,0);
+                            callback.onTaskCompleted(1001,0);
                         }else if(response.getErrcode() == 16003){
-                            callback.onTaskProgress(1002,0);
+                            callback.onTaskCompleted(1002,0);
                         }else if(response.getErrcode() == 16004){
-                            callback.onTaskProgress(1003,0);
+                            callback.onTaskCompleted(1003,0);
                         }else if(response.getErrcode() == 17005){
-                            callback.onTaskProgress(1004,0);
+                            callback.onTaskCompleted(1004,0);
                         }else {
-                            callback.onTaskProgress(1,0);
+                            callback.onTaskCompleted(1,0);
                         }
                     }else {
-                        callback.onTaskProgress(1,0);
+                        callback.onTaskCompleted(1,0);
                     }
                 }
             }

@@ -27,7 +27,7 @@ class TicketListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onJobs(1, null);
+		this.callback.onCoupons(1, null);
 	}
 
 	@Override
@@ -39,14 +39,14 @@ class TicketListCallback extends RequestCallBack<String> {
 					// The TypeReference is required because a plain class cannot express the
 					// element type.
 					List list = response.getData(new TicketListTypeReference(this));
-					this.callback.onJobs(0, list);
+					this.callback.onCoupons(0, list);
 				} else {
-					this.callback.onJobs(response.getErrcode(), null);
+					this.callback.onCoupons(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onJobs(1, null);
+				this.callback.onCoupons(1, null);
 		} else {
-			this.callback.onJobs(1, null);
+			this.callback.onCoupons(1, null);
 		}
 	}
 }

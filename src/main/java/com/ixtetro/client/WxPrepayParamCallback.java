@@ -25,7 +25,7 @@ class WxPrepayParamCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String s) {
-        callback.onConfig(1, null);
+        callback.onChargeResult(1, null);
     }
 
     @Override
@@ -37,16 +37,16 @@ class WxPrepayParamCallback extends RequestCallBack<String> {
             if (apiResponse != null) {
                 if (apiResponse.getErrcode() == 10000) {
                     ChargeResult result = apiResponse.getData(ChargeResult.class);
-                    callback.onConfig(0, result);
+                    callback.onChargeResult(0, result);
                     return;
                 } else {
 
-                    callback.onConfig(apiResponse.getErrcode(), null);
+                    callback.onChargeResult(apiResponse.getErrcode(), null);
                     return;
                 }
             }
         }
         // Reached only when the body was missing, non-200 or not parseable.
-        callback.onConfig(1, null);
+        callback.onChargeResult(1, null);
     }
 }

@@ -24,22 +24,22 @@ class ZeroOrderCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.callback.onSchedule(1, null);
+        this.callback.onPromoItem(1, null);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         if (response.statusCode != 200 || response.result == null) {
-            this.callback.onSchedule(1, null);
+            this.callback.onPromoItem(1, null);
             return;
         }
         ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
         if (resp == null) {
-            this.callback.onSchedule(1, null);
+            this.callback.onPromoItem(1, null);
         } else if (resp.getErrcode() == 10000) {
-            this.callback.onSchedule(0, resp.getData(PromoItem.class));
+            this.callback.onPromoItem(0, resp.getData(PromoItem.class));
         } else {
-            this.callback.onSchedule(resp.getErrcode(), null);
+            this.callback.onPromoItem(resp.getErrcode(), null);
         }
     }
 }

@@ -264,7 +264,7 @@ public class EpgSelectRemoteActivity extends BaseActivity {
         //把所有的运营商的列表取出来，
         new EpgRequest(EpgSelectRemoteActivity.this).loadFeatures(selectedProvider.getProvider_id(), new FeatureListCallback() {
             @Override
-            public void onFeatures(int state, List<ProviderRemote> list) {
+            public void onProviderRemotes(int state, List<ProviderRemote> list) {
                 // A state of 0 means success. The list is swapped in before the redraw on the UI
                 // thread.
                 if (state == 0) {

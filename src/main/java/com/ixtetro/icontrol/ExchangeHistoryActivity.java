@@ -95,7 +95,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements XListView.I
     final void loadPage(final int pageIndex, final boolean refresh) {
         PayManager.getInstance(this).loadExchangeHistory(orderType, pageIndex, new SectionListCallback() {
             @Override
-            public void onSections(final int resultCode, final List<ExchangeRecord> list) {
+            public void onExchangeRecords(final int resultCode, final List<ExchangeRecord> list) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

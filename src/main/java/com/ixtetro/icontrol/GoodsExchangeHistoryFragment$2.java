@@ -16,7 +16,7 @@ class GoodsExchangeHistoryFragment$2 implements SectionListCallback {
   }
 
   @Override
-  public void onSections(int resultCode, List<ExchangeRecord> orders) {
+  public void onExchangeRecords(int resultCode, List<ExchangeRecord> orders) {
     // Posting to the main-looper handler moves the list update onto the UI thread, whatever thread
     // delivers this callback.
     fragment.handler.post(new GoodsExchangeHistoryFragment$2$1(this, resultCode, orders));

@@ -200,7 +200,7 @@ public class IxtetroEdaSecuritySettingActivity extends BaseFragmentActivity {
         DefenceApi defenceApi = new DefenceApi(IxtetroEdaSecuritySettingActivity.this);
         defenceApi.getDefence(familyId, new DeviceStatusCallback() {
             @Override
-            public void onDeviceStatus(int i, NoDisturbSetting noDisturbSetting) {
+            public void onNoDisturbSetting(int i, NoDisturbSetting noDisturbSetting) {
                 if (i == 0) {
                     new Event(31156, noDisturbSetting).send();
                 } else {

@@ -21,7 +21,7 @@ class MyOrdersActivity$2 implements ScheduleCallback {
 	}
 
 	@Override
-	public void onSchedule(int retCode, PromoItem goods) {
+	public void onPromoItem(int retCode, PromoItem goods) {
 		if (retCode == 0 && goods != null) {
 			new Event(32234, goods).send();
 		} else if (retCode == 16003) {

@@ -195,7 +195,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     private WrapperCallback payResultCallback = new WrapperCallback() {
         @Override
-        public void onWrapper(int resultCode, OrderDetail orderDetail) {
+        public void onOrderDetail(int resultCode, OrderDetail orderDetail) {
             if (resultCode == 0){
                 // orderResult must be set before 8014 is posted, because the 8014 handler
                 // serialises it into the next screen's intent.
@@ -259,7 +259,7 @@ public class OrderInfoActivity extends BaseActivity {
 
         PayManager.getInstance(getApplicationContext()).getGoodsList(CodeMapper.getCodeById(orderType), new QuestionListCallback() {
             @Override
-            public void onQuestions(int resultCode, List<GoodsInfo> goods) {
+            public void onGoods(int resultCode, List<GoodsInfo> goods) {
                 if (resultCode == 0) {
                     goodsList = goods;
                     // For order type 1 on a Type-C device, the goods entry with id 10000003 is
@@ -292,7 +292,7 @@ public class OrderInfoActivity extends BaseActivity {
         if (VariableManager.getInstance().isLogin()) {
             new TaskHttpApi(getApplicationContext()).getAddress(VariableManager.getInstance().getCurrentUser().getId(), new TaskResultCallback() {
                 @Override
-                public void onTaskResult(int resultCode, ReceiptInfo addressInfo) {
+                public void onAddress(int resultCode, ReceiptInfo addressInfo) {
                     // The callback may not run on the UI thread. showAddress therefore posts its
                     // view work to runOnUiThread. A null address leaves the "no address" tip as it
                     // was.

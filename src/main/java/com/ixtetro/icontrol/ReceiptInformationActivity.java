@@ -82,7 +82,7 @@ public class ReceiptInformationActivity extends IControlBaseActivity {
     private void loadSavedReceipt() {
         PayManager.getInstance(getApplicationContext()).loadReceipt(new TaskResultCallback() {
             @Override
-            public void onTaskResult(final int resultCode, final ReceiptInfo info) {
+            public void onAddress(final int resultCode, final ReceiptInfo info) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -138,7 +138,7 @@ public class SelectAreaActivity extends BaseActivity {
         showProgressDialog();
         areaApi.loadAreas(city.getCityID(), new NestedListCallback() {
             @Override
-            public void onNested(int retCode, List<Area> _areas) {
+            public void onAreas(int retCode, List<Area> _areas) {
                 // A return code of 0 means success; any other code only shows a toast, and the
                 // list stays at its current level.
                 if (retCode == 0) {
@@ -195,7 +195,7 @@ public class SelectAreaActivity extends BaseActivity {
         if (province.getType() == 0) {//provinces
             areaApi.loadCities(province.getProvinceID(), new ClassListCallback() {
                 @Override
-                public void onClasses(int ret, List<City> _cities) {
+                public void onCities(int ret, List<City> _cities) {
                     if (ret == 0) {
                         cities = _cities;
                         runOnUiThread(new Runnable() {
@@ -230,7 +230,7 @@ public class SelectAreaActivity extends BaseActivity {
         } else {
             areaApi.loadProvinceAreas(province.getProvinceID(), new NestedListCallback() {
                 @Override
-                public void onNested(int ret, List<Area> areas) {
+                public void onAreas(int ret, List<Area> areas) {
                     if (ret == 0) {
 
                         // Qualified because the callback parameter shadows the field.
@@ -298,7 +298,7 @@ public class SelectAreaActivity extends BaseActivity {
         showProgressDialog();
         areaApi.getProvinces(new DetailListCallback() {
             @Override
-            public void onDetails(int retCode, List<Province> ps) {
+            public void onProvinces(int retCode, List<Province> ps) {
                 if (retCode == 0) {
                     provinces = ps;
                     runOnUiThread(new Runnable() {

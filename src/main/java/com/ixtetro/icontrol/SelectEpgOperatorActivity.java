@@ -114,7 +114,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
         new EpgRequest(this).getProviders(remoteInfo.getCity_id(), remoteId, new ModelListCallback()
         {
             @Override
-            public void onModels(int flag, final List<Provider> models)
+            public void onProviders(int flag, final List<Provider> models)
             {
                 // A flag of 0 means success. Any other value hides the list and the confirm button
                 // and shows the retry panel.
@@ -155,7 +155,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
             new EpgRequest(getApplicationContext()).resetProvider(remoteInfo.getCity_id(), providers.get(selectedIndex), new HolderCallback()
             {
                 @Override
-                public void onHolder(int flag, ProviderResetData resetData)
+                public void onProviderResetData(int flag, ProviderResetData resetData)
                 {
                     // On null reset data a toast is shown and the screen stays open, so the user
                     // can confirm again.

@@ -94,7 +94,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
             EpgRequest epgManager = new EpgRequest(getApplicationContext());
             epgManager.loadProviderRemotes(cityProviders.getCity_id(), provider.getId(), new FeatureListCallback() {
                 @Override
-                public void onFeatures(int errcode, List<ProviderRemote> provider_remotes) {
+                public void onProviderRemotes(int errcode, List<ProviderRemote> provider_remotes) {
                     Logger.i("StbProviderSelectActivity", "loadProviderRemotes...##...onLoaded....errcode = " + errcode + " , provider_remotes = " + provider_remotes);
                     if (errcode == 0 && provider_remotes != null && provider_remotes.size() > 0) {
                         // 只保存第一个非空的运营商遥控器
@@ -186,7 +186,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
             EpgRequest epgManager = new EpgRequest(getApplicationContext());
             epgManager.loadProviderResetData(cityProviders.getCity_id(), provider, new HolderCallback() {
                 @Override
-                public void onHolder(int errcode, ProviderResetData providerResetData) {
+                public void onProviderResetData(int errcode, ProviderResetData providerResetData) {
 
                     // Missing reset data skips saving the config entirely. Only the error code is
                     // ignored; the data alone decides.

@@ -357,7 +357,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                                                         }
                                                         TaskManager.getInstance().reportFirstTaskReward(new TaskProgressCallback() {
                                                             @Override
-                                                            public void onTaskProgress(int taskId, int credit) {
+                                                            public void onTaskCompleted(int taskId, int credit) {
                                                                 if (taskId == 0) {
                                                                     ToastUtil.showShortToast(IControlApplication.getAppContext(), getString(R.string.get_gold_and_total_gold, credit, credit));
                                                                 }

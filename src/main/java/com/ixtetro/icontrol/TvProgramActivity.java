@@ -62,7 +62,7 @@ public class TvProgramActivity extends BaseActivity {
 		// through runOnUiThread.
 		epgRquest.request(tvInfo.getCity_id(),provider,new HolderCallback() {
 			@Override
-			public void onHolder(int resultCode, ProviderResetData providerResetData) {
+			public void onProviderResetData(int resultCode, ProviderResetData providerResetData) {
 				// Null data only shows a failure toast. The config stays untouched.
 				if(providerResetData==null)
 					ToastUtil.showShortToast(TvProgramActivity.this,getString(R.string.get_something_failed));

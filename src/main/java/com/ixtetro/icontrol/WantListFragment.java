@@ -68,7 +68,7 @@ public class WantListFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void onGroupList(int resultCode, List<IrHelpInfo> irhelpList) {
+    public void onIrHelps(int resultCode, List<IrHelpInfo> irhelpList) {
         progressBar.setVisibility(View.GONE);
         // Results that arrive after detaching are dropped. A failed or null result leaves page at
         // -1, so paging stays off. A new adapter replaces the old list.

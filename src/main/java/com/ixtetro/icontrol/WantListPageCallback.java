@@ -17,7 +17,7 @@ class WantListPageCallback implements GroupsCallback {
     }
 
     @Override
-    public void onGroupList(int resultCode, List<IrHelpInfo> irhelpList) {
+    public void onIrHelps(int resultCode, List<IrHelpInfo> irhelpList) {
         outer.fragment.progressBar.setVisibility(View.GONE);
         // loading is cleared even on failure or detach, so a later scroll can retry.
         outer.fragment.loading = false;

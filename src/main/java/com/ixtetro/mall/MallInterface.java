@@ -154,7 +154,7 @@ public class MallInterface {
 
         PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
             }
         });
     }
@@ -404,7 +404,7 @@ public class MallInterface {
     public void getAddress() {
         PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
             }
         });
     }
@@ -707,7 +707,7 @@ public class MallInterface {
     public void gotoConfirmAdressPage() {
         PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode == 0 && info != null) {// success
                     mBaseView.onTaskClick(info, ReceiptInformationActivity.REQUEST_CODE_CONFIRM_ADDRESS);
                 } else {
@@ -1087,7 +1087,7 @@ public class MallInterface {
 
         PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode != 0 || info == null) {// fail
 
                     LayoutInflater inflater = mActivity.getLayoutInflater();

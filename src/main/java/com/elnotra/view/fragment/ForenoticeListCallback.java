@@ -24,7 +24,7 @@ class ForenoticeListCallback implements EntityListCallback {
     }
 
     @Override
-    public void onEntityList(int code, List<TvForenotice> programTvForenotices) {
+    public void onForenotices(int code, List<TvForenotice> programTvForenotices) {
 
         Message message = new Message();
         if (code == 0) {

@@ -271,7 +271,7 @@ private static final String ARG_PARAM1 = "param1";
             DefenceApi api = new DefenceApi(getActivity());
             api.getAlarm(filter, rfDevice.getAddress(), this.page, new DeviceListCallback() {
                 @Override
-                public void onDevices(int code, List<AlarmMessage> msgs) {
+                public void onAlarms(int code, List<AlarmMessage> msgs) {
                     if (code == 0) {
                         if (msgs != null && msgs.size() > 0) {
                             for (AlarmMessage alarmMessage : msgs) {

@@ -39,7 +39,7 @@ public class StarClient {
         httpClient.request(baseUrl + "/query_star", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
-                callback.onModel(1, null);
+                callback.onStarInfo(1, null);
             }
 
             @Override
@@ -48,9 +48,9 @@ public class StarClient {
                 if (responseInfo.statusCode == 200 && responseInfo.result != null)
                     ret = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
                 if (ret == null || ret.getErrcode() != 10000)
-                    callback.onModel(1, null);
+                    callback.onStarInfo(1, null);
                 else
-                    callback.onModel(0, ret.getData(StarInfo.class));
+                    callback.onStarInfo(0, ret.getData(StarInfo.class));
             }
         });
     }

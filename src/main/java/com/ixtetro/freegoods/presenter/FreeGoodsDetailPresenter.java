@@ -68,7 +68,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
 
             FreeGoodsManager.getInstance().loadTicketTasks(new KeyCallback() {
                 @Override
-                public void onKey(int retCode, MallHomeData providerConfig) {
+                public void onMallHomeData(int retCode, MallHomeData providerConfig) {
                     if (retCode == 0 && providerConfig != null && providerConfig.getTasks() != null) {
                         tasks = new ArrayList<>();
                         for (AppTask task : providerConfig.getTasks()) {

@@ -67,7 +67,7 @@ public class GetTicketsPresenterImpl implements GetTicketsPresenter {
         view.showLoading(context.getString(R.string.public_loading));
         FreeGoodsManager.getInstance().loadTicketTasks(new KeyCallback() {
             @Override
-            public void onKey(int resultCode, MallHomeData data) {
+            public void onMallHomeData(int resultCode, MallHomeData data) {
                 if (view == null) {
                     return;
                 }

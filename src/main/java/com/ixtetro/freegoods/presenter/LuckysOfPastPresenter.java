@@ -30,7 +30,7 @@ public class LuckysOfPastPresenter implements LuckysPresenter {
 
         FreeGoodsManager.getInstance().loadPastWinners(goodsId, new GroupListCallback() {
             @Override
-            public void onGroups(int retCode, List<LotteryResult> value) {
+            public void onLotteryResults(int retCode, List<LotteryResult> value) {
                 if (retCode != 0) {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 } else {

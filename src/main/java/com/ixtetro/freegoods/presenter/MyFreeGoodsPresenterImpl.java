@@ -37,7 +37,7 @@ public class MyFreeGoodsPresenterImpl implements MyFreeGoodsPresenter {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
         FreeGoodsManager.getInstance().loadOngoingDuobaos(IrDeviceManager.getInstance().isDevConnected() ? 1 : 0, new VersionCallback() {
             @Override
-            public void onVersion(int retCode, DuobaoDetail value) {
+            public void onDuobaoDetail(int retCode, DuobaoDetail value) {
                 if (retCode == 0) {
                     if (value != null) {
                         myJoinData = value;

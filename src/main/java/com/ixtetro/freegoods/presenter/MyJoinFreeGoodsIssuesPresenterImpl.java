@@ -82,7 +82,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
             view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
             FreeGoodsManager.getInstance().loadMyDuobaoRecords(new UnitListCallback() {
                 @Override
-                public void onUnits(int retCode, List<LotteryRecord> units) {
+                public void onLotteryRecords(int retCode, List<LotteryRecord> units) {
                     // A null list and an empty list both show the empty page. retCode is not
                     // looked at here.
                     if (units != null) {
@@ -125,7 +125,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
 
                 api.getAddress(userid, new TaskResultCallback() {
                     @Override
-                    public void onTaskResult(int retCode, ReceiptInfo receiptInfo) {
+                    public void onAddress(int retCode, ReceiptInfo receiptInfo) {
                         // Whatever arrives is cached, whatever the retCode, and the receipt view
                         // is shown with it.
                         mAddress = receiptInfo;
@@ -166,7 +166,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
 
                 api.getAddress(userid, new TaskResultCallback() {
                     @Override
-                    public void onTaskResult(int retCode, ReceiptInfo receiptInfo) {
+                    public void onAddress(int retCode, ReceiptInfo receiptInfo) {
                         mAddress = receiptInfo;
                         view.showReceiptInfo(goodsList.get(indx), mAddress);
                     }

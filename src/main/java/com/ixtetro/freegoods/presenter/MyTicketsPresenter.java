@@ -34,7 +34,7 @@ public class MyTicketsPresenter implements AdapterView.OnItemClickListener {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
         FreeGoodsManager.getInstance().loadMyDuobaoTickets(new JobListCallback() {
             @Override
-            public void onJobs(int retCode, List<UserCoupon> coupons) {
+            public void onCoupons(int retCode, List<UserCoupon> coupons) {
                 // Only retCode 0 updates the list. Any other code shows a failure toast and leaves
                 // goodsList as it was.
                 if (retCode == 0) {

@@ -15,7 +15,7 @@ class AddressCallback implements TaskResultCallback {
     }
 
     @Override
-    public void onTaskResult(int errCode, ReceiptInfo address) {
+    public void onAddress(int errCode, ReceiptInfo address) {
         if (errCode == 0)
             presenter.mAddress = address;
         presenter.view.showTaskDetail(presenter.mAddress);

@@ -18,7 +18,7 @@ class OrderCostCallback implements StateCallback {
     }
 
     @Override
-    public void onState(int errCode, OrderCost orderCost) {
+    public void onOrderCost(int errCode, OrderCost orderCost) {
         if (errCode == 0) {
             presenter.priceDetail = orderCost;
             EventBus.getDefault().post(new Event(8011));

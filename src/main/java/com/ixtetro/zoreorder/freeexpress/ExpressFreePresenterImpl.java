@@ -19,7 +19,7 @@ public class ExpressFreePresenterImpl implements ExpressFreePresenter {
     public void loadProducts() {
         new MallClient(IControlApplication.getAppContext()).getMallGoods(new QuestionListCallback() {
             @Override
-            public void onQuestions(int resultCode, List<GoodsInfo> goodsInfo) {
+            public void onGoods(int resultCode, List<GoodsInfo> goodsInfo) {
                 // Result code 0 means success; any other code sends the failure event, which
                 // onEventMainThread ignores.
                 if (resultCode == 0) {
