@@ -286,7 +286,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
                 ImageUploader.upload(IControlApplication.getAppContext().getCacheDir().getAbsolutePath() + "/wave_temp.png", "icontrol/",
                         IControlApplication.getAppContext(), new LabelCallback() {
                             @Override
-                            public void onLabel(int error, String s) {
+                            public void onUploaded(int error, String s) {
                                 if (error == 0) {
                                     // Only the last path segment of the returned location is kept;
                                     // for a location ending in "icontrol/abc.png" it is "abc.png".

@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Passes a label type together with its name.
+ * Takes an image upload's result code and, on success, the uploaded image's address.
  */
 public interface LabelCallback {
-    void onLabel(int labelType, String labelName);
+    void onUploaded(int resultCode, String url);
 }

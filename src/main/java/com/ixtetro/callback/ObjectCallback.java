@@ -11,5 +11,5 @@ public interface ObjectCallback {
      * @param resultCode Operation result code
      * @param item DuobaoLottery entity object
      */
-    void onObject(int resultCode, DuobaoLottery item);
+    void onDuobaoLottery(int resultCode, DuobaoLottery item);
 }

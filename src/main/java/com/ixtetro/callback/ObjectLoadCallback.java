@@ -11,5 +11,5 @@ public interface ObjectLoadCallback {
      * @param resultCode Operation result code
      * @param item DuobaoLottery entity object
      */
-    void onObjectLoaded(int resultCode, DuobaoLottery item);
+    void onDuobaoLotteryLoaded(int resultCode, DuobaoLottery item);
 }

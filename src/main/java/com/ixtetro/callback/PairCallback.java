@@ -1,8 +1,8 @@
 package com.ixtetro.callback;
 
 /**
- * Two int values with no result code, so argument order is the whole contract.
+ * Takes a comment's result code and the gold it earned (MallClient.submitComment).
  */
 public interface PairCallback {
-    void onValue(int value1, int value2);
+    void onCommented(int resultCode, int gold);
 }

@@ -26,7 +26,7 @@ class DuobaoDetailCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onObject(1, null);
+		this.callback.onDuobaoLottery(1, null);
 	}
 
 	@Override
@@ -37,14 +37,14 @@ class DuobaoDetailCallback extends RequestCallBack<String> {
 				// The server's success code 10000 is translated to 0 for the caller.
 				if (response.getErrcode() == 10000) {
 					DuobaoLottery lottery = response.getData(DuobaoLottery.class);
-					this.callback.onObject(0, lottery);
+					this.callback.onDuobaoLottery(0, lottery);
 				} else {
-					this.callback.onObject(response.getErrcode(), null);
+					this.callback.onDuobaoLottery(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onObject(1, null);
+				this.callback.onDuobaoLottery(1, null);
 		} else {
-			this.callback.onObject(1, null);
+			this.callback.onDuobaoLottery(1, null);
 		}
 	}
 }

@@ -24,18 +24,18 @@ class GoldBalanceCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.callback.onValue(1, 0);
+        this.callback.onCommented(1, 0);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         if (response.statusCode != 200 || response.result == null) {
-            this.callback.onValue(1, 0);
+            this.callback.onCommented(1, 0);
             return;
         }
         ApiResponse resp = JsonUtil.fromJson(response.result, ApiResponse.class);
         if (resp == null) {
-            this.callback.onValue(1, 0);
+            this.callback.onCommented(1, 0);
         } else if (resp.getErrcode() == 10000) {
             int gold;
             JSONObject json = resp.getData(JSONObject.class);
@@ -46,9 +46,9 @@ class GoldBalanceCallback extends RequestCallBack<String> {
             } catch (Exception e) {
                 gold = 0;
             }
-            this.callback.onValue(0, gold);
+            this.callback.onCommented(0, gold);
         } else {
-            this.callback.onValue(1, 0);
+            this.callback.onCommented(1, 0);
         }
     }
 }

@@ -26,7 +26,7 @@ class LatestDuobaoCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onObjectLoaded(1, null);
+		this.callback.onDuobaoLotteryLoaded(1, null);
 	}
 
 	@Override
@@ -37,14 +37,14 @@ class LatestDuobaoCallback extends RequestCallBack<String> {
 				// The server's success code 10000 is reported to the caller as 0.
 				if (response.getErrcode() == 10000) {
 					DuobaoLottery lottery = response.getData(DuobaoLottery.class);
-					this.callback.onObjectLoaded(0, lottery);
+					this.callback.onDuobaoLotteryLoaded(0, lottery);
 				} else {
-					this.callback.onObjectLoaded(response.getErrcode(), null);
+					this.callback.onDuobaoLotteryLoaded(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onObjectLoaded(1, null);
+				this.callback.onDuobaoLotteryLoaded(1, null);
 		} else {
-			this.callback.onObjectLoaded(1, null);
+			this.callback.onDuobaoLotteryLoaded(1, null);
 		}
 	}
 }

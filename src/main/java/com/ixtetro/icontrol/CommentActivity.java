@@ -124,7 +124,7 @@ public class CommentActivity extends IControlBaseActivity {
                 new MallClient(getApplicationContext()).submitComment(orderId, userId, rank, comment,
                         new ArrayList<>(imageUrls), new PairCallback() {
                             @Override
-                            public void onValue(final int code, int gold) {
+                            public void onCommented(final int code, int gold) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

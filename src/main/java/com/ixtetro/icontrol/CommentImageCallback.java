@@ -16,7 +16,7 @@ class CommentImageCallback implements LabelCallback {
 
     }
 
-    public void onLabel(int code, String url) {
+    public void onUploaded(int code, String url) {
         // Only code 0 records the file as uploaded and keeps its URL.
         if (code == 0) {
             commentImage.activity.uploadedUrls.add(fileName);

@@ -40,7 +40,7 @@ public class ImageUploader {
             client.upload(ossPath, filePath, new UploadSaveCallback(callback));
         } catch (Exception e) {
             Log.e("FileUtils", "path illegal:" + filePath);
-            callback.onLabel(1, null);
+            callback.onUploaded(1, null);
         }
     }
 

@@ -18,13 +18,13 @@ class UploadSaveCallback extends SaveCallback {
     @Override
     public void onSuccess(String ossObject) {
         // The URL is the base URL plus the object key, so the key must carry no leading slash.
-        callback.onLabel(0, ImageUploader.imageBaseUrl + ossObject);
+        callback.onUploaded(0, ImageUploader.imageBaseUrl + ossObject);
     }
 
     @Override
     public void onFailure(String ossObject, OSSException ossException) {
         // Failures collapse to code 1; the OSS exception detail is not passed on.
-        callback.onLabel(1, null);
+        callback.onUploaded(1, null);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class FreeGoodsManager {
         if (System.currentTimeMillis() - lastGoodsTime <= 500) {
             // A cached entry with a different goods id is ignored even when it is still fresh.
             if (lastGoods != null && lastGoods.getGoods_id() == goodsId) {
-                callback.onObjectLoaded(0, lastGoods);
+                callback.onDuobaoLotteryLoaded(0, lastGoods);
                 return;
             }
         }
@@ -150,7 +150,7 @@ public class FreeGoodsManager {
         if (System.currentTimeMillis() - lastGoodsTime <= 500) {
             // getNumber() must be non-null on a cached entry, or this throws.
             if (lastGoods != null && lastGoods.getNumber().equals(number)) {
-                callback.onObject(0, lastGoods);
+                callback.onDuobaoLottery(0, lastGoods);
                 return;
             }
         }

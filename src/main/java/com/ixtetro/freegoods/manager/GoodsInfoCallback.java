@@ -13,7 +13,7 @@ class GoodsInfoCallback implements ObjectLoadCallback {
     }
 
     @Override
-    public void onObjectLoaded(int retCode, DuobaoLottery result) {
+    public void onDuobaoLotteryLoaded(int retCode, DuobaoLottery result) {
         // Only a successful load refreshes the shared cache, so a failed call never replaces the
         // last good result that the 500 ms reuse check reads.
         if (retCode == 0) {
@@ -21,6 +21,6 @@ class GoodsInfoCallback implements ObjectLoadCallback {
             manager.lastGoodsTime = System.currentTimeMillis();
         }
 
-        callback.onObjectLoaded(retCode, result);
+        callback.onDuobaoLotteryLoaded(retCode, result);
     }
 }

@@ -13,7 +13,7 @@ class GoodsNumberCallback implements ObjectCallback {
     }
 
     @Override
-    public void onObject(int retCode, DuobaoLottery result) {
+    public void onDuobaoLottery(int retCode, DuobaoLottery result) {
         // Only a successful load refreshes the shared cache, so a failure leaves the last good
         // result in place for the 500 ms reuse check.
         if (retCode == 0) {
@@ -21,6 +21,6 @@ class GoodsNumberCallback implements ObjectCallback {
             manager.lastGoodsTime = System.currentTimeMillis();
         }
 
-        callback.onObject(retCode, result);
+        callback.onDuobaoLottery(retCode, result);
     }
 }

@@ -35,7 +35,7 @@ class PictureUploadCallback implements LabelCallback {
     }
 
     @Override
-    public void onLabel(int retCode, String resultUrl) {
+    public void onUploaded(int retCode, String resultUrl) {
         if (retCode == 0) {
             // URLs arrive in completion order, not in the order of the pictures list.
             uploadedUrls.add(resultUrl);

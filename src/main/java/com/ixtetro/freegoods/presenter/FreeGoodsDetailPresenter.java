@@ -182,7 +182,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
         // Loads goods by id. dismissLoading runs on success and on failure alike.
         FreeGoodsManager.getInstance().getGoodsInfo(id, new ObjectLoadCallback() {
             @Override
-            public void onObjectLoaded(int retCode, DuobaoLottery value) {
+            public void onDuobaoLotteryLoaded(int retCode, DuobaoLottery value) {
                 if (retCode == 0 && value != null) {
                     freeGoods = value;
 
@@ -239,7 +239,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
         // Same flow as loadByProductNum, but looks the goods up by number.
         FreeGoodsManager.getInstance().getGoodsByNumber(number, new ObjectCallback() {
             @Override
-            public void onObject(int retCode, DuobaoLottery product) {
+            public void onDuobaoLottery(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {
                     freeGoods = product;
 

@@ -38,7 +38,7 @@ public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
 
         FreeGoodsManager.getInstance().getGoodsInfo(id, new ObjectLoadCallback() {
             @Override
-            public void onObjectLoaded(int retCode, DuobaoLottery value) {
+            public void onDuobaoLotteryLoaded(int retCode, DuobaoLottery value) {
                 // retCode 0 with a null value also ends in showSuccess, through bindGoods.
                 if (retCode == 0) {
                     bindGoods(value);
@@ -58,7 +58,7 @@ public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
     public void loadByFreeGoodsNum(String number) {
         FreeGoodsManager.getInstance().getGoodsByNumber(number, new ObjectCallback() {
             @Override
-            public void onObject(int retCode, DuobaoLottery product) {
+            public void onDuobaoLottery(int retCode, DuobaoLottery product) {
                 if (retCode != 0) {
                     view.showLoadFailed();
                 } else {

@@ -43,7 +43,7 @@ public class FreeGoodsWinnersPresenter implements FreeGoodsOverduePresenter {
 
         FreeGoodsManager.getInstance().getGoodsByNumber(freeGoodsNum, new ObjectCallback() {
             @Override
-            public void onObject(int retCode, DuobaoLottery product) {
+            public void onDuobaoLottery(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {
                     goods = product;
 

@@ -117,7 +117,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter {
             // open.
             ImageUploader.uploadFile(portraitFile, "icontrol/", IControlApplication.getAppContext(), new LabelCallback() {
                 @Override
-                public void onLabel(int flag, String file_name) {
+                public void onUploaded(int flag, String file_name) {
                     if (flag == 0) {
                         userInfo.setPortrait(file_name);
                         FamilyMemberManager.getInstance().saveFamilyMember(userInfo, new ScaleUserSaveCallback() {
