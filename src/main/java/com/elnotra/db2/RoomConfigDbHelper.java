@@ -6,7 +6,7 @@ import android.util.Log;
 import com.elnotra.app.IControlApplication;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
-import com.ixtetro.callback.RequestCallback;
+import com.ixtetro.callback.ChannelNumApi;
 import com.ixtetro.callback.ResultCodeCallback;
 import com.ixtetro.callback.client.RequestClient;
 import com.ixtetro.database.DataBaseManager;
@@ -64,7 +64,7 @@ public class RoomConfigDbHelper {
     }
 
     public static void uploadChannelNums(List<ChannelNum> nums, int cityId, int providerId, String remote_id) {
-        RequestCallback apiCallback = new RequestClient(IControlApplication.getAppContext());
+        ChannelNumApi channelNumApi = new RequestClient(IControlApplication.getAppContext());
 
         RemoteUploadData uploadData = new RemoteUploadData();
         uploadData.setNums(nums);
@@ -85,7 +85,7 @@ public class RoomConfigDbHelper {
         uploadData.setMac(DeviceUtil.getMac(IControlApplication.getAppContext()));
 
         // The result code is only logged, so a failed upload is never retried here.
-        apiCallback.uploadChannelNums(uploadData, new ResultCodeCallback() {
+        channelNumApi.uploadChannelNums(uploadData, new ResultCodeCallback() {
 
             @Override
             public void onResultCode(int errcode) {

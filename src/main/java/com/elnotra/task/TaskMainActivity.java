@@ -37,7 +37,7 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.IntegerResultCallback;
-import com.ixtetro.callback.TaskCallbacks;
+import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
 import com.ixtetro.callback.TaskProgressCallback;
 import com.ixtetro.callback.TripleResultCallback;
@@ -103,7 +103,7 @@ public class TaskMainActivity extends IControlBaseActivity {
     int user_gold = 0;
 
 
-    TaskCallbacks taskApi;
+    TaskApi taskApi;
 
     @Override
     protected void initViews() {

@@ -28,7 +28,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.airadvancedset.AirAdvanceSetPreferences;
 import com.ixtetro.airadvancedset.AirAdvanceItem;
-import com.ixtetro.callback.AuthCallback;
+import com.ixtetro.callback.LoginApi;
 import com.ixtetro.callback.ModelCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.client.impl.StarClient;
@@ -1066,7 +1066,7 @@ public class VariableManager {
         getInstance().setLoginFlag(false);
         // The login flag is cleared before the auth client is notified, and currentUser still
         // holds the old user at that point.
-        AuthCallback authClient = new UserClient(IControlApplication.getAppContext());
+        LoginApi authClient = new UserClient(IControlApplication.getAppContext());
         FamilyManager.release();
         authClient.logout(currentUser);
         FamilyMemberManager.getInstance().clear();

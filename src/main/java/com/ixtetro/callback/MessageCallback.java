@@ -1,7 +1,7 @@
 package com.ixtetro.callback;
 
 /**
- * Unlike EventCallback.reportVoice, this one also carries a message type.
+ * Unlike ReportSender.reportVoice, this one also carries a message type.
  */
 public interface MessageCallback {
     void onMessage(int messageType, String message);

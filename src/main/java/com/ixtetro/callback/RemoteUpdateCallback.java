@@ -5,7 +5,7 @@ import com.ixtetro.remote.entity.Remote;
 import java.util.List;
 
 /**
- * Used by both searchRemotes and removeBinding in RemoteCallbacks.
+ * Used by both searchRemotes and removeBinding in RemoteServerApi.
  */
 public interface RemoteUpdateCallback {
     void onRemoteUpdate(int resultCode, List<Remote> remotes);

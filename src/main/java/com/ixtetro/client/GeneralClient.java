@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixtetro.callback.ClassListCallback;
 import com.ixtetro.callback.DetailListCallback;
 import com.ixtetro.callback.DeviceInfoCallback;
-import com.ixtetro.callback.EventCallback;
+import com.ixtetro.callback.ReportSender;
 import com.ixtetro.callback.ExpiredCallback;
 import com.ixtetro.callback.FailureCallback;
 import com.ixtetro.callback.FeatureCallback;
@@ -29,7 +29,7 @@ import com.ixtetro.net.request.PlugClient;
 
 import java.util.List;
 
-public class GeneralClient implements EventCallback {
+public class GeneralClient implements ReportSender {
     /**
      * Fixed once in the static block below, so every request from this class goes to the same host
      * for the life of the process. Switching test mode after class load has no effect.

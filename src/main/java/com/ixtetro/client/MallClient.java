@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ixtetro.callback.ActionCallbacks;
+import com.ixtetro.callback.MallApi;
 import com.ixtetro.callback.CodeCallback;
 import com.ixtetro.callback.ConfigCallback;
 import com.ixtetro.callback.CountCallback;
@@ -52,7 +52,7 @@ import java.util.List;
  * Each method posts one request to BASE_URL plus a fixed path. The caller's callback is wrapped in
  * a parser callback, and results arrive only through those callbacks.
  */
-public class MallClient implements ActionCallbacks {
+public class MallClient implements MallApi {
 	
 	HttpClient httpClient;
 	Context context;

@@ -10,7 +10,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.callback.FlagCallback;
 import com.ixtetro.callback.IntegerListCallback;
-import com.ixtetro.callback.SubscriptionCallback;
+import com.ixtetro.callback.SupportRequests;
 import com.ixtetro.callback.TaskListCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
@@ -23,7 +23,7 @@ import java.util.List;
  * Client for the support endpoints. The Context is held statically and is replaced by each new
  * instance.
  */
-public class SupportApi implements SubscriptionCallback {
+public class SupportApi implements SupportRequests {
 
     /**
      * Resolved once at class load; test mode chosen later does not change it.

@@ -7,7 +7,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.BoolResultCallback;
-import com.ixtetro.callback.TaskCallbacks;
+import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
 import com.ixtetro.callback.TaskProgressCallback;
 import com.ixtetro.callback.TaskResultCallback;
@@ -30,7 +30,7 @@ import org.apache.http.HttpStatus;
  * callback exactly once: 0 with data on success, 1 with zero, false or null on any transport,
  * status or parse failure, plus a few mapped server codes.
  */
-public class TaskHttpApi implements  TaskCallbacks{
+public class TaskHttpApi implements  TaskApi{
 
     /**
      * Computed once when the class loads, so a later change to the test-mode flag does not move

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.ixtetro.callback.AuthCallback;
+import com.ixtetro.callback.LoginApi;
 import com.ixtetro.callback.AuthDataCallback;
 import com.ixtetro.callback.BindCallback;
 import com.ixtetro.callback.ConnectCallback;
@@ -31,7 +31,7 @@ import java.util.Date;
  * Client for the user account endpoints; each request goes through HttpClient and reports back
  * through a small callback that maps the server errcode to an int result for the listener.
  */
-public class UserClient implements AuthCallback {
+public class UserClient implements LoginApi {
 
 	private final Context mContext;
 	private static User currentUser;

@@ -13,7 +13,7 @@ import com.ixtetro.callback.FinishCallback;
 import com.ixtetro.callback.ItemsCallback;
 import com.ixtetro.callback.LongResultCallback;
 import com.ixtetro.callback.RemoteBatchCallback;
-import com.ixtetro.callback.RemoteCallbacks;
+import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.callback.RemoteListCallback;
 import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.callback.RemoteResultCallback;
@@ -39,7 +39,7 @@ import java.util.List;
  * The remote server's client: uploads, downloads, matches and searches remotes and the user's
  * rooms. Results come back as 0 with the data, or 1 (an errcode other than 10000) with null.
  */
-public class UserDataUploader implements RemoteCallbacks {
+public class UserDataUploader implements RemoteServerApi {
 
     /** Answers of one request: the response's data read as the caller's type, or a failure. */
     interface Reply {

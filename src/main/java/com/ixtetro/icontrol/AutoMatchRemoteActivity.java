@@ -59,7 +59,7 @@ import com.elnotra.view.remotelayout.MatchRemoteLayout;
 import com.elnotra.view.remotelayout.RemoteLayout;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.RemoteCallbacks;
+import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.entity.Language;
@@ -496,13 +496,13 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 
 				VariableManager.getInstance().getCurrentUser();
 
-				RemoteCallbacks callback = new UserDataUploader(
+				RemoteServerApi uploader = new UserDataUploader(
 						this);
 
 				SpeechUtil.speak(
 						getString(R.string.voice_tip_download),
 						null);
-				callback.loadRemote(currentRemote.getId(),
+				uploader.loadRemote(currentRemote.getId(),
 						new RemoteDataDownloadListener(this));
 			}
 		}

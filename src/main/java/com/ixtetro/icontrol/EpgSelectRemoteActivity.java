@@ -28,7 +28,7 @@ import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.FeatureListCallback;
 import com.ixtetro.callback.ItemsCallback;
-import com.ixtetro.callback.RemoteCallbacks;
+import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.callback.WarningCallback;
 import com.ixtetro.client.EpgRequest;

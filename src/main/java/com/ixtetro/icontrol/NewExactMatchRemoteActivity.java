@@ -68,7 +68,7 @@ import com.elnotra.voice.util.DisplayUtil;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.RemoteBatchCallback;
-import com.ixtetro.callback.RemoteCallbacks;
+import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.callback.StringListCallback;
 import com.ixtetro.client.GeneralClient;
@@ -423,7 +423,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
                 finishMatch(remoteId);
             } else {
                 Logger.d("BaseActivity", "loadMatchedRemote............发起请求...........");
-                RemoteCallbacks userDataUploader = new UserDataUploader(this);
+                RemoteServerApi userDataUploader = new UserDataUploader(this);
 
                 SpeechUtil.speak(getString(R.string.voice_tip_download), null);
 

@@ -37,7 +37,7 @@ import com.elnotra.voice.model.DeviceType;
 import com.elnotra.voice.model.Semantic;
 import com.elnotra.voice.model.Slots;
 import com.elnotra.voice.model.VoiceResponse;
-import com.ixtetro.callback.EventCallback;
+import com.ixtetro.callback.ReportSender;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.log.DeviceUtil;
 
@@ -68,7 +68,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
     private SpeechUnderstanderListener understanderListener;
     private String pendingTitle;
 
-    EventCallback feedbackSender;
+    ReportSender feedbackSender;
     VoiceService commandExecutor;
     Handler mHandler;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.RequestCallback;
+import com.ixtetro.callback.ChannelNumApi;
 import com.ixtetro.callback.ResultCodeCallback;
 import com.ixtetro.client.RecordClient;
 import com.ixtetro.icontrol.log.ApiResponse;
@@ -16,7 +16,7 @@ import com.ixtetro.star.model.RemoteUploadData;
  * Uploads the channel numbers a user set for a set-top box remote, with its city and provider,
  * to the settings server. The result is 0 (errcode 10000) or 1.
  */
-public class RequestClient extends RecordClient implements RequestCallback {
+public class RequestClient extends RecordClient implements ChannelNumApi {
 
     public RequestClient(Context context) {
         super(context);

@@ -2,7 +2,7 @@ package com.ixtetro.freegoods.manager;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.callback.ActionCallbacks;
+import com.ixtetro.callback.MallApi;
 import com.ixtetro.callback.ObjectCallback;
 import com.ixtetro.callback.TextCallback;
 import com.ixtetro.callback.ItemCallback;
@@ -33,7 +33,7 @@ public class FreeGoodsManager {
         return FreeGoodsManagerHolder.INSTANCE;
     }
 
-    ActionCallbacks api;
+    MallApi api;
     /**
      * Milliseconds since the epoch; starts at 0, so the first lookup always goes to the server.
      */

@@ -2,7 +2,7 @@ package com.ixtetro.remote.sync;
 
 import com.elnotra.app.Event;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.callback.RemoteCallbacks;
+import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.callback.RemoteListCallback;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.Room;
@@ -14,14 +14,14 @@ import java.util.List;
  * Merges the server room list with the local rooms, then submits the combined list.
  */
 class RemoteEventTracker$4 implements RemoteListCallback {
-    final RemoteCallbacks callbacks;
+    final RemoteServerApi api;
     final List localRooms;
     final RemoteEventTracker tracker;
 
-    RemoteEventTracker$4(RemoteEventTracker remoteEventTracker, List list, RemoteCallbacks remoteCallbacks) {
+    RemoteEventTracker$4(RemoteEventTracker remoteEventTracker, List list, RemoteServerApi api) {
         this.tracker = remoteEventTracker;
         this.localRooms = list;
-        this.callbacks = remoteCallbacks;
+        this.api = api;
     }
 
     @Override
@@ -67,7 +67,7 @@ class RemoteEventTracker$4 implements RemoteListCallback {
                     }
                 }
             }
-            this.callbacks.uploadUserRooms(Long.valueOf(VariableManager.getInstance().getCurrentUser().getId()), allRooms, new RemoteEventTracker$4$1(this));
+            this.api.uploadUserRooms(Long.valueOf(VariableManager.getInstance().getCurrentUser().getId()), allRooms, new RemoteEventTracker$4$1(this));
             return;
         }
         this.tracker.getSyncStatus().setSyncConfigState(-1);

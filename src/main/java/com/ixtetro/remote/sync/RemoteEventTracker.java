@@ -5,7 +5,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.callback.RemoteCallbacks;
+import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.remote.config.SyncConfig;
 import com.ixtetro.remote.entity.Remote;
@@ -129,7 +129,7 @@ public enum RemoteEventTracker {
         TaskExecutor.getInstance().getCachedExecutor().execute(new RemoteEventTracker$6(this));
     }
 
-    private RemoteCallbacks client() {
+    private RemoteServerApi client() {
         return new UserDataUploader(IControlApplication.getOrCreateInstance());
     }
 
@@ -144,8 +144,8 @@ public enum RemoteEventTracker {
 
     /** The settings were merged: the local rooms are merged with the server's. */
     void onConfigsMerged() {
-        RemoteCallbacks callbacks = client();
-        callbacks.downloadSceneRemoteSettings(Long.valueOf(userId()), new RemoteEventTracker$4(this, DataBaseManager.getInstance().loadSceneRemotes(), callbacks));
+        RemoteServerApi api = client();
+        api.downloadSceneRemoteSettings(Long.valueOf(userId()), new RemoteEventTracker$4(this, DataBaseManager.getInstance().loadSceneRemotes(), api));
     }
 
     /** Uploads the remote at index, then (from $5$1) the next one; past the end the sync is done. */

@@ -5,6 +5,6 @@ import com.ixtetro.star.model.RemoteUploadData;
 /**
  * An upload request whose outcome comes back as a bare result code.
  */
-public interface RequestCallback {
+public interface ChannelNumApi {
     void uploadChannelNums(RemoteUploadData data, ResultCodeCallback callback);
 }

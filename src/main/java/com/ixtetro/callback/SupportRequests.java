@@ -3,7 +3,7 @@ package com.ixtetro.callback;
 /**
  * The child report check answers through FlagCallback, and the guide pages come as an integer list.
  */
-public interface SubscriptionCallback {
+public interface SupportRequests {
     void existsChildReport(long familyId, FlagCallback callback);
     void getGuidePages(IntegerListCallback callback);
 }

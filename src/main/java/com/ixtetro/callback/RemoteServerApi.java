@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Request entry points that answer through the paired callback instead of returning a value.
  */
-public interface RemoteCallbacks {
+public interface RemoteServerApi {
     void uploadRemote(Remote remote, RemoteResultCallback callback);
     void matchRemotes(PageInfo pageInfo, RemoteBatchCallback callback);
     void getBindingRemotes(RemoteSearchParam param, RemotesLoadCallback callback);

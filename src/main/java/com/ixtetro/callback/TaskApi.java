@@ -5,7 +5,7 @@ import com.ixtetro.task.data.TaskRecord;
 /**
  * getGold answers with a boxed Integer, while getFirstGold answers with three ints.
  */
-public interface TaskCallbacks {
+public interface TaskApi {
     void getGold(long userId, IntegerResultCallback callback);
     void completeTask(TaskRecord record, TaskProgressCallback callback);
     void getFirstGold(String deviceToken, TripleResultCallback callback);

@@ -1,9 +1,9 @@
 package com.ixtetro.callback;
 
 /**
- * Callback interface for event notifications
+ * The reports GeneralClient sends without waiting for an answer
  */
-public interface EventCallback {
+public interface ReportSender {
     /**
      * Reports a model that the remote search did not find
      * @param applianceType Appliance type

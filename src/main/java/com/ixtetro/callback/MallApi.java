@@ -3,7 +3,7 @@ package com.ixtetro.callback;
 /**
  * Each method takes its inputs plus the callback that will receive the outcome.
  */
-public interface ActionCallbacks {
+public interface MallApi {
     void getOngoingDuobaos(int pageNo, long userId, VersionCallback callback);
     void saveBpGiftRecord(int giftId, FailureCallback callback);
     /**

@@ -5,7 +5,7 @@ import com.ixtetro.remote.entity.User;
 /**
  * Login answers through AuthDataCallback, and logout takes the User directly.
  */
-public interface AuthCallback {
+public interface LoginApi {
     void login(String phone, String email, String password, AuthDataCallback callback);
     void logout(User user);
 }
