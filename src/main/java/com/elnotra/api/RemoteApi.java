@@ -2,14 +2,14 @@ package com.elnotra.api;
 
 import com.elnotra.app.AppUtils;
 import com.elnotra.app.IControlApplication;
-import com.ixtetro.callback.BeginCallback;
+import com.ixtetro.callback.ResponseConfirmedCallback;
 import com.ixtetro.callback.DetailCallback;
 import com.ixtetro.callback.DetailListLoadCallback;
-import com.ixtetro.callback.EndCallback;
+import com.ixtetro.callback.IrHelpRespondedCallback;
 import com.ixtetro.callback.GroupsCallback;
-import com.ixtetro.callback.LoadedCallback;
+import com.ixtetro.callback.IrHelpRaisedCallback;
 import com.ixtetro.callback.RemoteListLoadCallback;
-import com.ixtetro.callback.TickCallback;
+import com.ixtetro.callback.RewardAddedCallback;
 import com.ixtetro.client.IrHelpClient;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.irhelp.RemoteUserInfo;
@@ -31,25 +31,25 @@ public class RemoteApi {
         RemoteApi.irHelpClient.getLikelyRemotes(applianceType, brandId, model, remoteListLoadCallback);
     }
 
-    public static void addReward(long userId, long irHelpId, int umoney, String pushToken, TickCallback tickCallback) {
-        RemoteApi.irHelpClient.appendReward(userId, irHelpId, umoney, pushToken, tickCallback);
+    public static void addReward(long userId, long irHelpId, int umoney, String pushToken, RewardAddedCallback rewardAddedCallback) {
+        RemoteApi.irHelpClient.appendReward(userId, irHelpId, umoney, pushToken, rewardAddedCallback);
     }
 
-    public static void confirmResponse(long userId, long irHelpId, long responseId, boolean confirmed, BeginCallback beginCallback) {
-        RemoteApi.irHelpClient.confirmResponse(userId, irHelpId, responseId, confirmed, beginCallback);
+    public static void confirmResponse(long userId, long irHelpId, long responseId, boolean confirmed, ResponseConfirmedCallback responseConfirmedCallback) {
+        RemoteApi.irHelpClient.confirmResponse(userId, irHelpId, responseId, confirmed, responseConfirmedCallback);
     }
 
     /**
      * userId and irHelpId become the user id and IR-help id of the response.
      */
-    public static void commitRemote(long userId, long irHelpId, Remote remote, EndCallback endCallback) {
+    public static void commitRemote(long userId, long irHelpId, Remote remote, IrHelpRespondedCallback irHelpRespondedCallback) {
         // A remote that is not on the server yet is uploaded first; the callback then sends the response
         if (!remote.isUploaded()) {
-            new UserDataUploader(IControlApplication.getAppContext()).uploadRemote(remote, new UploadRemoteCallback(remote, userId, irHelpId, endCallback));
+            new UserDataUploader(IControlApplication.getAppContext()).uploadRemote(remote, new UploadRemoteCallback(remote, userId, irHelpId, irHelpRespondedCallback));
             return;
         }
         // An already uploaded remote keeps its existing id and is not uploaded again.
-        RemoteApi.irHelpClient.responseToIrHelp(userId, irHelpId, remote.getId(), AppUtils.getPushToken(), endCallback);
+        RemoteApi.irHelpClient.responseToIrHelp(userId, irHelpId, remote.getId(), AppUtils.getPushToken(), irHelpRespondedCallback);
     }
 
     public static void loadIrHelpDetail(long irHelpId, DetailCallback detailCallback) {
@@ -72,7 +72,7 @@ public class RemoteApi {
         RemoteApi.irHelpClient.getOrderedIrHelpList(pageIndex, order, groupsCallback);
     }
 
-    public static void raiseIrHelp(RemoteUserInfo remoteUserInfo, LoadedCallback loadedCallback) {
-        RemoteApi.irHelpClient.raiseIrHelp(remoteUserInfo, loadedCallback);
+    public static void raiseIrHelp(RemoteUserInfo remoteUserInfo, IrHelpRaisedCallback irHelpRaisedCallback) {
+        RemoteApi.irHelpClient.raiseIrHelp(remoteUserInfo, irHelpRaisedCallback);
     }
 }

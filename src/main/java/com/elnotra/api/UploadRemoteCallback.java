@@ -2,7 +2,7 @@ package com.elnotra.api;
 
 import com.elnotra.app.AppUtils;
 import com.elnotra.db.DataBaseManager;
-import com.ixtetro.callback.EndCallback;
+import com.ixtetro.callback.IrHelpRespondedCallback;
 import com.ixtetro.callback.RemoteResultCallback;
 import com.ixtetro.remote.entity.Remote;
 
@@ -12,12 +12,12 @@ import com.ixtetro.remote.entity.Remote;
  */
 final class UploadRemoteCallback implements RemoteResultCallback {
 
-    final EndCallback callback;
+    final IrHelpRespondedCallback callback;
     final Remote remote;
     final long userId;
     final long irHelpId;
 
-    UploadRemoteCallback(Remote remote, long userId, long irHelpId, EndCallback callback) {
+    UploadRemoteCallback(Remote remote, long userId, long irHelpId, IrHelpRespondedCallback callback) {
         this.remote = remote;
         this.userId = userId;
         this.irHelpId = irHelpId;

@@ -22,7 +22,7 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.client.EpgRequest;
-import com.ixtetro.callback.CompleteCallback;
+import com.ixtetro.callback.RecordsUploadedCallback;
 import com.ixtetro.callback.EntityListCallback;
 import com.ixtetro.callback.HolderCallback;
 import com.ixtetro.callback.PayloadCallback;
@@ -911,7 +911,7 @@ public class ForenoticeDao {
                     List<WatchRecord> recs = DataBaseManager.getInstance().getInfraredChannels();
                     if (recs != null && recs.size() > 0) {
                         Logger.d("TvForenoticeManager", "uploadWatchRecs.........上传....recs.size = " + recs.size());
-                        new EpgRequest(mContext).uploadRecords(recs, new CompleteCallback() {
+                        new EpgRequest(mContext).uploadRecords(recs, new RecordsUploadedCallback() {
                             @Override
                             public void onRecordsUploaded(int errcode) {
                                 //上传成功后清空本地记录

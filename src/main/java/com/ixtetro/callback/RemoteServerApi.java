@@ -21,7 +21,7 @@ public interface RemoteServerApi {
      * Takes rooms as input and reports back only a completion code.
      */
     void uploadUserRooms(Long userId, List<Room> rooms, DoneCallback callback);
-    void deleteRemote(String remoteId, ErrorCallback callback);
+    void deleteRemote(String remoteId, RemoteDeletedCallback callback);
     void loadRemote(String remoteId, RemoteLoadCallback callback);
     void loadKeysByRemoteId(String remoteId, ItemsCallback callback);
     /**

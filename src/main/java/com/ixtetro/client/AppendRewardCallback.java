@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.TickCallback;
+import com.ixtetro.callback.RewardAddedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -15,9 +15,9 @@ import com.ixtetro.icontrol.log.Logger;
 class AppendRewardCallback extends RequestCallBack<String>
 {
   final IrHelpClient client;
-  private final TickCallback callback;
+  private final RewardAddedCallback callback;
 
-  AppendRewardCallback(IrHelpClient client, TickCallback callback)
+  AppendRewardCallback(IrHelpClient client, RewardAddedCallback callback)
   {
     super();
     this.client = client;

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.StartCallback;
+import com.ixtetro.callback.PasswordChangedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -18,9 +18,9 @@ class ChangePhonePasswordCallback extends RequestCallBack<String> {
 	 * 
 	 * @param result 1: 修改失败 0：修改成功
 	 */
-	private final StartCallback listener;
+	private final PasswordChangedCallback listener;
 
-	ChangePhonePasswordCallback(UserClient outer, StartCallback listener) {
+	ChangePhonePasswordCallback(UserClient outer, PasswordChangedCallback listener) {
 		this.listener = listener;
 	}
 

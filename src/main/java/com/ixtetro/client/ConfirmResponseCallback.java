@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.BeginCallback;
+import com.ixtetro.callback.ResponseConfirmedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -15,9 +15,9 @@ import com.ixtetro.icontrol.log.Logger;
 class ConfirmResponseCallback extends RequestCallBack<String>
 {
   final IrHelpClient client;
-  private final BeginCallback callback;
+  private final ResponseConfirmedCallback callback;
 
-  ConfirmResponseCallback(IrHelpClient client, BeginCallback callback)
+  ConfirmResponseCallback(IrHelpClient client, ResponseConfirmedCallback callback)
   {
     super();
     this.client = client;

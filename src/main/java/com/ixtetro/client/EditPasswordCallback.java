@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.UnbindCallback;
+import com.ixtetro.callback.PasswordEditedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,9 +16,9 @@ class EditPasswordCallback extends RequestCallBack<String> {
 	/**
 	 * 修改密码成功与否回调接口
 	 */
-	private final UnbindCallback listener;
+	private final PasswordEditedCallback listener;
 
-	EditPasswordCallback(UserClient outer, UnbindCallback listener) {
+	EditPasswordCallback(UserClient outer, PasswordEditedCallback listener) {
 		this.listener = listener;
 	}
 

@@ -7,14 +7,14 @@ import com.alibaba.fastjson.TypeReference;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.CompleteCallback;
+import com.ixtetro.callback.RecordsUploadedCallback;
 import com.ixtetro.callback.EntityListCallback;
 import com.ixtetro.callback.FeatureListCallback;
 import com.ixtetro.callback.HolderCallback;
 import com.ixtetro.callback.ModelListCallback;
 import com.ixtetro.callback.PayloadCallback;
-import com.ixtetro.callback.SuccessCallback;
-import com.ixtetro.callback.WarningCallback;
+import com.ixtetro.callback.ProviderChangedCallback;
+import com.ixtetro.callback.ProviderRemoteBoundCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.IxtetroSdk;
@@ -153,7 +153,7 @@ public class EpgRequest {
     }
 
     /** Moves a remote from one provider to another. */
-    public void changeProvider(int cityId, int providerId, int oldProviderId, String remoteId, final SuccessCallback callback) {
+    public void changeProvider(int cityId, int providerId, int oldProviderId, String remoteId, final ProviderChangedCallback callback) {
         send("/change_provider", params("city_id", cityId, "provider_id", providerId, "old_provider_id", oldProviderId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onProviderChanged(r == null ? 1 : 0);
@@ -162,7 +162,7 @@ public class EpgRequest {
     }
 
     /** Binds a provider to a new set-top box remote in place of the old one. */
-    public void bindProviderRemote(int cityId, int providerId, String oldRemoteId, String remoteId, final WarningCallback callback) {
+    public void bindProviderRemote(int cityId, int providerId, String oldRemoteId, String remoteId, final ProviderRemoteBoundCallback callback) {
         send("/bind_provider_remote", params("city_id", cityId, "provider_id", providerId, "old_remote_id", oldRemoteId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onProviderRemoteBound(r == null ? 1 : 0);
@@ -188,7 +188,7 @@ public class EpgRequest {
     }
 
     /** Uploads the channels the user watched. */
-    public void uploadRecords(List<WatchRecord> records, final CompleteCallback callback) {
+    public void uploadRecords(List<WatchRecord> records, final RecordsUploadedCallback callback) {
         send("/upload_watch_records", records, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRecordsUploaded(r == null ? 1 : 0);

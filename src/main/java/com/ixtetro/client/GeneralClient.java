@@ -16,8 +16,8 @@ import com.ixtetro.callback.MultiCallback;
 import com.ixtetro.callback.NamedResultCallback;
 import com.ixtetro.callback.NestedListCallback;
 import com.ixtetro.callback.JsonCallback;
-import com.ixtetro.callback.NotifyCallback;
-import com.ixtetro.callback.ReadyCallback;
+import com.ixtetro.callback.ServicePhoneClickSavedCallback;
+import com.ixtetro.callback.SuggestionSubmittedCallback;
 import com.ixtetro.model.UserToken;
 import com.ixtetro.icontrol.entity.Feedback;
 import com.ixtetro.icontrol.entity.LocationInfo;
@@ -162,7 +162,7 @@ public class GeneralClient implements ReportSender {
      * When offline this reports 10001 right away instead of sending. Callers must treat 10001 as
      * "no network" here.
      */
-    public void submitSuggestion(Feedback feedback, ReadyCallback callback) {
+    public void submitSuggestion(Feedback feedback, SuggestionSubmittedCallback callback) {
         String nurl = baseUrl + "/suggest";
         if (!DeviceUtil.isNetworkAvailable()) {
             callback.onSuggestionSubmitted(10001);
@@ -195,7 +195,7 @@ public class GeneralClient implements ReportSender {
         httpClient.request(nurl, nobject, new NotifyRequestCallback(this));
     }
 
-    public void saveServicePhoneClicked(String brand, int type, String model, NotifyCallback callback) {
+    public void saveServicePhoneClicked(String brand, int type, String model, ServicePhoneClickSavedCallback callback) {
         String nurl = baseUrl + "/save_service_phone_clicked";
         JSONObject nobject = new JSONObject();
         nobject.put("brand", brand);

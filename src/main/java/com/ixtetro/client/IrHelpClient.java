@@ -3,15 +3,15 @@ package com.ixtetro.client;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ixtetro.callback.BeginCallback;
+import com.ixtetro.callback.ResponseConfirmedCallback;
 import com.ixtetro.callback.DetailCallback;
 import com.ixtetro.callback.DetailListLoadCallback;
 import com.ixtetro.callback.EmptyCallback;
-import com.ixtetro.callback.EndCallback;
+import com.ixtetro.callback.IrHelpRespondedCallback;
 import com.ixtetro.callback.GroupsCallback;
-import com.ixtetro.callback.LoadedCallback;
+import com.ixtetro.callback.IrHelpRaisedCallback;
 import com.ixtetro.callback.RemoteListLoadCallback;
-import com.ixtetro.callback.TickCallback;
+import com.ixtetro.callback.RewardAddedCallback;
 import com.ixtetro.irhelp.RemoteUserInfo;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.IxtetroSdk;
@@ -65,7 +65,7 @@ public class IrHelpClient implements EmptyCallback {
     /**
      * umoney is sent as a Double. The callback turns server code 10901 into 10001.
      */
-    public void appendReward(long userId, long irHelpId, double umoney, String pushToken, TickCallback callback) {
+    public void appendReward(long userId, long irHelpId, double umoney, String pushToken, RewardAddedCallback callback) {
         String nurl = baseUrl + "/append_reward";
         JSONObject nobject = new JSONObject();
         nobject.put("user_id", Long.valueOf(userId));
@@ -79,7 +79,7 @@ public class IrHelpClient implements EmptyCallback {
      * The confirmed flag is sent as given, so this same call is used to accept or reject a
      * response.
      */
-    public void confirmResponse(long userId, long irHelpId, long responseId, boolean confirmed, BeginCallback callback) {
+    public void confirmResponse(long userId, long irHelpId, long responseId, boolean confirmed, ResponseConfirmedCallback callback) {
         String nurl = baseUrl + "/confirm_response";
         JSONObject nobject = new JSONObject();
         nobject.put("user_id", Long.valueOf(userId));
@@ -89,7 +89,7 @@ public class IrHelpClient implements EmptyCallback {
         httpClient.request(nurl, nobject, new ConfirmResponseCallback(this, callback));
     }
 
-    public void responseToIrHelp(long userId, long irHelpId, String remoteId, String pushToken, EndCallback callback) {
+    public void responseToIrHelp(long userId, long irHelpId, String remoteId, String pushToken, IrHelpRespondedCallback callback) {
         String nurl = baseUrl + "/response_to_irhelp";
         JSONObject nobject = new JSONObject();
         nobject.put("user_id", Long.valueOf(userId));
@@ -116,7 +116,7 @@ public class IrHelpClient implements EmptyCallback {
     /**
      * The request object itself is the body. The callback turns server code 10901 into 10101.
      */
-    public void raiseIrHelp(RemoteUserInfo irHelpRequest, LoadedCallback callback) {
+    public void raiseIrHelp(RemoteUserInfo irHelpRequest, IrHelpRaisedCallback callback) {
         String nurl = baseUrl + "/raise_irhelp";
         httpClient.request(nurl, irHelpRequest, new RaiseIrHelpCallback(this, callback));
     }

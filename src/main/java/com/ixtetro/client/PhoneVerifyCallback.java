@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ResumeCallback;
+import com.ixtetro.callback.PhoneVerifiedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,9 +16,9 @@ class PhoneVerifyCallback extends RequestCallBack<String> {
 	/**
 	 * 手机号验证回调
 	 */
-	private final ResumeCallback listener;
+	private final PhoneVerifiedCallback listener;
 
-	PhoneVerifyCallback(UserClient outer, ResumeCallback listener) {
+	PhoneVerifyCallback(UserClient outer, PhoneVerifiedCallback listener) {
 		this.listener = listener;
 	}
 

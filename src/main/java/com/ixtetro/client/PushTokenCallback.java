@@ -1,12 +1,12 @@
 package com.ixtetro.client;
 
-import com.ixtetro.callback.BindCallback;
+import com.ixtetro.callback.PushTokenSetCallback;
 
 /**
  * Sends the outcome of an upload to saveTokens, keeping the exact tokens that were sent so the
  * saved record matches the server.
  */
-class PushTokenCallback implements BindCallback {
+class PushTokenCallback implements PushTokenSetCallback {
 
 	// 上传成功后保存token
 	private final UserClient outer;

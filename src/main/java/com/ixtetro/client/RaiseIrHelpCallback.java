@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.LoadedCallback;
+import com.ixtetro.callback.IrHelpRaisedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -15,9 +15,9 @@ import com.ixtetro.icontrol.log.Logger;
 class RaiseIrHelpCallback extends RequestCallBack<String>
 {
   final IrHelpClient client;
-  private final LoadedCallback callback;
+  private final IrHelpRaisedCallback callback;
 
-  RaiseIrHelpCallback(IrHelpClient client, LoadedCallback callback)
+  RaiseIrHelpCallback(IrHelpClient client, IrHelpRaisedCallback callback)
   {
     super();
     this.client = client;

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.StopCallback;
+import com.ixtetro.callback.RegisteredCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,9 +16,9 @@ class RegisterCallback extends RequestCallBack<String> {
 	/**
 	 * 注册是否成功回调
 	 */
-	private final StopCallback listener;
+	private final RegisteredCallback listener;
 
-	RegisterCallback(UserClient outer, StopCallback listener) {
+	RegisterCallback(UserClient outer, RegisteredCallback listener) {
 		this.listener = listener;
 	}
 

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.PauseCallback;
+import com.ixtetro.callback.PhoneCodeRequestedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -19,9 +19,9 @@ class RequestPhoneCodeCallback extends RequestCallBack<String> {
 	 * @param : 0,成功
 	 *        1 获取失败
 	 */
-	private final PauseCallback listener;
+	private final PhoneCodeRequestedCallback listener;
 
-	RequestPhoneCodeCallback(UserClient outer, PauseCallback listener) {
+	RequestPhoneCodeCallback(UserClient outer, PhoneCodeRequestedCallback listener) {
 		this.listener = listener;
 	}
 

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.DisconnectCallback;
+import com.ixtetro.callback.NameResetCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -18,9 +18,9 @@ class ResetNameCallback extends RequestCallBack<String> {
 	 * 
 	 * @param : 0 修改成功 1 修改失败
 	 */
-	private final DisconnectCallback listener;
+	private final NameResetCallback listener;
 
-	ResetNameCallback(UserClient outer, DisconnectCallback listener) {
+	ResetNameCallback(UserClient outer, NameResetCallback listener) {
 		this.listener = listener;
 	}
 

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.EndCallback;
+import com.ixtetro.callback.IrHelpRespondedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -14,9 +14,9 @@ import com.ixtetro.icontrol.log.Logger;
 class ResponseToIrHelpCallback extends RequestCallBack<String>
 {
   final IrHelpClient client;
-  private final EndCallback callback;
+  private final IrHelpRespondedCallback callback;
 
-  ResponseToIrHelpCallback(IrHelpClient client, EndCallback callback)
+  ResponseToIrHelpCallback(IrHelpClient client, IrHelpRespondedCallback callback)
   {
     super();
     this.client = client;

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ConnectCallback;
+import com.ixtetro.callback.PasswordRetrievedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -18,9 +18,9 @@ class RetrievePasswordCallback extends RequestCallBack<String> {
 	 * 
 	 * @param : 0 找回成功 1 找回失败
 	 */
-	private final ConnectCallback listener;
+	private final PasswordRetrievedCallback listener;
 
-	RetrievePasswordCallback(UserClient outer, ConnectCallback listener) {
+	RetrievePasswordCallback(UserClient outer, PasswordRetrievedCallback listener) {
 		this.listener = listener;
 	}
 

@@ -3,20 +3,20 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.NotifyCallback;
+import com.ixtetro.callback.ServicePhoneClickSavedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 /**
- * Turns a request's outcome into a single NotifyCallback code: 0 when errcode is 10000, 1
+ * Turns a request's outcome into a single ServicePhoneClickSavedCallback code: 0 when errcode is 10000, 1
  * otherwise.
  */
 class ReturnCodeCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final NotifyCallback listener;
+    private final ServicePhoneClickSavedCallback listener;
 
-    ReturnCodeCallback(GeneralClient client, NotifyCallback listener) {
+    ReturnCodeCallback(GeneralClient client, ServicePhoneClickSavedCallback listener) {
         this.client = client;
         this.listener = listener;
     }

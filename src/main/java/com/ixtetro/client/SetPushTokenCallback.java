@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.BindCallback;
+import com.ixtetro.callback.PushTokenSetCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -18,9 +18,9 @@ class SetPushTokenCallback extends RequestCallBack<String> {
 	 * 
 	 * @param : 0 成功 1 失败
 	 */
-	private final BindCallback listener;
+	private final PushTokenSetCallback listener;
 
-	SetPushTokenCallback(final UserClient outer, final BindCallback listener) {
+	SetPushTokenCallback(final UserClient outer, final PushTokenSetCallback listener) {
 		this.listener = listener;
 	}
 

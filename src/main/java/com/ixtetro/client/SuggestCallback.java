@@ -3,20 +3,20 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ReadyCallback;
+import com.ixtetro.callback.SuggestionSubmittedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
 
 /**
- * Reports a suggestion request's outcome to a ReadyCallback as 0 for success or 1 for failure.
+ * Reports a suggestion request's outcome to a SuggestionSubmittedCallback as 0 for success or 1 for failure.
  */
 class SuggestCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final ReadyCallback listener;
+    private final SuggestionSubmittedCallback listener;
 
-    SuggestCallback(GeneralClient client, ReadyCallback listener) {
+    SuggestCallback(GeneralClient client, SuggestionSubmittedCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -8,17 +8,17 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtetro.callback.LoginApi;
 import com.ixtetro.callback.AuthDataCallback;
-import com.ixtetro.callback.BindCallback;
-import com.ixtetro.callback.ConnectCallback;
-import com.ixtetro.callback.DisconnectCallback;
+import com.ixtetro.callback.PushTokenSetCallback;
+import com.ixtetro.callback.PasswordRetrievedCallback;
+import com.ixtetro.callback.NameResetCallback;
 import com.ixtetro.callback.MessageCallback;
-import com.ixtetro.callback.PauseCallback;
-import com.ixtetro.callback.ResumeCallback;
-import com.ixtetro.callback.RetryCallback;
-import com.ixtetro.callback.StartCallback;
-import com.ixtetro.callback.StopCallback;
-import com.ixtetro.callback.TimeoutCallback;
-import com.ixtetro.callback.UnbindCallback;
+import com.ixtetro.callback.PhoneCodeRequestedCallback;
+import com.ixtetro.callback.PhoneVerifiedCallback;
+import com.ixtetro.callback.CodeVerifiedCallback;
+import com.ixtetro.callback.PasswordChangedCallback;
+import com.ixtetro.callback.RegisteredCallback;
+import com.ixtetro.callback.EmailVerifiedCallback;
+import com.ixtetro.callback.PasswordEditedCallback;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.icontrol.log.IxtetroSdk;
@@ -119,7 +119,7 @@ public class UserClient implements LoginApi {
 		uploadPushTokens(user_id,false);
 	}
 
-	public void resetName(long userId, String name, final DisconnectCallback listener) {
+	public void resetName(long userId, String name, final NameResetCallback listener) {
 		String url = baseUrl + "/reset_name";
 		JSONObject params = new JSONObject();
 		params.put("user_id", userId);
@@ -133,7 +133,7 @@ public class UserClient implements LoginApi {
 	 * All three tokens go in one request; null tokens are still put into the params.
 	 */
 	public void setPushToken(long userId, String token, String xmpush_token, String hmpush_token,
-			final BindCallback listener) {
+			final PushTokenSetCallback listener) {
 		Logger.e("UserClient", "setPushToken user_id=" + userId);
 		String url = baseUrl + "/setPushToken";
 		JSONObject params = new JSONObject();
@@ -145,13 +145,13 @@ public class UserClient implements LoginApi {
 		httpClient.request(url, params, new SetPushTokenCallback(this, listener));
 	}
 
-	public void retrievePassword(User user, final ConnectCallback listener) {
+	public void retrievePassword(User user, final PasswordRetrievedCallback listener) {
 		String url = baseUrl + "/retrievePw";
 
 		httpClient.request(url, user, new RetrievePasswordCallback(this, listener));
 	}
 
-	public void editPassword(final User user, final UnbindCallback listener) {
+	public void editPassword(final User user, final PasswordEditedCallback listener) {
 		String url = baseUrl + "/edit";
 		JSONObject params = new JSONObject();
 		params.put("user_id", user.getId());
@@ -181,7 +181,7 @@ public class UserClient implements LoginApi {
 		httpClient.request(url, user, new LoginCallback(this, listener));
 	}
 
-	public void register(String phone, String email, String name, String password, final StopCallback listener) {
+	public void register(String phone, String email, String name, String password, final RegisteredCallback listener) {
 		String url = baseUrl + "/register";
 
 		User user = new User();
@@ -200,7 +200,7 @@ public class UserClient implements LoginApi {
 		currentUser = null;
 	}
 
-	public void verifyEmail(String email, final TimeoutCallback listener) {
+	public void verifyEmail(String email, final EmailVerifiedCallback listener) {
 		String url = baseUrl + "/email_verify";
 
 		JSONObject params = new JSONObject();
@@ -210,7 +210,7 @@ public class UserClient implements LoginApi {
 
 	}
 
-	public void requestPhoneCode(String phone, final PauseCallback listener) {
+	public void requestPhoneCode(String phone, final PhoneCodeRequestedCallback listener) {
 
 		String url = baseUrl + "/phoneCode";
 
@@ -220,7 +220,7 @@ public class UserClient implements LoginApi {
 		httpClient.request(url, params, new RequestPhoneCodeCallback(this, listener));
 	}
 
-	public void verifyPhone(String phone, final ResumeCallback listener) {
+	public void verifyPhone(String phone, final PhoneVerifiedCallback listener) {
 		String url = baseUrl + "/phone_verify";
 
 		JSONObject params = new JSONObject();
@@ -229,7 +229,7 @@ public class UserClient implements LoginApi {
 		httpClient.request(url, params, new PhoneVerifyCallback(this, listener));
 	}
 
-	public void verifyCode(String phone, String verify_code, final RetryCallback listener) {
+	public void verifyCode(String phone, String verify_code, final CodeVerifiedCallback listener) {
 		String url = baseUrl + "/verifyCode";
 
 		JSONObject params = new JSONObject();
@@ -239,7 +239,7 @@ public class UserClient implements LoginApi {
 		httpClient.request(url, params, new VerifyCodeCallback(this, listener));
 	}
 
-	public void changePhonePassword(String phone, String new_password, final StartCallback listener) {
+	public void changePhonePassword(String phone, String new_password, final PasswordChangedCallback listener) {
 		String url = baseUrl + "/phone_change_psw";
 
 		JSONObject params = new JSONObject();

@@ -8,7 +8,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.DoneCallback;
-import com.ixtetro.callback.ErrorCallback;
+import com.ixtetro.callback.RemoteDeletedCallback;
 import com.ixtetro.callback.FinishCallback;
 import com.ixtetro.callback.ItemsCallback;
 import com.ixtetro.callback.LongResultCallback;
@@ -237,7 +237,7 @@ public class UserDataUploader implements RemoteServerApi {
     }
 
     @Override
-    public void deleteRemote(String remoteId, final ErrorCallback callback) {
+    public void deleteRemote(String remoteId, final RemoteDeletedCallback callback) {
         send("/delete_remote", params("remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onRemoteDeleted(r == null ? 1 : 0);

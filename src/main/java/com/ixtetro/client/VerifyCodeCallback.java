@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.RetryCallback;
+import com.ixtetro.callback.CodeVerifiedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,9 +16,9 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 	/**
 	 * 验证码是否正确回调
 	 */
-	private final RetryCallback listener;
+	private final CodeVerifiedCallback listener;
 
-	VerifyCodeCallback(UserClient outer, RetryCallback listener) {
+	VerifyCodeCallback(UserClient outer, CodeVerifiedCallback listener) {
 		this.listener = listener;
 	}
 

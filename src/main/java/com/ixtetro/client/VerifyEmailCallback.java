@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.TimeoutCallback;
+import com.ixtetro.callback.EmailVerifiedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,9 +16,9 @@ class VerifyEmailCallback extends RequestCallBack<String> {
 	/**
 	 * 邮箱验证回调
 	 */
-	private final TimeoutCallback listener;
+	private final EmailVerifiedCallback listener;
 
-	VerifyEmailCallback(UserClient outer, TimeoutCallback listener) {
+	VerifyEmailCallback(UserClient outer, EmailVerifiedCallback listener) {
 		this.listener = listener;
 	}
 

@@ -42,8 +42,8 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.DisconnectCallback;
-import com.ixtetro.callback.UnbindCallback;
+import com.ixtetro.callback.NameResetCallback;
+import com.ixtetro.callback.PasswordEditedCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.icontrol.baseremote.IrDriveSettings;
@@ -136,7 +136,7 @@ public class ActivityUser extends IControlBaseActivity {
             progressDialog.show();
         long userId = VariableManager.getInstance().getCurrentUser().getId();
         UserClient userConnection = new UserClient(getApplicationContext());
-        userConnection.resetName(userId, nickname, new DisconnectCallback() {
+        userConnection.resetName(userId, nickname, new NameResetCallback() {
             @Override
             public void onNameReset(int error_code) {
                 if (error_code == 0) {
@@ -453,7 +453,7 @@ public class ActivityUser extends IControlBaseActivity {
                 + ",sex = " + user.getSex() + ",birthday = " + user.getBirthday());
 
         UserClient userConnection = new UserClient(getApplicationContext());
-        userConnection.editPassword(user, new UnbindCallback() {
+        userConnection.editPassword(user, new PasswordEditedCallback() {
 
             @Override
             public void onPasswordEdited(int error_code) {

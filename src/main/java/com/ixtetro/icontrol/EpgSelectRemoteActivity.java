@@ -30,7 +30,7 @@ import com.ixtetro.callback.FeatureListCallback;
 import com.ixtetro.callback.ItemsCallback;
 import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.callback.RemoteLoadCallback;
-import com.ixtetro.callback.WarningCallback;
+import com.ixtetro.callback.ProviderRemoteBoundCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.entity.remote.Theme;
@@ -173,7 +173,7 @@ public class EpgSelectRemoteActivity extends BaseActivity {
 
                         // Reports the move from the old remote id to the new one. Warnings are
                         // ignored, and the screen closes without waiting for this call.
-                        new EpgRequest(EpgSelectRemoteActivity.this).bindProviderRemote(selectedProvider.getCity_id(), selectedProvider.getProvider_id(), oldRemote.getId(), selectedProvider.getRemote_id(), new WarningCallback() {
+                        new EpgRequest(EpgSelectRemoteActivity.this).bindProviderRemote(selectedProvider.getCity_id(), selectedProvider.getProvider_id(), oldRemote.getId(), selectedProvider.getRemote_id(), new ProviderRemoteBoundCallback() {
                             @Override
                             public void onProviderRemoteBound(int i) {
                             }

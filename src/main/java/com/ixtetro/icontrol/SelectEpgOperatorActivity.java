@@ -30,7 +30,7 @@ import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.HolderCallback;
 import com.ixtetro.callback.ModelListCallback;
-import com.ixtetro.callback.SuccessCallback;
+import com.ixtetro.callback.ProviderChangedCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.location.LocationCache;
@@ -197,7 +197,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
                         DataBaseManager.getInstance().saveRoomConfig(remoteInfo);
                         DataBaseManager.getInstance().updateRoomConfig(remoteInfo);
                         // The result is ignored. The screen closes without waiting for this call.
-                        new EpgRequest(SelectEpgOperatorActivity.this).changeProvider(remoteInfo.getCity_id(), provider_id, remoteInfo.getProvider_id(), remoteInfo.getRemote_id(), new SuccessCallback()
+                        new EpgRequest(SelectEpgOperatorActivity.this).changeProvider(remoteInfo.getCity_id(), provider_id, remoteInfo.getProvider_id(), remoteInfo.getRemote_id(), new ProviderChangedCallback()
                         {
                             @Override
                             public void onProviderChanged(int i)

@@ -51,7 +51,7 @@ import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.slidebar.ScrollBar;
 import com.ixtetro.ads.model.BrandAd;
-import com.ixtetro.callback.NotifyCallback;
+import com.ixtetro.callback.ServicePhoneClickSavedCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.baseremote.BrandEntry;
@@ -428,7 +428,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 					
 					if (System.currentTimeMillis() - lastClickTime > 24 * 60 * 60 * 1000){
 						GeneralClient client = new GeneralClient(IControlApplication.getAppContext());
-						client.saveServicePhoneClicked(brandInfo.getBrand_name(), remote.getType(), remote.getModel(), new NotifyCallback() {
+						client.saveServicePhoneClicked(brandInfo.getBrand_name(), remote.getType(), remote.getModel(), new ServicePhoneClickSavedCallback() {
 
 							@Override
 							public void onServicePhoneClickSaved(int resultType) {

@@ -20,7 +20,7 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.ReadyCallback;
+import com.ixtetro.callback.SuggestionSubmittedCallback;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.entity.Feedback;
 import com.ixtetro.icontrol.entity.FeedbackTypes;
@@ -93,7 +93,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         appRuntime.execute(new Runnable() {
             @Override
             public void run() {
-                client.submitSuggestion(feedback, new ReadyCallback() {
+                client.submitSuggestion(feedback, new SuggestionSubmittedCallback() {
                     @Override
                     public void onSuggestionSubmitted(int code) {
                         // The callback may run off the main thread, so the UI is updated only

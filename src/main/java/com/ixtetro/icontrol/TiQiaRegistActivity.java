@@ -30,19 +30,19 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.AuthDataCallback;
-import com.ixtetro.callback.PauseCallback;
-import com.ixtetro.callback.ResumeCallback;
-import com.ixtetro.callback.RetryCallback;
-import com.ixtetro.callback.StopCallback;
+import com.ixtetro.callback.PhoneCodeRequestedCallback;
+import com.ixtetro.callback.PhoneVerifiedCallback;
+import com.ixtetro.callback.CodeVerifiedCallback;
+import com.ixtetro.callback.RegisteredCallback;
 import com.ixtetro.callback.TaskProgressCallback;
-import com.ixtetro.callback.TimeoutCallback;
+import com.ixtetro.callback.EmailVerifiedCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.remote.entity.User;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class TiQiaRegistActivity extends IControlBaseActivity implements StopCallback {
+public class TiQiaRegistActivity extends IControlBaseActivity implements RegisteredCallback {
     EditText userNameInput;
     EditText verifyCodeInput;
     EditText passwordInput;
@@ -163,7 +163,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
         nextButton.setEnabled(false);
         progressDialog.setMessageResId(R.string.login_code_send_ing);
         progressDialog.show();
-        AccountApi.submitByToken(phone, new ResumeCallback() {
+        AccountApi.submitByToken(phone, new PhoneVerifiedCallback() {
             @Override
             public void onPhoneVerified(int resultCode) {
                 // The reply can arrive after the activity is gone, so no views or dialogs are
@@ -200,7 +200,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
         progressDialog.setMessageResId(R.string.login_code_send_ing);
         progressDialog.show();
 
-        AccountApi.submitToAccount(email, new TimeoutCallback() {
+        AccountApi.submitToAccount(email, new EmailVerifiedCallback() {
             @Override
             public void onEmailVerified(int resultCode) {
                 if (isDestroyed()) {
@@ -411,7 +411,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
             @Override
             public void onClick(View v) {
                 startCountdown();
-                AccountApi.submitByCode(userNameInput.getText().toString(), new PauseCallback() {
+                AccountApi.submitByCode(userNameInput.getText().toString(), new PhoneCodeRequestedCallback() {
                     @Override
                     public void onPhoneCodeRequested(int resultCode) {
                         if (resultCode == 0) {
@@ -468,11 +468,11 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                         // registration only happens if it is accepted; email accounts register
                         // directly.
                         AccountApi.submitWithPassword(userNameInput.getText().toString(), verifyCodeInput.getText().toString(),
-                                new RetryCallback() {
+                                new CodeVerifiedCallback() {
                                     @Override
                                     public void onCodeVerified(int resultCode) {
                                         if (resultCode == 0) {
-                                            // The activity itself is passed as the StopCallback,
+                                            // The activity itself is passed as the RegisteredCallback,
                                             // so the result comes back in onRegistered.
                                             AccountApi.queryRemote(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
                                                     TiQiaRegistActivity.this);

@@ -17,7 +17,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.SingleLineWithClearEditText;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.DisconnectCallback;
+import com.ixtetro.callback.NameResetCallback;
 import com.ixtetro.client.UserClient;
 
 /**
@@ -85,7 +85,7 @@ public class UserNickNameActivity extends IControlBaseActivity {
             UserClient client = new UserClient(getApplicationContext());
             // The untrimmed field text is sent and later stored. Only validation trims it.
             client.resetName(VariableManager.getInstance().getCurrentUser().getId(), editName.getText(),
-                    new DisconnectCallback() {
+                    new NameResetCallback() {
                         @Override
                         public void onNameReset(int resultCode) {
                             if (progressDialog != null && progressDialog.isShowing())

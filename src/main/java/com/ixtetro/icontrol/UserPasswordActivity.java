@@ -16,7 +16,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.SingleLineWithClearEditText;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.UnbindCallback;
+import com.ixtetro.callback.PasswordEditedCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.remote.entity.User;
 
@@ -99,7 +99,7 @@ public class UserPasswordActivity extends IControlBaseActivity {
             user.setPassword(editOld.getText());
 
             UserClient client = new UserClient(getApplicationContext());
-            client.editPassword(user, new UnbindCallback() {
+            client.editPassword(user, new PasswordEditedCallback() {
                 @Override
                 public void onPasswordEdited(int resultCode) {
                     if (progressDialog != null && progressDialog.isShowing())

@@ -40,9 +40,9 @@ import com.elnotra.view.WantRemoteResponseAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.DetailCallback;
-import com.ixtetro.callback.EndCallback;
+import com.ixtetro.callback.IrHelpRespondedCallback;
 import com.ixtetro.callback.RemotesCallback;
-import com.ixtetro.callback.TickCallback;
+import com.ixtetro.callback.RewardAddedCallback;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.database.DataBaseManager;
 import com.ixtetro.icontrol.baseremote.RemoteIcons;
@@ -125,7 +125,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
                 int umoney = Integer.parseInt(txtGold.getText().toString());
                 String pushToken = AppUtils.getPushToken();
                 RemoteApi.addReward(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), umoney, pushToken,
-                        new TickCallback() {
+                        new RewardAddedCallback() {
                             @Override
                             public void onRewardAdded(int resultCode) {
                                 // The reply can arrive after the activity is gone. Returning here
@@ -482,7 +482,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
         // Failure leaves it open for another choice.
         loadingDialog.show();
         RemoteApi.commitRemote(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), remote,
-                new EndCallback() {
+                new IrHelpRespondedCallback() {
                     @Override
                     public void onResponded(int resultCode) {
                         loadingDialog.dismiss();
@@ -507,7 +507,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
             final Remote remote = (Remote) event.getObject();
             loadingDialog.show();
             RemoteApi.commitRemote(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), remote,
-                    new EndCallback() {
+                    new IrHelpRespondedCallback() {
                         @Override
                         public void onResponded(int resultCode) {
                             loadingDialog.dismiss();

@@ -27,8 +27,8 @@ import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.BeginCallback;
-import com.ixtetro.callback.TickCallback;
+import com.ixtetro.callback.ResponseConfirmedCallback;
+import com.ixtetro.callback.RewardAddedCallback;
 import com.ixtetro.database.DataBaseManager;
 import com.ixtetro.icontrol.baseremote.RemoteIcons;
 import com.ixtetro.icontrol.entity.Language;
@@ -105,7 +105,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 				final int offerGold = Integer.parseInt(txtGold.getText().toString());
 				
 				String appkey = AppUtils.getAppKey();
-				RemoteApi.addReward(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), offerGold, appkey, new TickCallback() {
+				RemoteApi.addReward(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), offerGold, appkey, new RewardAddedCallback() {
 
 					@Override
 					public void onRewardAdded(int resultCode) {
@@ -355,7 +355,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			// confirmation.
 			butRight.setEnabled(false);
 			final int currentItem = vp_container.getCurrentItem();
-			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), true, new BeginCallback() {
+			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), true, new ResponseConfirmedCallback() {
 				
 				@Override
 				public void onResponseConfirmed(int error_no) {
@@ -386,7 +386,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			
 			butWrong.setEnabled(false);
 			final int currentItem = vp_container.getCurrentItem();
-			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), false, new BeginCallback() {
+			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), false, new ResponseConfirmedCallback() {
 				
 				@Override
 				public void onResponseConfirmed(int error_no) {

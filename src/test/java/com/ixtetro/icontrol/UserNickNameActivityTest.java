@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: UserClient fixes its server address once, when its class loads, so the
 // local server is set before the app starts.
-@Config(instrumentedPackages = "com.ixtetro.callback.DisconnectCallback")
+@Config(instrumentedPackages = "com.ixtetro.callback.NameResetCallback")
 public class UserNickNameActivityTest {
 
     private static HttpServer server;

@@ -2,7 +2,7 @@ package com.ixtetro.callback.client;
 
 import android.content.Context;
 
-import com.ixtetro.callback.CancelCallback;
+import com.ixtetro.callback.SettingsUploadedCallback;
 import com.ixtetro.callback.RecordLoadCallback;
 import com.ixtetro.client.RecordClient;
 import com.ixtetro.client.SettingsUploadCallback;
@@ -22,7 +22,7 @@ public class UserSettingsClient extends RecordClient {
         sync(userId, callback);
     }
 
-    public void uploadSettings(UserSettings settings, final CancelCallback callback) {
+    public void uploadSettings(UserSettings settings, final SettingsUploadedCallback callback) {
         uploadSettings(settings, new SettingsUploadCallback() {
             @Override
             public void onUploaded(int resultCode) {

@@ -1,13 +1,13 @@
 package com.ixtetro.remote.sync;
 
 import com.elnotra.app.Event;
-import com.ixtetro.callback.CancelCallback;
+import com.ixtetro.callback.SettingsUploadedCallback;
 
 /**
  * Completion handler for the settings upload started in RemoteEventTracker$1; result code 0 means
  * success, any other value is failure.
  */
-class RemoteEventTracker$1$1 implements CancelCallback {
+class RemoteEventTracker$1$1 implements SettingsUploadedCallback {
     final RemoteEventTracker$1 parent;
 
     RemoteEventTracker$1$1(RemoteEventTracker$1 parent) {

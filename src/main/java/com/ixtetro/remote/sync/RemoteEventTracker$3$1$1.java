@@ -1,12 +1,12 @@
 package com.ixtetro.remote.sync;
 
 import com.elnotra.app.Event;
-import com.ixtetro.callback.CancelCallback;
+import com.ixtetro.callback.SettingsUploadedCallback;
 
 /**
  * Completion handler for the merged settings upload; result code 0 moves on to onConfigsMerged.
  */
-class RemoteEventTracker$3$1$1 implements CancelCallback {
+class RemoteEventTracker$3$1$1 implements SettingsUploadedCallback {
     final RemoteEventTracker$3$1 parent;
 
     RemoteEventTracker$3$1$1(RemoteEventTracker$3$1 remoteEventTracker_3_1) {

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a password edit (UserClient.editPassword).
  */
-public interface UnbindCallback {
+public interface PasswordEditedCallback {
     void onPasswordEdited(int resultCode);
 }

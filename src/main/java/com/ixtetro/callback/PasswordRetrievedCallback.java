@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a password retrieval (UserClient.retrievePassword).
  */
-public interface ConnectCallback {
+public interface PasswordRetrievedCallback {
     void onPasswordRetrieved(int resultCode);
 }

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a verification code check (UserClient.verifyCode).
  */
-public interface RetryCallback {
+public interface CodeVerifiedCallback {
     void onCodeVerified(int resultCode);
 }

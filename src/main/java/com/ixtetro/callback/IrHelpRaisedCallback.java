@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of raising an IR help request.
  */
-public interface LoadedCallback {
+public interface IrHelpRaisedCallback {
     void onIrHelpRaised(int resultCode);
 }

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of adding to an IR help request's reward.
  */
-public interface TickCallback {
+public interface RewardAddedCallback {
     void onRewardAdded(int resultCode);
 }

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of an e-mail verification (UserClient.verifyEmail).
  */
-public interface TimeoutCallback {
+public interface EmailVerifiedCallback {
     void onEmailVerified(int resultCode);
 }

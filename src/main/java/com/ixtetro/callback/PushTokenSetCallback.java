@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of storing the push tokens (UserClient.setPushToken).
  */
-public interface BindCallback {
+public interface PushTokenSetCallback {
     void onPushTokenSet(int resultCode);
 }

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a provider change (EpgRequest.changeProvider).
  */
-public interface SuccessCallback {
+public interface ProviderChangedCallback {
     void onProviderChanged(int resultCode);
 }

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a settings upload (UserSettingsClient.uploadSettings).
  */
-public interface CancelCallback {
+public interface SettingsUploadedCallback {
     void onSettingsUploaded(int resultCode);
 }

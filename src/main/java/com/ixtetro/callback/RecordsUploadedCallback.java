@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a watch records upload.
  */
-public interface CompleteCallback {
+public interface RecordsUploadedCallback {
     void onRecordsUploaded(int resultCode);
 }

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a user name change (UserClient.resetName).
  */
-public interface DisconnectCallback {
+public interface NameResetCallback {
     void onNameReset(int resultCode);
 }

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a register request.
  */
-public interface StopCallback {
+public interface RegisteredCallback {
     void onRegistered(int resultCode);
 }

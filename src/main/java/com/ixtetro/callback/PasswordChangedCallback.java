@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the result code of a password change by phone (UserClient.changePhonePassword).
  */
-public interface StartCallback {
+public interface PasswordChangedCallback {
     void onPasswordChanged(int resultCode);
 }
