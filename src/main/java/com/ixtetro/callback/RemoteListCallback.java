@@ -5,8 +5,8 @@ import com.ixtetro.remote.entity.Room;
 import java.util.List;
 
 /**
- * The parameter is named remotes, but it holds Room entries.
+ * Delivers the user's rooms, with their remotes, and a result code.
  */
 public interface RemoteListCallback {
-    void onRemoteList(int resultCode, List<Room> remotes);
+    void onRemoteList(int resultCode, List<Room> rooms);
 }
