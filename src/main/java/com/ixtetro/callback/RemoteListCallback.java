@@ -8,5 +8,5 @@ import java.util.List;
  * Delivers the user's rooms, with their remotes, and a result code.
  */
 public interface RemoteListCallback {
-    void onRemoteList(int resultCode, List<Room> rooms);
+    void onRooms(int resultCode, List<Room> rooms);
 }

@@ -20,7 +20,7 @@ class ListForwarder implements RemoteListCallback {
     }
 
     @Override
-    public void onRemoteList(int errcode, List<Room> list) {
+    public void onRooms(int errcode, List<Room> list) {
         this.listener.onRemotes(errcode, list);
     }
 }

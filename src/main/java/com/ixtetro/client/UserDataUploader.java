@@ -194,7 +194,7 @@ public class UserDataUploader implements RemoteServerApi {
     public void downloadSceneRemoteSettings(Long userId, final RemoteListCallback callback) {
         send("/download_user_rooms", params("user_id", userId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onRemoteList(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Room>>() {}));
+                callback.onRooms(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Room>>() {}));
             }
         });
     }

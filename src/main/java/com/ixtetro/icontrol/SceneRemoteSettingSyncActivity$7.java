@@ -47,7 +47,7 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
 
             userDataUploader.downloadSceneRemoteSettings(VariableManager.getInstance().getCurrentUser().getId(), new RemoteListCallback() {
                 @Override
-                public void onRemoteList(int errcode, List<Room> setting) {
+                public void onRooms(int errcode, List<Room> setting) {
 
                     Logger.w("SceneRmtSetSyncActivity",
                             "downloadSceneRemoteSettings......onDownloaded........errcode = " + errcode + ",setting = " + setting);

@@ -417,7 +417,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
         }
         new UserDataUploader(this).downloadSceneRemoteSettings(user.getId(), new RemoteListCallback() {
             @Override
-            public void onRemoteList(int errcode, List<Room> rooms) {
+            public void onRooms(int errcode, List<Room> rooms) {
                 cloudScenes = errcode == 0 ? rooms : null;
                 cloudScenesToSave = cloneRemoteScenes(cloudScenes);
                 if (mHandler != null) {

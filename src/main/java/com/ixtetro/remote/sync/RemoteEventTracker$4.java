@@ -25,7 +25,7 @@ class RemoteEventTracker$4 implements RemoteListCallback {
     }
 
     @Override
-    public void onRemoteList(int ret, List<Room> lstRoom) {
+    public void onRooms(int ret, List<Room> lstRoom) {
         if (ret == 0) {
             List<Room> allRooms = new ArrayList();
             // A null server list means the local list is used itself, not a copy.

@@ -17,7 +17,7 @@ class RemoteEventTracker$7 implements RemoteListCallback {
     }
 
     @Override
-    public void onRemoteList(int requestCode, List<Room> rooms_all) {
+    public void onRooms(int requestCode, List<Room> rooms_all) {
         TaskExecutor.getInstance().getCachedExecutor().execute(new RemoteEventTracker$7$1(this, requestCode, rooms_all));
     }
 }
