@@ -566,8 +566,8 @@ public class PayloadUtils {
         return this.buildRequest(1104, val);
     }
 
-    public byte[] buildAcStateQuery(final int flag) {
-        return this.buildRequest(1205, flag);
+    public byte[] buildSetSuperheatTemp(final int temperature) {
+        return this.buildRequest(1205, temperature);
     }
 
     public byte[] buildPageQuery(final int page) {

@@ -90,7 +90,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
 
     @Override
     public synchronized void setSuperheatTemp(int temperature, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildAcStateQuery(temperature));
+        coapTransport.send(callback, messageBuilder.buildSetSuperheatTemp(temperature));
     }
 
     @Override

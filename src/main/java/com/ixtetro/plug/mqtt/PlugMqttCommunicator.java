@@ -85,7 +85,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     @Override
     public void setSuperheatTemp(int temperature, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getACState");
-        mqttTransport.sendRequest(callback, messageBuilder.buildAcStateQuery(temperature));
+        mqttTransport.sendRequest(callback, messageBuilder.buildSetSuperheatTemp(temperature));
     }
 
     @Override
