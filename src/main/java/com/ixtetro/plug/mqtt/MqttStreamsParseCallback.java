@@ -16,12 +16,12 @@ import java.util.List;
 class MqttStreamsParseCallback implements MessageListener {
     final UpdateDeviceMqttCallback owner;
     private final ProgressListener callback;
-    private final String stream_id;
+    private final String version;
 
-    MqttStreamsParseCallback(UpdateDeviceMqttCallback owner, ProgressListener callback, String stream_id) {
+    MqttStreamsParseCallback(UpdateDeviceMqttCallback owner, ProgressListener callback, String version) {
         this.owner = owner;
         this.callback = callback;
-        this.stream_id = stream_id;
+        this.version = version;
     }
 
     @Override
@@ -35,7 +35,7 @@ class MqttStreamsParseCallback implements MessageListener {
                 callback.onComplete(responses.get(0).getErrorcode());
                 // Reached only after a parsed result has been delivered; the return prevents a
                 // second callback.
-                PlugMqttTransport.uploadVersion(owner.communicator.mContext, owner.communicator.plug.getToken(), stream_id);
+                PlugMqttTransport.uploadVersion(owner.communicator.mContext, owner.communicator.plug.getToken(), version);
                 return;
             } catch (Exception e) {
                 Log.e("PlugCommunicateOnMqtt", "coap parse response error!");

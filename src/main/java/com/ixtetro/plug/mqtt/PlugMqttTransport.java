@@ -114,7 +114,7 @@ public class PlugMqttTransport {
      * error code goes to the callback (100 when none comes), and a finished update's version is
      * uploaded.
      */
-    public static void startFirmwareUpdate(final Context context, int timeout, final PlugDevice plug, final String stream_id, final ProgressListener callback) {
+    public static void startFirmwareUpdate(final Context context, int timeout, final PlugDevice plug, final String version, final ProgressListener callback) {
         new MqttMessageWaiter("v1/feeds/" + plug.getToken() + "/streams/202", new MessageListener() {
             @Override
             public void onMessage(String message) {
@@ -125,7 +125,7 @@ public class PlugMqttTransport {
                 }
                 callback.onComplete(responses.get(0).getErrorcode());
                 if (responses.get(0).getErrorcode() == 0) {
-                    uploadVersion(context, plug.getToken(), stream_id);
+                    uploadVersion(context, plug.getToken(), version);
                 }
             }
         }, timeout, context);

@@ -17,12 +17,12 @@ import java.util.List;
 class StreamsParseCallback implements MessageListener {
     final UpdateDeviceCoapCallback owner;
     private final ProgressListener callback;
-    private final String stream_id;
+    private final String version;
 
-    StreamsParseCallback(UpdateDeviceCoapCallback owner, ProgressListener callback, String stream_id) {
+    StreamsParseCallback(UpdateDeviceCoapCallback owner, ProgressListener callback, String version) {
         this.owner = owner;
         this.callback = callback;
-        this.stream_id = stream_id;
+        this.version = version;
     }
 
     @Override
@@ -36,7 +36,7 @@ class StreamsParseCallback implements MessageListener {
                 callback.onComplete(responses.get(0).getErrorcode());
                 // Runs only after the callback has been given the parsed code; the return skips
                 // the fallback 100.
-                PlugMqttTransport.uploadVersion(owner.communicator.mContext, owner.communicator.plug.getToken(), stream_id);
+                PlugMqttTransport.uploadVersion(owner.communicator.mContext, owner.communicator.plug.getToken(), version);
                 return;
             } catch (Exception e) {
                 Log.e("PlugCommunicateOnCoap", "coap parse response error!");

@@ -10,12 +10,12 @@ import com.welraro.callback.ProgressListener;
  */
 class UpdateDeviceCoapCallback extends ProgressListener {
     final PlugCoapCommunicator communicator;
-    private final String stream_id;
+    private final String version;
     private final ProgressListener callback;
 
-    UpdateDeviceCoapCallback(PlugCoapCommunicator communicator, String stream_id, ProgressListener callback) {
+    UpdateDeviceCoapCallback(PlugCoapCommunicator communicator, String version, ProgressListener callback) {
         this.communicator = communicator;
-        this.stream_id = stream_id;
+        this.version = version;
         this.callback = callback;
     }
 
@@ -26,11 +26,11 @@ class UpdateDeviceCoapCallback extends ProgressListener {
             // The new-broker path covers device types 1 and 2 and sub type 201; the MQTT version
             // leaves out type 1.
             if (PlugMqttTransport.useNewBroker && (communicator.plug.getDevice_type() == 2 || communicator.plug.getDevice_type() == 1 || communicator.plug.getSub_type() == 201)) {
-                PlugMqttTransport.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, stream_id, callback);
+                PlugMqttTransport.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, version, callback);
             } else {
                 // Listens on stream 202 for up to 150000 ms; StreamsParseCallback reports the
                 // outcome.
-                new MqttMessageWaiter("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new StreamsParseCallback(this, callback, stream_id), 150000L, communicator.mContext);
+                new MqttMessageWaiter("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new StreamsParseCallback(this, callback, version), 150000L, communicator.mContext);
             }
         } else {
             callback.onComplete(errorCode);

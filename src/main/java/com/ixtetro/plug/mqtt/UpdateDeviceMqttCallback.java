@@ -10,12 +10,12 @@ import com.welraro.callback.ProgressListener;
  */
 class UpdateDeviceMqttCallback extends ProgressListener {
     final PlugMqttCommunicator communicator;
-    private final String stream_id;
+    private final String version;
     private final ProgressListener callback;
 
-    UpdateDeviceMqttCallback(PlugMqttCommunicator communicator, String stream_id, ProgressListener callback) {
+    UpdateDeviceMqttCallback(PlugMqttCommunicator communicator, String version, ProgressListener callback) {
         this.communicator = communicator;
-        this.stream_id = stream_id;
+        this.version = version;
         this.callback = callback;
     }
 
@@ -25,10 +25,10 @@ class UpdateDeviceMqttCallback extends ProgressListener {
             Log.e("PlugCommunicateOnMqtt", "update instance errcode=" + errorCode);
             // Unlike the CoAP path, device type 1 falls through to the stream-202 listener.
             if (PlugMqttTransport.useNewBroker && (communicator.plug.getDevice_type() == 2 || communicator.plug.getSub_type() == 201)) {
-                PlugMqttTransport.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, stream_id, callback);
+                PlugMqttTransport.startFirmwareUpdate(communicator.mContext, 90000, communicator.plug, version, callback);
             } else {
                 // Waits up to 150000 ms for a stream-202 message before giving up.
-                new MqttMessageWaiter("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new MqttStreamsParseCallback(this, callback, stream_id), 150000L, communicator.mContext);
+                new MqttMessageWaiter("v1/feeds/" + communicator.plug.getToken() + "/streams/202", new MqttStreamsParseCallback(this, callback, version), 150000L, communicator.mContext);
             }
         } else {
             callback.onComplete(errorCode);
