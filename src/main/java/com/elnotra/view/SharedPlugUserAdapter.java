@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.igenhao.wlokky.R;
-import com.welraro.callback.PlugCallback;
+import com.welraro.callback.PlugCommands;
 import com.welraro.callback.ProgressListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ToastUtil;
@@ -41,7 +41,7 @@ public class SharedPlugUserAdapter extends BaseAdapter {
     Context context;
     WifiPlug plugInfo;
     List<UserTokens> list;
-    public PlugCallback plugManager;
+    public PlugCommands plugManager;
     PlugClient api;
     Handler handler;
 

@@ -17,7 +17,7 @@ import com.ixtetro.wifi.TimerTaskResult;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
-import com.welraro.callback.PlugCallback;
+import com.welraro.callback.PlugCommands;
 
 import java.util.List;
 import java.util.Timer;
@@ -31,7 +31,7 @@ public class TimerTaskPresenterImpl implements TimerTaskPresenter {
     TimerTaskView view;
     int pageIndex;
     WifiPlug wifiPlug;
-    PlugCallback taskFetcher;
+    PlugCommands taskFetcher;
     Timer timer;
     Handler handler;
 

@@ -6,7 +6,7 @@ import com.welraro.callback.IdSeqCallback;
 import com.welraro.callback.InfraredDurationsCallback;
 import com.welraro.callback.IrCodeListCallback;
 import com.welraro.callback.IrDataCallback;
-import com.welraro.callback.PlugCallback;
+import com.welraro.callback.PlugCommands;
 import com.welraro.callback.StreamListCallback;
 import com.welraro.callback.SwitchStatusCallback;
 import com.elnotra.dev.IrData;
@@ -45,7 +45,7 @@ import org.ws4d.coap.messages.AbstractCoapMessage;
  * CoAP-based PlugCommunicator that talks to one plug over its LAN address; every request is built
  * by PayloadUtils and sent through CoapSender.
  */
-public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
+public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     private CoapSender coapTransport;
     PlugDevice plug;
@@ -310,7 +310,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     /*
-     * PlugCallback: the same requests under the names WifiPlugApi sends them by.
+     * PlugCommands: the same requests under the names WifiPlugApi sends them by.
      */
 
     @Override

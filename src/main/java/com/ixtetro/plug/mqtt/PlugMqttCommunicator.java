@@ -6,7 +6,7 @@ import com.welraro.callback.IdSeqCallback;
 import com.welraro.callback.InfraredDurationsCallback;
 import com.welraro.callback.IrCodeListCallback;
 import com.welraro.callback.IrDataCallback;
-import com.welraro.callback.PlugCallback;
+import com.welraro.callback.PlugCommands;
 import com.welraro.callback.StreamListCallback;
 import com.welraro.callback.SwitchStatusCallback;
 import com.elnotra.dev.IrData;
@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * MQTT PlugCommunicator, cached so each plug token has one instance and one PlugMqttTransport.
  */
-public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
+public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     /**
      * Keyed by plug token; entries are never removed.
      */
@@ -276,7 +276,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     /*
-     * PlugCallback: the same requests under the names WifiPlugApi sends them by.
+     * PlugCommands: the same requests under the names WifiPlugApi sends them by.
      */
 
     @Override

@@ -11,7 +11,7 @@ import com.welraro.callback.IdSeqCallback;
 import com.welraro.callback.InfraredDurationsCallback;
 import com.welraro.callback.IrCodeListCallback;
 import com.welraro.callback.IrDataCallback;
-import com.welraro.callback.PlugCallback;
+import com.welraro.callback.PlugCommands;
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.ResultCallback;
 import com.welraro.callback.SleepCurveCallback;
@@ -57,14 +57,14 @@ import java.util.Map;
  * Wraps one plug and routes each request over coap on the same wifi or mqtt otherwise, retrying
  * once over mqtt when coap reports -1.
  */
-public class WifiPlugApi implements PlugCallback, RfTransport {
+public class WifiPlugApi implements PlugCommands, RfTransport {
 
     String sessionKey;
     WifiPlug plug;
     Context context;
     PlugMqttCommunicator mqttClient;
     private PlugCoapCommunicator coapClient;
-    private PlugCallback currentClient;
+    private PlugCommands currentClient;
     private SequenceGenerator messageIdGenerator;
     /**
      * One instance per plug token; it is read and written only inside the synchronized

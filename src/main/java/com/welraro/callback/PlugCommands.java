@@ -14,7 +14,7 @@ import java.util.List;
  * Commands sent to a plug. Each result arrives through the supplied callback, and most of those
  * callbacks decode a list of PlugResponse.
  */
-public interface PlugCallback {
+public interface PlugCommands {
 
     /**
      * Sets the plug's superheat protection temperature (request 1205), in tenths of a degree.
