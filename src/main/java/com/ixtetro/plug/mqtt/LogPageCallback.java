@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import com.welraro.callback.ItemChangeCallback;
-import com.welraro.callback.RemoteListCallback;
+import com.welraro.callback.PlugLogCallback;
 import com.ixtetro.plug.bean.PlugLogEntry;
 import com.ixtetro.plug.util.PlugUtils;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * code or a null or empty page ends paging early. Either way the config is sent, and the three
  * strings pass to sendConfig in the order received.
  */
-class LogPageCallback extends RemoteListCallback {
+class LogPageCallback extends PlugLogCallback {
     final PlugLanSearcher owner;
     private final PlugCoapCommunicator coap;
     private final ItemChangeCallback callback;

@@ -21,7 +21,7 @@ import com.welraro.callback.DeviceListCallback;
 import com.welraro.callback.InfoCallback;
 import com.welraro.callback.IrSignalCallback;
 import com.welraro.callback.PlugCommunicator;
-import com.welraro.callback.RemoteListCallback;
+import com.welraro.callback.PlugLogCallback;
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.ResultCallback;
 import com.welraro.callback.SleepCurveCallback;
@@ -73,7 +73,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     /**
      * A null packet from the builder is reported as error code 100 without touching the network.
      */
-    public void getLogPage(int page, RemoteListCallback callback) {
+    public void getLogPage(int page, PlugLogCallback callback) {
         byte[] packet = messageBuilder.buildPageQuery(page);
         if (packet == null) {
             callback.onLogEntries(100, null);

@@ -11,7 +11,7 @@ import java.util.List;
  * Parses the data field of the first response into log entries. A null or empty list gives -1; any
  * parse failure gives 101.
  */
-public abstract class RemoteListCallback implements ResultCallback {
+public abstract class PlugLogCallback implements ResultCallback {
 
     @Override
     public void onResult(List<PlugResponse> responses) {
