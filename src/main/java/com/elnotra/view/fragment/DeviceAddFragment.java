@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.welraro.callback.ItemListCallback;
+import com.welraro.callback.PlugsFoundCallback;
 import com.elnotra.CodeListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
@@ -759,7 +759,7 @@ public class DeviceAddFragment extends Fragment implements CodeListener{
             // plug-only, OTT-only and Ubang types.
             if (IControlApplication.chineseLanguage && (wifiType == SEARCH_TYPE_PLUG_ONLY || wifiType == SEARCH_TYPE_OTT_ONLY || wifiType == SEARCH_TYPE_UBANG)) {
                 final PlugLanSearcher plugLanSearcher = new PlugLanSearcher(getActivity());
-                plugLanSearcher.startSearch(new ItemListCallback() {
+                plugLanSearcher.startSearch(new PlugsFoundCallback() {
                     @Override
                     public void onPlugsFound(int code, List<PlugDevice> plugDevices) {
 

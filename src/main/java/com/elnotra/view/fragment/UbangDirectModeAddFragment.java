@@ -38,7 +38,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.PassWordShowHideEditText;
 import com.igenhao.wlokky.R;
 import com.welraro.sdk.IrSignalListCallback;
-import com.welraro.callback.ItemCallback;
+import com.welraro.callback.PlugConnectedCallback;
 import com.ixtetro.callback.AuthDataCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.icontrol.ContactMethod;
@@ -243,7 +243,7 @@ public class UbangDirectModeAddFragment extends Fragment {
                 PlugLanSearcher plugLanSearcher = new PlugLanSearcher(UbangDirectModeAddFragment.this.getContext());
 
 
-                plugLanSearcher.connectToPlugAp(((WifiPlug) wifiDeviceInfo.getRawDevice()).getMac(), ((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid(), new ItemCallback() {
+                plugLanSearcher.connectToPlugAp(((WifiPlug) wifiDeviceInfo.getRawDevice()).getMac(), ((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid(), new PlugConnectedCallback() {
                     @Override
                     public void onPlugConnected(int retCode, PlugDevice plugdevice) {
                         // The search reply can come after the user left; without this check

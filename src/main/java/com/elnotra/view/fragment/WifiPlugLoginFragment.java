@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.IrCodeListCallback;
-import com.welraro.callback.ItemChangeCallback;
+import com.welraro.callback.PlugConfiguredCallback;
 import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
@@ -184,7 +184,7 @@ public class WifiPlugLoginFragment extends Fragment {
                 // wifiDevice null. The raw device must be a WifiPlug. The BSSID of the network the
                 // phone is currently connected to is passed along with the user-entered SSID and
                 // password.
-                plugConfigurator.configurePlug(((WifiPlug) wifiDevice.getRawDevice()).getMac(), ((WifiPlug) wifiDevice.getRawDevice()).getSsid(), ssid, WifiUtils.getConnectedBssid(getActivity().getApplicationContext()), pwd, new ItemChangeCallback() {
+                plugConfigurator.configurePlug(((WifiPlug) wifiDevice.getRawDevice()).getMac(), ((WifiPlug) wifiDevice.getRawDevice()).getSsid(), ssid, WifiUtils.getConnectedBssid(getActivity().getApplicationContext()), pwd, new PlugConfiguredCallback() {
 
                     @Override
                     public void onPlugConfigured(int errorCode, PlugDevice plug) {

@@ -2,7 +2,7 @@ package com.ixtetro.plug.mqtt;
 
 import android.net.wifi.WifiManager;
 
-import com.welraro.callback.ItemChangeCallback;
+import com.welraro.callback.PlugConfiguredCallback;
 import com.welraro.callback.ProgressListener;
 
 /**
@@ -11,14 +11,14 @@ import com.welraro.callback.ProgressListener;
  */
 class ConfigErrorListener extends ProgressListener {
     final PlugLanSearcher owner;
-    private final ItemChangeCallback callback;
+    private final PlugConfiguredCallback callback;
     private final String deviceId;
     private final WifiManager wifiManager;
 
-    ConfigErrorListener(PlugLanSearcher searcher, WifiManager manager, ItemChangeCallback itemCallback, String id) {
+    ConfigErrorListener(PlugLanSearcher searcher, WifiManager manager, PlugConfiguredCallback configuredCallback, String id) {
         owner = searcher;
         wifiManager = manager;
-        callback = itemCallback;
+        callback = configuredCallback;
         deviceId = id;
     }
 

@@ -3,7 +3,7 @@ package com.ixtetro.plug.mqtt;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import com.welraro.callback.ItemChangeCallback;
+import com.welraro.callback.PlugConfiguredCallback;
 import com.welraro.callback.PlugLogCallback;
 import com.ixtetro.plug.bean.PlugLogEntry;
 import com.ixtetro.plug.util.PlugUtils;
@@ -18,7 +18,7 @@ import java.util.List;
 class LogPageCallback extends PlugLogCallback {
     final PlugLanSearcher owner;
     private final PlugCoapCommunicator coap;
-    private final ItemChangeCallback callback;
+    private final PlugConfiguredCallback callback;
     private final String deviceId;
     private final String wifiSsid;
     private final String wifiBssid;
@@ -26,7 +26,7 @@ class LogPageCallback extends PlugLogCallback {
     private final WifiManager wifiManager;
     private final int pageIndex;
 
-    LogPageCallback(PlugLanSearcher searcher, int page, PlugCoapCommunicator coapCommunicator, String ssid, String bssid, String pass, WifiManager manager, ItemChangeCallback itemCallback, String id) {
+    LogPageCallback(PlugLanSearcher searcher, int page, PlugCoapCommunicator coapCommunicator, String ssid, String bssid, String pass, WifiManager manager, PlugConfiguredCallback configuredCallback, String id) {
         owner = searcher;
         pageIndex = page;
         coap = coapCommunicator;
@@ -34,7 +34,7 @@ class LogPageCallback extends PlugLogCallback {
         wifiBssid = bssid;
         wifiPassword = pass;
         wifiManager = manager;
-        callback = itemCallback;
+        callback = configuredCallback;
         deviceId = id;
     }
 

@@ -13,9 +13,9 @@ import android.util.Log;
 import android.util.LruCache;
 
 import com.alibaba.fastjson.JSON;
-import com.welraro.callback.ItemCallback;
-import com.welraro.callback.ItemChangeCallback;
-import com.welraro.callback.ItemListCallback;
+import com.welraro.callback.PlugConnectedCallback;
+import com.welraro.callback.PlugConfiguredCallback;
+import com.welraro.callback.PlugsFoundCallback;
 import com.welraro.callback.MarkerCallback;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.util.Language;
@@ -52,7 +52,7 @@ public class PlugLanSearcher implements MarkerCallback {
      */
     boolean scanPending = true;
     int scanRetries = 0;
-    ItemListCallback scanCallback = null;
+    PlugsFoundCallback scanCallback = null;
     Handler mainHandler = new Handler(Looper.getMainLooper());
     Runnable scanTimeoutTask = new ScanTimeoutTask(this);
     private BroadcastReceiver receiver;
@@ -161,7 +161,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * shutdownNow on this executor and interrupts the other task. configurePlug uses this field to
      * stop a run that is still going.
      */
-    void runSearchTasks(final ItemChangeCallback callback, final String uid) {
+    void runSearchTasks(final PlugConfiguredCallback callback, final String uid) {
         executor = Executors.newFixedThreadPool(2);
         SearchResultListener listener = new SearchResultListener(this, callback);
 
@@ -183,7 +183,7 @@ public class PlugLanSearcher implements MarkerCallback {
      */
     void fetchLogPage(PlugCoapCommunicator plugCoapCommunicator, int i, String wifiSsid, String wifiBssid,
                       String wifiPassword, WifiManager wifiManager,
-                      final ItemChangeCallback callback, final String uid) {
+                      final PlugConfiguredCallback callback, final String uid) {
 
         plugCoapCommunicator.getLogPage(0, new LogPageCallback(this, i, plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid));
     }
@@ -194,7 +194,7 @@ public class PlugLanSearcher implements MarkerCallback {
      */
     private void sendConfigToPlug(PlugCoapCommunicator plugCoapCommunicator, PlugDevice plugDevice, String wifiSsid, String wifiBssid,
                                   String wifiPassword, WifiManager wifiManager,
-                                  final ItemChangeCallback callback, final String uid) {
+                                  final PlugConfiguredCallback callback, final String uid) {
         // For devices known to be of type 2, the log pages are fetched before sending the configuration
         if (useTypeCache) {
             if (deviceTypeCache.get(plugDevice.getMac()) != null && deviceTypeCache.get(plugDevice.getMac()) == 2) {
@@ -211,7 +211,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * ConfigErrorListener handles every reported code the same way: it returns to the origin
      * network and, if that works, starts the search tasks.
      */
-    final void sendConfig(PlugCoapCommunicator communicator, String wifiSsid, String wifiBssid, String wifiPassword, WifiManager wifiManager, ItemChangeCallback callback, String uid) {
+    final void sendConfig(PlugCoapCommunicator communicator, String wifiSsid, String wifiBssid, String wifiPassword, WifiManager wifiManager, PlugConfiguredCallback callback, String uid) {
         communicator.sendWifiSettings(wifiSsid, wifiBssid, wifiPassword, new ConfigErrorListener(this, wifiManager, callback, uid));
     }
 
@@ -416,7 +416,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * A new call replaces the previous callback without notifying it. Results come through
      * WifiStateReceiver, which cancels the 6 s timeout.
      */
-    public void startSearch(ItemListCallback listCallback) {
+    public void startSearch(PlugsFoundCallback listCallback) {
         scanCallback = listCallback;
         scanPending = true;
         scanRetries = 0;
@@ -424,7 +424,7 @@ public class PlugLanSearcher implements MarkerCallback {
         mainHandler.postDelayed(scanTimeoutTask, 6000);
     }
 
-    public void connectToPlugAp(String uid, String ssid, ItemCallback callback) {
+    public void connectToPlugAp(String uid, String ssid, PlugConnectedCallback callback) {
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         originNetId = Integer.valueOf(connectionInfo.getNetworkId());
@@ -568,7 +568,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * Synchronized per instance, but configInProgress is static. A request during a running config
      * still proceeds; it only shuts down the earlier search executor.
      */
-    public synchronized void configurePlug(String device_uid, String plugSsid, String wifiSsid, String wifiBssid, String wifiPassword, ItemChangeCallback callback) {
+    public synchronized void configurePlug(String device_uid, String plugSsid, String wifiSsid, String wifiBssid, String wifiPassword, PlugConfiguredCallback callback) {
         if (configInProgress) {
             Log.e("PlugConfig", "config in progress,refuse request!");
             if (executor != null && !executor.isTerminated()) {
@@ -643,7 +643,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * stay on the plug AP. The DISCONNECTED broadcast clears both flags. Waits up to 60 s, then 1
      * s more. On failure it clears configInProgress and reports 100.
      */
-    protected boolean restoreOriginNetwork(WifiManager wifiManager, ItemChangeCallback callback) {
+    protected boolean restoreOriginNetwork(WifiManager wifiManager, PlugConfiguredCallback callback) {
         Log.e("PlugConfig", "send coap to AP get result success! start to join to origin network");
         wifiManager.disableNetwork(plugNetId.intValue());
         wifiManager.disconnect();

@@ -3,7 +3,7 @@ package com.ixtetro.plug.mqtt;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.welraro.callback.ItemChangeCallback;
+import com.welraro.callback.PlugConfiguredCallback;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.util.Language;
 
@@ -16,11 +16,11 @@ class SearchResultListener implements PlugSearchListener {
     boolean success;
     int failCount;
     final PlugLanSearcher owner;
-    private final ItemChangeCallback callback;
+    private final PlugConfiguredCallback callback;
 
-    SearchResultListener(PlugLanSearcher searcher, ItemChangeCallback itemCallback) {
+    SearchResultListener(PlugLanSearcher searcher, PlugConfiguredCallback configuredCallback) {
         owner = searcher;
-        callback = itemCallback;
+        callback = configuredCallback;
         failCount = 0;
         success = false;
     }
