@@ -178,14 +178,14 @@ public class PlugLanSearcher implements MarkerCallback {
     }
 
     /**
-     * Requests log page i. LogPageCallback then requests the next page or sends the config,
+     * Requests the given log page. LogPageCallback then requests the next page or sends the config,
      * passing the three strings on in the same order.
      */
-    void fetchLogPage(PlugCoapCommunicator plugCoapCommunicator, int i, String wifiSsid, String wifiBssid,
+    void fetchLogPage(PlugCoapCommunicator plugCoapCommunicator, int page, String wifiSsid, String wifiBssid,
                       String wifiPassword, WifiManager wifiManager,
                       final PlugConfiguredCallback callback, final String uid) {
 
-        plugCoapCommunicator.getLogPage(0, new LogPageCallback(this, i, plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid));
+        plugCoapCommunicator.getLogPage(0, new LogPageCallback(this, page, plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid));
     }
 
     /**

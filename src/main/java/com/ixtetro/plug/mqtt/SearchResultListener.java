@@ -26,9 +26,9 @@ class SearchResultListener implements PlugSearchListener {
     }
 
     @Override
-    public synchronized void onSearchResult(int searchType, int i, PlugDevice plugDevice) {
+    public synchronized void onSearchResult(int searchType, int errorCode, PlugDevice plugDevice) {
         if (!success) {
-            if (i != 0 || plugDevice == null) {
+            if (errorCode != 0 || plugDevice == null) {
                 if (failCount == 1) {
                     Log.e("PlugConfig", "all task failed!");
                     callback.onPlugConfigured(100, null);
