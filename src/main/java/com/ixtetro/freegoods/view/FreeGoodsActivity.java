@@ -92,7 +92,7 @@ public class FreeGoodsActivity extends BaseActivityWithLoadingDialog implements 
         public void handleMessage(Message msg) {
 
             if (msg.what == 1010) {
-                // toastList must be non-null here. Only showVouchers with a non-empty list posts
+                // toastList must be non-null here. Only showNews with a non-empty list posts
                 // 1010.
                 if (toastIndex < toastList.size()) {
                     showNextToast();
