@@ -13,9 +13,9 @@ class RemoteControlFragment$4
 		final RemoteControlFragment fragment;
 		final Remote remote;
 
-		RemoteControlFragment$4(RemoteControlFragment remotecontrolfragment, Remote remote)
+		RemoteControlFragment$4(RemoteControlFragment fragment, Remote remote)
 		{
-			fragment = remotecontrolfragment;
+			this.fragment = fragment;
 			this.remote = remote;
 		}
 

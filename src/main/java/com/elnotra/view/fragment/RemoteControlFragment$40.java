@@ -12,8 +12,8 @@ class RemoteControlFragment$40
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$40(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$40(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

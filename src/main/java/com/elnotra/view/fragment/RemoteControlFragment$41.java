@@ -12,8 +12,8 @@ class RemoteControlFragment$41
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$41(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$41(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

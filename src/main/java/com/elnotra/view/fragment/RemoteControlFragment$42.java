@@ -12,8 +12,8 @@ class RemoteControlFragment$42
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$42(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$42(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

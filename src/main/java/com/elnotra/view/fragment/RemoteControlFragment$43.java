@@ -12,9 +12,9 @@ class RemoteControlFragment$43 implements View.OnClickListener
 
     final RemoteControlFragment fragment;
 
-    RemoteControlFragment$43(RemoteControlFragment remotecontrolfragment)
+    RemoteControlFragment$43(RemoteControlFragment fragment)
     {
-        fragment = remotecontrolfragment;
+        this.fragment = fragment;
     }
 
     @Override

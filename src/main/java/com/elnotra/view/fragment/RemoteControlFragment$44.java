@@ -12,8 +12,8 @@ class RemoteControlFragment$44
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$44(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$44(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

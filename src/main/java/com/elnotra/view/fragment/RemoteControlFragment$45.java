@@ -12,8 +12,8 @@ class RemoteControlFragment$45
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$45(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$45(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

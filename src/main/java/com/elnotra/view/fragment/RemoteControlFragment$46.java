@@ -12,8 +12,8 @@ class RemoteControlFragment$46
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$46(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$46(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

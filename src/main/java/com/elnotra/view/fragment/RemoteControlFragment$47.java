@@ -12,8 +12,8 @@ class RemoteControlFragment$47
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$47(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$47(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$48
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$48(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$48(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$49
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$49(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$49(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

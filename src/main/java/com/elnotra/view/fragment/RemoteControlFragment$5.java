@@ -12,8 +12,8 @@ class RemoteControlFragment$5
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$5(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$5(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

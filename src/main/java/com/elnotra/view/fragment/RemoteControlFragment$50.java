@@ -12,8 +12,8 @@ class RemoteControlFragment$50
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$50(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$50(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

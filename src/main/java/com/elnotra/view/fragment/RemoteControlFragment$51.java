@@ -12,8 +12,8 @@ class RemoteControlFragment$51
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$51(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$51(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

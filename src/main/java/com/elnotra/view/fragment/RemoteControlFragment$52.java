@@ -12,8 +12,8 @@ class RemoteControlFragment$52
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$52(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$52(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

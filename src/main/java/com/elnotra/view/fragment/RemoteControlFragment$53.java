@@ -12,8 +12,8 @@ class RemoteControlFragment$53
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$53(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$53(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

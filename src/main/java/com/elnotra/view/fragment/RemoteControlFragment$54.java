@@ -9,9 +9,9 @@ class RemoteControlFragment$54 extends ThrottledClickListener
 
     final RemoteControlFragment fragment;
 
-    RemoteControlFragment$54(RemoteControlFragment remotecontrolfragment)
+    RemoteControlFragment$54(RemoteControlFragment fragment)
     {
-        fragment = remotecontrolfragment;
+        this.fragment = fragment;
     }
 
     /**

@@ -12,8 +12,8 @@ class RemoteControlFragment$55
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$55(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$55(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

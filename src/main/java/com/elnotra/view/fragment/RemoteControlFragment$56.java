@@ -12,8 +12,8 @@ class RemoteControlFragment$56
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$56(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$56(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$57
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$57(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$57(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$58
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$58(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$58(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

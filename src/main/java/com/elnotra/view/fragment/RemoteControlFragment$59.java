@@ -12,8 +12,8 @@ class RemoteControlFragment$59
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$59(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$59(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$6
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$6(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$6(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

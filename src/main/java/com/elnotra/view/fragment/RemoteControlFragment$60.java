@@ -12,8 +12,8 @@ class RemoteControlFragment$60
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$60(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$60(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$61
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$61(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$61(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

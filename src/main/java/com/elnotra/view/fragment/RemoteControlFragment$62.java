@@ -12,8 +12,8 @@ class RemoteControlFragment$62
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$62(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$62(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

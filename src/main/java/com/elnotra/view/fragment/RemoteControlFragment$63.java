@@ -12,8 +12,8 @@ class RemoteControlFragment$63
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$63(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$63(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

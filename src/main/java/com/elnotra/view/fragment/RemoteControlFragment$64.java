@@ -12,8 +12,8 @@ class RemoteControlFragment$64
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$64(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$64(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

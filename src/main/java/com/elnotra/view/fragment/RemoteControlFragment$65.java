@@ -16,9 +16,9 @@ class RemoteControlFragment$65 implements OnPageChangeListener
 
     final RemoteControlFragment fragment;
 
-    RemoteControlFragment$65(RemoteControlFragment remotecontrolfragment)
+    RemoteControlFragment$65(RemoteControlFragment fragment)
     {
-        fragment = remotecontrolfragment;
+        this.fragment = fragment;
     }
 
     @Override

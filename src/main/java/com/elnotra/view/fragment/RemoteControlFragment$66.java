@@ -12,8 +12,8 @@ class RemoteControlFragment$66
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$66(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$66(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$67
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$67(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$67(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$68
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$68(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$68(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

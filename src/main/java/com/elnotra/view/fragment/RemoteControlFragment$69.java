@@ -12,8 +12,8 @@ class RemoteControlFragment$69
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$69(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$69(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

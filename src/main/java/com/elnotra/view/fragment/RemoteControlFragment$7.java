@@ -12,8 +12,8 @@ class RemoteControlFragment$7
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$7(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$7(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

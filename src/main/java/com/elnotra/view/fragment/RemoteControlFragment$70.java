@@ -12,8 +12,8 @@ class RemoteControlFragment$70
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$70(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$70(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$71
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$71(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$71(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$72
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$72(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$72(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$73
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$73(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$73(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

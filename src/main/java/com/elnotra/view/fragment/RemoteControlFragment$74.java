@@ -12,8 +12,8 @@ class RemoteControlFragment$74
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$74(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$74(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

@@ -12,8 +12,8 @@ class RemoteControlFragment$75
 	final RemoteControlFragment fragment;
 	final Remote remote;
 
-	RemoteControlFragment$75(RemoteControlFragment remotecontrolfragment, Remote remote) {
-		fragment = remotecontrolfragment;
+	RemoteControlFragment$75(RemoteControlFragment fragment, Remote remote) {
+		this.fragment = fragment;
 		this.remote = remote;
 	}
 

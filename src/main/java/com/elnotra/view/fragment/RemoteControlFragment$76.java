@@ -12,15 +12,15 @@ class RemoteControlFragment$76 extends PagerAdapter
 
     final RemoteControlFragment fragment;
 
-    RemoteControlFragment$76(RemoteControlFragment remotecontrolfragment)
+    RemoteControlFragment$76(RemoteControlFragment fragment)
     {
-        fragment = remotecontrolfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int i, Object obj)
     {
-        viewgroup.removeView((View)obj);
+        container.removeView((View)obj);
     }
 
     @Override
@@ -39,14 +39,14 @@ class RemoteControlFragment$76 extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup container, int i)
     {
         // There is no null check here, because the pager only asks for indices below getCount.
         View view = fragment.createRemoteView(fragment.remotes.get(i));
         // The view id is set to the page position, so each page's view id equals its index in
         // remotes.
         view.setId(i);
-        ((ViewPager)viewgroup).addView(view);
+        ((ViewPager)container).addView(view);
         return view;
     }
 
