@@ -11,9 +11,9 @@ class NormalIrRemoteFragment$1 implements View.OnTouchListener {
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$1(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment) {
+    NormalIrRemoteFragment$1(com.ixtetro.icontrol.NormalIrRemoteFragment fragment) {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override

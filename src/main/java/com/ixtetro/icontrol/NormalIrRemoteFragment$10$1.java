@@ -16,11 +16,11 @@ class NormalIrRemoteFragment$10$1 implements DialogInterface.OnClickListener {
     final UpDownEditText text;
     final RemoteKey key;
 
-    NormalIrRemoteFragment$10$1(com.ixtetro.icontrol.NormalIrRemoteFragment$10 outerHandler, UpDownEditText updownedittext, RemoteKey remotekey) {
+    NormalIrRemoteFragment$10$1(com.ixtetro.icontrol.NormalIrRemoteFragment$10 outerHandler, UpDownEditText text, RemoteKey key) {
         super();
         handler = outerHandler;
-        text = updownedittext;
-        key = remotekey;
+        this.text = text;
+        this.key = key;
     }
 
     @Override

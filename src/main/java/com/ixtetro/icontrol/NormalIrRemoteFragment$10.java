@@ -30,9 +30,9 @@ class NormalIrRemoteFragment$10 extends android.os.Handler {
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$10(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, Looper looper) {
+    NormalIrRemoteFragment$10(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, Looper looper) {
         super(looper);
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override

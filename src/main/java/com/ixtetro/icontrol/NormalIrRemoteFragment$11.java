@@ -9,9 +9,9 @@ class NormalIrRemoteFragment$11 implements View.OnClickListener {
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$11(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment) {
+    NormalIrRemoteFragment$11(com.ixtetro.icontrol.NormalIrRemoteFragment fragment) {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class NormalIrRemoteFragment$12 implements Runnable {
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$12(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment) {
+    NormalIrRemoteFragment$12(com.ixtetro.icontrol.NormalIrRemoteFragment fragment) {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override

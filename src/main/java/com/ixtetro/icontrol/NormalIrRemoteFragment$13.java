@@ -22,10 +22,10 @@ class NormalIrRemoteFragment$13 implements AdapterView.OnItemClickListener {
     final FavoriteChannelAdapter adapter;
     final Remote remote;
 
-    NormalIrRemoteFragment$13(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, FavoriteChannelAdapter favoritechanneladapter, Remote remote) {
+    NormalIrRemoteFragment$13(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, FavoriteChannelAdapter adapter, Remote remote) {
         super();
-        fragment = normalirremotefragment;
-        adapter = favoritechanneladapter;
+        this.fragment = fragment;
+        this.adapter = adapter;
         this.remote = remote;
     }
 

@@ -15,11 +15,11 @@ class NormalIrRemoteFragment$14 implements DialogInterface.OnClickListener {
     final FavoriteChannelAdapter adapter;
     final SheetDialogBuilder dialog;
 
-    NormalIrRemoteFragment$14(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, FavoriteChannelAdapter favoritechanneladapter, SheetDialogBuilder sheetdialogbuilder) {
+    NormalIrRemoteFragment$14(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, FavoriteChannelAdapter adapter, SheetDialogBuilder dialog) {
         super();
-        fragment = normalirremotefragment;
-        adapter = favoritechanneladapter;
-        dialog = sheetdialogbuilder;
+        this.fragment = fragment;
+        this.adapter = adapter;
+        this.dialog = dialog;
     }
 
     @Override

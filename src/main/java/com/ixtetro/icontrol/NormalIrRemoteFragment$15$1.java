@@ -21,11 +21,11 @@ class NormalIrRemoteFragment$15$1 implements DialogInterface.OnClickListener {
     final EditText nameEdit;
     final EditText numberEdit;
 
-    NormalIrRemoteFragment$15$1(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler, EditText edittext, EditText edittext1) {
+    NormalIrRemoteFragment$15$1(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler, EditText numberEdit, EditText nameEdit) {
         super();
         handler = outerHandler;
-        numberEdit = edittext;
-        nameEdit = edittext1;
+        this.numberEdit = numberEdit;
+        this.nameEdit = nameEdit;
     }
 
     @Override

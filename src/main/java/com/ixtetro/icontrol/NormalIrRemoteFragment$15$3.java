@@ -14,10 +14,10 @@ class NormalIrRemoteFragment$15$3 extends ThrottledClickListener {
     final com.ixtetro.icontrol.NormalIrRemoteFragment$15 handler;
     final CustomDialog dialog;
 
-    NormalIrRemoteFragment$15$3(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler, CustomDialog customdialog) {
+    NormalIrRemoteFragment$15$3(com.ixtetro.icontrol.NormalIrRemoteFragment$15 outerHandler, CustomDialog dialog) {
         super();
         handler = outerHandler;
-        dialog = customdialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -23,12 +23,12 @@ class NormalIrRemoteFragment$15 extends android.os.Handler {
     final FavoriteChannelAdapter adapter;
     final Remote remote;
 
-    NormalIrRemoteFragment$15(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, CustomDialog customdialog, Remote remote, FavoriteChannelAdapter favoritechanneladapter) {
+    NormalIrRemoteFragment$15(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, CustomDialog dialog, Remote remote, FavoriteChannelAdapter adapter) {
         super();
-        fragment = normalirremotefragment;
-        dialog = customdialog;
+        this.fragment = fragment;
+        this.dialog = dialog;
         this.remote = remote;
-        adapter = favoritechanneladapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -16,11 +16,11 @@ class NormalIrRemoteFragment$16 extends ThrottledClickListener {
     final SheetDialogBuilder dialog;
     final Remote remote;
 
-    NormalIrRemoteFragment$16(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, Remote remote, SheetDialogBuilder sheetdialogbuilder) {
+    NormalIrRemoteFragment$16(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, Remote remote, SheetDialogBuilder dialog) {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
         this.remote = remote;
-        dialog = sheetdialogbuilder;
+        this.dialog = dialog;
     }
 
     @Override

@@ -29,12 +29,12 @@ class NormalIrRemoteFragment$17 extends ThrottledClickListener {
     final Remote remote;
     final Context context;
 
-    NormalIrRemoteFragment$17(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, Remote remote, Context context, SheetDialogBuilder sheetdialogbuilder) {
+    NormalIrRemoteFragment$17(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, Remote remote, Context context, SheetDialogBuilder dialog) {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
         this.remote = remote;
         this.context = context;
-        dialog = sheetdialogbuilder;
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,10 +13,10 @@ class NormalIrRemoteFragment$18 extends ThrottledClickListener {
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
     final SheetDialogBuilder dialog;
 
-    NormalIrRemoteFragment$18(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, SheetDialogBuilder sheetdialogbuilder) {
+    NormalIrRemoteFragment$18(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, SheetDialogBuilder dialog) {
         super();
-        fragment = normalirremotefragment;
-        dialog = sheetdialogbuilder;
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

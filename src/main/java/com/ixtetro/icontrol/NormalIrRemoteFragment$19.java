@@ -15,11 +15,11 @@ class NormalIrRemoteFragment$19 implements DialogInterface.OnClickListener {
     final SheetDialogBuilder dialog;
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$19(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, CustomKeyAdapter customkeyadapter, SheetDialogBuilder sheetdialogbuilder) {
+    NormalIrRemoteFragment$19(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, CustomKeyAdapter keyAdapter, SheetDialogBuilder dialog) {
         super();
-        fragment = normalirremotefragment;
-        keyAdapter = customkeyadapter;
-        dialog = sheetdialogbuilder;
+        this.fragment = fragment;
+        this.keyAdapter = keyAdapter;
+        this.dialog = dialog;
     }
 
     @Override

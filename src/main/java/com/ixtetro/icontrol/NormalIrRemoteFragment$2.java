@@ -9,9 +9,9 @@ class NormalIrRemoteFragment$2 implements View.OnClickListener {
 
     final NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$2(NormalIrRemoteFragment normalirremotefragment) {
+    NormalIrRemoteFragment$2(NormalIrRemoteFragment fragment) {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override

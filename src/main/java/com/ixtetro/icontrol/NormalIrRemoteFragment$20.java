@@ -9,9 +9,9 @@ class NormalIrRemoteFragment$20 extends ThrottledClickListener {
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$20(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment) {
+    NormalIrRemoteFragment$20(com.ixtetro.icontrol.NormalIrRemoteFragment fragment) {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override

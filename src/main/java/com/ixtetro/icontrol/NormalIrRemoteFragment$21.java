@@ -16,11 +16,11 @@ class NormalIrRemoteFragment$21 extends ThrottledClickListener
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
     final SheetDialogBuilder dialog;
 
-    NormalIrRemoteFragment$21(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment, SheetDialogBuilder sheetdialogbuilder)
+    NormalIrRemoteFragment$21(com.ixtetro.icontrol.NormalIrRemoteFragment fragment, SheetDialogBuilder dialog)
     {
         super();
-        fragment = normalirremotefragment;
-        dialog = sheetdialogbuilder;
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,10 +11,10 @@ class NormalIrRemoteFragment$22
 
     final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$22(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment)
+    NormalIrRemoteFragment$22(com.ixtetro.icontrol.NormalIrRemoteFragment fragment)
     {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,11 +10,11 @@ class NormalIrRemoteFragment$23 implements View.OnTouchListener {
     final TextView textView;
     final View.OnClickListener listener;
 
-    NormalIrRemoteFragment$23(NormalIrRemoteFragment normalirremotefragment, TextView textview, View.OnClickListener onclicklistener) {
+    NormalIrRemoteFragment$23(NormalIrRemoteFragment fragment, TextView textView, View.OnClickListener listener) {
         super();
-        fragment = normalirremotefragment;
-        textView = textview;
-        listener = onclicklistener;
+        this.fragment = fragment;
+        this.textView = textView;
+        this.listener = listener;
     }
 
     @Override

@@ -9,9 +9,9 @@ class NormalIrRemoteFragment$24 implements DialogInterface.OnClickListener {
 
     final NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$24(NormalIrRemoteFragment normalirremotefragment) {
+    NormalIrRemoteFragment$24(NormalIrRemoteFragment fragment) {
         super();
-        fragment = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,10 +12,10 @@ class RemoteMenuItemListener$3 implements RadioGroup.OnCheckedChangeListener {
     final RemoteMenuItemListener outer;
     final FeatureDialogBuilder dialog;
 
-    RemoteMenuItemListener$3(RemoteMenuItemListener parent, FeatureDialogBuilder featuredialogbuilder) {
+    RemoteMenuItemListener$3(RemoteMenuItemListener parent, FeatureDialogBuilder dialog) {
         super();
         outer = parent;
-        dialog = featuredialogbuilder;
+        this.dialog = dialog;
     }
 
     @Override
