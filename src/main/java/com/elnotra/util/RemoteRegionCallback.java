@@ -11,11 +11,11 @@ class RemoteRegionCallback implements FinishCallback {
     final Remote remote;
     final int retryCount;
 
-    RemoteRegionCallback(RemoteSettingsUploader remotesettingsuploader, Remote remote, int i)
+    RemoteRegionCallback(RemoteSettingsUploader owner, Remote remote, int retryCount)
     {
-        owner = remotesettingsuploader;
+        this.owner = owner;
         this.remote = remote;
-        retryCount = i;
+        this.retryCount = retryCount;
     }
 
     @Override

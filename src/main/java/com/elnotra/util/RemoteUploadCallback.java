@@ -22,13 +22,13 @@ class RemoteUploadCallback implements RemoteResultCallback {
     final int index;
     final List remotes;
 
-    RemoteUploadCallback(RemoteSettingsUploader remotesettingsuploader, Remote remote, Handler handler, int i, List list)
+    RemoteUploadCallback(RemoteSettingsUploader owner, Remote remote, Handler handler, int index, List remotes)
     {
-        owner = remotesettingsuploader;
+        this.owner = owner;
         this.remote = remote;
         this.handler = handler;
-        index = i;
-        remotes = list;
+        this.index = index;
+        this.remotes = remotes;
     }
 
     @Override

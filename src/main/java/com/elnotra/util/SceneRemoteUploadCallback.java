@@ -18,11 +18,11 @@ class SceneRemoteUploadCallback implements DoneCallback {
     final Handler handler;
     final List localSceneRooms;
 
-    SceneRemoteUploadCallback(RemoteSettingsUploader remotesettingsuploader, Handler handler, List list)
+    SceneRemoteUploadCallback(RemoteSettingsUploader owner, Handler handler, List localSceneRooms)
     {
-        owner = remotesettingsuploader;
+        this.owner = owner;
         this.handler = handler;
-        localSceneRooms = list;
+        this.localSceneRooms = localSceneRooms;
     }
 
     @Override

@@ -17,9 +17,9 @@ class SingleRemoteUploadCallback implements RemoteResultCallback {
     final Remote uploadRemote;
     final Handler handler;
 
-    SingleRemoteUploadCallback(RemoteSettingsUploader remotesettingsuploader, Remote remote, Handler handler)
+    SingleRemoteUploadCallback(RemoteSettingsUploader owner, Remote remote, Handler handler)
     {
-        owner = remotesettingsuploader;
+        this.owner = owner;
         uploadRemote = remote;
         this.handler = handler;
     }

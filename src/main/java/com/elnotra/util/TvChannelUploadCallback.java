@@ -17,10 +17,10 @@ class TvChannelUploadCallback implements SettingsUploadCallback {
     final List tvChannels;
     final Handler handler;
 
-    TvChannelUploadCallback(RemoteSettingsUploader remotesettingsuploader, List list, Handler handler)
+    TvChannelUploadCallback(RemoteSettingsUploader owner, List tvChannels, Handler handler)
     {
-        owner = remotesettingsuploader;
-        tvChannels = list;
+        this.owner = owner;
+        this.tvChannels = tvChannels;
         this.handler = handler;
     }
 

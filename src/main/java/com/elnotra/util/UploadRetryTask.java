@@ -13,11 +13,11 @@ class UploadRetryTask implements Runnable {
     final List remotes;
     final Handler handler;
 
-    UploadRetryTask(RemoteSettingsUploader remotesettingsuploader, int i, List list, Handler handler)
+    UploadRetryTask(RemoteSettingsUploader owner, int index, List remotes, Handler handler)
     {
-        owner = remotesettingsuploader;
-        index = i;
-        remotes = list;
+        this.owner = owner;
+        this.index = index;
+        this.remotes = remotes;
         this.handler = handler;
     }
 
