@@ -27,10 +27,10 @@ class LateTimerConfigClickListener extends ThrottledClickListener
         owner.mContext.startActivity(intent);
     }
 
-    LateTimerConfigClickListener(WifiPlugTimerAdapter wifiplugtimeradapter, List list)
+    LateTimerConfigClickListener(WifiPlugTimerAdapter owner, List timerTasks)
     {
         super();
-        owner = wifiplugtimeradapter;
-        timerTasks = list;
+        this.owner = owner;
+        this.timerTasks = timerTasks;
     }
 }

@@ -129,10 +129,10 @@ class LateTimerToggleClickListener
         }
     }
 
-    LateTimerToggleClickListener(WifiPlugTimerAdapter wifiplugtimeradapter, List list, LateTimerViewHolder latetimerviewholder)
+    LateTimerToggleClickListener(WifiPlugTimerAdapter owner, List timerTasks, LateTimerViewHolder holder)
     {
-        owner = wifiplugtimeradapter;
-        timerTasks = list;
-        holder = latetimerviewholder;
+        this.owner = owner;
+        this.timerTasks = timerTasks;
+        this.holder = holder;
     }
 }

@@ -27,10 +27,10 @@ class TimerConfigClickListener extends ThrottledClickListener
         owner.mContext.startActivity(intent);
     }
 
-    TimerConfigClickListener(WifiPlugTimerAdapter wifiplugtimeradapter, List list)
+    TimerConfigClickListener(WifiPlugTimerAdapter owner, List timerTasks)
     {
         super();
-        owner = wifiplugtimeradapter;
-        timerTasks = list;
+        this.owner = owner;
+        this.timerTasks = timerTasks;
     }
 }

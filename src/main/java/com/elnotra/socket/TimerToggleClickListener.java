@@ -91,10 +91,10 @@ class TimerToggleClickListener
         }
     }
 
-    TimerToggleClickListener(WifiPlugTimerAdapter wifiplugtimeradapter, PowerTimerViewHolder lineartimerviewholder, List list)
+    TimerToggleClickListener(WifiPlugTimerAdapter owner, PowerTimerViewHolder holder, List timerTasks)
     {
-        owner = wifiplugtimeradapter;
-        holder = lineartimerviewholder;
-        timerTasks = list;
+        this.owner = owner;
+        this.holder = holder;
+        this.timerTasks = timerTasks;
     }
 }
