@@ -116,8 +116,8 @@ class CheckDevicesTask implements Runnable {
                                     Logger.w("DeviceManager", "checkDev........再做一次尝试连接....tryTimes = " + tryTimes);
                                     try {
                                         Thread.sleep(700L);
-                                    } catch (InterruptedException interruptedexception) {
-                                        interruptedexception.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
                                     }
                                     if (dc.checkDevice(dev)) {
                                         Logger.i("DeviceManager", "checkDev..............设备 -> " + dev + " 检查通过! ");

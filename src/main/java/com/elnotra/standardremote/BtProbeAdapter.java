@@ -142,11 +142,11 @@ public class BtProbeAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int i, View view, ViewGroup parent) {
         ProbeViewHolder holder;
         if (view == null) {
             holder = new ProbeViewHolder(this);
-            view = inflater.inflate(R.layout.standard_probe_item, viewgroup, false);
+            view = inflater.inflate(R.layout.standard_probe_item, parent, false);
             holder.statusImage = (ImageView) view.findViewById(R.id.img_status);
             holder.nameText = (TextView) view.findViewById(R.id.txt_bt_name);
             holder.connectButton = (Button) view.findViewById(R.id.bt_contect);

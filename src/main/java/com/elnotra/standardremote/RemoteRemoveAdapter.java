@@ -92,12 +92,12 @@ public class RemoteRemoveAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int i, View view, ViewGroup parent) {
 
         RemoveViewHolder viewHolder;
         if (view == null) {
             viewHolder = new RemoveViewHolder(this);
-            view = inflater.inflate(R.layout.standard_remove_item, viewgroup, false);
+            view = inflater.inflate(R.layout.standard_remove_item, parent, false);
             viewHolder.remoteName = (TextView) view.findViewById(R.id.txt_remote_name);
             viewHolder.layout_remove_del = (RelativeLayout) view.findViewById(R.id.layout_remove_del);
             viewHolder.img_remove_del = (ImageView) view.findViewById(R.id.img_remove_del);

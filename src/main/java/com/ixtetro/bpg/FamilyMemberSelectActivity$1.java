@@ -14,7 +14,7 @@ class FamilyMemberSelectActivity$1 implements UserClickListener {
 		this.activity = activity;
 	}
 
-	public void onUserClick(FamilyMember familymember) {
-		activity.presenter.onMemberSelected(familymember);
+	public void onUserClick(FamilyMember user) {
+		activity.presenter.onMemberSelected(user);
 	}
 }

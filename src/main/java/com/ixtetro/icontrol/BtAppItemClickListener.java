@@ -23,16 +23,16 @@ class BtAppItemClickListener extends ThrottledItemClickListener {
     final List appInfoList;
     final BluetoothDeviceRecord device;
 
-    BtAppItemClickListener(BluetoothDeviceAdapter bluetoothdeviceadapter, List list,
-                           BluetoothDeviceRecord bluetoothdevicerecord) {
+    BtAppItemClickListener(BluetoothDeviceAdapter adapter, List appInfoList,
+                           BluetoothDeviceRecord device) {
         super();
-        adapter = bluetoothdeviceadapter;
-        appInfoList = list;
-        device = bluetoothdevicerecord;
+        this.adapter = adapter;
+        this.appInfoList = appInfoList;
+        this.device = device;
     }
 
     @Override
-    public void doItemClick(AdapterView<?> adapterview, View view, int i, long id) {
+    public void doItemClick(AdapterView<?> parent, View view, int i, long id) {
         // With a null list the grid holds only the edit cell, so any click opens the app picker.
         if (appInfoList == null) {
             Intent intent = new Intent(adapter.activity, SelectAppForBtActivity.class);

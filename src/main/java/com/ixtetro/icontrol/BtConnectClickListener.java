@@ -21,9 +21,9 @@ class BtConnectClickListener implements View.OnClickListener {
 
     final BluetoothDeviceRecord record;
 
-    BtConnectClickListener(BluetoothDeviceAdapter bluetoothdeviceadapter, BluetoothDeviceRecord bluetoothdevicerecord) {
-        adapter = bluetoothdeviceadapter;
-        record = bluetoothdevicerecord;
+    BtConnectClickListener(BluetoothDeviceAdapter adapter, BluetoothDeviceRecord record) {
+        this.adapter = adapter;
+        this.record = record;
 
     }
 

@@ -15,9 +15,9 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 class JoinFamilyTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     final SuperRemoteJoinFamilyFragment joinFamilyFragment;
 
-    public JoinFamilyTabAdapter(SuperRemoteJoinFamilyFragment superremotejoinfamilyfragment, FragmentManager fm) {
+    public JoinFamilyTabAdapter(SuperRemoteJoinFamilyFragment joinFamilyFragment, FragmentManager fm) {
         super(fm);
-        joinFamilyFragment = superremotejoinfamilyfragment;
+        this.joinFamilyFragment = joinFamilyFragment;
     }
 
     @Override
