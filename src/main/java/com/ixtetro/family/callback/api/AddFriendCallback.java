@@ -10,29 +10,29 @@ import com.ixtetro.family.http.ApiResponse;
  * Reports only a code: -1 transport failure, -2 unusable reply, else the server errcode.
  */
 class AddFriendCallback extends RequestCallBack<String> {
-    AddFriendCallback(FamilyClient familyserver, ResultCallback resultcallback)
+    AddFriendCallback(FamilyClient client, ResultCallback callback)
     {
         super();
-        client = familyserver;
-        callback = resultcallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         callback.onResult(-1);
     }
 
 @Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // A non-200 status or null body is reported as -2 without parsing.
-        if (responseinfo.statusCode != 200 || responseinfo.result == null) {
+        if (responseInfo.statusCode != 200 || responseInfo.result == null) {
         	callback.onResult(-2);
         	return;
         }
             
-        ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+        ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
         if (apiresponse == null)
         {
             callback.onResult(-2);

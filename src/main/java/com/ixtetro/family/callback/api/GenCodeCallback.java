@@ -12,25 +12,25 @@ import com.ixtetro.family.http.ApiResponse;
  * else errcode.
  */
 class GenCodeCallback extends RequestCallBack<String> {
-    GenCodeCallback(FamilyClient familyserver, CodeCallback codecallback)
+    GenCodeCallback(FamilyClient client, CodeCallback callback)
     {
         super();
-        client = familyserver;
-        callback = codecallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         callback.onCode(-1, null);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
                 callback.onCode(-2, null);
             else

@@ -12,26 +12,26 @@ import com.ixtetro.family.model.AccountInfo;
  * errcode.
  */
 class GetFriendIdByCodeCallback extends RequestCallBack<String> {
-    GetFriendIdByCodeCallback(FamilyClient familyserver, MemberCallback membercallback)
+    GetFriendIdByCodeCallback(FamilyClient client, MemberCallback callback)
     {
         super();
-        client = familyserver;
-        callback = membercallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         callback.onMember(-1, null);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // A non-200 status or null body is reported as -2 without parsing.
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
                 callback.onMember(-2, null);
             else

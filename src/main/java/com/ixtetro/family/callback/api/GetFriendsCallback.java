@@ -12,26 +12,26 @@ import java.util.List;
  * Maps the friend list reply to onMembers: -1 transport failure, -2 unusable reply, else errcode.
  */
 class GetFriendsCallback extends RequestCallBack<String> {
-    GetFriendsCallback(FamilyClient familyserver, MembersCallback memberscallback)
+    GetFriendsCallback(FamilyClient client, MembersCallback callback)
     {
         super();
-        client = familyserver;
-        callback = memberscallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         callback.onMembers(-1, null);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // A non-200 status or null body is reported as -2 without parsing.
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
                 callback.onMembers(-2, null);
             else

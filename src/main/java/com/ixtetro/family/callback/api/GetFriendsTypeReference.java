@@ -11,9 +11,9 @@ import java.util.List;
  */
 class GetFriendsTypeReference extends TypeReference<List<AccountInfo>>{
 	final GetFriendsCallback callback;
-	GetFriendsTypeReference(GetFriendsCallback getfriendscallback)
+	GetFriendsTypeReference(GetFriendsCallback callback)
     {
         super();
-        callback = getfriendscallback;
+        this.callback = callback;
     }
 }

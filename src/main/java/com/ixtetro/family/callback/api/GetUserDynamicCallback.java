@@ -12,26 +12,26 @@ import java.util.List;
  * Maps the activity list reply to onItems: -1 transport failure, -2 unusable reply, else errcode.
  */
 class GetUserDynamicCallback extends RequestCallBack<String> {
-    GetUserDynamicCallback(FamilyClient familyserver, ItemsCallback itemscallback)
+    GetUserDynamicCallback(FamilyClient client, ItemsCallback callback)
     {
         super();
-        client = familyserver;
-        callback = itemscallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         callback.onItems(-1, null);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // A non-200 status or null body is reported as -2 without parsing.
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
                 callback.onItems(-2, null);
             else

@@ -11,9 +11,9 @@ import java.util.List;
  */
 class GetUserDynamicTypeReference extends TypeReference<List<FamilyActivity>>{
 	final GetUserDynamicCallback callback;
-	GetUserDynamicTypeReference(GetUserDynamicCallback getuserdynamiccallback)
+	GetUserDynamicTypeReference(GetUserDynamicCallback callback)
     {
         super();
-        callback = getuserdynamiccallback;
+        this.callback = callback;
     }
 }

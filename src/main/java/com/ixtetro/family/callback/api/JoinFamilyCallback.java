@@ -11,27 +11,27 @@ import com.ixtetro.family.util.LogUtil;
  * Join has no payload, so any parsed errcode, success or not, goes straight to onJoined.
  */
 class JoinFamilyCallback extends RequestCallBack<String> {
-    JoinFamilyCallback(FamilyClient familyserver, JoinCallback joincallback)
+    JoinFamilyCallback(FamilyClient client, JoinCallback callback)
     {
         super();
-        client = familyserver;
-        callback = joincallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        LogUtil.e("FamilyClient", "joinFamily.....onFailure!arg0=" + httpexception);
+        LogUtil.e("FamilyClient", "joinFamily.....onFailure!arg0=" + error);
         callback.onJoined(-1);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
             // An unparseable body is reported as -2 rather than a server errcode.
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
                 callback.onJoined(-2);
             else
@@ -39,7 +39,7 @@ class JoinFamilyCallback extends RequestCallBack<String> {
         } else
         {
             // A non-200 status or null body is logged and reported as -2.
-            LogUtil.e("FamilyClient", "joinFamily.....failed!arg0=" + responseinfo);
+            LogUtil.e("FamilyClient", "joinFamily.....failed!arg0=" + responseInfo);
             callback.onJoined(-2);
         }
     }

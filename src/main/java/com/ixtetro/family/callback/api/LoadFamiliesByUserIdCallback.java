@@ -14,27 +14,27 @@ import java.util.List;
  * errcode.
  */
 class LoadFamiliesByUserIdCallback extends RequestCallBack<String> {
-    LoadFamiliesByUserIdCallback(FamilyClient familyserver, FamiliesCallback familiescallback)
+    LoadFamiliesByUserIdCallback(FamilyClient client, FamiliesCallback callback)
     {
         super();
-        client = familyserver;
-        callback = familiescallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        LogUtil.e("FamilyClient", "loadFamiliesByUserId.....onFailure!arg0=" + httpexception);
+        LogUtil.e("FamilyClient", "loadFamiliesByUserId.....onFailure!arg0=" + error);
         callback.onFamilies(-1, null);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // A non-200 status or null body is reported as -2 without parsing.
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
                 callback.onFamilies(-2, null);
             else

@@ -10,9 +10,9 @@ import java.util.List;
  */
 class LoadFamiliesByUserIdTypeReference extends TypeReference<List<Family>>{
 	final LoadFamiliesByUserIdCallback callback;
-	LoadFamiliesByUserIdTypeReference(LoadFamiliesByUserIdCallback loadfamiliesbyuseridcallback)
+	LoadFamiliesByUserIdTypeReference(LoadFamiliesByUserIdCallback callback)
     {
         super();
-        callback = loadfamiliesbyuseridcallback;
+        this.callback = callback;
     }
 }

@@ -14,28 +14,28 @@ import java.util.List;
  * errcode.
  */
 class LoadFamiliesCallback extends RequestCallBack<String> {
-    LoadFamiliesCallback(FamilyClient familyserver, FamiliesCallback familiescallback)
+    LoadFamiliesCallback(FamilyClient client, FamiliesCallback callback)
     {
         super();
-        client = familyserver;
-        callback = familiescallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         // Transport failures are always reported as -1 with a null list.
-        LogUtil.e("FamilyClient", "loadFamilies.....onFailure!arg0=" + httpexception);
+        LogUtil.e("FamilyClient", "loadFamilies.....onFailure!arg0=" + error);
         callback.onFamilies(-1, null);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // A non-200 status or a null body is treated like an unparseable reply and reported as -2.
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
                 callback.onFamilies(-2, null);
             else

@@ -10,9 +10,9 @@ import java.util.List;
  */
 class LoadFamiliesTypeReference extends TypeReference<List<Family>>{
 	final LoadFamiliesCallback callback;
-	LoadFamiliesTypeReference(LoadFamiliesCallback loadfamiliescallback)
+	LoadFamiliesTypeReference(LoadFamiliesCallback callback)
     {
         super();
-        callback = loadfamiliescallback;
+        this.callback = callback;
     }
 }

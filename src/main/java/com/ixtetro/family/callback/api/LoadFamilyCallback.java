@@ -13,27 +13,27 @@ import com.ixtetro.family.util.LogUtil;
  * errcode.
  */
 class LoadFamilyCallback extends RequestCallBack<String> {
-    LoadFamilyCallback(FamilyClient familyserver, FamilyCallback familycallback)
+    LoadFamilyCallback(FamilyClient client, FamilyCallback callback)
     {
         super();
-        client = familyserver;
-        callback = familycallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        LogUtil.e("FamilyClient", "loadFamily.....onFailed!arg0=" + httpexception);
+        LogUtil.e("FamilyClient", "loadFamily.....onFailed!arg0=" + error);
         callback.onFamily(-1, null);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // A non-200 status or null body is reported as -2 without parsing.
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
                 callback.onFamily(-2, null);
             else

@@ -12,25 +12,25 @@ import com.ixtetro.family.util.LogUtil;
  * Maps the peek reply to onPeek, logging every non-success path before calling back.
  */
 class PeekFamilyCallback extends RequestCallBack<String> {
-    PeekFamilyCallback(FamilyClient familyserver, PeekCallback peekcallback)
+    PeekFamilyCallback(FamilyClient client, PeekCallback callback)
     {
         super();
-        client = familyserver;
-        callback = peekcallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
-        // responseinfo is dereferenced by the status check before the null test, so the null test
+        // responseInfo is dereferenced by the status check before the null test, so the null test
         // cannot catch a null reply.
-        if (responseinfo.statusCode == 200 && responseinfo != null)
+        if (responseInfo.statusCode == 200 && responseInfo != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
             {
                 // A body that will not parse as ApiResponse is logged raw and reported as -2.
-                LogUtil.e("FamilyClient", "peekFamily.....response null!result=" + responseinfo.result);
+                LogUtil.e("FamilyClient", "peekFamily.....response null!result=" + responseInfo.result);
                 callback.onPeek(-2, null);
             } else
             if (apiresponse.getErrcode() == 10000)
@@ -46,16 +46,16 @@ class PeekFamilyCallback extends RequestCallBack<String> {
             }
         } else
         {
-            LogUtil.e("FamilyClient", "peekFamily.....failed!arg0:" + responseinfo);
+            LogUtil.e("FamilyClient", "peekFamily.....failed!arg0:" + responseInfo);
             callback.onPeek(-2, null);
         }
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         // Transport failures always report -1.
-        LogUtil.e("FamilyClient", "peekFamily.....onFailure,arg0=" + httpexception);
+        LogUtil.e("FamilyClient", "peekFamily.....onFailure,arg0=" + error);
         callback.onPeek(-1, null);
     }
 

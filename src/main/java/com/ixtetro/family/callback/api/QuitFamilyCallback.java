@@ -10,24 +10,24 @@ import com.ixtetro.family.callback.JoinCallback;
  * client.
  */
 class QuitFamilyCallback extends RequestCallBack<String> {
-    QuitFamilyCallback(FamilyClient familyserver, JoinCallback joincallback)
+    QuitFamilyCallback(FamilyClient client, JoinCallback callback)
     {
         super();
-        client = familyserver;
-        callback = joincallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
         callback.onJoined(-1);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // the client parses the response and reports the result code
-        client.handleJoinResponse(responseinfo, callback);
+        client.handleJoinResponse(responseInfo, callback);
     }
 
     final FamilyClient client;

@@ -12,30 +12,30 @@ import com.ixtetro.family.util.LogUtil;
  * Sign-up treats 10000 and 12011 alike as carrying FriendInfo; all other paths log and pass null.
  */
 class SignUpRequestCallback extends RequestCallBack<String> {
-    SignUpRequestCallback(FamilyClient familyserver, SignUpCallback signupcallback)
+    SignUpRequestCallback(FamilyClient client, SignUpCallback callback)
     {
         super();
-        client = familyserver;
-        callback = signupcallback;
+        this.client = client;
+        this.callback = callback;
     }
 
 	@Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        LogUtil.e("FamilyClient", "signUp4Icontrol.....onFailure,arg0=" + httpexception);
+        LogUtil.e("FamilyClient", "signUp4Icontrol.....onFailure,arg0=" + error);
         callback.onSignUp(-1, null);
     }
 
 	@Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // A non-200 status or null body is logged and reported as -2.
-        if (responseinfo.statusCode == 200 && responseinfo.result != null)
+        if (responseInfo.statusCode == 200 && responseInfo.result != null)
         {
-            ApiResponse apiresponse = FamilyClient.parseJson(responseinfo.result, ApiResponse.class);
+            ApiResponse apiresponse = FamilyClient.parseJson(responseInfo.result, ApiResponse.class);
             if (apiresponse == null)
             {
-                LogUtil.e("FamilyClient", "signUp4Icontrol......response null!result=" + responseinfo.result);
+                LogUtil.e("FamilyClient", "signUp4Icontrol......response null!result=" + responseInfo.result);
                 callback.onSignUp(-2, null);
             } else
             if (apiresponse.getErrcode() == 10000 || apiresponse.getErrcode() == 12011)
@@ -50,7 +50,7 @@ class SignUpRequestCallback extends RequestCallBack<String> {
             }
         } else
         {
-            LogUtil.e("FamilyClient", "signUp4Icontrol.....failed!arg0=" + responseinfo);
+            LogUtil.e("FamilyClient", "signUp4Icontrol.....failed!arg0=" + responseInfo);
             callback.onSignUp(-2, null);
         }
     }
