@@ -23,11 +23,11 @@ class PictureUploadCallback implements LabelCallback {
     final String remark;
     final FailureCallback callback;
 
-    PictureUploadCallback(FreeGoodsManager freegoodsmanager, List list, List list1, int taskId, int subTaskId,
+    PictureUploadCallback(FreeGoodsManager manager, List uploadedUrls, List pictures, int taskId, int subTaskId,
                           String remark, FailureCallback callback) {
-        manager = freegoodsmanager;
-        uploadedUrls = list;
-        pictures = list1;
+        this.manager = manager;
+        this.uploadedUrls = uploadedUrls;
+        this.pictures = pictures;
         this.taskId = taskId;
         this.subTaskId = subTaskId;
         this.remark = remark;
