@@ -87,15 +87,13 @@ class RemoteEventTracker$7$1 implements Runnable {
                         }
                     }
                 }
-                RemoteEventTracker remoteEventTracker = this.parent.presenter;
-                List list = this.roomsAll;
                 // shouldSave is true only when there are no local rooms.
                 if (local_rooms != null && !local_rooms.isEmpty()) {
                     shouldSave = false;
                 }
                 // The download starts at position 0; RemoteEventTracker$8$1 continues it step by
                 // step.
-                remoteEventTracker.downloadRemotes(list, remote_ids_list, 0, remote_map, shouldSave);
+                this.parent.presenter.downloadRemotes(this.roomsAll, remote_ids_list, 0, remote_map, shouldSave);
                 return;
             }
             return;
