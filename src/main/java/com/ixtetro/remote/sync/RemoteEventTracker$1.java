@@ -18,8 +18,8 @@ import java.util.List;
 class RemoteEventTracker$1 implements Runnable {
     final RemoteEventTracker tracker;
 
-    RemoteEventTracker$1(RemoteEventTracker remoteEventTracker) {
-        this.tracker = remoteEventTracker;
+    RemoteEventTracker$1(RemoteEventTracker tracker) {
+        this.tracker = tracker;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 class RemoteEventTracker$2 implements DoneCallback {
     final RemoteEventTracker tracker;
 
-    RemoteEventTracker$2(RemoteEventTracker remoteEventTracker) {
-        this.tracker = remoteEventTracker;
+    RemoteEventTracker$2(RemoteEventTracker tracker) {
+        this.tracker = tracker;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.ixtetro.callback.SettingsUploadedCallback;
 class RemoteEventTracker$3$1$1 implements SettingsUploadedCallback {
     final RemoteEventTracker$3$1 parent;
 
-    RemoteEventTracker$3$1$1(RemoteEventTracker$3$1 remoteEventTracker_3_1) {
-        this.parent = remoteEventTracker_3_1;
+    RemoteEventTracker$3$1$1(RemoteEventTracker$3$1 parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -23,9 +23,9 @@ class RemoteEventTracker$3$1 implements RecordLoadCallback {
     final List localConfigs;
     final RemoteEventTracker$3 parent;
 
-    RemoteEventTracker$3$1(RemoteEventTracker$3 remoteEventTracker_3, List list, UserSettingsClient client) {
-        this.parent = remoteEventTracker_3;
-        this.localConfigs = list;
+    RemoteEventTracker$3$1(RemoteEventTracker$3 parent, List localConfigs, UserSettingsClient client) {
+        this.parent = parent;
+        this.localConfigs = localConfigs;
         this.client = client;
     }
 

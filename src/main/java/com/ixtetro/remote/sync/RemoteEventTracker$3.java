@@ -14,8 +14,8 @@ import java.util.List;
 class RemoteEventTracker$3 implements Runnable {
     final RemoteEventTracker tracker;
 
-    RemoteEventTracker$3(RemoteEventTracker remoteEventTracker) {
-        this.tracker = remoteEventTracker;
+    RemoteEventTracker$3(RemoteEventTracker tracker) {
+        this.tracker = tracker;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 class RemoteEventTracker$4$1 implements DoneCallback {
     final RemoteEventTracker$4 parent;
 
-    RemoteEventTracker$4$1(RemoteEventTracker$4 remoteEventTracker_4) {
-        this.parent = remoteEventTracker_4;
+    RemoteEventTracker$4$1(RemoteEventTracker$4 parent) {
+        this.parent = parent;
     }
 
     @Override

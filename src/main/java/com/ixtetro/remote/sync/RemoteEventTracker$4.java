@@ -18,9 +18,9 @@ class RemoteEventTracker$4 implements RemoteListCallback {
     final List localRooms;
     final RemoteEventTracker tracker;
 
-    RemoteEventTracker$4(RemoteEventTracker remoteEventTracker, List list, RemoteServerApi api) {
-        this.tracker = remoteEventTracker;
-        this.localRooms = list;
+    RemoteEventTracker$4(RemoteEventTracker tracker, List localRooms, RemoteServerApi api) {
+        this.tracker = tracker;
+        this.localRooms = localRooms;
         this.api = api;
     }
 

@@ -15,8 +15,8 @@ import com.ixtetro.remote.entity.Remote;
 class RemoteEventTracker$5$1 implements RemoteResultCallback {
     final RemoteEventTracker$5 parent;
 
-    RemoteEventTracker$5$1(RemoteEventTracker$5 remoteEventTracker_5) {
-        this.parent = remoteEventTracker_5;
+    RemoteEventTracker$5$1(RemoteEventTracker$5 parent) {
+        this.parent = parent;
     }
 
     @Override

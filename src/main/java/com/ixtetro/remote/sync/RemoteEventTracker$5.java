@@ -15,11 +15,11 @@ class RemoteEventTracker$5 implements Runnable {
     final Remote remote;
     final List remotes;
 
-    RemoteEventTracker$5(RemoteEventTracker remoteEventTracker, Remote remote, int i, List list) {
-        this.presenter = remoteEventTracker;
+    RemoteEventTracker$5(RemoteEventTracker presenter, Remote remote, int index, List remotes) {
+        this.presenter = presenter;
         this.remote = remote;
-        this.index = i;
-        this.remotes = list;
+        this.index = index;
+        this.remotes = remotes;
     }
 
     @Override

@@ -18,10 +18,10 @@ class RemoteEventTracker$6$1$1 implements Runnable {
     final int requestCode;
     final UserSettings response;
 
-    RemoteEventTracker$6$1$1(RemoteEventTracker$6$1 remoteEventTracker_6_1, int i, UserSettings userSettings) {
-        this.parent = remoteEventTracker_6_1;
-        this.requestCode = i;
-        this.response = userSettings;
+    RemoteEventTracker$6$1$1(RemoteEventTracker$6$1 parent, int requestCode, UserSettings response) {
+        this.parent = parent;
+        this.requestCode = requestCode;
+        this.response = response;
     }
 
     @Override

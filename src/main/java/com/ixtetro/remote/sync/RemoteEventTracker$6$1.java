@@ -10,8 +10,8 @@ import com.ixtetro.star.model.UserSettings;
 class RemoteEventTracker$6$1 implements RecordLoadCallback {
     final RemoteEventTracker$6 parent;
 
-    RemoteEventTracker$6$1(RemoteEventTracker$6 remoteEventTracker_6) {
-        this.parent = remoteEventTracker_6;
+    RemoteEventTracker$6$1(RemoteEventTracker$6 parent) {
+        this.parent = parent;
     }
 
     @Override

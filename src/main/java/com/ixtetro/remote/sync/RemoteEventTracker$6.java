@@ -11,8 +11,8 @@ import com.ixtetro.callback.client.UserSettingsClient;
 class RemoteEventTracker$6 implements Runnable {
     final RemoteEventTracker tracker;
 
-    RemoteEventTracker$6(RemoteEventTracker remoteEventTracker) {
-        this.tracker = remoteEventTracker;
+    RemoteEventTracker$6(RemoteEventTracker tracker) {
+        this.tracker = tracker;
     }
 
     @Override

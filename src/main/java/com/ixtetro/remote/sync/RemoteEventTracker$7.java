@@ -12,8 +12,8 @@ import java.util.List;
 class RemoteEventTracker$7 implements RemoteListCallback {
     final RemoteEventTracker presenter;
 
-    RemoteEventTracker$7(RemoteEventTracker remoteEventTracker) {
-        this.presenter = remoteEventTracker;
+    RemoteEventTracker$7(RemoteEventTracker presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -11,8 +11,8 @@ class RemoteEventTracker$8$1 implements Runnable {
     final RemoteEventTracker$8 parent;
     final Remote remote;
 
-    RemoteEventTracker$8$1(RemoteEventTracker$8 remoteEventTracker_8, Remote remote) {
-        this.parent = remoteEventTracker_8;
+    RemoteEventTracker$8$1(RemoteEventTracker$8 parent, Remote remote) {
+        this.parent = parent;
         this.remote = remote;
     }
 
