@@ -138,7 +138,7 @@ public class IControlApplication extends Application {
     public static List<Activity> stackActivities = new ArrayList<Activity>();
 
     public static boolean ueiTipAllowed = true;
-    public static boolean uiFlagP = false;
+    public static boolean notificationClosed = false;
     public boolean menuShown = false;
     private int menuOkEnd = -1;
     private int counter = 0;

@@ -674,11 +674,11 @@ public class NotificationRemoteService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // The notification is posted only when the quick panel setting is on and uiFlagP is false;
+        // The notification is posted only when the quick panel setting is on and notificationClosed is false;
         // otherwise the service stays running without posting anything.
         if (VariableManager.getInstance().isNotiControlOpen()) {
 
-            if (!IControlApplication.uiFlagP) {
+            if (!IControlApplication.notificationClosed) {
                 // Id 101 is reused on each start, so a restart replaces the existing notification
                 // instead of adding another.
                 startForeground(101, getNotification());

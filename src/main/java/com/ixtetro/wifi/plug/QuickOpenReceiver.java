@@ -20,7 +20,7 @@ public class QuickOpenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // Sets the application flag before the service stops.
-        IControlApplication.uiFlagP = true;
+        IControlApplication.notificationClosed = true;
 
         // Stops the service that keeps the remote notification alive.
         context.stopService(new Intent(context, NotificationRemoteService.class));
