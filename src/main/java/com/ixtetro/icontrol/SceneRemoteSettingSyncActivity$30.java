@@ -168,8 +168,8 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         }
         else if (message.what == 4) {
             // The upload result is shown once every upload part has reported back
-            this.activity.localUploadFlagA = true;
-            if (this.activity.plugUploadPending && this.activity.localUploadFlagB) {
+            this.activity.remoteUploadDone = true;
+            if (this.activity.plugUploadPending && this.activity.tvUploadDone) {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
@@ -280,13 +280,13 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 this.activity.sceneSettingAdapter.notifyDataSetChanged();
             }
             if (message.what == 15) {
-                this.activity.localUploadFlagB = true;
+                this.activity.tvUploadDone = true;
                 // TV upload is judged by the state of the first local TV setting only; any state
                 // other than 1 is recorded as an upload error.
                 if (this.activity.localRemoteItems != null && this.activity.localRemoteItems.size() > 0 && this.activity.localRemoteItems.get(0).getState() != 1) {
                     this.activity.uploadLog.append(String.format(this.activity.getString(R.string.upload_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
                 }
-                if (this.activity.localUploadFlagA && this.activity.plugUploadPending) {
+                if (this.activity.remoteUploadDone && this.activity.plugUploadPending) {
                     if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                         this.activity.popupView.dismiss();
                     }
@@ -364,7 +364,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         }
         else if (message.what == 23) {
             this.activity.plugUploadPending = true;
-            if (this.activity.localUploadFlagA && this.activity.localUploadFlagB) {
+            if (this.activity.remoteUploadDone && this.activity.tvUploadDone) {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }

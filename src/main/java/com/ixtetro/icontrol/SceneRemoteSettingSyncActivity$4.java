@@ -45,7 +45,7 @@ import com.igenhao.wlokky.R;
 					
 					// The flags are set before uploadSettings so any status check during the
 					// upload already sees it running.
-					activity.localUploadFlagA = false;
+					activity.remoteUploadDone = false;
 					activity.plugUploadPending = false;
 					
 					activity.uploadLocalSettings();

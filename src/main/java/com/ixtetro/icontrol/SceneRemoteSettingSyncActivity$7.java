@@ -39,7 +39,7 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
             // Upload and download flags are cleared and cloudSettingsLoaded is reset before the
             // request, so a stale result is never taken as current.
             activity.remoteDownloadRunning = true;
-            activity.localUploadFlagA = true;
+            activity.remoteUploadDone = true;
             activity.plugUploadPending = true;
             activity.remotesPending = false;
 

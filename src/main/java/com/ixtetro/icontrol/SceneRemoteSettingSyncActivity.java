@@ -225,8 +225,8 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     /**
      * 执行Loading的状态
      */
-    boolean localUploadFlagA = true;
-    boolean localUploadFlagB = true;
+    boolean remoteUploadDone = true;
+    boolean tvUploadDone = true;
     /**
      * 记录本地配置加载异常的日志
      */
@@ -430,10 +430,10 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     final void uploadLocalSettings() {
         Logger.d(LOG_TAG, "uploadLocalSettings........................");
         // Does nothing until loadLocalSettings has set localScenes. Both flags go false to mark
-        // the scene and plug uploads as running, and plugs start from index 0.
+        // the scene remote and TV channel uploads as running, and plugs start from index 0.
         if (localScenes != null) {
-            localUploadFlagA = false;
-            localUploadFlagB = false;
+            remoteUploadDone = false;
+            tvUploadDone = false;
             RemoteSettingsUploader.getInstance(getApplicationContext())
                     .uploadLocalSettings(localScenes, localRemoteItems, mHandler, localScenesCopy);
             uploadWifiPlugAt(localPlugs, 0);
