@@ -113,13 +113,13 @@ public class IControlApplication extends Application {
      * Sets the current box at once, then runs its init() on a new background thread, so callers
      * must not assume init has finished. Null just clears the current box.
      */
-    public static void startOttInit(final OttBox ottbox) {
-        currentOtt = ottbox;
-        if (ottbox != null) {
+    public static void startOttInit(final OttBox ott) {
+        currentOtt = ott;
+        if (ott != null) {
             Thread ottInitThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ottbox.init();
+                    ott.init();
                 }
             });
             ottInitThread.start();

@@ -54,10 +54,10 @@ public class JsInterface {
 
     Advertisement adMsg;
 
-    public JsInterface(Activity activity, WebView webview, Advertisement adMsg, String from) {
+    public JsInterface(Activity activity, WebView webView, Advertisement adMsg, String from) {
         this.ctx = activity.getApplication();
         this.mActivity = activity;
-        this.mWebView = webview;
+        this.mWebView = webView;
         this.adMsg = adMsg;
 
         if (adMsg != null) {

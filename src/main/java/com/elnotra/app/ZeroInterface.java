@@ -16,10 +16,10 @@ public class ZeroInterface {
     private WebView mWebView;
     private int adType = 0;
 
-    public ZeroInterface(Activity activity, WebView webview) {
+    public ZeroInterface(Activity activity, WebView webView) {
         this.ctx = activity.getApplication();
         this.mActivity = activity;
-        this.mWebView = webview;
+        this.mWebView = webView;
     }
 
 

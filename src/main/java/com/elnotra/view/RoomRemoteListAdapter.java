@@ -76,8 +76,8 @@ public class RoomRemoteListAdapter extends BaseAdapter implements View.OnTouchLi
         return simpleListView.getChildAt(pos);
     }
 
-    public void setListView(SimpleListView listview) {
-        this.listView = listview;
+    public void setListView(SimpleListView listView) {
+        this.listView = listView;
     }
 
     /**

@@ -20,7 +20,7 @@ class WebProgressChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webview, int i) {
+    public void onProgressChanged(WebView view, int i) {
         // At 100 the bar is hidden. Any lower value makes the bar visible again if it was hidden
         // (0 is View.VISIBLE) and updates it.
         if (i == 100) {
@@ -31,6 +31,6 @@ class WebProgressChromeClient extends WebChromeClient {
             mProgressBar.setProgress(i);
         }
 
-        super.onProgressChanged(webview, i);
+        super.onProgressChanged(view, i);
     }
 }

@@ -140,9 +140,9 @@ public class MallInterface {
 
     String mMallData = null;
 
-    public MallInterface(Activity activity, OnMallActionListener baseView, WebView webview) {
+    public MallInterface(Activity activity, OnMallActionListener baseView, WebView webView) {
         this.mActivity = activity;
-        this.mWebView = webview;
+        this.mWebView = webView;
         this.mBaseView = baseView;
 
         mAlibcShowParams = new AlibcShowParams(OpenType.Native, false);

@@ -245,17 +245,17 @@ public class UbangDirectModeAddFragment extends Fragment {
 
                 plugLanSearcher.connectToPlugAp(((WifiPlug) wifiDeviceInfo.getRawDevice()).getMac(), ((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid(), new PlugConnectedCallback() {
                     @Override
-                    public void onPlugConnected(int retCode, PlugDevice plugdevice) {
+                    public void onPlugConnected(int retCode, PlugDevice plug) {
                         // The search reply can come after the user left; without this check
                         // getActivity() below would be null.
                         if (getActivity() == null || isDetached() || isRemoving()) {
                             return;
                         }
-                        if (retCode == 0 && plugdevice != null) {
+                        if (retCode == 0 && plug != null) {
                             // The found plug is stored as a local plug in group 1, not yet
                             // uploaded, with an empty Wi-Fi password and only the SSID copied from
                             // the selection.
-                            WifiPlug wifiPlug = new WifiPlug(plugdevice);
+                            WifiPlug wifiPlug = new WifiPlug(plug);
                             wifiPlug.setWifissid(((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid());
                             wifiPlug.setWifipassword("");
                             wifiPlug.setGroup(1);
