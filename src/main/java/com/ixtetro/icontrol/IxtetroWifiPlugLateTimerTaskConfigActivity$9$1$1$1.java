@@ -14,9 +14,9 @@ class IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1 implements Runnable {
     final int errorCode;
     final IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1 callback;
 
-    IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1(IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1 callback, int i) {
+    IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1$1(IxtetroWifiPlugLateTimerTaskConfigActivity$9$1$1 callback, int errorCode) {
         this.callback = callback;
-        this.errorCode = i;
+        this.errorCode = errorCode;
     }
 
     /**

@@ -21,10 +21,10 @@ class SceneRemoteSettingSyncActivity$13$1 implements java.lang.Runnable {
     final int resultCode;
     final List result;
 
-    SceneRemoteSettingSyncActivity$13$1(SceneRemoteSettingSyncActivity$13 parent, int i, List list) {
+    SceneRemoteSettingSyncActivity$13$1(SceneRemoteSettingSyncActivity$13 parent, int resultCode, List result) {
         this.parent = parent;
-        this.resultCode = i;
-        this.result = list;
+        this.resultCode = resultCode;
+        this.result = result;
     }
 
     @Override

@@ -22,9 +22,9 @@ class SceneRemoteSettingSyncActivity$19$1 implements java.lang.Runnable {
     final int resultCode;
     final UserSettings response;
 
-    SceneRemoteSettingSyncActivity$19$1(SceneRemoteSettingSyncActivity$19 parent, int i, UserSettings userSettings) {
+    SceneRemoteSettingSyncActivity$19$1(SceneRemoteSettingSyncActivity$19 parent, int resultCode, UserSettings userSettings) {
         this.parent = parent;
-        this.resultCode = i;
+        this.resultCode = resultCode;
         this.response = userSettings;
     }
 

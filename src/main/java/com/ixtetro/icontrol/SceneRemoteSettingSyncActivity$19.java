@@ -12,9 +12,9 @@ class SceneRemoteSettingSyncActivity$19 implements RecordLoadCallback {
     final SceneRemoteSettingSyncActivity activity;
     final boolean refresh;
 
-    SceneRemoteSettingSyncActivity$19(SceneRemoteSettingSyncActivity activity, boolean z) {
+    SceneRemoteSettingSyncActivity$19(SceneRemoteSettingSyncActivity activity, boolean refresh) {
         this.activity = activity;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     @Override

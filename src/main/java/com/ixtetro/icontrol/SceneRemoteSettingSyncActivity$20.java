@@ -17,10 +17,10 @@ class SceneRemoteSettingSyncActivity$20 implements RemoteLoadCallback {
     final int nextIdx;
     final List remotes;
 
-    SceneRemoteSettingSyncActivity$20(SceneRemoteSettingSyncActivity activity, int i, List list) {
+    SceneRemoteSettingSyncActivity$20(SceneRemoteSettingSyncActivity activity, int nextIdx, List remotes) {
         this.activity = activity;
-        this.nextIdx = i;
-        this.remotes = list;
+        this.nextIdx = nextIdx;
+        this.remotes = remotes;
     }
 
     @Override

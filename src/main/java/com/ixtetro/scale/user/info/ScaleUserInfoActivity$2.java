@@ -13,9 +13,9 @@ class ScaleUserInfoActivity$2 implements OptionsPickerView.OnOptionsSelectListen
     final ScaleUserInfoActivity activity;
     final List heightValues;
 
-    ScaleUserInfoActivity$2(ScaleUserInfoActivity activity, List list) {
+    ScaleUserInfoActivity$2(ScaleUserInfoActivity activity, List heightValues) {
         this.activity = activity;
-        this.heightValues = list;
+        this.heightValues = heightValues;
     }
 
     @Override
