@@ -215,9 +215,9 @@ class TvProgramListAdapter extends BaseAdapter {
      * Only a positive int that differs from the current number is applied. Non-numeric or
      * out-of-range text, zero and negatives are ignored silently.
      */
-    public void updateChannelNum(String edittext, int position) {
+    public void updateChannelNum(String chNum, int position) {
         try {
-            int num = Integer.parseInt(edittext);
+            int num = Integer.parseInt(chNum);
             ChannelNum channelNum = activity.channelNums.get(position);
             Channel channel = activity.map.get(channelNum.getChannel_id());
             String name = "";
