@@ -14,6 +14,6 @@ public class ActivityNoticeHelper {
     }
 
     public void fetchActivityInfo() {
-        Logger.w("ActivityNoticeHelper", "fetchActivityInfo: no activity server is named; the stored notice stays");
+        Logger.w("DevCheckHelper", "fetchActivityInfo: no activity server is named; the stored notice stays");
     }
 }

@@ -19,7 +19,7 @@ import java.net.URL;
  * progress dialog when a context is given. The result is the bytes written, 0 on failure.
  */
 public class FileDownloadTask extends AsyncTask<Void, Integer, Long> {
-    private final String TAG = "FileDownloadTask";
+    private final String TAG = "RfLight";
     private final String url;
     private final File destDir;
     private final ProgressDialog progressDialog;

@@ -39,7 +39,7 @@ public class FileImageView extends ImageView {
 
     public void loadImage(String url)
     {
-        Log.e("FileImageView","path-------"+url);
+        Log.e("GlideImgView","path-------"+url);
         ImageLoader.getInstance(mContext).displayImage(FileImageView.this,"file://"+url);
     }
 
