@@ -6,11 +6,11 @@ import com.elnotra.util.InfraredSender;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
-class RemoteApplyClickListener16 implements View.OnClickListener {
+class SendKeyClickListener12 implements View.OnClickListener {
     final RemoteControlFragment fragment;
     final Remote remote;
 
-    RemoteApplyClickListener16(RemoteControlFragment fragment, Remote remote) {
+    SendKeyClickListener12(RemoteControlFragment fragment, Remote remote) {
         this.fragment = fragment;
         this.remote = remote;
     }

@@ -6,11 +6,11 @@ import com.elnotra.util.InfraredSender;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
-class RemoteApplyClickListener3 implements View.OnClickListener {
+class SendKeyClickListener17 implements View.OnClickListener {
     final RemoteControlFragment fragment;
     final Remote remote;
 
-    RemoteApplyClickListener3(RemoteControlFragment fragment, Remote remote) {
+    SendKeyClickListener17(RemoteControlFragment fragment, Remote remote) {
         this.fragment = fragment;
         this.remote = remote;
     }

@@ -6,20 +6,20 @@ import com.elnotra.util.InfraredSender;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
-class RemoteSecondaryClickListener3 implements View.OnClickListener {
+class SendKeyClickListener16 implements View.OnClickListener {
     final RemoteControlFragment fragment;
     final Remote remote;
 
-    RemoteSecondaryClickListener3(RemoteControlFragment fragment, Remote remote) {
+    SendKeyClickListener16(RemoteControlFragment fragment, Remote remote) {
         this.fragment = fragment;
         this.remote = remote;
     }
 
     @Override
     public void onClick(View v) {
-        // Same as the apply listeners except the key goes through sendAirKey, not sendKey. The
-        // view's tag must be a RemoteKey or the cast throws.
+        // The tip is offered before the key is sent. The view's tag must be a RemoteKey; any other
+        // tag type fails the cast with ClassCastException.
         fragment.showTipIfNeeded(fragment.getActivity());
-        InfraredSender.getInstance().sendAirKey(remote, (RemoteKey) v.getTag());
+        InfraredSender.getInstance().sendKey(remote, (RemoteKey) v.getTag());
     }
 }

@@ -6,20 +6,20 @@ import com.elnotra.util.InfraredSender;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
-class RemoteApplyClickListener19 implements View.OnClickListener {
+class SendAirKeyClickListener2 implements View.OnClickListener {
     final RemoteControlFragment fragment;
     final Remote remote;
 
-    RemoteApplyClickListener19(RemoteControlFragment fragment, Remote remote) {
+    SendAirKeyClickListener2(RemoteControlFragment fragment, Remote remote) {
         this.fragment = fragment;
         this.remote = remote;
     }
 
     @Override
     public void onClick(View v) {
-        // The tip is offered before the key is sent. The view's tag must be a RemoteKey; any other
-        // tag type fails the cast with ClassCastException.
+        // Same as SendKeyClickListener except the key goes through sendAirKey, not sendKey. The
+        // view's tag must be a RemoteKey or the cast throws.
         fragment.showTipIfNeeded(fragment.getActivity());
-        InfraredSender.getInstance().sendKey(remote, (RemoteKey) v.getTag());
+        InfraredSender.getInstance().sendAirKey(remote, (RemoteKey) v.getTag());
     }
 }

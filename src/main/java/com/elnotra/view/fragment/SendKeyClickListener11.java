@@ -6,11 +6,11 @@ import com.elnotra.util.InfraredSender;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
-class RemoteApplyClickListener20 implements View.OnClickListener {
+class SendKeyClickListener11 implements View.OnClickListener {
     final RemoteControlFragment fragment;
     final Remote remote;
 
-    RemoteApplyClickListener20(RemoteControlFragment fragment, Remote remote) {
+    SendKeyClickListener11(RemoteControlFragment fragment, Remote remote) {
         this.fragment = fragment;
         this.remote = remote;
     }

@@ -6,11 +6,11 @@ import com.elnotra.util.InfraredSender;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 
-class RemoteApplyClickListener12 implements View.OnClickListener {
+class SendKeyClickListener13 implements View.OnClickListener {
     final RemoteControlFragment fragment;
     final Remote remote;
 
-    RemoteApplyClickListener12(RemoteControlFragment fragment, Remote remote) {
+    SendKeyClickListener13(RemoteControlFragment fragment, Remote remote) {
         this.fragment = fragment;
         this.remote = remote;
     }
