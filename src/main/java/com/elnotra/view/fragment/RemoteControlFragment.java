@@ -377,7 +377,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 832)) {
             ((ImageView) view.findViewById(R.id.view_moshi)).setImageResource(R.drawable.btn_quick_mode);
             ((ImageView) view.findViewById(R.id.view_moshi)).setTag(RemoteUtils.findKeyByType(remote, 832));
-            ((ImageView) view.findViewById(R.id.view_moshi)).setOnClickListener(new SendAirKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_moshi)).setOnClickListener(new SendAirKeyClickListener2(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_moshi)).setImageResource(R.drawable.quick_moshi3);
             ((ImageView) view.findViewById(R.id.view_moshi)).setOnClickListener(null);
@@ -385,7 +385,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 811)) {
             ((ImageView) view.findViewById(R.id.view_wendujia)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.view_wendujia)).setTag(RemoteUtils.findKeyByType(remote, 811));
-            ((ImageView) view.findViewById(R.id.view_wendujia)).setOnClickListener(new SendAirKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.view_wendujia)).setOnClickListener(new SendAirKeyClickListener3(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.view_wendujia)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.view_wendujia)).setOnClickListener(null);
@@ -1015,7 +1015,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 852)) {
             ((ImageView) view.findViewById(R.id.cam_camera)).setImageResource(R.drawable.btn_quick_shutter);
             ((ImageView) view.findViewById(R.id.cam_camera)).setTag(RemoteUtils.findKeyByType(remote, 852));
-            ((ImageView) view.findViewById(R.id.cam_camera)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.cam_camera)).setOnClickListener(new SendKeyClickListener7(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.cam_camera)).setImageResource(R.drawable.quick_zhaoxiang3);
             ((ImageView) view.findViewById(R.id.cam_camera)).setOnClickListener(null);
@@ -1031,7 +1031,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setOnClickListener(new SendKeyClickListener8(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.dcam_dianyuan)).setOnClickListener(null);
@@ -1039,7 +1039,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 822)) {
             ((ImageView) view.findViewById(R.id.dcam_menu_button)).setImageResource(R.drawable.btn_quick_menu);
             ((ImageView) view.findViewById(R.id.dcam_menu_button)).setTag(RemoteUtils.findKeyByType(remote, 822));
-            ((ImageView) view.findViewById(R.id.dcam_menu_button)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_menu_button)).setOnClickListener(new SendKeyClickListener9(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_menu_button)).setImageResource(R.drawable.quick_menu3);
             ((ImageView) view.findViewById(R.id.dcam_menu_button)).setOnClickListener(null);
@@ -1047,7 +1047,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 852)) {
             ((ImageView) view.findViewById(R.id.dcam_shutter)).setImageResource(R.drawable.btn_quick_shutter);
             ((ImageView) view.findViewById(R.id.dcam_shutter)).setTag(RemoteUtils.findKeyByType(remote, 852));
-            ((ImageView) view.findViewById(R.id.dcam_shutter)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_shutter)).setOnClickListener(new SendKeyClickListener10(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_shutter)).setImageResource(R.drawable.quick_zhaoxiang3);
             ((ImageView) view.findViewById(R.id.dcam_shutter)).setOnClickListener(null);
@@ -1055,7 +1055,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.dcam_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.dcam_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.dcam_ok)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_ok)).setOnClickListener(new SendKeyClickListener11(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.dcam_ok)).setOnClickListener(null);
@@ -1063,7 +1063,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.dcam_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.dcam_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.dcam_shang)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_shang)).setOnClickListener(new SendKeyClickListener12(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.dcam_shang)).setOnClickListener(null);
@@ -1071,7 +1071,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 819)) {
             ((ImageView) view.findViewById(R.id.dcam_xia)).setImageResource(R.drawable.btn_quick_menu_down);
             ((ImageView) view.findViewById(R.id.dcam_xia)).setTag(RemoteUtils.findKeyByType(remote, 819));
-            ((ImageView) view.findViewById(R.id.dcam_xia)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_xia)).setOnClickListener(new SendKeyClickListener14(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_xia)).setImageResource(R.drawable.quick_menu_down2);
             ((ImageView) view.findViewById(R.id.dcam_xia)).setOnClickListener(null);
@@ -1079,7 +1079,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 820)) {
             ((ImageView) view.findViewById(R.id.dcam_zuo)).setImageResource(R.drawable.btn_quick_menu_left);
             ((ImageView) view.findViewById(R.id.dcam_zuo)).setTag(RemoteUtils.findKeyByType(remote, 820));
-            ((ImageView) view.findViewById(R.id.dcam_zuo)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_zuo)).setOnClickListener(new SendKeyClickListener15(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_zuo)).setImageResource(R.drawable.quick_menu_left2);
             ((ImageView) view.findViewById(R.id.dcam_zuo)).setOnClickListener(null);
@@ -1087,7 +1087,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 821)) {
             ((ImageView) view.findViewById(R.id.dcam_you)).setImageResource(R.drawable.btn_quick_menu_right);
             ((ImageView) view.findViewById(R.id.dcam_you)).setTag(RemoteUtils.findKeyByType(remote, 821));
-            ((ImageView) view.findViewById(R.id.dcam_you)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.dcam_you)).setOnClickListener(new SendKeyClickListener16(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.dcam_you)).setImageResource(R.drawable.quick_menu_right2);
             ((ImageView) view.findViewById(R.id.dcam_you)).setOnClickListener(null);
@@ -1125,7 +1125,7 @@ public class RemoteControlFragment extends Fragment {
                 // The tag carries the key itself, so one click listener class can serve every
                 // slot.
                 button.setTag(displayKeys.get(i));
-                button.setOnClickListener(new SendKeyClickListener(this, remote));
+                button.setOnClickListener(new SendKeyClickListener17(this, remote));
                 button.setOnTouchListener(new ButtonTouchColorListener(this, button));
 
             } else {
@@ -1143,7 +1143,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 800)) {
             ((ImageView) view.findViewById(R.id.ott_dianyuan)).setImageResource(R.drawable.btn_quick_power);
             ((ImageView) view.findViewById(R.id.ott_dianyuan)).setTag(RemoteUtils.findKeyByType(remote, 800));
-            ((ImageView) view.findViewById(R.id.ott_dianyuan)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_dianyuan)).setOnClickListener(new SendKeyClickListener18(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_dianyuan)).setImageResource(R.drawable.img_quick_power3);
             ((ImageView) view.findViewById(R.id.ott_dianyuan)).setOnClickListener(null);
@@ -1151,7 +1151,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 806)) {
             ((ImageView) view.findViewById(R.id.ott_fanhui)).setImageResource(R.drawable.btn_quick_fanhui);
             ((ImageView) view.findViewById(R.id.ott_fanhui)).setTag(RemoteUtils.findKeyByType(remote, 806));
-            ((ImageView) view.findViewById(R.id.ott_fanhui)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_fanhui)).setOnClickListener(new SendKeyClickListener19(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_fanhui)).setImageResource(R.drawable.quick_back3);
             ((ImageView) view.findViewById(R.id.ott_fanhui)).setOnClickListener(null);
@@ -1159,7 +1159,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 817)) {
             ((ImageView) view.findViewById(R.id.ott_ok)).setImageResource(R.drawable.btn_quick_menu_ok);
             ((ImageView) view.findViewById(R.id.ott_ok)).setTag(RemoteUtils.findKeyByType(remote, 817));
-            ((ImageView) view.findViewById(R.id.ott_ok)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_ok)).setOnClickListener(new SendKeyClickListener20(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_ok)).setImageResource(R.drawable.quick_menu_ok2);
             ((ImageView) view.findViewById(R.id.ott_ok)).setOnClickListener(null);
@@ -1167,7 +1167,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 818)) {
             ((ImageView) view.findViewById(R.id.ott_shang)).setImageResource(R.drawable.btn_quick_menu_up);
             ((ImageView) view.findViewById(R.id.ott_shang)).setTag(RemoteUtils.findKeyByType(remote, 818));
-            ((ImageView) view.findViewById(R.id.ott_shang)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.ott_shang)).setOnClickListener(new SendKeyClickListener21(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.ott_shang)).setImageResource(R.drawable.quick_menu_up2);
             ((ImageView) view.findViewById(R.id.ott_shang)).setOnClickListener(null);
@@ -1295,7 +1295,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 813)) {
             ((ImageView) view.findViewById(R.id.pro_fangda)).setImageResource(R.drawable.quick_btn_up);
             ((ImageView) view.findViewById(R.id.pro_fangda)).setTag(RemoteUtils.findKeyByType(remote, 813));
-            ((ImageView) view.findViewById(R.id.pro_fangda)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_fangda)).setOnClickListener(new SendKeyClickListener4(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_fangda)).setImageResource(R.drawable.quick_qian3);
             ((ImageView) view.findViewById(R.id.pro_fangda)).setOnClickListener(null);
@@ -1303,7 +1303,7 @@ public class RemoteControlFragment extends Fragment {
         if (hasKeyOfType(remote, 814)) {
             ((ImageView) view.findViewById(R.id.pro_suofang)).setImageResource(R.drawable.quick_btn_down);
             ((ImageView) view.findViewById(R.id.pro_suofang)).setTag(RemoteUtils.findKeyByType(remote, 814));
-            ((ImageView) view.findViewById(R.id.pro_suofang)).setOnClickListener(new SendKeyClickListener(this, remote));
+            ((ImageView) view.findViewById(R.id.pro_suofang)).setOnClickListener(new SendKeyClickListener13(this, remote));
         } else {
             ((ImageView) view.findViewById(R.id.pro_suofang)).setImageResource(R.drawable.quick_hou3);
             ((ImageView) view.findViewById(R.id.pro_suofang)).setOnClickListener(null);
