@@ -48,7 +48,7 @@ public class PlugMqttTransport {
             JSONObject json = JSONObject.parseObject(message);
             return JSONArray.parseArray(json.getString("streams"), PlugResponse.class);
         } catch (Exception e) {
-            Log.e("PlugMqttTransport", "parse response error:" + e);
+            Log.e("MqttManager2", "parse response error:" + e);
             return null;
         }
     }
@@ -135,7 +135,7 @@ public class PlugMqttTransport {
         new PlugClient(context).uploadVersion(token, version, new VersionUploadCallback() {
             @Override
             public void onVersionUploaded(int errCode) {
-                Log.e("PlugMqttTransport", "uploadVersion errCode:" + errCode);
+                Log.e("MqttManager2", "uploadVersion errCode:" + errCode);
             }
         });
     }
