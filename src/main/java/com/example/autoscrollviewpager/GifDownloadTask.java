@@ -8,11 +8,11 @@ import java.io.IOException;
 import pl.droidsonroids.gif.GifDrawable;
 
 class GifDownloadTask implements Runnable {
-	final GifLoaderManager owner;
+	final GlideManager owner;
 	final String url;
 	final String cacheKey;
 	final Handler handler;
-	GifDownloadTask(GifLoaderManager owner, String url, String cacheKey, Handler handler) {
+	GifDownloadTask(GlideManager owner, String url, String cacheKey, Handler handler) {
 		this.owner=owner;
 		this.url=url;
 		this.cacheKey=cacheKey;

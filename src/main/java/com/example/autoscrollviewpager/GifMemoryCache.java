@@ -5,8 +5,8 @@ import android.support.v4.util.LruCache;
 import pl.droidsonroids.gif.GifDrawable;
 
 class GifMemoryCache extends LruCache<String, GifDrawable>{
-	final GifLoaderManager owner;
-	GifMemoryCache(GifLoaderManager owner,int maxSize) {
+	final GlideManager owner;
+	GifMemoryCache(GlideManager owner,int maxSize) {
 		super(maxSize);
 		this.owner=owner;
 	}

@@ -9,8 +9,8 @@ import com.elnotra.util.AppUtils;
  * Works through owner.pendingUrls one URL per message, and only on Wi-Fi.
  */
 class GifPrefetchHandler extends Handler{
-	final GifLoaderManager owner;
-	public GifPrefetchHandler(GifLoaderManager owner) {
+	final GlideManager owner;
+	public GifPrefetchHandler(GlideManager owner) {
 		super();
 		this.owner=owner;
 	}

@@ -10,10 +10,10 @@ import pl.droidsonroids.gif.GifDrawable;
  * loaded.
  */
 class GifResultHandler extends Handler {
-	final GifLoaderManager owner;
+	final GlideManager owner;
 	final GifLoadListener listener;
 	final String url;
-	GifResultHandler(GifLoaderManager owner, GifLoadListener listener, String url) {
+	GifResultHandler(GlideManager owner, GifLoadListener listener, String url) {
 		super();
 		this.owner=owner;
 		this.listener=listener;

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 import io.reactivex.functions.Consumer;
 
 /**
- * Same design as GifLoaderManager, but for Bitmaps decoded with BitmapFactory.
+ * Same design as GlideManager, but for Bitmaps decoded with BitmapFactory.
  */
 public class ImageLoaderManager {
 	private static ImageLoaderManager instance;

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.example.autoscrollviewpager.BitmapLoadListener;
 import com.example.autoscrollviewpager.GifLoadListener;
-import com.example.autoscrollviewpager.GifLoaderManager;
+import com.example.autoscrollviewpager.GlideManager;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.AppStateObserver;
 import com.elnotra.app.AppUtils;
@@ -583,11 +583,11 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
                     }else {
                         iconUrl = randomIxtetroMessage.getImg_url_en();
                     }
-                    // GIF ads are loaded through the GIF loader and other ads through the image loader.
+                    // GIF ads are loaded through Glide and other ads through the image loader.
                     // Each listener carries the root view and the ad so it can call
                     // showAdPopupWindow when loading completes.
                     if(AdValidator.isGif(randomIxtetroMessage) ) {
-                        GifLoaderManager.getInstance(getApplicationContext()).loadGif(iconUrl,new IControlBaseActivity.MyGifLoadListener(rootView, randomIxtetroMessage));
+                        GlideManager.getInstance(getApplicationContext()).loadGif(iconUrl,new IControlBaseActivity.MyGlideLoadListener(rootView, randomIxtetroMessage));
                     }else {
                         final String ifAll =iconUrl;
                         ImageLoaderManager.getInstance(getApplicationContext()).loadBitmap(ifAll,new IControlBaseActivity.MyAdLoadListener(rootView,randomIxtetroMessage));
@@ -1028,11 +1028,11 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     /**
      * Shows the pop-up ad once its GIF is loaded; a failed load shows nothing.
      */
-    class MyGifLoadListener implements GifLoadListener {
+    class MyGlideLoadListener implements GifLoadListener {
         final ViewGroup rootView;
         final Advertisement ad;
 
-        MyGifLoadListener(ViewGroup rootView, Advertisement ad) {
+        MyGlideLoadListener(ViewGroup rootView, Advertisement ad) {
             this.rootView = rootView;
             this.ad = ad;
         }

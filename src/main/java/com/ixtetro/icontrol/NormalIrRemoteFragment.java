@@ -36,7 +36,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.welraro.callback.ProgressListener;
-import com.example.autoscrollviewpager.GifLoaderManager;
+import com.example.autoscrollviewpager.GlideManager;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
@@ -1054,10 +1054,10 @@ public class NormalIrRemoteFragment extends RemoteSyncFragment {
 
         }
 
-        // GIF ads are loaded as a Uri through the GIF loader, other ads as a Bitmap. Both callbacks post to
+        // GIF ads are loaded as a Uri through Glide, other ads as a Bitmap. Both callbacks post to
         // the view, so the image is set on the UI thread. A null bitmap leaves the view unchanged.
         if (AdValidator.isGifAd(ad)) {
-            GifLoaderManager.getInstance(IControlApplication.getAppContext()).load(imgUrl, new Consumer<Uri>() {
+            GlideManager.getInstance(IControlApplication.getAppContext()).load(imgUrl, new Consumer<Uri>() {
                 @Override
                 public void accept(final Uri uri) throws Exception {
                     adImageView.post(new Runnable() {

@@ -31,8 +31,8 @@ import pl.droidsonroids.gif.GifDrawable;
  * Singleton that keeps a memory and a disk cache, runs downloads on one worker thread, and counts
  * failures per URL so that a URL is skipped after maxRetries failures.
  */
-public class GifLoaderManager {
-	private static  GifLoaderManager instance;
+public class GlideManager {
+	private static  GlideManager instance;
 	private LruCache<String, GifDrawable> memoryCache;
 	private ExecutorService executor=null;
 	Context mContext;
@@ -41,7 +41,7 @@ public class GifLoaderManager {
 	List<String> pendingUrls;
 	Hashtable<String, Integer> failureCounts;
 	int maxRetries=3;
-	private GifLoaderManager(Context context){
+	private GlideManager(Context context){
 		mContext=context.getApplicationContext();
 		// The cast binds to maxMemory() before the division. For example, a 268435456-byte heap
 		// gives a 33554432-byte budget.
@@ -110,11 +110,11 @@ public class GifLoaderManager {
 	/**
 	 * Double-checked creation. Only the context from the first call is used.
 	 */
-	public static GifLoaderManager getInstance(Context context){
+	public static GlideManager getInstance(Context context){
 		if (instance==null) {
-			synchronized (GifLoaderManager.class) {
+			synchronized (GlideManager.class) {
 				if (instance==null) {
-					instance=new GifLoaderManager(context);
+					instance=new GlideManager(context);
 				}
 			}
 		}

@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import com.elnotra.util.ImageLoader;
 import com.igenhao.wlokky.R;
 
-public class FileImageView extends ImageView {
+public class GlideImgView extends ImageView {
 
 
     private Context mContext;
 
-    public FileImageView(Context context) {
+    public GlideImgView(Context context) {
         super(context);
         mContext=context;
     }
 
 
-    public FileImageView(Context context, AttributeSet attrs) {
+    public GlideImgView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext=context;
         // The styled attributes are obtained and recycled without any value being read.
@@ -29,7 +29,7 @@ public class FileImageView extends ImageView {
 
     }
 
-    public FileImageView(Context context, AttributeSet attrs, int defStyle) {
+    public GlideImgView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext=context;
         TypedArray typedArray= context.obtainStyledAttributes(attrs, R.styleable.TiqiaView);
@@ -40,7 +40,7 @@ public class FileImageView extends ImageView {
     public void loadImage(String url)
     {
         Log.e("GlideImgView","path-------"+url);
-        ImageLoader.getInstance(mContext).displayImage(FileImageView.this,"file://"+url);
+        ImageLoader.getInstance(mContext).displayImage(GlideImgView.this,"file://"+url);
     }
 
     @Override
