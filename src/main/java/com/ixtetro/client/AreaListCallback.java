@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.NestedListCallback;
+import com.ixtetro.callback.AreasCallback;
 import com.ixtetro.model.Area;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
@@ -11,14 +11,14 @@ import com.ixtetro.icontrol.log.JsonUtil;
 import java.util.List;
 
 /**
- * Loads an Area list into a NestedListCallback: code 0 with the list, or code 1 with null.
+ * Loads an Area list into an AreasCallback: code 0 with the list, or code 1 with null.
  */
 class AreaListCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final NestedListCallback listener;
+    private final AreasCallback listener;
 
-    AreaListCallback(GeneralClient client, NestedListCallback listener) {
+    AreaListCallback(GeneralClient client, AreasCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ClassListCallback;
+import com.ixtetro.callback.CitiesCallback;
 import com.ixtetro.model.City;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
@@ -11,14 +11,14 @@ import com.ixtetro.icontrol.log.JsonUtil;
 import java.util.List;
 
 /**
- * Delivers a City list to a ClassListCallback: code 0 with the list, or code 1 with null.
+ * Delivers a City list to a CitiesCallback: code 0 with the list, or code 1 with null.
  */
 class CityListCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final ClassListCallback listener;
+    private final CitiesCallback listener;
 
-    CityListCallback(GeneralClient client, ClassListCallback listener) {
+    CityListCallback(GeneralClient client, CitiesCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ixtetro.callback.ClassListCallback;
-import com.ixtetro.callback.DetailListCallback;
+import com.ixtetro.callback.CitiesCallback;
+import com.ixtetro.callback.ProvincesCallback;
 import com.ixtetro.callback.DeviceInfoCallback;
 import com.ixtetro.callback.ReportSender;
 import com.ixtetro.callback.ExpiredCallback;
@@ -14,7 +14,7 @@ import com.ixtetro.callback.FeatureCallback;
 import com.ixtetro.callback.ItemsCountCallback;
 import com.ixtetro.callback.MultiCallback;
 import com.ixtetro.callback.NamedResultCallback;
-import com.ixtetro.callback.NestedListCallback;
+import com.ixtetro.callback.AreasCallback;
 import com.ixtetro.callback.JsonCallback;
 import com.ixtetro.callback.ServicePhoneClickSavedCallback;
 import com.ixtetro.callback.SuggestionSubmittedCallback;
@@ -80,14 +80,14 @@ public class GeneralClient implements ReportSender {
         httpClient.request(nurl, nobject, new MissingModelCallback(this));
     }
 
-    public void loadAreas(int cityId, NestedListCallback callback) {
+    public void loadAreas(int cityId, AreasCallback callback) {
         String nurl = baseUrl + "/area";
         JSONObject nobject = new JSONObject();
         nobject.put("city_id", Integer.valueOf(cityId));
         httpClient.request(nurl, nobject, new AreaListCallback(this, callback));
     }
 
-    public void loadCities(int provinceId, ClassListCallback callback) {
+    public void loadCities(int provinceId, CitiesCallback callback) {
         String nurl = baseUrl + "/city";
         JSONObject nobject = new JSONObject();
         nobject.put("province_id", Integer.valueOf(provinceId));
@@ -137,7 +137,7 @@ public class GeneralClient implements ReportSender {
         httpClient.request(url, (Object) null, new JsonRequestCallback(this, callback));
     }
 
-    public void getProvinces(DetailListCallback callback) {
+    public void getProvinces(ProvincesCallback callback) {
         String url = baseUrl + "/province";
         httpClient.request(url, (Object) null, new ProvinceListCallback(this, callback));
     }
@@ -251,7 +251,7 @@ public class GeneralClient implements ReportSender {
         mContext.getSharedPreferences("usb_active", Context.MODE_PRIVATE).edit().putBoolean(driver, true).commit();
     }
 
-    public void loadProvinceAreas(int provinceId, NestedListCallback listener) {
+    public void loadProvinceAreas(int provinceId, AreasCallback listener) {
         String nurl = this.baseUrl + "/province_areas";
         JSONObject nobject = new JSONObject();
         nobject.put("province_id", Integer.valueOf(provinceId));

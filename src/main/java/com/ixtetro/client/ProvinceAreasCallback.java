@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.NestedListCallback;
+import com.ixtetro.callback.AreasCallback;
 import com.ixtetro.model.Area;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
@@ -11,15 +11,15 @@ import com.ixtetro.icontrol.log.JsonUtil;
 import java.util.List;
 
 /**
- * Delivers a refreshed Area list to a NestedListCallback, with code 0 and the list or code 1 and
+ * Delivers a refreshed Area list to an AreasCallback, with code 0 and the list or code 1 and
  * null.
  */
 class ProvinceAreasCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final NestedListCallback listener;
+    private final AreasCallback listener;
 
-    ProvinceAreasCallback(GeneralClient client, NestedListCallback listener) {
+    ProvinceAreasCallback(GeneralClient client, AreasCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.DetailListCallback;
+import com.ixtetro.callback.ProvincesCallback;
 import com.ixtetro.model.Province;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
@@ -11,14 +11,14 @@ import com.ixtetro.icontrol.log.JsonUtil;
 import java.util.List;
 
 /**
- * Delivers a Province list to a DetailListCallback: code 0 with the list, or code 1 with null.
+ * Delivers a Province list to a ProvincesCallback: code 0 with the list, or code 1 with null.
  */
 class ProvinceListCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final DetailListCallback listener;
+    private final ProvincesCallback listener;
 
-    ProvinceListCallback(GeneralClient client, DetailListCallback listener) {
+    ProvinceListCallback(GeneralClient client, ProvincesCallback listener) {
         this.client = client;
         this.listener = listener;
     }

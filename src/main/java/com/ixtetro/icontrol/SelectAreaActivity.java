@@ -20,9 +20,9 @@ import com.elnotra.util.ToastUtil;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.ClassListCallback;
-import com.ixtetro.callback.DetailListCallback;
-import com.ixtetro.callback.NestedListCallback;
+import com.ixtetro.callback.CitiesCallback;
+import com.ixtetro.callback.ProvincesCallback;
+import com.ixtetro.callback.AreasCallback;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.model.Area;
 import com.ixtetro.model.City;
@@ -136,7 +136,7 @@ public class SelectAreaActivity extends BaseActivity {
     private void loadAreas(final City city) {
 
         showProgressDialog();
-        areaApi.loadAreas(city.getCityID(), new NestedListCallback() {
+        areaApi.loadAreas(city.getCityID(), new AreasCallback() {
             @Override
             public void onAreas(int retCode, List<Area> _areas) {
                 // A return code of 0 means success; any other code only shows a toast, and the
@@ -193,7 +193,7 @@ public class SelectAreaActivity extends BaseActivity {
     private void loadCities(final Province province) {
         showProgressDialog();
         if (province.getType() == 0) {//provinces
-            areaApi.loadCities(province.getProvinceID(), new ClassListCallback() {
+            areaApi.loadCities(province.getProvinceID(), new CitiesCallback() {
                 @Override
                 public void onCities(int ret, List<City> _cities) {
                     if (ret == 0) {
@@ -228,7 +228,7 @@ public class SelectAreaActivity extends BaseActivity {
                 }
             });
         } else {
-            areaApi.loadProvinceAreas(province.getProvinceID(), new NestedListCallback() {
+            areaApi.loadProvinceAreas(province.getProvinceID(), new AreasCallback() {
                 @Override
                 public void onAreas(int ret, List<Area> areas) {
                     if (ret == 0) {
@@ -296,7 +296,7 @@ public class SelectAreaActivity extends BaseActivity {
         txtviewTitle.setText(R.string.my_address);
         areaApi = new GeneralClient(getApplicationContext());
         showProgressDialog();
-        areaApi.getProvinces(new DetailListCallback() {
+        areaApi.getProvinces(new ProvincesCallback() {
             @Override
             public void onProvinces(int retCode, List<Province> ps) {
                 if (retCode == 0) {

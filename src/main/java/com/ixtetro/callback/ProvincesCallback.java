@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * The items are Province entries, delivered with a result code.
  */
-public interface DetailListCallback {
+public interface ProvincesCallback {
     void onProvinces(int resultCode, List<Province> items);
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Reports a list of Area entries along with a result code.
  */
-public interface NestedListCallback {
+public interface AreasCallback {
     void onAreas(int resultCode, List<Area> items);
 }

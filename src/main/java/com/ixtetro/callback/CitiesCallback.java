@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * The items are City entries, delivered with a result code.
  */
-public interface ClassListCallback {
+public interface CitiesCallback {
     void onCities(int resultCode, List<City> items);
 }
