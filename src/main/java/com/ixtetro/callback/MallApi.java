@@ -14,20 +14,20 @@ public interface MallApi {
      * The user and task ids are longs, while status is an int.
      */
     void updateTicketTaskStatusV2(long userId, long taskId, long subTaskId, int status, CodeCallback callback);
-    void getLatestDuobao(long goodsId, long userId, ObjectLoadCallback callback);
+    void getLatestDuobao(long goodsId, long userId, DuobaoLotteryLoadedCallback callback);
     void getBeforeLoginTickets(long userId, FailureCallback callback);
     void getUmoney(long userId, RecordCallback callback);
     void getDuobaoGoodsIds(long productType, IdListCallback callback);
-    void getMyDuobaoRecords(long userId, UnitListCallback callback);
-    void getMyDuobaoTickets(long userId, JobListCallback callback);
-    void getPastWinners(long goodsId, GroupListCallback callback);
-    void getDuobaoTicketsTasksV2(long userId, KeyCallback callback);
+    void getMyDuobaoRecords(long userId, LotteryRecordsCallback callback);
+    void getMyDuobaoTickets(long userId, CouponsCallback callback);
+    void getPastWinners(long goodsId, LotteryResultsCallback callback);
+    void getDuobaoTicketsTasksV2(long userId, MallHomeDataCallback callback);
     /**
      * The umoney is a double, while the answer comes back as a code and a string.
      */
     void duobaoV2(long userId, String duoNo, double umoney, TextCallback callback);
     void createDuobaoOrder(long userId, String duoNo, ItemCallback callback);
-    void getDuobaoDetail(String duoNo, long userId, ObjectCallback callback);
+    void getDuobaoDetail(String duoNo, long userId, DuobaoLotteryCallback callback);
     void getParticipants(String duoNo, EntryListCallback callback);
     /**
      * The boolean comes first here, unlike the sibling methods that lead with the id.

@@ -3,13 +3,13 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.DuobaoLottery;
 
 /**
- * Turns the HTTP reply into a DuobaoLottery for an ObjectCallback. The caller gets 0 with data on
+ * Turns the HTTP reply into a DuobaoLottery for a DuobaoLotteryCallback. The caller gets 0 with data on
  * server code 10000, the server code with null on other errors, and 1 on transport, status or
  * parse failure.
  */
@@ -17,9 +17,9 @@ class DuobaoDetailCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final ObjectCallback callback;
+	private final DuobaoLotteryCallback callback;
 
-	DuobaoDetailCallback(MallClient client, ObjectCallback callback) {
+	DuobaoDetailCallback(MallClient client, DuobaoLotteryCallback callback) {
 		this.client = client;
 		this.callback = callback;
 	}

@@ -3,20 +3,20 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.HeaderListCallback;
+import com.ixtetro.callback.DuobaoResultsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 /**
- * Parses a DuobaoResult list for HeaderListCallback. It gives 1 for transport, HTTP or parse
+ * Parses a DuobaoResult list for DuobaoResultsCallback. It gives 1 for transport, HTTP or parse
  * failure and 0 for server 10000. Other server codes are passed on with null.
  */
 class DuobaoResultCallback extends RequestCallBack<String> {
 
     final MallClient client;
-    private final HeaderListCallback callback;
+    private final DuobaoResultsCallback callback;
 
-    DuobaoResultCallback(MallClient request, HeaderListCallback headerListCallback) {
+    DuobaoResultCallback(MallClient request, DuobaoResultsCallback headerListCallback) {
         this.client = request;
         this.callback = headerListCallback;
     }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.DuobaoLottery;
@@ -17,9 +17,9 @@ class LatestDuobaoCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final ObjectLoadCallback callback;
+	private final DuobaoLotteryLoadedCallback callback;
 
-	LatestDuobaoCallback(MallClient client, ObjectLoadCallback callback) {
+	LatestDuobaoCallback(MallClient client, DuobaoLotteryLoadedCallback callback) {
 		this.client = client;
 		this.callback = callback;
 	}

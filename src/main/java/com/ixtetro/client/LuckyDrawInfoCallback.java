@@ -3,13 +3,13 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.KeyCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.MallHomeData;
 
 /**
- * Turns the HTTP reply into a MallHomeData for a KeyCallback. The caller gets 0 with data on
+ * Turns the HTTP reply into a MallHomeData for a MallHomeDataCallback. The caller gets 0 with data on
  * server code 10000, the server's code with null for other replies, and 1 when the request, status
  * or parse fails.
  */
@@ -17,9 +17,9 @@ class LuckyDrawInfoCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final KeyCallback callback;
+	private final MallHomeDataCallback callback;
 
-	LuckyDrawInfoCallback(MallClient client, KeyCallback callback) {
+	LuckyDrawInfoCallback(MallClient client, MallHomeDataCallback callback) {
 		this.client = client;
 		this.callback = callback;
 	}

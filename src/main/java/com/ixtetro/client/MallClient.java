@@ -11,20 +11,20 @@ import com.ixtetro.callback.EntryCallback;
 import com.ixtetro.callback.EntryListCallback;
 import com.ixtetro.callback.FailCallback;
 import com.ixtetro.callback.FailureCallback;
-import com.ixtetro.callback.HeaderListCallback;
+import com.ixtetro.callback.DuobaoResultsCallback;
 import com.ixtetro.callback.IdListCallback;
 import com.ixtetro.callback.ItemCallback;
 import com.ixtetro.callback.ItemDetailCallback;
 import com.ixtetro.callback.ItemLoadCallback;
 import com.ixtetro.callback.ItemResultCallback;
-import com.ixtetro.callback.JobListCallback;
-import com.ixtetro.callback.KeyCallback;
+import com.ixtetro.callback.CouponsCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
 import com.ixtetro.callback.ListCallback;
-import com.ixtetro.callback.ObjectCallback;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.PageCallback;
 import com.ixtetro.callback.PairCallback;
-import com.ixtetro.callback.GroupListCallback;
+import com.ixtetro.callback.LotteryResultsCallback;
 import com.ixtetro.callback.QuestionListCallback;
 import com.ixtetro.callback.RecordCallback;
 import com.ixtetro.callback.RecordListCallback;
@@ -36,7 +36,7 @@ import com.ixtetro.callback.StringResultCallback;
 import com.ixtetro.callback.TextCallback;
 import com.ixtetro.callback.TimestampCallback;
 import com.ixtetro.callback.ToggleCallback;
-import com.ixtetro.callback.UnitListCallback;
+import com.ixtetro.callback.LotteryRecordsCallback;
 import com.ixtetro.callback.VersionCallback;
 import com.ixtetro.callback.WrapperCallback;
 import com.ixtetro.icontrol.log.HttpClient;
@@ -223,7 +223,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void getDuobaoDetail(String duoNo, long userId, final ObjectCallback callback) {
+	public void getDuobaoDetail(String duoNo, long userId, final DuobaoLotteryCallback callback) {
 		String url = BASE_URL + "/get_duobao_detail";
 		JSONObject jobj = new JSONObject();
 		jobj.put("number", duoNo);
@@ -263,7 +263,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void getMyDuobaoRecords(long user_id, final UnitListCallback callback) {
+	public void getMyDuobaoRecords(long user_id, final LotteryRecordsCallback callback) {
 		String url = BASE_URL + "/my_duobao_records";
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
@@ -271,7 +271,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void getDuobaoTicketsTasksV2(long user_id, final KeyCallback callback) {
+	public void getDuobaoTicketsTasksV2(long user_id, final MallHomeDataCallback callback) {
 
 
 		String url = BASE_URL + "/duobao_tickets_tasks_v2";
@@ -302,7 +302,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void getMyDuobaoTickets(long user_id, final JobListCallback callback) {
+	public void getMyDuobaoTickets(long user_id, final CouponsCallback callback) {
 
 
 		String url = BASE_URL + "/my_duobao_tickets";
@@ -312,7 +312,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void getPastWinners(long goodsId, final GroupListCallback callback) {
+	public void getPastWinners(long goodsId, final LotteryResultsCallback callback) {
 		String url = BASE_URL + "/get_past_win";
 		JSONObject jobj = new JSONObject();
 		jobj.put("goods_id", goodsId);
@@ -384,7 +384,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		this.httpClient.post(url, jobj, new com.ixtetro.client.StatusCallback(this, callback));
 	}
 
-	public void getDuobaoResult(long user_id, List<String> duoNos, final HeaderListCallback callback) {
+	public void getDuobaoResult(long user_id, List<String> duoNos, final DuobaoResultsCallback callback) {
 		String url = BASE_URL + "/get_duobao_result";
 
 		JSONObject jobj = new JSONObject();
@@ -413,7 +413,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 	//          获取最新期的信息
 	@Override
-	public void getLatestDuobao(long goodId, long user_id, final ObjectLoadCallback callback){
+	public void getLatestDuobao(long goodId, long user_id, final DuobaoLotteryLoadedCallback callback){
 		String url = BASE_URL + "/get_latest_duobao";
 
 		JSONObject jobj =new JSONObject();

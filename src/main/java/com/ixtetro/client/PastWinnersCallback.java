@@ -3,14 +3,14 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.GroupListCallback;
+import com.ixtetro.callback.LotteryResultsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 import java.util.List;
 
 /**
- * Turns the HTTP reply into a list of LotteryResult for a GroupListCallback. The caller gets 0
+ * Turns the HTTP reply into a list of LotteryResult for a LotteryResultsCallback. The caller gets 0
  * with data on success and the server's code on its errors. Network failure, a non-200 status, an
  * empty body or bad JSON give 1.
  */
@@ -18,9 +18,9 @@ class PastWinnersCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final GroupListCallback callback;
+	private final LotteryResultsCallback callback;
 
-	PastWinnersCallback(MallClient client, GroupListCallback callback) {
+	PastWinnersCallback(MallClient client, LotteryResultsCallback callback) {
 		this.client = client;
 		this.callback = callback;
 	}

@@ -3,14 +3,14 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.UnitListCallback;
+import com.ixtetro.callback.LotteryRecordsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 import java.util.List;
 
 /**
- * Turns the HTTP reply into a list of LotteryRecord for a UnitListCallback. The caller gets 0 with
+ * Turns the HTTP reply into a list of LotteryRecord for a LotteryRecordsCallback. The caller gets 0 with
  * the list when the server returns 10000. Other server codes are forwarded with null. Transport,
  * status or parse failures give 1.
  */
@@ -18,9 +18,9 @@ class RecordListCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final UnitListCallback callback;
+	private final LotteryRecordsCallback callback;
 
-	RecordListCallback(MallClient client, UnitListCallback callback) {
+	RecordListCallback(MallClient client, LotteryRecordsCallback callback) {
 		this.client = client;
 		this.callback = callback;
 	}

@@ -3,14 +3,14 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.JobListCallback;
+import com.ixtetro.callback.CouponsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 import java.util.List;
 
 /**
- * Turns the HTTP reply into a list of UserCoupon for a JobListCallback. The caller gets 0 with the
+ * Turns the HTTP reply into a list of UserCoupon for a CouponsCallback. The caller gets 0 with the
  * list on server code 10000, the server code with null on its errors, and 1 for network, status or
  * parse failure.
  */
@@ -18,9 +18,9 @@ class TicketListCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final JobListCallback callback;
+	private final CouponsCallback callback;
 
-	TicketListCallback(MallClient client, JobListCallback callback) {
+	TicketListCallback(MallClient client, CouponsCallback callback) {
 		this.client = client;
 		this.callback = callback;
 	}

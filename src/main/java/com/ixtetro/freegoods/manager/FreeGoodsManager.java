@@ -3,19 +3,19 @@ package com.ixtetro.freegoods.manager;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.callback.MallApi;
-import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.callback.TextCallback;
 import com.ixtetro.callback.ItemCallback;
 import com.ixtetro.callback.FailureCallback;
 import com.ixtetro.callback.RecordCallback;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.IdListCallback;
-import com.ixtetro.callback.UnitListCallback;
-import com.ixtetro.callback.JobListCallback;
+import com.ixtetro.callback.LotteryRecordsCallback;
+import com.ixtetro.callback.CouponsCallback;
 import com.ixtetro.callback.EntryListCallback;
-import com.ixtetro.callback.GroupListCallback;
+import com.ixtetro.callback.LotteryResultsCallback;
 import com.ixtetro.callback.VersionCallback;
-import com.ixtetro.callback.KeyCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
 import com.ixtetro.callback.CodeCallback;
 import com.ixtetro.client.MallClient;
 import com.ixtetro.mall.model.DuobaoLottery;
@@ -81,7 +81,7 @@ public class FreeGoodsManager {
      * Lookups by id and by number share one cache entry, so a fresh number lookup can answer an id
      * lookup for the same goods.
      */
-    public void getGoodsInfo(long goodsId, ObjectLoadCallback callback) {
+    public void getGoodsInfo(long goodsId, DuobaoLotteryLoadedCallback callback) {
         // reuse the goods fetched within the last 500 ms
         if (System.currentTimeMillis() - lastGoodsTime <= 500) {
             // A cached entry with a different goods id is ignored even when it is still fresh.
@@ -112,12 +112,12 @@ public class FreeGoodsManager {
         api.getUmoney(userId, new StatsCallback(this, callback));
     }
 
-    public void loadMyDuobaoRecords(UnitListCallback callback) {
+    public void loadMyDuobaoRecords(LotteryRecordsCallback callback) {
         // Requires a signed-in user; with none it throws NullPointerException.
         api.getMyDuobaoRecords(VariableManager.getInstance().getCurrentUser().getId(), callback);
     }
 
-    public void loadMyDuobaoTickets(JobListCallback callback) {
+    public void loadMyDuobaoTickets(CouponsCallback callback) {
 
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
@@ -126,7 +126,7 @@ public class FreeGoodsManager {
         api.getMyDuobaoTickets(userId, callback);
     }
 
-    public void loadTicketTasks(KeyCallback callback) {
+    public void loadTicketTasks(MallHomeDataCallback callback) {
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
@@ -145,7 +145,7 @@ public class FreeGoodsManager {
         api.createDuobaoOrder(VariableManager.getInstance().getCurrentUser().getId(), number, new DuobaoRemoveCallback(this, callback, number));
     }
 
-    public void getGoodsByNumber(String number, ObjectCallback callback) {
+    public void getGoodsByNumber(String number, DuobaoLotteryCallback callback) {
         // reuse the goods fetched within the last 500 ms
         if (System.currentTimeMillis() - lastGoodsTime <= 500) {
             // getNumber() must be non-null on a cached entry, or this throws.
@@ -165,7 +165,7 @@ public class FreeGoodsManager {
         api.getParticipants(number, callback);
     }
 
-    public void loadPastWinners(long goodsId, GroupListCallback callback) {
+    public void loadPastWinners(long goodsId, LotteryResultsCallback callback) {
         api.getPastWinners(goodsId, callback);
     }
 }

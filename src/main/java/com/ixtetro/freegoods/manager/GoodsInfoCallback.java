@@ -1,13 +1,13 @@
 package com.ixtetro.freegoods.manager;
 
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.mall.model.DuobaoLottery;
 
-class GoodsInfoCallback implements ObjectLoadCallback {
+class GoodsInfoCallback implements DuobaoLotteryLoadedCallback {
     final FreeGoodsManager manager;
-    final ObjectLoadCallback callback;
+    final DuobaoLotteryLoadedCallback callback;
 
-    GoodsInfoCallback(FreeGoodsManager manager, ObjectLoadCallback callback) {
+    GoodsInfoCallback(FreeGoodsManager manager, DuobaoLotteryLoadedCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -1,13 +1,13 @@
 package com.ixtetro.freegoods.manager;
 
-import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.mall.model.DuobaoLottery;
 
-class GoodsNumberCallback implements ObjectCallback {
+class GoodsNumberCallback implements DuobaoLotteryCallback {
     final FreeGoodsManager manager;
-    final ObjectCallback callback;
+    final DuobaoLotteryCallback callback;
 
-    GoodsNumberCallback(FreeGoodsManager manager, ObjectCallback callback) {
+    GoodsNumberCallback(FreeGoodsManager manager, DuobaoLotteryCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -12,9 +12,9 @@ import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.UserTags;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.KeyCallback;
-import com.ixtetro.callback.ObjectCallback;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.RecordCallback;
 import com.ixtetro.callback.TextCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
@@ -66,7 +66,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
 
         } else {
 
-            FreeGoodsManager.getInstance().loadTicketTasks(new KeyCallback() {
+            FreeGoodsManager.getInstance().loadTicketTasks(new MallHomeDataCallback() {
                 @Override
                 public void onMallHomeData(int retCode, MallHomeData providerConfig) {
                     if (retCode == 0 && providerConfig != null && providerConfig.getTasks() != null) {
@@ -180,7 +180,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
         // Loads goods by id. dismissLoading runs on success and on failure alike.
-        FreeGoodsManager.getInstance().getGoodsInfo(id, new ObjectLoadCallback() {
+        FreeGoodsManager.getInstance().getGoodsInfo(id, new DuobaoLotteryLoadedCallback() {
             @Override
             public void onDuobaoLotteryLoaded(int retCode, DuobaoLottery value) {
                 if (retCode == 0 && value != null) {
@@ -237,7 +237,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
         // Same flow as loadByProductNum, but looks the goods up by number.
-        FreeGoodsManager.getInstance().getGoodsByNumber(number, new ObjectCallback() {
+        FreeGoodsManager.getInstance().getGoodsByNumber(number, new DuobaoLotteryCallback() {
             @Override
             public void onDuobaoLottery(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {

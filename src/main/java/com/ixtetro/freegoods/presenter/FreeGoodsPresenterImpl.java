@@ -1,7 +1,7 @@
 package com.ixtetro.freegoods.presenter;
 
-import com.ixtetro.callback.ObjectCallback;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.FreeGoodsPresenter;
 import com.ixtetro.freegoods.view.FreeGoodsView;
@@ -36,7 +36,7 @@ public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
     @Override
     public void loadByProductNum(long id) {
 
-        FreeGoodsManager.getInstance().getGoodsInfo(id, new ObjectLoadCallback() {
+        FreeGoodsManager.getInstance().getGoodsInfo(id, new DuobaoLotteryLoadedCallback() {
             @Override
             public void onDuobaoLotteryLoaded(int retCode, DuobaoLottery value) {
                 // retCode 0 with a null value also ends in showSuccess, through bindGoods.
@@ -56,7 +56,7 @@ public class FreeGoodsPresenterImpl implements FreeGoodsPresenter {
      */
     @Override
     public void loadByFreeGoodsNum(String number) {
-        FreeGoodsManager.getInstance().getGoodsByNumber(number, new ObjectCallback() {
+        FreeGoodsManager.getInstance().getGoodsByNumber(number, new DuobaoLotteryCallback() {
             @Override
             public void onDuobaoLottery(int retCode, DuobaoLottery product) {
                 if (retCode != 0) {

@@ -6,7 +6,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ToastUtil;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.EntryListCallback;
-import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.FreeGoodsOverduePresenter;
 import com.ixtetro.freegoods.view.FreeGoodsOverdueView;
@@ -41,7 +41,7 @@ public class FreeGoodsWinnersPresenter implements FreeGoodsOverduePresenter {
     public void load(String freeGoodsNum) {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
-        FreeGoodsManager.getInstance().getGoodsByNumber(freeGoodsNum, new ObjectCallback() {
+        FreeGoodsManager.getInstance().getGoodsByNumber(freeGoodsNum, new DuobaoLotteryCallback() {
             @Override
             public void onDuobaoLottery(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {

@@ -12,7 +12,7 @@ import com.elnotra.util.ToastUtil;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.CodeCallback;
 import com.ixtetro.callback.FailureCallback;
-import com.ixtetro.callback.KeyCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.manager.FreeGoodsPrefs;
 import com.ixtetro.freegoods.model.FreeGoodsTask;
@@ -65,7 +65,7 @@ public class GetTicketsPresenterImpl implements GetTicketsPresenter {
             return;
         }
         view.showLoading(context.getString(R.string.public_loading));
-        FreeGoodsManager.getInstance().loadTicketTasks(new KeyCallback() {
+        FreeGoodsManager.getInstance().loadTicketTasks(new MallHomeDataCallback() {
             @Override
             public void onMallHomeData(int resultCode, MallHomeData data) {
                 if (view == null) {

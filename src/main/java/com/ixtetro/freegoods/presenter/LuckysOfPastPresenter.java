@@ -3,7 +3,7 @@ package com.ixtetro.freegoods.presenter;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ToastUtil;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.GroupListCallback;
+import com.ixtetro.callback.LotteryResultsCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.LuckysPresenter;
 import com.ixtetro.freegoods.view.LuckysView;
@@ -28,7 +28,7 @@ public class LuckysOfPastPresenter implements LuckysPresenter {
 
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
-        FreeGoodsManager.getInstance().loadPastWinners(goodsId, new GroupListCallback() {
+        FreeGoodsManager.getInstance().loadPastWinners(goodsId, new LotteryResultsCallback() {
             @Override
             public void onLotteryResults(int retCode, List<LotteryResult> value) {
                 if (retCode != 0) {

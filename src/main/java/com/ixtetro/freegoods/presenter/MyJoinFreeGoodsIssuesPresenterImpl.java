@@ -10,7 +10,7 @@ import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.ItemCallback;
 import com.ixtetro.callback.TaskResultCallback;
-import com.ixtetro.callback.UnitListCallback;
+import com.ixtetro.callback.LotteryRecordsCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.FreeGoodsActivity;
@@ -80,7 +80,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
         // Otherwise the login page is shown and nothing is requested.
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
             view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-            FreeGoodsManager.getInstance().loadMyDuobaoRecords(new UnitListCallback() {
+            FreeGoodsManager.getInstance().loadMyDuobaoRecords(new LotteryRecordsCallback() {
                 @Override
                 public void onLotteryRecords(int retCode, List<LotteryRecord> units) {
                     // A null list and an empty list both show the empty page. retCode is not

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ToastUtil;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.JobListCallback;
+import com.ixtetro.callback.CouponsCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.FreeGoodsActivity;
 import com.ixtetro.freegoods.view.MyTicketsView;
@@ -32,7 +32,7 @@ public class MyTicketsPresenter implements AdapterView.OnItemClickListener {
 
     public void loadTickets() {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-        FreeGoodsManager.getInstance().loadMyDuobaoTickets(new JobListCallback() {
+        FreeGoodsManager.getInstance().loadMyDuobaoTickets(new CouponsCallback() {
             @Override
             public void onCoupons(int retCode, List<UserCoupon> coupons) {
                 // Only retCode 0 updates the list. Any other code shows a failure toast and leaves

@@ -5,6 +5,6 @@ import com.ixtetro.mall.model.MallHomeData;
 /**
  * Delivers MallHomeData alongside the result code.
  */
-public interface KeyCallback {
+public interface MallHomeDataCallback {
     void onMallHomeData(int resultCode, MallHomeData data);
 }

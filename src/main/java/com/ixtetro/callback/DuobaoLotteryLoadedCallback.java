@@ -5,11 +5,11 @@ import com.ixtetro.mall.model.DuobaoLottery;
 /**
  * Callback interface for object-based operations
  */
-public interface ObjectCallback {
+public interface DuobaoLotteryLoadedCallback {
     /**
      * Callback for object operations
      * @param resultCode Operation result code
      * @param item DuobaoLottery entity object
      */
-    void onDuobaoLottery(int resultCode, DuobaoLottery item);
+    void onDuobaoLotteryLoaded(int resultCode, DuobaoLottery item);
 }

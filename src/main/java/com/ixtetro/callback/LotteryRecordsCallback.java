@@ -1,17 +1,17 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.mall.model.LotteryResult;
+import com.ixtetro.mall.model.LotteryRecord;
 
 import java.util.List;
 
 /**
  * Callback interface for list retrieval operations
  */
-public interface GroupListCallback {
+public interface LotteryRecordsCallback {
     /**
      * Callback for list retrieval
      * @param resultCode Operation result code
-     * @param items List of LotteryResult entities
+     * @param items List of LotteryRecord entities
      */
-    void onLotteryResults(int resultCode, List<LotteryResult> items);
+    void onLotteryRecords(int resultCode, List<LotteryRecord> items);
 }

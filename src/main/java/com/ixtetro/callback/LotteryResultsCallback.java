@@ -1,17 +1,17 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.mall.model.LotteryRecord;
+import com.ixtetro.mall.model.LotteryResult;
 
 import java.util.List;
 
 /**
  * Callback interface for list retrieval operations
  */
-public interface UnitListCallback {
+public interface LotteryResultsCallback {
     /**
      * Callback for list retrieval
      * @param resultCode Operation result code
-     * @param items List of LotteryRecord entities
+     * @param items List of LotteryResult entities
      */
-    void onLotteryRecords(int resultCode, List<LotteryRecord> items);
+    void onLotteryResults(int resultCode, List<LotteryResult> items);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Callback interface for list retrieval operations
  */
-public interface JobListCallback {
+public interface CouponsCallback {
     /**
      * Callback for list retrieval
      * @param resultCode Operation result code
