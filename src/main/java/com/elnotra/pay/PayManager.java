@@ -9,7 +9,7 @@ import com.elnotra.util.AppPreferences;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.CountCallback;
-import com.ixtetro.callback.ConfigCallback;
+import com.ixtetro.callback.ChargeResultCallback;
 import com.ixtetro.callback.EntryCallback;
 import com.ixtetro.callback.FailCallback;
 import com.ixtetro.callback.FailureCallback;
@@ -17,8 +17,8 @@ import com.ixtetro.callback.ItemDetailCallback;
 import com.ixtetro.callback.ItemLoadCallback;
 import com.ixtetro.callback.ItemResultCallback;
 import com.ixtetro.callback.PageCallback;
-import com.ixtetro.callback.QuestionListCallback;
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.GoodsCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.callback.StateCallback;
 import com.ixtetro.callback.StringResultCallback;
 import com.ixtetro.callback.TaskResultCallback;
@@ -103,7 +103,7 @@ public class PayManager {
         mallClient.getPaymentV2(userAssets, callback);
     }
 
-    public void getGoodsList(long productType, QuestionListCallback callback) {
+    public void getGoodsList(long productType, GoodsCallback callback) {
         mallClient.getGoods(productType, callback);
     }
 
@@ -115,11 +115,11 @@ public class PayManager {
         loadOrder(orderId, callback);
     }
 
-    public void loadExchangeHistory(int goodsType, int page, SectionListCallback callback) {
+    public void loadExchangeHistory(int goodsType, int page, ExchangeRecordsCallback callback) {
         mallClient.getPayedList(goodsType, page, callback);
     }
 
-    public void loadExchangeOrders(int goodsType, int page, SectionListCallback callback) {
+    public void loadExchangeOrders(int goodsType, int page, ExchangeRecordsCallback callback) {
         loadExchangeHistory(goodsType, page, callback);
     }
 
@@ -229,7 +229,7 @@ public class PayManager {
 
     /** The WeChat prepay parameters of an order: 8026 with them, or 8027. */
     public void requestWeixinCharge(Activity activity, double money, long orderId, int payType) {
-        mallClient.getWxPrepayParam(orderId, new ConfigCallback() {
+        mallClient.getWxPrepayParam(orderId, new ChargeResultCallback() {
             @Override
             public void onChargeResult(int resultCode, ChargeResult config) {
                 if (resultCode == 0 && config != null) {

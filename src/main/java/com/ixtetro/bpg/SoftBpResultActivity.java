@@ -44,7 +44,7 @@ import com.ixtetro.bpg.family.SoftBpResultPresenterImpl;
 import com.ixtetro.bpg.family.SoftBpResultView;
 import com.ixtetro.bpg.measure.BpCalculator;
 import com.ixtetro.bpg.gitfs.SoftBpShareGiftsActivity;
-import com.ixtetro.callback.LabelCallback;
+import com.ixtetro.callback.ImageUploadedCallback;
 import com.ixtetro.callback.ListCallback;
 import com.ixtetro.client.MallClient;
 import com.ixtetro.member.FamilyMember;
@@ -284,7 +284,7 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
 
                 // 上传波形图片
                 ImageUploader.upload(IControlApplication.getAppContext().getCacheDir().getAbsolutePath() + "/wave_temp.png", "icontrol/",
-                        IControlApplication.getAppContext(), new LabelCallback() {
+                        IControlApplication.getAppContext(), new ImageUploadedCallback() {
                             @Override
                             public void onUploaded(int error, String s) {
                                 if (error == 0) {

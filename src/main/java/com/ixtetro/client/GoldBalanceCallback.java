@@ -4,20 +4,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.PairCallback;
+import com.ixtetro.callback.CommentedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 /**
- * Reports the gold balance through PairCallback. Every failure, including any non-10000 server
+ * Reports the gold balance through CommentedCallback. Every failure, including any non-10000 server
  * code, gives (1, 0). Success gives (0, gold).
  */
 class GoldBalanceCallback extends RequestCallBack<String> {
 
     final MallClient client;
-    private final PairCallback callback;
+    private final CommentedCallback callback;
 
-    GoldBalanceCallback(MallClient request, PairCallback pairCallback) {
+    GoldBalanceCallback(MallClient request, CommentedCallback pairCallback) {
         this.client = request;
         this.callback = pairCallback;
     }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 class GoodsListCallback extends RequestCallBack<String> {
 	final MallClient outer;
-	private final QuestionListCallback callback;
+	private final GoodsCallback callback;
 
-	GoodsListCallback(MallClient client, QuestionListCallback callback) {
+	GoodsListCallback(MallClient client, GoodsCallback callback) {
 		this.outer = client;
 		this.callback = callback;
 	}

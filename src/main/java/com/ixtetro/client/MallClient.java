@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtetro.callback.MallApi;
 import com.ixtetro.callback.CodeCallback;
-import com.ixtetro.callback.ConfigCallback;
+import com.ixtetro.callback.ChargeResultCallback;
 import com.ixtetro.callback.CountCallback;
 import com.ixtetro.callback.EntryCallback;
 import com.ixtetro.callback.EntryListCallback;
@@ -23,13 +23,13 @@ import com.ixtetro.callback.ListCallback;
 import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.PageCallback;
-import com.ixtetro.callback.PairCallback;
+import com.ixtetro.callback.CommentedCallback;
 import com.ixtetro.callback.LotteryResultsCallback;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.callback.RecordCallback;
 import com.ixtetro.callback.RecordListCallback;
-import com.ixtetro.callback.ScheduleCallback;
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.PromoItemCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.callback.StateCallback;
 import com.ixtetro.callback.StatusCallback;
 import com.ixtetro.callback.StringResultCallback;
@@ -97,7 +97,7 @@ public class MallClient implements MallApi {
  * pics is put as a list of addresses, not a joined string; the response is handled by
  * GoldBalanceCallback.
  */
-public void submitComment(long order_id,long user_id, int rank, String comment,List<String> pics, PairCallback callback){
+public void submitComment(long order_id,long user_id, int rank, String comment,List<String> pics, CommentedCallback callback){
 	String url= BASE_URL + "/comment";
 
 	JSONObject jobj = new JSONObject();
@@ -156,7 +156,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 		this.httpClient.post(url, jobj, new OrderSnapshotCallback(this, callback));
 	}
 
-	public void getZeroOrder(long user_id,long product_type,ScheduleCallback callback){
+	public void getZeroOrder(long user_id,long product_type,PromoItemCallback callback){
 		String url= BASE_URL + "/get_zero_order";
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id",user_id);
@@ -188,7 +188,7 @@ public void getPaymentV2(UserAssets userAssets,StateCallback callback) {
  * 获取商城列表
  */
 
-public void getMallGoods(final QuestionListCallback callback) {
+public void getMallGoods(final GoodsCallback callback) {
 	String url = BASE_URL + "/get_mall_goods";
 
 	// The cast selects the post overload taking an Object and passes null as the body.
@@ -321,7 +321,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 	//			获取商品详情
 	// api /get_goods
-	public void getGoods(long product_type,final QuestionListCallback callback){
+	public void getGoods(long product_type,final GoodsCallback callback){
 		String url = BASE_URL + "/get_goods";
 		JSONObject jsonObject =new JSONObject();
 		jsonObject.put("product_type", product_type);
@@ -508,7 +508,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		submitWxOrder(url, golds,umoney,money, userId, goodsId, numOfGoods, addrId,remarks, new OrderRetryCallback(this, callback, url, golds, umoney,money, userId, goodsId, numOfGoods, addrId,remarks));
 	}
 
-	public void getPayedList(int goodsType, int page, final SectionListCallback callback) {
+	public void getPayedList(int goodsType, int page, final ExchangeRecordsCallback callback) {
 		String url = BASE_URL + "/get_payed_list";
 		JSONObject jobj =new JSONObject();
 		jobj.put("page",page);
@@ -607,7 +607,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 	}
 
-	public void getWxPrepayParam(long orderId,final ConfigCallback callback) {
+	public void getWxPrepayParam(long orderId,final ChargeResultCallback callback) {
 
 		String url = BASE_URL + "/get_wx_prepay_param";
 		JSONObject jobj = new JSONObject();

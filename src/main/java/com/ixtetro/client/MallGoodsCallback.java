@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.GoodsInfo;
@@ -15,11 +15,11 @@ import java.util.List;
  * 1. Only errcode 10000 yields 0 with the goods list.
  */
 class MallGoodsCallback extends RequestCallBack<String> {
-    private final QuestionListCallback callback;
+    private final GoodsCallback callback;
     final MallClient client;
 
 
-    MallGoodsCallback(MallClient client, QuestionListCallback callback) {
+    MallGoodsCallback(MallClient client, GoodsCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -3,14 +3,14 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 import java.util.List;
 
 /**
- * Turns the HTTP reply into a list of ExchangeRecord for a SectionListCallback. Unlike the sibling
+ * Turns the HTTP reply into a list of ExchangeRecord for an ExchangeRecordsCallback. Unlike the sibling
  * callbacks, any error here, including a server error code, reaches the caller as 1. That means
  * the server's error code is lost.
  */
@@ -18,9 +18,9 @@ class PayedListCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final SectionListCallback callback;
+	private final ExchangeRecordsCallback callback;
 
-	PayedListCallback(MallClient client, SectionListCallback callback) {
+	PayedListCallback(MallClient client, ExchangeRecordsCallback callback) {
 		this.client = client;
 		this.callback = callback;
 	}

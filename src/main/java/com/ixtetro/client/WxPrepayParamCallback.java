@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ConfigCallback;
+import com.ixtetro.callback.ChargeResultCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.ChargeResult;
@@ -15,10 +15,10 @@ import com.ixtetro.mall.model.ChargeResult;
  */
 class WxPrepayParamCallback extends RequestCallBack<String> {
     final MallClient client;
-    private final ConfigCallback callback;
+    private final ChargeResultCallback callback;
 
 
-    WxPrepayParamCallback(MallClient client, ConfigCallback callback) {
+    WxPrepayParamCallback(MallClient client, ChargeResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -3,21 +3,21 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ScheduleCallback;
+import com.ixtetro.callback.PromoItemCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.PromoItem;
 
 /**
- * Parses a PromoItem for ScheduleCallback. It gives 1 for transport, HTTP or parse failure and 0
+ * Parses a PromoItem for PromoItemCallback. It gives 1 for transport, HTTP or parse failure and 0
  * for server 10000. Other server codes are passed on with null.
  */
 class ZeroOrderCallback extends RequestCallBack<String> {
 
     final MallClient client;
-    private final ScheduleCallback callback;
+    private final PromoItemCallback callback;
 
-    ZeroOrderCallback(MallClient request, ScheduleCallback listCallback) {
+    ZeroOrderCallback(MallClient request, PromoItemCallback listCallback) {
         this.client = request;
         this.callback = listCallback;
     }

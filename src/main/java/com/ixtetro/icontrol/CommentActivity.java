@@ -12,7 +12,7 @@ import com.elnotra.app.Event;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.PairCallback;
+import com.ixtetro.callback.CommentedCallback;
 import com.ixtetro.client.MallClient;
 
 import de.greenrobot.event.EventBus;
@@ -122,7 +122,7 @@ public class CommentActivity extends IControlBaseActivity {
                 }
                 long userId = VariableManager.getInstance().getCurrentUser() == null ? 0 : VariableManager.getInstance().getCurrentUser().getId();
                 new MallClient(getApplicationContext()).submitComment(orderId, userId, rank, comment,
-                        new ArrayList<>(imageUrls), new PairCallback() {
+                        new ArrayList<>(imageUrls), new CommentedCallback() {
                             @Override
                             public void onCommented(final int code, int gold) {
                                 runOnUiThread(new Runnable() {

@@ -1,11 +1,11 @@
 package com.ixtetro.icontrol;
 
-import com.ixtetro.callback.LabelCallback;
+import com.ixtetro.callback.ImageUploadedCallback;
 
 /**
  * Records one upload result and releases the waiter.
  */
-class CommentImageCallback implements LabelCallback {
+class CommentImageCallback implements ImageUploadedCallback {
 
     final CommentImageThread commentImage;
     final String fileName;

@@ -16,7 +16,7 @@ import com.elnotra.pay.PayManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.markmao.pulltorefresh.widget.XListView;
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.mall.model.ExchangeRecord;
 
 import java.text.SimpleDateFormat;
@@ -93,7 +93,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements XListView.I
     };
 
     final void loadPage(final int pageIndex, final boolean refresh) {
-        PayManager.getInstance(this).loadExchangeHistory(orderType, pageIndex, new SectionListCallback() {
+        PayManager.getInstance(this).loadExchangeHistory(orderType, pageIndex, new ExchangeRecordsCallback() {
             @Override
             public void onExchangeRecords(final int resultCode, final List<ExchangeRecord> list) {
                 runOnUiThread(new Runnable() {

@@ -1,11 +1,11 @@
 package com.ixtetro.icontrol;
 
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.mall.model.ExchangeRecord;
 
 import java.util.List;
 
-class GoodsExchangeHistoryFragment$2 implements SectionListCallback {
+class GoodsExchangeHistoryFragment$2 implements ExchangeRecordsCallback {
   final GoodsExchangeHistoryFragment fragment;
 
   final boolean refresh;

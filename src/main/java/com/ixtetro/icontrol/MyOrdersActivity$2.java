@@ -4,7 +4,7 @@ import com.elnotra.app.Event;
 import com.elnotra.entity.UserType;
 import com.elnotra.util.UserTags;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.callback.ScheduleCallback;
+import com.ixtetro.callback.PromoItemCallback;
 import com.ixtetro.mall.model.PromoItem;
 import com.ixtetro.zoreorder.product.ProductInfo;
 
@@ -12,7 +12,7 @@ import com.ixtetro.zoreorder.product.ProductInfo;
  * Result of getZeroOrder. Each outcome becomes an Event that onEventMainThread handles on the
  * main thread.
  */
-class MyOrdersActivity$2 implements ScheduleCallback {
+class MyOrdersActivity$2 implements PromoItemCallback {
 
 	final private MyOrdersActivity activity;
 	

@@ -45,7 +45,7 @@ import com.ixtetro.callback.AuthDataCallback;
 import com.ixtetro.callback.IntegerResultCallback;
 import com.ixtetro.callback.ItemLoadCallback;
 import com.ixtetro.callback.ItemResultCallback;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.callback.RecordCallback;
 import com.ixtetro.callback.TaskResultCallback;
 import com.ixtetro.callback.WrapperCallback;
@@ -257,7 +257,7 @@ public class OrderInfoActivity extends BaseActivity {
 
         showProgressDialog();
 
-        PayManager.getInstance(getApplicationContext()).getGoodsList(CodeMapper.getCodeById(orderType), new QuestionListCallback() {
+        PayManager.getInstance(getApplicationContext()).getGoodsList(CodeMapper.getCodeById(orderType), new GoodsCallback() {
             @Override
             public void onGoods(int resultCode, List<GoodsInfo> goods) {
                 if (resultCode == 0) {

@@ -4,7 +4,7 @@ import com.ixtetro.icontrol.log.IxtetroSdk;
 import android.content.Context;
 import android.util.Log;
 
-import com.ixtetro.callback.LabelCallback;
+import com.ixtetro.callback.ImageUploadedCallback;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.OssClient;
 
@@ -20,7 +20,7 @@ public class ImageUploader {
 
     static String imageBaseUrl = IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080/images/" : "http://images.example/";
 
-    public static void upload(String filePath, String category, Context context, LabelCallback callback) {
+    public static void upload(String filePath, String category, Context context, ImageUploadedCallback callback) {
         uploadFile(filePath, category, context, callback);
     }
 
@@ -28,7 +28,7 @@ public class ImageUploader {
      * Object key is category, then file SHA-1, then the original extension, e.g. "img/" +
      * "ab12..." + ".png".
      */
-    public static void uploadFile(String filePath, String category, Context context, LabelCallback callback) {
+    public static void uploadFile(String filePath, String category, Context context, ImageUploadedCallback callback) {
         OssClient client = OssClient.getInstance(context);
         try {
             // With no dot in the path, the last part is the whole path, so the extension becomes

@@ -2,16 +2,16 @@ package com.ixtetro.util;
 
 import com.alibaba.sdk.android.oss.callback.SaveCallback;
 import com.alibaba.sdk.android.oss.model.OSSException;
-import com.ixtetro.callback.LabelCallback;
+import com.ixtetro.callback.ImageUploadedCallback;
 
 /**
  * Simple callback adapter translating OSS upload events.
  */
 class UploadSaveCallback extends SaveCallback {
 
-    private final LabelCallback callback;
+    private final ImageUploadedCallback callback;
 
-    UploadSaveCallback(LabelCallback callback) {
+    UploadSaveCallback(ImageUploadedCallback callback) {
         this.callback = callback;
     }
 

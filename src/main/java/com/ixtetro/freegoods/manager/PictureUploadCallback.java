@@ -6,7 +6,7 @@ import com.elnotra.util.ToastUtil;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.FailureCallback;
-import com.ixtetro.callback.LabelCallback;
+import com.ixtetro.callback.ImageUploadedCallback;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * One instance per picture upload, all sharing the same uploadedUrls list, so the final submit
  * fires from whichever upload completes last.
  */
-class PictureUploadCallback implements LabelCallback {
+class PictureUploadCallback implements ImageUploadedCallback {
     final FreeGoodsManager manager;
     final List pictures;
     final List uploadedUrls;

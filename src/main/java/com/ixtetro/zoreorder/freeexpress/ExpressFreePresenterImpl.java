@@ -2,7 +2,7 @@ package com.ixtetro.zoreorder.freeexpress;
 
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.client.MallClient;
 import com.ixtetro.mall.model.GoodsInfo;
 
@@ -17,7 +17,7 @@ public class ExpressFreePresenterImpl implements ExpressFreePresenter {
 
     @Override
     public void loadProducts() {
-        new MallClient(IControlApplication.getAppContext()).getMallGoods(new QuestionListCallback() {
+        new MallClient(IControlApplication.getAppContext()).getMallGoods(new GoodsCallback() {
             @Override
             public void onGoods(int resultCode, List<GoodsInfo> goodsInfo) {
                 // Result code 0 means success; any other code sends the failure event, which

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.BitmapHelper;
-import com.ixtetro.callback.LabelCallback;
+import com.ixtetro.callback.ImageUploadedCallback;
 import com.ixtetro.member.FamilyMember;
 import com.ixtetro.net.request.DeleteMemberCallback;
 import com.ixtetro.net.request.ScaleUserSaveCallback;
@@ -115,7 +115,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter {
             BitmapHelper.saveBitmap(bm, portraitFile, Bitmap.CompressFormat.JPEG);
             // Only flag 0 leads to a save; on any other flag nothing happens and the screen stays
             // open.
-            ImageUploader.uploadFile(portraitFile, "icontrol/", IControlApplication.getAppContext(), new LabelCallback() {
+            ImageUploader.uploadFile(portraitFile, "icontrol/", IControlApplication.getAppContext(), new ImageUploadedCallback() {
                 @Override
                 public void onUploaded(int flag, String file_name) {
                     if (flag == 0) {

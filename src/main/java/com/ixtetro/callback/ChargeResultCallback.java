@@ -5,6 +5,6 @@ import com.ixtetro.mall.model.ChargeResult;
 /**
  * Passes a ChargeResult, the same type that ItemDetailCallback carries.
  */
-public interface ConfigCallback {
+public interface ChargeResultCallback {
     void onChargeResult(int resultCode, ChargeResult result);
 }

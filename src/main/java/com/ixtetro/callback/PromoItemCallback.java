@@ -5,6 +5,6 @@ import com.ixtetro.mall.model.PromoItem;
 /**
  * Delivers a single PromoItem with its result code.
  */
-public interface ScheduleCallback {
+public interface PromoItemCallback {
     void onPromoItem(int resultCode, PromoItem item);
 }

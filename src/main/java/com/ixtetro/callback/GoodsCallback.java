@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Callback interface for list retrieval operations
  */
-public interface QuestionListCallback {
+public interface GoodsCallback {
     /**
      * Callback for list retrieval
      * @param resultCode Operation result code

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes an image upload's result code and, on success, the uploaded image's address.
  */
-public interface LabelCallback {
+public interface ImageUploadedCallback {
     void onUploaded(int resultCode, String url);
 }

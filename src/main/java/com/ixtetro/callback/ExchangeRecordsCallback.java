@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Callback interface for list retrieval operations
  */
-public interface SectionListCallback {
+public interface ExchangeRecordsCallback {
     /**
      * Callback for list retrieval
      * @param resultCode Operation result code
