@@ -23,9 +23,9 @@ import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.callback.RecordsUploadedCallback;
-import com.ixtetro.callback.EntityListCallback;
-import com.ixtetro.callback.HolderCallback;
-import com.ixtetro.callback.PayloadCallback;
+import com.ixtetro.callback.ForenoticesCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
+import com.ixtetro.callback.ForenoticeRecordCallback;
 import com.ixtetro.database.ProgramCache;
 import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.icontrol.log.DeviceUtil;
@@ -172,7 +172,7 @@ public class ForenoticeDao {
      */
     public ForenoticeRecord requestChannelNums(int tel, final ForenoticeEventListener listener) {
         EpgRequest epgRequest = new EpgRequest(mContext);
-        epgRequest.requestPayload(tel, tel, new PayloadCallback() {
+        epgRequest.requestPayload(tel, tel, new ForenoticeRecordCallback() {
             @Override
             public void onForenoticeRecord(int errcode, ForenoticeRecord nums) {
                 // Only non-null records are cached.
@@ -478,7 +478,7 @@ public class ForenoticeDao {
                         return;
                     }
                     final int[] channel_ids = getChannelIds();
-                    epgRequest.requestEntityList(channel_ids, new EntityListCallback() {
+                    epgRequest.requestEntityList(channel_ids, new ForenoticesCallback() {
                         @Override
                         public void onForenotices(int errcode, final List<TvForenotice> entities) {
                             Logger.w("TvForenoticeManager", "loadPlayingForenotices..........联网获取到在在播节目..........");
@@ -552,7 +552,7 @@ public class ForenoticeDao {
                     }
 
                     int[] ids = getChannelIds();
-                    epgRequest.requestForenotices(date, ids, new EntityListCallback() {
+                    epgRequest.requestForenotices(date, ids, new ForenoticesCallback() {
                         @Override
                         public void onForenotices(int errcode, final List<TvForenotice> forenotices) {
                             if (errcode == 0) {
@@ -768,7 +768,7 @@ public class ForenoticeDao {
                 EpgRequest epgRequest = new EpgRequest(mContext);
                 int[] channel_ids = getChannelIds();
                 Logger.w("TvForenoticeManager", "ayncLoadAndSaveTvForenotices........#########.......channel_ids = " + JsonUtil.toJSONString(channel_ids));
-                epgRequest.requestForenotices(date, channel_ids, new EntityListCallback() {
+                epgRequest.requestForenotices(date, channel_ids, new ForenoticesCallback() {
                     @Override
                     public void onForenotices(final int errcode, final List<TvForenotice> forenotices) {
                         Logger.e("TvForenoticeManager", "errcode is:" + errcode);
@@ -860,7 +860,7 @@ public class ForenoticeDao {
             return;
         }
         EpgRequest epgRequest = new EpgRequest(IControlApplication.getOrCreateInstance());
-        epgRequest.requestHolder(city.getCity_id(), new HolderCallback() {
+        epgRequest.requestHolder(city.getCity_id(), new ProviderResetDataCallback() {
             @Override
             public void onProviderResetData(int errcode, ProviderResetData holder) {
                 if (holder != null) {

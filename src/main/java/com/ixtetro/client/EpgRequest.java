@@ -8,11 +8,11 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.RecordsUploadedCallback;
-import com.ixtetro.callback.EntityListCallback;
-import com.ixtetro.callback.FeatureListCallback;
-import com.ixtetro.callback.HolderCallback;
-import com.ixtetro.callback.ModelListCallback;
-import com.ixtetro.callback.PayloadCallback;
+import com.ixtetro.callback.ForenoticesCallback;
+import com.ixtetro.callback.ProviderRemotesCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
+import com.ixtetro.callback.ProvidersCallback;
+import com.ixtetro.callback.ForenoticeRecordCallback;
 import com.ixtetro.callback.ProviderChangedCallback;
 import com.ixtetro.callback.ProviderRemoteBoundCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
@@ -85,7 +85,7 @@ public class EpgRequest {
         return date == null ? null : new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
-    private void forenotices(String path, JSONObject params, final EntityListCallback callback) {
+    private void forenotices(String path, JSONObject params, final ForenoticesCallback callback) {
         send(path, params, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onForenotices(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<TvForenotice>>() {}));
@@ -94,22 +94,22 @@ public class EpgRequest {
     }
 
     /** One channel's shows on a day. */
-    public void loadForenotices(Date date, int channelId, EntityListCallback callback) {
+    public void loadForenotices(Date date, int channelId, ForenoticesCallback callback) {
         forenotices("/forenotices", params("date", day(date), "channel_ids", new int[]{channelId}), callback);
     }
 
     /** The shows of these channels on a day. */
-    public void requestForenotices(Date date, int[] channelIds, EntityListCallback callback) {
+    public void requestForenotices(Date date, int[] channelIds, ForenoticesCallback callback) {
         forenotices("/forenotices", params("date", day(date), "channel_ids", channelIds), callback);
     }
 
     /** The shows playing now on these channels. */
-    public void requestEntityList(int[] channelIds, EntityListCallback callback) {
+    public void requestEntityList(int[] channelIds, ForenoticesCallback callback) {
         forenotices("/playing_forenotices", params("channel_ids", channelIds), callback);
     }
 
     /** The channel numbers of a provider's line-up. */
-    public void requestPayload(int tel, int providerId, final PayloadCallback callback) {
+    public void requestPayload(int tel, int providerId, final ForenoticeRecordCallback callback) {
         send("/channel_nums", params("tel", tel, "provider_id", providerId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onForenoticeRecord(r == null ? 1 : 0, r == null ? null : r.getData(ForenoticeRecord.class));
@@ -117,7 +117,7 @@ public class EpgRequest {
         });
     }
 
-    private void resetData(String path, JSONObject params, final HolderCallback callback) {
+    private void resetData(String path, JSONObject params, final ProviderResetDataCallback callback) {
         send(path, params, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onProviderResetData(r == null ? 1 : 0, r == null ? null : r.getData(ProviderResetData.class));
@@ -126,25 +126,25 @@ public class EpgRequest {
     }
 
     /** The providers of a city and the one to use by default. */
-    public void requestHolder(int cityId, HolderCallback callback) {
+    public void requestHolder(int cityId, ProviderResetDataCallback callback) {
         resetData("/city_providers", params("city_id", cityId), callback);
     }
 
     /** A provider's current data (its channels), which replaces what is stored. */
-    public void request(int cityId, Provider provider, HolderCallback callback) {
+    public void request(int cityId, Provider provider, ProviderResetDataCallback callback) {
         resetData("/provider_reset_data", params("city_id", cityId, "provider", provider), callback);
     }
 
-    public void loadProviderResetData(int cityId, Provider provider, HolderCallback callback) {
+    public void loadProviderResetData(int cityId, Provider provider, ProviderResetDataCallback callback) {
         request(cityId, provider, callback);
     }
 
-    public void resetProvider(int cityId, Provider provider, HolderCallback callback) {
+    public void resetProvider(int cityId, Provider provider, ProviderResetDataCallback callback) {
         request(cityId, provider, callback);
     }
 
     /** The providers of a city, for a remote. */
-    public void getProviders(int cityId, String remoteId, final ModelListCallback callback) {
+    public void getProviders(int cityId, String remoteId, final ProvidersCallback callback) {
         send("/providers", params("city_id", cityId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onProviders(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Provider>>() {}));
@@ -170,7 +170,7 @@ public class EpgRequest {
         });
     }
 
-    private void providerRemotes(JSONObject params, final FeatureListCallback callback) {
+    private void providerRemotes(JSONObject params, final ProviderRemotesCallback callback) {
         send("/provider_remotes", params, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onProviderRemotes(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<ProviderRemote>>() {}));
@@ -179,11 +179,11 @@ public class EpgRequest {
     }
 
     /** The set-top box remotes that a provider's boxes use. */
-    public void loadProviderRemotes(int cityId, int providerId, FeatureListCallback callback) {
+    public void loadProviderRemotes(int cityId, int providerId, ProviderRemotesCallback callback) {
         providerRemotes(params("city_id", cityId, "provider_id", providerId), callback);
     }
 
-    public void loadFeatures(int providerId, FeatureListCallback callback) {
+    public void loadFeatures(int providerId, ProviderRemotesCallback callback) {
         providerRemotes(params("provider_id", providerId), callback);
     }
 

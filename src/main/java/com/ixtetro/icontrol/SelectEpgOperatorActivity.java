@@ -28,8 +28,8 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.HolderCallback;
-import com.ixtetro.callback.ModelListCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
+import com.ixtetro.callback.ProvidersCallback;
 import com.ixtetro.callback.ProviderChangedCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.icontrol.entity.LocationInfo;
@@ -111,7 +111,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
     {
         // Uses whatever city id remoteInfo holds at this moment. locateCity may call this without
         // having changed that id.
-        new EpgRequest(this).getProviders(remoteInfo.getCity_id(), remoteId, new ModelListCallback()
+        new EpgRequest(this).getProviders(remoteInfo.getCity_id(), remoteId, new ProvidersCallback()
         {
             @Override
             public void onProviders(int flag, final List<Provider> models)
@@ -152,7 +152,7 @@ public class SelectEpgOperatorActivity extends BaseActivity
         {
             finish();
         } else
-            new EpgRequest(getApplicationContext()).resetProvider(remoteInfo.getCity_id(), providers.get(selectedIndex), new HolderCallback()
+            new EpgRequest(getApplicationContext()).resetProvider(remoteInfo.getCity_id(), providers.get(selectedIndex), new ProviderResetDataCallback()
             {
                 @Override
                 public void onProviderResetData(int flag, ProviderResetData resetData)

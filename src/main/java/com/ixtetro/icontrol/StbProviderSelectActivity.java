@@ -27,8 +27,8 @@ import com.elnotra.util.JsonUtil;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
-import com.ixtetro.callback.FeatureListCallback;
-import com.ixtetro.callback.HolderCallback;
+import com.ixtetro.callback.ProviderRemotesCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
 import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.client.UserDataUploader;
@@ -92,7 +92,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
             }
 
             EpgRequest epgManager = new EpgRequest(getApplicationContext());
-            epgManager.loadProviderRemotes(cityProviders.getCity_id(), provider.getId(), new FeatureListCallback() {
+            epgManager.loadProviderRemotes(cityProviders.getCity_id(), provider.getId(), new ProviderRemotesCallback() {
                 @Override
                 public void onProviderRemotes(int errcode, List<ProviderRemote> provider_remotes) {
                     Logger.i("StbProviderSelectActivity", "loadProviderRemotes...##...onLoaded....errcode = " + errcode + " , provider_remotes = " + provider_remotes);
@@ -184,7 +184,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
             config.setProvince_id(cityProviders.getProvince_id());
 
             EpgRequest epgManager = new EpgRequest(getApplicationContext());
-            epgManager.loadProviderResetData(cityProviders.getCity_id(), provider, new HolderCallback() {
+            epgManager.loadProviderResetData(cityProviders.getCity_id(), provider, new ProviderResetDataCallback() {
                 @Override
                 public void onProviderResetData(int errcode, ProviderResetData providerResetData) {
 

@@ -23,7 +23,7 @@ import com.elnotra.widget.OnMenuItemSelectListener;
 import com.elnotra.widget.RemoteMenuAction;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
-import com.ixtetro.callback.HolderCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.star.model.Channel;
 import com.ixtetro.star.model.ChannelNum;
@@ -60,7 +60,7 @@ public class TvProgramActivity extends BaseActivity {
 		EpgRequest epgRquest=new EpgRequest(getApplicationContext());
 		// The callback may run off the UI thread, which is why the adapter refresh below goes
 		// through runOnUiThread.
-		epgRquest.request(tvInfo.getCity_id(),provider,new HolderCallback() {
+		epgRquest.request(tvInfo.getCity_id(),provider,new ProviderResetDataCallback() {
 			@Override
 			public void onProviderResetData(int resultCode, ProviderResetData providerResetData) {
 				// Null data only shows a failure toast. The config stays untouched.

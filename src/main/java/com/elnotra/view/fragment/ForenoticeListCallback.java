@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.tv.ForenoticeDao;
-import com.ixtetro.callback.EntityListCallback;
+import com.ixtetro.callback.ForenoticesCallback;
 import com.ixtetro.star.model.TvForenotice;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Receives one day's programs from the network. Code 0 with a list posts 1. A nonzero code or a
  * null list posts 2.
  */
-class ForenoticeListCallback implements EntityListCallback {
+class ForenoticeListCallback implements ForenoticesCallback {
 
     final TvForenoticeFragment fragment;
     final String programName;

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * The items are Provider entries, delivered with a result code.
  */
-public interface ModelListCallback {
+public interface ProvidersCallback {
     void onProviders(int resultCode, List<Provider> items);
 }

@@ -5,6 +5,6 @@ import com.ixtetro.star.model.ForenoticeRecord;
 /**
  * Delivers one ForenoticeRecord together with the result code.
  */
-public interface PayloadCallback {
+public interface ForenoticeRecordCallback {
     void onForenoticeRecord(int resultCode, ForenoticeRecord record);
 }

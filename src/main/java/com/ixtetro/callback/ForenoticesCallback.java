@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Delivers TvForenotice entries with a result code.
  */
-public interface EntityListCallback {
+public interface ForenoticesCallback {
     void onForenotices(int resultCode, List<TvForenotice> items);
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Delivers the remotes of a provider with a result code.
  */
-public interface FeatureListCallback {
+public interface ProviderRemotesCallback {
     void onProviderRemotes(int resultCode, List<ProviderRemote> items);
 }

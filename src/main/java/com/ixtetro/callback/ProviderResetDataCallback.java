@@ -5,6 +5,6 @@ import com.ixtetro.star.model.ProviderResetData;
 /**
  * Delivers ProviderResetData together with the result code.
  */
-public interface HolderCallback {
+public interface ProviderResetDataCallback {
     void onProviderResetData(int resultCode, ProviderResetData data);
 }
