@@ -6,7 +6,7 @@ import com.ixtetro.callback.ResponseConfirmedCallback;
 import com.ixtetro.callback.DetailCallback;
 import com.ixtetro.callback.DetailListLoadCallback;
 import com.ixtetro.callback.IrHelpRespondedCallback;
-import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.IrHelpsCallback;
 import com.ixtetro.callback.IrHelpRaisedCallback;
 import com.ixtetro.callback.RemoteListLoadCallback;
 import com.ixtetro.callback.RewardAddedCallback;
@@ -68,7 +68,7 @@ public class RemoteApi {
      * The callback comes first here but last in the client call, and the two ints keep their
      * order.
      */
-    public static void loadIrHelpPage(GroupsCallback groupsCallback, int pageIndex, int order) {
+    public static void loadIrHelpPage(IrHelpsCallback groupsCallback, int pageIndex, int order) {
         RemoteApi.irHelpClient.getOrderedIrHelpList(pageIndex, order, groupsCallback);
     }
 

@@ -30,7 +30,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.DeviceInfoCallback;
+import com.ixtetro.callback.VersionInfoCallback;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.entity.VersionInfo;
 
@@ -178,7 +178,7 @@ public class SceneLoader {
 
         if (versionInfo == null || (versionInfo.getCode() <= AppUtils.getSelfPackageInfo(IControlApplication.getAppContext()).versionCode)) {
             GeneralClient client = new GeneralClient(IControlApplication.getAppContext());
-            client.getNewestVersion(new DeviceInfoCallback() {
+            client.getNewestVersion(new VersionInfoCallback() {
                 @Override
                 public void onVersionInfo(int resultCode, VersionInfo newestVersion) {
                     VariableManager.getInstance().setAppUpdateTime();

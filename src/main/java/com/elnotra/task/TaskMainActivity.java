@@ -39,7 +39,7 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.callback.IntegerResultCallback;
 import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
-import com.ixtetro.callback.TaskProgressCallback;
+import com.ixtetro.callback.TaskCompletedCallback;
 import com.ixtetro.callback.TripleResultCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.icontrol.GoodsInfoActivity;
@@ -453,7 +453,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         record.setBrief("分享送积分");
         record.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         record.setTask_id(taskId);
-        taskApi.completeTask(record, new TaskProgressCallback() {
+        taskApi.completeTask(record, new TaskCompletedCallback() {
 
             @Override
             public void onTaskCompleted(int errorCode, int totalGold) {
@@ -920,7 +920,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         // Needs a logged-in current user. The result is only logged; a failure is not retried.
         record.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         record.setTask_id(1);
-        taskApi.completeTask(record, new TaskProgressCallback() {
+        taskApi.completeTask(record, new TaskCompletedCallback() {
             @Override
             public void onTaskCompleted(int ret, int totalMoney) {
                 if (ret != 0) {

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.callback.BoolResultCallback;
-import com.ixtetro.callback.TaskProgressCallback;
+import com.ixtetro.callback.TaskCompletedCallback;
 import com.ixtetro.callback.TripleCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.mall.model.GoodsInfo;
@@ -43,13 +43,13 @@ public class TaskManager {
         this.taskList = taskList;
     }
 
-    public void reportFirstTaskReward(final TaskProgressCallback progressCallback){
+    public void reportFirstTaskReward(final TaskCompletedCallback progressCallback){
         TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
         TaskRecord taskRecord = new TaskRecord();
         taskRecord.setBrief("首次任务送积分");
         taskRecord.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         taskRecord.setTask_id(2);
-        api.completeTask(taskRecord, new TaskProgressCallback() {
+        api.completeTask(taskRecord, new TaskCompletedCallback() {
             @Override
             public void onTaskCompleted(int retCode, int result) {
                 if(retCode == 0){

@@ -29,7 +29,7 @@ import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.airadvancedset.AirAdvanceSetPreferences;
 import com.ixtetro.airadvancedset.AirAdvanceItem;
 import com.ixtetro.callback.LoginApi;
-import com.ixtetro.callback.ModelCallback;
+import com.ixtetro.callback.StarInfoCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.client.impl.StarClient;
 import com.ixtetro.client.UserClient;
@@ -1961,7 +1961,7 @@ public class VariableManager {
         }
 
         StarClient astarClient = new StarClient(mContext);
-        astarClient.queryStarInfo(name, new ModelCallback() {
+        astarClient.queryStarInfo(name, new StarInfoCallback() {
 
             @Override
             public void onStarInfo(int retCode, StarInfo starInfo) {

@@ -7,6 +7,6 @@ import com.ixtetro.task.data.TaskRecord;
  */
 public interface TaskApi {
     void getGold(long userId, IntegerResultCallback callback);
-    void completeTask(TaskRecord record, TaskProgressCallback callback);
+    void completeTask(TaskRecord record, TaskCompletedCallback callback);
     void getFirstGold(String deviceToken, TripleResultCallback callback);
 }

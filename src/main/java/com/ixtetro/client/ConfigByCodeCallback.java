@@ -3,20 +3,20 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.FeatureCallback;
+import com.ixtetro.callback.UserTokenCallback;
 import com.ixtetro.model.UserToken;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 /**
- * Fetches a UserToken and hands it to a FeatureCallback: 0 with the item, or 1 with null.
+ * Fetches a UserToken and hands it to a UserTokenCallback: 0 with the item, or 1 with null.
  */
 class ConfigByCodeCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final FeatureCallback listener;
+    private final UserTokenCallback listener;
 
-    ConfigByCodeCallback(GeneralClient client, FeatureCallback listener) {
+    ConfigByCodeCallback(GeneralClient client, UserTokenCallback listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -8,8 +8,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.AckCallback;
-import com.ixtetro.callback.DeviceListCallback;
-import com.ixtetro.callback.DeviceStatusCallback;
+import com.ixtetro.callback.AlarmsCallback;
+import com.ixtetro.callback.NoDisturbSettingCallback;
 import com.ixtetro.callback.MarkerCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
@@ -68,7 +68,7 @@ public class DefenceApi implements MarkerCallback {
         });
     }
 
-    public void getDefence(String device, final DeviceStatusCallback callback) {
+    public void getDefence(String device, final NoDisturbSettingCallback callback) {
         String url = baseUrl + "/getDefence";
         JSONObject data = new JSONObject();
         data.put("device", device);
@@ -104,7 +104,7 @@ public class DefenceApi implements MarkerCallback {
     /**
      * The page number and the raw rf_device bytes go unchanged into the JSON request body.
      */
-    public void getAlarm(String device, byte[] rf_device, int page, final DeviceListCallback callback) {
+    public void getAlarm(String device, byte[] rf_device, int page, final AlarmsCallback callback) {
         String url = baseUrl + "/getAlarm";
         JSONObject data = new JSONObject();
         data.put("device", device);

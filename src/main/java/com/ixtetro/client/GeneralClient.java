@@ -6,11 +6,11 @@ import android.os.Build;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtetro.callback.CitiesCallback;
 import com.ixtetro.callback.ProvincesCallback;
-import com.ixtetro.callback.DeviceInfoCallback;
+import com.ixtetro.callback.VersionInfoCallback;
 import com.ixtetro.callback.ReportSender;
 import com.ixtetro.callback.ExpiredCallback;
 import com.ixtetro.callback.FailureCallback;
-import com.ixtetro.callback.FeatureCallback;
+import com.ixtetro.callback.UserTokenCallback;
 import com.ixtetro.callback.ItemsCountCallback;
 import com.ixtetro.callback.MultiCallback;
 import com.ixtetro.callback.NamedResultCallback;
@@ -126,7 +126,7 @@ public class GeneralClient implements ReportSender {
         new PlugClient(this.mContext).loadDeviceAuthInfo(item.getUser_token(), new PlugListForwarder(this, listener));
     }
 
-    public void getNewestVersion(DeviceInfoCallback callback) {
+    public void getNewestVersion(VersionInfoCallback callback) {
         String nurl = baseUrl + "/get_newest_version";
         // A null body means the request carries no parameters.
         httpClient.request(nurl, (Object) null, new NewestVersionCallback(this, callback));
@@ -206,13 +206,13 @@ public class GeneralClient implements ReportSender {
 
     /**
      * Loads the config that a code names and, when there is one, syncs that user's data to the
-     * MultiCallback (ListenerAdapter is the FeatureCallback of loadConfigByCode).
+     * MultiCallback (ListenerAdapter is the UserTokenCallback of loadConfigByCode).
      */
     public void activateUsbSimple(String code, MultiCallback callback) {
         loadConfigByCode(code, new ListenerAdapter(this, callback));
     }
 
-    public void loadConfigByCode(String code, FeatureCallback callback) {
+    public void loadConfigByCode(String code, UserTokenCallback callback) {
         String nurl = baseUrl + "/loadConfigByCode";
         JSONObject nobject = new JSONObject();
         nobject.put("code", code);

@@ -8,7 +8,7 @@ import com.ixtetro.callback.DetailCallback;
 import com.ixtetro.callback.DetailListLoadCallback;
 import com.ixtetro.callback.EmptyCallback;
 import com.ixtetro.callback.IrHelpRespondedCallback;
-import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.IrHelpsCallback;
 import com.ixtetro.callback.IrHelpRaisedCallback;
 import com.ixtetro.callback.RemoteListLoadCallback;
 import com.ixtetro.callback.RewardAddedCallback;
@@ -45,7 +45,7 @@ public class IrHelpClient implements EmptyCallback {
      * Sends a page index and an order value as given, without checking either. Results arrive
      * through IrHelpListCallback.
      */
-    public void getOrderedIrHelpList(int pageIndex, int order, GroupsCallback callback) {
+    public void getOrderedIrHelpList(int pageIndex, int order, IrHelpsCallback callback) {
         String nurl = baseUrl + "/get_ordered_irhelp_list";
         JSONObject nobject = new JSONObject();
         nobject.put("page_index", Integer.valueOf(pageIndex));

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.IrHelpsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -17,9 +17,9 @@ import java.util.List;
 class IrHelpListCallback extends RequestCallBack<String>
 {
     final IrHelpClient client;
-    private final GroupsCallback callback;
+    private final IrHelpsCallback callback;
 
-    IrHelpListCallback(IrHelpClient client, GroupsCallback callback)
+    IrHelpListCallback(IrHelpClient client, IrHelpsCallback callback)
     {
         super();
         this.client = client;

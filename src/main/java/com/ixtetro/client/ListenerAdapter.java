@@ -2,15 +2,15 @@ package com.ixtetro.client;
 
 import android.util.Log;
 
-import com.ixtetro.callback.FeatureCallback;
+import com.ixtetro.callback.UserTokenCallback;
 import com.ixtetro.callback.MultiCallback;
 import com.ixtetro.model.UserToken;
 
 /**
- * Bridges a FeatureCallback result into a MultiCallback. With an item it starts user-data sync;
+ * Bridges a UserTokenCallback result into a MultiCallback. With an item it starts user-data sync;
  * without one it fails all three parts.
  */
-class ListenerAdapter implements FeatureCallback {
+class ListenerAdapter implements UserTokenCallback {
 
     final GeneralClient client;
     private final MultiCallback listener;

@@ -3,21 +3,21 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.DeviceInfoCallback;
+import com.ixtetro.callback.VersionInfoCallback;
 import com.ixtetro.icontrol.entity.VersionInfo;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 /**
- * Delivers a VersionInfo to a DeviceInfoCallback: 0 with the object, the server errcode with null,
+ * Delivers a VersionInfo to a VersionInfoCallback: 0 with the object, the server errcode with null,
  * or 1 with null.
  */
 class NewestVersionCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final DeviceInfoCallback listener;
+    private final VersionInfoCallback listener;
 
-    NewestVersionCallback(GeneralClient client, DeviceInfoCallback listener) {
+    NewestVersionCallback(GeneralClient client, VersionInfoCallback listener) {
         this.client = client;
         this.listener = listener;
     }

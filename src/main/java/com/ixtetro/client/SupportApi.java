@@ -11,7 +11,7 @@ import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.callback.FlagCallback;
 import com.ixtetro.callback.IntegerListCallback;
 import com.ixtetro.callback.SupportRequests;
-import com.ixtetro.callback.TaskListCallback;
+import com.ixtetro.callback.AdTipsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.JsonUtil;
@@ -73,7 +73,7 @@ public class SupportApi implements SupportRequests {
         });
     }
 
-    public void getAdTips(final TaskListCallback callback) {
+    public void getAdTips(final AdTipsCallback callback) {
         String url = BASE_URL + "/adTips";
         // The cast selects the Object overload of post, because a bare null would be ambiguous.
         httpClient.post(url, (Object) null, new RequestCallBack<String>() {

@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.BoolResultCallback;
 import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
-import com.ixtetro.callback.TaskProgressCallback;
+import com.ixtetro.callback.TaskCompletedCallback;
 import com.ixtetro.callback.TaskResultCallback;
 import com.ixtetro.callback.TripleCallback;
 import com.ixtetro.callback.TripleResultCallback;
@@ -333,7 +333,7 @@ public class TaskHttpApi implements  TaskApi{
     }
 
     @Override
-    public void completeTask(TaskRecord taskRecord, final TaskProgressCallback callback) {
+    public void completeTask(TaskRecord taskRecord, final TaskCompletedCallback callback) {
         String url = baseUrl+"/complete_task";
         httpRequester.post(url,taskRecord,new RequestCallBack<String>() {
             @Override

@@ -26,7 +26,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.AckCallback;
-import com.ixtetro.callback.DeviceStatusCallback;
+import com.ixtetro.callback.NoDisturbSettingCallback;
 import com.ixtetro.client.DefenceApi;
 import com.ixtetro.icontrol.entity.NoDisturbSetting;
 
@@ -198,7 +198,7 @@ public class IxtetroEdaSecuritySettingActivity extends BaseFragmentActivity {
         loadingDialog.show();
 
         DefenceApi defenceApi = new DefenceApi(IxtetroEdaSecuritySettingActivity.this);
-        defenceApi.getDefence(familyId, new DeviceStatusCallback() {
+        defenceApi.getDefence(familyId, new NoDisturbSettingCallback() {
             @Override
             public void onNoDisturbSetting(int i, NoDisturbSetting noDisturbSetting) {
                 if (i == 0) {

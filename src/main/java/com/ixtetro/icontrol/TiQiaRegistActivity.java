@@ -34,7 +34,7 @@ import com.ixtetro.callback.PhoneCodeRequestedCallback;
 import com.ixtetro.callback.PhoneVerifiedCallback;
 import com.ixtetro.callback.CodeVerifiedCallback;
 import com.ixtetro.callback.RegisteredCallback;
-import com.ixtetro.callback.TaskProgressCallback;
+import com.ixtetro.callback.TaskCompletedCallback;
 import com.ixtetro.callback.EmailVerifiedCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.remote.entity.User;
@@ -355,7 +355,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements Registe
                                                             Intent result = new Intent();
                                                             setResult(1011, result);
                                                         }
-                                                        TaskManager.getInstance().reportFirstTaskReward(new TaskProgressCallback() {
+                                                        TaskManager.getInstance().reportFirstTaskReward(new TaskCompletedCallback() {
                                                             @Override
                                                             public void onTaskCompleted(int taskId, int credit) {
                                                                 if (taskId == 0) {

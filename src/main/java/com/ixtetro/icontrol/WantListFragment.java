@@ -14,7 +14,7 @@ import com.elnotra.api.RemoteApi;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.view.WantRemoteListAdapter;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.IrHelpsCallback;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.irhelp.IrHelpInfo;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Paged list sorted by date or gold. Further pages load when the list is scrolled to the bottom.
  */
-public class WantListFragment extends Fragment implements View.OnClickListener, GroupsCallback {
+public class WantListFragment extends Fragment implements View.OnClickListener, IrHelpsCallback {
 
     private TextView dateTab;
     private TextView goldTab;

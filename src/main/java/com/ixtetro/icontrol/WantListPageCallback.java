@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.IrHelpsCallback;
 import com.ixtetro.irhelp.IrHelpInfo;
 
 import java.util.List;
 
-class WantListPageCallback implements GroupsCallback {
+class WantListPageCallback implements IrHelpsCallback {
     final WantListScrollListener outer;
 
     WantListPageCallback(WantListScrollListener outer) {

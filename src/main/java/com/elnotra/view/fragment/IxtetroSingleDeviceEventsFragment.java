@@ -21,7 +21,7 @@ import com.elnotra.rfdevice.RfDoorSensor;
 import com.elnotra.rfdevice.RfSecurityHelper;
 import com.elnotra.view.IxtetroSingleDeviceEventsAdapter;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.DeviceListCallback;
+import com.ixtetro.callback.AlarmsCallback;
 import com.ixtetro.client.DefenceApi;
 import com.ixtetro.icontrol.entity.AlarmMessage;
 
@@ -269,7 +269,7 @@ private static final String ARG_PARAM1 = "param1";
             }
             isLoading = true;
             DefenceApi api = new DefenceApi(getActivity());
-            api.getAlarm(filter, rfDevice.getAddress(), this.page, new DeviceListCallback() {
+            api.getAlarm(filter, rfDevice.getAddress(), this.page, new AlarmsCallback() {
                 @Override
                 public void onAlarms(int code, List<AlarmMessage> msgs) {
                     if (code == 0) {

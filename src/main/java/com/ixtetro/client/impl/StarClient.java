@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ModelCallback;
+import com.ixtetro.callback.StarInfoCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.IxtetroSdk;
@@ -33,7 +33,7 @@ public class StarClient {
         this.httpClient = new HttpClient(context);
     }
 
-    public void queryStarInfo(String name, final ModelCallback callback) {
+    public void queryStarInfo(String name, final StarInfoCallback callback) {
         JSONObject params = new JSONObject();
         params.put("name", name);
         httpClient.request(baseUrl + "/query_star", params, new RequestCallBack<String>() {

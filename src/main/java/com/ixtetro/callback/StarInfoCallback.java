@@ -5,6 +5,6 @@ import com.ixtetro.star.model.StarInfo;
 /**
  * Delivers one StarInfo together with the result code.
  */
-public interface ModelCallback {
+public interface StarInfoCallback {
     void onStarInfo(int resultCode, StarInfo info);
 }

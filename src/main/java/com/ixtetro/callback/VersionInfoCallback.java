@@ -5,6 +5,6 @@ import com.ixtetro.icontrol.entity.VersionInfo;
 /**
  * Delivers VersionInfo together with the result code.
  */
-public interface DeviceInfoCallback {
+public interface VersionInfoCallback {
     void onVersionInfo(int resultCode, VersionInfo versionInfo);
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Delivers a list of IrHelpInfo entries with a result code.
  */
-public interface GroupsCallback {
+public interface IrHelpsCallback {
     void onIrHelps(int resultCode, List<IrHelpInfo> list);
 }

@@ -5,6 +5,6 @@ import com.ixtetro.model.UserToken;
 /**
  * Delivers one UserToken together with the result code.
  */
-public interface FeatureCallback {
+public interface UserTokenCallback {
     void onUserToken(int resultCode, UserToken token);
 }

@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * Takes the gold that completing a task earned, with the result code.
  */
-public interface TaskProgressCallback {
+public interface TaskCompletedCallback {
     void onTaskCompleted(int resultCode, int gold);
 }

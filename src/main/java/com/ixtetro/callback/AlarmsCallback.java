@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * The parameter is named alarms and holds AlarmMessage entries.
  */
-public interface DeviceListCallback {
+public interface AlarmsCallback {
     void onAlarms(int resultCode, List<AlarmMessage> alarms);
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * The tips are AdTip entries, delivered with a result code.
  */
-public interface TaskListCallback {
+public interface AdTipsCallback {
     void onAdTips(int resultCode, List<AdTip> tips);
 }

@@ -5,6 +5,6 @@ import com.ixtetro.icontrol.entity.NoDisturbSetting;
 /**
  * Delivers the NoDisturbSetting together with the result code.
  */
-public interface DeviceStatusCallback {
+public interface NoDisturbSettingCallback {
     void onNoDisturbSetting(int resultCode, NoDisturbSetting noDisturbSetting);
 }
