@@ -22,42 +22,42 @@ public class AccountApi {
      */
     private static UserClient client = new UserClient(IControlApplication.getAppContext());
 
-    public static void submitToAccount(String account, EmailVerifiedCallback emailVerifyCallback) {
-        client.verifyEmail(account, emailVerifyCallback);
+    public static void verifyEmail(String email, EmailVerifiedCallback callback) {
+        client.verifyEmail(email, callback);
     }
 
-    public static void submitByCode(String phone, PhoneCodeRequestedCallback phoneVerifyCallback) {
-        client.requestPhoneCode(phone, phoneVerifyCallback);
+    public static void requestPhoneCode(String phone, PhoneCodeRequestedCallback callback) {
+        client.requestPhoneCode(phone, callback);
     }
 
-    public static void submitByToken(String token, PhoneVerifiedCallback tokenVerifyCallback) {
-        client.verifyPhone(token, tokenVerifyCallback);
+    public static void verifyPhone(String phone, PhoneVerifiedCallback callback) {
+        client.verifyPhone(phone, callback);
     }
 
-    public static void sendEmailCode(String email, PasswordRetrievedCallback sendEmailCodeCallback) {
+    public static void retrievePassword(String email, PasswordRetrievedCallback callback) {
         User user = new User();
         user.setEmail(email);
         // The request carries a User whose only field set is the email.
-        client.retrievePassword(user, sendEmailCodeCallback);
+        client.retrievePassword(user, callback);
     }
 
-    public static void submitWithPassword(String email, String emailCode, CodeVerifiedCallback resetPasswordCallback) {
-        client.verifyCode(email, emailCode, resetPasswordCallback);
+    public static void verifyCode(String phone, String verifyCode, CodeVerifiedCallback callback) {
+        client.verifyCode(phone, verifyCode, callback);
     }
 
-    public static void submitWithExtra(String extra, String phone, PasswordChangedCallback submitOkCallback) {
-        client.changePhonePassword(extra, phone, submitOkCallback);
+    public static void changePhonePassword(String phone, String newPassword, PasswordChangedCallback callback) {
+        client.changePhonePassword(phone, newPassword, callback);
     }
 
-    public static void queryRemote(String phone, String name, String password,
-                                   RegisteredCallback registerCallback) {
+    public static void registerByPhone(String phone, String name, String password,
+                                   RegisteredCallback callback) {
         // Registers by phone, passing null for the email.
-        client.register(phone, null, name, password, registerCallback);
+        client.register(phone, null, name, password, callback);
     }
 
-    public static void queryRemoteAlt(String email, String name, String password,
-                                      RegisteredCallback registerCallback) {
+    public static void registerByEmail(String email, String name, String password,
+                                      RegisteredCallback callback) {
         // Registers by email, passing null for the phone.
-        client.register(null, email, name, password, registerCallback);
+        client.register(null, email, name, password, callback);
     }
 }

@@ -163,7 +163,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements Registe
         nextButton.setEnabled(false);
         progressDialog.setMessageResId(R.string.login_code_send_ing);
         progressDialog.show();
-        AccountApi.submitByToken(phone, new PhoneVerifiedCallback() {
+        AccountApi.verifyPhone(phone, new PhoneVerifiedCallback() {
             @Override
             public void onPhoneVerified(int resultCode) {
                 // The reply can arrive after the activity is gone, so no views or dialogs are
@@ -200,7 +200,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements Registe
         progressDialog.setMessageResId(R.string.login_code_send_ing);
         progressDialog.show();
 
-        AccountApi.submitToAccount(email, new EmailVerifiedCallback() {
+        AccountApi.verifyEmail(email, new EmailVerifiedCallback() {
             @Override
             public void onEmailVerified(int resultCode) {
                 if (isDestroyed()) {
@@ -411,7 +411,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements Registe
             @Override
             public void onClick(View v) {
                 startCountdown();
-                AccountApi.submitByCode(userNameInput.getText().toString(), new PhoneCodeRequestedCallback() {
+                AccountApi.requestPhoneCode(userNameInput.getText().toString(), new PhoneCodeRequestedCallback() {
                     @Override
                     public void onPhoneCodeRequested(int resultCode) {
                         if (resultCode == 0) {
@@ -467,14 +467,14 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements Registe
                         // For phone accounts the code is verified on the server first, and
                         // registration only happens if it is accepted; email accounts register
                         // directly.
-                        AccountApi.submitWithPassword(userNameInput.getText().toString(), verifyCodeInput.getText().toString(),
+                        AccountApi.verifyCode(userNameInput.getText().toString(), verifyCodeInput.getText().toString(),
                                 new CodeVerifiedCallback() {
                                     @Override
                                     public void onCodeVerified(int resultCode) {
                                         if (resultCode == 0) {
                                             // The activity itself is passed as the RegisteredCallback,
                                             // so the result comes back in onRegistered.
-                                            AccountApi.queryRemote(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
+                                            AccountApi.registerByPhone(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
                                                     TiQiaRegistActivity.this);
                                         } else {
                                             Toast.makeText(TiQiaRegistActivity.this, R.string.login_checkcode_send_fail, Toast.LENGTH_SHORT).show();
@@ -483,7 +483,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements Registe
                                 });
                     }
                     if (registerType == AccountType.Email) {
-                        AccountApi.queryRemoteAlt(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
+                        AccountApi.registerByEmail(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
                                 TiQiaRegistActivity.this);
                     }
                 }
