@@ -113,13 +113,13 @@ public class UserInfoPresenterImpl implements UserInfoPresenter {
             // Scaled to fit within 720 x 960 before upload.
             Bitmap bm = BitmapHelper.loadScaledBitmap(portraitPath, 720, 960);
             BitmapHelper.saveBitmap(bm, portraitFile, Bitmap.CompressFormat.JPEG);
-            // Only flag 0 leads to a save; on any other flag nothing happens and the screen stays
+            // Only result code 0 leads to a save; on any other code nothing happens and the screen stays
             // open.
             ImageUploader.uploadFile(portraitFile, "icontrol/", IControlApplication.getAppContext(), new ImageUploadedCallback() {
                 @Override
-                public void onUploaded(int flag, String file_name) {
-                    if (flag == 0) {
-                        userInfo.setPortrait(file_name);
+                public void onUploaded(int resultCode, String url) {
+                    if (resultCode == 0) {
+                        userInfo.setPortrait(url);
                         FamilyMemberManager.getInstance().saveFamilyMember(userInfo, new ScaleUserSaveCallback() {
                             @Override
                             public void onAddUserResult(int value, long start) {
