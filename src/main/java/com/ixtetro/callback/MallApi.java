@@ -4,7 +4,7 @@ package com.ixtetro.callback;
  * Each method takes its inputs plus the callback that will receive the outcome.
  */
 public interface MallApi {
-    void getOngoingDuobaos(int pageNo, long userId, VersionCallback callback);
+    void getOngoingDuobaos(int supportIr, long userId, VersionCallback callback);
     void saveBpGiftRecord(int giftId, FailureCallback callback);
     /**
      * Pics and name are both strings, so swapped arguments still compile silently.

@@ -232,12 +232,11 @@ public void getMallGoods(final GoodsCallback callback) {
 	}
 
 	@Override
-	public void getOngoingDuobaos(int pageNo, long userId, final VersionCallback callback) {
+	public void getOngoingDuobaos(int supportIr, long userId, final VersionCallback callback) {
 
 		String url = BASE_URL + "/get_ongoing_duobaos";
 		JSONObject jobj = new JSONObject();
-		// pageNo is sent under the key support_ir.
-		jobj.put("support_ir", pageNo);
+		jobj.put("support_ir", supportIr);
 		jobj.put("user_id", userId);
 		this.httpClient.post(url, jobj, new OngoingDuobaosCallback(this, callback));
 	}
