@@ -16,9 +16,9 @@ class DuobaoResultCallback extends RequestCallBack<String> {
     final MallClient client;
     private final DuobaoResultsCallback callback;
 
-    DuobaoResultCallback(MallClient request, DuobaoResultsCallback headerListCallback) {
+    DuobaoResultCallback(MallClient request, DuobaoResultsCallback callback) {
         this.client = request;
-        this.callback = headerListCallback;
+        this.callback = callback;
     }
 
     @Override

@@ -17,9 +17,9 @@ class GoldBalanceCallback extends RequestCallBack<String> {
     final MallClient client;
     private final CommentedCallback callback;
 
-    GoldBalanceCallback(MallClient request, CommentedCallback pairCallback) {
+    GoldBalanceCallback(MallClient request, CommentedCallback callback) {
         this.client = request;
-        this.callback = pairCallback;
+        this.callback = callback;
     }
 
     @Override

@@ -17,9 +17,9 @@ class OrderDetailCallback extends RequestCallBack<String> {
     final MallClient client;
     private final WrapperCallback callback;
 
-    OrderDetailCallback(MallClient request, WrapperCallback wrapperCallback) {
+    OrderDetailCallback(MallClient request, WrapperCallback callback) {
         this.client = request;
-        this.callback = wrapperCallback;
+        this.callback = callback;
     }
 
     @Override

@@ -17,9 +17,9 @@ class ZeroOrderCallback extends RequestCallBack<String> {
     final MallClient client;
     private final PromoItemCallback callback;
 
-    ZeroOrderCallback(MallClient request, PromoItemCallback listCallback) {
+    ZeroOrderCallback(MallClient request, PromoItemCallback callback) {
         this.client = request;
-        this.callback = listCallback;
+        this.callback = callback;
     }
 
     @Override
