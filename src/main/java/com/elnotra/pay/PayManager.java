@@ -21,7 +21,7 @@ import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.callback.StateCallback;
 import com.ixtetro.callback.StringResultCallback;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.callback.ToggleCallback;
 import com.ixtetro.callback.WrapperCallback;
 import com.ixtetro.client.MallClient;
@@ -295,7 +295,7 @@ public class PayManager {
      * The saved address (0); else the user's address from the server, which is then saved (0, or
      * 1001 when the user has none); 1 with no user or on failure.
      */
-    public void loadReceipt(final TaskResultCallback callback) {
+    public void loadReceipt(final ReceiptInfoCallback callback) {
         String json = AppPreferences.getInstance().getVarPrefs().getString(PREF_RECEIPT_INFO, null);
         if (json != null) {
             callback.onAddress(0, JSON.parseObject(json, ReceiptInfo.class));
@@ -306,7 +306,7 @@ public class PayManager {
             callback.onAddress(1, null);
             return;
         }
-        new TaskHttpApi(mContext).getAddress(user.getId(), new TaskResultCallback() {
+        new TaskHttpApi(mContext).getAddress(user.getId(), new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode == 0 && info != null) {
@@ -317,7 +317,7 @@ public class PayManager {
         });
     }
 
-    public void fetchTask(TaskResultCallback callback) {
+    public void fetchTask(ReceiptInfoCallback callback) {
         loadReceipt(callback);
     }
 }

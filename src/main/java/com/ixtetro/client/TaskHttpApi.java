@@ -10,7 +10,7 @@ import com.ixtetro.callback.BoolResultCallback;
 import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
 import com.ixtetro.callback.TaskCompletedCallback;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.callback.TripleCallback;
 import com.ixtetro.callback.TripleResultCallback;
 import com.ixtetro.callback.IntegerResultCallback;
@@ -101,7 +101,7 @@ public class TaskHttpApi implements  TaskApi{
      * Result codes: 0 with the address, 1001 when the server reports 16001, and 1 with null for
      * everything else.
      */
-    public void getAddress(long user_id, final TaskResultCallback callback){
+    public void getAddress(long user_id, final ReceiptInfoCallback callback){
         String url = baseUrl+"/get_address";
         JSONObject json = new JSONObject();
         json.put("user_id",user_id);

@@ -47,7 +47,7 @@ import com.ixtetro.callback.ItemLoadCallback;
 import com.ixtetro.callback.ItemResultCallback;
 import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.callback.RecordCallback;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.callback.WrapperCallback;
 import com.ixtetro.client.MallClient;
 import com.ixtetro.client.TaskHttpApi;
@@ -290,7 +290,7 @@ public class OrderInfoActivity extends BaseActivity {
         });
 
         if (VariableManager.getInstance().isLogin()) {
-            new TaskHttpApi(getApplicationContext()).getAddress(VariableManager.getInstance().getCurrentUser().getId(), new TaskResultCallback() {
+            new TaskHttpApi(getApplicationContext()).getAddress(VariableManager.getInstance().getCurrentUser().getId(), new ReceiptInfoCallback() {
                 @Override
                 public void onAddress(int resultCode, ReceiptInfo addressInfo) {
                     // The callback may not run on the UI thread. showAddress therefore posts its

@@ -19,7 +19,7 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.AlertDialogHelper;
 import com.elnotra.view.LoadingDialog;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.location.LocationCache;
@@ -80,7 +80,7 @@ public class ReceiptInformationActivity extends IControlBaseActivity {
 
     /** With no address handed in, the user's saved one (or the server's) is shown for editing. */
     private void loadSavedReceipt() {
-        PayManager.getInstance(getApplicationContext()).loadReceipt(new TaskResultCallback() {
+        PayManager.getInstance(getApplicationContext()).loadReceipt(new ReceiptInfoCallback() {
             @Override
             public void onAddress(final int resultCode, final ReceiptInfo info) {
                 runOnUiThread(new Runnable() {

@@ -65,7 +65,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.ixtetro.callback.ItemDetailCallback;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.coupon.CouponSearchActivity;
 import com.ixtetro.freegoods.view.FreeGoodsActivity;
@@ -152,7 +152,7 @@ public class MallInterface {
         mAlibcTaokeParams.extraParams = new HashMap<>();
         mAlibcTaokeParams.extraParams.put("taokeAppkey", "YOUR_TAOKE_APPKEY");
 
-        PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
+        PayManager.getInstance(mActivity).fetchTask(new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
             }
@@ -402,7 +402,7 @@ public class MallInterface {
 
     @JavascriptInterface
     public void getAddress() {
-        PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
+        PayManager.getInstance(mActivity).fetchTask(new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
             }
@@ -705,7 +705,7 @@ public class MallInterface {
 
     @JavascriptInterface
     public void gotoConfirmAdressPage() {
-        PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
+        PayManager.getInstance(mActivity).fetchTask(new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode == 0 && info != null) {// success
@@ -1085,7 +1085,7 @@ public class MallInterface {
     @JavascriptInterface
     public void showBookSuccessDialog() {
 
-        PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
+        PayManager.getInstance(mActivity).fetchTask(new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode != 0 || info == null) {// fail

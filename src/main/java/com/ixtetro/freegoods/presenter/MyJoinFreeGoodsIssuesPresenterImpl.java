@@ -9,7 +9,7 @@ import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.ItemCallback;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.callback.LotteryRecordsCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
@@ -123,7 +123,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
                 final TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
                 long userid = VariableManager.getInstance().getCurrentUser().getId();
 
-                api.getAddress(userid, new TaskResultCallback() {
+                api.getAddress(userid, new ReceiptInfoCallback() {
                     @Override
                     public void onAddress(int retCode, ReceiptInfo receiptInfo) {
                         // Whatever arrives is cached, whatever the retCode, and the receipt view
@@ -164,7 +164,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
                 final TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
                 long userid = VariableManager.getInstance().getCurrentUser().getId();
 
-                api.getAddress(userid, new TaskResultCallback() {
+                api.getAddress(userid, new ReceiptInfoCallback() {
                     @Override
                     public void onAddress(int retCode, ReceiptInfo receiptInfo) {
                         mAddress = receiptInfo;

@@ -1,13 +1,13 @@
 package com.ixtetro.mall.order;
 
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.task.data.ReceiptInfo;
 
 /**
  * On failure the previous address is kept, and the view is updated either way; the address can be
  * null.
  */
-class AddressCallback implements TaskResultCallback {
+class AddressCallback implements ReceiptInfoCallback {
     final MallOrderPresenter presenter;
 
     AddressCallback(MallOrderPresenter presenter) {

@@ -5,6 +5,6 @@ import com.ixtetro.task.data.ReceiptInfo;
 /**
  * Delivers a ReceiptInfo together with the result code.
  */
-public interface TaskResultCallback {
+public interface ReceiptInfoCallback {
     void onAddress(int resultCode, ReceiptInfo address);
 }
