@@ -22,7 +22,7 @@ class BooleanResultCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onToggle(1,false);
     }
 

@@ -21,7 +21,7 @@ class CancelOrderCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onFail(1);
     }
 

@@ -42,7 +42,7 @@ public class DefenceApi implements MarkerCallback {
         String url = baseUrl + "/defence";
         httpClient.post(url, setting, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 callback.onAck(1);
             }
 
@@ -74,7 +74,7 @@ public class DefenceApi implements MarkerCallback {
         data.put("device", device);
         httpClient.post(url, data, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 callback.onNoDisturbSetting(1, null);
             }
 
@@ -112,7 +112,7 @@ public class DefenceApi implements MarkerCallback {
         data.put("page", page);
         httpClient.post(url, data, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 // Transport failures and server-side failures share code 1 here, unlike
                 // SupportApi, which uses 2 for transport failures.
                 callback.onAlarms(1, null);

@@ -24,7 +24,7 @@ class GiftListCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onList(1, null);
     }
 

@@ -21,7 +21,7 @@ class GiftRecordCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onFailure(1);
     }
 

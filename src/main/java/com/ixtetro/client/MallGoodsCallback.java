@@ -25,7 +25,7 @@ class MallGoodsCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onGoods(1, null);
     }
 

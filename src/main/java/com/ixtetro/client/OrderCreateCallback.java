@@ -25,7 +25,7 @@ class OrderCreateCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onItemResult(1, null, null);
     }
 

@@ -22,7 +22,7 @@ class OrderSnapshotCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onEntry(1, null);
     }
 

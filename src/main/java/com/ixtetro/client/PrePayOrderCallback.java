@@ -26,7 +26,7 @@ class PrePayOrderCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onItemDetail(1, null, null);
     }
 

@@ -22,7 +22,7 @@ class SignCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onStringResult(1, null);
     }
 

@@ -24,7 +24,7 @@ class StatusCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         callback.onStatus(1);
     }
 

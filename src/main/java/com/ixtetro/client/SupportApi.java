@@ -47,7 +47,7 @@ public class SupportApi implements SupportRequests {
         data.put("family_id", familyId);
         httpClient.post(url, data, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 callback.onFlag(false);
             }
 
@@ -78,7 +78,7 @@ public class SupportApi implements SupportRequests {
         // The cast selects the Object overload of post, because a bare null would be ambiguous.
         httpClient.post(url, (Object) null, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 // Code 2 marks a transport failure. Code 1 marks a bad status, an unparseable body
                 // or a non-10000 errcode.
                 callback.onAdTips(2, null);
@@ -113,7 +113,7 @@ public class SupportApi implements SupportRequests {
         String url = BASE_URL + "/guidPage";
         httpClient.post(url, (Object) null, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 // Uses the same 0, 1 and 2 result codes as getAdTips.
                 callback.onIntegers(2, null);
             }

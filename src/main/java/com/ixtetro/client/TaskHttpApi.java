@@ -66,7 +66,7 @@ public class TaskHttpApi implements  TaskApi{
         // The body carries user_id both at the top level and inside the serialized address.
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onLong(1,0l);
             }
 
@@ -107,7 +107,7 @@ public class TaskHttpApi implements  TaskApi{
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onAddress(1,null);
             }
 
@@ -145,7 +145,7 @@ public class TaskHttpApi implements  TaskApi{
         String url = baseUrl+"/get_enable";
         httpRequester.post(url,(Object) null,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onBoolResult(1,false);
             }
 
@@ -183,7 +183,7 @@ public class TaskHttpApi implements  TaskApi{
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onTriple(1,0,0);
             }
 
@@ -219,7 +219,7 @@ public class TaskHttpApi implements  TaskApi{
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
 
                 callback.onTaskItem(1,null);
             }
@@ -256,7 +256,7 @@ public class TaskHttpApi implements  TaskApi{
         json.put("device_token",deviceToken);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onTripleResult(1,0,0);
             }
 
@@ -298,7 +298,7 @@ public class TaskHttpApi implements  TaskApi{
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onIntegerResult(1,0);
             }
 
@@ -337,7 +337,7 @@ public class TaskHttpApi implements  TaskApi{
         String url = baseUrl+"/complete_task";
         httpRequester.post(url,taskRecord,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onTaskCompleted(1,0);
             }
 

@@ -24,7 +24,7 @@ class WxPrepayParamCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String s) {
+    public void onFailure(HttpException httpException, String msg) {
         callback.onChargeResult(1, null);
     }
 
