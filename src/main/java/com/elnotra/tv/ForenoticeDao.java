@@ -172,7 +172,7 @@ public class ForenoticeDao {
      */
     public ForenoticeRecord requestChannelNums(int tel, final ForenoticeEventListener listener) {
         EpgRequest epgRequest = new EpgRequest(mContext);
-        epgRequest.requestPayload(tel, tel, new ForenoticeRecordCallback() {
+        epgRequest.requestChannelNums(tel, tel, new ForenoticeRecordCallback() {
             @Override
             public void onForenoticeRecord(int errcode, ForenoticeRecord nums) {
                 // Only non-null records are cached.
@@ -478,7 +478,7 @@ public class ForenoticeDao {
                         return;
                     }
                     final int[] channel_ids = getChannelIds();
-                    epgRequest.requestEntityList(channel_ids, new ForenoticesCallback() {
+                    epgRequest.loadPlayingForenotices(channel_ids, new ForenoticesCallback() {
                         @Override
                         public void onForenotices(int errcode, final List<TvForenotice> entities) {
                             Logger.w("TvForenoticeManager", "loadPlayingForenotices..........联网获取到在在播节目..........");
@@ -860,7 +860,7 @@ public class ForenoticeDao {
             return;
         }
         EpgRequest epgRequest = new EpgRequest(IControlApplication.getOrCreateInstance());
-        epgRequest.requestHolder(city.getCity_id(), new ProviderResetDataCallback() {
+        epgRequest.loadCityProviders(city.getCity_id(), new ProviderResetDataCallback() {
             @Override
             public void onProviderResetData(int errcode, ProviderResetData holder) {
                 if (holder != null) {

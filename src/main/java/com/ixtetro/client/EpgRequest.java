@@ -104,12 +104,12 @@ public class EpgRequest {
     }
 
     /** The shows playing now on these channels. */
-    public void requestEntityList(int[] channelIds, ForenoticesCallback callback) {
+    public void loadPlayingForenotices(int[] channelIds, ForenoticesCallback callback) {
         forenotices("/playing_forenotices", params("channel_ids", channelIds), callback);
     }
 
     /** The channel numbers of a provider's line-up. */
-    public void requestPayload(int tel, int providerId, final ForenoticeRecordCallback callback) {
+    public void requestChannelNums(int tel, int providerId, final ForenoticeRecordCallback callback) {
         send("/channel_nums", params("tel", tel, "provider_id", providerId), new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onForenoticeRecord(r == null ? 1 : 0, r == null ? null : r.getData(ForenoticeRecord.class));
@@ -126,7 +126,7 @@ public class EpgRequest {
     }
 
     /** The providers of a city and the one to use by default. */
-    public void requestHolder(int cityId, ProviderResetDataCallback callback) {
+    public void loadCityProviders(int cityId, ProviderResetDataCallback callback) {
         resetData("/city_providers", params("city_id", cityId), callback);
     }
 
@@ -183,7 +183,7 @@ public class EpgRequest {
         providerRemotes(params("city_id", cityId, "provider_id", providerId), callback);
     }
 
-    public void loadFeatures(int providerId, ProviderRemotesCallback callback) {
+    public void loadProviderRemotes(int providerId, ProviderRemotesCallback callback) {
         providerRemotes(params("provider_id", providerId), callback);
     }
 

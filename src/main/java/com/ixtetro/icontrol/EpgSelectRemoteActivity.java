@@ -262,7 +262,7 @@ public class EpgSelectRemoteActivity extends BaseActivity {
         //从数据库取出所 选择的 机顶盒 获得该机顶盒的
         selectedProvider = DataBaseManager.getInstance().getRoomConfig(roomConfigId);
         //把所有的运营商的列表取出来，
-        new EpgRequest(EpgSelectRemoteActivity.this).loadFeatures(selectedProvider.getProvider_id(), new ProviderRemotesCallback() {
+        new EpgRequest(EpgSelectRemoteActivity.this).loadProviderRemotes(selectedProvider.getProvider_id(), new ProviderRemotesCallback() {
             @Override
             public void onProviderRemotes(int state, List<ProviderRemote> list) {
                 // A state of 0 means success. The list is swapped in before the redraw on the UI
