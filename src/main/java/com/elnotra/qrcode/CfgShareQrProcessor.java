@@ -48,7 +48,7 @@ public class CfgShareQrProcessor implements QrProcessor, MultiCallback {
     boolean plugsDone;
     private boolean cloudLoaded;
     /**
-     * Counts the onRemotes and onPlugs callbacks; the work starts once both have arrived.
+     * Counts the onRooms and onPlugs callbacks; the work starts once both have arrived.
      */
     int loadCount = 0;
     boolean success = true;
@@ -247,7 +247,7 @@ public class CfgShareQrProcessor implements QrProcessor, MultiCallback {
     }
 
     @Override
-    public void onRemotes(int result, List<Room> rooms) {
+    public void onRooms(int result, List<Room> rooms) {
         // Counted before the result check, so failed loads still unblock checkLoadComplete.
         loadCount++;
         if (result == 0) {

@@ -12,6 +12,6 @@ import java.util.List;
  */
 public interface MultiCallback {
     void onRecord(int resultCode, UserSettings record);
-    void onRemotes(int resultCode, List<Room> remotes);
+    void onRooms(int resultCode, List<Room> rooms);
     void onPlugs(int resultCode, List<PlugBinding> plugs);
 }

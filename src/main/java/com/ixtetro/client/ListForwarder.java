@@ -7,7 +7,7 @@ import com.ixtetro.remote.entity.Room;
 import java.util.List;
 
 /**
- * Forwards a Room list, with its errcode unchanged, to the remotes part of a MultiCallback.
+ * Forwards a Room list, with its errcode unchanged, to the rooms part of a MultiCallback.
  */
 class ListForwarder implements RemoteListCallback {
 
@@ -21,6 +21,6 @@ class ListForwarder implements RemoteListCallback {
 
     @Override
     public void onRooms(int errcode, List<Room> list) {
-        this.listener.onRemotes(errcode, list);
+        this.listener.onRooms(errcode, list);
     }
 }

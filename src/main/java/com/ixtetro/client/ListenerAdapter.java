@@ -32,7 +32,7 @@ class ListenerAdapter implements UserTokenCallback {
             // Without an item every part of the listener gets the error code.
             this.listener.onRecord(errcode, null);
             this.listener.onPlugs(errcode, null);
-            this.listener.onRemotes(errcode, null);
+            this.listener.onRooms(errcode, null);
         }
     }
 }
