@@ -6,5 +6,5 @@ import java.util.Date;
  * The amount is a double, so sums may carry floating-point rounding.
  */
 public interface RecordCallback {
-    void onRecord(int resultCode, double amount, Date timestamp, long id, int type);
+    void onRecord(int resultCode, double umoney, Date deadline, long countdown, int score);
 }
