@@ -40,7 +40,7 @@ import com.ixtetro.callback.IntegerResultCallback;
 import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
 import com.ixtetro.callback.TaskCompletedCallback;
-import com.ixtetro.callback.TripleResultCallback;
+import com.ixtetro.callback.FirstGoldCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.icontrol.GoodsInfoActivity;
 import com.ixtetro.icontrol.IControlBaseActivity;
@@ -862,10 +862,10 @@ public class TaskMainActivity extends IControlBaseActivity {
         // automatically. data1 is the gift gold and data2 is the average shown in the toast.
         if (!VariableManager.getInstance().isLogin() && VariableManager.getInstance().getFirstGold() == 0) {
             TrackingEvents.trackGiftPackClaimed();
-            taskApi.getFirstGold(DeviceUtil.getDevice(), new TripleResultCallback() {
+            taskApi.getFirstGold(DeviceUtil.getDevice(), new FirstGoldCallback() {
 
                 @Override
-                public void onTripleResult(int errCode, int data1, int data2) {
+                public void onFirstGold(int errCode, int data1, int data2) {
                     if (errCode != 0) {
                         showNetError();
                     } else {
@@ -940,10 +940,10 @@ public class TaskMainActivity extends IControlBaseActivity {
             @Override
             public void doClick(View v) {
                 TrackingEvents.trackGiftPackClaimed();
-                taskApi.getFirstGold(DeviceUtil.getDevice(), new TripleResultCallback() {
+                taskApi.getFirstGold(DeviceUtil.getDevice(), new FirstGoldCallback() {
 
                     @Override
-                    public void onTripleResult(int errCode, int data1, int data2) {
+                    public void onFirstGold(int errCode, int data1, int data2) {
                         if (errCode != 0) {
                             showNetError();
                         } else {

@@ -9,7 +9,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.callback.BoolResultCallback;
 import com.ixtetro.callback.TaskCompletedCallback;
-import com.ixtetro.callback.TripleCallback;
+import com.ixtetro.callback.DailyGoldCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.mall.model.GoodsInfo;
 import com.ixtetro.task.data.TaskItem;
@@ -60,7 +60,7 @@ public class TaskManager {
         });
     }
 
-    public void requestDailyGold(final TripleCallback tripleCallback){
+    public void requestDailyGold(final DailyGoldCallback dailyGoldCallback){
         // 判断今天是否已请求过每日金币， 参看SharedPreferences里保存的上一次日期
         if(!DateUtils.isToday(loadDailyGoldDate())) {
             TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
@@ -71,14 +71,14 @@ public class TaskManager {
             else
                 uid = VariableManager.getInstance().getCurrentUser().getId();
 
-            api.getDailyGold(uid, new TripleCallback() {
+            api.getDailyGold(uid, new DailyGoldCallback() {
                 @Override
-                public void onTriple(int code,int ret, int result) {
+                public void onDailyGold(int code,int ret, int result) {
                     if (code == 0 || code == 16003) {
                         taskResult = result;
                         saveDailyGoldDate((new Date()).getTime());
                     }
-                    tripleCallback.onTriple(code, ret, result);
+                    dailyGoldCallback.onDailyGold(code, ret, result);
                 }
             });
         }

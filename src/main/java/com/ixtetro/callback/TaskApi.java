@@ -8,5 +8,5 @@ import com.ixtetro.task.data.TaskRecord;
 public interface TaskApi {
     void getGold(long userId, IntegerResultCallback callback);
     void completeTask(TaskRecord record, TaskCompletedCallback callback);
-    void getFirstGold(String deviceToken, TripleResultCallback callback);
+    void getFirstGold(String deviceToken, FirstGoldCallback callback);
 }

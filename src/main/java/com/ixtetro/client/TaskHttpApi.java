@@ -11,8 +11,8 @@ import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
 import com.ixtetro.callback.TaskCompletedCallback;
 import com.ixtetro.callback.ReceiptInfoCallback;
-import com.ixtetro.callback.TripleCallback;
-import com.ixtetro.callback.TripleResultCallback;
+import com.ixtetro.callback.DailyGoldCallback;
+import com.ixtetro.callback.FirstGoldCallback;
 import com.ixtetro.callback.IntegerResultCallback;
 import com.ixtetro.callback.LongCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
@@ -177,36 +177,36 @@ public class TaskHttpApi implements  TaskApi{
      * On success the triple is (0, gold, total). A server error gives (errcode, 0, 0), so callers
      * may see any server code here, not only 1.
      */
-    public void getDailyGold(long user_id, final TripleCallback callback){
+    public void getDailyGold(long user_id, final DailyGoldCallback callback){
         String url = baseUrl+"/get_daily_gold";
         JSONObject json = new JSONObject();
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException exception, String msg) {
-                callback.onTriple(1,0,0);
+                callback.onDailyGold(1,0,0);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> rs) {
                 if(rs.statusCode != HttpStatus.SC_OK||rs.result==null){
-                    callback.onTriple(1,0,0);
+                    callback.onDailyGold(1,0,0);
                 }else{
                     ApiResponse response = JsonUtil.fromJson(rs.result,ApiResponse.class);
                     if (null != response){
                         if(response.getErrcode()==10000){
                             JSONObject object = response.getData(JSONObject.class);
-                            if (object == null) { callback.onTriple(1, 0, 0); return; }
+                            if (object == null) { callback.onDailyGold(1, 0, 0); return; }
                             // Missing fields read as 0 rather than failing.
                             int gold = object.getIntValue("gold");
                             int total = object.getIntValue("total");
-                            callback.onTriple(0,gold,total);
+                            callback.onDailyGold(0,gold,total);
                         }else {
                             // the server's error code is passed on unchanged
-                            callback.onTriple(response.getErrcode(), 0, 0);
+                            callback.onDailyGold(response.getErrcode(), 0, 0);
                         }
                     }else {
-                        callback.onTriple(1,0,0);
+                        callback.onDailyGold(1,0,0);
                     }
                 }
 
@@ -250,20 +250,20 @@ public class TaskHttpApi implements  TaskApi{
         });
     }
     @Override
-    public void getFirstGold(String deviceToken, final TripleResultCallback callback) {
+    public void getFirstGold(String deviceToken, final FirstGoldCallback callback) {
         String url = baseUrl+"/get_first_gold";
         JSONObject json = new JSONObject();
         json.put("device_token",deviceToken);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException exception, String msg) {
-                callback.onTripleResult(1,0,0);
+                callback.onFirstGold(1,0,0);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> rs) {
                 if(rs.statusCode != HttpStatus.SC_OK||rs.result==null){
-                    callback.onTripleResult(1,0,0);
+                    callback.onFirstGold(1,0,0);
                 }else{
                     ApiResponse response = JsonUtil.fromJson(rs.result,ApiResponse.class);
                     if (null != response){
@@ -272,18 +272,18 @@ public class TaskHttpApi implements  TaskApi{
                             // As in getEnable and getDailyGold, a success reply with no data is
                             // reported as failure here instead of being dereferenced.
                             if(object == null){
-                                callback.onTripleResult(1, 0, 0);
+                                callback.onFirstGold(1, 0, 0);
                             }else{
                                 int gold = object.getIntValue("gold");
                                 int average = object.getIntValue("average");
-                                callback.onTripleResult(0, gold, average);
+                                callback.onFirstGold(0, gold, average);
                             }
 
                         }else {
-                            callback.onTripleResult(1, 0, 0);
+                            callback.onFirstGold(1, 0, 0);
                         }
                     }else {
-                        callback.onTripleResult(1, 0, 0);
+                        callback.onFirstGold(1, 0, 0);
                     }
                 }
 
