@@ -34,7 +34,7 @@ import com.ixtetro.callback.StateCallback;
 import com.ixtetro.callback.StatusCallback;
 import com.ixtetro.callback.StringResultCallback;
 import com.ixtetro.callback.TextCallback;
-import com.ixtetro.callback.TimestampCallback;
+import com.ixtetro.callback.ZeroProductTypeCallback;
 import com.ixtetro.callback.ToggleCallback;
 import com.ixtetro.callback.LotteryRecordsCallback;
 import com.ixtetro.callback.VersionCallback;
@@ -208,7 +208,7 @@ public void getMallGoods(final GoodsCallback callback) {
 
 //获取到zero的商品
 
-	public void getZeroProduct(final TimestampCallback callback) {
+	public void getZeroProduct(final ZeroProductTypeCallback callback) {
 		String url = BASE_URL + "/get_zero_product";
 
 		this.httpClient.post(url, (Object) null, new ProductTypeCallback(this, callback));

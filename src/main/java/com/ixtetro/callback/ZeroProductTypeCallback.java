@@ -3,6 +3,6 @@ package com.ixtetro.callback;
 /**
  * The timestamp is a primitive long, so null cannot signal absence.
  */
-public interface TimestampCallback {
-    void onTimestamp(int resultCode, long timestamp);
+public interface ZeroProductTypeCallback {
+    void onZeroProductType(int resultCode, long productType);
 }
