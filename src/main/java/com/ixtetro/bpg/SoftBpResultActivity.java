@@ -45,7 +45,7 @@ import com.ixtetro.bpg.family.SoftBpResultView;
 import com.ixtetro.bpg.measure.BpCalculator;
 import com.ixtetro.bpg.gitfs.SoftBpShareGiftsActivity;
 import com.ixtetro.callback.ImageUploadedCallback;
-import com.ixtetro.callback.ListCallback;
+import com.ixtetro.callback.GiftsCallback;
 import com.ixtetro.client.MallClient;
 import com.ixtetro.member.FamilyMember;
 import com.ixtetro.icontrol.BaseActivity;
@@ -185,10 +185,10 @@ public class SoftBpResultActivity extends BaseActivity implements SoftBpResultVi
             }
             // The first argument is the inverse of ageShown, so gifts are requested as shareable
             // only while the health age is still hidden.
-            mallClient.getBpGifts(ageShown ? false : true, userId, new ListCallback() {
+            mallClient.getBpGifts(ageShown ? false : true, userId, new GiftsCallback() {
 
                 @Override
-                public void onList(int resultCode, List<Gift> giftLst) {
+                public void onGifts(int resultCode, List<Gift> giftLst) {
                     // Every branch calls showGifts with the same arguments, so null, empty and
                     // failed results all reach its fallback branch, which shows the share layout.
                     gifts = giftLst;

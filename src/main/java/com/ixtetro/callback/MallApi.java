@@ -28,9 +28,9 @@ public interface MallApi {
     void duobaoV2(long userId, String duoNo, double umoney, TextCallback callback);
     void createDuobaoOrder(long userId, String duoNo, ItemCallback callback);
     void getDuobaoDetail(String duoNo, long userId, DuobaoLotteryCallback callback);
-    void getParticipants(String duoNo, EntryListCallback callback);
+    void getParticipants(String duoNo, ParticipantsCallback callback);
     /**
      * The boolean comes first here, unlike the sibling methods that lead with the id.
      */
-    void getBpGifts(boolean isFirstShare, long userId, ListCallback callback);
+    void getBpGifts(boolean isFirstShare, long userId, GiftsCallback callback);
 }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ListCallback;
+import com.ixtetro.callback.GiftsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.Gift;
@@ -15,17 +15,17 @@ import java.util.List;
  * uses 1 for a failed request, a non-200 status, a null body or unparseable JSON.
  */
 class GiftListCallback extends RequestCallBack<String> {
-    private final ListCallback callback;
+    private final GiftsCallback callback;
     final MallClient client;
 
-    GiftListCallback(MallClient client, ListCallback callback) {
+    GiftListCallback(MallClient client, GiftsCallback callback) {
         this.client = client;
         this.callback = callback;
     }
 
     @Override
     public void onFailure(HttpException e, String msg) {
-        callback.onList(1, null);
+        callback.onGifts(1, null);
     }
 
     @Override
@@ -38,16 +38,16 @@ class GiftListCallback extends RequestCallBack<String> {
                 if (apiResponse.getErrcode() == 10000) {
                     // A new reference is built per call, and fastjson reads the element type from
                     // its superclass.
-                    List<Gift> questions = apiResponse.getData(new GiftListTypeReference(this));
+                    List<Gift> gifts = apiResponse.getData(new GiftListTypeReference(this));
 
-                    callback.onList(0, questions);
+                    callback.onGifts(0, gifts);
                     return;
                 } else {
-                    callback.onList(apiResponse.getErrcode(), null);
+                    callback.onGifts(apiResponse.getErrcode(), null);
                     return;
                 }
             }
         }
-        callback.onList(1, null);
+        callback.onGifts(1, null);
     }
 }

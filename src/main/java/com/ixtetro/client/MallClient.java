@@ -8,7 +8,7 @@ import com.ixtetro.callback.CodeCallback;
 import com.ixtetro.callback.ChargeResultCallback;
 import com.ixtetro.callback.CountCallback;
 import com.ixtetro.callback.EntryCallback;
-import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.callback.ParticipantsCallback;
 import com.ixtetro.callback.FailCallback;
 import com.ixtetro.callback.FailureCallback;
 import com.ixtetro.callback.DuobaoResultsCallback;
@@ -19,7 +19,7 @@ import com.ixtetro.callback.ItemLoadCallback;
 import com.ixtetro.callback.ItemResultCallback;
 import com.ixtetro.callback.CouponsCallback;
 import com.ixtetro.callback.MallHomeDataCallback;
-import com.ixtetro.callback.ListCallback;
+import com.ixtetro.callback.GiftsCallback;
 import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.PageCallback;
@@ -197,7 +197,7 @@ public void getMallGoods(final GoodsCallback callback) {
 
 //获取大转盘的信息
 	@Override
-	public void getBpGifts(boolean isFirstShare, long user_id, final ListCallback callback) {
+	public void getBpGifts(boolean isFirstShare, long user_id, final GiftsCallback callback) {
 		String url = BASE_URL + "/get_bp_gifts";
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("user_id", user_id);
@@ -215,7 +215,7 @@ public void getMallGoods(final GoodsCallback callback) {
 	}
 
 	@Override
-	public void getParticipants(String duoNo, final EntryListCallback callback) {
+	public void getParticipants(String duoNo, final ParticipantsCallback callback) {
 		String url = BASE_URL + "/get_participants";
 		JSONObject jobj = new JSONObject();
 		jobj.put("number", duoNo);

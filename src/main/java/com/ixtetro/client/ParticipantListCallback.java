@@ -3,14 +3,14 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.callback.ParticipantsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 import java.util.List;
 
 /**
- * Turns the HTTP reply into a list of LotteryWinner for an EntryListCallback. On server code 10000
+ * Turns the HTTP reply into a list of LotteryWinner for a ParticipantsCallback. On server code 10000
  * the caller gets 0 with the list. Other server codes pass through with null. Network, status or
  * parse failures give 1.
  */
@@ -18,16 +18,16 @@ class ParticipantListCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final EntryListCallback callback;
+	private final ParticipantsCallback callback;
 
-	ParticipantListCallback(MallClient client, EntryListCallback callback) {
+	ParticipantListCallback(MallClient client, ParticipantsCallback callback) {
 		this.client = client;
 		this.callback = callback;
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onEntries(1, null);
+		this.callback.onParticipants(1, null);
 	}
 
 	@Override
@@ -39,14 +39,14 @@ class ParticipantListCallback extends RequestCallBack<String> {
 					// A TypeReference is needed here so the elements are built as the right type
 					// and not as raw JSON maps.
 					List list = response.getData(new ParticipantListTypeReference(this));
-					this.callback.onEntries(0, list);
+					this.callback.onParticipants(0, list);
 				} else {
-					this.callback.onEntries(response.getErrcode(), null);
+					this.callback.onParticipants(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onEntries(1, null);
+				this.callback.onParticipants(1, null);
 		} else {
-			this.callback.onEntries(1, null);
+			this.callback.onParticipants(1, null);
 		}
 	}
 }

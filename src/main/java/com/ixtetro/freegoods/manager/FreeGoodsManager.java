@@ -12,7 +12,7 @@ import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.IdListCallback;
 import com.ixtetro.callback.LotteryRecordsCallback;
 import com.ixtetro.callback.CouponsCallback;
-import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.callback.ParticipantsCallback;
 import com.ixtetro.callback.LotteryResultsCallback;
 import com.ixtetro.callback.VersionCallback;
 import com.ixtetro.callback.MallHomeDataCallback;
@@ -161,7 +161,7 @@ public class FreeGoodsManager {
         api.getDuobaoDetail(number, userId, new GoodsNumberCallback(this, callback));
     }
 
-    public void loadParticipants(String number, EntryListCallback callback) {
+    public void loadParticipants(String number, ParticipantsCallback callback) {
         api.getParticipants(number, callback);
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ToastUtil;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.callback.ParticipantsCallback;
 import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.FreeGoodsOverduePresenter;
@@ -55,9 +55,9 @@ public class FreeGoodsWinnersPresenter implements FreeGoodsOverduePresenter {
             }
         });
 
-        FreeGoodsManager.getInstance().loadParticipants(freeGoodsNum, new EntryListCallback() {
+        FreeGoodsManager.getInstance().loadParticipants(freeGoodsNum, new ParticipantsCallback() {
             @Override
-            public void onEntries(int retCode, List<LotteryWinner> value) {
+            public void onParticipants(int retCode, List<LotteryWinner> value) {
                 if (retCode == 0 && value != null) {
                     participants = value;
 

@@ -3,7 +3,7 @@ package com.ixtetro.freegoods.presenter;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ToastUtil;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.callback.ParticipantsCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.ParticipantsPresenter;
 import com.ixtetro.freegoods.view.ParticipantsView;
@@ -24,9 +24,9 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter {
     @Override
     public void loadParticipants(String number) {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-        FreeGoodsManager.getInstance().loadParticipants(number, new EntryListCallback() {
+        FreeGoodsManager.getInstance().loadParticipants(number, new ParticipantsCallback() {
             @Override
-            public void onEntries(int retCode, List<LotteryWinner> entries) {
+            public void onParticipants(int retCode, List<LotteryWinner> entries) {
                 // On retCode 0 the entries go to the view without a null check. Any other code
                 // shows a toast. dismissLoading runs either way.
                 if (retCode == 0) {

@@ -1,17 +1,17 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.mall.model.Gift;
+import com.ixtetro.mall.model.LotteryWinner;
 
 import java.util.List;
 
 /**
  * Callback interface for list retrieval operations
  */
-public interface ListCallback {
+public interface ParticipantsCallback {
     /**
      * Callback for list retrieval
      * @param resultCode Operation result code
-     * @param items List of Gift entities
+     * @param items List of LotteryWinner entities
      */
-    void onList(int resultCode, List<Gift> items);
+    void onParticipants(int resultCode, List<LotteryWinner> items);
 }

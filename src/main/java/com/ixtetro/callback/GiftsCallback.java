@@ -1,17 +1,17 @@
 package com.ixtetro.callback;
 
-import com.ixtetro.mall.model.LotteryWinner;
+import com.ixtetro.mall.model.Gift;
 
 import java.util.List;
 
 /**
  * Callback interface for list retrieval operations
  */
-public interface EntryListCallback {
+public interface GiftsCallback {
     /**
      * Callback for list retrieval
      * @param resultCode Operation result code
-     * @param items List of LotteryWinner entities
+     * @param items List of Gift entities
      */
-    void onEntries(int resultCode, List<LotteryWinner> items);
+    void onGifts(int resultCode, List<Gift> items);
 }
