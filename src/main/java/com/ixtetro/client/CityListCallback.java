@@ -37,8 +37,8 @@ class CityListCallback extends RequestCallBack<String> {
                 // Server errcodes other than 10000 are all reported as 1, and their values are
                 // dropped.
                 if (jRet.getErrcode() == 10000) {
-                    List<City> grp_list = jRet.getData(new CityListTypeRef(this));
-                    this.listener.onCities(0, grp_list);
+                    List<City> cities = jRet.getData(new CityListTypeRef(this));
+                    this.listener.onCities(0, cities);
                 } else {
                     this.listener.onCities(1, null);
                 }

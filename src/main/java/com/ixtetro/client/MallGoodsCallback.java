@@ -39,9 +39,9 @@ class MallGoodsCallback extends RequestCallBack<String> {
                 if (apiResponse.getErrcode() == 10000) {
                     // A new reference is built per call, and fastjson reads the element type from
                     // its superclass.
-                    List<GoodsInfo> questions = apiResponse.getData(new GoodsListTypeReference(this));
+                    List<GoodsInfo> goods = apiResponse.getData(new GoodsListTypeReference(this));
 
-                    callback.onGoods(0, questions);
+                    callback.onGoods(0, goods);
                     return;
                 } else {
                     callback.onGoods(1, null);

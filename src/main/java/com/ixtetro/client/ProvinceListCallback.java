@@ -38,8 +38,8 @@ class ProvinceListCallback extends RequestCallBack<String> {
                 // Any errcode other than 10000 becomes 1. A 10000 response without data gives 0
                 // with whatever getData returns.
                 if (jRet.getErrcode() == 10000) {
-                    List<Province> province = jRet.getData(new ProvinceListTypeRef(this));
-                    this.listener.onProvinces(0, province);
+                    List<Province> provinces = jRet.getData(new ProvinceListTypeRef(this));
+                    this.listener.onProvinces(0, provinces);
                 } else {
                     this.listener.onProvinces(1, null);
                 }
