@@ -24,11 +24,11 @@ public interface PlugCommunicator {
 
     void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback);
 
-    void getPacket(int hasResponse, String packet, ResultCallback resultCallback);
+    void transmitRfPacket(int hasResponse, String packet, ResultCallback resultCallback);
 
-    void sendDeviceData(int type, byte[] device, int freq, ProgressListener listener);
+    void removeDeviceFromStick(int type, byte[] device, int freq, ProgressListener listener);
 
-    void sendDeviceCode(int type, byte[] device, int freq, byte[] code, ProgressListener listener);
+    void addDeviceToStick(int type, byte[] device, int freq, byte[] code, ProgressListener listener);
 
     void getConstTempTasks(ConstTempCallback constTempCallback);
 

@@ -107,7 +107,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public void getPacket(int hasResponse, String packet, ResultCallback resultCallback) {
+    public void transmitRfPacket(int hasResponse, String packet, ResultCallback resultCallback) {
         // Uses a fixed 800 timeout.
         coapTransport.sendWithTimeout(resultCallback, messageBuilder.buildPacketQuery(hasResponse, packet), 800);
     }
@@ -116,7 +116,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
      * Same pattern as getLogPage: null packet means immediate onComplete(100).
      */
     @Override
-    public void sendDeviceData(int type, byte[] device, int freq, ProgressListener listener) {
+    public void removeDeviceFromStick(int type, byte[] device, int freq, ProgressListener listener) {
         byte[] packet = messageBuilder.buildDeviceData(mContext, type, device, freq);
         if (packet == null) {
             listener.onComplete(100);
@@ -126,7 +126,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public void sendDeviceCode(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+    public void addDeviceToStick(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
         byte[] packet = messageBuilder.buildDeviceCodePacket(mContext, type, device, freq, code);
         if (packet == null) {
             listener.onComplete(100);
@@ -244,7 +244,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     /**
-     * Uses the fixed 800 timeout like getPacket.
+     * Uses the fixed 800 timeout like transmitRfPacket.
      */
     @Override
     public synchronized void setWaveList(List<IrPattern> irData, ProgressListener listener) {
@@ -330,7 +330,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendRfPacket(int hasResponse, String packet, ResultCallback callback) {
-        getPacket(hasResponse, packet, callback);
+        transmitRfPacket(hasResponse, packet, callback);
     }
 
     @Override
@@ -350,12 +350,12 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void deleteStickDevice(int type, byte[] device, int freq, ProgressListener listener) {
-        sendDeviceData(type, device, freq, listener);
+        removeDeviceFromStick(type, device, freq, listener);
     }
 
     @Override
     public void addStickDevice(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
-        sendDeviceCode(type, device, freq, code, listener);
+        addDeviceToStick(type, device, freq, code, listener);
     }
 
     @Override

@@ -101,19 +101,19 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public void getPacket(int hasResponse, String packet, ResultCallback resultCallback) {
+    public void transmitRfPacket(int hasResponse, String packet, ResultCallback resultCallback) {
         mqttTransport.sendRequest(resultCallback, messageBuilder.buildPacketQuery(hasResponse, packet));
     }
 
     @Override
-    public void sendDeviceData(int type, byte[] device, int freq, ProgressListener listener) {
+    public void removeDeviceFromStick(int type, byte[] device, int freq, ProgressListener listener) {
         // A null packet is passed to sendRequest unchecked, unlike the CoAP version, which reports
         // 100.
         mqttTransport.sendRequest(listener, messageBuilder.buildDeviceData(mContext, type, device, freq));
     }
 
     @Override
-    public void sendDeviceCode(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+    public void addDeviceToStick(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
         mqttTransport.sendRequest(listener, messageBuilder.buildDeviceCodePacket(mContext, type, device, freq, code));
     }
 
@@ -296,7 +296,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendRfPacket(int hasResponse, String packet, ResultCallback callback) {
-        getPacket(hasResponse, packet, callback);
+        transmitRfPacket(hasResponse, packet, callback);
     }
 
     @Override
@@ -316,12 +316,12 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void deleteStickDevice(int type, byte[] device, int freq, ProgressListener listener) {
-        sendDeviceData(type, device, freq, listener);
+        removeDeviceFromStick(type, device, freq, listener);
     }
 
     @Override
     public void addStickDevice(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
-        sendDeviceCode(type, device, freq, code, listener);
+        addDeviceToStick(type, device, freq, code, listener);
     }
 
     @Override
