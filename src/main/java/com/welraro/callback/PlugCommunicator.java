@@ -64,7 +64,7 @@ public interface PlugCommunicator {
 
     void setMessageId(int id);
 
-    void getIdSeq(int idSeq, ProgressListener callback);
+    void setIdSeq(int idSeq, ProgressListener callback);
 
     void setMainAccount(String account, ProgressListener callback);
 

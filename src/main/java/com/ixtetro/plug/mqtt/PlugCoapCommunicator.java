@@ -275,7 +275,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public void getIdSeq(int idSeq, ProgressListener callback) {
+    public void setIdSeq(int idSeq, ProgressListener callback) {
         byte[] packet = messageBuilder.buildIdSeqPacket(idSeq, mContext);
         if (packet == null) {
             callback.onComplete(100);
@@ -405,7 +405,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendIdSeq(int idSeq, ProgressListener listener) {
-        getIdSeq(idSeq, listener);
+        setIdSeq(idSeq, listener);
     }
 
     @Override

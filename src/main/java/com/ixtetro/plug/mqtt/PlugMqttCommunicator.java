@@ -241,7 +241,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public void getIdSeq(int idSeq, ProgressListener callback) {
+    public void setIdSeq(int idSeq, ProgressListener callback) {
         mqttTransport.sendRequest(callback, messageBuilder.buildIdSeqPacket(idSeq, mContext));
     }
 
@@ -371,7 +371,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendIdSeq(int idSeq, ProgressListener listener) {
-        getIdSeq(idSeq, listener);
+        setIdSeq(idSeq, listener);
     }
 
     @Override
