@@ -32,9 +32,9 @@ public interface PlugCommunicator {
 
     void getConstTempTasks(ConstTempCallback constTempCallback);
 
-    void getDeviceInfo(DeviceInfoCallback deviceInfoCallback);
+    void getSwitchStatus(DeviceInfoCallback deviceInfoCallback);
 
-    void getDeviceInfo(DeviceInfoCallback callback, int timeout);
+    void getSwitchStatus(DeviceInfoCallback callback, int timeout);
 
     void getInfo(InfoCallback infoCallback);
 

@@ -141,7 +141,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public synchronized void getDeviceInfo(DeviceInfoCallback deviceInfoCallback) {
+    public synchronized void getSwitchStatus(DeviceInfoCallback deviceInfoCallback) {
         coapTransport.send(deviceInfoCallback, messageBuilder.buildStatusQuery());
     }
 
@@ -150,7 +150,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
      * that does not reset it.
      */
     @Override
-    public void getDeviceInfo(DeviceInfoCallback callback, int timeout) {
+    public void getSwitchStatus(DeviceInfoCallback callback, int timeout) {
         AbstractCoapMessage.setTimeout(timeout);
         coapTransport.send(callback, messageBuilder.buildStatusQuery());
     }

@@ -124,13 +124,13 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public synchronized void getDeviceInfo(DeviceInfoCallback deviceInfoCallback) {
+    public synchronized void getSwitchStatus(DeviceInfoCallback deviceInfoCallback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getDeviceInfo");
         mqttTransport.sendRequest(deviceInfoCallback, messageBuilder.buildStatusQuery());
     }
 
     @Override
-    public void getDeviceInfo(DeviceInfoCallback callback, int timeout) {
+    public void getSwitchStatus(DeviceInfoCallback callback, int timeout) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getDeviceInfo");
         // The timeout argument is ignored over MQTT.
         mqttTransport.sendRequest(callback, messageBuilder.buildStatusQuery());
