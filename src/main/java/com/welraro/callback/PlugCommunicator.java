@@ -56,11 +56,11 @@ public interface PlugCommunicator {
 
     void updateDevice(String url, String version, ProgressListener callback);
 
-    void sendIrPacket(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener);
+    void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener);
 
     void setSleepState(List<TimedIrPattern> irData, int enable, ProgressListener listener);
 
-    void setWaveList(List<IrPattern> irData, ProgressListener listener);
+    void sendIrWaves(List<IrPattern> irData, ProgressListener listener);
 
     void setMessageId(int id);
 

@@ -229,7 +229,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public void sendIrPacket(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
+    public void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
         byte[] packet = messageBuilder.buildIrSendPacket(mContext, position, sendType, irData, desc);
         if (packet == null) {
             listener.onComplete(100);
@@ -247,7 +247,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
      * Uses the fixed 800 timeout like transmitRfPacket.
      */
     @Override
-    public synchronized void setWaveList(List<IrPattern> irData, ProgressListener listener) {
+    public synchronized void sendIrWaves(List<IrPattern> irData, ProgressListener listener) {
         byte[] packet = messageBuilder.buildWaveListPacket(mContext, irData);
         if (packet == null) {
             listener.onComplete(100);
@@ -390,7 +390,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendWaveList(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
-        sendIrPacket(irData, position, sendType, desc, listener);
+        setConfig(irData, position, sendType, desc, listener);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendWaveListOnly(List<IrPattern> irData, ProgressListener listener) {
-        setWaveList(irData, listener);
+        sendIrWaves(irData, listener);
     }
 
     @Override

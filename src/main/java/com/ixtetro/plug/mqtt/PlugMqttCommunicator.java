@@ -197,7 +197,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public void sendIrPacket(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
+    public void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
         // One of the few MQTT methods that checks for a null packet and reports 100.
         byte[] packet = messageBuilder.buildIrSendPacket(mContext, position, sendType, irData, desc);
         if (packet == null) {
@@ -214,7 +214,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public void setWaveList(List<IrPattern> irData, ProgressListener listener) {
+    public void sendIrWaves(List<IrPattern> irData, ProgressListener listener) {
         byte[] packet = messageBuilder.buildWaveListPacket(mContext, irData);
         if (packet == null) {
             listener.onComplete(100);
@@ -356,7 +356,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendWaveList(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
-        sendIrPacket(irData, position, sendType, desc, listener);
+        setConfig(irData, position, sendType, desc, listener);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendWaveListOnly(List<IrPattern> irData, ProgressListener listener) {
-        setWaveList(irData, listener);
+        sendIrWaves(irData, listener);
     }
 
     @Override
