@@ -58,7 +58,7 @@ public interface PlugCommunicator {
 
     void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener);
 
-    void setSleepState(List<TimedIrPattern> irData, int enable, ProgressListener listener);
+    void setSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener);
 
     void sendIrWaves(List<IrPattern> irData, ProgressListener listener);
 

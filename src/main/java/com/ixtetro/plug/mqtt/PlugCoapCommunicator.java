@@ -239,7 +239,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public synchronized void setSleepState(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+    public synchronized void setSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
         coapTransport.send(listener, messageBuilder.buildTimersPacket(irData, enable, mContext));
     }
 
@@ -395,7 +395,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
-        setSleepState(irData, enable, listener);
+        setSleepCurve(irData, enable, listener);
     }
 
     @Override

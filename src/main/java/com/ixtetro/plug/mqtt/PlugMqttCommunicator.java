@@ -208,7 +208,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     }
 
     @Override
-    public synchronized void setSleepState(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+    public synchronized void setSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
         Log.e("PlugCommunicateOnMqtt", "mqtt setSleepState:" + JSONObject.toJSONString(irData) + ",enable:" + enable);
         mqttTransport.sendRequest(listener, messageBuilder.buildTimersPacket(irData, enable, mContext));
     }
@@ -361,7 +361,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void sendSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
-        setSleepState(irData, enable, listener);
+        setSleepCurve(irData, enable, listener);
     }
 
     @Override
