@@ -169,7 +169,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         else if (message.what == 4) {
             // The upload result is shown once every upload part has reported back
             this.activity.remoteUploadDone = true;
-            if (this.activity.plugUploadPending && this.activity.tvUploadDone) {
+            if (this.activity.plugUploadDone && this.activity.tvUploadDone) {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
@@ -286,7 +286,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.localRemoteItems != null && this.activity.localRemoteItems.size() > 0 && this.activity.localRemoteItems.get(0).getState() != 1) {
                     this.activity.uploadLog.append(String.format(this.activity.getString(R.string.upload_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
                 }
-                if (this.activity.remoteUploadDone && this.activity.plugUploadPending) {
+                if (this.activity.remoteUploadDone && this.activity.plugUploadDone) {
                     if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                         this.activity.popupView.dismiss();
                     }
@@ -363,7 +363,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             }
         }
         else if (message.what == 23) {
-            this.activity.plugUploadPending = true;
+            this.activity.plugUploadDone = true;
             if (this.activity.remoteUploadDone && this.activity.tvUploadDone) {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();

@@ -46,7 +46,7 @@ import com.igenhao.wlokky.R;
 					// The flags are set before uploadSettings so any status check during the
 					// upload already sees it running.
 					activity.remoteUploadDone = false;
-					activity.plugUploadPending = false;
+					activity.plugUploadDone = false;
 					
 					activity.uploadLocalSettings();
 				}

@@ -40,7 +40,7 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
             // request, so a stale result is never taken as current.
             activity.remoteDownloadRunning = true;
             activity.remoteUploadDone = true;
-            activity.plugUploadPending = true;
+            activity.plugUploadDone = true;
             activity.remotesPending = false;
 
             UserDataUploader userDataUploader = new UserDataUploader(activity);

@@ -181,7 +181,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     boolean remotesPending = true;
     boolean remoteDownloadRunning = true;
     boolean wifiPlugsPendingFlag = true;
-    boolean plugUploadPending = true;
+    boolean plugUploadDone = true;
     boolean familyPending = true;
 
     @ViewById(R.id.linearlayout_back)
@@ -1149,9 +1149,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      */
     final void uploadWifiPlugAt(final List<WifiPlugUploadInfo> list, final int index) {
         // Handles one plug per call, then continues with index + 1. A null or empty list, or an
-        // index past the end, sends code 23. plugUploadPending is set false here and never back to
-        // true in this method.
-        plugUploadPending = false;
+        // index past the end, sends code 23. plugUploadDone is set false here; the handler sets
+        // it back to true on code 23, once the last plug is done.
+        plugUploadDone = false;
         if (list != null && list.size() > 0 && index >= 0 && index < list.size()) {
             // Every call resets all unfinished plugs (state other than 1) to 2, so the remaining
             // ones show as in progress.
