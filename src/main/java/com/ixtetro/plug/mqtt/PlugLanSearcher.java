@@ -178,8 +178,8 @@ public class PlugLanSearcher implements MarkerCallback {
     }
 
     /**
-     * Requests the given log page. LogPageCallback then requests the next page or sends the config,
-     * passing the three strings on in the same order.
+     * Always asks the plug for log page 0; page only goes on to LogPageCallback, which then calls
+     * this again with page + 1 or sends the config, passing the three strings on in the same order.
      */
     void fetchLogPage(PlugCoapCommunicator plugCoapCommunicator, int page, String wifiSsid, String wifiBssid,
                       String wifiPassword, WifiManager wifiManager,
