@@ -317,7 +317,7 @@ public class PayManager {
         });
     }
 
-    public void fetchTask(ReceiptInfoCallback callback) {
+    public void fetchReceipt(ReceiptInfoCallback callback) {
         loadReceipt(callback);
     }
 }

@@ -152,7 +152,7 @@ public class MallInterface {
         mAlibcTaokeParams.extraParams = new HashMap<>();
         mAlibcTaokeParams.extraParams.put("taokeAppkey", "YOUR_TAOKE_APPKEY");
 
-        PayManager.getInstance(mActivity).fetchTask(new ReceiptInfoCallback() {
+        PayManager.getInstance(mActivity).fetchReceipt(new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
             }
@@ -402,7 +402,7 @@ public class MallInterface {
 
     @JavascriptInterface
     public void getAddress() {
-        PayManager.getInstance(mActivity).fetchTask(new ReceiptInfoCallback() {
+        PayManager.getInstance(mActivity).fetchReceipt(new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
             }
@@ -705,7 +705,7 @@ public class MallInterface {
 
     @JavascriptInterface
     public void gotoConfirmAdressPage() {
-        PayManager.getInstance(mActivity).fetchTask(new ReceiptInfoCallback() {
+        PayManager.getInstance(mActivity).fetchReceipt(new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode == 0 && info != null) {// success
@@ -1085,7 +1085,7 @@ public class MallInterface {
     @JavascriptInterface
     public void showBookSuccessDialog() {
 
-        PayManager.getInstance(mActivity).fetchTask(new ReceiptInfoCallback() {
+        PayManager.getInstance(mActivity).fetchReceipt(new ReceiptInfoCallback() {
             @Override
             public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode != 0 || info == null) {// fail
