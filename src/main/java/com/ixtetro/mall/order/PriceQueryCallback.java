@@ -18,10 +18,10 @@ class PriceQueryCallback implements RecordCallback {
     }
 
     @Override
-    public void onRecord(int errCode, double useUmoney, Date createTime, long userId, int recordId) {
+    public void onRecord(int errCode, double umoney, Date deadline, long countdown, int score) {
         if (errCode == 0) {
-            presenter.goldCount = recordId;
-            presenter.usedUmoney = useUmoney;
+            presenter.goldCount = score;
+            presenter.usedUmoney = umoney;
             presenter.queryPrice(this.useUmoney);
         }
     }

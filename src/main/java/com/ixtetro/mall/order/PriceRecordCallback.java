@@ -16,12 +16,12 @@ class PriceRecordCallback implements RecordCallback {
     }
 
     @Override
-    public void onRecord(int errCode, double useUmoney, Date createTime, long userId, int recordId) {
+    public void onRecord(int errCode, double umoney, Date deadline, long countdown, int score) {
         if (errCode == 0) {
-            if (presenter.goldCount != recordId
-                    || presenter.usedUmoney != useUmoney) {
-                presenter.goldCount = recordId;
-                presenter.usedUmoney = useUmoney;
+            if (presenter.goldCount != score
+                    || presenter.usedUmoney != umoney) {
+                presenter.goldCount = score;
+                presenter.usedUmoney = umoney;
                 presenter.refreshOrder(presenter.pendingRefresh);
             }
         }
