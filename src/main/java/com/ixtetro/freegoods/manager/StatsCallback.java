@@ -17,7 +17,7 @@ class StatsCallback implements RecordCallback {
     }
 
     @Override
-    public void onRecord(int retCode, double todayPart, Date lastPart, long countPart1, int countPart2) {
-        callback.onRecord(retCode, todayPart, lastPart, countPart1, countPart2);
+    public void onRecord(int retCode, double umoney, Date deadline, long countdown, int score) {
+        callback.onRecord(retCode, umoney, deadline, countdown, score);
     }
 }

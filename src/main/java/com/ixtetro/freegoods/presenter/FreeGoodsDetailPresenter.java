@@ -153,13 +153,13 @@ public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
 
     @Override
     public void loadBalance() {
-        // Stores record as balance, which onJoinClick checks. A nonzero retCode leaves balance
+        // Stores umoney as balance, which onJoinClick checks. A nonzero retCode leaves balance
         // unchanged.
         FreeGoodsManager.getInstance().loadBalance(new RecordCallback() {
             @Override
-            public void onRecord(int retCode, double record, Date date, long expire, int floorsum) {
+            public void onRecord(int retCode, double umoney, Date deadline, long countdown, int score) {
                 if (retCode == 0) {
-                    balance = record;
+                    balance = umoney;
                     view.showBalance(balance);
                 }
             }
