@@ -859,20 +859,20 @@ public class TaskMainActivity extends IControlBaseActivity {
         refreshGoldView();
         setTasks(TaskManager.getInstance().getTaskList());
         // A user who is not logged in and has never claimed the gift gets it claimed
-        // automatically. data1 is the gift gold and data2 is the average shown in the toast.
+        // automatically. gold is the gift gold and average is the average shown in the toast.
         if (!VariableManager.getInstance().isLogin() && VariableManager.getInstance().getFirstGold() == 0) {
             TrackingEvents.trackGiftPackClaimed();
             taskApi.getFirstGold(DeviceUtil.getDevice(), new FirstGoldCallback() {
 
                 @Override
-                public void onFirstGold(int errCode, int data1, int data2) {
+                public void onFirstGold(int errCode, int gold, int average) {
                     if (errCode != 0) {
                         showNetError();
                     } else {
-                        int firstGold = data1;
+                        int firstGold = gold;
                         VariableManager.getInstance().setFirstGold(firstGold);
 
-                        updateUserGold(data1, data2);
+                        updateUserGold(gold, average);
 
 //  标记第一个任务完成
                         markTaskDone(1);
@@ -943,13 +943,13 @@ public class TaskMainActivity extends IControlBaseActivity {
                 taskApi.getFirstGold(DeviceUtil.getDevice(), new FirstGoldCallback() {
 
                     @Override
-                    public void onFirstGold(int errCode, int data1, int data2) {
+                    public void onFirstGold(int errCode, int gold, int average) {
                         if (errCode != 0) {
                             showNetError();
                         } else {
-                            int firstGold = data1;
+                            int firstGold = gold;
                             VariableManager.getInstance().setFirstGold(firstGold);
-                            updateUserGold(data1, data2);
+                            updateUserGold(gold, average);
 
 //  标记第一个任务完成
                             markTaskDone(1);
