@@ -51,11 +51,11 @@ public class TaskManager {
         taskRecord.setTask_id(2);
         api.completeTask(taskRecord, new TaskCompletedCallback() {
             @Override
-            public void onTaskCompleted(int retCode, int result) {
+            public void onTaskCompleted(int retCode, int gold) {
                 if(retCode == 0){
-                    taskResult = result;
+                    taskResult = gold;
                 }
-                progressCallback.onTaskCompleted(retCode, result);
+                progressCallback.onTaskCompleted(retCode, gold);
             }
         });
     }
@@ -73,12 +73,12 @@ public class TaskManager {
 
             api.getDailyGold(uid, new DailyGoldCallback() {
                 @Override
-                public void onDailyGold(int code,int ret, int result) {
+                public void onDailyGold(int code,int gold, int total) {
                     if (code == 0 || code == 16003) {
-                        taskResult = result;
+                        taskResult = total;
                         saveDailyGoldDate((new Date()).getTime());
                     }
-                    dailyGoldCallback.onDailyGold(code, ret, result);
+                    dailyGoldCallback.onDailyGold(code, gold, total);
                 }
             });
         }
@@ -116,9 +116,9 @@ public class TaskManager {
                 TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
                 api.getEnable(new BoolResultCallback() {
                     @Override
-                    public void onBoolResult(int retCode, boolean result) {
+                    public void onBoolResult(int retCode, boolean enabled) {
                         if(retCode == 0){
-                            taskEnabled = result;
+                            taskEnabled = enabled;
                             // 当任务可用状态有更新时，更新变量管理器中的任务可用状态
                             VariableManager.getInstance().setTaskEnabled(taskEnabled);
 
