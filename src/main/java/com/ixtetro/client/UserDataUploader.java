@@ -172,7 +172,7 @@ public class UserDataUploader implements RemoteServerApi {
     }
 
     /** Model names that match a search condition. */
-    public void searchRemotes(SearchCondition condition, final StringListCallback callback) {
+    public void searchModels(SearchCondition condition, final StringListCallback callback) {
         send("/search_models", condition, new Reply() {
             public void onReply(ApiResponse r) {
                 callback.onStrings(r == null ? 1 : 0, 0, r == null ? null : r.getData(new TypeReference<List<String>>() {}));

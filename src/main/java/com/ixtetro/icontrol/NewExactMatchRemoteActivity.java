@@ -1606,7 +1606,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
             condition.setBrand_id(brand.getId());
             condition.setAppliance_type(matchState.getAppliance_type());
 
-            new UserDataUploader(getApplicationContext()).searchRemotes(condition, new StringListCallback() {
+            new UserDataUploader(getApplicationContext()).searchModels(condition, new StringListCallback() {
                 @Override
                 public void onStrings(int ret, int action, List<String> data) {
 
