@@ -25,7 +25,7 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.baidu.mapapi.SDKInitializer;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.AudioDevice;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.Level;
 import com.elnotra.entity.AppEdition;
 import com.elnotra.entity.KeyGroupVertex;
@@ -34,13 +34,13 @@ import com.elnotra.util.AppPreferences;
 import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.BitmapManager;
 import com.elnotra.util.BrowserWebViewClient;
-import com.elnotra.util.DeviceType;
+import com.elnotra.util.SkinFiles;
 import com.elnotra.util.KeyImageFetcher;
 import com.elnotra.util.KeyImageLoader;
 import com.elnotra.util.PackageUtils;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.AppRuntime;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.SocketService;
 import com.iflytek.cloud.SpeechUtility;
@@ -52,7 +52,7 @@ import com.ixtetro.family.callback.api.FamilyClient;
 import com.ixtetro.icontrol.LoadResActivity;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.Theme;
-import com.ixtetro.icontrol.log.DeviceManager;
+import com.ixtetro.icontrol.log.ManifestMetaData;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.remote.entity.Remote;
@@ -113,13 +113,13 @@ public class IControlApplication extends Application {
      * Sets the current box at once, then runs its init() on a new background thread, so callers
      * must not assume init has finished. Null just clears the current box.
      */
-    public static void startOttInit(final OttBox ottbox) {
-        currentOtt = ottbox;
-        if (ottbox != null) {
+    public static void startOttInit(final OttBox ott) {
+        currentOtt = ott;
+        if (ott != null) {
             Thread ottInitThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ottbox.init();
+                    ott.init();
                 }
             });
             ottInitThread.start();
@@ -137,12 +137,12 @@ public class IControlApplication extends Application {
 
     public static List<Activity> stackActivities = new ArrayList<Activity>();
 
-    public static boolean uiFlagO = true;
-    public static boolean uiFlagP = false;
+    public static boolean ueiTipAllowed = true;
+    public static boolean notificationClosed = false;
     public boolean menuShown = false;
     private int menuOkEnd = -1;
     private int counter = 0;
-    private SettingsManager powerManager;
+    private AppRuntime appRuntime;
 
     private RoomConfig roomConfig;
 
@@ -669,15 +669,15 @@ public class IControlApplication extends Application {
     public void initApplication() {
         Logger.i("APPLICATION", "initApplication....,APPLICATION=" + toString());
 
-        DeviceManager2 devManager = DeviceManager2.getInstance();
+        IrDeviceManager devManager = IrDeviceManager.getInstance();
 
         if (!devManager.isStarted()) {
             devManager.initDevManager();
         }
         destroyed = false;
 
-        powerManager = SettingsManager.getInstance();
-        powerManager.setActive(true);
+        appRuntime = AppRuntime.getInstance();
+        appRuntime.setActive(true);
 
         screenMonitor = AppStateObserver.getInstance();
         screenMonitor.start();
@@ -822,10 +822,10 @@ public class IControlApplication extends Application {
         RemoteStateManager.getInstance().clean();
 
         Logger.w("APPLICATION", "destroy..........................................7");
-        DeviceManager2.getInstance().destroy();
+        IrDeviceManager.getInstance().destroy();
         Logger.w("APPLICATION", "destroy..........................................8");
-        if (powerManager != null) {
-            powerManager.release();
+        if (appRuntime != null) {
+            appRuntime.release();
         }
 
         Logger.w("APPLICATION", "destroy..........................................9");
@@ -1007,7 +1007,7 @@ public class IControlApplication extends Application {
         } else if (packageName.contains("com.ixtetro.remote")) {
             appOwner = AppEdition.IXTETRO;
         } else if (packageName.contains("com.assistant.icontrol")) {
-            String umengChannel = DeviceManager.getString(getApplicationContext(), "UMENG_CHANNEL");
+            String umengChannel = ManifestMetaData.getString(getApplicationContext(), "UMENG_CHANNEL");
             // A missing channel becomes "" so the contains checks below are safe, and it is
             // upper-cased so matching ignores case.
             umengChannel = umengChannel == null ? "" : umengChannel.toUpperCase();
@@ -1075,7 +1075,7 @@ public class IControlApplication extends Application {
         AppUtils.register(this);
 
         // If no "black" skin directory exists, the display type is forced to the white theme.
-        if (!DeviceType.fileExists(KeyImageLoader.skinDir + "/black")) {
+        if (!SkinFiles.fileExists(KeyImageLoader.skinDir + "/black")) {
             setDisplayType(Theme.white.value());
         }
 
@@ -1109,7 +1109,7 @@ public class IControlApplication extends Application {
 
 
         // 5.0（API 21）以下手动安装 MultiDex
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (isDexUpdated(base)) {
                 waitForDexLoad(base);
             }
@@ -1191,7 +1191,7 @@ public class IControlApplication extends Application {
 
         startWait = System.currentTimeMillis();
         long maxWait = 10000;
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             maxWait = 20000;
         }
 

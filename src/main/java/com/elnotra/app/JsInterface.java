@@ -54,10 +54,10 @@ public class JsInterface {
 
     Advertisement adMsg;
 
-    public JsInterface(Activity activity, WebView webview, Advertisement adMsg, String from) {
+    public JsInterface(Activity activity, WebView webView, Advertisement adMsg, String from) {
         this.ctx = activity.getApplication();
         this.mActivity = activity;
-        this.mWebView = webview;
+        this.mWebView = webView;
         this.adMsg = adMsg;
 
         if (adMsg != null) {
@@ -313,7 +313,7 @@ public class JsInterface {
             }
 
             if (isCN) {
-                FreeGoodsManager.getInstance().sendRequestByGoods(CodeMapper.getCodeById(adType), new IdListCallback() {
+                FreeGoodsManager.getInstance().loadDuobaoGoodsIds(CodeMapper.getCodeById(adType), new IdListCallback() {
                     @Override
                     public void onIds(int resultCode, final List<Long> ids) {
                         if (resultCode == 0 && ids != null && ids.size() != 0) {

@@ -19,11 +19,11 @@ import java.util.List;
  */
 class CheckDevicesTask implements Runnable {
 
-    final DeviceManager2 manager;
+    final IrDeviceManager manager;
     final List devices;
 
-    CheckDevicesTask(DeviceManager2 managerdeviceUtil, List devSequence) {
-        manager = managerdeviceUtil;
+    CheckDevicesTask(IrDeviceManager manager, List devSequence) {
+        this.manager = manager;
         devices = devSequence;
     }
 
@@ -116,8 +116,8 @@ class CheckDevicesTask implements Runnable {
                                     Logger.w("DeviceManager", "checkDev........再做一次尝试连接....tryTimes = " + tryTimes);
                                     try {
                                         Thread.sleep(700L);
-                                    } catch (InterruptedException interruptedexception) {
-                                        interruptedexception.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
                                     }
                                     if (dc.checkDevice(dev)) {
                                         Logger.i("DeviceManager", "checkDev..............设备 -> " + dev + " 检查通过! ");
@@ -174,13 +174,13 @@ class CheckDevicesTask implements Runnable {
                 e.printStackTrace();
             }
             i++;
-        } while (i < devices.size() && !DeviceManager2.stopChecking);
+        } while (i < devices.size() && !IrDeviceManager.stopChecking);
 
         Logger.e("DeviceManager", "checkDev...........没有可用设备");
         // Also reached after stopChecking, so a stopped check still clears the current device.
         manager.deviceHolder.setDevice(null);
         manager.device = null;
-        if (!DeviceManager2.stopChecking) {
+        if (!IrDeviceManager.stopChecking) {
             manager.sendRedLightBroadcast();
             List<Integer> tagList = UserTags.INSTANCE.getUserTags();
             // NO_IR_USER is not added once a user already holds both NO_IR_USER and IR_USER.

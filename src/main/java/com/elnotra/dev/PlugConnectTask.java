@@ -10,13 +10,13 @@ class PlugConnectTask implements Runnable {
     final WifiPlug plug;
     final boolean showError;
     final IrDrive remoteDevice;
-    final DeviceManager2 manager;
+    final IrDeviceManager manager;
 
-    PlugConnectTask(DeviceManager2 managerdeviceUtil, WifiPlug plugManager, boolean b, IrDrive remoteDevice1) {
-        manager = managerdeviceUtil;
-        plug = plugManager;
-        showError = b;
-        remoteDevice = remoteDevice1;
+    PlugConnectTask(IrDeviceManager manager, WifiPlug plug, boolean showError, IrDrive remoteDevice) {
+        this.manager = manager;
+        this.plug = plug;
+        this.showError = showError;
+        this.remoteDevice = remoteDevice;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.ixtetro.icontrol.log.Logger;
  */
 class SetModeTask implements Runnable {
 
-    final DeviceManager2 manager;
+    final IrDeviceManager manager;
     final DeviceMode mode;
 
-    SetModeTask(DeviceManager2 managerdeviceUtil, DeviceMode mode) {
-        manager = managerdeviceUtil;
+    SetModeTask(IrDeviceManager manager, DeviceMode mode) {
+        this.manager = manager;
         this.mode = mode;
     }
 

@@ -159,7 +159,7 @@ public class AppStoreActivity extends IControlBaseActivity {
             return -1;
         }
 
-        return callback.countItems(list);
+        return callback.handleApps(list);
     }
 
     public synchronized static void loadApps(final AppCategory appType, final int page, final String name,
@@ -510,7 +510,7 @@ public class AppStoreActivity extends IControlBaseActivity {
                     @Override
                     public void onListReady(List<AppEntry> apps) {
                         if (apps != null && pendingApps != null) {
-                            if (getSdkVersion() >= 17 && isDestroyed()) {
+                            if (getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                                 return;
                             }
 

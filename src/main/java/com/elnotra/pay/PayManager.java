@@ -9,7 +9,7 @@ import com.elnotra.util.AppPreferences;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.CountCallback;
-import com.ixtetro.callback.ConfigCallback;
+import com.ixtetro.callback.ChargeResultCallback;
 import com.ixtetro.callback.EntryCallback;
 import com.ixtetro.callback.FailCallback;
 import com.ixtetro.callback.FailureCallback;
@@ -17,11 +17,11 @@ import com.ixtetro.callback.ItemDetailCallback;
 import com.ixtetro.callback.ItemLoadCallback;
 import com.ixtetro.callback.ItemResultCallback;
 import com.ixtetro.callback.PageCallback;
-import com.ixtetro.callback.QuestionListCallback;
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.GoodsCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.callback.StateCallback;
 import com.ixtetro.callback.StringResultCallback;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.callback.ToggleCallback;
 import com.ixtetro.callback.WrapperCallback;
 import com.ixtetro.client.MallClient;
@@ -103,7 +103,7 @@ public class PayManager {
         mallClient.getPaymentV2(userAssets, callback);
     }
 
-    public void getGoodsList(long productType, QuestionListCallback callback) {
+    public void getGoodsList(long productType, GoodsCallback callback) {
         mallClient.getGoods(productType, callback);
     }
 
@@ -115,11 +115,11 @@ public class PayManager {
         loadOrder(orderId, callback);
     }
 
-    public void loadExchangeHistory(int goodsType, int page, SectionListCallback callback) {
+    public void loadExchangeHistory(int goodsType, int page, ExchangeRecordsCallback callback) {
         mallClient.getPayedList(goodsType, page, callback);
     }
 
-    public void loadExchangeOrders(int goodsType, int page, SectionListCallback callback) {
+    public void loadExchangeOrders(int goodsType, int page, ExchangeRecordsCallback callback) {
         loadExchangeHistory(goodsType, page, callback);
     }
 
@@ -229,9 +229,9 @@ public class PayManager {
 
     /** The WeChat prepay parameters of an order: 8026 with them, or 8027. */
     public void requestWeixinCharge(Activity activity, double money, long orderId, int payType) {
-        mallClient.getWxPrepayParam(orderId, new ConfigCallback() {
+        mallClient.getWxPrepayParam(orderId, new ChargeResultCallback() {
             @Override
-            public void onConfig(int resultCode, ChargeResult config) {
+            public void onChargeResult(int resultCode, ChargeResult config) {
                 if (resultCode == 0 && config != null) {
                     new Event(8026, config).send();
                 } else {
@@ -295,29 +295,29 @@ public class PayManager {
      * The saved address (0); else the user's address from the server, which is then saved (0, or
      * 1001 when the user has none); 1 with no user or on failure.
      */
-    public void loadReceipt(final TaskResultCallback callback) {
+    public void loadReceipt(final ReceiptInfoCallback callback) {
         String json = AppPreferences.getInstance().getVarPrefs().getString(PREF_RECEIPT_INFO, null);
         if (json != null) {
-            callback.onTaskResult(0, JSON.parseObject(json, ReceiptInfo.class));
+            callback.onAddress(0, JSON.parseObject(json, ReceiptInfo.class));
             return;
         }
         User user = VariableManager.getInstance().getCurrentUser();
         if (user == null) {
-            callback.onTaskResult(1, null);
+            callback.onAddress(1, null);
             return;
         }
-        new TaskHttpApi(mContext).getAddress(user.getId(), new TaskResultCallback() {
+        new TaskHttpApi(mContext).getAddress(user.getId(), new ReceiptInfoCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode == 0 && info != null) {
                     saveReceipt(info);
                 }
-                callback.onTaskResult(resultCode, info);
+                callback.onAddress(resultCode, info);
             }
         });
     }
 
-    public void fetchTask(TaskResultCallback callback) {
+    public void fetchReceipt(ReceiptInfoCallback callback) {
         loadReceipt(callback);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.util.BitmapManager;
 import com.elnotra.util.ToastUtil;
@@ -74,12 +74,12 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return iconPaths[arg0];
+		public Object getItem(int position) {
+			return iconPaths[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -240,7 +240,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 		rlayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
@@ -276,7 +276,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 		txtView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				onConfirmIcon();
 			}
@@ -289,7 +289,7 @@ public class RFDeviceIconSelectActivity extends BaseActivity{
 	 */
 	final void onConfirmIcon() {
 		
-		if (DeviceManager2.getInstance().getDeviceType().value() == DeviceType.TQ_IR_SOCKET_OUTLET.value()){
+		if (IrDeviceManager.getInstance().getDeviceType().value() == DeviceType.TQ_IR_SOCKET_OUTLET.value()){
 			
 			saveIconWithWifi();
 			

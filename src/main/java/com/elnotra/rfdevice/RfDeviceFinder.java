@@ -2,7 +2,7 @@ package com.elnotra.rfdevice;
 
 import android.content.Context;
 
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
@@ -19,13 +19,13 @@ public class RfDeviceFinder {
 	 * @param ctx
 	 * @return
 	 */
-	public static FamilyDeviceOps findDevice(RfDevice rfDevice, Context ctx) {
+	public static RfTransport findDevice(RfDevice rfDevice, Context ctx) {
 		if (rfDevice != null) {
 			// Owner type 0 with a numeric id is a synced device; a non-numeric id is checked
 			// against the Wi-Fi plug tokens first.
 			switch (rfDevice.getOwnerType()) {
 			
-			case 0:
+			case RfDevice.OWNER_TYPE_EDA:
 				try {
 					Long.parseLong(rfDevice.getOwnerId());
 				} catch (Exception e) {
@@ -34,14 +34,14 @@ public class RfDeviceFinder {
 						if (plug.getToken().equals(rfDevice.getOwnerId())) {
 							// Changes the owner type on the matching plug, so later lookups take
 							// the default branch directly.
-							rfDevice.setOwnerType(1);
+							rfDevice.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
 							return WifiPlugApi.getInstance(UserClient.getCurrentUser(ctx).getToken(), plug, ctx);
 						}
 					}
 					// When no plug matches, the id is looked up as a synced device anyway.
-					return DeviceSyncHelper.getByFamilyId(ctx,rfDevice.getOwnerId());
+					return SuperRemoteDevice.getByFamilyId(ctx,rfDevice.getOwnerId());
 				}
-				return DeviceSyncHelper.getByFamilyId(ctx,rfDevice.getOwnerId());
+				return SuperRemoteDevice.getByFamilyId(ctx,rfDevice.getOwnerId());
 			default:
 				List<WifiPlug> wifiPlugs = WifiPlugManager.getInstance().getPlugs();
 				for (WifiPlug plug : wifiPlugs) {

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.welraro.callback.ProgressListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.task.Base642;
+import com.elnotra.task.Base64;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.entity.AlarmMessage;
 import com.ixtetro.icontrol.entity.NoDisturbSetting;
 import com.ixtetro.icontrol.log.Logger;
-import com.ixtetro.net.request.GroupService;
+import com.ixtetro.net.request.AddRfDeviceCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.net.request.DeleteRfCallback;
 import com.ixtetro.scale.weight.WeightUtils;
@@ -61,12 +61,12 @@ public class RfDeviceManager {
 
         if (sensors == null || sensors.size() <= 0)
             return false;
-        boolean b = false;
+        boolean found = false;
         for (RfDevice sensor : sensors) {
 
-            b = Arrays.equals(sensor.getAddress(), rfDoorSensor.getAddress()) ? true : b;
+            found = Arrays.equals(sensor.getAddress(), rfDoorSensor.getAddress()) ? true : found;
         }
-        return b;
+        return found;
     }
 
     /**
@@ -82,8 +82,7 @@ public class RfDeviceManager {
         // Int arithmetic is enough here: the largest value, 23:59:59.999, is 86,399,999. For
         // example, 13:45:30.250 gives 46,800,000 + 2,700,000 + 30,000 + 250 = 49,530,250. Fields
         // are read in the default time zone.
-        long millis = hour * 60 * 60 * 1000 + min * 60 * 1000 + sec * 1000 + milliSecond;
-        return millis;
+        return hour * 60 * 60 * 1000 + min * 60 * 1000 + sec * 1000 + milliSecond;
     }
 
     /**
@@ -101,7 +100,7 @@ public class RfDeviceManager {
             } else {
                 int category = 0;
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(lightDevice.getOwnerId(), lightDevice.getType(), category, lightDevice.getIconName(),
-                        lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new GroupService() {
+                        lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new AddRfDeviceCallback() {
                             @Override
                             public void onRfDeviceAdded(final int result) {
 
@@ -135,7 +134,7 @@ public class RfDeviceManager {
                 // and 75 otherwise, rather than from getType(). The deletion path at 302 applies
                 // the same mapping.
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(strongBox.getOwnerId(), strongBox.isUsedByStrongBoxAddress() ? 74 : 75,
-                        category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox.getCode(), new GroupService() {
+                        category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox.getCode(), new AddRfDeviceCallback() {
                             @Override
                             public void onRfDeviceAdded(final int result) {
 
@@ -191,7 +190,7 @@ public class RfDeviceManager {
             } else
                 new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(sensorDevice.getOwnerId(), sensorDevice.getType(), sensorDevice.getSub_type(), sensorDevice
                                 .getIconName(),
-                        sensorDevice.getModel(), sensorDevice.getAddress(), sensorDevice.getFreq(), sensorDevice.getCode(), new GroupService() {
+                        sensorDevice.getModel(), sensorDevice.getAddress(), sensorDevice.getFreq(), sensorDevice.getCode(), new AddRfDeviceCallback() {
                             @Override
                             public void onRfDeviceAdded(int result) {
 
@@ -264,7 +263,7 @@ public class RfDeviceManager {
             String content = alarmMessage.getContent();
             if (content != null && alarmMessage.getType() == 3) {
 
-                byte[] data = Base642.decode(content, 2);
+                byte[] data = Base64.decode(content, 2);
 
                 if (data.length > 0) {
                     StringBuilder builder = new StringBuilder();
@@ -333,7 +332,7 @@ public class RfDeviceManager {
                                 type;
                         // The code block goes to the plug without waiting for its result; a
                         // nonzero error is only logged, and local removal continues regardless.
-                        api.sendCodeBlock(type, device.getAddress(), device.getFreq(), new ProgressListener() {
+                        api.deleteStickDevice(type, device.getAddress(), device.getFreq(), new ProgressListener() {
                             @Override
                             public void onErrorCode(int errorCode) {
                                 if (errorCode != 0) {
@@ -395,7 +394,7 @@ public class RfDeviceManager {
         if (lightDevice.isUpLoad()) return;
         int category = 0;
         new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(lightDevice.getOwnerId(), lightDevice.getType(), category, lightDevice.getIconName(),
-                lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new GroupService() {
+                lightDevice.getModel(), lightDevice.getAddress(), lightDevice.getFreq(), lightDevice.getCode(), new AddRfDeviceCallback() {
                     @Override
                     public void onRfDeviceAdded(final int result) {
 
@@ -576,7 +575,7 @@ public class RfDeviceManager {
         int category = 0;
         new PlugClient(IControlApplication.getOrCreateInstance()).addRfDevice(strongBox.getOwnerId(), strongBox.isUsedByStrongBoxAddress() ? 74 : 75,
                 category, strongBox.getIconName(), strongBox.getModel(), strongBox.getAddress(), strongBox.getFreq(), strongBox
-                        .getCode(), new GroupService() {
+                        .getCode(), new AddRfDeviceCallback() {
                     @Override
                     public void onRfDeviceAdded(final int result) {
 
@@ -649,7 +648,7 @@ public class RfDeviceManager {
      * 当前时间是否允许出发通知
      */
     public boolean isAllowedNow(String owner) {
-        boolean b = true;
+        boolean allowed = true;
 
         final NoDisturbSetting setting = getDeviceSetting(owner);
         if (setting != null) {
@@ -674,16 +673,16 @@ public class RfDeviceManager {
                             // (82,800,000) and 06:00 (21,600,000) are both muted. The exact start
                             // and end instants stay allowed.
                             if (current > from || current < to) {
-                                b = false;
+                                allowed = false;
                             }
                         } else {
                             // In a same-day window only times strictly between start and end are
                             // muted. With start 09:00 and end 17:00, 12:00 is muted but 09:00 and
                             // 17:00 are not.
-                            b = true;
+                            allowed = true;
                             //看开始结束日期是否在区间内
                             if (current > from && current < to) {
-                                b = false;
+                                allowed = false;
                             }
                         }
                     }
@@ -693,11 +692,11 @@ public class RfDeviceManager {
             else {
                 // A setting that exists but is disabled blocks notifications at any time of day.
                 // No stored setting at all allows them.
-                b = false;
+                allowed = false;
             }
         }
 
-        return b;
+        return allowed;
     }
 
     /**

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.task.Base642;
+import com.elnotra.task.Base64;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.RfSecurityEventActivity;
 import com.ixtetro.icontrol.entity.AlarmMessage;
@@ -119,22 +119,22 @@ public class RfSecurityHelper {
      * The code is not copied, unlike createDoorSensor; the owner fields come from the arguments,
      * not from the source device.
      */
-    public static RfLight copyAsLight(RfDevice device, int ownerType, String ownderId, String ownerName) {
-        RfLight device3 = new RfLight();
-        device3.setAddress(device.getAddress());
-        device3.setIconName(device.getIconName());
-        device3.setCatchedTime(device.getCatchedTime());
-        device3.setModel(device.getModel());
-        device3.setType(device.getType());
-        device3.setCatched(true);
+    public static RfLight copyAsLight(RfDevice device, int ownerType, String ownerId, String ownerName) {
+        RfLight light = new RfLight();
+        light.setAddress(device.getAddress());
+        light.setIconName(device.getIconName());
+        light.setCatchedTime(device.getCatchedTime());
+        light.setModel(device.getModel());
+        light.setType(device.getType());
+        light.setCatched(true);
 
-        device3.setOwnerType(ownerType);
-        device3.setOwnerId(ownderId);
-        device3.setOwnerName(ownerName);
+        light.setOwnerType(ownerType);
+        light.setOwnerId(ownerId);
+        light.setOwnerName(ownerName);
 
-        device3.setFreq(device.getFreq());
-        device3.setUpLoad(device.isUpLoad());
-        return device3;
+        light.setFreq(device.getFreq());
+        light.setUpLoad(device.isUpLoad());
+        return light;
 
     }
 
@@ -177,7 +177,7 @@ public class RfSecurityHelper {
                 // The last payload byte is the open/closed state (4 means closed) and the one
                 // before it is the low-battery flag (1). A payload of a single byte has only the
                 // state.
-                byte[] sensorMsg = Base642.decode(content, 2);
+                byte[] sensorMsg = Base64.decode(content, 2);
                 if (sensorMsg.length > 0) {
                     StringBuilder msgBuilder = new StringBuilder();
                     if (sensorMsg[sensorMsg.length - 1] == 4) {//开启关闭
@@ -245,34 +245,34 @@ public class RfSecurityHelper {
 
     public static RfSwitchDevice createStrongBox(RfDevice device, int ownerType, String ownerId, String ownerName) {
 
-        RfSwitchDevice device3 = new RfSwitchDevice();
+        RfSwitchDevice strongBox = new RfSwitchDevice();
 
         // This changes the source device's address array in place, turning byte 4 from 75 into 74,
         // and the new box shares that same array.
         if (device.getAddress()[4] == 75) {
             device.getAddress()[4] = 74;
-            device3.setUsedByStrongBoxAddress(false);
+            strongBox.setUsedByStrongBoxAddress(false);
         } else {
-            device3.setUsedByStrongBoxAddress(device.getType() == 74 ? true : false);
+            strongBox.setUsedByStrongBoxAddress(device.getType() == 74 ? true : false);
         }
 
 
-        device3.setAddress(device.getAddress());
-        device3.setIconName(device.getIconName());
-        device3.setCatchedTime(device.getCatchedTime());
-        device3.setModel(device.getModel());
+        strongBox.setAddress(device.getAddress());
+        strongBox.setIconName(device.getIconName());
+        strongBox.setCatchedTime(device.getCatchedTime());
+        strongBox.setModel(device.getModel());
         // The result is always type 74, whatever the source type; the flag records whether the
         // source was 74.
-        device3.setType(74);
-        device3.setCatched(true);
+        strongBox.setType(74);
+        strongBox.setCatched(true);
 
-        device3.setOwnerType(ownerType);
-        device3.setOwnerId(ownerId);
-        device3.setOwnerName(ownerName);
+        strongBox.setOwnerType(ownerType);
+        strongBox.setOwnerId(ownerId);
+        strongBox.setOwnerName(ownerName);
 
-        device3.setFreq(device.getFreq());
-        device3.setUpLoad(device.isUpLoad());
-        return device3;
+        strongBox.setFreq(device.getFreq());
+        strongBox.setUpLoad(device.isUpLoad());
+        return strongBox;
     }
 
 
@@ -329,30 +329,30 @@ public class RfSecurityHelper {
      * 创建一个传感状态检测器对象
      *
      * @param device
-     * @param ownderType
-     * @param ownderId
+     * @param ownerType
+     * @param ownerId
      * @param ownerName
      * @return
      */
-    public static RfDoorSensor createDoorSensor(RfDevice device, int ownderType, String ownderId, String ownerName) {
-        RfDoorSensor device3 = new RfDoorSensor();
+    public static RfDoorSensor createDoorSensor(RfDevice device, int ownerType, String ownerId, String ownerName) {
+        RfDoorSensor sensor = new RfDoorSensor();
 
-        device3.setAddress(device.getAddress());
-        device3.setIconName(device.getIconName());
-        device3.setCatchedTime(device.getCatchedTime());
-        device3.setModel(device.getModel());
-        device3.setType(device.getType());
-        device3.setCatched(true);
+        sensor.setAddress(device.getAddress());
+        sensor.setIconName(device.getIconName());
+        sensor.setCatchedTime(device.getCatchedTime());
+        sensor.setModel(device.getModel());
+        sensor.setType(device.getType());
+        sensor.setCatched(true);
 
-        device3.setOwnerType(ownderType);
-        device3.setOwnerId(ownderId);
-        device3.setOwnerName(ownerName);
+        sensor.setOwnerType(ownerType);
+        sensor.setOwnerId(ownerId);
+        sensor.setOwnerName(ownerName);
 
-        device3.setFreq(device.getFreq());
-        device3.setCode(device.getCode());
-        device3.setSub_type(device.getSub_type());
-        device3.setUpLoad(device.isUpLoad());
-        return device3;
+        sensor.setFreq(device.getFreq());
+        sensor.setCode(device.getCode());
+        sensor.setSub_type(device.getSub_type());
+        sensor.setUpLoad(device.isUpLoad());
+        return sensor;
     }
 
     /**
@@ -446,7 +446,7 @@ public class RfSecurityHelper {
         if (TextUtils.isEmpty(msg.getMsg())) {
             msg.setMsg(buildAlertText(sensor, msg));
         }
-        sensor.addDoorOpenTime(MeasurePresenterImpl.createRfAlert(msg));
+        sensor.addDoorOpenTime(DoorSensorAlert.createRfAlert(msg));
         RfDeviceManager.getInstance().saveSensorList();
     }
 
@@ -454,15 +454,15 @@ public class RfSecurityHelper {
      * 十六进制字符转字节
      */
 
-    public static byte[] hexToBytes(String xv) {
+    public static byte[] hexToBytes(String hex) {
         byte data = 0;
         char ch;
 
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         // Expects an even-length string of uppercase hex digits; an odd length throws on charAt(i
         // + 1), and lowercase letters are not mapped to 10–15.
-        for (int i = 0; i < xv.length(); i += 2) {
-            ch = xv.charAt(i);
+        for (int i = 0; i < hex.length(); i += 2) {
+            ch = hex.charAt(i);
             if (ch > '9')
                 ch = (char) (ch - 'A' + 10);
             else
@@ -470,7 +470,7 @@ public class RfSecurityHelper {
             data = (byte) (ch & 0x0F);
             data = (byte) (data << 4);
 
-            ch = xv.charAt(i + 1);
+            ch = hex.charAt(i + 1);
             if (ch > '9')
                 ch = (char) (ch - 'A' + 10);
             else
@@ -510,7 +510,7 @@ public class RfSecurityHelper {
                     if (TextUtils.isEmpty(alarmMessage.getMsg())) {
                         String content = alarmMessage.getContent();
                         if (content != null && alarmMessage.getType() == 3 ){
-                            byte[] sensorMsg = Base642.decode(content, 2);
+                            byte[] sensorMsg = Base64.decode(content, 2);
                             if (sensorMsg.length > 0) {
                                 StringBuilder msgBuilder = new StringBuilder();
                                 if (sensorMsg[sensorMsg.length - 1] == 4) {//开启关闭
@@ -545,7 +545,7 @@ public class RfSecurityHelper {
                         }
                     }
 
-                    sensor.addDoorOpenTime(MeasurePresenterImpl.createRfAlert(alarmMessage));
+                    sensor.addDoorOpenTime(DoorSensorAlert.createRfAlert(alarmMessage));
                     // The counter is incremented before notifying, because notifyDoorOpen shows it
                     // as the badge number.
                     sensor.setWarningCount(sensor.getWarningCount() + 1);

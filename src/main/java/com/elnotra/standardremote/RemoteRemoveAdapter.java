@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.igenhao.wlokky.R;
@@ -43,7 +43,7 @@ public class RemoteRemoveAdapter extends BaseAdapter {
      */
     Runnable resetRunnable = new ResetStatesRunnable(this);
 
-    public RemoteRemoveAdapter(Context context, String deviceAddress, BluetoothDevice2 bluetoothDevice2) {
+    public RemoteRemoveAdapter(Context context, String deviceAddress, BleDevice device) {
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
 
@@ -92,12 +92,12 @@ public class RemoteRemoveAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int i, View view, ViewGroup parent) {
 
         RemoveViewHolder viewHolder;
         if (view == null) {
             viewHolder = new RemoveViewHolder(this);
-            view = inflater.inflate(R.layout.standard_remove_item, viewgroup, false);
+            view = inflater.inflate(R.layout.standard_remove_item, parent, false);
             viewHolder.remoteName = (TextView) view.findViewById(R.id.txt_remote_name);
             viewHolder.layout_remove_del = (RelativeLayout) view.findViewById(R.id.layout_remove_del);
             viewHolder.img_remove_del = (ImageView) view.findViewById(R.id.img_remove_del);

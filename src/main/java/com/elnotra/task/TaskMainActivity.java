@@ -37,10 +37,10 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.IntegerResultCallback;
-import com.ixtetro.callback.TaskCallbacks;
+import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
-import com.ixtetro.callback.TaskProgressCallback;
-import com.ixtetro.callback.TripleResultCallback;
+import com.ixtetro.callback.TaskCompletedCallback;
+import com.ixtetro.callback.FirstGoldCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.icontrol.GoodsInfoActivity;
 import com.ixtetro.icontrol.IControlBaseActivity;
@@ -103,7 +103,7 @@ public class TaskMainActivity extends IControlBaseActivity {
     int user_gold = 0;
 
 
-    TaskCallbacks taskApi;
+    TaskApi taskApi;
 
     @Override
     protected void initViews() {
@@ -453,10 +453,10 @@ public class TaskMainActivity extends IControlBaseActivity {
         record.setBrief("分享送积分");
         record.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         record.setTask_id(taskId);
-        taskApi.onTaskStatus(record, new TaskProgressCallback() {
+        taskApi.completeTask(record, new TaskCompletedCallback() {
 
             @Override
-            public void onTaskProgress(int errorCode, int totalGold) {
+            public void onTaskCompleted(int errorCode, int totalGold) {
                 if (errorCode == 0) {
                     // The toast shows the gain as the server total minus the local gold; for
                     // example, a total of 150 and local gold of 120 shows +30. The difference is
@@ -770,7 +770,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         super.onResume();
         //打开常规界面的时候，刷新用户积分数
         if (!skipResumeRefresh && VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null) {
-            taskApi.onLongCount(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
+            taskApi.getGold(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
                 @Override
                 public void onIntegerResult(int errCode, Integer result) {
                     if (errCode != 0 || result == null)
@@ -859,20 +859,20 @@ public class TaskMainActivity extends IControlBaseActivity {
         refreshGoldView();
         setTasks(TaskManager.getInstance().getTaskList());
         // A user who is not logged in and has never claimed the gift gets it claimed
-        // automatically. data1 is the gift gold and data2 is the average shown in the toast.
+        // automatically. gold is the gift gold and average is the average shown in the toast.
         if (!VariableManager.getInstance().isLogin() && VariableManager.getInstance().getFirstGold() == 0) {
             TrackingEvents.trackGiftPackClaimed();
-            taskApi.onStringTask(DeviceUtil.getDevice(), new TripleResultCallback() {
+            taskApi.getFirstGold(DeviceUtil.getDevice(), new FirstGoldCallback() {
 
                 @Override
-                public void onTripleResult(int errCode, int data1, int data2) {
+                public void onFirstGold(int errCode, int gold, int average) {
                     if (errCode != 0) {
                         showNetError();
                     } else {
-                        int firstGold = data1;
+                        int firstGold = gold;
                         VariableManager.getInstance().setFirstGold(firstGold);
 
-                        updateUserGold(data1, data2);
+                        updateUserGold(gold, average);
 
 //  标记第一个任务完成
                         markTaskDone(1);
@@ -920,9 +920,9 @@ public class TaskMainActivity extends IControlBaseActivity {
         // Needs a logged-in current user. The result is only logged; a failure is not retried.
         record.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         record.setTask_id(1);
-        taskApi.onTaskStatus(record, new TaskProgressCallback() {
+        taskApi.completeTask(record, new TaskCompletedCallback() {
             @Override
-            public void onTaskProgress(int ret, int totalMoney) {
+            public void onTaskCompleted(int ret, int totalMoney) {
                 if (ret != 0) {
                     Log.e("TaskMainActivity", "完成首次任务礼包失败！");
                 }
@@ -940,16 +940,16 @@ public class TaskMainActivity extends IControlBaseActivity {
             @Override
             public void doClick(View v) {
                 TrackingEvents.trackGiftPackClaimed();
-                taskApi.onStringTask(DeviceUtil.getDevice(), new TripleResultCallback() {
+                taskApi.getFirstGold(DeviceUtil.getDevice(), new FirstGoldCallback() {
 
                     @Override
-                    public void onTripleResult(int errCode, int data1, int data2) {
+                    public void onFirstGold(int errCode, int gold, int average) {
                         if (errCode != 0) {
                             showNetError();
                         } else {
-                            int firstGold = data1;
+                            int firstGold = gold;
                             VariableManager.getInstance().setFirstGold(firstGold);
-                            updateUserGold(data1, data2);
+                            updateUserGold(gold, average);
 
 //  标记第一个任务完成
                             markTaskDone(1);

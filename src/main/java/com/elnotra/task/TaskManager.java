@@ -8,8 +8,8 @@ import android.util.Log;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.callback.BoolResultCallback;
-import com.ixtetro.callback.TaskProgressCallback;
-import com.ixtetro.callback.TripleCallback;
+import com.ixtetro.callback.TaskCompletedCallback;
+import com.ixtetro.callback.DailyGoldCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.mall.model.GoodsInfo;
 import com.ixtetro.task.data.TaskItem;
@@ -43,24 +43,24 @@ public class TaskManager {
         this.taskList = taskList;
     }
 
-    public void reportFirstTaskReward(final TaskProgressCallback progressCallback){
+    public void reportFirstTaskReward(final TaskCompletedCallback progressCallback){
         TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
         TaskRecord taskRecord = new TaskRecord();
         taskRecord.setBrief("首次任务送积分");
         taskRecord.setUser_id(VariableManager.getInstance().getCurrentUser().getId());
         taskRecord.setTask_id(2);
-        api.onTaskStatus(taskRecord, new TaskProgressCallback() {
+        api.completeTask(taskRecord, new TaskCompletedCallback() {
             @Override
-            public void onTaskProgress(int retCode, int result) {
+            public void onTaskCompleted(int retCode, int gold) {
                 if(retCode == 0){
-                    taskResult = result;
+                    taskResult = gold;
                 }
-                progressCallback.onTaskProgress(retCode, result);
+                progressCallback.onTaskCompleted(retCode, gold);
             }
         });
     }
 
-    public void requestDailyGold(final TripleCallback tripleCallback){
+    public void requestDailyGold(final DailyGoldCallback dailyGoldCallback){
         // 判断今天是否已请求过每日金币， 参看SharedPreferences里保存的上一次日期
         if(!DateUtils.isToday(loadDailyGoldDate())) {
             TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
@@ -71,14 +71,14 @@ public class TaskManager {
             else
                 uid = VariableManager.getInstance().getCurrentUser().getId();
 
-            api.getDailyGold(uid, new TripleCallback() {
+            api.getDailyGold(uid, new DailyGoldCallback() {
                 @Override
-                public void onTriple(int code,int ret, int result) {
+                public void onDailyGold(int code,int gold, int total) {
                     if (code == 0 || code == 16003) {
-                        taskResult = result;
+                        taskResult = total;
                         saveDailyGoldDate((new Date()).getTime());
                     }
-                    tripleCallback.onTriple(code, ret, result);
+                    dailyGoldCallback.onDailyGold(code, gold, total);
                 }
             });
         }
@@ -116,9 +116,9 @@ public class TaskManager {
                 TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
                 api.getEnable(new BoolResultCallback() {
                     @Override
-                    public void onBoolResult(int retCode, boolean result) {
+                    public void onBoolResult(int retCode, boolean enabled) {
                         if(retCode == 0){
-                            taskEnabled = result;
+                            taskEnabled = enabled;
                             // 当任务可用状态有更新时，更新变量管理器中的任务可用状态
                             VariableManager.getInstance().setTaskEnabled(taskEnabled);
 

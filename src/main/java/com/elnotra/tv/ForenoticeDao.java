@@ -9,7 +9,7 @@ import android.util.Log;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.ott.OttBox;
 import com.elnotra.ott.OttChannelProvider;
 import com.elnotra.ott.OttManager;
@@ -22,14 +22,14 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.client.EpgRequest;
-import com.ixtetro.callback.CompleteCallback;
-import com.ixtetro.callback.EntityListCallback;
-import com.ixtetro.callback.HolderCallback;
-import com.ixtetro.callback.PayloadCallback;
+import com.ixtetro.callback.RecordsUploadedCallback;
+import com.ixtetro.callback.ForenoticesCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
+import com.ixtetro.callback.ForenoticeRecordCallback;
 import com.ixtetro.database.ProgramCache;
 import com.ixtetro.icontrol.location.LocationCache;
 import com.ixtetro.icontrol.log.DeviceUtil;
-import com.ixtetro.icontrol.log.HttpRequester;
+import com.ixtetro.icontrol.log.WordSplitter;
 import com.ixtetro.icontrol.log.Logger;
 import com.ixtetro.icontrol.log.IxtetroSdk;
 import com.ixtetro.star.model.ChannelNum;
@@ -80,8 +80,8 @@ public class ForenoticeDao {
      * instance is returned.
      */
     public static ForenoticeDao getInstance(Context context) {
-        if (!DeviceManager2.getInstance().isStarted()) {
-            DeviceManager2.getInstance().initDevManager();
+        if (!IrDeviceManager.getInstance().isStarted()) {
+            IrDeviceManager.getInstance().initDevManager();
         }
         if (!IxtetroSdk.isInitialized()) {
             IxtetroSdk.init(context, "YOUR_APP_KEY");
@@ -172,9 +172,9 @@ public class ForenoticeDao {
      */
     public ForenoticeRecord requestChannelNums(int tel, final ForenoticeEventListener listener) {
         EpgRequest epgRequest = new EpgRequest(mContext);
-        epgRequest.requestPayload(tel, tel, new PayloadCallback() {
+        epgRequest.requestChannelNums(tel, tel, new ForenoticeRecordCallback() {
             @Override
-            public void onPayload(int errcode, ForenoticeRecord nums) {
+            public void onForenoticeRecord(int errcode, ForenoticeRecord nums) {
                 // Only non-null records are cached.
                 if (nums != null) {
                     forenoticeCache.cacheTvShow(nums);
@@ -197,9 +197,8 @@ public class ForenoticeDao {
     public List<TvForenotice> getRelatedForenotices(TvForenotice from, int count) {
         if (forenotices == null)
             forenotices = loadThreeDayForenotices();
-        RfDoorSensor rfEngine = new RfDoorSensor();
-        List<TvForenotice> results = rfEngine.filterRelated(forenotices, from, count);
-        return results;
+        RelatedForenoticeFilter relatedFilter = new RelatedForenoticeFilter();
+        return relatedFilter.filterRelated(forenotices, from, count);
     }
 
     /**
@@ -479,9 +478,9 @@ public class ForenoticeDao {
                         return;
                     }
                     final int[] channel_ids = getChannelIds();
-                    epgRequest.requestEntityList(channel_ids, new EntityListCallback() {
+                    epgRequest.loadPlayingForenotices(channel_ids, new ForenoticesCallback() {
                         @Override
-                        public void onEntityList(int errcode, final List<TvForenotice> entities) {
+                        public void onForenotices(int errcode, final List<TvForenotice> entities) {
                             Logger.w("TvForenoticeManager", "loadPlayingForenotices..........联网获取到在在播节目..........");
                             if (errcode == 0 && entities != null && entities.size() > 0) {
                                 // Besides answering this request, a full download for today is
@@ -553,9 +552,9 @@ public class ForenoticeDao {
                     }
 
                     int[] ids = getChannelIds();
-                    epgRequest.requestForenotices(date, ids, new EntityListCallback() {
+                    epgRequest.requestForenotices(date, ids, new ForenoticesCallback() {
                         @Override
-                        public void onEntityList(int errcode, final List<TvForenotice> forenotices) {
+                        public void onForenotices(int errcode, final List<TvForenotice> forenotices) {
                             if (errcode == 0) {
 
                                 if (forenotices != null && forenotices.size() > 0) {
@@ -664,7 +663,7 @@ public class ForenoticeDao {
         }
 
 
-        List<String> words = HttpRequester.splitWords(fore_name);
+        List<String> words = WordSplitter.splitWords(fore_name);
 
         if (words == null || words.size() == 0) {
             Logger.e("TvForenoticeManager", "getMatchedForenotices.......匹配节目预报........分词 为空");
@@ -769,9 +768,9 @@ public class ForenoticeDao {
                 EpgRequest epgRequest = new EpgRequest(mContext);
                 int[] channel_ids = getChannelIds();
                 Logger.w("TvForenoticeManager", "ayncLoadAndSaveTvForenotices........#########.......channel_ids = " + JsonUtil.toJSONString(channel_ids));
-                epgRequest.requestForenotices(date, channel_ids, new EntityListCallback() {
+                epgRequest.requestForenotices(date, channel_ids, new ForenoticesCallback() {
                     @Override
-                    public void onEntityList(final int errcode, final List<TvForenotice> forenotices) {
+                    public void onForenotices(final int errcode, final List<TvForenotice> forenotices) {
                         Logger.e("TvForenoticeManager", "errcode is:" + errcode);
 
                         // The callback hops back to the executor before touching the cache.
@@ -861,9 +860,9 @@ public class ForenoticeDao {
             return;
         }
         EpgRequest epgRequest = new EpgRequest(IControlApplication.getOrCreateInstance());
-        epgRequest.requestHolder(city.getCity_id(), new HolderCallback() {
+        epgRequest.loadCityProviders(city.getCity_id(), new ProviderResetDataCallback() {
             @Override
-            public void onHolder(int errcode, ProviderResetData holder) {
+            public void onProviderResetData(int errcode, ProviderResetData holder) {
                 if (holder != null) {
                     RoomConfig cfg = new RoomConfig();
                     cfg.setRemote(remote);
@@ -912,9 +911,9 @@ public class ForenoticeDao {
                     List<WatchRecord> recs = DataBaseManager.getInstance().getInfraredChannels();
                     if (recs != null && recs.size() > 0) {
                         Logger.d("TvForenoticeManager", "uploadWatchRecs.........上传....recs.size = " + recs.size());
-                        new EpgRequest(mContext).uploadRecords(recs, new CompleteCallback() {
+                        new EpgRequest(mContext).uploadRecords(recs, new RecordsUploadedCallback() {
                             @Override
-                            public void onComplete(int errcode) {
+                            public void onRecordsUploaded(int errcode) {
                                 //上传成功后清空本地记录
                                 if (errcode == 0) {
                                     // Local records are cleared only after an upload reporting

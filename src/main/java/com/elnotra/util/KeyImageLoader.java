@@ -86,7 +86,7 @@ public class KeyImageLoader {
         }
         switch (keyType) {
             case 800: {
-                img_paths.add(PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png");
+                img_paths.add(PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png");
                 break;
             }
             case 832: {
@@ -250,11 +250,11 @@ public class KeyImageLoader {
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................2");
                     // The time file is written to disk and read back instead of parsed from the
                     // stream, leaving a local copy beside the images.
-                    DeviceType.prepareFile(path_update_time);
+                    SkinFiles.prepareFile(path_update_time);
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................3");
-                    DeviceType.writeFile(path_update_time, is);
+                    SkinFiles.writeFile(path_update_time, is);
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................4");
-                    String time_str = DeviceType.readFile(path_update_time);
+                    String time_str = SkinFiles.readFile(path_update_time);
                     Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................5");
                     // The remote update_time text acts as a version tag; images are fetched only
                     // when it differs from the one stored after the last successful download.
@@ -270,13 +270,13 @@ public class KeyImageLoader {
                         String path_img_black = favoriteImgDir + "/black/Favorites.png";
                         String path_img_white = favoriteImgDir + "/white/Favorites.png";
 
-                        DeviceType.prepareFile(path_img_black);
-                        DeviceType.prepareFile(path_img_white);
+                        SkinFiles.prepareFile(path_img_black);
+                        SkinFiles.prepareFile(path_img_white);
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................7" + "...url_img_black = " + url_img_black);
 
-                        DeviceType.writeFile(path_img_black, UrlStreams.openUrlStream(url_img_black));
+                        SkinFiles.writeFile(path_img_black, UrlStreams.openUrlStream(url_img_black));
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................8");
-                        DeviceType.writeFile(path_img_white, UrlStreams.openUrlStream(url_img_white));
+                        SkinFiles.writeFile(path_img_white, UrlStreams.openUrlStream(url_img_white));
                         Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................9");
                         // The version is stored only after both images were written, so a failure
                         // part way leaves the old version and the next run retries.
@@ -305,7 +305,7 @@ public class KeyImageLoader {
         try {
             // The stream source must match the path form: assets for white, a file for other
             // themes. Any failure leaves the result null.
-            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseRoundPath(theme)) : DeviceType.openFile(getBaseRoundPath(theme))), null, decodeOptions);
+            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseRoundPath(theme)) : SkinFiles.openFile(getBaseRoundPath(theme))), null, decodeOptions);
         } catch (Exception e) {
         }
 
@@ -362,14 +362,14 @@ public class KeyImageLoader {
                 // A null keyParam falls back to the key's normal, unpressed image name rather than
                 // a "_pressed" variant.
                 if (keyParam == null) {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 } else {
                     if (keyParam == 10) {
                         imgPath = PATH + "down_pressed.png";
                     } else if (keyParam == 5) {
                         imgPath = "";
                     } else {
-                        imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                        imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
                     }
                 }
                 break;
@@ -381,7 +381,7 @@ public class KeyImageLoader {
                 } else if (keyParam == 5) {
                     imgPath = "";
                 } else {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
                 }
                 break;
             }
@@ -404,7 +404,7 @@ public class KeyImageLoader {
             case 850:
 
             {
-                imgPath = PATH + str_language + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                imgPath = PATH + str_language + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
                 break;
             }
 
@@ -417,15 +417,15 @@ public class KeyImageLoader {
             case -92:
             case -91: {
                 if (theme == Theme.white) {
-                    imgPath = "assets://pics/skins/colors/" + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                    imgPath = "assets://pics/skins/colors/" + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
                 } else {
-                    imgPath = "assets://pics/skins/colors/" + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed_black.png";
+                    imgPath = "assets://pics/skins/colors/" + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed_black.png";
                 }
                 break;
             }
 
             default: {
-                imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
+                imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + "_pressed.png";
 
             }
         }
@@ -534,7 +534,7 @@ public class KeyImageLoader {
         Bitmap bmp = null;
 
         try {
-            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseRoundPressedPath(theme)) : DeviceType.openFile(getBaseRoundPressedPath(theme))), null, decodeOptions);
+            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseRoundPressedPath(theme)) : SkinFiles.openFile(getBaseRoundPressedPath(theme))), null, decodeOptions);
         } catch (Exception e) {
         }
 
@@ -593,7 +593,7 @@ public class KeyImageLoader {
                 } else if (keyParam == Integer.valueOf(5)) {
                     imgPath = "";
                 } else {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 }
                 break;
             }
@@ -606,7 +606,7 @@ public class KeyImageLoader {
                 } else if (keyParam == Integer.valueOf(5)) {
                     imgPath = "";
                 } else {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 }
                 break;
             }
@@ -621,7 +621,7 @@ public class KeyImageLoader {
             case -91: {
                 // Unlike the pressed variant, the normal color images are the same for every
                 // theme.
-                imgPath = "assets://pics/skins/colors/" + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                imgPath = "assets://pics/skins/colors/" + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 break;
             }
             // language specific images
@@ -640,7 +640,7 @@ public class KeyImageLoader {
             case 848:
             case 849:
             case 850: {
-                imgPath = PATH + str_language + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                imgPath = PATH + str_language + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 break;
             }
             // The favorite key prefers the image downloaded by loadFavoriteKeyImgs.
@@ -653,14 +653,14 @@ public class KeyImageLoader {
                     imgPath = "file://" + favoriteImgDir + "/white/Favorites.png";
                 }
                 // fall back to the skin image when no downloaded favorite image is available
-                if (!DeviceType.fileExists(imgPath) || DeviceType.fileSize(imgPath) <= 0) {
-                    imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                if (!SkinFiles.fileExists(imgPath) || SkinFiles.fileSize(imgPath) <= 0) {
+                    imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
                 }
                 break;
             }
 
             default: {
-                imgPath = PATH + KeyEvent.INSTANCE.getKeyImgName(keyType) + ".png";
+                imgPath = PATH + KeyImageNames.INSTANCE.getKeyImgName(keyType) + ".png";
             }
         }
 
@@ -699,7 +699,7 @@ public class KeyImageLoader {
         Bitmap bmp = null;
 
         try {
-            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseLongPath(theme)) : DeviceType.openFile(getBaseLongPath(theme))), null, decodeOptions);
+            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseLongPath(theme)) : SkinFiles.openFile(getBaseLongPath(theme))), null, decodeOptions);
         } catch (Exception e) {
         }
 
@@ -710,7 +710,7 @@ public class KeyImageLoader {
         Bitmap bmp = null;
 
         try {
-            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseLongPressedPath(theme)) : DeviceType.openFile(getBaseLongPressedPath(theme))), null, decodeOptions);
+            bmp = BitmapFactory.decodeStream((theme == Theme.white ? IControlApplication.getAppContext().getAssets().open(getBaseLongPressedPath(theme)) : SkinFiles.openFile(getBaseLongPressedPath(theme))), null, decodeOptions);
         } catch (Exception e) {
         }
 

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.PriorDeviceHelper;
 import com.elnotra.entity.AppEdition;
@@ -23,13 +23,13 @@ import com.elnotra.entity.WifiPlugState;
 import com.elnotra.pay.PayManager;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.widget.NotificationRemoteService;
-import com.elnotra.widget.RemoteWidgetHelper2;
+import com.elnotra.widget.WidgetSendHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.airadvancedset.AirAdvanceSetPreferences;
 import com.ixtetro.airadvancedset.AirAdvanceItem;
-import com.ixtetro.callback.AuthCallback;
-import com.ixtetro.callback.ModelCallback;
+import com.ixtetro.callback.LoginApi;
+import com.ixtetro.callback.StarInfoCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.client.impl.StarClient;
 import com.ixtetro.client.UserClient;
@@ -356,7 +356,7 @@ public class VariableManager {
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(remote_ids)).apply();
 
         //刷新桌面插件
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
     }
 
     public List<String> getWidgetRemoteIds() {
@@ -388,7 +388,7 @@ public class VariableManager {
             ids.remove(0);
         }
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(ids)).apply();
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
     }
 
     public void removeWidgetRemoteId(String remote_id) {
@@ -408,7 +408,7 @@ public class VariableManager {
             }
         }
         AppPreferences.getInstance().getVarPrefs().edit().putString("variables_widget_remote_ids", JSON.toJSONString(ids)).apply();
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
     }
 
     public void setWidgetBackgroundAlpha(int alpha) {
@@ -867,7 +867,7 @@ public class VariableManager {
         AppPreferences.getInstance().getUploadPrefs().edit().putInt(channel, 0).apply();
         setUploaded(channel, false);
 
-        RemoteWidgetHelper2.getInstance().reloadWidgetRemotes();
+        WidgetSendHelper.getInstance().reloadWidgetRemotes();
 
     }
 
@@ -1066,9 +1066,9 @@ public class VariableManager {
         getInstance().setLoginFlag(false);
         // The login flag is cleared before the auth client is notified, and currentUser still
         // holds the old user at that point.
-        AuthCallback authClient = new UserClient(IControlApplication.getAppContext());
+        LoginApi authClient = new UserClient(IControlApplication.getAppContext());
         FamilyManager.release();
-        authClient.onAuthResult(currentUser);
+        authClient.logout(currentUser);
         FamilyMemberManager.getInstance().clear();
         VariableManager.getInstance().setFirstGold(0);
 
@@ -1097,19 +1097,19 @@ public class VariableManager {
 
 
         //更新设备信息
-        if (DeviceManager2.getInstance().isDevConnected()) {
-            DeviceType devType = DeviceManager2.getInstance().getDeviceType();
+        if (IrDeviceManager.getInstance().isDevConnected()) {
+            DeviceType devType = IrDeviceManager.getInstance().getDeviceType();
             Log.e("VariableManager", "UpDeviceInfo....devType=" + devType);
             // Only socket-outlet and super devices are destroyed and lose their saved token on
             // logout.
-            if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && DeviceManager2.getInstance().getDevice() != null) {
-                DeviceManager2.getInstance().getDevice().destory();
+            if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && IrDeviceManager.getInstance().getDevice() != null) {
+                IrDeviceManager.getInstance().getDevice().destory();
                 IrDriveSettings.saveSocketToken(null);
-                DeviceManager2.getInstance().sendCheckDevsRequest(UserInfoActivity.class);
-            } else if (devType == DeviceType.TQ_SUPER && DeviceManager2.getInstance().getDevice() != null) {
-                DeviceManager2.getInstance().getDevice().destory();
+                IrDeviceManager.getInstance().sendCheckDevsRequest(UserInfoActivity.class);
+            } else if (devType == DeviceType.TQ_SUPER && IrDeviceManager.getInstance().getDevice() != null) {
+                IrDeviceManager.getInstance().getDevice().destory();
                 IrDriveSettings.saveSocketToken(null);
-                DeviceManager2.getInstance().sendCheckDevsRequest(UserInfoActivity.class);
+                IrDeviceManager.getInstance().sendCheckDevsRequest(UserInfoActivity.class);
             }
         }
 
@@ -1961,10 +1961,10 @@ public class VariableManager {
         }
 
         StarClient astarClient = new StarClient(mContext);
-        astarClient.queryStarInfo(name, new ModelCallback() {
+        astarClient.queryStarInfo(name, new StarInfoCallback() {
 
             @Override
-            public void onModel(int retCode, StarInfo starInfo) {
+            public void onStarInfo(int retCode, StarInfo starInfo) {
                 resultCallback.onResult(starInfo);
                 if (starInfo != null) {
                     saveRemoteCache(starInfo);

@@ -6,17 +6,17 @@ class NameUploadCallback implements com.ixtetro.net.request.NameUploadCallback
 {
   final NameUploadRunnable parent;
 
-  NameUploadCallback(NameUploadRunnable c)
+  NameUploadCallback(NameUploadRunnable parent)
   {
-    this.parent = c;
+    this.parent = parent;
   }
 
   @Override
-  public void onStatusResult(int paramInt)
+  public void onStatusResult(int status)
   {
     // Result code 10000 marks success. Any other code clears the uploaded flag. The plug is saved
     // in both cases.
-    if (paramInt == 10000)
+    if (status == 10000)
     {
       this.parent.wifiPlug.setNameUploaded(true);
       WifiPlugManager.getInstance().savePlug(this.parent.wifiPlug);

@@ -15,11 +15,11 @@ class PlugRenameRunnable
   final String newName;
   final WifiPlug plug;
 
-  PlugRenameRunnable(PlugNameConfirmListener paramPlugNameConfirmListener, WifiPlug paramWifiPlug, String paramString)
+  PlugRenameRunnable(PlugNameConfirmListener parent, WifiPlug plug, String newName)
   {
-    this.parent = paramPlugNameConfirmListener;
-    this.plug = paramWifiPlug;
-    this.newName = paramString;
+    this.parent = parent;
+    this.plug = plug;
+    this.newName = newName;
   }
 
   /**
@@ -28,6 +28,6 @@ class PlugRenameRunnable
    */
   public void run()
   {
-    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.plug, this.parent.owner.context).sendNameStatus(this.newName, new NameSaveCallback(this));
+    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), this.plug, this.parent.owner.context).sendDeviceName(this.newName, new NameSaveCallback(this));
   }
 }

@@ -3,16 +3,16 @@ package com.elnotra.view;
 import android.os.Process;
 
 import com.elnotra.app.Event;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.ixtetro.icontrol.baseremote.IrDriveSettings;
 
 class RemoteStateCheckRunnable  implements Runnable
 {
   final RemoteControlClickListener parent;
 
-  RemoteStateCheckRunnable(RemoteControlClickListener cddViewHolder)
+  RemoteStateCheckRunnable(RemoteControlClickListener parent)
   {
-    this.parent = cddViewHolder;
+    this.parent = parent;
   }
 
   /**
@@ -21,10 +21,10 @@ class RemoteStateCheckRunnable  implements Runnable
    */
   public void run()
   {
-    Process.setThreadPriority(10);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     if (IrDriveSettings.shouldShowSocketTip())
     {
-      if (!DeviceManager2.getInstance().isDevConnected())
+      if (!IrDeviceManager.getInstance().isDevConnected())
       {
         IrDriveSettings.setIrDriveEnabled(false);
         return;

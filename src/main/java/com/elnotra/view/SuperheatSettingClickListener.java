@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixtetro.icontrol.IxtetroSocketSuperheatSettingActivity;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
 
@@ -15,10 +15,10 @@ class SuperheatSettingClickListener
   final DeviceListAdapter owner;
   final int position;
 
-  SuperheatSettingClickListener(DeviceListAdapter deviceListAdapter, int i)
+  SuperheatSettingClickListener(DeviceListAdapter deviceListAdapter, int position)
   {
     this.owner = deviceListAdapter;
-    this.position = i;
+    this.position = position;
   }
 
   public void onClick(View view)

@@ -37,7 +37,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BaseIRDevice;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.WifiIrPlugDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.AnalyticsEvents;
@@ -137,9 +137,9 @@ public class WifiPlugListAdapter extends BaseAdapter {
      * Only a WifiIrPlugDevice that is not connected triggers a device check.
      */
     private void refreshDeviceState() {
-        BaseIRDevice device = DeviceManager2.getInstance().getDevice();
+        BaseIRDevice device = IrDeviceManager.getInstance().getDevice();
         if ((device instanceof WifiIrPlugDevice) && !device.isConnected()) {
-            DeviceManager2.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
+            IrDeviceManager.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
         }
     }
 
@@ -376,7 +376,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
             rlayoutNoRemote.setVisibility(View.GONE);
             rlayoutRemoteList.setVisibility(View.VISIBLE);
 
-            RemoteListAdapter4 mAdapter = new RemoteListAdapter4(this);
+            AirRemotePopupAdapter mAdapter = new AirRemotePopupAdapter(this);
             listRemote.setAdapter(mAdapter);
 
             int rlayoutHeight = 0;
@@ -553,7 +553,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
     }
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
         // Row views are recycled, so every branch below must set each view state it relies on. A
         // reused view keeps the visibility, enabled flags, alpha and animation of the row it last
         // showed.
@@ -659,7 +659,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                         holder.cancelButton.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.black));
                         holder.layoutFirst.setVisibility(View.VISIBLE);
                         holder.layoutSecond.setVisibility(View.GONE);
-                        // refreshDeviceState asks DeviceManager2 for a recheck only when the
+                        // refreshDeviceState asks IrDeviceManager for a recheck only when the
                         // current device is a WifiIrPlugDevice that is not connected.
                         refreshDeviceState();
                     } else if (wifiPlugs.get(position).getState() == 0 || wifiPlugs.get(position).getState() == 3) {
@@ -706,7 +706,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                 final WifiPlugApi api = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlugs.get(position), context);
                 // The command is the opposite of the cached light value: ON unless getLight() is
                 // 1.
-                api.sendModeCommand(DeviceType.LIGHT, (wifiPlugs.get(position).getLight() != 1 ? PlugCode.ON : PlugCode.OFF),
+                api.sendSwitch(DeviceType.LIGHT, (wifiPlugs.get(position).getLight() != 1 ? PlugCode.ON : PlugCode.OFF),
                         new ProgressListener() {
                             @Override
                             public void onErrorCode(int code) {
@@ -739,14 +739,14 @@ public class WifiPlugListAdapter extends BaseAdapter {
             holder.layoutE.setEnabled(true);
             // View.setAlpha exists only from API level 11, so older releases skip the alpha change
             // while still getting the enabled flag and visibility.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 holder.layoutE.setAlpha(1.0f);
             }
             holder.imageBottom.setVisibility(View.VISIBLE);
             holder.linearContainer.setVisibility(View.VISIBLE);
         }else{
             holder.layoutE.setEnabled(false);
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 holder.layoutE.setAlpha(0.5f);
             }
             holder.imageBottom.setVisibility(View.GONE);
@@ -938,7 +938,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
         holder.imageBottom.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 holder.inputEdit.setVisibility(View.VISIBLE);
                 holder.textFirst.setVisibility(View.GONE);
                 holder.confirmButton.setVisibility(View.VISIBLE);
@@ -986,7 +986,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                             public void run() {
                                 final WifiPlugApi api = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(),
                                         plug, context);
-                                api.sendNameStatus(newName, new ProgressListener() {
+                                api.sendDeviceName(newName, new ProgressListener() {
                                     @Override
                                     public void onErrorCode(final int code) {
                                         uiHandler.post(new Runnable() {
@@ -1030,7 +1030,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 		holder.layoutB.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 // The timer screen reads its plug from the plug config, which must be set before
                 // the start.
                 final Intent intent = new Intent(context, IxtetroWifiPlugTimerTaskActivity.class);
@@ -1041,7 +1041,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 
 		holder.layoutF.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The IR config screen gets the plug serialized with fastjson in the "mb" extra,
 				// not through the plug config.
 				Intent intent = new Intent(context, IxtetroMbIrConfigActivity.class);
@@ -1053,7 +1053,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 		
 		holder.layoutC.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 // Set before either branch, because both the temperature screen and the popup's
                 // later start read the configured plug.
                 WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(wifiPlugs.get(position));
@@ -1073,7 +1073,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 
 		holder.layoutD.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(wifiPlugs.get(position));
 
                 Remote remote = RemoteStateManager.getInstance().findRemoteById(wifiPlugs.get(position).getRemote_id());
@@ -1090,7 +1090,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 		
 		holder.layoutE.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 Intent intent;
                 WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(wifiPlugs.get(position));
                 // Sharing needs a login, a current user and a token. Otherwise the login screen
@@ -1108,7 +1108,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
 		holder.layoutA.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(holder.inputEdit.getWindowToken(), 0);
                 if (DeviceUtil.isNetworkAvailable()) {
@@ -1156,7 +1156,7 @@ public class WifiPlugListAdapter extends BaseAdapter {
                                     // not ordered against event 80001 posted below.
                                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                                     if (IrDriveSettings.shouldShowSocketTip()) {
-                                        if (!DeviceManager2.getInstance().isDevConnected()) {
+                                        if (!IrDeviceManager.getInstance().isDevConnected()) {
                                             IrDriveSettings.setIrDriveEnabled(false);
                                         } else {
                                             new Event(12011).send();
@@ -1229,16 +1229,16 @@ public class WifiPlugListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return wifiPlugs.get(arg0);
+	public Object getItem(int position) {
+		return wifiPlugs.get(position);
 	}
 
 	/**
 	 * Ids are positions, so they change whenever the list order changes.
 	 */
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
     @Override

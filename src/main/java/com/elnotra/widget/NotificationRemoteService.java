@@ -76,7 +76,7 @@ public class NotificationRemoteService extends Service {
                 if (Build.MANUFACTURER.contains("HUAWEI")) {
                     // On HUAWEI devices the green theme is used only for API 21 through 23; API 24
                     // and above, and anything below 21, get grey.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         green_theme = true;
                     } else {
                         green_theme = false;
@@ -674,11 +674,11 @@ public class NotificationRemoteService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // The notification is posted only when the quick panel setting is on and uiFlagP is false;
+        // The notification is posted only when the quick panel setting is on and notificationClosed is false;
         // otherwise the service stays running without posting anything.
         if (VariableManager.getInstance().isNotiControlOpen()) {
 
-            if (!IControlApplication.uiFlagP) {
+            if (!IControlApplication.notificationClosed) {
                 // Id 101 is reused on each start, so a restart replaces the existing notification
                 // instead of adding another.
                 startForeground(101, getNotification());

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.TickCallback;
+import com.ixtetro.callback.RewardAddedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -15,43 +15,43 @@ import com.ixtetro.icontrol.log.Logger;
 class AppendRewardCallback extends RequestCallBack<String>
 {
   final IrHelpClient client;
-  private final TickCallback callback;
+  private final RewardAddedCallback callback;
 
-  AppendRewardCallback(IrHelpClient arg2, TickCallback arg3)
+  AppendRewardCallback(IrHelpClient client, RewardAddedCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
 
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
-    this.callback.onTick(1);
+  public void onFailure(HttpException error, String msg) {
+    this.callback.onRewardAdded(1);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
       Logger.e("IrHelpClient", "appendReward.................####################..........arg0 error!");
-      this.callback.onTick(1);
+      this.callback.onRewardAdded(1);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "appendReward.................####################..........tqResponse null!");
-      this.callback.onTick(1);
+      this.callback.onRewardAdded(1);
       return;
     }
 
     // The codes are remapped here, so callers test for 10001, not the raw server value 10901.
     if (tqResponse.getErrcode() == 10000)
-      this.callback.onTick(0);
+      this.callback.onRewardAdded(0);
     else if (tqResponse.getErrcode() == 10901)
-      this.callback.onTick(10001);
+      this.callback.onRewardAdded(10001);
     else {
       Logger.e("IrHelpClient", "appendReward.................####################..........errcode:" + tqResponse.getErrcode());
-      this.callback.onTick(1);
+      this.callback.onRewardAdded(1);
     }
   }
 }

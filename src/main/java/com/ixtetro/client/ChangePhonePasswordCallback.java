@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.StartCallback;
+import com.ixtetro.callback.PasswordChangedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -18,15 +18,15 @@ class ChangePhonePasswordCallback extends RequestCallBack<String> {
 	 * 
 	 * @param result 1: 修改失败 0：修改成功
 	 */
-	private final StartCallback listener;
+	private final PasswordChangedCallback listener;
 
-	ChangePhonePasswordCallback(UserClient outer, StartCallback listener) {
+	ChangePhonePasswordCallback(UserClient outer, PasswordChangedCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onStart(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onPasswordChanged(1);
 	}
 
 	@Override
@@ -35,14 +35,14 @@ class ChangePhonePasswordCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onStart(0);
+					listener.onPasswordChanged(0);
 				else
-					listener.onStart(1);
+					listener.onPasswordChanged(1);
 			} else {
-				listener.onStart(1);
+				listener.onPasswordChanged(1);
 			}
 		} else {
-			listener.onStart(1);
+			listener.onPasswordChanged(1);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.BeginCallback;
+import com.ixtetro.callback.ResponseConfirmedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -15,40 +15,40 @@ import com.ixtetro.icontrol.log.Logger;
 class ConfirmResponseCallback extends RequestCallBack<String>
 {
   final IrHelpClient client;
-  private final BeginCallback callback;
+  private final ResponseConfirmedCallback callback;
 
-  ConfirmResponseCallback(IrHelpClient arg2, BeginCallback arg3)
+  ConfirmResponseCallback(IrHelpClient client, ResponseConfirmedCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
-    this.callback.onBegin(1);
+  public void onFailure(HttpException error, String msg) {
+    this.callback.onResponseConfirmed(1);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
     // The status and body are validated first, so parsing never sees a null string.
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)){
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null)){
       Logger.e("IrHelpClient", "confirmResponse..............###########...............arg0 error!");
-      this.callback.onBegin(1);
+      this.callback.onResponseConfirmed(1);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "confirmResponse..............###########...............tqResponse is null!");
-      this.callback.onBegin(1);
+      this.callback.onResponseConfirmed(1);
       return;
     }
 
     if (tqResponse.getErrcode() == 10000) {
-      this.callback.onBegin(0);
+      this.callback.onResponseConfirmed(0);
     }else{
       Logger.e("IrHelpClient", "confirmResponse..............###########...............errcode:" + tqResponse.getErrcode());
-      this.callback.onBegin(1);
+      this.callback.onResponseConfirmed(1);
     }
   }
 }

@@ -8,8 +8,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.AckCallback;
-import com.ixtetro.callback.DeviceListCallback;
-import com.ixtetro.callback.DeviceStatusCallback;
+import com.ixtetro.callback.AlarmsCallback;
+import com.ixtetro.callback.NoDisturbSettingCallback;
 import com.ixtetro.callback.MarkerCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
@@ -42,7 +42,7 @@ public class DefenceApi implements MarkerCallback {
         String url = baseUrl + "/defence";
         httpClient.post(url, setting, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 callback.onAck(1);
             }
 
@@ -68,14 +68,14 @@ public class DefenceApi implements MarkerCallback {
         });
     }
 
-    public void getDefence(String device, final DeviceStatusCallback callback) {
+    public void getDefence(String device, final NoDisturbSettingCallback callback) {
         String url = baseUrl + "/getDefence";
         JSONObject data = new JSONObject();
         data.put("device", device);
         httpClient.post(url, data, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
-                callback.onDeviceStatus(1, null);
+            public void onFailure(HttpException e, String msg) {
+                callback.onNoDisturbSetting(1, null);
             }
 
             @Override
@@ -87,15 +87,15 @@ public class DefenceApi implements MarkerCallback {
                             // The data payload is mapped to NoDisturbSetting only when errcode is
                             // 10000; on every failure path the setting is null.
                             NoDisturbSetting setting = response.getData(NoDisturbSetting.class);
-                            callback.onDeviceStatus(0, setting);
+                            callback.onNoDisturbSetting(0, setting);
                         } else {
-                            callback.onDeviceStatus(1, null);
+                            callback.onNoDisturbSetting(1, null);
                         }
                     } else {
-                        callback.onDeviceStatus(1, null);
+                        callback.onNoDisturbSetting(1, null);
                     }
                 } else {
-                    callback.onDeviceStatus(1, null);
+                    callback.onNoDisturbSetting(1, null);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class DefenceApi implements MarkerCallback {
     /**
      * The page number and the raw rf_device bytes go unchanged into the JSON request body.
      */
-    public void getAlarm(String device, byte[] rf_device, int page, final DeviceListCallback callback) {
+    public void getAlarm(String device, byte[] rf_device, int page, final AlarmsCallback callback) {
         String url = baseUrl + "/getAlarm";
         JSONObject data = new JSONObject();
         data.put("device", device);
@@ -112,10 +112,10 @@ public class DefenceApi implements MarkerCallback {
         data.put("page", page);
         httpClient.post(url, data, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 // Transport failures and server-side failures share code 1 here, unlike
                 // SupportApi, which uses 2 for transport failures.
-                callback.onDevices(1, null);
+                callback.onAlarms(1, null);
             }
 
             @Override
@@ -128,15 +128,15 @@ public class DefenceApi implements MarkerCallback {
                             // element type when it deserialises the list.
                             List<AlarmMessage> messages = response.getData(new TypeReference<List<AlarmMessage>>() {
                             });
-                            callback.onDevices(0, messages);
+                            callback.onAlarms(0, messages);
                         } else {
-                            callback.onDevices(1, null);
+                            callback.onAlarms(1, null);
                         }
                     } else {
-                        callback.onDevices(1, null);
+                        callback.onAlarms(1, null);
                     }
                 } else {
-                    callback.onDevices(1, null);
+                    callback.onAlarms(1, null);
                 }
             }
         });

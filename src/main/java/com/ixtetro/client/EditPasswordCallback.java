@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.UnbindCallback;
+import com.ixtetro.callback.PasswordEditedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,15 +16,15 @@ class EditPasswordCallback extends RequestCallBack<String> {
 	/**
 	 * 修改密码成功与否回调接口
 	 */
-	private final UnbindCallback listener;
+	private final PasswordEditedCallback listener;
 
-	EditPasswordCallback(UserClient outer, UnbindCallback listener) {
+	EditPasswordCallback(UserClient outer, PasswordEditedCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onUnbind(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onPasswordEdited(1);
 	}
 
 	@Override
@@ -33,16 +33,16 @@ class EditPasswordCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)   //修改密码成功
-					listener.onUnbind(0);
+					listener.onPasswordEdited(0);
 				else if (response.getErrcode() == 10202)
-					listener.onUnbind(5001);
+					listener.onPasswordEdited(5001);
 				else
-					listener.onUnbind(1);
+					listener.onPasswordEdited(1);
 			} else {
-				listener.onUnbind(1);
+				listener.onPasswordEdited(1);
 			}
 		} else {
-			listener.onUnbind(1);
+			listener.onPasswordEdited(1);
 		}
 	}
 }

@@ -7,14 +7,14 @@ import com.alibaba.fastjson.TypeReference;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.CompleteCallback;
-import com.ixtetro.callback.EntityListCallback;
-import com.ixtetro.callback.FeatureListCallback;
-import com.ixtetro.callback.HolderCallback;
-import com.ixtetro.callback.ModelListCallback;
-import com.ixtetro.callback.PayloadCallback;
-import com.ixtetro.callback.SuccessCallback;
-import com.ixtetro.callback.WarningCallback;
+import com.ixtetro.callback.RecordsUploadedCallback;
+import com.ixtetro.callback.ForenoticesCallback;
+import com.ixtetro.callback.ProviderRemotesCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
+import com.ixtetro.callback.ProvidersCallback;
+import com.ixtetro.callback.ForenoticeRecordCallback;
+import com.ixtetro.callback.ProviderChangedCallback;
+import com.ixtetro.callback.ProviderRemoteBoundCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.IxtetroSdk;
@@ -85,113 +85,113 @@ public class EpgRequest {
         return date == null ? null : new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
-    private void forenotices(String path, JSONObject params, final EntityListCallback callback) {
+    private void forenotices(String path, JSONObject params, final ForenoticesCallback callback) {
         send(path, params, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onEntityList(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<TvForenotice>>() {}));
+                callback.onForenotices(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<TvForenotice>>() {}));
             }
         });
     }
 
     /** One channel's shows on a day. */
-    public void loadForenotices(Date date, int channelId, EntityListCallback callback) {
+    public void loadForenotices(Date date, int channelId, ForenoticesCallback callback) {
         forenotices("/forenotices", params("date", day(date), "channel_ids", new int[]{channelId}), callback);
     }
 
     /** The shows of these channels on a day. */
-    public void requestForenotices(Date date, int[] channelIds, EntityListCallback callback) {
+    public void requestForenotices(Date date, int[] channelIds, ForenoticesCallback callback) {
         forenotices("/forenotices", params("date", day(date), "channel_ids", channelIds), callback);
     }
 
     /** The shows playing now on these channels. */
-    public void requestEntityList(int[] channelIds, EntityListCallback callback) {
+    public void loadPlayingForenotices(int[] channelIds, ForenoticesCallback callback) {
         forenotices("/playing_forenotices", params("channel_ids", channelIds), callback);
     }
 
     /** The channel numbers of a provider's line-up. */
-    public void requestPayload(int tel, int providerId, final PayloadCallback callback) {
+    public void requestChannelNums(int tel, int providerId, final ForenoticeRecordCallback callback) {
         send("/channel_nums", params("tel", tel, "provider_id", providerId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onPayload(r == null ? 1 : 0, r == null ? null : r.getData(ForenoticeRecord.class));
+                callback.onForenoticeRecord(r == null ? 1 : 0, r == null ? null : r.getData(ForenoticeRecord.class));
             }
         });
     }
 
-    private void resetData(String path, JSONObject params, final HolderCallback callback) {
+    private void resetData(String path, JSONObject params, final ProviderResetDataCallback callback) {
         send(path, params, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onHolder(r == null ? 1 : 0, r == null ? null : r.getData(ProviderResetData.class));
+                callback.onProviderResetData(r == null ? 1 : 0, r == null ? null : r.getData(ProviderResetData.class));
             }
         });
     }
 
     /** The providers of a city and the one to use by default. */
-    public void requestHolder(int cityId, HolderCallback callback) {
+    public void loadCityProviders(int cityId, ProviderResetDataCallback callback) {
         resetData("/city_providers", params("city_id", cityId), callback);
     }
 
     /** A provider's current data (its channels), which replaces what is stored. */
-    public void request(int cityId, Provider provider, HolderCallback callback) {
+    public void request(int cityId, Provider provider, ProviderResetDataCallback callback) {
         resetData("/provider_reset_data", params("city_id", cityId, "provider", provider), callback);
     }
 
-    public void loadProviderResetData(int cityId, Provider provider, HolderCallback callback) {
+    public void loadProviderResetData(int cityId, Provider provider, ProviderResetDataCallback callback) {
         request(cityId, provider, callback);
     }
 
-    public void resetProvider(int cityId, Provider provider, HolderCallback callback) {
+    public void resetProvider(int cityId, Provider provider, ProviderResetDataCallback callback) {
         request(cityId, provider, callback);
     }
 
     /** The providers of a city, for a remote. */
-    public void getProviders(int cityId, String remoteId, final ModelListCallback callback) {
+    public void getProviders(int cityId, String remoteId, final ProvidersCallback callback) {
         send("/providers", params("city_id", cityId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onModels(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Provider>>() {}));
+                callback.onProviders(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<Provider>>() {}));
             }
         });
     }
 
     /** Moves a remote from one provider to another. */
-    public void changeProvider(int cityId, int providerId, int oldProviderId, String remoteId, final SuccessCallback callback) {
+    public void changeProvider(int cityId, int providerId, int oldProviderId, String remoteId, final ProviderChangedCallback callback) {
         send("/change_provider", params("city_id", cityId, "provider_id", providerId, "old_provider_id", oldProviderId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onSuccess(r == null ? 1 : 0);
+                callback.onProviderChanged(r == null ? 1 : 0);
             }
         });
     }
 
     /** Binds a provider to a new set-top box remote in place of the old one. */
-    public void bindProviderRemote(int cityId, int providerId, String oldRemoteId, String remoteId, final WarningCallback callback) {
+    public void bindProviderRemote(int cityId, int providerId, String oldRemoteId, String remoteId, final ProviderRemoteBoundCallback callback) {
         send("/bind_provider_remote", params("city_id", cityId, "provider_id", providerId, "old_remote_id", oldRemoteId, "remote_id", remoteId), new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onWarning(r == null ? 1 : 0);
+                callback.onProviderRemoteBound(r == null ? 1 : 0);
             }
         });
     }
 
-    private void providerRemotes(JSONObject params, final FeatureListCallback callback) {
+    private void providerRemotes(JSONObject params, final ProviderRemotesCallback callback) {
         send("/provider_remotes", params, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onFeatures(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<ProviderRemote>>() {}));
+                callback.onProviderRemotes(r == null ? 1 : 0, r == null ? null : r.getData(new TypeReference<List<ProviderRemote>>() {}));
             }
         });
     }
 
     /** The set-top box remotes that a provider's boxes use. */
-    public void loadProviderRemotes(int cityId, int providerId, FeatureListCallback callback) {
+    public void loadProviderRemotes(int cityId, int providerId, ProviderRemotesCallback callback) {
         providerRemotes(params("city_id", cityId, "provider_id", providerId), callback);
     }
 
-    public void loadFeatures(int providerId, FeatureListCallback callback) {
+    public void loadProviderRemotes(int providerId, ProviderRemotesCallback callback) {
         providerRemotes(params("provider_id", providerId), callback);
     }
 
     /** Uploads the channels the user watched. */
-    public void uploadRecords(List<WatchRecord> records, final CompleteCallback callback) {
+    public void uploadRecords(List<WatchRecord> records, final RecordsUploadedCallback callback) {
         send("/upload_watch_records", records, new Reply() {
             public void onReply(ApiResponse r) {
-                callback.onComplete(r == null ? 1 : 0);
+                callback.onRecordsUploaded(r == null ? 1 : 0);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -15,34 +15,34 @@ import java.util.List;
  */
 class GoodsListCallback extends RequestCallBack<String> {
 	final MallClient outer;
-	private final QuestionListCallback callback;
+	private final GoodsCallback callback;
 
-	GoodsListCallback(MallClient client, QuestionListCallback callback) {
+	GoodsListCallback(MallClient client, GoodsCallback callback) {
 		this.outer = client;
 		this.callback = callback;
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		this.callback.onQuestions(1, null);
+		this.callback.onGoods(1, null);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
-			this.callback.onQuestions(1, null);
+			this.callback.onGoods(1, null);
 			return;
 		}
 		ApiResponse response = JsonUtil.parse(responseInfo.result, ApiResponse.class);
 		if (response == null) {
-			this.callback.onQuestions(1, null);
+			this.callback.onGoods(1, null);
 			return;
 		}
 		if (response.getErrcode() == 10000) {
 			List list = response.getData(new GoodsListType(this));
-			this.callback.onQuestions(0, list);
+			this.callback.onGoods(0, list);
 			return;
 		}
-		this.callback.onQuestions(1, null);
+		this.callback.onGoods(1, null);
 	}
 }

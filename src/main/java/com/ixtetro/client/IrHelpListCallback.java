@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.IrHelpsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -11,41 +11,41 @@ import com.ixtetro.icontrol.log.Logger;
 import java.util.List;
 
 /**
- * Maps the IR help list response to onGroupList. It passes 0 with the list only when errcode is
+ * Maps the IR help list response to onIrHelps. It passes 0 with the list only when errcode is
  * 10000, and 1 with null in every other case.
  */
 class IrHelpListCallback extends RequestCallBack<String>
 {
     final IrHelpClient client;
-    private final GroupsCallback callback;
+    private final IrHelpsCallback callback;
 
-    IrHelpListCallback(IrHelpClient arg2, GroupsCallback arg3)
+    IrHelpListCallback(IrHelpClient client, IrHelpsCallback callback)
     {
         super();
-        this.client = arg2;
-        this.callback = arg3;
+        this.client = client;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String paramString) {
-        this.callback.onGroupList(1, null);
+    public void onFailure(HttpException error, String msg) {
+        this.callback.onIrHelps(1, null);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // A non-200 status or empty body counts as failure before any parsing is tried.
-        if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null))
+        if ((responseInfo.statusCode != 200) || (responseInfo.result == null))
         {
             Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:arg0.statusCode != 200 || arg0.result == null!!");
-            this.callback.onGroupList(1, null);
+            this.callback.onIrHelps(1, null);
             return;
         }
 
         // fromJson may return null on bad JSON, and the check below guards that.
-        ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+        ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
         if (tqResponse == null) {
             Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:tqResponse null!");
-            this.callback.onGroupList(1, null);
+            this.callback.onIrHelps(1, null);
             return;
         }
 
@@ -53,11 +53,11 @@ class IrHelpListCallback extends RequestCallBack<String>
         // is absent.
         if (tqResponse.getErrcode() == 10000) {
             List irhelps = (List)tqResponse.getData(new IrHelpListTypeRef(this));
-            this.callback.onGroupList(0, irhelps);
+            this.callback.onIrHelps(0, irhelps);
             return;
         }
 
         Logger.e("IrHelpClient", "getIrHelpList----------------------->fail:errcode:" + tqResponse.getErrcode());
-        this.callback.onGroupList(1, null);
+        this.callback.onIrHelps(1, null);
     }
 }

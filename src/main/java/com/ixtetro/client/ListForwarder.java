@@ -7,20 +7,20 @@ import com.ixtetro.remote.entity.Room;
 import java.util.List;
 
 /**
- * Forwards a Room list, with its errcode unchanged, to the remotes part of a MultiCallback.
+ * Forwards a Room list, with its errcode unchanged, to the rooms part of a MultiCallback.
  */
 class ListForwarder implements RemoteListCallback {
 
     final GeneralClient client;
     private final MultiCallback listener;
 
-    ListForwarder(GeneralClient paramGeneralClient, MultiCallback paramMultiCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramMultiCallback;
+    ListForwarder(GeneralClient client, MultiCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onRemoteList(int errcode, List<Room> list) {
-        this.listener.onRemotes(errcode, list);
+    public void onRooms(int errcode, List<Room> list) {
+        this.listener.onRooms(errcode, list);
     }
 }

@@ -2,26 +2,26 @@ package com.ixtetro.client;
 
 import android.util.Log;
 
-import com.ixtetro.callback.FeatureCallback;
+import com.ixtetro.callback.UserTokenCallback;
 import com.ixtetro.callback.MultiCallback;
-import com.ixtetro.model.ObjectItem;
+import com.ixtetro.model.UserToken;
 
 /**
- * Bridges a FeatureCallback result into a MultiCallback. With an item it starts user-data sync;
+ * Bridges a UserTokenCallback result into a MultiCallback. With an item it starts user-data sync;
  * without one it fails all three parts.
  */
-class ListenerAdapter implements FeatureCallback {
+class ListenerAdapter implements UserTokenCallback {
 
     final GeneralClient client;
     private final MultiCallback listener;
 
-    ListenerAdapter(GeneralClient paramGeneralClient, MultiCallback paramMultiCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramMultiCallback;
+    ListenerAdapter(GeneralClient client, MultiCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFeature(int errcode, ObjectItem item) {
+    public void onUserToken(int errcode, UserToken item) {
         // The errcode is logged whether or not an item arrived.
         Log.e("GeneralClient", "errcode=" + errcode);
         if (item != null) {
@@ -32,7 +32,7 @@ class ListenerAdapter implements FeatureCallback {
             // Without an item every part of the listener gets the error code.
             this.listener.onRecord(errcode, null);
             this.listener.onPlugs(errcode, null);
-            this.listener.onRemotes(errcode, null);
+            this.listener.onRooms(errcode, null);
         }
     }
 }

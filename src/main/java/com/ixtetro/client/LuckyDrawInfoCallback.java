@@ -3,13 +3,13 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.KeyCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.mall.model.MallHomeData;
 
 /**
- * Turns the HTTP reply into a MallHomeData for a KeyCallback. The caller gets 0 with data on
+ * Turns the HTTP reply into a MallHomeData for a MallHomeDataCallback. The caller gets 0 with data on
  * server code 10000, the server's code with null for other replies, and 1 when the request, status
  * or parse fails.
  */
@@ -17,34 +17,34 @@ class LuckyDrawInfoCallback extends RequestCallBack<String> {
 
 	final MallClient client;
 
-	private final KeyCallback callback;
+	private final MallHomeDataCallback callback;
 
-	LuckyDrawInfoCallback(MallClient paramMallClient, KeyCallback paramKeyCallback) {
-		this.client = paramMallClient;
-		this.callback = paramKeyCallback;
+	LuckyDrawInfoCallback(MallClient client, MallHomeDataCallback callback) {
+		this.client = client;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
-		this.callback.onKey(1, null);
+	public void onFailure(HttpException error, String msg) {
+		this.callback.onMallHomeData(1, null);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		if ((paramResponseInfo.statusCode == 200) && (paramResponseInfo.result != null)) {
-			ApiResponse localApiResponse = JsonUtil.parseObject(paramResponseInfo.result, ApiResponse.class);
-			if (localApiResponse != null) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		if ((responseInfo.statusCode == 200) && (responseInfo.result != null)) {
+			ApiResponse response = JsonUtil.parseObject(responseInfo.result, ApiResponse.class);
+			if (response != null) {
 				// The server's success code 10000 is mapped to 0 for the caller.
-				if (localApiResponse.getErrcode() == 10000) {
-					MallHomeData localMallHomeData = localApiResponse.getData(MallHomeData.class);
-					this.callback.onKey(0, localMallHomeData);
+				if (response.getErrcode() == 10000) {
+					MallHomeData homeData = response.getData(MallHomeData.class);
+					this.callback.onMallHomeData(0, homeData);
 				} else {
-					this.callback.onKey(localApiResponse.getErrcode(), null);
+					this.callback.onMallHomeData(response.getErrcode(), null);
 				}
 			} else
-				this.callback.onKey(1, null);
+				this.callback.onMallHomeData(1, null);
 		} else {
-			this.callback.onKey(1, null);
+			this.callback.onMallHomeData(1, null);
 		}
 	}
 }

@@ -3,40 +3,40 @@ package com.ixtetro.client;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ixtetro.callback.ActionCallbacks;
+import com.ixtetro.callback.MallApi;
 import com.ixtetro.callback.CodeCallback;
-import com.ixtetro.callback.ConfigCallback;
+import com.ixtetro.callback.ChargeResultCallback;
 import com.ixtetro.callback.CountCallback;
 import com.ixtetro.callback.EntryCallback;
-import com.ixtetro.callback.EntryListCallback;
+import com.ixtetro.callback.ParticipantsCallback;
 import com.ixtetro.callback.FailCallback;
 import com.ixtetro.callback.FailureCallback;
-import com.ixtetro.callback.HeaderListCallback;
+import com.ixtetro.callback.DuobaoResultsCallback;
 import com.ixtetro.callback.IdListCallback;
 import com.ixtetro.callback.ItemCallback;
 import com.ixtetro.callback.ItemDetailCallback;
 import com.ixtetro.callback.ItemLoadCallback;
 import com.ixtetro.callback.ItemResultCallback;
-import com.ixtetro.callback.JobListCallback;
-import com.ixtetro.callback.KeyCallback;
-import com.ixtetro.callback.ListCallback;
-import com.ixtetro.callback.ObjectCallback;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.CouponsCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
+import com.ixtetro.callback.GiftsCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.PageCallback;
-import com.ixtetro.callback.PairCallback;
-import com.ixtetro.callback.GroupListCallback;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.CommentedCallback;
+import com.ixtetro.callback.LotteryResultsCallback;
+import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.callback.RecordCallback;
 import com.ixtetro.callback.RecordListCallback;
-import com.ixtetro.callback.ScheduleCallback;
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.PromoItemCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.callback.StateCallback;
 import com.ixtetro.callback.StatusCallback;
 import com.ixtetro.callback.StringResultCallback;
 import com.ixtetro.callback.TextCallback;
-import com.ixtetro.callback.TimestampCallback;
+import com.ixtetro.callback.ZeroProductTypeCallback;
 import com.ixtetro.callback.ToggleCallback;
-import com.ixtetro.callback.UnitListCallback;
+import com.ixtetro.callback.LotteryRecordsCallback;
 import com.ixtetro.callback.VersionCallback;
 import com.ixtetro.callback.WrapperCallback;
 import com.ixtetro.icontrol.log.HttpClient;
@@ -52,7 +52,7 @@ import java.util.List;
  * Each method posts one request to BASE_URL plus a fixed path. The caller's callback is wrapped in
  * a parser callback, and results arrive only through those callbacks.
  */
-public class MallClient implements ActionCallbacks {
+public class MallClient implements MallApi {
 	
 	HttpClient httpClient;
 	Context context;
@@ -97,7 +97,7 @@ public class MallClient implements ActionCallbacks {
  * pics is put as a list of addresses, not a joined string; the response is handled by
  * GoldBalanceCallback.
  */
-public void submitComment(long order_id,long user_id, int rank, String comment,List<String> pics, PairCallback callback){
+public void submitComment(long order_id,long user_id, int rank, String comment,List<String> pics, CommentedCallback callback){
 	String url= BASE_URL + "/comment";
 
 	JSONObject jobj = new JSONObject();
@@ -125,7 +125,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 		String url = BASE_URL + "/get_order";
 		JSONObject jobj = new JSONObject();
 		jobj.put("order_id", order_id);
-		this.httpClient.post(url, jobj, new AwardInfoCallback2(this, callback));
+		this.httpClient.post(url, jobj, new OrderDetailCallback(this, callback));
 	}
 
 
@@ -136,7 +136,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 		String url = BASE_URL + "/get_order_pay_status";
 		JSONObject jobj = new JSONObject();
 		jobj.put("order_id", order_id);
-		this.httpClient.post(url, jobj, new CallBackImpl(this, callback));
+		this.httpClient.post(url, jobj, new OrderPayStatusCallback(this, callback));
 	}
 
 
@@ -145,7 +145,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
-		this.httpClient.post(url, jobj, new BannerListCallback2(this, callback));
+		this.httpClient.post(url, jobj, new MyOrdersCallback(this, callback));
 	}
 
 
@@ -153,15 +153,15 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
 		String url = BASE_URL + "/get_order_v2";
 		JSONObject jobj = new JSONObject();
 		jobj.put("order_id", ordeR_id);
-		this.httpClient.post(url, jobj, new MallInfoCallback2(this, callback));
+		this.httpClient.post(url, jobj, new OrderSnapshotCallback(this, callback));
 	}
 
-	public void getZeroOrder(long user_id,long product_type,ScheduleCallback callback){
+	public void getZeroOrder(long user_id,long product_type,PromoItemCallback callback){
 		String url= BASE_URL + "/get_zero_order";
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id",user_id);
 		jobj.put("product_type",product_type);
-		this.httpClient.post(url, jobj, new MallInfoCallback(this, callback));
+		this.httpClient.post(url, jobj, new ZeroOrderCallback(this, callback));
 	}
 
 /**
@@ -170,7 +170,7 @@ public void submitComment(long order_id,long user_id, int rank, String comment,L
  */
 public void getPaymentV2(UserAssets userAssets,StateCallback callback) {
 	String url = BASE_URL + "/get_payment_v2";
-	this.httpClient.post(url, userAssets, new com.ixtetro.client.ConfigCallback(this, callback));
+	this.httpClient.post(url, userAssets, new com.ixtetro.client.PaymentCallback(this, callback));
 }
 
 	/**
@@ -181,76 +181,75 @@ public void getPaymentV2(UserAssets userAssets,StateCallback callback) {
 
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id",ordered); //用户user_id
-		this.httpClient.post(url,jobj,new DeleteResultCallback(this, callback));
+		this.httpClient.post(url,jobj,new ScoreExchangeCallback(this, callback));
 	}
 
 	/**
  * 获取商城列表
  */
 
-public void getMallGoods(final QuestionListCallback callback) {
+public void getMallGoods(final GoodsCallback callback) {
 	String url = BASE_URL + "/get_mall_goods";
 
 	// The cast selects the post overload taking an Object and passes null as the body.
-	this.httpClient.post(url, (Object) null, new ListResultCallback(this, callback));
+	this.httpClient.post(url, (Object) null, new MallGoodsCallback(this, callback));
 }
 
 //获取大转盘的信息
 	@Override
-	public void onFlagLong(boolean isGift, long user_id, final ListCallback callback) {
+	public void getBpGifts(boolean isFirstShare, long user_id, final GiftsCallback callback) {
 		String url = BASE_URL + "/get_bp_gifts";
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("user_id", user_id);
-		jsonObject.put("isFirstShare", isGift);
+		jsonObject.put("isFirstShare", isFirstShare);
 
-		this.httpClient.post(url, jsonObject, new ProductListCallback(this, callback));
+		this.httpClient.post(url, jsonObject, new GiftListCallback(this, callback));
 	}
 
 //获取到zero的商品
 
-	public void getZeroProduct(final TimestampCallback callback) {
+	public void getZeroProduct(final ZeroProductTypeCallback callback) {
 		String url = BASE_URL + "/get_zero_product";
 
 		this.httpClient.post(url, (Object) null, new ProductTypeCallback(this, callback));
 	}
 
 	@Override
-	public void onNamedEntries(String order_no, final EntryListCallback callback) {
+	public void getParticipants(String duoNo, final ParticipantsCallback callback) {
 		String url = BASE_URL + "/get_participants";
 		JSONObject jobj = new JSONObject();
-		jobj.put("number", order_no);
-		this.httpClient.post(url, jobj, new ItemListCallback(this, callback));
+		jobj.put("number", duoNo);
+		this.httpClient.post(url, jobj, new ParticipantListCallback(this, callback));
 	}
 
 	@Override
-	public void onNamedLong(String order_no, long userId, final ObjectCallback callback) {
+	public void getDuobaoDetail(String duoNo, long userId, final DuobaoLotteryCallback callback) {
 		String url = BASE_URL + "/get_duobao_detail";
 		JSONObject jobj = new JSONObject();
-		jobj.put("number", order_no);
+		jobj.put("number", duoNo);
 		jobj.put("user_id", userId);
-		this.httpClient.post(url, jobj, new OrderInfoCallback(this, callback));
+		this.httpClient.post(url, jobj, new DuobaoDetailCallback(this, callback));
 	}
 
 	@Override
-	public void onTimedAction(int pageNo, long userId, final VersionCallback callback) {
+	public void getOngoingDuobaos(int supportIr, long userId, final VersionCallback callback) {
 
 		String url = BASE_URL + "/get_ongoing_duobaos";
 		JSONObject jobj = new JSONObject();
-		// pageNo is sent under the key support_ir.
-		jobj.put("support_ir", pageNo);
+		jobj.put("support_ir", supportIr);
 		jobj.put("user_id", userId);
-		this.httpClient.post(url, jobj, new ProductInfoCallback(this, callback));
+		this.httpClient.post(url, jobj, new OngoingDuobaosCallback(this, callback));
 	}
 
 
 	@Override
-	public void onStatusAction(int gift_id, final FailureCallback callback) {
+	public void saveBpGiftRecord(int gift_id, final FailureCallback callback) {
 
 		String url = BASE_URL + "/save_bp_gift_record";
 		JSONObject jobj = new JSONObject();
 		jobj.put("gift_id", gift_id);
 
-		this.httpClient.post(url, jobj, new ResultCodeCallback2(this, callback));
+		this.httpClient.post(url, jobj, new GiftRecordCallback(this, callback));
 	}
 
 	public void vip(long userId, int level, int platform, final ItemDetailCallback callback) {
@@ -263,7 +262,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongUnits(long user_id, final UnitListCallback callback) {
+	public void getMyDuobaoRecords(long user_id, final LotteryRecordsCallback callback) {
 		String url = BASE_URL + "/my_duobao_records";
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
@@ -271,7 +270,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongKey(long user_id, final KeyCallback callback) {
+	public void getDuobaoTicketsTasksV2(long user_id, final MallHomeDataCallback callback) {
 
 
 		String url = BASE_URL + "/duobao_tickets_tasks_v2";
@@ -283,17 +282,17 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 
 	@Override
-	public void onLongIds(long product_type, final IdListCallback callback) {
+	public void getDuobaoGoodsIds(long product_type, final IdListCallback callback) {
 
 
 		String url = BASE_URL + "/get_duobao_goods_id";
 		JSONObject jobj = new JSONObject();
 		jobj.put("product_type", product_type);
-		this.httpClient.post(url, jobj, new ItemListCallback2(this, callback));
+		this.httpClient.post(url, jobj, new GoodsIdListCallback(this, callback));
 	}
 
 	@Override
-	public void onLongRecord(long user_id, final RecordCallback callback) {
+	public void getUmoney(long user_id, final RecordCallback callback) {
 
 		String url = BASE_URL + "/get_umoney";
 		JSONObject jobj = new JSONObject();
@@ -302,26 +301,26 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongJobs(long user_id, final JobListCallback callback) {
+	public void getMyDuobaoTickets(long user_id, final CouponsCallback callback) {
 
 
 		String url = BASE_URL + "/my_duobao_tickets";
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
-		this.httpClient.post(url, jobj, new BannerListCallback(this, callback));
+		this.httpClient.post(url, jobj, new TicketListCallback(this, callback));
 	}
 
 	@Override
-	public void onLongGroups(long goodsId, final GroupListCallback callback) {
+	public void getPastWinners(long goodsId, final LotteryResultsCallback callback) {
 		String url = BASE_URL + "/get_past_win";
 		JSONObject jobj = new JSONObject();
 		jobj.put("goods_id", goodsId);
-		this.httpClient.post(url, jobj, new CouponListCallback(this, callback));
+		this.httpClient.post(url, jobj, new PastWinnersCallback(this, callback));
 	}
 
 	//			获取商品详情
 	// api /get_goods
-	public void getGoods(long product_type,final QuestionListCallback callback){
+	public void getGoods(long product_type,final GoodsCallback callback){
 		String url = BASE_URL + "/get_goods";
 		JSONObject jsonObject =new JSONObject();
 		jsonObject.put("product_type", product_type);
@@ -330,7 +329,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongStatus(long user_id, final FailureCallback callback){
+	public void getBeforeLoginTickets(long user_id, final FailureCallback callback){
 
 
 		String url = BASE_URL + "/get_before_login_tickets";
@@ -371,7 +370,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
 		jobj.put("order_id", orderId);
-		this.httpClient.post(url, jobj, new BindCheckCallback(this, callback));
+		this.httpClient.post(url, jobj, new CancelOrderCallback(this, callback));
 	}
 
 	//          确认收货
@@ -384,13 +383,13 @@ public void getMallGoods(final QuestionListCallback callback) {
 		this.httpClient.post(url, jobj, new com.ixtetro.client.StatusCallback(this, callback));
 	}
 
-	public void getDuobaoResult(long user_id, List<String> duoNos, final HeaderListCallback callback) {
+	public void getDuobaoResult(long user_id, List<String> duoNos, final DuobaoResultsCallback callback) {
 		String url = BASE_URL + "/get_duobao_result";
 
 		JSONObject jobj = new JSONObject();
 		jobj.put("user_id", user_id);
 		jobj.put("duobao_nos", duoNos);
-		this.httpClient.post(url, jobj, new HistoryListCallback(this, callback));
+		this.httpClient.post(url, jobj, new DuobaoResultCallback(this, callback));
 	}
 
 	public void getFeatureLink(final MemberListCallback callback) {
@@ -413,17 +412,17 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 	//          获取最新期的信息
 	@Override
-	public void onPairAction(long goodId, long user_id, final ObjectLoadCallback callback){
+	public void getLatestDuobao(long goodId, long user_id, final DuobaoLotteryLoadedCallback callback){
 		String url = BASE_URL + "/get_latest_duobao";
 
 		JSONObject jobj =new JSONObject();
 		jobj.put("goods_id",goodId);
 		jobj.put("user_id",user_id);
-		this.httpClient.post(url, jobj, new AwardInfoCallback(this, callback));
+		this.httpClient.post(url, jobj, new LatestDuobaoCallback(this, callback));
 	}
 
 	@Override
-	public void onRangeAction(long user_id, long id, long subId, int status, final CodeCallback callback){
+	public void updateTicketTaskStatusV2(long user_id, long id, long subId, int status, final CodeCallback callback){
 		String url = BASE_URL + "/update_ticket_task_status_v2";
 		JSONObject jobj =new JSONObject();
 		jobj.put("user_id",user_id);
@@ -434,7 +433,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	}
 
 	@Override
-	public void onLongAction(long user_id,int id,int subtask,String pics,String name,final FailureCallback callback){
+	public void uploadDuobaoPics(long user_id,int id,int subtask,String pics,String name,final FailureCallback callback){
 		String url = BASE_URL + "/upload_duobao_pics";
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("user_id",user_id);
@@ -452,7 +451,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 	 * @param callback
 	 */
 	@Override
-	public void onLongValue(long userId, String duoNo, double umoney, final TextCallback callback) {
+	public void duobaoV2(long userId, String duoNo, double umoney, final TextCallback callback) {
 		String url = BASE_URL + "/duobaoV2";
 
 		JSONObject jobj = new JSONObject();
@@ -468,14 +467,14 @@ public void getMallGoods(final QuestionListCallback callback) {
 	 * @param callback
 	 */
 	@Override
-	public void onLongItem(long userId, String duoNo, ItemCallback callback) {
+	public void createDuobaoOrder(long userId, String duoNo, ItemCallback callback) {
 		// OrderIdCallback is given userId and duoNo, the arguments resendDuobaoOrder needs to call
 		// genDuobaoOrder again.
 		genDuobaoOrder(userId, duoNo, new OrderIdCallback(this, callback, userId, duoNo));
 	}
 
 	/**
-	 * Reached from onLongItem and from resendDuobaoOrder.
+	 * Reached from createDuobaoOrder and from resendDuobaoOrder.
 	 */
 	private void genDuobaoOrder(long userId, String duoNo, final ItemCallback callback) {
 		String url = BASE_URL + "/gen_duobao_order";
@@ -508,7 +507,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		submitWxOrder(url, golds,umoney,money, userId, goodsId, numOfGoods, addrId,remarks, new OrderRetryCallback(this, callback, url, golds, umoney,money, userId, goodsId, numOfGoods, addrId,remarks));
 	}
 
-	public void getPayedList(int goodsType, int page, final SectionListCallback callback) {
+	public void getPayedList(int goodsType, int page, final ExchangeRecordsCallback callback) {
 		String url = BASE_URL + "/get_payed_list";
 		JSONObject jobj =new JSONObject();
 		jobj.put("page",page);
@@ -516,7 +515,7 @@ public void getMallGoods(final QuestionListCallback callback) {
 		// match what its endpoint expects.
 		jobj.put("goodsType",goodsType);
 
-		this.httpClient.post(url, jobj, new AddressListCallback(this, callback));
+		this.httpClient.post(url, jobj, new PayedListCallback(this, callback));
 	}
 
 	public void genSeckillOrder(final int golds,final double money, long userId, long goodsId, long addrId, String remarks, final ItemLoadCallback callback) {
@@ -607,13 +606,13 @@ public void getMallGoods(final QuestionListCallback callback) {
 
 	}
 
-	public void getWxPrepayParam(long orderId,final ConfigCallback callback) {
+	public void getWxPrepayParam(long orderId,final ChargeResultCallback callback) {
 
 		String url = BASE_URL + "/get_wx_prepay_param";
 		JSONObject jobj = new JSONObject();
 
 		jobj.put("order_id", orderId);
-		this.httpClient.post(url, jobj, new ProductCallback(this, callback));
+		this.httpClient.post(url, jobj, new WxPrepayParamCallback(this, callback));
 
 	}
 

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ResumeCallback;
+import com.ixtetro.callback.PhoneVerifiedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,15 +16,15 @@ class PhoneVerifyCallback extends RequestCallBack<String> {
 	/**
 	 * 手机号验证回调
 	 */
-	private final ResumeCallback listener;
+	private final PhoneVerifiedCallback listener;
 
-	PhoneVerifyCallback(UserClient outer, ResumeCallback listener) {
+	PhoneVerifyCallback(UserClient outer, PhoneVerifiedCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onResume(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onPhoneVerified(1);
 	}
 
 	@Override
@@ -33,18 +33,18 @@ class PhoneVerifyCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onResume(0);
+					listener.onPhoneVerified(0);
 				else if (response.getErrcode() == 10103)
-					listener.onResume(6001);
+					listener.onPhoneVerified(6001);
 				else if (response.getErrcode() == 10104)
-					listener.onResume(6002);
+					listener.onPhoneVerified(6002);
 				else
-					listener.onResume(1);
+					listener.onPhoneVerified(1);
 			} else {
-				listener.onResume(1);
+				listener.onPhoneVerified(1);
 			}
 		} else {
-			listener.onResume(1);
+			listener.onPhoneVerified(1);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.LoadedCallback;
+import com.ixtetro.callback.IrHelpRaisedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -15,42 +15,42 @@ import com.ixtetro.icontrol.log.Logger;
 class RaiseIrHelpCallback extends RequestCallBack<String>
 {
   final IrHelpClient client;
-  private final LoadedCallback callback;
+  private final IrHelpRaisedCallback callback;
 
-  RaiseIrHelpCallback(IrHelpClient arg2, LoadedCallback arg3)
+  RaiseIrHelpCallback(IrHelpClient client, IrHelpRaisedCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
-    this.callback.onLoaded(1);
+  public void onFailure(HttpException error, String msg) {
+    this.callback.onIrHelpRaised(1);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null)) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null)) {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........arg0 error!");
-      this.callback.onLoaded(1);
+      this.callback.onIrHelpRaised(1);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........tqResponse null!");
-      this.callback.onLoaded(1);
+      this.callback.onIrHelpRaised(1);
       return;
     }
 
     // Callers of raiseIrHelp must check for 10101 to detect the 10901 case.
     if (tqResponse.getErrcode() == 10000)
-      this.callback.onLoaded(0);
+      this.callback.onIrHelpRaised(0);
     else if (tqResponse.getErrcode() == 10901)
-      this.callback.onLoaded(10101);
+      this.callback.onIrHelpRaised(10101);
     else {
       Logger.e("IrHelpClient", "raiseIrHelp..........############...........errcode:" + tqResponse.getErrcode());
-      this.callback.onLoaded(1);
+      this.callback.onIrHelpRaised(1);
     }
   }
 }

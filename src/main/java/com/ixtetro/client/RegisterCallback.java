@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.StopCallback;
+import com.ixtetro.callback.RegisteredCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,15 +16,15 @@ class RegisterCallback extends RequestCallBack<String> {
 	/**
 	 * 注册是否成功回调
 	 */
-	private final StopCallback listener;
+	private final RegisteredCallback listener;
 
-	RegisterCallback(UserClient outer, StopCallback listener) {
+	RegisterCallback(UserClient outer, RegisteredCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onStop2(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onRegistered(1);
 	}
 
 	@Override
@@ -33,29 +33,29 @@ class RegisterCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onStop2(0);
+					listener.onRegistered(0);
 				else if (response.getErrcode() == 10101)
-					listener.onStop2(1001);
+					listener.onRegistered(1001);
 				else if (response.getErrcode() == 10102)
-					listener.onStop2(1002);
+					listener.onRegistered(1002);
 				else if (response.getErrcode() == 10003)
-					listener.onStop2(3);
+					listener.onRegistered(3);
 				else if (response.getErrcode() == 10005)
-					listener.onStop2(4);
+					listener.onRegistered(4);
 				else if (response.getErrcode() == 10002 || response.getErrcode() == 10004)
-					listener.onStop2(5);
+					listener.onRegistered(5);
 				else {
 					if (response.getErrcode() == 10103)
-						listener.onStop2(1003);
+						listener.onRegistered(1003);
 					else
-						listener.onStop2(1);
+						listener.onRegistered(1);
 				}
 			} else {
-				listener.onStop2(1);
+				listener.onRegistered(1);
 			}
 		} else {
 			// A non-200 status or an empty body reports 1, the general failure code.
-			listener.onStop2(1);
+			listener.onRegistered(1);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.PauseCallback;
+import com.ixtetro.callback.PhoneCodeRequestedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -19,15 +19,15 @@ class RequestPhoneCodeCallback extends RequestCallBack<String> {
 	 * @param : 0,成功
 	 *        1 获取失败
 	 */
-	private final PauseCallback listener;
+	private final PhoneCodeRequestedCallback listener;
 
-	RequestPhoneCodeCallback(UserClient outer, PauseCallback listener) {
+	RequestPhoneCodeCallback(UserClient outer, PhoneCodeRequestedCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onPause(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onPhoneCodeRequested(1);
 	}
 
 	@Override
@@ -36,14 +36,14 @@ class RequestPhoneCodeCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null){
 				if(response.getErrcode() == 10000)
-					listener.onPause(0);
+					listener.onPhoneCodeRequested(0);
 				else
-					listener.onPause(1);
+					listener.onPhoneCodeRequested(1);
             }else{
-            	listener.onPause(1);
+            	listener.onPhoneCodeRequested(1);
             }
 		} else {
-			listener.onPause(1);
+			listener.onPhoneCodeRequested(1);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.DisconnectCallback;
+import com.ixtetro.callback.NameResetCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -18,15 +18,15 @@ class ResetNameCallback extends RequestCallBack<String> {
 	 * 
 	 * @param : 0 修改成功 1 修改失败
 	 */
-	private final DisconnectCallback listener;
+	private final NameResetCallback listener;
 
-	ResetNameCallback(UserClient outer, DisconnectCallback listener) {
+	ResetNameCallback(UserClient outer, NameResetCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onDisconnect(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onNameReset(1);
 	}
 
 	@Override
@@ -35,13 +35,13 @@ class ResetNameCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null){
             	if(response.getErrcode() == 10000)
-					listener.onDisconnect(0);
+					listener.onNameReset(0);
 				else
-					listener.onDisconnect(1);
+					listener.onNameReset(1);
             }else 
-			listener.onDisconnect(1);
+			listener.onNameReset(1);
 		} else {
-			listener.onDisconnect(1);
+			listener.onNameReset(1);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.EndCallback;
+import com.ixtetro.callback.IrHelpRespondedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 import com.ixtetro.icontrol.log.Logger;
@@ -14,42 +14,42 @@ import com.ixtetro.icontrol.log.Logger;
 class ResponseToIrHelpCallback extends RequestCallBack<String>
 {
   final IrHelpClient client;
-  private final EndCallback callback;
+  private final IrHelpRespondedCallback callback;
 
-  ResponseToIrHelpCallback(IrHelpClient arg2, EndCallback arg3)
+  ResponseToIrHelpCallback(IrHelpClient client, IrHelpRespondedCallback callback)
   {
     super();
-    this.client = arg2;
-    this.callback = arg3;
+    this.client = client;
+    this.callback = callback;
   }
 
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString) {
-    this.callback.onEnd(1);
+  public void onFailure(HttpException error, String msg) {
+    this.callback.onResponded(1);
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+  public void onSuccess(ResponseInfo<String> responseInfo) {
     // The HTTP status and body are checked before parsing, and either failure ends with 1.
-    if ((paramResponseInfo.statusCode != 200) || (paramResponseInfo.result == null))
+    if ((responseInfo.statusCode != 200) || (responseInfo.result == null))
     {
-      this.callback.onEnd(1);
+      this.callback.onResponded(1);
       return;
     }
 
-    ApiResponse tqResponse = JsonUtil.fromJson(paramResponseInfo.result, ApiResponse.class);
+    ApiResponse tqResponse = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
     if (tqResponse == null) {
       Logger.e("IrHelpClient", "responseToIrHelp tqresponse is null!");
-      this.callback.onEnd(1);
+      this.callback.onResponded(1);
       return;
     }
 
     // No server error code other than 10000 is told apart. All of them give 1.
     if (tqResponse.getErrcode() == 10000)
-      this.callback.onEnd(0);
+      this.callback.onResponded(0);
     else {
       Logger.e("IrHelpClient", "responseToIrHelp errcode is " + tqResponse.getErrcode());
-      this.callback.onEnd(1);
+      this.callback.onResponded(1);
     }
   }
 }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ConnectCallback;
+import com.ixtetro.callback.PasswordRetrievedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -18,15 +18,15 @@ class RetrievePasswordCallback extends RequestCallBack<String> {
 	 * 
 	 * @param : 0 找回成功 1 找回失败
 	 */
-	private final ConnectCallback listener;
+	private final PasswordRetrievedCallback listener;
 
-	RetrievePasswordCallback(UserClient outer, ConnectCallback listener) {
+	RetrievePasswordCallback(UserClient outer, PasswordRetrievedCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onConnect(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onPasswordRetrieved(1);
 	}
 
 	@Override
@@ -35,14 +35,14 @@ class RetrievePasswordCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onConnect(0);
+					listener.onPasswordRetrieved(0);
 				else
-					listener.onConnect(1);
+					listener.onPasswordRetrieved(1);
 			} else {
-				listener.onConnect(1);
+				listener.onPasswordRetrieved(1);
 			}
 		} else {
-			listener.onConnect(1);
+			listener.onPasswordRetrieved(1);
 		}
 	};
 

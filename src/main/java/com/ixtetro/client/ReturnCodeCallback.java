@@ -3,45 +3,45 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.NotifyCallback;
+import com.ixtetro.callback.ServicePhoneClickSavedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
 /**
- * Turns a request's outcome into a single NotifyCallback code: 0 when errcode is 10000, 1
+ * Turns a request's outcome into a single ServicePhoneClickSavedCallback code: 0 when errcode is 10000, 1
  * otherwise.
  */
 class ReturnCodeCallback extends RequestCallBack<String> {
 
     final GeneralClient client;
-    private final NotifyCallback listener;
+    private final ServicePhoneClickSavedCallback listener;
 
-    ReturnCodeCallback(GeneralClient paramGeneralClient, NotifyCallback paramCallback) {
-        this.client = paramGeneralClient;
-        this.listener = paramCallback;
+    ReturnCodeCallback(GeneralClient client, ServicePhoneClickSavedCallback listener) {
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String msg) {
-        this.listener.onNotify(1);
+    public void onFailure(HttpException error, String msg) {
+        this.listener.onServicePhoneClickSaved(1);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // Each path calls onNotify exactly once. The early return keeps the parsed case from
+        // Each path calls onServicePhoneClickSaved exactly once. The early return keeps the parsed case from
         // reaching the fallback.
         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
             ApiResponse jRet = JsonUtil.fromJson(responseInfo.result,ApiResponse.class);
             if (jRet != null) {
                 // Server errcodes other than 10000 are not passed on. They all become 1.
                 if (jRet.getErrcode() == 10000) {
-                    this.listener.onNotify(0);
+                    this.listener.onServicePhoneClickSaved(0);
                 } else {
-                    this.listener.onNotify(1);
+                    this.listener.onServicePhoneClickSaved(1);
                 }
                 return;
             }
         }
-        this.listener.onNotify(1);
+        this.listener.onServicePhoneClickSaved(1);
     }
 }

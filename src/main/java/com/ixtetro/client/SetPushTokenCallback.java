@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.BindCallback;
+import com.ixtetro.callback.PushTokenSetCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -18,31 +18,31 @@ class SetPushTokenCallback extends RequestCallBack<String> {
 	 * 
 	 * @param : 0 成功 1 失败
 	 */
-	private final BindCallback listener;
+	private final PushTokenSetCallback listener;
 
-	SetPushTokenCallback(final UserClient outer, final BindCallback listener) {
+	SetPushTokenCallback(final UserClient outer, final PushTokenSetCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(final HttpException arg0, final String arg1) {
-		listener.onBind(1);
+	public void onFailure(final HttpException error, final String msg) {
+		listener.onPushTokenSet(1);
 	}
 
 	@Override
-	public void onSuccess(final ResponseInfo<String> arg0) {
-		if (arg0.statusCode == 200 && arg0.result != null) {
-			final ApiResponse response = JsonUtil.fromJson(arg0.result, ApiResponse.class);
+	public void onSuccess(final ResponseInfo<String> responseInfo) {
+		if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+			final ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null){
 				if(response.getErrcode() == 10000)
-					listener.onBind(0);
+					listener.onPushTokenSet(0);
 				else
-					listener.onBind(1);
+					listener.onPushTokenSet(1);
             }else{
-            	listener.onBind(1);
+            	listener.onPushTokenSet(1);
             }
 		} else {
-			listener.onBind(1);
+			listener.onPushTokenSet(1);
 		}
 	}
 }

@@ -10,8 +10,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.ad.entity.AdTip;
 import com.ixtetro.callback.FlagCallback;
 import com.ixtetro.callback.IntegerListCallback;
-import com.ixtetro.callback.SubscriptionCallback;
-import com.ixtetro.callback.TaskListCallback;
+import com.ixtetro.callback.SupportRequests;
+import com.ixtetro.callback.AdTipsCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.JsonUtil;
@@ -23,7 +23,7 @@ import java.util.List;
  * Client for the support endpoints. The Context is held statically and is replaced by each new
  * instance.
  */
-public class SupportApi implements SubscriptionCallback {
+public class SupportApi implements SupportRequests {
 
     /**
      * Resolved once at class load; test mode chosen later does not change it.
@@ -38,7 +38,7 @@ public class SupportApi implements SubscriptionCallback {
     }
 
     @Override
-    public void onSubscribe(long familyId, final FlagCallback callback) {
+    public void existsChildReport(long familyId, final FlagCallback callback) {
         // This endpoint sits outside BASE_URL. In production it uses a fixed host over plain HTTP
         // on port 8080.
         String url = IxtetroSdk.isTestMode() ? IxtetroSdk.localServerUrl + ":8080/tqir/tjtt/suremote/exsits_child_report" :
@@ -47,7 +47,7 @@ public class SupportApi implements SubscriptionCallback {
         data.put("family_id", familyId);
         httpClient.post(url, data, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 callback.onFlag(false);
             }
 
@@ -73,15 +73,15 @@ public class SupportApi implements SubscriptionCallback {
         });
     }
 
-    public void getAdTips(final TaskListCallback callback) {
+    public void getAdTips(final AdTipsCallback callback) {
         String url = BASE_URL + "/adTips";
         // The cast selects the Object overload of post, because a bare null would be ambiguous.
         httpClient.post(url, (Object) null, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 // Code 2 marks a transport failure. Code 1 marks a bad status, an unparseable body
                 // or a non-10000 errcode.
-                callback.onTasks(2, null);
+                callback.onAdTips(2, null);
             }
 
             @Override
@@ -94,26 +94,26 @@ public class SupportApi implements SubscriptionCallback {
                             // deserialised.
                             List<AdTip> adTips = response.getData(new TypeReference<List<AdTip>>() {
                             });
-                            callback.onTasks(0, adTips);
+                            callback.onAdTips(0, adTips);
                         } else {
-                            callback.onTasks(1, null);
+                            callback.onAdTips(1, null);
                         }
                     } else {
-                        callback.onTasks(1, null);
+                        callback.onAdTips(1, null);
                     }
                 } else {
-                    callback.onTasks(1, null);
+                    callback.onAdTips(1, null);
                 }
             }
         });
     }
 
     @Override
-    public void onListen(final IntegerListCallback callback) {
+    public void getGuidePages(final IntegerListCallback callback) {
         String url = BASE_URL + "/guidPage";
         httpClient.post(url, (Object) null, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 // Uses the same 0, 1 and 2 result codes as getAdTips.
                 callback.onIntegers(2, null);
             }

@@ -7,12 +7,12 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ixtetro.callback.BoolResultCallback;
-import com.ixtetro.callback.TaskCallbacks;
+import com.ixtetro.callback.TaskApi;
 import com.ixtetro.callback.TaskItemCallback;
-import com.ixtetro.callback.TaskProgressCallback;
-import com.ixtetro.callback.TaskResultCallback;
-import com.ixtetro.callback.TripleCallback;
-import com.ixtetro.callback.TripleResultCallback;
+import com.ixtetro.callback.TaskCompletedCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
+import com.ixtetro.callback.DailyGoldCallback;
+import com.ixtetro.callback.FirstGoldCallback;
 import com.ixtetro.callback.IntegerResultCallback;
 import com.ixtetro.callback.LongCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
@@ -30,7 +30,7 @@ import org.apache.http.HttpStatus;
  * callback exactly once: 0 with data on success, 1 with zero, false or null on any transport,
  * status or parse failure, plus a few mapped server codes.
  */
-public class TaskHttpApi implements  TaskCallbacks{
+public class TaskHttpApi implements  TaskApi{
 
     /**
      * Computed once when the class loads, so a later change to the test-mode flag does not move
@@ -66,7 +66,7 @@ public class TaskHttpApi implements  TaskCallbacks{
         // The body carries user_id both at the top level and inside the serialized address.
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onLong(1,0l);
             }
 
@@ -101,20 +101,20 @@ public class TaskHttpApi implements  TaskCallbacks{
      * Result codes: 0 with the address, 1001 when the server reports 16001, and 1 with null for
      * everything else.
      */
-    public void getAddress(long user_id, final TaskResultCallback callback){
+    public void getAddress(long user_id, final ReceiptInfoCallback callback){
         String url = baseUrl+"/get_address";
         JSONObject json = new JSONObject();
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
-                callback.onTaskResult(1,null);
+            public void onFailure(HttpException exception, String msg) {
+                callback.onAddress(1,null);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> rs) {
                 if(rs.statusCode != HttpStatus.SC_OK||rs.result==null){
-                    callback.onTaskResult(1,null);
+                    callback.onAddress(1,null);
                 }else{
                     ApiResponse response = JsonUtil.fromJson(rs.result,ApiResponse.class);
                     if (null != response){
@@ -122,15 +122,15 @@ public class TaskHttpApi implements  TaskCallbacks{
                             ReceiptInfo address = response.getData(ReceiptInfo.class);
                             // A success reply with no data hands the callback a null address
                             // together with code 0.
-                            callback.onTaskResult(0,address);
+                            callback.onAddress(0,address);
                         }else if(response.getErrcode() == 16001){
                             // no address stored for this user yet
-                            callback.onTaskResult(1001,null);
+                            callback.onAddress(1001,null);
                         }else {
-                            callback.onTaskResult(1,null);
+                            callback.onAddress(1,null);
                         }
                     }else {
-                        callback.onTaskResult(1,null);
+                        callback.onAddress(1,null);
                     }
                 }
 
@@ -145,7 +145,7 @@ public class TaskHttpApi implements  TaskCallbacks{
         String url = baseUrl+"/get_enable";
         httpRequester.post(url,(Object) null,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onBoolResult(1,false);
             }
 
@@ -177,36 +177,36 @@ public class TaskHttpApi implements  TaskCallbacks{
      * On success the triple is (0, gold, total). A server error gives (errcode, 0, 0), so callers
      * may see any server code here, not only 1.
      */
-    public void getDailyGold(long user_id, final TripleCallback callback){
+    public void getDailyGold(long user_id, final DailyGoldCallback callback){
         String url = baseUrl+"/get_daily_gold";
         JSONObject json = new JSONObject();
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
-                callback.onTriple(1,0,0);
+            public void onFailure(HttpException exception, String msg) {
+                callback.onDailyGold(1,0,0);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> rs) {
                 if(rs.statusCode != HttpStatus.SC_OK||rs.result==null){
-                    callback.onTriple(1,0,0);
+                    callback.onDailyGold(1,0,0);
                 }else{
                     ApiResponse response = JsonUtil.fromJson(rs.result,ApiResponse.class);
                     if (null != response){
                         if(response.getErrcode()==10000){
                             JSONObject object = response.getData(JSONObject.class);
-                            if (object == null) { callback.onTriple(1, 0, 0); return; }
+                            if (object == null) { callback.onDailyGold(1, 0, 0); return; }
                             // Missing fields read as 0 rather than failing.
                             int gold = object.getIntValue("gold");
                             int total = object.getIntValue("total");
-                            callback.onTriple(0,gold,total);
+                            callback.onDailyGold(0,gold,total);
                         }else {
                             // the server's error code is passed on unchanged
-                            callback.onTriple(response.getErrcode(), 0, 0);
+                            callback.onDailyGold(response.getErrcode(), 0, 0);
                         }
                     }else {
-                        callback.onTriple(1,0,0);
+                        callback.onDailyGold(1,0,0);
                     }
                 }
 
@@ -219,7 +219,7 @@ public class TaskHttpApi implements  TaskCallbacks{
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
 
                 callback.onTaskItem(1,null);
             }
@@ -250,20 +250,20 @@ public class TaskHttpApi implements  TaskCallbacks{
         });
     }
     @Override
-    public void onStringTask(String token, final TripleResultCallback callback) {
+    public void getFirstGold(String deviceToken, final FirstGoldCallback callback) {
         String url = baseUrl+"/get_first_gold";
         JSONObject json = new JSONObject();
-        json.put("device_token",token);
+        json.put("device_token",deviceToken);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
-                callback.onTripleResult(1,0,0);
+            public void onFailure(HttpException exception, String msg) {
+                callback.onFirstGold(1,0,0);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> rs) {
                 if(rs.statusCode != HttpStatus.SC_OK||rs.result==null){
-                    callback.onTripleResult(1,0,0);
+                    callback.onFirstGold(1,0,0);
                 }else{
                     ApiResponse response = JsonUtil.fromJson(rs.result,ApiResponse.class);
                     if (null != response){
@@ -272,18 +272,18 @@ public class TaskHttpApi implements  TaskCallbacks{
                             // As in getEnable and getDailyGold, a success reply with no data is
                             // reported as failure here instead of being dereferenced.
                             if(object == null){
-                                callback.onTripleResult(1, 0, 0);
+                                callback.onFirstGold(1, 0, 0);
                             }else{
                                 int gold = object.getIntValue("gold");
                                 int average = object.getIntValue("average");
-                                callback.onTripleResult(0, gold, average);
+                                callback.onFirstGold(0, gold, average);
                             }
 
                         }else {
-                            callback.onTripleResult(1, 0, 0);
+                            callback.onFirstGold(1, 0, 0);
                         }
                     }else {
-                        callback.onTripleResult(1, 0, 0);
+                        callback.onFirstGold(1, 0, 0);
                     }
                 }
 
@@ -292,13 +292,13 @@ public class TaskHttpApi implements  TaskCallbacks{
 
     }
     @Override
-    public void onLongCount(long user_id, final IntegerResultCallback callback) {
+    public void getGold(long user_id, final IntegerResultCallback callback) {
         String url = baseUrl+"/get_gold";
         JSONObject json = new JSONObject();
         json.put("user_id",user_id);
         httpRequester.post(url,json,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
+            public void onFailure(HttpException exception, String msg) {
                 callback.onIntegerResult(1,0);
             }
 
@@ -333,40 +333,40 @@ public class TaskHttpApi implements  TaskCallbacks{
     }
 
     @Override
-    public void onTaskStatus(TaskRecord taskRecord, final TaskProgressCallback callback) {
+    public void completeTask(TaskRecord taskRecord, final TaskCompletedCallback callback) {
         String url = baseUrl+"/complete_task";
         httpRequester.post(url,taskRecord,new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException exception, String check) {
-                callback.onTaskProgress(1,0);
+            public void onFailure(HttpException exception, String msg) {
+                callback.onTaskCompleted(1,0);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> rs) {
                 if(rs.statusCode != HttpStatus.SC_OK||rs.result==null){
-                    callback.onTaskProgress(1,0);
+                    callback.onTaskCompleted(1,0);
                 }else{
                     ApiResponse response = JsonUtil.fromJson(rs.result,ApiResponse.class);
                     if (null != response){
                         // server error codes are mapped to client result codes 1001..1004
                         if(response.getErrcode()==10000){
                             JSONObject object = response.getData(JSONObject.class);
-                            if (object == null) { callback.onTaskProgress(1, 0); return; }
+                            if (object == null) { callback.onTaskCompleted(1, 0); return; }
                             int gold = object.getIntValue("gold");
-                            callback.onTaskProgress(0,gold);
+                            callback.onTaskCompleted(0,gold);
                         }else if(response.getErrcode() == 16002){
-                            callback.onTaskProgress(1001,0);
+                            callback.onTaskCompleted(1001,0);
                         }else if(response.getErrcode() == 16003){
-                            callback.onTaskProgress(1002,0);
+                            callback.onTaskCompleted(1002,0);
                         }else if(response.getErrcode() == 16004){
-                            callback.onTaskProgress(1003,0);
+                            callback.onTaskCompleted(1003,0);
                         }else if(response.getErrcode() == 17005){
-                            callback.onTaskProgress(1004,0);
+                            callback.onTaskCompleted(1004,0);
                         }else {
-                            callback.onTaskProgress(1,0);
+                            callback.onTaskCompleted(1,0);
                         }
                     }else {
-                        callback.onTaskProgress(1,0);
+                        callback.onTaskCompleted(1,0);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.RetryCallback;
+import com.ixtetro.callback.CodeVerifiedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,15 +16,15 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 	/**
 	 * 验证码是否正确回调
 	 */
-	private final RetryCallback listener;
+	private final CodeVerifiedCallback listener;
 
-	VerifyCodeCallback(UserClient outer, RetryCallback listener) {
+	VerifyCodeCallback(UserClient outer, CodeVerifiedCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onRetry(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onCodeVerified(1);
 	}
 
 	@Override
@@ -33,14 +33,14 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onRetry(0);
+					listener.onCodeVerified(0);
 				else
-					listener.onRetry(1);
+					listener.onCodeVerified(1);
 			} else {
-				listener.onRetry(1);
+				listener.onCodeVerified(1);
 			}
 		} else {
-			listener.onRetry(1);
+			listener.onCodeVerified(1);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.ixtetro.client;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.TimeoutCallback;
+import com.ixtetro.callback.EmailVerifiedCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.JsonUtil;
 
@@ -16,15 +16,15 @@ class VerifyEmailCallback extends RequestCallBack<String> {
 	/**
 	 * 邮箱验证回调
 	 */
-	private final TimeoutCallback listener;
+	private final EmailVerifiedCallback listener;
 
-	VerifyEmailCallback(UserClient outer, TimeoutCallback listener) {
+	VerifyEmailCallback(UserClient outer, EmailVerifiedCallback listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		listener.onTimeout(1);
+	public void onFailure(HttpException error, String msg) {
+		listener.onEmailVerified(1);
 	}
 
 	@Override
@@ -33,16 +33,16 @@ class VerifyEmailCallback extends RequestCallBack<String> {
 			ApiResponse response = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
 			if (response != null) {
 				if (response.getErrcode() == 10000)
-					listener.onTimeout(0);
+					listener.onEmailVerified(0);
 				else if (response.getErrcode() == 10104)
-					listener.onTimeout(7001);
+					listener.onEmailVerified(7001);
 				else
-					listener.onTimeout(1);
+					listener.onEmailVerified(1);
 			} else {
-				listener.onTimeout(1);
+				listener.onEmailVerified(1);
 			}
 		} else {
-			listener.onTimeout(1);
+			listener.onEmailVerified(1);
 		}
 	}
 }

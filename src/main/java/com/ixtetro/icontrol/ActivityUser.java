@@ -30,7 +30,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.entity.WifiPlugState;
@@ -42,8 +42,8 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.DisconnectCallback;
-import com.ixtetro.callback.UnbindCallback;
+import com.ixtetro.callback.NameResetCallback;
+import com.ixtetro.callback.PasswordEditedCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.icontrol.baseremote.IrDriveSettings;
@@ -136,9 +136,9 @@ public class ActivityUser extends IControlBaseActivity {
             progressDialog.show();
         long userId = VariableManager.getInstance().getCurrentUser().getId();
         UserClient userConnection = new UserClient(getApplicationContext());
-        userConnection.resetName(userId, nickname, new DisconnectCallback() {
+        userConnection.resetName(userId, nickname, new NameResetCallback() {
             @Override
-            public void onDisconnect(int error_code) {
+            public void onNameReset(int error_code) {
                 if (error_code == 0) {
                     // The stored current user is renamed only when error_code is 0. On failure it
                     // keeps the old name.
@@ -163,8 +163,8 @@ public class ActivityUser extends IControlBaseActivity {
         assetsOverdueReceiver = new BroadcastReceiver() {
 
             @Override
-            public void onReceive(Context context, Intent arg1) {
-                String action = arg1.getAction();
+            public void onReceive(Context context, Intent intent) {
+                String action = intent.getAction();
                 if (action.equals("action_user_assets_overdue")) {
                     // no action taken here
                 }
@@ -453,10 +453,10 @@ public class ActivityUser extends IControlBaseActivity {
                 + ",sex = " + user.getSex() + ",birthday = " + user.getBirthday());
 
         UserClient userConnection = new UserClient(getApplicationContext());
-        userConnection.editPassword(user, new UnbindCallback() {
+        userConnection.editPassword(user, new PasswordEditedCallback() {
 
             @Override
-            public void onUnbind(int error_code) {
+            public void onPasswordEdited(int error_code) {
                 Logger.i(ACTIVITY_NAME, "onUpdateUserDone..............error_code = " + error_code);
                 // 0 maps to success (1106) and 5001 to the old-password-error toast (1105). Every
                 // other code maps to the generic failure (1107).
@@ -666,7 +666,7 @@ public class ActivityUser extends IControlBaseActivity {
 
                         UserClient uc = new UserClient(getApplicationContext());
                         FamilyManager.logout();
-                        uc.onAuthResult(userInfo);
+                        uc.logout(userInfo);
 
                         FamilyMemberManager.getInstance().clear();
                         VariableManager.getInstance().setFirstGold(0);
@@ -688,21 +688,21 @@ public class ActivityUser extends IControlBaseActivity {
                         //清空支付缓存数据
                         PayManager.getInstance(IControlApplication.getAppContext()).setReceiptInfo((ReceiptInfo) null);
 
-                        if (DeviceManager2.getInstance().isDevConnected()) {
-                            DeviceType devType = DeviceManager2.getInstance().getDeviceType();
+                        if (IrDeviceManager.getInstance().isDevConnected()) {
+                            DeviceType devType = IrDeviceManager.getInstance().getDeviceType();
                             Log.e(ACTIVITY_NAME, "UpDeviceInfo....devType=" + devType);
 
                             // The socket outlet and TQ_SUPER types both drop their device, clear
                             // the saved socket token and request a device re-check.
-                            if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && DeviceManager2.getInstance().getDevice() != null) {
-                                DeviceManager2.getInstance().getDevice().destory();
+                            if (devType == DeviceType.TQ_IR_SOCKET_OUTLET && IrDeviceManager.getInstance().getDevice() != null) {
+                                IrDeviceManager.getInstance().getDevice().destory();
                                 IrDriveSettings.saveSocketToken(null);
-                                DeviceManager2.getInstance().sendCheckDevsRequest(ActivityUser.class);
+                                IrDeviceManager.getInstance().sendCheckDevsRequest(ActivityUser.class);
 
-                            } else if (devType == DeviceType.TQ_SUPER && DeviceManager2.getInstance().getDevice() != null) {
-                                DeviceManager2.getInstance().getDevice().destory();
+                            } else if (devType == DeviceType.TQ_SUPER && IrDeviceManager.getInstance().getDevice() != null) {
+                                IrDeviceManager.getInstance().getDevice().destory();
                                 IrDriveSettings.saveSocketToken(null);
-                                DeviceManager2.getInstance().sendCheckDevsRequest(ActivityUser.class);
+                                IrDeviceManager.getInstance().sendCheckDevsRequest(ActivityUser.class);
                             }
                         }
 
@@ -781,7 +781,7 @@ public class ActivityUser extends IControlBaseActivity {
         NumericKeyBinder NumericKeyBinder = new NumericKeyBinder("0123456789_abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ", new InputCallback() {
 
             @Override
-            public void onInputAccepted() {
+            public void onInputRejected() {
                 Toast.makeText(getApplicationContext(), R.string.input_error, Toast.LENGTH_LONG).show();
 
             }

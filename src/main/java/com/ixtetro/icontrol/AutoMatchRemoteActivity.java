@@ -35,7 +35,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.BluetoothReconnector;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IControlIRData;
@@ -59,7 +59,7 @@ import com.elnotra.view.remotelayout.MatchRemoteLayout;
 import com.elnotra.view.remotelayout.RemoteLayout;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.RemoteCallbacks;
+import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.entity.Language;
@@ -262,7 +262,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	 */
 	final void refreshHeader() {
 
-		if (DeviceManager2.getInstance().isDevConnected()) {
+		if (IrDeviceManager.getInstance().isDevConnected()) {
 			if (matchedIndex == 0) {
 				layoutLast.setEnabled(false);
 			} else {
@@ -306,7 +306,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	final void gotoRemotesLib() {
 
 		GeneralClient client = new GeneralClient(getApplicationContext());
-		client.onEvent(machineType, brand.getId(), null);
+		client.reportMissingModel(machineType, brand.getId(), null);
 
 		String MachineTypeName = "";
 		if (brand != null && brand.getId() != 0 && brand.getId() != -1) {
@@ -496,13 +496,13 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 
 				VariableManager.getInstance().getCurrentUser();
 
-				RemoteCallbacks callback = new UserDataUploader(
+				RemoteServerApi uploader = new UserDataUploader(
 						this);
 
 				SpeechUtil.speak(
 						getString(R.string.voice_tip_download),
 						null);
-				callback.onNameRemote(currentRemote.getId(),
+				uploader.loadRemote(currentRemote.getId(),
 						new RemoteDataDownloadListener(this));
 			}
 		}
@@ -946,7 +946,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	 * onUserInteraction the screen stays on until 60 s after the last touch.
 	 */
 	public void startScreenKeepOn() {
-		if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
+		if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			mainHandler.removeCallbacks(clearKeepScreenRunnable);
 			mainHandler.postDelayed(clearKeepScreenRunnable, 60 * 1000);
@@ -954,7 +954,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 	}
 
 	public void stopScreenKeepOn() {
-		if (DeviceManager2.getInstance().isDevConnected() && DeviceManager2.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
+		if (IrDeviceManager.getInstance().isDevConnected() && IrDeviceManager.getInstance().getDevice().getDeviceType() == DeviceType.BLUE_STD) {
 			// The pending clear is removed before the flag is cleared, so no queued runnable fires
 			// later.
 			mainHandler.removeCallbacks(clearKeepScreenRunnable);

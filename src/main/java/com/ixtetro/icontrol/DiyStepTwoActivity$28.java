@@ -9,27 +9,27 @@ import com.ixtetro.icontrol.log.Logger;
  * Starts DIY mode only if a device is present and supports it.
  */
 class DiyStepTwoActivity$28 implements View.OnClickListener {
-    final DiyStepTwoActivity this$0;
+    final DiyStepTwoActivity activity;
 
-    DiyStepTwoActivity$28(DiyStepTwoActivity this$0) {
-        this.this$0 = this$0;
+    DiyStepTwoActivity$28(DiyStepTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
 
-        if (this.this$0.deviceManager.getDevice() != null && this.this$0.deviceManager.getDevice().supportsDiy())
+        if (this.activity.deviceManager.getDevice() != null && this.activity.deviceManager.getDevice().supportsDiy())
         {
-            this.this$0.showListeningDialog();
+            this.activity.showListeningDialog();
         }
         else
         {
-            Logger.w("DiyStepTwoActivity", "setDiyMode.............设备 -> " + com.elnotra.dev.DeviceManager2.getInstance().getDeviceType() + " 不支持DIY");
+            Logger.w("DiyStepTwoActivity", "setDiyMode.............设备 -> " + com.elnotra.dev.IrDeviceManager.getInstance().getDeviceType() + " 不支持DIY");
             // Otherwise the handler is told of the failure with what = -1 and arg1 = -2.
             Message msg = new Message();
             msg.what = -1;
             msg.arg1 = -2;
-            this.this$0.messageHandler.sendMessage(msg);
+            this.activity.messageHandler.sendMessage(msg);
         }
     }
 }

@@ -26,11 +26,11 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.remotelayout.TestKeyView;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.FeatureListCallback;
+import com.ixtetro.callback.ProviderRemotesCallback;
 import com.ixtetro.callback.ItemsCallback;
-import com.ixtetro.callback.RemoteCallbacks;
+import com.ixtetro.callback.RemoteServerApi;
 import com.ixtetro.callback.RemoteLoadCallback;
-import com.ixtetro.callback.WarningCallback;
+import com.ixtetro.callback.ProviderRemoteBoundCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.icontrol.entity.remote.Theme;
@@ -173,9 +173,9 @@ public class EpgSelectRemoteActivity extends BaseActivity {
 
                         // Reports the move from the old remote id to the new one. Warnings are
                         // ignored, and the screen closes without waiting for this call.
-                        new EpgRequest(EpgSelectRemoteActivity.this).bindProviderRemote(selectedProvider.getCity_id(), selectedProvider.getProvider_id(), oldRemote.getId(), selectedProvider.getRemote_id(), new WarningCallback() {
+                        new EpgRequest(EpgSelectRemoteActivity.this).bindProviderRemote(selectedProvider.getCity_id(), selectedProvider.getProvider_id(), oldRemote.getId(), selectedProvider.getRemote_id(), new ProviderRemoteBoundCallback() {
                             @Override
-                            public void onWarning(int i) {
+                            public void onProviderRemoteBound(int i) {
                             }
                         });
 
@@ -262,9 +262,9 @@ public class EpgSelectRemoteActivity extends BaseActivity {
         //从数据库取出所 选择的 机顶盒 获得该机顶盒的
         selectedProvider = DataBaseManager.getInstance().getRoomConfig(roomConfigId);
         //把所有的运营商的列表取出来，
-        new EpgRequest(EpgSelectRemoteActivity.this).loadFeatures(selectedProvider.getProvider_id(), new FeatureListCallback() {
+        new EpgRequest(EpgSelectRemoteActivity.this).loadProviderRemotes(selectedProvider.getProvider_id(), new ProviderRemotesCallback() {
             @Override
-            public void onFeatures(int state, List<ProviderRemote> list) {
+            public void onProviderRemotes(int state, List<ProviderRemote> list) {
                 // A state of 0 means success. The list is swapped in before the redraw on the UI
                 // thread.
                 if (state == 0) {

@@ -16,8 +16,7 @@ import com.elnotra.pay.PayManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.markmao.pulltorefresh.widget.XListView;
-import com.markmao.pulltorefresh.widget.c;
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.mall.model.ExchangeRecord;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class ExchangeHistoryActivity extends BaseActivity implements c {
+public class ExchangeHistoryActivity extends BaseActivity implements XListView.IXListViewListener {
 
     @BindView(R.id.rlayout_left_btn)    RelativeLayout mRlayoutLeftBtn;
     @BindView(R.id.txtview_title)   TextView mTxtviewTitle;
@@ -38,9 +37,9 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private int orderType = 100003;
     final void finishLoading() {
-        mListviewHistory.KF();
-        mListviewHistory.KG();
-        mListviewHistory.fg(getTime());
+        mListviewHistory.stopRefresh();
+        mListviewHistory.stopLoadMore();
+        mListviewHistory.setRefreshTime(getTime());
     }
 
     private String getTime() {
@@ -59,12 +58,12 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return exchangeList == null ? null : exchangeList.get(arg0);
+        public Object getItem(int position) {
+            return exchangeList == null ? null : exchangeList.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -94,9 +93,9 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
     };
 
     final void loadPage(final int pageIndex, final boolean refresh) {
-        PayManager.getInstance(this).loadExchangeHistory(orderType, pageIndex, new SectionListCallback() {
+        PayManager.getInstance(this).loadExchangeHistory(orderType, pageIndex, new ExchangeRecordsCallback() {
             @Override
-            public void onSections(final int resultCode, final List<ExchangeRecord> list) {
+            public void onExchangeRecords(final int resultCode, final List<ExchangeRecord> list) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -151,11 +150,11 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
         });
         mTxtviewTitle.setText(R.string.exchange_history);
 
-        mListviewHistory.da(false);
-        mListviewHistory.db(true);
-        mListviewHistory.dc(true);
-        mListviewHistory.a(this);
-        mListviewHistory.fg(getTime());
+        mListviewHistory.setPullRefreshEnable(false);
+        mListviewHistory.setPullLoadEnable(true);
+        mListviewHistory.setAutoLoadEnable(true);
+        mListviewHistory.setXListViewListener(this);
+        mListviewHistory.setRefreshTime(getTime());
         mListviewHistory.setAdapter(adapter);
         loadPage(pageIndex, false);
     } //end of onCreate()
@@ -169,7 +168,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
     }
 
     @Override
-    public void KN() {
+    public void onLoadMore() {
         runOnUiThread(new Runnable() {
 
             @Override
@@ -191,7 +190,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements c {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            mListviewHistory.KH();
+            mListviewHistory.autoRefresh();
         }
     }
 }

@@ -25,14 +25,14 @@ import com.igenhao.wlokky.R;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfSearchCallback;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -283,7 +283,7 @@ public class FamilyQrcodeActivity extends BaseActivity {
                 member.setFamilyid(selectedFamily.getFamily_id());
                 member.setImAccount(chatUser.getIm_token());
                 member.setMemberid(chatUser.getMemberid());
-                FamilyDataUtil.saveMember(member);
+                FamilyMemberRepo.saveMember(member);
                 FamilySyncManager.getInstance().startSync(selectedFamily.getFamily_id());
                 break;
             case 31092:
@@ -356,8 +356,8 @@ public class FamilyQrcodeActivity extends BaseActivity {
      */
 
     final void searchRfDevices() {
-        DeviceSyncHelper deviceSyncHelper = new DeviceSyncHelper(this, clientGroup);
-        deviceSyncHelper.searchRfDevices(0, 0, new RfSearchCallback() {
+        SuperRemoteDevice superRemoteDevice = new SuperRemoteDevice(this, clientGroup);
+        superRemoteDevice.searchRfDevices(0, 0, new RfSearchCallback() {
 
             @Override
             public void onSearchResult(int state, List<RfDevice> devices) {

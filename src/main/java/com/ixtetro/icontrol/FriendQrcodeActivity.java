@@ -27,14 +27,14 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.family.model.AccountInfo;
 import com.ixtetro.family.model.FriendInfo;
 import com.ixtetro.family.util.CameraPictureStore;
-import com.ixtetro.family.util.FamilyChatService;
+import com.ixtetro.family.util.FriendIdCache;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.family.util.FamilySyncManager;
 import com.ixtetro.family.util.FamilyTokenHelper;
@@ -265,9 +265,9 @@ public class FriendQrcodeActivity extends BaseActivity {
 
                 ClientGroup group = FamilySyncManager.getInstance().createFriendsGroup();
 
-                FamilyDataUtil.saveGroupMember(FamilySyncManager.getInstance().toGroupMember(group, member));
+                FamilyMemberRepo.saveGroupMember(FamilySyncManager.getInstance().toGroupMember(group, member));
 
-                FamilyChatService.getInstance().addContact(member.getIm_token());
+                FriendIdCache.getInstance().addContact(member.getIm_token());
 
                 // The friends group is saved only when absent, so repeated adds reuse one stored
                 // group instead of duplicating it.

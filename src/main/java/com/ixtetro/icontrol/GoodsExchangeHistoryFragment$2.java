@@ -1,11 +1,11 @@
 package com.ixtetro.icontrol;
 
-import com.ixtetro.callback.SectionListCallback;
+import com.ixtetro.callback.ExchangeRecordsCallback;
 import com.ixtetro.mall.model.ExchangeRecord;
 
 import java.util.List;
 
-class GoodsExchangeHistoryFragment$2 implements SectionListCallback {
+class GoodsExchangeHistoryFragment$2 implements ExchangeRecordsCallback {
   final GoodsExchangeHistoryFragment fragment;
 
   final boolean refresh;
@@ -16,7 +16,7 @@ class GoodsExchangeHistoryFragment$2 implements SectionListCallback {
   }
 
   @Override
-  public void onSections(int resultCode, List<ExchangeRecord> orders) {
+  public void onExchangeRecords(int resultCode, List<ExchangeRecord> orders) {
     // Posting to the main-looper handler moves the list update onto the UI thread, whatever thread
     // delivers this callback.
     fragment.handler.post(new GoodsExchangeHistoryFragment$2$1(this, resultCode, orders));

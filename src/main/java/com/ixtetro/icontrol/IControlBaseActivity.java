@@ -45,8 +45,8 @@ import com.elnotra.app.AppUtils;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.SceneLoader;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.dev.DevCheckHelper;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.ActivityNoticeHelper;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.AdValidator;
@@ -56,7 +56,7 @@ import com.elnotra.util.BitmapManager;
 import com.elnotra.util.InfraredSender;
 import com.elnotra.util.KeyImageLoader;
 import com.elnotra.util.ScreenUtil;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.AppRuntime;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.ViewController;
@@ -93,10 +93,10 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     protected int keyWidth = 0;
     protected int keyHeight = 0;
     protected float density = 1f; // 屏幕密度
-    protected SettingsManager settingsManager;
+    protected AppRuntime appRuntime;
     protected ScreenUtil screenHelper;
     protected BitmapManager deviceConfig;
-    protected DeviceManager2 deviceManager;
+    protected IrDeviceManager deviceManager;
     protected LoadingDialog popupView;
     protected String savedString;
     protected String previousActivityName;
@@ -110,7 +110,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     /**
      * 设备检测工具
      */
-    protected DevCheckHelper devCheckHelper;
+    protected ActivityNoticeHelper activityNoticeHelper;
     private Paint paint;
 
     private Date startTime;
@@ -225,8 +225,8 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
     public void exitApp() {
         if (app != null) {
             app.setNeedRefresh(true);
-            if(settingsManager != null ){
-                settingsManager.setRunning( false );
+            if(appRuntime != null ){
+                appRuntime.setRunning( false );
             }
             SharedPreferences mSharedPreferences = this.getSharedPreferences("users_scene", Activity.MODE_PRIVATE);
             SharedPreferences.Editor mEditor = mSharedPreferences.edit();
@@ -556,7 +556,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
             boolean show = true;
             // On a first run with the device already connected, the popup is suppressed. Clicked
             // and closed flags are keyed per ad id, so each one blocks only that ad.
-            if (VariableManager.getInstance().isFirstRun() && DeviceManager2.getInstance().isDevConnected()) {
+            if (VariableManager.getInstance().isFirstRun() && IrDeviceManager.getInstance().isDevConnected()) {
                 show = false;
             }
 
@@ -679,7 +679,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
 
         app.addCreatedActivity(this);
 
-        settingsManager = com.elnotra.util.SettingsManager.getInstance();
+        appRuntime = com.elnotra.util.AppRuntime.getInstance();
 
 
         okButtonText = getString(R.string.public_ok);
@@ -693,7 +693,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
         deviceConfig = BitmapManager.getInstance();
 
         {// 获得设备管理器的实例
-            deviceManager = DeviceManager2.getInstance();
+            deviceManager = IrDeviceManager.getInstance();
             if (!deviceManager.isStarted()) {
                 deviceManager.initDevManager();
             }
@@ -707,7 +707,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
         };
 
         // 设备检测过程
-        devCheckHelper = new DevCheckHelper(getApplicationContext());
+        activityNoticeHelper = new ActivityNoticeHelper(getApplicationContext());
 
         this.dataManager = DataBaseManager.getInstance();
         final DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -766,7 +766,7 @@ public abstract class IControlBaseActivity extends BaseFragmentActivity {
             // 更新活动信息
             if (VariableManager.getInstance().isNeedLoadSysNotice()&&VariableManager.getInstance().isNeedNoticeDataTraffic()) {
                 Logger.i("BaseActivity", "可以尝试获取服务器上的活动信息..............");
-                devCheckHelper.fetchActivityInfo();
+                activityNoticeHelper.fetchActivityInfo();
             } else {
                 Logger.w("BaseActivity", "##################.............无需更新活动信息........");
                 new Thread(new Runnable() {

@@ -21,7 +21,7 @@ import permissions.dispatcher.PermissionRequest;
 
 import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.AppEdition;
 import com.elnotra.entity.CustomDialog;
 import com.elnotra.entity.SheetDialogBuilder;
@@ -302,12 +302,12 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				selectedTab = arg0;
+			public void onPageSelected(int position) {
+				selectedTab = position;
 
 				// Pages are compared by tab kind, not by position, because positions shift when
 				// tabs are absent.
-				if (tabTypes.get(arg0) == 1) {
+				if (tabTypes.get(position) == 1) {
 					irControlLine.setVisibility(View.GONE);
 					standardLine.setVisibility(View.GONE);
 					wifiControlLine.setVisibility(View.VISIBLE);
@@ -335,14 +335,14 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 
 				}
 
-				if (tabTypes.get(arg0) == 0) {
+				if (tabTypes.get(position) == 0) {
 					wifiControlLine.setVisibility(View.GONE);
 					standardLine.setVisibility(View.GONE);
 					irControlLine.setVisibility(View.VISIBLE);
 					findViewById(R.id.rlayout_right_btn).setVisibility(View.GONE);
 				}
 
-				if (tabTypes.get(arg0) == 2) {
+				if (tabTypes.get(position) == 2) {
 					// Selecting this tab clears the first-use flag for good, so the red dot does
 					// not return.
 					TipPreferences.markWifiBoxUsed();
@@ -359,11 +359,11 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
@@ -447,12 +447,12 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 
 			registerAddSceneReceiver();
 			initViews();
-			if (!DeviceManager2.getInstance().isDevConnected()) {
+			if (!IrDeviceManager.getInstance().isDevConnected()) {
 				Logger.e("BaseActivity", "设备未就绪！！");
 				// The device manager is started first if needed, then asked to check for devices.
-				if (!DeviceManager2.getInstance().isStarted())
-					DeviceManager2.getInstance().initDevManager();
-				DeviceManager2.getInstance().sendCheckDevsRequest(MachineTypeSelectActivity.class);
+				if (!IrDeviceManager.getInstance().isStarted())
+					IrDeviceManager.getInstance().initDevManager();
+				IrDeviceManager.getInstance().sendCheckDevsRequest(MachineTypeSelectActivity.class);
 			}
 
 			TrackingEvents.trackSelectDeviceTypePage();

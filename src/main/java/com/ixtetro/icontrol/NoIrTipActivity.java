@@ -24,12 +24,12 @@ import android.widget.Toast;
 import com.example.autoscrollviewpager.AdPagerAdapter;
 import com.example.autoscrollviewpager.AutoScrollViewPager;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.BluetoothDevice2;
+import com.elnotra.dev.BleDevice;
 import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.BluetoothScanListener;
 import com.elnotra.dev.NativeLibLoader;
 import com.elnotra.dev.DeviceCallback;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IxtetroBlueStd;
@@ -71,11 +71,11 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 	static {
 		// Device support is set up once, when the class loads, before any instance uses
-		// DeviceManager2 or IxtetroBlueStd.
+		// IrDeviceManager or IxtetroBlueStd.
 		NativeLibLoader.prepareLibs(IControlApplication.getAppContext());
 	}
 
-	private BroadcastReceiver broadcastReceiver2;
+	private BroadcastReceiver stateReceiver;
 	private AutoScrollViewPager adPager;
 	String pendingSearchName;
 
@@ -94,7 +94,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	 */
 	private void registerStateReceiver() {
 
-		broadcastReceiver2 = new BroadcastReceiver() {
+		stateReceiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				Logger.d("NoIrTipActivity", "mBroadcastReceiver...onReceive...action = " + intent.getAction());
 
@@ -106,10 +106,10 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 						// search is pending. Otherwise it would switch to control mode and leave
 						// this screen in the middle of a search.
 						if (pendingSearchName == null) {
-							DeviceManager2.getInstance().setDeviceMode(DeviceMode.control, false);
+							IrDeviceManager.getInstance().setDeviceMode(DeviceMode.control, false);
 							// A state of 1 after setDeviceMode is taken as success. Only then does
 							// the screen move on to type selection and close itself.
-							if (DeviceManager2.getInstance().getDeviceState(DeviceMode.control) == 1) {
+							if (IrDeviceManager.getInstance().getDeviceState(DeviceMode.control) == 1) {
 								Logger.i("NoIrTipActivity", "mBroadcastReceiver......##################....设置“遥控模式”成功，亮绿灯....");
 								Intent intent2 = new Intent(NoIrTipActivity.this, MachineTypeSelectActivity.class);
 								if (RemoteStateManager.getInstance() != null && RemoteStateManager.getInstance().getCurrentScene() != null) {
@@ -133,14 +133,14 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 			}
 		};
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("intent_action_green_light");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("intent_action_green_light");
 		// The Bluetooth state action is listened for only when BLE is supported, because only then
 		// does a connection wait for Bluetooth to be turned on.
 		if (BluetoothUtil.isBleSupported(this)) {
-			filter2.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+			filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		}
-		registerReceiver(broadcastReceiver2, filter2);
+		registerReceiver(stateReceiver, filter);
 	}
 
 	private void connectStandardRemote(final DeviceItem item) {
@@ -239,9 +239,9 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 				// A saved socket is marked connected (1) only when the current device is an IR
 				// socket whose token matches; every other socket is marked 0. State 2 is set on
 				// click while a connection is in progress.
-				if (DeviceManager2.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
-					WifiIrPlugDevice device = (WifiIrPlugDevice) DeviceManager2.getInstance().getDevice();
-					if (device != null && plug.getToken().equals(device.getWifiPlug2().getToken())) {
+				if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
+					WifiIrPlugDevice device = (WifiIrPlugDevice) IrDeviceManager.getInstance().getDevice();
+					if (device != null && plug.getToken().equals(device.getWifiPlug().getToken())) {
 						plug.setState(1);
 						WifiPlugManager.getInstance().saveWifiPlug(plug, IControlApplication.getAppContext());
 					} else {
@@ -387,7 +387,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	}
 
 	@Override
-	public void onDeviceFound(final BluetoothDevice2 dev) {
+	public void onDeviceFound(final BleDevice dev) {
 		// Callbacks can come after the activity has been destroyed; they are dropped then, so
 		// nothing touches views that are gone.
 		if (isDestroyed()) return;
@@ -475,7 +475,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 					return;
 				}
 
-				final BluetoothDevice2 dev = (BluetoothDevice2) result;
+				final BleDevice dev = (BleDevice) result;
 				// Results for any device other than the selected remote are ignored. Code 2 is
 				// handled as connected and code 0 as failed; other codes only clear the pending
 				// search name.
@@ -603,7 +603,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 
 				// This runs on a worker thread because it is a network query. The callback may
 				// come back off the main thread, so UI work is posted to the handler.
-				WifiPlugApi api = WifiPlugApi.queryState(VariableManager.getInstance().getCurrentUser().getToken(),
+				WifiPlugApi api = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(),
 						plug, getApplicationContext());
 				api.requestPlugInfo(new com.welraro.callback.DeviceCallback() {
 					@Override
@@ -666,8 +666,8 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tip_noir);
 
 		standardRemoteList = (ListView) findViewById(R.id.list_standard_remote);
@@ -861,8 +861,8 @@ public class NoIrTipActivity extends IControlBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (broadcastReceiver2 != null) {
-			unregisterReceiver(broadcastReceiver2);
+		if (stateReceiver != null) {
+			unregisterReceiver(stateReceiver);
 		}
 	}
 

@@ -5,15 +5,15 @@ package com.ixtetro.icontrol;
  */
 class NormalIrRemoteFragment$12 implements Runnable {
 
-    final com.ixtetro.icontrol.NormalIrRemoteFragment this$0;
+    final com.ixtetro.icontrol.NormalIrRemoteFragment fragment;
 
-    NormalIrRemoteFragment$12(com.ixtetro.icontrol.NormalIrRemoteFragment normalirremotefragment) {
+    NormalIrRemoteFragment$12(com.ixtetro.icontrol.NormalIrRemoteFragment fragment) {
         super();
-        this$0 = normalirremotefragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        this$0.showCustomKeysDialog(true);
+        fragment.showCustomKeysDialog(true);
     }
 }

@@ -45,9 +45,9 @@ import com.ixtetro.callback.AuthDataCallback;
 import com.ixtetro.callback.IntegerResultCallback;
 import com.ixtetro.callback.ItemLoadCallback;
 import com.ixtetro.callback.ItemResultCallback;
-import com.ixtetro.callback.QuestionListCallback;
+import com.ixtetro.callback.GoodsCallback;
 import com.ixtetro.callback.RecordCallback;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.callback.WrapperCallback;
 import com.ixtetro.client.MallClient;
 import com.ixtetro.client.TaskHttpApi;
@@ -195,7 +195,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     private WrapperCallback payResultCallback = new WrapperCallback() {
         @Override
-        public void onWrapper(int resultCode, OrderDetail orderDetail) {
+        public void onOrderDetail(int resultCode, OrderDetail orderDetail) {
             if (resultCode == 0){
                 // orderResult must be set before 8014 is posted, because the 8014 handler
                 // serialises it into the next screen's intent.
@@ -257,9 +257,9 @@ public class OrderInfoActivity extends BaseActivity {
 
         showProgressDialog();
 
-        PayManager.getInstance(getApplicationContext()).getGoodsList(CodeMapper.getCodeById(orderType), new QuestionListCallback() {
+        PayManager.getInstance(getApplicationContext()).getGoodsList(CodeMapper.getCodeById(orderType), new GoodsCallback() {
             @Override
-            public void onQuestions(int resultCode, List<GoodsInfo> goods) {
+            public void onGoods(int resultCode, List<GoodsInfo> goods) {
                 if (resultCode == 0) {
                     goodsList = goods;
                     // For order type 1 on a Type-C device, the goods entry with id 10000003 is
@@ -290,9 +290,9 @@ public class OrderInfoActivity extends BaseActivity {
         });
 
         if (VariableManager.getInstance().isLogin()) {
-            new TaskHttpApi(getApplicationContext()).getAddress(VariableManager.getInstance().getCurrentUser().getId(), new TaskResultCallback() {
+            new TaskHttpApi(getApplicationContext()).getAddress(VariableManager.getInstance().getCurrentUser().getId(), new ReceiptInfoCallback() {
                 @Override
-                public void onTaskResult(int resultCode, ReceiptInfo addressInfo) {
+                public void onAddress(int resultCode, ReceiptInfo addressInfo) {
                     // The callback may not run on the UI thread. showAddress therefore posts its
                     // view work to runOnUiThread. A null address leaves the "no address" tip as it
                     // was.
@@ -301,7 +301,7 @@ public class OrderInfoActivity extends BaseActivity {
                 }
             });
 
-            new MallClient(getApplicationContext()).onLongRecord(VariableManager.getInstance().getCurrentUser().getId(), new RecordCallback() {
+            new MallClient(getApplicationContext()).getUmoney(VariableManager.getInstance().getCurrentUser().getId(), new RecordCallback() {
                 @Override
                 public void onRecord(int resultCode, double price, Date date, long user_id, int g) {
                     if (resultCode == 0) {
@@ -944,7 +944,7 @@ public class OrderInfoActivity extends BaseActivity {
                 dismissProgressDialog();
                 // Only the gold count is refreshed here. It then posts 8010 so the readiness check
                 // runs again. On failure, gold becomes 0.
-                new TaskHttpApi(getApplicationContext()).onLongCount(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
+                new TaskHttpApi(getApplicationContext()).getGold(VariableManager.getInstance().getCurrentUser().getId(), new IntegerResultCallback() {
                     @Override
                     public void onIntegerResult(int resultCode, Integer userGold) {
                         if (resultCode == 0) {

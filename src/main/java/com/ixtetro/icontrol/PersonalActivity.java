@@ -42,7 +42,7 @@ import com.ixtetro.mall.main.MallShopMainActivity;
 import com.ixtetro.mall.view.MallBrowserActivity;
 import com.ixtetro.remote.entity.User;
 import com.ixtetro.seckill.data.MenuBuilder;
-import com.ixtetro.seckill.menu.MenuItem2;
+import com.ixtetro.seckill.menu.PersonalMenuItem;
 import com.ixtetro.seckill.personal.PersonalMenuAdapter;
 import com.ixtetro.seckill.personal.PersonalMenuListener;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -63,16 +63,16 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	private boolean fromGuide=false;
 
 	@Override
-	public void onItemClicked(MenuItem2 menuItem2) {
+	public void onItemClicked(PersonalMenuItem menuItem) {
 		// Being logged in also needs a current user with a non-null token. A stale login flag
 		// without a token still shows the login dialog.
-		if (requiresLogin(menuItem2)) {// 需要登陆
+		if (requiresLogin(menuItem)) {// 需要登陆
 			if (VariableManager.getInstance().isLogin()
 					&& VariableManager.getInstance().getCurrentUser() != null
 					&& VariableManager.getInstance().getCurrentUser().getToken() != null) {
 				// Only IDs 1, 3, 4, 5, 9, 11, 12 and 13 do anything here. Any other login-gated ID
 				// falls through silently.
-				dispatchLoginMenuAction(menuItem2);
+				dispatchLoginMenuAction(menuItem);
 			} else {
 				AlertDialogHelper alertDialog = new AlertDialogHelper(this, new AuthDataCallback() {
 					@Override
@@ -85,7 +85,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									dispatchLoginMenuAction(menuItem2);
+									dispatchLoginMenuAction(menuItem);
 									// The menu is rebuilt after login because MenuBuilder may
 									// return different items once a user exists.
 									if (personalMenuAdapter != null)
@@ -102,7 +102,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 				alertDialog.show();
 			}
 		} else {
-			dispatchFreeMenuAction(menuItem2);
+			dispatchFreeMenuAction(menuItem);
 		}
 	}
 
@@ -111,18 +111,18 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	 * cached free-order product reports free support. Every other ID needs a login, so a new ID is
 	 * gated unless it is added here.
 	 */
-	private boolean requiresLogin(MenuItem2 menuItem2) {
-		if (menuItem2.getMenuID() == 2
-				|| menuItem2.getMenuID() == 6
-				|| menuItem2.getMenuID() == 7
-				|| menuItem2.getMenuID() == 8
-				|| menuItem2.getMenuID() == 10
-				|| menuItem2.getMenuID() == 11
-				|| menuItem2.getMenuID() == 14
-				|| (menuItem2.getMenuID() == 13)
+	private boolean requiresLogin(PersonalMenuItem menuItem) {
+		if (menuItem.getMenuID() == PersonalMenuItem.DEVICES
+				|| menuItem.getMenuID() == PersonalMenuItem.HELP
+				|| menuItem.getMenuID() == PersonalMenuItem.COOPERATION
+				|| menuItem.getMenuID() == PersonalMenuItem.CHARITY
+				|| menuItem.getMenuID() == PersonalMenuItem.FREE_GOODS
+				|| menuItem.getMenuID() == PersonalMenuItem.VIP
+				|| menuItem.getMenuID() == PersonalMenuItem.INVITE
+				|| (menuItem.getMenuID() == PersonalMenuItem.MALL)
 		) {
 			return false;
-		} else if (menuItem2.getMenuID() == 4) { // 订单查询: 免费商品可以直接进
+		} else if (menuItem.getMenuID() == PersonalMenuItem.ORDER) { // 订单查询: 免费商品可以直接进
 			ProductInfo pi = VariableManager.getInstance().getFreeOrderInfo();
 			return pi == null || !pi.isFreeSupport();
 		}
@@ -135,38 +135,38 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	 * Handles items that passed the login gate. ID 11 and ID 13 are also handled in the free
 	 * dispatch, because requiresLogin lets them through without a login.
 	 */
-	private void dispatchLoginMenuAction(MenuItem2 menuItem) {
+	private void dispatchLoginMenuAction(PersonalMenuItem menuItem) {
 		int menuID = menuItem.getMenuID();
 		switch (menuID) {
-		case 1: { // 任务墙
+		case PersonalMenuItem.EXCHANGE: { // 任务墙
 			openTaskMain();
 			break;
 		}
-		case 3: {
+		case PersonalMenuItem.ASKREMOTE: {
 			openWantRemote();
 			break;
 		}
-		case 4: { // 订单查询
+		case PersonalMenuItem.ORDER: { // 订单查询
 			openMyOrders();
 			break;
 		}
-		case 5: { // 遥控设置
+		case PersonalMenuItem.CONFIG: { // 遥控设置
 			openSceneRemoteSetting();
 			break;
 		}
-		case 9: {
+		case PersonalMenuItem.ELECTRICIAN: {
 			openAdPage(10013);
 			break;
 		}
-		case 12: {
+		case PersonalMenuItem.U_BI_EXCHANGE: {
 			openMallTabWeb();
 			break;
 		}
-		case 11: { // VIP会员
+		case PersonalMenuItem.VIP: { // VIP会员
 			openVipPage();
 			break;
 		}
-		case 13: {
+		case PersonalMenuItem.MALL: {
 			openMallShopMain();
 			break;
 		}
@@ -225,7 +225,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 		Intent intent = new Intent(PersonalActivity.this, BaseRemoteActivity.class);
 		// Tab 1004 with the mall-web extra set to 2 opens BaseRemoteActivity on that tab. The
 		// free-mall button uses the same tab with a coupon extra instead.
-		intent.putExtra("tab_index", 1004);
+		intent.putExtra("tab_index", BaseRemoteActivity.TAB_DISCOVER);
 		intent.putExtra("intent_param_tab_mall_web", 2);
 		startActivity(intent);
 	}
@@ -267,45 +267,45 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	 * Handles items that requiresLogin lets through without a login. An ID missing from both
 	 * switches does nothing.
 	 */
-	private void dispatchFreeMenuAction(MenuItem2 menuItem) {
+	private void dispatchFreeMenuAction(PersonalMenuItem menuItem) {
 		switch (menuItem.getMenuID()) {
-			case 2: {
+			case PersonalMenuItem.DEVICES: {
 				openIxtetroSmart();
 				break;
 			}
-			case 4: { // 订单查询
+			case PersonalMenuItem.ORDER: { // 订单查询
 				openMyOrders();
 				break;
 			}
-			case 6: { // 帮助中心
+			case PersonalMenuItem.HELP: { // 帮助中心
 				openHelp();
 				break;
 			}
-			case 7: {
+			case PersonalMenuItem.COOPERATION: {
 				openAdPage(10009);
 				break;
 			}
-			case 8: {
+			case PersonalMenuItem.CHARITY: {
 				openAdPage(10010);
 				break;
 			}
-			case 10: {    	// 免费夺宝
+			case PersonalMenuItem.FREE_GOODS: {    	// 免费夺宝
 				openFreeGoods();
 				break;
 			}
-			case 11: {    	// VIP礼包
+			case PersonalMenuItem.VIP: {    	// VIP礼包
 				openVipPage();
 				break;
 			}
-			case 13: {
+			case PersonalMenuItem.MALL: {
 				openMallShopMain();
 				break;
 			}
-			case 12: {
+			case PersonalMenuItem.U_BI_EXCHANGE: {
 				openMallTabWeb();
 				break;
 			}
-			case 14: {
+			case PersonalMenuItem.INVITE: {
 				Toast.makeText(this, "敬请期待~", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -319,7 +319,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 	private PersonalMenuAdapter personalMenuAdapter;
 
 	@Override
-	public void onItemDisabledClicked(MenuItem2 menuItem2) {
+	public void onItemDisabledClicked(PersonalMenuItem menuItem) {
 	}
 
 	@BindView(R.id.imgview_user_icon)
@@ -452,7 +452,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 			@Override
 			public void doClick(View v) {
 				Intent it = new Intent(PersonalActivity.this, BaseRemoteActivity.class);
-				it.putExtra("tab_index", 1004);
+				it.putExtra("tab_index", BaseRemoteActivity.TAB_DISCOVER);
 				it.putExtra("intent_param_coupon_tab_web", 2);
 				startActivity(it);
 			}
@@ -562,7 +562,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 
 		// The adapter starts empty. onResume fills it from MenuBuilder, so the items are current
 		// on every return to this screen.
-		personalMenuAdapter = new PersonalMenuAdapter(new ArrayList<MenuItem2>());
+		personalMenuAdapter = new PersonalMenuAdapter(new ArrayList<PersonalMenuItem>());
 		personalMenuAdapter.setListener(this);
 		gridMenu.setAdapter(personalMenuAdapter);
 	}
@@ -578,7 +578,7 @@ public class PersonalActivity extends IControlBaseActivity implements PersonalMe
 		super.onResume();
 		// The menu is reloaded before initViews so that login-dependent items match the header
 		// state.
-		List<MenuItem2> menuItems = MenuBuilder.INSTANCE.getMenuItems();
+		List<PersonalMenuItem> menuItems = MenuBuilder.INSTANCE.getMenuItems();
 		personalMenuAdapter.replaceItems(menuItems);
 		initViews();
 	}

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -11,9 +12,9 @@ class ReceiptInformationActivity$8$1
 {
   final ReceiptInformationActivity$8 callback;
 
-  ReceiptInformationActivity$8$1(ReceiptInformationActivity$8 param8)
+  ReceiptInformationActivity$8$1(ReceiptInformationActivity$8 callback)
   {
-    this.callback = param8;
+    this.callback = callback;
   }
   
   @Override
@@ -25,19 +26,18 @@ class ReceiptInformationActivity$8$1
     {
       // For zero-priced goods, the goods extra is passed through unchanged and the whole activity
       // stack is cleared.
-      Intent localIntent = new Intent(this.callback.activity, MallOrderPayActivity.class);
-      localIntent.putExtra("goods", this.callback.activity.getIntent().getStringExtra("goods"));
-      localIntent.putExtra("zerogoods", true);
-      this.callback.activity.startActivity(localIntent);
+      Intent intent = new Intent(this.callback.activity, MallOrderPayActivity.class);
+      intent.putExtra("goods", this.callback.activity.getIntent().getStringExtra("goods"));
+      intent.putExtra("zerogoods", true);
+      this.callback.activity.startActivity(intent);
       IControlApplication.getOrCreateInstance().finishStackActivities();
     }
     else
     {
-      Intent localIntent2 = new Intent();
-      // Otherwise the caller receives the saved receipt as JSON, with result code -1, which is
-      // RESULT_OK.
-      localIntent2.putExtra(ReceiptInformationActivity.EXTRA_RECEIPT_INFO, JSON.toJSONString(this.callback.activity.receiptInfo));
-      this.callback.activity.setResult(-1, localIntent2);
+      Intent data = new Intent();
+      // Otherwise the caller receives the saved receipt as JSON, with RESULT_OK.
+      data.putExtra(ReceiptInformationActivity.EXTRA_RECEIPT_INFO, JSON.toJSONString(this.callback.activity.receiptInfo));
+      this.callback.activity.setResult(Activity.RESULT_OK, data);
     }
     // Finish runs on both paths, so this screen never stays open after a successful save.
     this.callback.activity.finish();

@@ -168,16 +168,16 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         }
         else if (message.what == 4) {
             // The upload result is shown once every upload part has reported back
-            this.activity.localUploadFlagA = true;
-            if (this.activity.plugUploadPending && this.activity.localUploadFlagB) {
+            this.activity.remoteUploadDone = true;
+            if (this.activity.plugUploadDone && this.activity.tvUploadDone) {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
                 // The result dialog is skipped if already showing, so a late duplicate message
                 // cannot stack a second one.
-                if (this.activity.localSettingsA != null && !this.activity.localSettingsA.isShowing()) {
-                    this.activity.localSettingsA.messageView.setText(this.activity.logBuilderA.toString());
-                    this.activity.localSettingsA.show();
+                if (this.activity.uploadFinishedDialog != null && !this.activity.uploadFinishedDialog.isShowing()) {
+                    this.activity.uploadFinishedDialog.messageView.setText(this.activity.uploadLog.toString());
+                    this.activity.uploadFinishedDialog.show();
                 }
             }
             // Sync state is reset and a tracking event sent whenever remotes finish uploading,
@@ -202,12 +202,12 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                 this.activity.popupView.dismiss();
             }
-            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_local_uploaded_failure, 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_local_uploaded_failure, Toast.LENGTH_LONG).show();
         }
         else if (message.what == 6) {
             // Each failed item is appended to the upload error text that the result dialog later
             // shows in full.
-            this.activity.logBuilderA.append(String.format(this.activity.getString(R.string.upload_congifgs_error), message.obj));
+            this.activity.uploadLog.append(String.format(this.activity.getString(R.string.upload_congifgs_error), message.obj));
             if (this.activity.syncDialogHelper != null) {
                 this.activity.syncDialogHelper.notifyDataSetChanged();
             }
@@ -220,10 +220,10 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsB != null && !this.activity.localSettingsB.isShowing()) {
-                    this.activity.localSettingsB.setTitle(R.string.public_dialog_tittle_notice);
-                    this.activity.localSettingsB.messageView.setText(this.activity.logBuilderB.toString());
-                    this.activity.localSettingsB.show();
+                if (this.activity.downloadFinishedDialog != null && !this.activity.downloadFinishedDialog.isShowing()) {
+                    this.activity.downloadFinishedDialog.setTitle(R.string.public_dialog_tittle_notice);
+                    this.activity.downloadFinishedDialog.messageView.setText(this.activity.downloadLog.toString());
+                    this.activity.downloadFinishedDialog.show();
                 }
             }
         }
@@ -239,12 +239,12 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             this.activity.syncDialogHelper = new SceneRemoteExpandableAdapter(new ArrayList<>(), this.activity.settingSource, this.activity.getApplicationContext());
             this.activity.syncDialogHelper.setOnRemoteClickListener(this.activity);
             this.activity.sceneRemoteList.setAdapter(this.activity.syncDialogHelper);
-            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_havnt_uploaded_any, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_havnt_uploaded_any, Toast.LENGTH_SHORT).show();
         }
         else if (message.what == 7 || message.what == 8) {
             this.activity.updateViewState(true);
             if (message.obj != null) {
-                this.activity.logBuilderB.append(String.format(this.activity.getString(R.string.download_congifgs_error), message.obj));
+                this.activity.downloadLog.append(String.format(this.activity.getString(R.string.download_congifgs_error), message.obj));
             }
             if (this.activity.syncDialogHelper != null) {
                 this.activity.syncDialogHelper.notifyDataSetChanged();
@@ -255,18 +255,18 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         }
         else if (message.what == 10) {
             // message.obj is the remote's name, placed between the two strings in the toast.
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.default_controller_name) + " " + message.obj + " " + this.activity.getString(R.string.DownDiyActivity_download_remote_not_found), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.default_controller_name) + " " + message.obj + " " + this.activity.getString(R.string.DownDiyActivity_download_remote_not_found), Toast.LENGTH_SHORT).show();
         }
         else if (message.what == 11) {
-            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_upload_failed, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_upload_failed, Toast.LENGTH_SHORT).show();
         }
         else if (message.what == 12) {
             this.activity.updateViewState(false);
-            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_download_failed, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_download_failed, Toast.LENGTH_SHORT).show();
         }
         else if (message.what == -1) {
             if (this.activity.settingSource == StorageMode.LOCAL) {
-                Toast.makeText(this.activity.getApplicationContext(), R.string.task_net_error, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.task_net_error, Toast.LENGTH_SHORT).show();
             }
             else {
                 this.activity.updateViewState(false);
@@ -280,19 +280,19 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 this.activity.sceneSettingAdapter.notifyDataSetChanged();
             }
             if (message.what == 15) {
-                this.activity.localUploadFlagB = true;
+                this.activity.tvUploadDone = true;
                 // TV upload is judged by the state of the first local TV setting only; any state
                 // other than 1 is recorded as an upload error.
                 if (this.activity.localRemoteItems != null && this.activity.localRemoteItems.size() > 0 && this.activity.localRemoteItems.get(0).getState() != 1) {
-                    this.activity.logBuilderA.append(String.format(this.activity.getString(R.string.upload_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
+                    this.activity.uploadLog.append(String.format(this.activity.getString(R.string.upload_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
                 }
-                if (this.activity.localUploadFlagA && this.activity.plugUploadPending) {
+                if (this.activity.remoteUploadDone && this.activity.plugUploadDone) {
                     if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                         this.activity.popupView.dismiss();
                     }
-                    if (this.activity.localSettingsA != null && !this.activity.localSettingsA.isShowing()) {
-                        this.activity.localSettingsA.messageView.setText(this.activity.logBuilderA.toString());
-                        this.activity.localSettingsA.show();
+                    if (this.activity.uploadFinishedDialog != null && !this.activity.uploadFinishedDialog.isShowing()) {
+                        this.activity.uploadFinishedDialog.messageView.setText(this.activity.uploadLog.toString());
+                        this.activity.uploadFinishedDialog.show();
                     }
                 }
             }
@@ -307,9 +307,9 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsB != null && !this.activity.localSettingsB.isShowing()) {
-                    this.activity.localSettingsB.messageView.setText(this.activity.logBuilderB.toString());
-                    this.activity.localSettingsB.show();
+                if (this.activity.downloadFinishedDialog != null && !this.activity.downloadFinishedDialog.isShowing()) {
+                    this.activity.downloadFinishedDialog.messageView.setText(this.activity.downloadLog.toString());
+                    this.activity.downloadFinishedDialog.show();
                 }
             }
         }
@@ -317,7 +317,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             // A failed TV download still sets its flag, otherwise the other parts could never
             // finish the sync.
             this.activity.remoteItemsPending = true;
-            this.activity.logBuilderB.append(String.format(this.activity.getString(R.string.download_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
+            this.activity.downloadLog.append(String.format(this.activity.getString(R.string.download_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
             // Failure paths end the sync as failed and close the loading dialog but do not show
             // the download result dialog.
             if (this.activity.remoteDownloadRunning && this.activity.wifiPlugsPendingFlag && this.activity.familyPending) {
@@ -342,9 +342,9 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsB != null && !this.activity.localSettingsB.isShowing()) {
-                    this.activity.localSettingsB.messageView.setText(this.activity.logBuilderB.toString());
-                    this.activity.localSettingsB.show();
+                if (this.activity.downloadFinishedDialog != null && !this.activity.downloadFinishedDialog.isShowing()) {
+                    this.activity.downloadFinishedDialog.messageView.setText(this.activity.downloadLog.toString());
+                    this.activity.downloadFinishedDialog.show();
                 }
             }
         }
@@ -363,14 +363,14 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             }
         }
         else if (message.what == 23) {
-            this.activity.plugUploadPending = true;
-            if (this.activity.localUploadFlagA && this.activity.localUploadFlagB) {
+            this.activity.plugUploadDone = true;
+            if (this.activity.remoteUploadDone && this.activity.tvUploadDone) {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsA != null && !this.activity.localSettingsA.isShowing()) {
-                    this.activity.localSettingsA.messageView.setText(this.activity.logBuilderA.toString());
-                    this.activity.localSettingsA.show();
+                if (this.activity.uploadFinishedDialog != null && !this.activity.uploadFinishedDialog.isShowing()) {
+                    this.activity.uploadFinishedDialog.messageView.setText(this.activity.uploadLog.toString());
+                    this.activity.uploadFinishedDialog.show();
                 }
             }
         }
@@ -384,9 +384,9 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
                 }
-                if (this.activity.localSettingsB != null && !this.activity.localSettingsB.isShowing()) {
-                    this.activity.localSettingsB.messageView.setText(this.activity.logBuilderB.toString());
-                    this.activity.localSettingsB.show();
+                if (this.activity.downloadFinishedDialog != null && !this.activity.downloadFinishedDialog.isShowing()) {
+                    this.activity.downloadFinishedDialog.messageView.setText(this.activity.downloadLog.toString());
+                    this.activity.downloadFinishedDialog.show();
                 }
             }
         }

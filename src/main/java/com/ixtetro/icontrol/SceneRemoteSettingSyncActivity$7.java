@@ -39,15 +39,15 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
             // Upload and download flags are cleared and cloudSettingsLoaded is reset before the
             // request, so a stale result is never taken as current.
             activity.remoteDownloadRunning = true;
-            activity.localUploadFlagA = true;
-            activity.plugUploadPending = true;
+            activity.remoteUploadDone = true;
+            activity.plugUploadDone = true;
             activity.remotesPending = false;
 
             UserDataUploader userDataUploader = new UserDataUploader(activity);
 
             userDataUploader.downloadSceneRemoteSettings(VariableManager.getInstance().getCurrentUser().getId(), new RemoteListCallback() {
                 @Override
-                public void onRemoteList(int errcode, List<Room> setting) {
+                public void onRooms(int errcode, List<Room> setting) {
 
                     Logger.w("SceneRmtSetSyncActivity",
                             "downloadSceneRemoteSettings......onDownloaded........errcode = " + errcode + ",setting = " + setting);

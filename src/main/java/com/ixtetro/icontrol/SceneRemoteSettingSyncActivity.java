@@ -40,7 +40,7 @@ import com.ixtetro.callback.RemoteListCallback;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.client.impl.RemoteDownloadClient;
 import com.ixtetro.client.impl.RoomConfigClient;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -181,7 +181,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     boolean remotesPending = true;
     boolean remoteDownloadRunning = true;
     boolean wifiPlugsPendingFlag = true;
-    boolean plugUploadPending = true;
+    boolean plugUploadDone = true;
     boolean familyPending = true;
 
     @ViewById(R.id.linearlayout_back)
@@ -220,18 +220,18 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      * 载入遥控器列表的Adapter
      */
     SyncChannelAdapter sceneSettingAdapter;
-    CustomDialog localSettingsA;
-    CustomDialog localSettingsB;
+    CustomDialog uploadFinishedDialog;
+    CustomDialog downloadFinishedDialog;
     /**
      * 执行Loading的状态
      */
-    boolean localUploadFlagA = true;
-    boolean localUploadFlagB = true;
+    boolean remoteUploadDone = true;
+    boolean tvUploadDone = true;
     /**
      * 记录本地配置加载异常的日志
      */
-    StringBuilder logBuilderA = new StringBuilder();
-    StringBuilder logBuilderB = new StringBuilder();
+    StringBuilder uploadLog = new StringBuilder();
+    StringBuilder downloadLog = new StringBuilder();
     StringBuilder uploadSuccessMessage, syncSuccessMessage;
     boolean returnToMainOnFinish;
 
@@ -348,13 +348,13 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                     public void run() {
                         localScenes = app.getScenes();
                         // A null result becomes an empty list, so later steps always get a list.
-                        // An empty list is also logged into logBuilderA.
+                        // An empty list is also logged into uploadLog.
                         if (localScenes == null) {
                             localScenes = new ArrayList<Room>();
                         }
                         if (localScenes.size() == 0) {
                             Logger.e(LOG_TAG, "异步加载本地配置....!!!!localScenes.size() == 0");
-                            logBuilderA.append("异步加载本地配置....!!!!localScenes.size() == 0").append("\n");
+                            uploadLog.append("异步加载本地配置....!!!!localScenes.size() == 0").append("\n");
                         }
                         // The copy holds new UploadRemote objects, so upload states are kept apart
                         // from the scene objects in localScenes.
@@ -417,7 +417,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
         }
         new UserDataUploader(this).downloadSceneRemoteSettings(user.getId(), new RemoteListCallback() {
             @Override
-            public void onRemoteList(int errcode, List<Room> rooms) {
+            public void onRooms(int errcode, List<Room> rooms) {
                 cloudScenes = errcode == 0 ? rooms : null;
                 cloudScenesToSave = cloneRemoteScenes(cloudScenes);
                 if (mHandler != null) {
@@ -430,10 +430,10 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     final void uploadLocalSettings() {
         Logger.d(LOG_TAG, "uploadLocalSettings........................");
         // Does nothing until loadLocalSettings has set localScenes. Both flags go false to mark
-        // the scene and plug uploads as running, and plugs start from index 0.
+        // the scene remote and TV channel uploads as running, and plugs start from index 0.
         if (localScenes != null) {
-            localUploadFlagA = false;
-            localUploadFlagB = false;
+            remoteUploadDone = false;
+            tvUploadDone = false;
             RemoteSettingsUploader.getInstance(getApplicationContext())
                     .uploadLocalSettings(localScenes, localRemoteItems, mHandler, localScenesCopy);
             uploadWifiPlugAt(localPlugs, 0);
@@ -597,8 +597,8 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                                 }
                                 // Old members are deleted before saving, so the stored member list
                                 // is replaced rather than merged.
-                                FamilyDataUtil.deleteGroupMembers(group.getGroupId());
-                                FamilyDataUtil.saveGroupMembers(member);
+                                FamilyMemberRepo.deleteGroupMembers(group.getGroupId());
+                                FamilyMemberRepo.saveGroupMembers(member);
                                 FamilyGroupRepo.saveGroup(group, true, false);
                             }
                         }
@@ -1149,9 +1149,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      */
     final void uploadWifiPlugAt(final List<WifiPlugUploadInfo> list, final int index) {
         // Handles one plug per call, then continues with index + 1. A null or empty list, or an
-        // index past the end, sends code 23. plugUploadPending is set false here and never back to
-        // true in this method.
-        plugUploadPending = false;
+        // index past the end, sends code 23. plugUploadDone is set false here; the handler sets
+        // it back to true on code 23, once the last plug is done.
+        plugUploadDone = false;
         if (list != null && list.size() > 0 && index >= 0 && index < list.size()) {
             // Every call resets all unfinished plugs (state other than 1) to 2, so the remaining
             // ones show as in progress.

@@ -20,9 +20,9 @@ import com.elnotra.util.ToastUtil;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.ClassListCallback;
-import com.ixtetro.callback.DetailListCallback;
-import com.ixtetro.callback.NestedListCallback;
+import com.ixtetro.callback.CitiesCallback;
+import com.ixtetro.callback.ProvincesCallback;
+import com.ixtetro.callback.AreasCallback;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.model.Area;
 import com.ixtetro.model.City;
@@ -136,9 +136,9 @@ public class SelectAreaActivity extends BaseActivity {
     private void loadAreas(final City city) {
 
         showProgressDialog();
-        areaApi.loadAreas(city.getCityID(), new NestedListCallback() {
+        areaApi.loadAreas(city.getCityID(), new AreasCallback() {
             @Override
-            public void onNested(int retCode, List<Area> _areas) {
+            public void onAreas(int retCode, List<Area> _areas) {
                 // A return code of 0 means success; any other code only shows a toast, and the
                 // list stays at its current level.
                 if (retCode == 0) {
@@ -193,9 +193,9 @@ public class SelectAreaActivity extends BaseActivity {
     private void loadCities(final Province province) {
         showProgressDialog();
         if (province.getType() == 0) {//provinces
-            areaApi.loadCities(province.getProvinceID(), new ClassListCallback() {
+            areaApi.loadCities(province.getProvinceID(), new CitiesCallback() {
                 @Override
-                public void onClasses(int ret, List<City> _cities) {
+                public void onCities(int ret, List<City> _cities) {
                     if (ret == 0) {
                         cities = _cities;
                         runOnUiThread(new Runnable() {
@@ -228,9 +228,9 @@ public class SelectAreaActivity extends BaseActivity {
                 }
             });
         } else {
-            areaApi.loadProvinceAreas(province.getProvinceID(), new NestedListCallback() {
+            areaApi.loadProvinceAreas(province.getProvinceID(), new AreasCallback() {
                 @Override
-                public void onNested(int ret, List<Area> areas) {
+                public void onAreas(int ret, List<Area> areas) {
                     if (ret == 0) {
 
                         // Qualified because the callback parameter shadows the field.
@@ -296,9 +296,9 @@ public class SelectAreaActivity extends BaseActivity {
         txtviewTitle.setText(R.string.my_address);
         areaApi = new GeneralClient(getApplicationContext());
         showProgressDialog();
-        areaApi.getProvinces(new DetailListCallback() {
+        areaApi.getProvinces(new ProvincesCallback() {
             @Override
-            public void onDetails(int retCode, List<Province> ps) {
+            public void onProvinces(int retCode, List<Province> ps) {
                 if (retCode == 0) {
                     provinces = ps;
                     runOnUiThread(new Runnable() {

@@ -28,9 +28,9 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.HolderCallback;
-import com.ixtetro.callback.ModelListCallback;
-import com.ixtetro.callback.SuccessCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
+import com.ixtetro.callback.ProvidersCallback;
+import com.ixtetro.callback.ProviderChangedCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.icontrol.entity.LocationInfo;
 import com.ixtetro.icontrol.location.LocationCache;
@@ -111,10 +111,10 @@ public class SelectEpgOperatorActivity extends BaseActivity
     {
         // Uses whatever city id remoteInfo holds at this moment. locateCity may call this without
         // having changed that id.
-        new EpgRequest(this).getProviders(remoteInfo.getCity_id(), remoteId, new ModelListCallback()
+        new EpgRequest(this).getProviders(remoteInfo.getCity_id(), remoteId, new ProvidersCallback()
         {
             @Override
-            public void onModels(int flag, final List<Provider> models)
+            public void onProviders(int flag, final List<Provider> models)
             {
                 // A flag of 0 means success. Any other value hides the list and the confirm button
                 // and shows the retry panel.
@@ -152,10 +152,10 @@ public class SelectEpgOperatorActivity extends BaseActivity
         {
             finish();
         } else
-            new EpgRequest(getApplicationContext()).resetProvider(remoteInfo.getCity_id(), providers.get(selectedIndex), new HolderCallback()
+            new EpgRequest(getApplicationContext()).resetProvider(remoteInfo.getCity_id(), providers.get(selectedIndex), new ProviderResetDataCallback()
             {
                 @Override
-                public void onHolder(int flag, ProviderResetData resetData)
+                public void onProviderResetData(int flag, ProviderResetData resetData)
                 {
                     // On null reset data a toast is shown and the screen stays open, so the user
                     // can confirm again.
@@ -197,10 +197,10 @@ public class SelectEpgOperatorActivity extends BaseActivity
                         DataBaseManager.getInstance().saveRoomConfig(remoteInfo);
                         DataBaseManager.getInstance().updateRoomConfig(remoteInfo);
                         // The result is ignored. The screen closes without waiting for this call.
-                        new EpgRequest(SelectEpgOperatorActivity.this).changeProvider(remoteInfo.getCity_id(), provider_id, remoteInfo.getProvider_id(), remoteInfo.getRemote_id(), new SuccessCallback()
+                        new EpgRequest(SelectEpgOperatorActivity.this).changeProvider(remoteInfo.getCity_id(), provider_id, remoteInfo.getProvider_id(), remoteInfo.getRemote_id(), new ProviderChangedCallback()
                         {
                             @Override
-                            public void onSuccess(int i)
+                            public void onProviderChanged(int i)
                             {
                             }
                         });

@@ -42,7 +42,7 @@ import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.AutoScaleTextView;
 import com.elnotra.view.BannerAdapter;
-import com.elnotra.widget.LayoutListener;
+import com.elnotra.widget.ScrollChangeListener;
 import com.elnotra.widget.ObservableScrollView;
 import com.elnotra.widget.WebViewInScrollView;
 import com.igenhao.wlokky.R;
@@ -51,7 +51,7 @@ import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.slidebar.ScrollBar;
 import com.ixtetro.ads.model.BrandAd;
-import com.ixtetro.callback.NotifyCallback;
+import com.ixtetro.callback.ServicePhoneClickSavedCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.baseremote.BrandEntry;
@@ -98,7 +98,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 		settings.setLoadsImagesAutomatically(true);
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		settings.setUseWideViewPort(true);
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		settings.setUserAgentString(settings.getUserAgentString() + "; icontrol " + AppUtils.getSelfPackageInfo(IControlApplication.getAppContext()).versionName);
@@ -123,11 +123,11 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 				return true;
 			}
 		});
-		mainScrollView.setOnScrollListener(new LayoutListener(){
+		mainScrollView.setOnScrollListener(new ScrollChangeListener(){
 
 			@Override
-			public void onLayout(View v, int left, int right, int bottom, int top) {
-				if (right >= bigDataWebView.getTop()){
+			public void onScrollChanged(View v, int x, int y, int oldX, int oldY) {
+				if (y >= bigDataWebView.getTop()){
 					bigDataWebView.setScrollDownBlocked(true);
 				} else {
 					bigDataWebView.setScrollDownBlocked(false);
@@ -135,11 +135,11 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 			}
 			
 		});
-		bigDataWebView.setScrollListener(new LayoutListener(){
+		bigDataWebView.setScrollListener(new ScrollChangeListener(){
 
 			@Override
-			public void onLayout(View v, int left, int right, int bottom, int top) {
-				if (right > 1) {
+			public void onScrollChanged(View v, int x, int y, int oldX, int oldY) {
+				if (y > 1) {
 					bigDataWebView.setInterceptEnabled(false);
 				} else {
 					bigDataWebView.setInterceptEnabled(true);
@@ -168,8 +168,7 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 	
 
     public static ServiceFragment newInstance() {
-    	ServiceFragment fragment = new ServiceFragment();
-        return fragment;
+        return new ServiceFragment();
     }
 
 	private static boolean isMallUrl(String url) {
@@ -429,10 +428,10 @@ public class ServiceFragment extends Fragment implements WebErrorListener, OnMal
 					
 					if (System.currentTimeMillis() - lastClickTime > 24 * 60 * 60 * 1000){
 						GeneralClient client = new GeneralClient(IControlApplication.getAppContext());
-						client.saveServicePhoneClicked(brandInfo.getBrand_name(), remote.getType(), remote.getModel(), new NotifyCallback() {
+						client.saveServicePhoneClicked(brandInfo.getBrand_name(), remote.getType(), remote.getModel(), new ServicePhoneClickSavedCallback() {
 
 							@Override
-							public void onNotify(int resultType) {
+							public void onServicePhoneClickSaved(int resultType) {
 								VariableManager.getInstance().savePhoneCalled(brandInfo.getBrand_name(), remote.getType(), remote.getModel());
 							}
 						});

@@ -27,8 +27,8 @@ import com.elnotra.util.JsonUtil;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
-import com.ixtetro.callback.FeatureListCallback;
-import com.ixtetro.callback.HolderCallback;
+import com.ixtetro.callback.ProviderRemotesCallback;
+import com.ixtetro.callback.ProviderResetDataCallback;
 import com.ixtetro.callback.RemoteLoadCallback;
 import com.ixtetro.client.EpgRequest;
 import com.ixtetro.client.UserDataUploader;
@@ -92,9 +92,9 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
             }
 
             EpgRequest epgManager = new EpgRequest(getApplicationContext());
-            epgManager.loadProviderRemotes(cityProviders.getCity_id(), provider.getId(), new FeatureListCallback() {
+            epgManager.loadProviderRemotes(cityProviders.getCity_id(), provider.getId(), new ProviderRemotesCallback() {
                 @Override
-                public void onFeatures(int errcode, List<ProviderRemote> provider_remotes) {
+                public void onProviderRemotes(int errcode, List<ProviderRemote> provider_remotes) {
                     Logger.i("StbProviderSelectActivity", "loadProviderRemotes...##...onLoaded....errcode = " + errcode + " , provider_remotes = " + provider_remotes);
                     if (errcode == 0 && provider_remotes != null && provider_remotes.size() > 0) {
                         // 只保存第一个非空的运营商遥控器
@@ -184,9 +184,9 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
             config.setProvince_id(cityProviders.getProvince_id());
 
             EpgRequest epgManager = new EpgRequest(getApplicationContext());
-            epgManager.loadProviderResetData(cityProviders.getCity_id(), provider, new HolderCallback() {
+            epgManager.loadProviderResetData(cityProviders.getCity_id(), provider, new ProviderResetDataCallback() {
                 @Override
-                public void onHolder(int errcode, ProviderResetData providerResetData) {
+                public void onProviderResetData(int errcode, ProviderResetData providerResetData) {
 
                     // Missing reset data skips saving the config entirely. Only the error code is
                     // ignored; the data alone decides.
@@ -375,7 +375,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 
 
             UserDataUploader dataUploader = new UserDataUploader(this);
-            dataUploader.downloadRemote(provider_remote.getRemote_id(), new RemoteLoadCallback() {
+            dataUploader.loadRemote(provider_remote.getRemote_id(), new RemoteLoadCallback() {
                 @Override
                 public void onRemoteLoaded(int errcode, Remote remote) {
                     if (errcode == 0 && remote != null && remote.getKeys() != null) {

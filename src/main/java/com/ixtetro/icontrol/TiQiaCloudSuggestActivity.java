@@ -20,7 +20,7 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.ReadyCallback;
+import com.ixtetro.callback.SuggestionSubmittedCallback;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.entity.Feedback;
 import com.ixtetro.icontrol.entity.FeedbackTypes;
@@ -72,7 +72,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 
     /**
      * Shows the loading dialog, builds the Feedback on the calling thread and submits it through
-     * settingsManager. The result is posted to handler as what 0 for success or 1 for any other
+     * appRuntime. The result is posted to handler as what 0 for success or 1 for any other
      * code.
      */
     final void submitSuggest() {
@@ -90,12 +90,12 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         feedback.setApp_version(app.getVersionCode());
         feedback.setContact(contactEdit.getText().toString().trim());
 
-        settingsManager.execute(new Runnable() {
+        appRuntime.execute(new Runnable() {
             @Override
             public void run() {
-                client.submitSuggestion(feedback, new ReadyCallback() {
+                client.submitSuggestion(feedback, new SuggestionSubmittedCallback() {
                     @Override
-                    public void onReady(int code) {
+                    public void onSuggestionSubmitted(int code) {
                         // The callback may run off the main thread, so the UI is updated only
                         // through handler.
                         Message message = new Message();

@@ -30,19 +30,19 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.AuthDataCallback;
-import com.ixtetro.callback.PauseCallback;
-import com.ixtetro.callback.ResumeCallback;
-import com.ixtetro.callback.RetryCallback;
-import com.ixtetro.callback.StopCallback;
-import com.ixtetro.callback.TaskProgressCallback;
-import com.ixtetro.callback.TimeoutCallback;
+import com.ixtetro.callback.PhoneCodeRequestedCallback;
+import com.ixtetro.callback.PhoneVerifiedCallback;
+import com.ixtetro.callback.CodeVerifiedCallback;
+import com.ixtetro.callback.RegisteredCallback;
+import com.ixtetro.callback.TaskCompletedCallback;
+import com.ixtetro.callback.EmailVerifiedCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.remote.entity.User;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class TiQiaRegistActivity extends IControlBaseActivity implements StopCallback {
+public class TiQiaRegistActivity extends IControlBaseActivity implements RegisteredCallback {
     EditText userNameInput;
     EditText verifyCodeInput;
     EditText passwordInput;
@@ -163,9 +163,9 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
         nextButton.setEnabled(false);
         progressDialog.setMessageResId(R.string.login_code_send_ing);
         progressDialog.show();
-        AccountApi.submitByToken(phone, new ResumeCallback() {
+        AccountApi.verifyPhone(phone, new PhoneVerifiedCallback() {
             @Override
-            public void onResume(int resultCode) {
+            public void onPhoneVerified(int resultCode) {
                 // The reply can arrive after the activity is gone, so no views or dialogs are
                 // touched then.
                 if (isDestroyed()) {
@@ -200,9 +200,9 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
         progressDialog.setMessageResId(R.string.login_code_send_ing);
         progressDialog.show();
 
-        AccountApi.submitToAccount(email, new TimeoutCallback() {
+        AccountApi.verifyEmail(email, new EmailVerifiedCallback() {
             @Override
-            public void onTimeout(int resultCode) {
+            public void onEmailVerified(int resultCode) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -329,7 +329,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                     // Logs in automatically with the name just registered and the password still
                     // in the field; the reply comes back through runOnUiThread because the
                     // callback thread is not assumed to be the UI thread.
-                    uc.onAuthRequest(registerType == AccountType.Phone ? (String) msg.obj : null, registerType == AccountType.Email ? (String) msg.obj : null, passwordInput.getText().toString(),
+                    uc.login(registerType == AccountType.Phone ? (String) msg.obj : null, registerType == AccountType.Email ? (String) msg.obj : null, passwordInput.getText().toString(),
                             new AuthDataCallback() {
                                 @Override
                                 public void onAuthData(final int resultCode, final User currentUser) {
@@ -355,9 +355,9 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                                                             Intent result = new Intent();
                                                             setResult(1011, result);
                                                         }
-                                                        TaskManager.getInstance().reportFirstTaskReward(new TaskProgressCallback() {
+                                                        TaskManager.getInstance().reportFirstTaskReward(new TaskCompletedCallback() {
                                                             @Override
-                                                            public void onTaskProgress(int taskId, int credit) {
+                                                            public void onTaskCompleted(int taskId, int credit) {
                                                                 if (taskId == 0) {
                                                                     ToastUtil.showShortToast(IControlApplication.getAppContext(), getString(R.string.get_gold_and_total_gold, credit, credit));
                                                                 }
@@ -411,9 +411,9 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
             @Override
             public void onClick(View v) {
                 startCountdown();
-                AccountApi.submitByCode(userNameInput.getText().toString(), new PauseCallback() {
+                AccountApi.requestPhoneCode(userNameInput.getText().toString(), new PhoneCodeRequestedCallback() {
                     @Override
-                    public void onPause(int resultCode) {
+                    public void onPhoneCodeRequested(int resultCode) {
                         if (resultCode == 0) {
                             Toast.makeText(TiQiaRegistActivity.this, R.string.login_checkcode_send_success, Toast.LENGTH_SHORT).show();
                         } else {
@@ -467,14 +467,14 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                         // For phone accounts the code is verified on the server first, and
                         // registration only happens if it is accepted; email accounts register
                         // directly.
-                        AccountApi.submitWithPassword(userNameInput.getText().toString(), verifyCodeInput.getText().toString(),
-                                new RetryCallback() {
+                        AccountApi.verifyCode(userNameInput.getText().toString(), verifyCodeInput.getText().toString(),
+                                new CodeVerifiedCallback() {
                                     @Override
-                                    public void onRetry(int resultCode) {
+                                    public void onCodeVerified(int resultCode) {
                                         if (resultCode == 0) {
-                                            // The activity itself is passed as the StopCallback,
-                                            // so the result comes back in onStop2.
-                                            AccountApi.queryRemote(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
+                                            // The activity itself is passed as the RegisteredCallback,
+                                            // so the result comes back in onRegistered.
+                                            AccountApi.registerByPhone(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
                                                     TiQiaRegistActivity.this);
                                         } else {
                                             Toast.makeText(TiQiaRegistActivity.this, R.string.login_checkcode_send_fail, Toast.LENGTH_SHORT).show();
@@ -483,7 +483,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
                                 });
                     }
                     if (registerType == AccountType.Email) {
-                        AccountApi.queryRemoteAlt(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
+                        AccountApi.registerByEmail(userNameInput.getText().toString(), nickNameInput.getText().toString(), passwordInput.getText().toString(),
                                 TiQiaRegistActivity.this);
                     }
                 }
@@ -497,7 +497,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity implements StopCal
      * error.
      */
     @Override
-    public void onStop2(int resultCode) {
+    public void onRegistered(int resultCode) {
         Message msg = mHandler.obtainMessage();
         if (resultCode == 0) {
             msg.obj = userNameInput.getText().toString();

@@ -16,7 +16,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.SingleLineWithClearEditText;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.UnbindCallback;
+import com.ixtetro.callback.PasswordEditedCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.remote.entity.User;
 
@@ -51,7 +51,7 @@ public class UserPasswordActivity extends IControlBaseActivity {
         // Restricts the new password fields to the allowed characters
         NumericKeyBinder keyBinder = new NumericKeyBinder("0123456789_abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ", new InputCallback() {
             @Override
-            public void onInputAccepted() {
+            public void onInputRejected() {
                 Toast.makeText(getApplicationContext(), R.string.input_error, Toast.LENGTH_LONG)
                         .show();
             }
@@ -99,9 +99,9 @@ public class UserPasswordActivity extends IControlBaseActivity {
             user.setPassword(editOld.getText());
 
             UserClient client = new UserClient(getApplicationContext());
-            client.editPassword(user, new UnbindCallback() {
+            client.editPassword(user, new PasswordEditedCallback() {
                 @Override
-                public void onUnbind(int resultCode) {
+                public void onPasswordEdited(int resultCode) {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
                     // Zero means success, and 5001 shows the old-password error message. Any other

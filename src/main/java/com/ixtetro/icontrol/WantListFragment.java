@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.elnotra.api.RemoteApi;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.view.WantRemoteAdapter3;
+import com.elnotra.view.WantRemoteListAdapter;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.IrHelpsCallback;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.irhelp.IrHelpInfo;
 
@@ -23,12 +23,12 @@ import java.util.List;
 /**
  * Paged list sorted by date or gold. Further pages load when the list is scrolled to the bottom.
  */
-public class WantListFragment extends Fragment implements View.OnClickListener, GroupsCallback {
+public class WantListFragment extends Fragment implements View.OnClickListener, IrHelpsCallback {
 
     private TextView dateTab;
     private TextView goldTab;
     private ListView listView;
-    WantRemoteAdapter3 adapter;
+    WantRemoteListAdapter adapter;
     View progressBar;
     // 1 when the date tab is selected, 0 for the gold tab
     int sortType = 1;
@@ -51,7 +51,7 @@ public class WantListFragment extends Fragment implements View.OnClickListener, 
     private void requestWantList() {
         page = -1;
         progressBar.setVisibility(View.VISIBLE);
-        RemoteApi.reportRemote(WantListFragment.this, 0, sortType);
+        RemoteApi.loadIrHelpPage(WantListFragment.this, 0, sortType);
         if (sortType == 1) {
             if (dateTab != null && goldTab != null) {
                 dateTab.setTextColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.brilliant_blue));
@@ -68,14 +68,14 @@ public class WantListFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void onGroupList(int resultCode, List<IrHelpInfo> irhelpList) {
+    public void onIrHelps(int resultCode, List<IrHelpInfo> irhelpList) {
         progressBar.setVisibility(View.GONE);
         // Results that arrive after detaching are dropped. A failed or null result leaves page at
         // -1, so paging stays off. A new adapter replaces the old list.
         if (resultCode == 0 && getActivity() != null) {
             if (irhelpList != null) {
                 page = 0;
-                adapter = new WantRemoteAdapter3(getActivity(), irhelpList);
+                adapter = new WantRemoteListAdapter(getActivity(), irhelpList);
                 listView.setAdapter(adapter);
             }
         }

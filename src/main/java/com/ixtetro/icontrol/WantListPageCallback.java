@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.GroupsCallback;
+import com.ixtetro.callback.IrHelpsCallback;
 import com.ixtetro.irhelp.IrHelpInfo;
 
 import java.util.List;
 
-class WantListPageCallback implements GroupsCallback {
+class WantListPageCallback implements IrHelpsCallback {
     final WantListScrollListener outer;
 
     WantListPageCallback(WantListScrollListener outer) {
@@ -17,7 +17,7 @@ class WantListPageCallback implements GroupsCallback {
     }
 
     @Override
-    public void onGroupList(int resultCode, List<IrHelpInfo> irhelpList) {
+    public void onIrHelps(int resultCode, List<IrHelpInfo> irhelpList) {
         outer.fragment.progressBar.setVisibility(View.GONE);
         // loading is cleared even on failure or detach, so a later scroll can retry.
         outer.fragment.loading = false;

@@ -36,13 +36,13 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.RecommendRemotesAdapter;
 import com.elnotra.view.RemoteClickListener;
-import com.elnotra.view.WantRemoteAdapter2;
+import com.elnotra.view.WantRemoteResponseAdapter;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.DetailCallback;
-import com.ixtetro.callback.EndCallback;
+import com.ixtetro.callback.IrHelpRespondedCallback;
 import com.ixtetro.callback.RemotesCallback;
-import com.ixtetro.callback.TickCallback;
+import com.ixtetro.callback.RewardAddedCallback;
 import com.ixtetro.client.UserDataUploader;
 import com.ixtetro.database.DataBaseManager;
 import com.ixtetro.icontrol.baseremote.RemoteIcons;
@@ -80,7 +80,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
 
     RecommendRemotesAdapter recommendAdapter;
 
-    WantRemoteAdapter2 responseAdapter;
+    WantRemoteResponseAdapter responseAdapter;
 
     private TextView rewardText;
 
@@ -125,9 +125,9 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
                 int umoney = Integer.parseInt(txtGold.getText().toString());
                 String pushToken = AppUtils.getPushToken();
                 RemoteApi.addReward(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), umoney, pushToken,
-                        new TickCallback() {
+                        new RewardAddedCallback() {
                             @Override
-                            public void onTick(int tick) {
+                            public void onRewardAdded(int resultCode) {
                                 // The reply can arrive after the activity is gone. Returning here
                                 // keeps toasts and dialogs off a destroyed activity.
                                 if (isDestroyed()) {
@@ -136,11 +136,11 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
                                 // 0 means the reward was added. 10001 means there is not enough
                                 // gold, and this dialog is replaced by the one offering the mall.
                                 // Any other code keeps the dialog open so the user can try again.
-                                if (tick == 0) {
+                                if (resultCode == 0) {
                                     Toast.makeText(WantOtherRemoteInfoActivity.this, R.string.want_remote_add_reward_success,
                                             Toast.LENGTH_SHORT).show();
                                     di.dismiss();
-                                } else if (tick == 10001) {
+                                } else if (resultCode == 10001) {
                                     Toast.makeText(WantOtherRemoteInfoActivity.this, R.string.want_remote_gold_not_enough,
                                             Toast.LENGTH_SHORT).show();
                                     di.dismiss();
@@ -207,7 +207,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
                         responseListView.setVisibility(View.GONE);
                     } else {
                         responseListView.setVisibility(View.VISIBLE);
-                        responseAdapter = new WantRemoteAdapter2(WantOtherRemoteInfoActivity.this, detail.getResponses(), irHelp);
+                        responseAdapter = new WantRemoteResponseAdapter(WantOtherRemoteInfoActivity.this, detail.getResponses(), irHelp);
                         responseListView.setAdapter(responseAdapter);
                         responseListView.setDivider(new ColorDrawable(ContextCompat.getColor(IControlApplication.getAppContext(),
                                 R.color.divider_color)));
@@ -339,9 +339,9 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
 
         // 获取发帖的时间
         Date date = irHelp.getTime();
-        Date d1 = new Date();
+        Date now = new Date();
         // 转换成时间戳，与当前时间进行比较
-        long t = d1.getTime() - date.getTime();
+        long t = now.getTime() - date.getTime();
         txtTime.setText(getResources().getString(R.string.want_remote_publish_time) + " " + formatTimeAgo(t));
         txtName.setText(getResources().getString(R.string.want_remote_reward_user) + getRewardUsersText());
         // 根据品牌和机型ID获取对应的品牌和机型名称
@@ -417,7 +417,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
         btnHelpDiy.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(WantOtherRemoteInfoActivity.this, DiyStepTwoActivity.class);
                 intent.putExtra("intent_params_machine_type", irHelp.getAppliance_type());
                 intent.putExtra("machineType", irHelp.getAppliance_type());
@@ -441,7 +441,7 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
         addLayout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showAddGoldDialog();
             }
         });
@@ -482,9 +482,9 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
         // Failure leaves it open for another choice.
         loadingDialog.show();
         RemoteApi.commitRemote(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), remote,
-                new EndCallback() {
+                new IrHelpRespondedCallback() {
                     @Override
-                    public void onEnd(int resultCode) {
+                    public void onResponded(int resultCode) {
                         loadingDialog.dismiss();
                         if (resultCode == 0) {
                             Toast.makeText(WantOtherRemoteInfoActivity.this, R.string.want_remote_add_commit_success,
@@ -507,9 +507,9 @@ public class WantOtherRemoteInfoActivity extends IControlBaseActivity implements
             final Remote remote = (Remote) event.getObject();
             loadingDialog.show();
             RemoteApi.commitRemote(VariableManager.getInstance().getCurrentUser().getId(), irHelp.getId(), remote,
-                    new EndCallback() {
+                    new IrHelpRespondedCallback() {
                         @Override
-                        public void onEnd(int resultCode) {
+                        public void onResponded(int resultCode) {
                             loadingDialog.dismiss();
                             if (resultCode == 0) {
                                 Toast.makeText(WantOtherRemoteInfoActivity.this, R.string.want_remote_add_commit_success,

@@ -27,8 +27,8 @@ import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.BeginCallback;
-import com.ixtetro.callback.TickCallback;
+import com.ixtetro.callback.ResponseConfirmedCallback;
+import com.ixtetro.callback.RewardAddedCallback;
 import com.ixtetro.database.DataBaseManager;
 import com.ixtetro.icontrol.baseremote.RemoteIcons;
 import com.ixtetro.icontrol.entity.Language;
@@ -105,10 +105,10 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 				final int offerGold = Integer.parseInt(txtGold.getText().toString());
 				
 				String appkey = AppUtils.getAppKey();
-				RemoteApi.addReward(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), offerGold, appkey, new TickCallback() {
+				RemoteApi.addReward(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), offerGold, appkey, new RewardAddedCallback() {
 
 					@Override
-					public void onTick(int tick_num) {
+					public void onRewardAdded(int resultCode) {
 						// The reply can arrive after the activity is gone, so nothing touches
 						// views then.
 						if (isDestroyed())
@@ -116,7 +116,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 						// Only code 0 adds the offer to the displayed total and closes the dialog;
 						// 10001 means not enough gold, and any other code is a general failure,
 						// both leaving the dialog open.
-						if (tick_num == 0){
+						if (resultCode == 0){
 							// The total is reparsed as a double, so after one success it shows a
 							// decimal part, e.g. "5" plus an offer of 2 shows "7.0".
 							double currentGold = Double.parseDouble(WantRemoteResponseActivity.this.txtGold.getText().toString());
@@ -124,7 +124,7 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 							WantRemoteResponseActivity.this.txtGold.setText(String.valueOf(currentGold));
 							Toast.makeText(WantRemoteResponseActivity.this, R.string.want_remote_add_reward_success, Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
-						}else if (tick_num == 10001){
+						}else if (resultCode == 10001){
 							Toast.makeText(WantRemoteResponseActivity.this, R.string.want_remote_gold_not_enough, Toast.LENGTH_SHORT).show();
 						}else{
 							Toast.makeText(WantRemoteResponseActivity.this, R.string.want_remote_add_reward_fail, Toast.LENGTH_SHORT).show();
@@ -287,19 +287,19 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 					vp_container.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						
 						@Override
-						public void onPageSelected(int arg0) {
-							textIndex.setText((arg0 + 1) +"/" + helpWithResponse.getResponses().size());
+						public void onPageSelected(int position) {
+							textIndex.setText((position + 1) +"/" + helpWithResponse.getResponses().size());
 							
 						}
 						
 						@Override
-						public void onPageScrolled(int arg0, float arg1, int arg2) {
+						public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	
 							
 						}
 						
 						@Override
-						public void onPageScrollStateChanged(int arg0) {
+						public void onPageScrollStateChanged(int state) {
 							
 							
 						}
@@ -355,10 +355,10 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			// confirmation.
 			butRight.setEnabled(false);
 			final int currentItem = vp_container.getCurrentItem();
-			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), true, new BeginCallback() {
+			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), true, new ResponseConfirmedCallback() {
 				
 				@Override
-				public void onBegin(int error_no) {
+				public void onResponseConfirmed(int error_no) {
 					if (isDestroyed())
 						return;
 					butRight.setEnabled(true);
@@ -386,10 +386,10 @@ public class WantRemoteResponseActivity extends IControlBaseActivity implements 
 			
 			butWrong.setEnabled(false);
 			final int currentItem = vp_container.getCurrentItem();
-			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), false, new BeginCallback() {
+			RemoteApi.confirmResponse(VariableManager.getInstance().getCurrentUser().getId(), helpInfo.getId(), helpWithResponse.getResponses().get(currentItem).getId(), false, new ResponseConfirmedCallback() {
 				
 				@Override
-				public void onBegin(int error_no) {
+				public void onResponseConfirmed(int error_no) {
 					if (isDestroyed())
 						return;
 					butWrong.setEnabled(true);

@@ -9,16 +9,16 @@ import android.webkit.DownloadListener;
  */
 class WebDownloadListener implements DownloadListener {
 
-    final ChatFragmentFactory fragment;
+    final ChildTasteFragment fragment;
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
             long contentLength) {
         if (url != null && (url.startsWith("http://") || url.startsWith("https://")))
-            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    WebDownloadListener(ChatFragmentFactory fragment) {
+    WebDownloadListener(ChildTasteFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -10,27 +10,27 @@ import android.widget.ProgressBar;
  */
 class WebProgressChromeClient extends WebChromeClient {
 
-    final ChatFragmentFactory fragment;
+    final ChildTasteFragment fragment;
     final ProgressBar mProgressBar;
 
-    public WebProgressChromeClient(ChatFragmentFactory fragment, ProgressBar progressBar) {
+    public WebProgressChromeClient(ChildTasteFragment fragment, ProgressBar progressBar) {
         super();
         this.fragment = fragment;
         mProgressBar = progressBar;
     }
 
     @Override
-    public void onProgressChanged(WebView webview, int i) {
+    public void onProgressChanged(WebView view, int i) {
         // At 100 the bar is hidden. Any lower value makes the bar visible again if it was hidden
         // (0 is View.VISIBLE) and updates it.
         if (i == 100) {
             mProgressBar.setVisibility(View.INVISIBLE);
         } else {
             if (View.INVISIBLE == mProgressBar.getVisibility())
-                mProgressBar.setVisibility(0);
+                mProgressBar.setVisibility(View.VISIBLE);
             mProgressBar.setProgress(i);
         }
 
-        super.onProgressChanged(webview, i);
+        super.onProgressChanged(view, i);
     }
 }

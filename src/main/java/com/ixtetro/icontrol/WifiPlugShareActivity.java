@@ -22,7 +22,7 @@ import com.welraro.callback.ProgressListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BaseIRDevice;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.WifiIrPlugDevice;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.entity.WifiPlugState;
@@ -137,10 +137,10 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
      * case it asks for a device check on behalf of WifiPlugFragment.
      */
     final void leaveDisconnectedPlug(){
-        BaseIRDevice dev = DeviceManager2.getInstance().getDevice();
+        BaseIRDevice dev = IrDeviceManager.getInstance().getDevice();
         if(dev instanceof WifiIrPlugDevice){
             if(!dev.isConnected()){
-                DeviceManager2.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
+                IrDeviceManager.getInstance().sendCheckDevsRequest(WifiPlugFragment.class);
             }
         }
     }
@@ -329,7 +329,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
                         public void run() {
                             // This is the first step. Only error code 0 continues to the cloud
                             // withdraw in unbindlocalPlug.
-                            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, WifiPlugShareActivity.this.getApplicationContext()).deleteByName(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
+                            WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, WifiPlugShareActivity.this.getApplicationContext()).deleteMainAccount(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
                                 @Override
                                 public void onErrorCode(final int code) {
                                     WifiPlugShareActivity.this.handler.post(new Runnable() {
@@ -441,21 +441,20 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
     /**
      * 生成二维码
      *
-     * @param m         二维码内容
+     * @param text      二维码内容
      * @param widthInPx 二维码宽度
      * @return 二维码
      */
-    public Bitmap createQrBitmap(String m, int widthInPx, int heightInPx) {
+    public Bitmap createQrBitmap(String text, int widthInPx, int heightInPx) {
         // An empty or null payload returns null, and setImageBitmap(null) leaves the image view
         // blank.
-        if (m == null || "".equals(m) || m.length() < 1) {
+        if (text == null || "".equals(text) || text.length() < 1) {
             return null;
         }
 
         // Base64.DEFAULT wraps lines every 76 characters and ends with a newline. Those characters
         // are part of what the QR encodes.
-        Bitmap bm = AppUtils.createQrCode(Base64.encodeToString(m.getBytes(), Base64.DEFAULT), widthInPx, heightInPx);
-        return bm;
+        return AppUtils.createQrCode(Base64.encodeToString(text.getBytes(), Base64.DEFAULT), widthInPx, heightInPx);
     }
 
     Handler handler;

@@ -25,7 +25,7 @@ import com.welraro.callback.StreamListCallback;
 import com.elnotra.entity.EventWifiplugAddAir;
 import com.elnotra.entity.SelectLocationDialog;
 import com.elnotra.entity.SheetDialogBuilder;
-import com.elnotra.socket.RemoteModelHelper;
+import com.elnotra.socket.AcTemperatureHelper;
 import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
@@ -42,7 +42,7 @@ import com.ixtetro.enums.AcCodeGenerator;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.log.DeviceUtil;
 import com.ixtetro.plug.bean.IrDuration;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.remote.entity.AcMode;
@@ -231,16 +231,15 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
                     // This truncates rather than rounds.
                     tempTenths = (int) (tempValue * 10);
 
-                    double t = (tempValue);
-                    String m = String.valueOf(t);
-                    String m2 = m.split("\\.")[1];
+                    String tempText = String.valueOf(tempValue);
+                    String fraction = tempText.split("\\.")[1];
                     // This drops a trailing ".0" so that a whole value shows as "27". Values in
                     // this range always print with a dot, so index 1 exists.
-                    if (m2.endsWith("0")) {
-                        m = m.split("\\.")[0];
+                    if (fraction.endsWith("0")) {
+                        tempText = tempText.split("\\.")[0];
                     }
 
-                    tempTextView.setText(m + "");
+                    tempTextView.setText(tempText + "");
                     // The button stays disabled until the send callback re-enables it. OK always
                     // sends with enable set to true.
                     powerButton.setEnabled(false);
@@ -284,8 +283,8 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         } else {
             centerTemp = tempTenths / 10;
         }
-        AcTemperature lowerTemp = RemoteModelHelper.getModelByIndex(centerTemp - 1);
-        AcTemperature upperTemp = RemoteModelHelper.getModelByIndex(centerTemp + 1);
+        AcTemperature lowerTemp = AcTemperatureHelper.getTemperature(centerTemp - 1);
+        AcTemperature upperTemp = AcTemperatureHelper.getTemperature(centerTemp + 1);
 
         double len1 = tempTenths - lowerTemp.value() * 10;
         double len2 = upperTemp.value() * 10 - tempTenths;
@@ -424,7 +423,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
                     WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext())
                             .querySleepCurve(new SleepCurveCallback() {
                                 @Override
-                                public void onSleepCurve(int errCode, boolean enable, List<IrPattern2> sleepBeans) {
+                                public void onSleepCurve(int errCode, boolean enable, List<TimedIrPattern> sleepBeans) {
                                     if (errCode == 0 && sleepBeans != null && sleepBeans.size() > 0) {
                                         SleepTaskResult result = new SleepTaskResult();
                                         result.errCode = errCode;
@@ -452,7 +451,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).notifyStreams(0, new StreamListCallback() {
+                    WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug, getApplicationContext()).queryStreams(0, new StreamListCallback() {
                         @Override
                         public void onStreams(int errCode, List<PlugTimer> datas) {
                             if (errCode == 0 && datas != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(wifiPlug.getToken())) {
@@ -512,7 +511,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         modeButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (modeButton.isChecked()) {
                     modeButton.setChecked(true);
                     mode = AcMode.HOT;
@@ -533,7 +532,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         powerButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // isChecked is the state after the click. Without network the flip is undone and
                 // nothing is sent.
                 if (powerButton.isChecked()) {

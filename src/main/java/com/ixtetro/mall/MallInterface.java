@@ -65,7 +65,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.ixtetro.callback.ItemDetailCallback;
-import com.ixtetro.callback.TaskResultCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
 import com.ixtetro.model.Advertisement;
 import com.ixtetro.coupon.CouponSearchActivity;
 import com.ixtetro.freegoods.view.FreeGoodsActivity;
@@ -140,9 +140,9 @@ public class MallInterface {
 
     String mMallData = null;
 
-    public MallInterface(Activity activity, OnMallActionListener baseView, WebView webview) {
+    public MallInterface(Activity activity, OnMallActionListener baseView, WebView webView) {
         this.mActivity = activity;
-        this.mWebView = webview;
+        this.mWebView = webView;
         this.mBaseView = baseView;
 
         mAlibcShowParams = new AlibcShowParams(OpenType.Native, false);
@@ -152,9 +152,9 @@ public class MallInterface {
         mAlibcTaokeParams.extraParams = new HashMap<>();
         mAlibcTaokeParams.extraParams.put("taokeAppkey", "YOUR_TAOKE_APPKEY");
 
-        PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
+        PayManager.getInstance(mActivity).fetchReceipt(new ReceiptInfoCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
             }
         });
     }
@@ -402,9 +402,9 @@ public class MallInterface {
 
     @JavascriptInterface
     public void getAddress() {
-        PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
+        PayManager.getInstance(mActivity).fetchReceipt(new ReceiptInfoCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
             }
         });
     }
@@ -705,9 +705,9 @@ public class MallInterface {
 
     @JavascriptInterface
     public void gotoConfirmAdressPage() {
-        PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
+        PayManager.getInstance(mActivity).fetchReceipt(new ReceiptInfoCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode == 0 && info != null) {// success
                     mBaseView.onTaskClick(info, ReceiptInformationActivity.REQUEST_CODE_CONFIRM_ADDRESS);
                 } else {
@@ -1085,9 +1085,9 @@ public class MallInterface {
     @JavascriptInterface
     public void showBookSuccessDialog() {
 
-        PayManager.getInstance(mActivity).fetchTask(new TaskResultCallback() {
+        PayManager.getInstance(mActivity).fetchReceipt(new ReceiptInfoCallback() {
             @Override
-            public void onTaskResult(int resultCode, ReceiptInfo info) {
+            public void onAddress(int resultCode, ReceiptInfo info) {
                 if (resultCode != 0 || info == null) {// fail
 
                     LayoutInflater inflater = mActivity.getLayoutInflater();

@@ -1,7 +1,7 @@
 package com.welraro.callback;
 
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugTimer;
 import com.ixtetro.plug.type.DeviceType;
@@ -16,25 +16,25 @@ import java.util.List;
  */
 public interface PlugCommunicator {
 
-    void getPosition(int timeout, DataCallback dataCallback);
+    void getConfigs(int position, DataCallback dataCallback);
 
-    void getAcState(int timeout, ProgressListener callback);
+    void setSuperheatTemp(int temperature, ProgressListener callback);
 
-    void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback);
+    void getTimerTasks(int page, TimerTaskCallback timerTaskCallback);
 
-    void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback);
+    void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback);
 
-    void getPacket(int timeout, String user_token, ResultCallback resultCallback);
+    void transmitRfPacket(int hasResponse, String packet, ResultCallback resultCallback);
 
-    void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener);
+    void removeDeviceFromStick(int type, byte[] device, int freq, ProgressListener listener);
 
-    void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener);
+    void addDeviceToStick(int type, byte[] device, int freq, byte[] code, ProgressListener listener);
 
     void getConstTempTasks(ConstTempCallback constTempCallback);
 
-    void getDeviceInfo(DeviceInfoCallback deviceInfoCallback);
+    void getSwitchStatus(DeviceInfoCallback deviceInfoCallback);
 
-    void getDeviceInfo(DeviceInfoCallback callback, int timeout);
+    void getSwitchStatus(DeviceInfoCallback callback, int timeout);
 
     void getInfo(InfoCallback infoCallback);
 
@@ -54,19 +54,19 @@ public interface PlugCommunicator {
 
     void addAccount(String account, PlugType type, ProgressListener callback);
 
-    void updateDevice(String token, String stream_id, ProgressListener callback);
+    void updateDevice(String url, String version, ProgressListener callback);
 
-    void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener);
+    void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener);
 
-    void setSleepState(List<IrPattern2> irData, int timestamp, ProgressListener listener);
+    void setSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener);
 
-    void setWaveList(List<IrPattern> irData, ProgressListener listener);
+    void sendIrWaves(List<IrPattern> irData, ProgressListener listener);
 
     void setMessageId(int id);
 
-    void getIdSeq(int timeout, ProgressListener callback);
+    void setIdSeq(int idSeq, ProgressListener callback);
 
-    void setMainAccount(String xstring, ProgressListener callback);
+    void setMainAccount(String account, ProgressListener callback);
 
     void setTimerTasks(List<PlugTimer> plugTimers, ProgressListener callback);
 

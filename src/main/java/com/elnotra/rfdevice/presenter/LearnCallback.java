@@ -45,7 +45,7 @@ class LearnCallback implements RfSearchCallback {
                     //有新的传感器
                     deviceAdded = true;
                     //创建传感器
-                    presenter.device = RfSecurityHelper.createDoorSensor(rfDevice, 1, presenter.wifiPlug.getToken(), presenter.wifiPlug.getName());
+                    presenter.device = RfSecurityHelper.createDoorSensor(rfDevice, RfDevice.OWNER_TYPE_USB_STICK, presenter.wifiPlug.getToken(), presenter.wifiPlug.getName());
                 }
             }
         }
@@ -63,7 +63,7 @@ class LearnCallback implements RfSearchCallback {
             }
             presenter.device.setIconName(iconName);
 
-            presenter.learner.sendCodePair(deviceType, presenter.device.getAddress(), presenter.device.getFreq(), presenter.device.getCode(), new LearnResultCallback(this));
+            presenter.learner.addStickDevice(deviceType, presenter.device.getAddress(), presenter.device.getFreq(), presenter.device.getCode(), new LearnResultCallback(this));
         } else {
             // A null or empty list, or one holding only known devices, counts as one failed try.
             presenter.retryCount++;

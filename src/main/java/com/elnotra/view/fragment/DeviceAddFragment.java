@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.welraro.callback.ItemListCallback;
+import com.welraro.callback.PlugsFoundCallback;
 import com.elnotra.CodeListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
@@ -455,7 +455,7 @@ public class DeviceAddFragment extends Fragment implements CodeListener{
         return wifiFragment;
     }
 
-    public FragmentManager getChildFragmentManager2() {
+    public FragmentManager getSavedChildFragmentManager() {
         return childFragmentManager;
     }
 
@@ -601,10 +601,10 @@ public class DeviceAddFragment extends Fragment implements CodeListener{
                             // to 0.
                             int wifiType = 2;//detet_type表示是设备在列表中应该展示的类型
                             WifiDeviceItem item = new WifiDeviceItem(plug.getName(), plug.getMac(), R.drawable.wifiplug_icon2, type, createPlugCallback(plug));
-                            if (type == 2) {//ubang
+                            if (type == PLUG_TYPE_UBANG) {//ubang
                                 item.setIcon(R.drawable.ubang_icon2);
                                 item.setName(getString(R.string.ubang_menu));
-                            } else if (type == 1) {//hotel board
+                            } else if (type == PLUG_TYPE_HOTEL) {//hotel board
                                 item.setIcon(R.drawable.icon_hotel);
                                 item.setName(getString(R.string.hotel_board));
                                 wifiType = 3;
@@ -759,9 +759,9 @@ public class DeviceAddFragment extends Fragment implements CodeListener{
             // plug-only, OTT-only and Ubang types.
             if (IControlApplication.chineseLanguage && (wifiType == SEARCH_TYPE_PLUG_ONLY || wifiType == SEARCH_TYPE_OTT_ONLY || wifiType == SEARCH_TYPE_UBANG)) {
                 final PlugLanSearcher plugLanSearcher = new PlugLanSearcher(getActivity());
-                plugLanSearcher.startSearch(new ItemListCallback() {
+                plugLanSearcher.startSearch(new PlugsFoundCallback() {
                     @Override
-                    public void onItemList(int code, List<PlugDevice> plugDevices) {
+                    public void onPlugsFound(int code, List<PlugDevice> plugDevices) {
 
                         if (destroyed) {
                             return;

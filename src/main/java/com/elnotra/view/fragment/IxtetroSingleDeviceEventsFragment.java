@@ -21,7 +21,7 @@ import com.elnotra.rfdevice.RfDoorSensor;
 import com.elnotra.rfdevice.RfSecurityHelper;
 import com.elnotra.view.IxtetroSingleDeviceEventsAdapter;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.DeviceListCallback;
+import com.ixtetro.callback.AlarmsCallback;
 import com.ixtetro.client.DefenceApi;
 import com.ixtetro.icontrol.entity.AlarmMessage;
 
@@ -269,9 +269,9 @@ private static final String ARG_PARAM1 = "param1";
             }
             isLoading = true;
             DefenceApi api = new DefenceApi(getActivity());
-            api.getAlarm(filter, rfDevice.getAddress(), this.page, new DeviceListCallback() {
+            api.getAlarm(filter, rfDevice.getAddress(), this.page, new AlarmsCallback() {
                 @Override
-                public void onDevices(int code, List<AlarmMessage> msgs) {
+                public void onAlarms(int code, List<AlarmMessage> msgs) {
                     if (code == 0) {
                         if (msgs != null && msgs.size() > 0) {
                             for (AlarmMessage alarmMessage : msgs) {
@@ -302,9 +302,9 @@ private static final String ARG_PARAM1 = "param1";
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // A scrollState of 0 is SCROLL_STATE_IDLE, so the next page is loaded only once
-                // the fling has come to rest at the end of the list.
-                if (scrolledToEnd && scrollState == 0 && hasMore) {
+                // The next page is loaded only once the fling has come to rest at the end of the
+                // list.
+                if (scrolledToEnd && scrollState == SCROLL_STATE_IDLE && hasMore) {
                     loadEvents(eventFilter, page);
                 }
             }

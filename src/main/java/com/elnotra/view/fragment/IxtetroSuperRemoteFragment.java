@@ -23,8 +23,8 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.IrDeviceManager;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
@@ -33,13 +33,13 @@ import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.ToastUtil;
 import com.elnotra.view.LoadingDialog;
 import com.igenhao.wlokky.R;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
 import com.ixtetro.family.database.ChangeObserver;
-import com.ixtetro.family.database.FamilyDataUtil;
-import com.ixtetro.family.database.FamilyEventBus;
+import com.ixtetro.family.database.FamilyMemberRepo;
+import com.ixtetro.family.database.FamilyMessageRepo;
 import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.family.util.FamilyManager;
 import com.ixtetro.icontrol.RemoteSyncFragment;
@@ -57,7 +57,7 @@ import de.greenrobot.event.EventBus;
  * Fragment for one client group: shows the remote, camera, timer and RF-sync entries and enables
  * them only after the group owner answers a connect command over IM.
  */
-public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements CameraMessageListener, ChangeObserver {
+public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements CommandResultListener, ChangeObserver {
 
     @BindView(R.id.txt_remote)
     TextView txtRemote;
@@ -133,7 +133,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
             TaskExecutor.getInstance().getCachedExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
+                    SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
                         @Override
                         public void onSearchResult(int status, final List<RfDevice> devices) {
                             if (devices != null && devices.size() > 0) {
@@ -142,7 +142,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                                 for (RfDevice rfDevice : devices) {
                                     // Owner type 0 with the family id as owner id, matching the
                                     // syncDevices call below.
-                                    rfDevice.setOwnerType(0);
+                                    rfDevice.setOwnerType(RfDevice.OWNER_TYPE_EDA);
                                     rfDevice.setOwnerId(Long.toString(clientGroup.getFamilyid()));
                                 }
 
@@ -213,11 +213,11 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
             case R.id.rlayout_remote: {
                 // When the active device is already a TQ_SUPER bound to the current group, no
                 // selection broadcast is sent; otherwise the app is asked to select TQ_SUPER.
-                if (DeviceManager2.getInstance().getDeviceType() == DeviceType.TQ_SUPER) {
-                    DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) DeviceManager2.getInstance().getDevice();
-                    if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null && deviceSyncHelper.getGroup().getGroupId() != null) {
+                if (IrDeviceManager.getInstance().getDeviceType() == DeviceType.TQ_SUPER) {
+                    SuperRemoteDevice superRemoteDevice = (SuperRemoteDevice) IrDeviceManager.getInstance().getDevice();
+                    if (superRemoteDevice != null && superRemoteDevice.getGroup() != null && superRemoteDevice.getGroup().getGroupId() != null) {
                         // Assumes the current client group has a non-null group id.
-                        if (!DeviceManager.getInstance().getClientGroup().getGroupId().equals(deviceSyncHelper.getGroup().getGroupId())) {
+                        if (!DeviceManager.getInstance().getClientGroup().getGroupId().equals(superRemoteDevice.getGroup().getGroupId())) {
                             Intent intent = new Intent("intent_action_check_devices_user_select");
                             intent.putExtra("intent_action_params_user_select_dev", DeviceType.TQ_SUPER.value());
                             IControlApplication.getAppContext().sendBroadcast(intent);
@@ -248,7 +248,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                     loadingDialog.setMessageResId(R.string.eda_rf_devices_sync_ing);
                 }
                 loadingDialog.show();
-                DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
+                SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), clientGroup).searchRfDevices(0, 0, new RfSearchCallback() {
                     @Override
                     public void onSearchResult(int status, final List<RfDevice> devices) {
                         // The callback may arrive after the fragment left its activity; UI work is
@@ -272,7 +272,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
                             // status.
                             if (devices != null && devices.size() > 0) {
                                 for (RfDevice rfDevice : devices) {
-                                    rfDevice.setOwnerType(0);
+                                    rfDevice.setOwnerType(RfDevice.OWNER_TYPE_EDA);
                                     rfDevice.setOwnerId(Long.toString(clientGroup.getFamilyid()));
                                 }
                                 RfDeviceManager.getInstance().syncDevices(devices, 0, Long.toString(clientGroup.getFamilyid()), clientGroup.getName());
@@ -418,7 +418,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
         super.onPause();
         try {
             // Exceptions from observer removal are only logged so onPause always completes.
-            FamilyEventBus.removeObserver(this);
+            FamilyMessageRepo.removeObserver(this);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -430,7 +430,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
      */
     public void connect() {
         if (clientGroup.getType() == 1) {
-            if (!FamilyDataUtil.hasPermission(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
+            if (!FamilyMemberRepo.hasPermission(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
                 applyConnectState(ConnectState.NO_PERMISSION);
                 return;
             }
@@ -451,7 +451,7 @@ public class IxtetroSuperRemoteFragment extends RemoteSyncFragment implements Ca
             if (FamilyManager.getInstance().getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS) {
                 // The current time in milliseconds serves as the envelope id, so two sends in the
                 // same millisecond share an id.
-                MessageEnvelope messageEnvelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
+                MessageEnvelope messageEnvelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, String.valueOf(System.currentTimeMillis()));
                 ControlCommand command = new ControlCommand(messageEnvelope.getCommandId(), 0, 0, null);
                 // This fragment is the listener: onResponse switches to CONNECTSUCCESS, onFailure
                 // to CONNECTERROR.

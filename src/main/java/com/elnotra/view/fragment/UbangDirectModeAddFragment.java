@@ -38,7 +38,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.widget.PassWordShowHideEditText;
 import com.igenhao.wlokky.R;
 import com.welraro.sdk.IrSignalListCallback;
-import com.welraro.callback.ItemCallback;
+import com.welraro.callback.PlugConnectedCallback;
 import com.ixtetro.callback.AuthDataCallback;
 import com.ixtetro.client.UserClient;
 import com.ixtetro.icontrol.ContactMethod;
@@ -186,7 +186,7 @@ public class UbangDirectModeAddFragment extends Fragment {
 
             // The same text field holds either an email or a phone number; loginType, set by
             // validateLoginInput, decides which argument gets it and the other stays empty.
-            userClient.onAuthRequest(phone, email, mEditTextTiqiaLoginPassword.getText().toString().trim(), new AuthDataCallback() {
+            userClient.login(phone, email, mEditTextTiqiaLoginPassword.getText().toString().trim(), new AuthDataCallback() {
 
                 @Override
                 public void onAuthData(int retCode, User user) {
@@ -243,19 +243,19 @@ public class UbangDirectModeAddFragment extends Fragment {
                 PlugLanSearcher plugLanSearcher = new PlugLanSearcher(UbangDirectModeAddFragment.this.getContext());
 
 
-                plugLanSearcher.connectToPlugAp(((WifiPlug) wifiDeviceInfo.getRawDevice()).getMac(), ((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid(), new ItemCallback() {
+                plugLanSearcher.connectToPlugAp(((WifiPlug) wifiDeviceInfo.getRawDevice()).getMac(), ((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid(), new PlugConnectedCallback() {
                     @Override
-                    public void onItem(int retCode, PlugDevice plugdevice) {
+                    public void onPlugConnected(int retCode, PlugDevice plug) {
                         // The search reply can come after the user left; without this check
                         // getActivity() below would be null.
                         if (getActivity() == null || isDetached() || isRemoving()) {
                             return;
                         }
-                        if (retCode == 0 && plugdevice != null) {
+                        if (retCode == 0 && plug != null) {
                             // The found plug is stored as a local plug in group 1, not yet
                             // uploaded, with an empty Wi-Fi password and only the SSID copied from
                             // the selection.
-                            WifiPlug wifiPlug = new WifiPlug(plugdevice);
+                            WifiPlug wifiPlug = new WifiPlug(plug);
                             wifiPlug.setWifissid(((WifiPlug) wifiDeviceInfo.getRawDevice()).getSsid());
                             wifiPlug.setWifipassword("");
                             wifiPlug.setGroup(1);
@@ -395,18 +395,18 @@ public class UbangDirectModeAddFragment extends Fragment {
                 @Override
                 public void onIrSignals(int retCode, List<IrSignal> result) {
                     if (retCode == 0 && result != null && result.size() > 0) {
-                        List<RfDevice> localList = new ArrayList<>();
+                        List<RfDevice> devices = new ArrayList<>();
                         for (IrSignal signal : result) {
                             RfDevice device = RfSecurityHelper.createDeviceFromScan(signal, 1, wifiPlug.getToken(), wifiPlug.getName());
                             // Signals that createDeviceFromScan cannot turn into a device are
                             // dropped, so the saved list can be shorter than the result.
                             if (device != null) {
-                                localList.add(device);
+                                devices.add(device);
                             }
                         }
                         wifiPlug.setSyncFromUbangSuccess(true);
                         WifiPlugManager.getInstance().saveWifiPlug(wifiPlug);
-                        RfDeviceManager.getInstance().syncDevices(localList, 1, wifiPlug.getToken(), wifiPlug.getName());
+                        RfDeviceManager.getInstance().syncDevices(devices, 1, wifiPlug.getToken(), wifiPlug.getName());
                         // Sent only after the devices are saved, so listeners read the new list.
                         new Event(50001).send();
                     } else {

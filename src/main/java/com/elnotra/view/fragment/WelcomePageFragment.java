@@ -29,13 +29,13 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.androidessence.lib.RichTextView;
-import com.androidessence.lib.a_2;
+import com.androidessence.lib.RichTextView.ColorFormatType;
 import com.example.autoscrollviewpager.BitmapLoadListener;
 import com.example.autoscrollviewpager.ImageLoaderManager;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.ZeroInterface;
 import com.elnotra.BaseClickListener;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.AdValidator;
 import com.elnotra.util.AppUtils;
@@ -212,7 +212,7 @@ public class WelcomePageFragment extends Fragment {
     }
 
     final boolean isIrDeviceConnected() {
-        return DeviceManager2.getInstance().isDevConnected();
+        return IrDeviceManager.getInstance().isDevConnected();
     }
     
 	/*--------------------------------------*/
@@ -223,8 +223,7 @@ public class WelcomePageFragment extends Fragment {
      * 引导首页
      */
     private View createGlobalLeadPage() {
-    	View view = layoutInflater.inflate(R.layout.welcome_lead_page_global, null);
-        return view;
+    	return layoutInflater.inflate(R.layout.welcome_lead_page_global, null);
     }
     
     private View createSmartArchivePage() {
@@ -232,7 +231,7 @@ public class WelcomePageFragment extends Fragment {
     	RichTextView tv = ButterKnife.findById(view, R.id.textView3);
 		// The range runs from offset 21 to two characters before the end of the text. For a
 		// 30-character text that is 21 to 28, so the text must be longer than 22 characters.
-		tv.a(21, tv.getText().toString().length() - 2, a_2.FOREGROUND, ContextCompat.getColor(getActivity(),R.color.color_1d82d2));
+		tv.colorSpan(21, tv.getText().toString().length() - 2, ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(),R.color.color_1d82d2));
         return view;
     }
     
@@ -240,8 +239,7 @@ public class WelcomePageFragment extends Fragment {
      * 0元订单页
      */
     private View createZeroOrderPage() {
-    	View view = layoutInflater.inflate(R.layout.welcome_lead_page_zero_order, null);
-        return view;
+    	return layoutInflater.inflate(R.layout.welcome_lead_page_zero_order, null);
     }
     
     private View createPage5() {
@@ -327,7 +325,7 @@ public class WelcomePageFragment extends Fragment {
         	String textMsg = getString(R.string.ir_free_message);
         	String redText = getString(R.string.ir_free_message_red);
 			int index = textMsg.indexOf(redText);
-        	textView.a(index, index + redText.length(), a_2.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
+        	textView.colorSpan(index, index + redText.length(), ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
         	imgBg.setImageResource(R.drawable.guide_3_1);
         	int[] resourceIds = new int[]{R.drawable.guide_3_1, 
         			R.drawable.guide_3_2,
@@ -372,7 +370,7 @@ public class WelcomePageFragment extends Fragment {
             	String textMsg = getString(R.string.ir_free_message);
             	String redText = getString(R.string.ir_free_message_red);
     			int index = textMsg.indexOf(redText);
-            	textView.a(index, index + redText.length(), a_2.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
+            	textView.colorSpan(index, index + redText.length(), ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
             	imgBg.setImageResource(R.drawable.guide_3_1);
             	int[] resourceIds = new int[]{R.drawable.guide_3_1, 
             			R.drawable.guide_3_2,
@@ -418,7 +416,7 @@ public class WelcomePageFragment extends Fragment {
 	            	String textMsg = getString(R.string.no_ir_free_message);
 	            	String redText = getString(R.string.no_ir_free_message_red);
 					int index = textMsg.indexOf(redText);
-					textView.a(index, index + redText.length(), a_2.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_fe2556));
+					textView.colorSpan(index, index + redText.length(), ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_fe2556));
 	            }
 	            
 	            resourcesWel = new int[]{R.drawable.guide_3_1, 
@@ -973,7 +971,7 @@ public class WelcomePageFragment extends Fragment {
         	String textMsg = getString(R.string.no_ir_free_message);
         	String redText = getString(R.string.no_ir_free_message_red);
 			int index = textMsg.indexOf(redText);
-			textView.a(index, index + redText.length(), a_2.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
+			textView.colorSpan(index, index + redText.length(), ColorFormatType.FOREGROUND, ContextCompat.getColor(getActivity(), R.color.color_1d82d2));
         }
         int[] resourcesWel = new int[]{R.drawable.guide_3_1, 
 						R.drawable.guide_3_2,
@@ -1121,13 +1119,13 @@ public class WelcomePageFragment extends Fragment {
 				
                 // Opens this app's details screen in system settings, where storage permission can
                 // be turned on.
-                Intent localIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, 
+                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, 
                 		Uri.parse("package:" + getActivity().getPackageName()));
                 
-                localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 
-                startActivity(localIntent);
+                startActivity(intent);
                 
 				dialog.dismiss();
 			}

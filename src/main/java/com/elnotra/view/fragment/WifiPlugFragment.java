@@ -24,7 +24,7 @@ import com.elnotra.entity.AppVersionInfo;
 import com.elnotra.entity.EventWifiplugAddAir;
 import com.elnotra.entity.WifiPlugState;
 import com.elnotra.util.RemoteStateManager;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.AppRuntime;
 import com.elnotra.util.TimeUtil;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.DeviceListAdapter;
@@ -43,7 +43,7 @@ import com.ixtetro.net.request.AuthenedDevicesCallback;
 import com.ixtetro.net.request.ResultCallback;
 import com.ixtetro.net.request.SensorCallback;
 import com.ixtetro.plug.bean.PlugDeviceInfo;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.plug.mqtt.PlugHeartBeatHandler;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -200,7 +200,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                         final long last10 = c1.getTime().getTime() - 10 * 60 * 1000;
                         final long now = c1.getTime().getTime();
                         final TextView textView = (TextView) view.findViewById(R.id.txtview_now_temp);
-                        List<PlugRecord2> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
+                        List<PlugSensorRecord> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
                         // Fetch from the server only when there is no cached reading or the newest
                         // one is older than 60 seconds; otherwise the last cached reading is
                         // replayed with the current time.
@@ -217,7 +217,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                     plugClient.loadSensorData(((WifiPlug) parent.getItemAtPosition(position)).getToken(), 10, start, end, new SensorCallback() {
 
                                         @Override
-                                        public void onSensorDataLoaded(final int resultCode, final List<PlugRecord2> records) {
+                                        public void onSensorDataLoaded(final int resultCode, final List<PlugSensorRecord> records) {
                                             // The callback may arrive off the main thread, so view
                                             // updates are posted to the fragment's handler.
                                             handler.post(new Runnable() {
@@ -229,7 +229,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                                     // callback in this class.
                                                     if (resultCode == 10000) {
 
-                                                        List<PlugRecord2> values = DeviceListAdapter.filterType1Records(records);
+                                                        List<PlugSensorRecord> values = DeviceListAdapter.filterType1Records(records);
                                                         ((WifiPlug) parent.getItemAtPosition(position)).setSensorDatas(values);
                                                         DeviceListAdapter.setTemperatureText(((WifiPlug) parent.getItemAtPosition(position)), textView, null, values);
 
@@ -238,7 +238,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                                         // only if the clicked plug is still the current one.
                                                         if (((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas() != null && WifiPlugManager.getInstance().getPlugConfig().getWifiPlug().getToken().equals(((WifiPlug) parent.getItemAtPosition(position)).getToken())) {
 
-                                                            List<PlugRecord2> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
+                                                            List<PlugSensorRecord> sensorDatas = ((WifiPlug) parent.getItemAtPosition(position)).getSensorDatas();
                                                             DeviceListAdapter.setTemperatureText(((WifiPlug) parent.getItemAtPosition(position)), textView, null, sensorDatas);
                                                         }
                                                     }
@@ -255,8 +255,8 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                         } else {
                             // Repeats the newest cached value stamped with the current time, so
                             // the display moves forward without a network call.
-                            PlugRecord2 lastRecord = sensorDatas.get(sensorDatas.size() - 1);
-                            PlugRecord2 record = new PlugRecord2();
+                            PlugSensorRecord lastRecord = sensorDatas.get(sensorDatas.size() - 1);
+                            PlugSensorRecord record = new PlugSensorRecord();
                             record.setDevice_token(lastRecord.getDevice_token());
                             record.setAt(new Date());
                             record.setType(lastRecord.getType());
@@ -384,10 +384,10 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                 }
                             }
 
-                            String str = stringBuilder.toString();
+                            String names = stringBuilder.toString();
                             // Event 7001 is sent only when at least one plug was new to the cache.
-                            if (!TextUtils.isEmpty(str)) {
-                                Event event = new Event(7001, str);
+                            if (!TextUtils.isEmpty(names)) {
+                                Event event = new Event(7001, names);
                                 event.send();
                             }
 
@@ -449,7 +449,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
             loadLatch = new CountDownLatch(wifiPlugs.size());
             for (WifiPlug wp : wifiPlugs) {
                 WifiPlugConnectThread wifiPlugConnectThread = new WifiPlugConnectThread(getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp);
-                SettingsManager.getExecutor().execute(wifiPlugConnectThread);
+                AppRuntime.getExecutor().execute(wifiPlugConnectThread);
             }
 
 
@@ -614,7 +614,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                         if (wp.getState() == 1 && needsUpgrade(wp)) {
                             wp.setState(5);
 
-                            SettingsManager.getExecutor().execute(new WifiPlugUpgradeThread(this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(),
+                            AppRuntime.getExecutor().execute(new WifiPlugUpgradeThread(this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(),
                                     wp));
 
                         }
@@ -648,7 +648,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                 // state are read back.
                 WifiPlug wifiPlug = (WifiPlug) event.getObject();
                 WifiPlugConnectThread wifiPlugConnectThread = new WifiPlugConnectThread(getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wifiPlug);
-                SettingsManager.getExecutor().execute(wifiPlugConnectThread);
+                AppRuntime.getExecutor().execute(wifiPlugConnectThread);
                 adapter.notifyDataSetChanged();
                 break;
             case 12005://升级失败
@@ -667,7 +667,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                             if (notify_plug.getToken().equals(wp.getToken()) && needsUpgrade(wp)) {
                                 wp.setState(5);
 
-                                SettingsManager.getExecutor().execute(new WifiPlugUpgradeThread(WifiPlugFragment.this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(),
+                                AppRuntime.getExecutor().execute(new WifiPlugUpgradeThread(WifiPlugFragment.this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(),
                                         wp));
 
                             }
@@ -687,7 +687,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                                 // delays the next automatic upgrade check by 24 hours.
                                 wp.setUpgradeTime(new Date());
                                 WifiPlugManager.getInstance().saveWifiPlug(wp);
-                                SettingsManager.getExecutor().execute(new WifiPlugConnectThread(getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp));
+                                AppRuntime.getExecutor().execute(new WifiPlugConnectThread(getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp));
                             }
                         }
                         dialog.dismiss();
@@ -722,7 +722,7 @@ public class WifiPlugFragment extends RemoteSyncFragment {
                     // An upgrade starts only for an online plug (state 1) with the given token.
                     if (wp.getState() == 1 && wp.getToken().equals(upgradePlug.getToken()) && needsUpgrade(wp)) {
                         wp.setState(5);
-                        SettingsManager.getExecutor().execute(new WifiPlugUpgradeThread(this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp));
+                        AppRuntime.getExecutor().execute(new WifiPlugUpgradeThread(this, getActivity(), VariableManager.getInstance().getCurrentUser().getToken(), wp));
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.IrCodeListCallback;
-import com.welraro.callback.ItemChangeCallback;
+import com.welraro.callback.PlugConfiguredCallback;
 import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
@@ -135,7 +135,7 @@ public class WifiPlugLoginFragment extends Fragment {
         } else {
             phone = emailEdit.getText().toString().trim();
         }
-        userClient.onAuthRequest(phone, email, passwordEdit.getText().toString().trim(), new AuthDataCallback() {
+        userClient.login(phone, email, passwordEdit.getText().toString().trim(), new AuthDataCallback() {
 
             @Override
             public void onAuthData(int result, User data) {
@@ -184,10 +184,10 @@ public class WifiPlugLoginFragment extends Fragment {
                 // wifiDevice null. The raw device must be a WifiPlug. The BSSID of the network the
                 // phone is currently connected to is passed along with the user-entered SSID and
                 // password.
-                plugConfigurator.configurePlug(((WifiPlug) wifiDevice.getRawDevice()).getMac(), ((WifiPlug) wifiDevice.getRawDevice()).getSsid(), ssid, WifiUtils.getConnectedBssid(getActivity().getApplicationContext()), pwd, new ItemChangeCallback() {
+                plugConfigurator.configurePlug(((WifiPlug) wifiDevice.getRawDevice()).getMac(), ((WifiPlug) wifiDevice.getRawDevice()).getSsid(), ssid, WifiUtils.getConnectedBssid(getActivity().getApplicationContext()), pwd, new PlugConfiguredCallback() {
 
                     @Override
-                    public void onItemChanged(int errorCode, PlugDevice plug) {
+                    public void onPlugConfigured(int errorCode, PlugDevice plug) {
                         // Order matters here: wifissid and wifipassword are stored before message
                         // 5 is sent, because registerPlug and showSaveWebControl read these fields
                         // once the handler reacts. Code -1 maps to the network error screen, and
@@ -260,13 +260,13 @@ public class WifiPlugLoginFragment extends Fragment {
 
             wifiPlugApi.queryIrCodes(new IrCodeListCallback() {
                 @Override
-                public void onIrCodes(int errorCode, List<IrSignal> plugs) {
+                public void onIrCodes(int errorCode, List<IrSignal> signals) {
                     // A failed query or an empty list only clears the sync flag and leaves stored
                     // devices untouched. Scan items for which createDeviceFromScan returns null
                     // are skipped, so the synced list can be shorter than the query result.
-                    if (errorCode == 0 && plugs != null && plugs.size() > 0) {
+                    if (errorCode == 0 && signals != null && signals.size() > 0) {
                         List<RfDevice> devices = new ArrayList<>();
-                        for (IrSignal item : plugs) {
+                        for (IrSignal item : signals) {
                             RfDevice dev = RfSecurityHelper.createDeviceFromScan(item, 1, wifiPlug.getToken(), wifiPlug.getName());
                             if (dev != null) {
                                 devices.add(dev);
@@ -464,7 +464,7 @@ public class WifiPlugLoginFragment extends Fragment {
                 wifi.setWifissid(wifissid);
                 WifiPlugApi wifiPlugApi = WifiPlugApi.getInstance(VariableManager.getInstance().getCurrentUser().getToken(), wifi, getActivity().getApplicationContext());
                 AnalyticsEvents.trackAirplugAuth(getActivity().getApplicationContext());
-                wifiPlugApi.queryByName(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
+                wifiPlugApi.sendMainAccount(VariableManager.getInstance().getCurrentUser().getToken(), new ProgressListener() {
 
                     @Override
                     public void onErrorCode(int errorCode) {

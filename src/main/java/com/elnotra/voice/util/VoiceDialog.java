@@ -31,13 +31,13 @@ import com.iflytek.cloud.UnderstanderResult;
 import com.igenhao.wlokky.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
-import com.elnotra.entity.control.RandomIcon;
+import com.elnotra.entity.control.VoiceTip;
 import com.elnotra.util.VariableManager;
 import com.elnotra.voice.model.DeviceType;
 import com.elnotra.voice.model.Semantic;
 import com.elnotra.voice.model.Slots;
 import com.elnotra.voice.model.VoiceResponse;
-import com.ixtetro.callback.EventCallback;
+import com.ixtetro.callback.ReportSender;
 import com.ixtetro.client.GeneralClient;
 import com.ixtetro.icontrol.log.DeviceUtil;
 
@@ -68,7 +68,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
     private SpeechUnderstanderListener understanderListener;
     private String pendingTitle;
 
-    EventCallback feedbackSender;
+    ReportSender feedbackSender;
     VoiceService commandExecutor;
     Handler mHandler;
 
@@ -197,7 +197,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_result_error));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 2:
@@ -206,7 +206,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_result_not_fount));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 3:
@@ -251,7 +251,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_wifi_stb_not_query));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 8:
@@ -260,7 +260,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_video_not_found));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 9:
@@ -269,7 +269,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_video_exception));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 10:
@@ -278,7 +278,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_video_open_error));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 11:
@@ -287,7 +287,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.voice_channel_not_found));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 16:
@@ -306,7 +306,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.room_no_name));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 18:
@@ -316,7 +316,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.room_no_found));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 19:
@@ -335,7 +335,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.remote_no_found));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     case 21:
@@ -344,7 +344,7 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
                                 + "\n"
                                 + mContext.getResources().getString(
                                 R.string.video_not_support));
-                        feedbackSender.onMessage(res);
+                        feedbackSender.reportVoice(res);
                         dismissDelayed(1000);
                         break;
                     default:
@@ -723,8 +723,8 @@ public class VoiceDialog extends Dialog implements View.OnTouchListener, VoiceEv
         }
         if (exampleText != null) {
             contentText.setVisibility(View.VISIBLE);
-            RandomIcon r =
-                    DataBaseManager.getInstance().getRandomRemoteIcon();
+            VoiceTip r =
+                    DataBaseManager.getInstance().getRandomVoiceTip();
             exampleText.setGravity(Gravity.CENTER);
             if (r != null)
                 exampleText.setText("比如：" + r.getContent());

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ixtetro.callback.ModelCallback;
+import com.ixtetro.callback.StarInfoCallback;
 import com.ixtetro.icontrol.log.ApiResponse;
 import com.ixtetro.icontrol.log.HttpClient;
 import com.ixtetro.icontrol.log.IxtetroSdk;
@@ -33,13 +33,13 @@ public class StarClient {
         this.httpClient = new HttpClient(context);
     }
 
-    public void queryStarInfo(String name, final ModelCallback callback) {
+    public void queryStarInfo(String name, final StarInfoCallback callback) {
         JSONObject params = new JSONObject();
         params.put("name", name);
         httpClient.request(baseUrl + "/query_star", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
-                callback.onModel(1, null);
+                callback.onStarInfo(1, null);
             }
 
             @Override
@@ -48,9 +48,9 @@ public class StarClient {
                 if (responseInfo.statusCode == 200 && responseInfo.result != null)
                     ret = JsonUtil.fromJson(responseInfo.result, ApiResponse.class);
                 if (ret == null || ret.getErrcode() != 10000)
-                    callback.onModel(1, null);
+                    callback.onStarInfo(1, null);
                 else
-                    callback.onModel(0, ret.getData(StarInfo.class));
+                    callback.onStarInfo(0, ret.getData(StarInfo.class));
             }
         });
     }

@@ -7,15 +7,15 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfSearchCallback;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.command.model.MessageEnvelope;
 import com.ixtetro.family.database.FamilyDataCache;
-import com.ixtetro.family.database.FamilyDataUtil;
-import com.ixtetro.family.database.FamilyEventBus;
+import com.ixtetro.family.database.FamilyMemberRepo;
+import com.ixtetro.family.database.FamilyMessageRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -177,7 +177,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
             return 0;
         }
         // The direction is stored as the enum ordinal, and the inserted row ID is returned.
-        return FamilyEventBus.insertMessage(message, ECMessage.Direction.SEND.ordinal());
+        return FamilyMessageRepo.insertMessage(message, ECMessage.Direction.SEND.ordinal());
     }
 
     /**
@@ -230,7 +230,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
         }
         // Nothing is posted unless at least one stored row changed. Otherwise the task stays in
         // pendingDownloads.
-        if (FamilyEventBus.updateMessage(message) > 0) {
+        if (FamilyMessageRepo.updateMessage(message) > 0) {
             DownloadTask task = pendingDownloads.remove(message.getMsgId());
             if (task != null && task.message != null) {
                 List<ECMessage> messageArrayList = new ArrayList<ECMessage>();
@@ -258,8 +258,8 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
         FamilyManager.getInstance().setClientUser(null);
         FamilyManager.getInstance().setClientGroup(null);
         FamilyGroupRepo.reset();
-        FamilyDataUtil.reset();
-        FamilyEventBus.reset();
+        FamilyMemberRepo.reset();
+        FamilyMessageRepo.reset();
         FamilyDataCache.reset();
     }
 
@@ -284,7 +284,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                     isUpdate = false;
                 if (isUpdate) {
                     // When another member quits, the session keyed by that member's ID is deleted.
-                    FamilyEventBus.deleteSession(quitGroupMsg.getMember());
+                    FamilyMessageRepo.deleteSession(quitGroupMsg.getMember());
                 }
             } else if (msg.getType() == ECGroupNoticeMessage.ECGroupMessageType.REMOVE_MEMBER) {
                 ECRemoveMemberMsg removeMemberMsg = (ECRemoveMemberMsg) msg;
@@ -292,18 +292,18 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                 // are deleted.
                 if (removeMemberMsg.getMember().equals(FamilyManager.getInstance().getClientUser().getIm_token())) {
                     ClientGroup familyGroup = FamilyGroupRepo.getGroup(removeMemberMsg.getGroupId());
-                    FamilyEventBus.deleteSession(removeMemberMsg.getGroupId());
+                    FamilyMessageRepo.deleteSession(removeMemberMsg.getGroupId());
                     if (familyGroup != null && familyGroup.getOwner() != null)
-                        FamilyEventBus.deleteSession(familyGroup.getOwner());
+                        FamilyMessageRepo.deleteSession(familyGroup.getOwner());
                 }
             } else if (msg.getType() == ECGroupNoticeMessage.ECGroupMessageType.DISMISS) {
                 // A dismissed group is deleted locally, so no server refresh follows.
                 isUpdate = false;
                 ECDismissGroupMsg dismissGroupMsg = (ECDismissGroupMsg) msg;
-                FamilyEventBus.deleteSession(dismissGroupMsg.getGroupId());
+                FamilyMessageRepo.deleteSession(dismissGroupMsg.getGroupId());
                 ClientGroup familyGroup = FamilyGroupRepo.getGroup(dismissGroupMsg.getGroupId());
                 if (familyGroup != null && familyGroup.getOwner() != null)
-                    FamilyEventBus.deleteSession(familyGroup.getOwner());
+                    FamilyMessageRepo.deleteSession(familyGroup.getOwner());
                 // The group is deleted only after its owner has been read from it, because the
                 // owner comes from the stored group.
                 FamilyGroupRepo.deleteGroup(dismissGroupMsg.getGroupId());
@@ -335,7 +335,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                     if (messageUserData != null) {
                         // Only envelope type 1 is forwarded. Every other non-command message is
                         // ignored here.
-                        if (messageUserData.getIxtetroMessageType() == 1) {
+                        if (messageUserData.getIxtetroMessageType() == MessageEnvelope.TIQAAMESSAGE) {
                             FamilySyncManager.onMessageReceived(message, null);
                         }
                     }
@@ -390,7 +390,7 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
             if (userData != null && !TextUtils.isEmpty(userData)) {
                 try {
                     MessageEnvelope messageUserData = JSON.parseObject(userData, MessageEnvelope.class);
-                    if (messageUserData != null && messageUserData.getIxtetroMessageType()==1) {
+                    if (messageUserData != null && messageUserData.getIxtetroMessageType()==MessageEnvelope.TIQAAMESSAGE) {
                             iterator.remove();
                     }
                 } catch (Exception e) {
@@ -549,16 +549,16 @@ public class FamilyManager implements ECChatManager.OnDownloadMessageListener, E
                         for (ClientGroup group : clientGroupList) {
                             // A final copy so each callback can use its own group.
                             final ClientGroup mgroup = group;
-                            DeviceSyncHelper sync = DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), group);
+                            SuperRemoteDevice superRemoteDevice = SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), group);
 
-                            sync.searchRfDevices(0, 0, new RfSearchCallback() {
+                            superRemoteDevice.searchRfDevices(0, 0, new RfSearchCallback() {
                                 @Override
                                 public void onSearchResult(int resultCode, List<RfDevice> devices) {
                                     if (devices != null && devices.size() > 0) {
                                         for (RfDevice device : devices) {
                                             // Owner type 0 and the family ID as a string, the same
                                             // values passed to syncDevices.
-                                            device.setOwnerType(0);
+                                            device.setOwnerType(RfDevice.OWNER_TYPE_EDA);
                                             device.setOwnerId(Long.toString(mgroup.getFamilyid()));
                                         }
                                         RfDeviceManager.getInstance().syncDevices(devices, 0, Long.toString(mgroup.getFamilyid()), mgroup.getName());

@@ -2,20 +2,20 @@ package com.ixtetro.freegoods.manager;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.callback.ActionCallbacks;
-import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.callback.MallApi;
+import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.callback.TextCallback;
 import com.ixtetro.callback.ItemCallback;
 import com.ixtetro.callback.FailureCallback;
 import com.ixtetro.callback.RecordCallback;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.IdListCallback;
-import com.ixtetro.callback.UnitListCallback;
-import com.ixtetro.callback.JobListCallback;
-import com.ixtetro.callback.EntryListCallback;
-import com.ixtetro.callback.GroupListCallback;
+import com.ixtetro.callback.LotteryRecordsCallback;
+import com.ixtetro.callback.CouponsCallback;
+import com.ixtetro.callback.ParticipantsCallback;
+import com.ixtetro.callback.LotteryResultsCallback;
 import com.ixtetro.callback.VersionCallback;
-import com.ixtetro.callback.KeyCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
 import com.ixtetro.callback.CodeCallback;
 import com.ixtetro.client.MallClient;
 import com.ixtetro.mall.model.DuobaoLottery;
@@ -33,7 +33,7 @@ public class FreeGoodsManager {
         return FreeGoodsManagerHolder.INSTANCE;
     }
 
-    ActionCallbacks api;
+    MallApi api;
     /**
      * Milliseconds since the epoch; starts at 0, so the first lookup always goes to the server.
      */
@@ -44,49 +44,49 @@ public class FreeGoodsManager {
         api = new MallClient(IControlApplication.getAppContext());
     }
 
-    public void uploadPictures(int i, int j, List<String> list, String s, FailureCallback callback) {
+    public void uploadPictures(int taskId, int subTaskId, List<String> paths, String remark, FailureCallback callback) {
         // Shared by all per-picture callbacks; it fills as uploads finish and triggers the submit
-        // when its size equals list.size().
+        // when its size equals paths.size().
         ArrayList arraylist = new ArrayList();
-        for (String s1 : list) {
+        for (String path : paths) {
             String icontrolPath = "icontrol/";
             // An empty list starts no upload, so the callback is never invoked.
-            ImageUploader.uploadFile(s1, icontrolPath, IControlApplication.getAppContext(), new PictureUploadCallback(this, arraylist, list, i, j, s, callback));
+            ImageUploader.uploadFile(path, icontrolPath, IControlApplication.getAppContext(), new PictureUploadCallback(this, arraylist, paths, taskId, subTaskId, remark, callback));
         }
     }
 
-    public void sendUserRequest(int i, VersionCallback callback) {
+    public void loadOngoingDuobaos(int supportIr, VersionCallback callback) {
 
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
 
-        api.onTimedAction(i, userId, callback);
+        api.getOngoingDuobaos(supportIr, userId, callback);
     }
 
-    public void sendUserRequestWithIds(long l, long l1, int i, CodeCallback callback) {
+    public void updateTicketTaskStatus(long taskId, long subTaskId, int status, CodeCallback callback) {
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onRangeAction(userId, l, l1, i, callback);
+        api.updateTicketTaskStatusV2(userId, taskId, subTaskId, status, callback);
     }
 
-    public void sendRequestByGoods(long l, IdListCallback callback) {
-        api.onLongIds(l, callback);
+    public void loadDuobaoGoodsIds(long productType, IdListCallback callback) {
+        api.getDuobaoGoodsIds(productType, callback);
     }
 
     /**
      * Lookups by id and by number share one cache entry, so a fresh number lookup can answer an id
      * lookup for the same goods.
      */
-    public void getGoodsInfo(long l, ObjectLoadCallback callback) {
+    public void getGoodsInfo(long goodsId, DuobaoLotteryLoadedCallback callback) {
         // reuse the goods fetched within the last 500 ms
         if (System.currentTimeMillis() - lastGoodsTime <= 500) {
             // A cached entry with a different goods id is ignored even when it is still fresh.
-            if (lastGoods != null && lastGoods.getGoods_id() == l) {
-                callback.onObjectLoaded(0, lastGoods);
+            if (lastGoods != null && lastGoods.getGoods_id() == goodsId) {
+                callback.onDuobaoLotteryLoaded(0, lastGoods);
                 return;
             }
         }
@@ -94,63 +94,63 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onPairAction(l, userId, new GoodsInfoCallback(this, callback));
+        api.getLatestDuobao(goodsId, userId, new GoodsInfoCallback(this, callback));
     }
 
-    public void requestWithCurrentUser(FailureCallback callback) {
+    public void loadBeforeLoginTickets(FailureCallback callback) {
         // Unlike the other calls this requires a signed-in user; with none it throws
         // NullPointerException.
-        api.onLongStatus(VariableManager.getInstance().getCurrentUser().getId(), callback);
+        api.getBeforeLoginTickets(VariableManager.getInstance().getCurrentUser().getId(), callback);
     }
 
-    public void fetchStats(RecordCallback callback) {
+    public void loadBalance(RecordCallback callback) {
 
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onLongRecord(userId, new StatsCallback(this, callback));
+        api.getUmoney(userId, new StatsCallback(this, callback));
     }
 
-    public void fetchByUser(UnitListCallback callback) {
+    public void loadMyDuobaoRecords(LotteryRecordsCallback callback) {
         // Requires a signed-in user; with none it throws NullPointerException.
-        api.onLongUnits(VariableManager.getInstance().getCurrentUser().getId(), callback);
+        api.getMyDuobaoRecords(VariableManager.getInstance().getCurrentUser().getId(), callback);
     }
 
-    public void fetchWithUser(JobListCallback callback) {
+    public void loadMyDuobaoTickets(CouponsCallback callback) {
 
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onLongJobs(userId, callback);
+        api.getMyDuobaoTickets(userId, callback);
     }
 
-    public void fetchWithUserId(KeyCallback callback) {
+    public void loadTicketTasks(MallHomeDataCallback callback) {
         long userId = 0;
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onLongKey(userId, callback);
+        api.getDuobaoTicketsTasksV2(userId, callback);
     }
 
-    public void saveDuobao(String s, double d, TextCallback callback) {
-        // Requires a signed-in user. The number s is kept so the success callback can record the
+    public void joinDuobao(String number, double umoney, TextCallback callback) {
+        // Requires a signed-in user. The number is kept so the success callback can record the
         // win locally.
-        api.onLongValue(VariableManager.getInstance().getCurrentUser().getId(), s, d, new DuobaoSaveCallback(this, callback, s));
+        api.duobaoV2(VariableManager.getInstance().getCurrentUser().getId(), number, umoney, new DuobaoSaveCallback(this, callback, number));
     }
 
-    public void removeDuobao(String s, ItemCallback callback) {
-        // Requires a signed-in user; the local win for s is removed whatever the server returns.
-        api.onLongItem(VariableManager.getInstance().getCurrentUser().getId(), s, new DuobaoRemoveCallback(this, callback, s));
+    public void acceptDuobaoWin(String number, ItemCallback callback) {
+        // Requires a signed-in user; the local win is removed whatever the server returns.
+        api.createDuobaoOrder(VariableManager.getInstance().getCurrentUser().getId(), number, new DuobaoRemoveCallback(this, callback, number));
     }
 
-    public void getGoodsNumber(String s, ObjectCallback callback) {
+    public void getGoodsByNumber(String number, DuobaoLotteryCallback callback) {
         // reuse the goods fetched within the last 500 ms
         if (System.currentTimeMillis() - lastGoodsTime <= 500) {
             // getNumber() must be non-null on a cached entry, or this throws.
-            if (lastGoods != null && lastGoods.getNumber().equals(s)) {
-                callback.onObject(0, lastGoods);
+            if (lastGoods != null && lastGoods.getNumber().equals(number)) {
+                callback.onDuobaoLottery(0, lastGoods);
                 return;
             }
         }
@@ -158,14 +158,14 @@ public class FreeGoodsManager {
         if (VariableManager.getInstance().getCurrentUser() != null) {
             userId = VariableManager.getInstance().getCurrentUser().getId();
         }
-        api.onNamedLong(s, userId, new GoodsNumberCallback(this, callback));
+        api.getDuobaoDetail(number, userId, new GoodsNumberCallback(this, callback));
     }
 
-    public void sendByNumber(String s, EntryListCallback callback) {
-        api.onNamedEntries(s, callback);
+    public void loadParticipants(String number, ParticipantsCallback callback) {
+        api.getParticipants(number, callback);
     }
 
-    public void sendByGoodsId(long l, GroupListCallback callback) {
-        api.onLongGroups(l, callback);
+    public void loadPastWinners(long goodsId, LotteryResultsCallback callback) {
+        api.getPastWinners(goodsId, callback);
     }
 }

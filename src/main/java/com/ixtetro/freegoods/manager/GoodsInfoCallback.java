@@ -1,19 +1,19 @@
 package com.ixtetro.freegoods.manager;
 
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.mall.model.DuobaoLottery;
 
-class GoodsInfoCallback implements ObjectLoadCallback {
+class GoodsInfoCallback implements DuobaoLotteryLoadedCallback {
     final FreeGoodsManager manager;
-    final ObjectLoadCallback callback;
+    final DuobaoLotteryLoadedCallback callback;
 
-    GoodsInfoCallback(FreeGoodsManager manager, ObjectLoadCallback callback) {
+    GoodsInfoCallback(FreeGoodsManager manager, DuobaoLotteryLoadedCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
-    public void onObjectLoaded(int retCode, DuobaoLottery result) {
+    public void onDuobaoLotteryLoaded(int retCode, DuobaoLottery result) {
         // Only a successful load refreshes the shared cache, so a failed call never replaces the
         // last good result that the 500 ms reuse check reads.
         if (retCode == 0) {
@@ -21,6 +21,6 @@ class GoodsInfoCallback implements ObjectLoadCallback {
             manager.lastGoodsTime = System.currentTimeMillis();
         }
 
-        callback.onObjectLoaded(retCode, result);
+        callback.onDuobaoLotteryLoaded(retCode, result);
     }
 }

@@ -1,19 +1,19 @@
 package com.ixtetro.freegoods.manager;
 
-import com.ixtetro.callback.ObjectCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
 import com.ixtetro.mall.model.DuobaoLottery;
 
-class GoodsNumberCallback implements ObjectCallback {
+class GoodsNumberCallback implements DuobaoLotteryCallback {
     final FreeGoodsManager manager;
-    final ObjectCallback callback;
+    final DuobaoLotteryCallback callback;
 
-    GoodsNumberCallback(FreeGoodsManager manager, ObjectCallback callback) {
+    GoodsNumberCallback(FreeGoodsManager manager, DuobaoLotteryCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
-    public void onObject(int retCode, DuobaoLottery result) {
+    public void onDuobaoLottery(int retCode, DuobaoLottery result) {
         // Only a successful load refreshes the shared cache, so a failure leaves the last good
         // result in place for the 500 ms reuse check.
         if (retCode == 0) {
@@ -21,6 +21,6 @@ class GoodsNumberCallback implements ObjectCallback {
             manager.lastGoodsTime = System.currentTimeMillis();
         }
 
-        callback.onObject(retCode, result);
+        callback.onDuobaoLottery(retCode, result);
     }
 }

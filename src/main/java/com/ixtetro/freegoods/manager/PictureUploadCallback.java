@@ -6,7 +6,7 @@ import com.elnotra.util.ToastUtil;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.FailureCallback;
-import com.ixtetro.callback.LabelCallback;
+import com.ixtetro.callback.ImageUploadedCallback;
 
 import java.util.List;
 
@@ -14,28 +14,28 @@ import java.util.List;
  * One instance per picture upload, all sharing the same uploadedUrls list, so the final submit
  * fires from whichever upload completes last.
  */
-class PictureUploadCallback implements LabelCallback {
+class PictureUploadCallback implements ImageUploadedCallback {
     final FreeGoodsManager manager;
     final List pictures;
     final List uploadedUrls;
-    final int firstInt;
-    final int secondInt;
-    final String extra;
+    final int taskId;
+    final int subTaskId;
+    final String remark;
     final FailureCallback callback;
 
-    PictureUploadCallback(FreeGoodsManager freegoodsmanager, List list, List list1, int i, int j,
-                          String s, FailureCallback callback) {
-        manager = freegoodsmanager;
-        uploadedUrls = list;
-        pictures = list1;
-        firstInt = i;
-        secondInt = j;
-        extra = s;
+    PictureUploadCallback(FreeGoodsManager manager, List uploadedUrls, List pictures, int taskId, int subTaskId,
+                          String remark, FailureCallback callback) {
+        this.manager = manager;
+        this.uploadedUrls = uploadedUrls;
+        this.pictures = pictures;
+        this.taskId = taskId;
+        this.subTaskId = subTaskId;
+        this.remark = remark;
         this.callback = callback;
     }
 
     @Override
-    public void onLabel(int retCode, String resultUrl) {
+    public void onUploaded(int retCode, String resultUrl) {
         if (retCode == 0) {
             // URLs arrive in completion order, not in the order of the pictures list.
             uploadedUrls.add(resultUrl);
@@ -48,7 +48,7 @@ class PictureUploadCallback implements LabelCallback {
                 }
                 // The submit happens only when every upload succeeded; after any failure the
                 // counts can never match, so nothing is submitted.
-                manager.api.onLongAction(userId, firstInt, secondInt, JSON.toJSONString(uploadedUrls), extra, new PictureUploadErrorCallback(this));
+                manager.api.uploadDuobaoPics(userId, taskId, subTaskId, JSON.toJSONString(uploadedUrls), remark, new PictureUploadErrorCallback(this));
             }
         } else {
             ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.want_remote_machine_pictrue_error));

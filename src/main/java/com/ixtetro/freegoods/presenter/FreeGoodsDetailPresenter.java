@@ -12,16 +12,16 @@ import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.UserTags;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
-import com.ixtetro.callback.KeyCallback;
-import com.ixtetro.callback.ObjectCallback;
-import com.ixtetro.callback.ObjectLoadCallback;
+import com.ixtetro.callback.MallHomeDataCallback;
+import com.ixtetro.callback.DuobaoLotteryCallback;
+import com.ixtetro.callback.DuobaoLotteryLoadedCallback;
 import com.ixtetro.callback.RecordCallback;
 import com.ixtetro.callback.TextCallback;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.manager.FreeGoodsPrefs;
 import com.ixtetro.freegoods.model.FreeGoodsTask;
-import com.ixtetro.freegoods.view.FreeGoodsPresenter2;
-import com.ixtetro.freegoods.view.GoodsDetailView2;
+import com.ixtetro.freegoods.view.FreeGoodsContinuePresenter;
+import com.ixtetro.freegoods.view.FreeGoodsContinueView;
 import com.ixtetro.freegoods.view.LuckysOfPastActivity;
 import com.ixtetro.mall.main.MallShopMainActivity;
 import com.ixtetro.mall.model.AppTask;
@@ -37,18 +37,18 @@ import java.util.List;
 
 /**
  * Detail-screen presenter. It keeps the loaded DuobaoLottery, the stats balance and the cached
- * tasks, and pushes results to GoodsDetailView2.
+ * tasks, and pushes results to FreeGoodsContinueView.
  */
-public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
+public class FreeGoodsDetailPresenter implements FreeGoodsContinuePresenter {
     double balance;
     List<FreeGoodsTask> tasks;
     FreeGoodsTask shareTask;
     MqttManager pushClient;
     DuobaoLottery freeGoods;
-    GoodsDetailView2 view;
+    FreeGoodsContinueView view;
     private Thread pushThread;
 
-    public FreeGoodsDetailPresenter(final GoodsDetailView2 view) {
+    public FreeGoodsDetailPresenter(final FreeGoodsContinueView view) {
 
         this.view = view;
     }
@@ -66,9 +66,9 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
 
         } else {
 
-            FreeGoodsManager.getInstance().fetchWithUserId(new KeyCallback() {
+            FreeGoodsManager.getInstance().loadTicketTasks(new MallHomeDataCallback() {
                 @Override
-                public void onKey(int retCode, MallHomeData providerConfig) {
+                public void onMallHomeData(int retCode, MallHomeData providerConfig) {
                     if (retCode == 0 && providerConfig != null && providerConfig.getTasks() != null) {
                         tasks = new ArrayList<>();
                         for (AppTask task : providerConfig.getTasks()) {
@@ -133,7 +133,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
                                     // the view straight from the listener callback.
                                     DuobaoParticipant record = JSON.parseObject(message, DuobaoParticipant.class);
 
-                                    view.showRecord(record);
+                                    view.showNewParticipant(record);
 
                                 }
 
@@ -152,14 +152,14 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void showProgress() {
-        // Stores record as balance, which hideDialog checks. A nonzero retCode leaves balance
+    public void loadBalance() {
+        // Stores umoney as balance, which onJoinClick checks. A nonzero retCode leaves balance
         // unchanged.
-        FreeGoodsManager.getInstance().fetchStats(new RecordCallback() {
+        FreeGoodsManager.getInstance().loadBalance(new RecordCallback() {
             @Override
-            public void onRecord(int retCode, double record, Date date, long expire, int floorsum) {
+            public void onRecord(int retCode, double umoney, Date deadline, long countdown, int score) {
                 if (retCode == 0) {
-                    balance = record;
+                    balance = umoney;
                     view.showBalance(balance);
                 }
             }
@@ -167,7 +167,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void hideProgress() {
+    public void start() {
         // Starts the push listener once, then loads tasks from the cache or the server.
         startPushListener();
 
@@ -175,20 +175,20 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void onTimeTick(long id) {
+    public void loadByProductNum(long id) {
 
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
         // Loads goods by id. dismissLoading runs on success and on failure alike.
-        FreeGoodsManager.getInstance().getGoodsInfo(id, new ObjectLoadCallback() {
+        FreeGoodsManager.getInstance().getGoodsInfo(id, new DuobaoLotteryLoadedCallback() {
             @Override
-            public void onObjectLoaded(int retCode, DuobaoLottery value) {
+            public void onDuobaoLotteryLoaded(int retCode, DuobaoLottery value) {
                 if (retCode == 0 && value != null) {
                     freeGoods = value;
 
-                    view.showOrder(freeGoods);
-                    view.showImages(freeGoods.getMy_nos());
-                    view.showProducts(freeGoods.getParticipants());
+                    view.showGoods(freeGoods);
+                    view.showMyNumbers(freeGoods.getMy_nos());
+                    view.showParticipants(freeGoods.getParticipants());
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 }
@@ -208,15 +208,15 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void showDialog(Context context) {
-        // freeGoods must already be loaded by onTimeTick or showError.
+    public void openPastWinners(Context context) {
+        // freeGoods must already be loaded by loadByProductNum or loadByFreeGoodsNum.
         Intent intent = new Intent(context, LuckysOfPastActivity.class);
         intent.putExtra("productNum", String.valueOf(freeGoods.getGoods_id()));
         context.startActivity(intent);
     }
 
     @Override
-    public void hideDialog(Context context) {
+    public void onJoinClick(Context context) {
         // A balance of 0, which is also the value before stats arrive, opens the mall tab instead
         // of joining.
         if (balance == 0) {
@@ -225,27 +225,27 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
             context.startActivity(intent);
             TrackingEvents.trackTreasurePageEvent("夺宝页面点击“免费获取夺宝券”");
         } else if (!VariableManager.getInstance().isLogin() || VariableManager.getInstance().getCurrentUser() == null || VariableManager.getInstance().getCurrentUser().getToken() == null) {
-            view.showEmpty();
+            view.gotoLoginPage();
         } else {
-            view.onPriceUpdated(balance, freeGoods);
+            view.showJoinDialog(balance, freeGoods);
             TrackingEvents.trackTreasurePageEvent("夺宝页面点击“立即参加”");
         }
     }
 
     @Override
-    public void showError(String number) {
+    public void loadByFreeGoodsNum(String number) {
         view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
 
-        // Same flow as onTimeTick, but looks the goods up by number.
-        FreeGoodsManager.getInstance().getGoodsNumber(number, new ObjectCallback() {
+        // Same flow as loadByProductNum, but looks the goods up by number.
+        FreeGoodsManager.getInstance().getGoodsByNumber(number, new DuobaoLotteryCallback() {
             @Override
-            public void onObject(int retCode, DuobaoLottery product) {
+            public void onDuobaoLottery(int retCode, DuobaoLottery product) {
                 if (retCode == 0 && product != null) {
                     freeGoods = product;
 
-                    view.showOrder(freeGoods);
-                    view.showImages(freeGoods.getMy_nos());
-                    view.showProducts(freeGoods.getParticipants());
+                    view.showGoods(freeGoods);
+                    view.showMyNumbers(freeGoods.getMy_nos());
+                    view.showParticipants(freeGoods.getParticipants());
                 } else {
                     ToastUtil.showShortToast(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.get_something_failed));
                 }
@@ -259,7 +259,7 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     @Override
     public void onDetach() {
 
-        // Unsubscribes on a new thread. pushThread is not reset, so a later hideProgress will not
+        // Unsubscribes on a new thread. pushThread is not reset, so a later start will not
         // subscribe again.
         if (pushClient != null) {
             new Thread(new Runnable() {
@@ -273,30 +273,30 @@ public class FreeGoodsDetailPresenter implements FreeGoodsPresenter2 {
     }
 
     @Override
-    public void updatePrice(double price) {
-        // A price of zero or less is ignored without any feedback. freeGoods must already be
+    public void join(double umoney) {
+        // A stake of zero or less is ignored without any feedback. freeGoods must already be
         // loaded.
-        if (price > 0) {
+        if (umoney > 0) {
             view.showLoading(IControlApplication.getAppContext().getString(R.string.public_submiting));
 
-            FreeGoodsManager.getInstance().saveDuobao(freeGoods.getNumber(), price, new TextCallback() {
+            FreeGoodsManager.getInstance().joinDuobao(freeGoods.getNumber(), umoney, new TextCallback() {
                 @Override
                 public void onText(int retCode, String all) {
                     if (0 == retCode) {
-                        view.showOrderNo(IControlApplication.getAppContext().getString(R.string.join_success, all));
+                        view.showMessage(IControlApplication.getAppContext().getString(R.string.join_success, all));
                         TrackingEvents.trackTreasurePageEvent("夺宝页面点击“参加成功”");
                         // After a successful join, refreshes the balance and reloads the goods so
                         // the new entry appears.
-                        showProgress();
-                        showError(freeGoods.getNumber());
+                        loadBalance();
+                        loadByFreeGoodsNum(freeGoods.getNumber());
 
                         UserTags.INSTANCE.addUserTag(UserType.JOIN_FREE_GOODS_USER.value());
 
 
                     } else if (21007 == retCode) {
-                        view.showTip(freeGoods.getNumber());
+                        view.showOverdue(freeGoods.getNumber());
                     } else {
-                        view.showOrderNo(IControlApplication.getAppContext().getString(R.string.join_failed));
+                        view.showMessage(IControlApplication.getAppContext().getString(R.string.join_failed));
                     }
                     view.dismissLoading();
                 }

@@ -9,8 +9,8 @@ import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.callback.ItemCallback;
-import com.ixtetro.callback.TaskResultCallback;
-import com.ixtetro.callback.UnitListCallback;
+import com.ixtetro.callback.ReceiptInfoCallback;
+import com.ixtetro.callback.LotteryRecordsCallback;
 import com.ixtetro.client.TaskHttpApi;
 import com.ixtetro.freegoods.manager.FreeGoodsManager;
 import com.ixtetro.freegoods.view.FreeGoodsActivity;
@@ -53,7 +53,7 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
 
     //领奖返回当期的订单信息
     private void submitWinNumber(String numbers) {
-        FreeGoodsManager.getInstance().removeDuobao(numbers, new ItemCallback() {
+        FreeGoodsManager.getInstance().acceptDuobaoWin(numbers, new ItemCallback() {
             @Override
             public void onItem(int retCode, OrderSummary order) {
                 // Return codes 10704 and 10702 both lead to the login page, 0 opens the order
@@ -80,9 +80,9 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
         // Otherwise the login page is shown and nothing is requested.
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
             view.showLoading(IControlApplication.getAppContext().getString(R.string.public_loading));
-            FreeGoodsManager.getInstance().fetchByUser(new UnitListCallback() {
+            FreeGoodsManager.getInstance().loadMyDuobaoRecords(new LotteryRecordsCallback() {
                 @Override
-                public void onUnits(int retCode, List<LotteryRecord> units) {
+                public void onLotteryRecords(int retCode, List<LotteryRecord> units) {
                     // A null list and an empty list both show the empty page. retCode is not
                     // looked at here.
                     if (units != null) {
@@ -123,9 +123,9 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
                 final TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
                 long userid = VariableManager.getInstance().getCurrentUser().getId();
 
-                api.getAddress(userid, new TaskResultCallback() {
+                api.getAddress(userid, new ReceiptInfoCallback() {
                     @Override
-                    public void onTaskResult(int retCode, ReceiptInfo receiptInfo) {
+                    public void onAddress(int retCode, ReceiptInfo receiptInfo) {
                         // Whatever arrives is cached, whatever the retCode, and the receipt view
                         // is shown with it.
                         mAddress = receiptInfo;
@@ -164,9 +164,9 @@ public class MyJoinFreeGoodsIssuesPresenterImpl implements MyJoinFreeGoodsIssues
                 final TaskHttpApi api = new TaskHttpApi(IControlApplication.getAppContext());
                 long userid = VariableManager.getInstance().getCurrentUser().getId();
 
-                api.getAddress(userid, new TaskResultCallback() {
+                api.getAddress(userid, new ReceiptInfoCallback() {
                     @Override
-                    public void onTaskResult(int retCode, ReceiptInfo receiptInfo) {
+                    public void onAddress(int retCode, ReceiptInfo receiptInfo) {
                         mAddress = receiptInfo;
                         view.showReceiptInfo(goodsList.get(indx), mAddress);
                     }

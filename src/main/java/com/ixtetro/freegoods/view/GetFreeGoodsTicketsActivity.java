@@ -27,7 +27,7 @@ import com.elnotra.util.ToastUtil;
 import com.elnotra.widget.statusbar.StatusBarHelper;
 import com.igenhao.wlokky.R;
 import com.ixtetro.freegoods.model.FreeGoodsTask;
-import com.ixtetro.freegoods.presenter.FreeGoodsPresenterImpl2;
+import com.ixtetro.freegoods.presenter.GetTicketsPresenterImpl;
 import com.ixtetro.mall.model.MallBanner;
 import com.ixtetro.mall.view.CoolPlayWebBrowserActivity;
 import com.umeng.socialize.UMShareAPI;
@@ -43,7 +43,7 @@ import pers.medusa.circleindicator.widget.CircleIndicator;
  * Screen listing ticket-earning tasks with a banner carousel; it acts as the view for the
  * presenter and relays dialog and event callbacks back to it.
  */
-public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog implements FreeGoodsView2 {
+public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog implements GetTicketsView {
 
 
     @BindView(R.id.rlayout_left_btn)
@@ -64,10 +64,10 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
     ImageView mImgViewUmoneyInfo;
 
     /**
-     * Typed as RemoteDevice but built from FreeGoodsPresenterImpl2; the listeners in this package
+     * Typed as GetTicketsPresenter but built from GetTicketsPresenterImpl; the listeners in this package
      * reach it directly through this field.
      */
-    RemoteDevice presenter;
+    GetTicketsPresenter presenter;
     /**
      * Set by ConfirmUploadListener before the photo picker opens and read again when pictures come
      * back and when the upload is submitted.
@@ -89,7 +89,7 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
         // Views must be bound before the presenter starts or before any listener is attached, or
         // the fields are still null.
         ButterKnife.bind(this);
-        presenter = new FreeGoodsPresenterImpl2(this);
+        presenter = new GetTicketsPresenterImpl(this);
         presenter.onCreate(this);
         mRlayoutLeftBtn.setOnClickListener(new BackClickListener(this));
         mTxtviewTitle.setText(R.string.get_tickets);
@@ -190,7 +190,7 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
             // The indicator is attached only once, so repeated refreshes do not bind it to the
             // pager again.
             if (mIndicator.MR() == null) {
-                mIndicator.a(mScrollViewPager);
+                mIndicator.setViewPager(mScrollViewPager);
             }
         }
     }
@@ -236,7 +236,7 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
         CircleIndicator indicator = (CircleIndicator) ruleView.findViewById(R.id.indicator);
         RulePagerAdapter adapter = new RulePagerAdapter(this, new RuleConfirmClickListener(this, task, builder));
         viewPager.setAdapter(adapter);
-        indicator.a(viewPager);
+        indicator.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(new RulePageChangeListener(this, adapter, indicator));
         builder.setCustomView(ruleView);
         CustomDialog dialog = builder.create();
@@ -336,10 +336,10 @@ public class GetFreeGoodsTicketsActivity extends BaseActivityWithLoadingDialog i
 
     @Override
     public void showTaskDetail(FreeGoodsTask task) {
-        DeleteRecordCallback callback = new DeleteRecordCallback(this);
-        callback.setTask(task);
-        callback.setAcceptCallback(new AcceptTaskCallback(GetFreeGoodsTicketsActivity.this));
-        callback.show();
+        TicketTaskDialog dialog = new TicketTaskDialog(this);
+        dialog.setTask(task);
+        dialog.setAcceptCallback(new AcceptTaskCallback(GetFreeGoodsTicketsActivity.this));
+        dialog.show();
     }
 
     /**

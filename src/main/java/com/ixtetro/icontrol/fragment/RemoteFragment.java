@@ -45,7 +45,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
 import com.elnotra.dev.BaseIRDevice;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
+import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IrDrive;
 import com.elnotra.dev.WifiIrPlugDevice;
@@ -181,7 +181,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
     public DeviceAdapter driverAdapter;
     public Room scene;
     public RemoteCategoryBase currentRemote;
-    public DeviceManager2 remoteManager;
+    public IrDeviceManager remoteManager;
     private BroadcastReceiver remoteReceiver;
 
     private HashMap<String, SoftReference<RemoteSyncFragment>> fragmentCache = new HashMap<>();
@@ -408,7 +408,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                     @Override
                     public void onClick(View v) {
                         if (!remoteManager.isDevConnected()) {
-                            DeviceManager2.getInstance().sendCheckRequest(RemoteFragment.this.scene.getNo(), RemoteFragment.this.currentRemote.getId(), false);
+                            IrDeviceManager.getInstance().sendCheckRequest(RemoteFragment.this.scene.getNo(), RemoteFragment.this.currentRemote.getId(), false);
                         }
                     }
                 });
@@ -520,7 +520,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                     // the second argument.
                     final IrDrive driver = (IrDrive) driverAdapter.getItem(position);
                     driverSelectDialog.dismiss();
-                    DeviceManager2.getInstance().checkRemoteDevice(driver, false);
+                    IrDeviceManager.getInstance().checkRemoteDevice(driver, false);
                 }
             });
             builder.setTitle(title);
@@ -532,7 +532,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         driverAdapter.refreshDevices();
         // The current device is preselected. A socket outlet is matched by its plug token, and any
         // other device is matched as the GOOGLE type.
-        BaseIRDevice device = DeviceManager2.getInstance().getDevice();
+        BaseIRDevice device = IrDeviceManager.getInstance().getDevice();
         if (device != null) {
             IrDrive defaultDevice = new IrDrive();
             if (device.getDeviceType() != DeviceType.TQ_IR_SOCKET_OUTLET) {
@@ -540,7 +540,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
             } else {
                 defaultDevice.setDeviceType(DeviceType.TQ_IR_SOCKET_OUTLET);
                 // The cast relies on TQ_IR_SOCKET_OUTLET devices being WifiIrPlugDevice instances.
-                defaultDevice.setDevice_Token(((WifiIrPlugDevice) device).getWifiPlug2().getToken());
+                defaultDevice.setDevice_Token(((WifiIrPlugDevice) device).getWifiPlug().getToken());
             }
             driverAdapter.selectByToken(defaultDevice);
         }
@@ -565,9 +565,9 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         if (RemoteGuidActivity.activeInstance != null) {
             RemoteGuidActivity.activeInstance.finish();
         }
-        if (!DeviceManager2.getInstance().isDevConnected()) {
+        if (!IrDeviceManager.getInstance().isDevConnected()) {
             Logger.e(TAG, "RemoteActivity..........onCreate.....@@@@.....设备为连接，发送检查设备请求INTENT_ACTION_CHECK_DEVICES_REQUEST");
-            DeviceManager2.getInstance().sendCheckDevsRequest(BaseRemoteActivity.class);
+            IrDeviceManager.getInstance().sendCheckDevsRequest(BaseRemoteActivity.class);
         }
         refreshRemotes();
     }
@@ -653,7 +653,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         // When no device is connected, a check request goes out, with "0" as the id if no remote
         // is given. A non-empty scene also gets message 1111120.
         if (!remoteManager.isDevConnected()) {
-            DeviceManager2.getInstance().sendCheckRequest(scene.getNo(), remote == null ? "0" : remote.getId(), true);
+            IrDeviceManager.getInstance().sendCheckRequest(scene.getNo(), remote == null ? "0" : remote.getId(), true);
             if (scene != null && scene.getRemotes().size() > 0) {
                 mHandler.sendMessage(mHandler.obtainMessage(1111120));
             }
@@ -892,7 +892,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                     }
                 } else {
                     if (currentRemote instanceof Remote) {
-                        DeviceManager2.getInstance().sendCheckRequest(scene.getNo(), currentRemote.getId(), false);
+                        IrDeviceManager.getInstance().sendCheckRequest(scene.getNo(), currentRemote.getId(), false);
                     }
                 }
             }
@@ -914,20 +914,20 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
         mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void onDrawerStateChanged(int arg0) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void onDrawerSlide(View arg0, float arg1) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void onDrawerOpened(View arg0) {
+            public void onDrawerOpened(View drawerView) {
                 Logger.d(TAG, "@@.. drawer opened..");
             }
 
             @Override
-            public void onDrawerClosed(View arg0) {
+            public void onDrawerClosed(View drawerView) {
                 Logger.d(TAG, "@@..drawer closed..");
             }
         });
@@ -1074,7 +1074,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        remoteManager = DeviceManager2.getInstance();
+        remoteManager = IrDeviceManager.getInstance();
         if (getArguments() != null) {
             argument1 = getArguments().getString(ARG_PARAM1);
             argument2 = getArguments().getString(ARG_PARAM2);
@@ -1299,9 +1299,9 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
                 showDriverSelectDialog(deviceType);
             }
         } else if (event.getId() == 32239) {
-            // uiFlagO stays false while this tip is up and becomes true only when OK is pressed.
+            // ueiTipAllowed stays false while this tip is up and becomes true only when OK is pressed.
             // Dismissing the dialog any other way leaves it false.
-            IControlApplication.uiFlagO = false;
+            IControlApplication.ueiTipAllowed = false;
             SheetDialogBuilder builder = new SheetDialogBuilder(getActivity());
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_uei_sdk_tip, null);
             builder.setCustomView(dialogView);
@@ -1309,7 +1309,7 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
             builder.setPositiveButton(R.string.public_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    IControlApplication.uiFlagO = true;
+                    IControlApplication.ueiTipAllowed = true;
                 }
             });
             builder.create().show();

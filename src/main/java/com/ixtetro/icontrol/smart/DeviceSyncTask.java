@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.elnotra.rfdevice.RfSearchCallback;
@@ -15,7 +15,7 @@ import com.elnotra.util.TaskExecutor;
 import com.elnotra.util.VariableManager;
 import com.elnotra.widget.SocketService;
 import com.igenhao.wlokky.R;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ChatUser;
 import com.ixtetro.family.entity.ClientGroup;
@@ -89,7 +89,7 @@ public class DeviceSyncTask implements Runnable {
                         RfDevice rfDevice = new RfDevice();
                         // Owner type 1 ties the RF device to a plug, keyed by the plug
                         // token; family-owned devices use owner type 0 below.
-                        rfDevice.setOwnerType(1);
+                        rfDevice.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
                         rfDevice.setType(plugCode.getType());
                         rfDevice.setAddress(plugCode.getDevice());
                         rfDevice.setOwnerId(wifiPlug.getToken());
@@ -163,8 +163,8 @@ public class DeviceSyncTask implements Runnable {
                 }
                 // Members are deleted before saving, so members removed on the server do
                 // not linger for this group.
-                FamilyDataUtil.deleteGroupMembers(group.getGroupId());
-                FamilyDataUtil.saveGroupMembers(groupMembers);
+                FamilyMemberRepo.deleteGroupMembers(group.getGroupId());
+                FamilyMemberRepo.saveGroupMembers(groupMembers);
                 FamilyGroupRepo.saveGroup(group, true, false);
                 // The first group saved becomes current only when none is set; an existing
                 // choice is kept.
@@ -178,7 +178,7 @@ public class DeviceSyncTask implements Runnable {
                     @Override
                     public void run() {
                         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                        DeviceSyncHelper.getOrCreate(IControlApplication.getAppContext(), group).searchRfDevices(0, 0, new RfSearchCallback() {
+                        SuperRemoteDevice.getOrCreate(IControlApplication.getAppContext(), group).searchRfDevices(0, 0, new RfSearchCallback() {
                             @Override
                             public void onSearchResult(int resultCode, List<RfDevice> rfDevices) {
                                 if (rfDevices != null && rfDevices.size() > 0) {
@@ -186,7 +186,7 @@ public class DeviceSyncTask implements Runnable {
                                     // saved and is set true again once they are written.
                                     RfDeviceManager.getInstance().syncFinished = false;
                                     for (RfDevice rfDevice : rfDevices) {
-                                        rfDevice.setOwnerType(0);
+                                        rfDevice.setOwnerType(RfDevice.OWNER_TYPE_EDA);
                                         rfDevice.setOwnerId(Long.toString(group.getFamilyid()));
                                     }
                                     RfDeviceManager.getInstance().syncDevices(rfDevices, 0, Long.toString(group.getFamilyid()), group.getName());
@@ -211,7 +211,7 @@ public class DeviceSyncTask implements Runnable {
             // An empty or null server list wipes every local group together with its
             // members.
             for (String token : FamilyGroupRepo.getGroupIds()) {
-                FamilyDataUtil.deleteGroupMembers(token);
+                FamilyMemberRepo.deleteGroupMembers(token);
             }
             FamilyGroupRepo.deleteAllGroups();
         }

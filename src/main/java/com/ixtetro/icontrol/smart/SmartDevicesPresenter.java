@@ -6,8 +6,8 @@ import android.view.View;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.dev.DeviceManager2;
-import com.elnotra.dev.DeviceSyncHelper;
+import com.elnotra.dev.IrDeviceManager;
+import com.elnotra.dev.SuperRemoteDevice;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IrDrive;
 import com.elnotra.entity.UserType;
@@ -23,9 +23,9 @@ import com.igenhao.wlokky.R;
 import com.welraro.callback.ProgressListener;
 import com.ixtetro.command.model.ControlCommand;
 import com.ixtetro.command.model.MessageEnvelope;
-import com.ixtetro.command.client.CameraMessageListener;
+import com.ixtetro.command.client.CommandResultListener;
 import com.ixtetro.command.client.MessageSender;
-import com.ixtetro.family.database.FamilyDataUtil;
+import com.ixtetro.family.database.FamilyMemberRepo;
 import com.ixtetro.family.database.FamilyGroupRepo;
 import com.ixtetro.family.entity.ClientGroup;
 import com.ixtetro.family.util.FamilyManager;
@@ -213,7 +213,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
             if (clientGroup.getType() == 1) {
                 // If the group is not joined, the state becomes 3 and failure Event 12002 is sent
                 // without contacting the owner.
-                if (!FamilyDataUtil.isGroupAdded(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
+                if (!FamilyMemberRepo.isGroupAdded(clientGroup.getGroupId(), FamilyManager.getInstance().getClientUser().getIm_token())) {
                     item.getClientGroup().setState(3);
                     new Event(12002).send();
                 } else {
@@ -226,9 +226,9 @@ public class SmartDevicesPresenter implements SmartPresenter {
                     } else if (FamilyManager.getInstance().getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS) {
                         // The current time in milliseconds serves as the message id, and the
                         // command reuses that envelope's id.
-                        MessageEnvelope messageEnvelope = new MessageEnvelope(1, String.valueOf(System.currentTimeMillis()));
+                        MessageEnvelope messageEnvelope = new MessageEnvelope(MessageEnvelope.TIQAAMESSAGE, String.valueOf(System.currentTimeMillis()));
                         ControlCommand command = new ControlCommand(messageEnvelope.getCommandId(), 0, 0, null);
-                        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CameraMessageListener() {
+                        MessageSender.getInstance().sendCommand(FamilyManager.getInstance().getClientUser().getIm_token(), item.getClientGroup().getOwner(), messageEnvelope, command, new CommandResultListener() {
 
                             @Override
                             public void onSendTimeout(ECMessage msg) {
@@ -262,7 +262,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onPlugFetched(final com.ixtetro.plug.type.DeviceType type, final WifiPlug plug) {
+    public void togglePlugPort(final com.ixtetro.plug.type.DeviceType type, final WifiPlug plug) {
         // 通知开启/关闭插座
         final boolean wasOn;
         // Assumes a logged-in user; getCurrentUser() is not checked here.
@@ -280,7 +280,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
         view.showShop();
         // Toggles the port: sends OFF if it was on and ON if it was off. For example, power 1
         // sends OFF and becomes 0 on success.
-        api.sendModeCommand(type, wasOn ? PlugCode.OFF : PlugCode.ON, new ProgressListener() {
+        api.sendSwitch(type, wasOn ? PlugCode.OFF : PlugCode.ON, new ProgressListener() {
 
 
             @Override
@@ -353,15 +353,15 @@ public class SmartDevicesPresenter implements SmartPresenter {
         // device is TQ_SUPER and already on the same group as DeviceManager.
         if (item.getOwnerType() == 2) {
 
-            DeviceType deviceType = DeviceManager2.getInstance().getDeviceType();
+            DeviceType deviceType = IrDeviceManager.getInstance().getDeviceType();
             if (deviceType == DeviceType.TQ_SUPER) {
-                DeviceSyncHelper deviceSyncHelper = (DeviceSyncHelper) DeviceManager2.getInstance().getDevice();
-                if (deviceSyncHelper != null && deviceSyncHelper.getGroup() != null
-                        && deviceSyncHelper.getGroup().getGroupId() != null) {
+                SuperRemoteDevice superRemoteDevice = (SuperRemoteDevice) IrDeviceManager.getInstance().getDevice();
+                if (superRemoteDevice != null && superRemoteDevice.getGroup() != null
+                        && superRemoteDevice.getGroup().getGroupId() != null) {
                     // Assumes DeviceManager has a current group with a non-null id; only the sync
                     // helper's group is null-checked.
                     if (!DeviceManager.getInstance().getCurrentGroup().getGroupId().equals(
-                            deviceSyncHelper.getGroup().getGroupId())) {
+                            superRemoteDevice.getGroup().getGroupId())) {
                         Intent intent = new Intent("intent_action_check_devices_user_select");
                         intent.putExtra("intent_action_params_user_select_dev", DeviceType.TQ_SUPER.value());
                         IControlApplication.getAppContext().sendBroadcast(intent);
@@ -378,7 +378,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
             irDrive.setDevice_Token(item.getDevice().getToken());
             // Plug items switch the displayed scene to an IR socket driver built from the plug
             // token, and then make that plug current.
-            DeviceManager2.getInstance().switchDevice(IControlApplication.getInstance().getDisplayedSceneId(), irDrive);
+            IrDeviceManager.getInstance().switchDevice(IControlApplication.getInstance().getDisplayedSceneId(), irDrive);
             WifiPlugManager.getInstance().setCurrentPlug(item.getDevice(), true);
         }
 
@@ -395,7 +395,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
 
             view.startRefresh();
         } else
-            view.setListPadding(2111);
+            view.openLogin(2111);
     }
 
     @Override
@@ -403,16 +403,16 @@ public class SmartDevicesPresenter implements SmartPresenter {
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
             view.refreshPage();
         } else
-            view.setListPadding(2112);
+            view.openLogin(2112);
     }
 
     @Override
     public void onAddScene() {
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
-            view.setBannerHeight(R.string.smart_devices_sync_ing);
+            view.showLoading(R.string.smart_devices_sync_ing);
             TaskExecutor.getInstance().getCachedExecutor().execute(new DeviceSyncTask(false));
         } else
-            view.setListPadding(2111);
+            view.openLogin(2111);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null && VariableManager.getInstance().getCurrentUser().getToken() != null) {
             view.hideNoDevices();
         } else
-            view.setListPadding(2111);
+            view.openLogin(2111);
 
     }
 
@@ -481,7 +481,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onPlugDeleted(DeviceOwnerItem plug) {
+    public void onPlugRefresh(DeviceOwnerItem plug) {
         // Kept so Event 11001 can rerun this handler, and Event 11002 can reset the group state of
         // the same item.
         selectedPlug = plug;
@@ -509,13 +509,13 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onPlugRenamed(WifiPlug plug) {
-        view.showMessage(plug.getToken());
+    public void openPlugMain(WifiPlug plug) {
+        view.openSocketMain(plug.getToken());
     }
 
     @Override
-    public void onPlugRemoved(WifiPlug plug) {
-        view.showSubtitle(plug.getToken());
+    public void openHubMain(WifiPlug plug) {
+        view.openUbangMain(plug.getToken());
     }
 
     @SuppressWarnings("unchecked")
@@ -525,7 +525,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
 
             case 11001:
                 if (selectedPlug != null)
-                    onPlugDeleted(selectedPlug);
+                    onPlugRefresh(selectedPlug);
                 break;
             case 11002:
                 if (selectedPlug != null)
@@ -551,11 +551,11 @@ public class SmartDevicesPresenter implements SmartPresenter {
                 break;
             case 32121:
                 view.showNoDevices();
-                view.showTitle(IControlApplication.getOrCreateInstance().getString(R.string.ixtetro_wifiplug_plugs_control_ok));
+                view.showToast(IControlApplication.getOrCreateInstance().getString(R.string.ixtetro_wifiplug_plugs_control_ok));
                 break;
             case 32122:
                 view.showNoDevices();
-                view.showTitle(IControlApplication.getOrCreateInstance().getString(R.string.ixtetro_wifiplug_plugs_control_fail));
+                view.showToast(IControlApplication.getOrCreateInstance().getString(R.string.ixtetro_wifiplug_plugs_control_fail));
                 break;
             case 32216:
                 view.showShop();
@@ -563,11 +563,11 @@ public class SmartDevicesPresenter implements SmartPresenter {
             case 32217:
                 // A successful sync reloads scenes and plugs. A failed sync only shows the
                 // message.
-                view.setSpanCount(R.string.smart_devices_sync_ok);
+                view.finishLoading(R.string.smart_devices_sync_ok);
                 initData();
                 break;
             case 32218:
-                view.setSpanCount(R.string.smart_devices_sync_error);
+                view.finishLoading(R.string.smart_devices_sync_error);
                 break;
             case 32219:
                 initData();
@@ -581,7 +581,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
                 view.showShop();
                 break;
             case 33012: {
-                // Event 33012 always carries the error code as its extra, set in onPlugFetched.
+                // Event 33012 always carries the error code as its extra, set in togglePlugPort.
                 int errorCode = (Integer) event.getExtra();
                 view.showShop();
                 view.showPlugControlError(errorCode);
@@ -593,7 +593,7 @@ public class SmartDevicesPresenter implements SmartPresenter {
     }
 
     @Override
-    public void onRfDeviceRemoved(RfDevice device) {
+    public void onRfDeviceClicked(RfDevice device) {
         // Type 9 removes the device from the view; every other type updates it in place.
         if (device.getType() == 9) {
             view.removeRfDevice(device);

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.pay.PayManager;
-import com.elnotra.entity.OrderPayDataAlt;
+import com.elnotra.entity.OrderSnapshotPayData;
 import com.elnotra.entity.UserType;
 import com.elnotra.util.TrackingEvents;
 import com.elnotra.util.ToastUtil;
@@ -126,7 +126,7 @@ public class MallOrderPresenter implements MallView {
                 // With no current user the id is 0, and the assets are still requested.
                 long userId = VariableManager.getInstance().getCurrentUser() != null ? VariableManager.getInstance().getCurrentUser().getId() : 0;
                 MallClient mallClient = new MallClient(IControlApplication.getAppContext());
-                mallClient.onLongRecord(userId, new PriceQueryCallback(this, useUmoney));
+                mallClient.getUmoney(userId, new PriceQueryCallback(this, useUmoney));
             }
         }
     }
@@ -245,7 +245,7 @@ public class MallOrderPresenter implements MallView {
     public void showLoading() {
         long userId = VariableManager.getInstance().getCurrentUser() != null ? VariableManager.getInstance().getCurrentUser().getId() : 0;
         MallClient mallClient = new MallClient(IControlApplication.getAppContext());
-        mallClient.onLongRecord(userId, new PriceRecordCallback(this));
+        mallClient.getUmoney(userId, new PriceRecordCallback(this));
     }
 
     @Override
@@ -389,7 +389,7 @@ public class MallOrderPresenter implements MallView {
                 // When prices are visible, the screen moves to the unpaid-order page so the user
                 // can retry. Otherwise the order is cancelled.
                 if (!priceHidden) {
-                    OrderPayDataAlt orderPayData = new OrderPayDataAlt();
+                    OrderSnapshotPayData orderPayData = new OrderSnapshotPayData();
                     if (createdOrder != null) {
                         OrderSnapshot orderInfo = new OrderSnapshot();
                         orderPayData.setmPrePayParams(mPrePayParams);

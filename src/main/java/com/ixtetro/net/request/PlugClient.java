@@ -18,7 +18,7 @@ import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.bean.PlugDeviceInfo;
 import com.ixtetro.plug.bean.PlugFirmwareInfo;
 import com.ixtetro.plug.bean.PlugHostDevice;
-import com.ixtetro.plug.bean.PlugRecord2;
+import com.ixtetro.plug.bean.PlugSensorRecord;
 import com.ixtetro.plug.bean.PlugCode;
 import com.ixtetro.plug.bean.UserTokens;
 import com.ixtetro.plug.mqtt.PlugLanSearcher;
@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 import com.ixtetro.icontrol.log.IxtetroSdk;
 
-public class PlugClient implements ECGroupService {
+public class PlugClient implements PlugServerApi {
 	// Switches between the LAN test server and the production server.
 	private static boolean useLocalServer = IxtetroSdk.isTestMode();
 
@@ -277,7 +277,7 @@ public class PlugClient implements ECGroupService {
 	}
 
 	public void addRfDevice(String deviceToken, int rfType, int subType, String pic, String name, byte[] data,
-			int model, byte[] map, final GroupService addRfCallback) {
+			int model, byte[] map, final AddRfDeviceCallback addRfCallback) {
 		String url = ubarUrl + "add_rfdevice";
 		JSONObject params = new JSONObject();
 		params.put("device_token", deviceToken);
@@ -326,7 +326,7 @@ public class PlugClient implements ECGroupService {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ApiResponse tqResponse = parseResponse(responseInfo.result, ApiResponse.class);
 				if (tqResponse != null && tqResponse.getErrcode() == 10000) {
-					List<PlugRecord2> data = tqResponse.getData(new TypeReference<List<PlugRecord2>>() {
+					List<PlugSensorRecord> data = tqResponse.getData(new TypeReference<List<PlugSensorRecord>>() {
 					});
 					if (data != null) {
 						Log.e("IxtetroPlugClient", "loadSensorData success:" + JSON.toJSONString(data));

@@ -3,8 +3,8 @@ package com.ixtetro.plug.mqtt;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import com.welraro.callback.ItemChangeCallback;
-import com.welraro.callback.RemoteListCallback;
+import com.welraro.callback.PlugConfiguredCallback;
+import com.welraro.callback.PlugLogCallback;
 import com.ixtetro.plug.bean.PlugLogEntry;
 import com.ixtetro.plug.util.PlugUtils;
 
@@ -15,42 +15,42 @@ import java.util.List;
  * code or a null or empty page ends paging early. Either way the config is sent, and the three
  * strings pass to sendConfig in the order received.
  */
-class LogPageCallback extends RemoteListCallback {
+class LogPageCallback extends PlugLogCallback {
     final PlugLanSearcher owner;
     private final PlugCoapCommunicator coap;
-    private final ItemChangeCallback callback;
+    private final PlugConfiguredCallback callback;
     private final String deviceId;
-    private final String password;
-    private final String accountId;
-    private final String token;
+    private final String wifiSsid;
+    private final String wifiBssid;
+    private final String wifiPassword;
     private final WifiManager wifiManager;
     private final int pageIndex;
 
-    LogPageCallback(PlugLanSearcher searcher, int page, PlugCoapCommunicator coapCommunicator, String pwd, String account, String tokenValue, WifiManager manager, ItemChangeCallback itemCallback, String id) {
+    LogPageCallback(PlugLanSearcher searcher, int page, PlugCoapCommunicator coapCommunicator, String ssid, String bssid, String pass, WifiManager manager, PlugConfiguredCallback configuredCallback, String id) {
         owner = searcher;
         pageIndex = page;
         coap = coapCommunicator;
-        password = pwd;
-        accountId = account;
-        token = tokenValue;
+        wifiSsid = ssid;
+        wifiBssid = bssid;
+        wifiPassword = pass;
         wifiManager = manager;
-        callback = itemCallback;
+        callback = configuredCallback;
         deviceId = id;
     }
 
     @Override
-    public void onRemoteList(int code, List<PlugLogEntry> list) {
+    public void onLogEntries(int code, List<PlugLogEntry> list) {
         if (code != 0 || list == null || list.size() <= 0) {
             Log.e("PlugConfig", "get ubang log over,errcode=" + code + ",page=" + pageIndex);
-            owner.sendConfig(coap, password, accountId, token, wifiManager, callback, deviceId);
+            owner.sendConfig(coap, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, deviceId);
             return;
         }
         Log.e("PlugConfig", "get ubang log page=" + pageIndex + ",size=" + list.size());
         PlugUtils.saveLogs(owner.mContext, list);
         if (pageIndex < 6) {
-            owner.fetchLogPage(coap, pageIndex + 1, password, accountId, token, wifiManager, callback, deviceId);
+            owner.fetchLogPage(coap, pageIndex + 1, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, deviceId);
         } else {
-            owner.sendConfig(coap, password, accountId, token, wifiManager, callback, deviceId);
+            owner.sendConfig(coap, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, deviceId);
         }
     }
 }

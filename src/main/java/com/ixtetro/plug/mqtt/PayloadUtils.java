@@ -11,7 +11,7 @@ import com.ixtetro.plug.bean.DeviceTypes;
 import com.ixtetro.plug.bean.IrCode;
 import com.ixtetro.plug.bean.IrDuration;
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugResponse;
 import com.ixtetro.plug.bean.PlugTimer;
@@ -234,12 +234,12 @@ public class PayloadUtils {
                 if(!pattern.isEncrypted())
                 {
                     objects.add(Base64.encodeToString(IrData.getPlugPattern(context,
-                            pattern.getFreq(), pattern.getInfared()), 2)
+                            pattern.getFreq(), pattern.getInfared()), Base64.NO_WRAP)
                     );
                 }
                 else
                 {
-                    objects.add(Base64.encodeToString(pattern.getInfared(),2));
+                    objects.add(Base64.encodeToString(pattern.getInfared(), Base64.NO_WRAP));
                 }
 
             }
@@ -315,8 +315,8 @@ public class PayloadUtils {
                 JSONObject object = new JSONObject();
                 object.put("duration", infaredDuration.getDuration());
                 JSONObject value = new JSONObject();
-                value.put("wave", Base64.encodeToString(infaredDuration.getInfared(), 2));
-                value.put("description", Base64.encodeToString(infaredDuration.getDesc(), 2));
+                value.put("wave", Base64.encodeToString(infaredDuration.getInfared(), Base64.NO_WRAP));
+                value.put("description", Base64.encodeToString(infaredDuration.getDesc(), Base64.NO_WRAP));
                 object.put("infrareds", value);
                 array.add(object);
             }
@@ -348,7 +348,7 @@ public class PayloadUtils {
 
                 code.encrypt(context);
 
-                object2.put("wave", Base64.encodeToString(code.getWave(), 2));
+                object2.put("wave", Base64.encodeToString(code.getWave(), Base64.NO_WRAP));
                 if (code.getDescription() != null) {
                     object2.put("description", code.getDescription());
                 }
@@ -381,26 +381,26 @@ public class PayloadUtils {
 
 
     /**
-     * Each IrPattern2 is encrypted in place before its wave is read. A null wave is only logged,
+     * Each TimedIrPattern is encrypted in place before its wave is read. A null wave is only logged,
      * so that entry goes out without a "wave" key. The root object is wrapped in a one-element
      * array.
      */
-    public byte[] buildTimersPacket(List<IrPattern2> irPatterns, int enable, Context context) {
+    public byte[] buildTimersPacket(List<TimedIrPattern> irPatterns, int enable, Context context) {
         JSONObject root = new JSONObject();
         root.put("enable", enable);
 
         JSONArray array = new JSONArray();
-        for (IrPattern2 irPattern : irPatterns) {
+        for (TimedIrPattern irPattern : irPatterns) {
             irPattern.encrypt(context);
             JSONObject object = new JSONObject();
             object.put("timestamp", irPattern.getTimestamp());
             JSONObject value = new JSONObject();
             if (irPattern.getWave() != null) {
-                value.put("wave", Base64.encodeToString(irPattern.getWave(), 2));
+                value.put("wave", Base64.encodeToString(irPattern.getWave(), Base64.NO_WRAP));
             } else {
                 Log.e("PayloadUtils", "IrData transfer to plug pattern failed! sleepBeans is null!");
             }
-            value.put("description", Base64.encodeToString(irPattern.getDesc(), 2));
+            value.put("description", Base64.encodeToString(irPattern.getDesc(), Base64.NO_WRAP));
             object.put("infrared", value);
             array.add(object);
         }
@@ -531,10 +531,10 @@ public class PayloadUtils {
         for (IrPattern pattern : irPatterns) {
             JSONObject object = new JSONObject();
             object.put("wave", Base64.encodeToString(IrData.getPlugPattern(context,
-                    pattern.getFreq(), pattern.getInfared()), 2)
+                    pattern.getFreq(), pattern.getInfared()), Base64.NO_WRAP)
             );
             if (pattern.getDesc() != null) {
-                object.put("description", Base64.encodeToString(pattern.getDesc(), 2));
+                object.put("description", Base64.encodeToString(pattern.getDesc(), Base64.NO_WRAP));
             }
             array.add(object);
         }
@@ -546,28 +546,28 @@ public class PayloadUtils {
         this.userToken = userToken;
     }
 
-    public byte[] buildString1100(final String val) {
+    public byte[] buildSetMainAccount(final String val) {
         return this.buildRequest(1100, val);
     }
 
-    public byte[] buildString1101(final String val) {
+    public byte[] buildDelMainAccount(final String val) {
         return this.buildRequest(1101, val);
     }
 
-    public byte[] buildString201(final String val) {
+    public byte[] buildSetDeviceName(final String val) {
         return this.buildRequest(201, val);
     }
 
-    public byte[] buildString1103(final String val) {
+    public byte[] buildDelAccount(final String val) {
         return this.buildRequest(1103, val);
     }
 
-    public byte[] buildString1104(final String val) {
+    public byte[] buildDelTempAccount(final String val) {
         return this.buildRequest(1104, val);
     }
 
-    public byte[] buildIntRequest1205(final int flag) {
-        return this.buildRequest(1205, flag);
+    public byte[] buildSetSuperheatTemp(final int temperature) {
+        return this.buildRequest(1205, temperature);
     }
 
     public byte[] buildPageQuery(final int page) {

@@ -6,7 +6,7 @@ import com.welraro.callback.IdSeqCallback;
 import com.welraro.callback.InfraredDurationsCallback;
 import com.welraro.callback.IrCodeListCallback;
 import com.welraro.callback.IrDataCallback;
-import com.welraro.callback.PlugCallback;
+import com.welraro.callback.PlugCommands;
 import com.welraro.callback.StreamListCallback;
 import com.welraro.callback.SwitchStatusCallback;
 import com.elnotra.dev.IrData;
@@ -21,14 +21,14 @@ import com.welraro.callback.DeviceListCallback;
 import com.welraro.callback.InfoCallback;
 import com.welraro.callback.IrSignalCallback;
 import com.welraro.callback.PlugCommunicator;
-import com.welraro.callback.RemoteListCallback;
+import com.welraro.callback.PlugLogCallback;
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.ResultCallback;
 import com.welraro.callback.SleepCurveCallback;
 import com.welraro.callback.TimerCallback;
 import com.welraro.callback.TimerTaskCallback;
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.bean.PlugTimer;
@@ -45,7 +45,7 @@ import org.ws4d.coap.messages.AbstractCoapMessage;
  * CoAP-based PlugCommunicator that talks to one plug over its LAN address; every request is built
  * by PayloadUtils and sent through CoapSender.
  */
-public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
+public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     private CoapSender coapTransport;
     PlugDevice plug;
@@ -73,52 +73,51 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     /**
      * A null packet from the builder is reported as error code 100 without touching the network.
      */
-    public void requestStatus(int timeout, RemoteListCallback plugStatusCallback) {
-        byte[] packet = messageBuilder.buildPageQuery(timeout);
+    public void getLogPage(int page, PlugLogCallback callback) {
+        byte[] packet = messageBuilder.buildPageQuery(page);
         if (packet == null) {
-            plugStatusCallback.onRemoteList(100, null);
+            callback.onLogEntries(100, null);
         } else {
-            coapTransport.send(plugStatusCallback, packet);
+            coapTransport.send(callback, packet);
         }
     }
 
     @Override
-    public void getPosition(int timeout, DataCallback dataCallback) {
-        byte[] packet = messageBuilder.buildPositionQuery(timeout);
+    public void getConfigs(int position, DataCallback dataCallback) {
+        byte[] packet = messageBuilder.buildPositionQuery(position);
         coapTransport.send(dataCallback, packet);
     }
 
     @Override
-    public synchronized void getAcState(int timeout, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildIntRequest1205(timeout));
+    public synchronized void setSuperheatTemp(int temperature, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildSetSuperheatTemp(temperature));
     }
 
     @Override
-    public synchronized void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback) {
-        coapTransport.send(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    public synchronized void getTimerTasks(int page, TimerTaskCallback timerTaskCallback) {
+        coapTransport.send(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 
     @Override
-    public void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback) {
+    public void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback) {
         // Sets a 10000 ms timeout on AbstractCoapMessage as a static call, so it stays in effect
         // for later requests too, not just this search.
         AbstractCoapMessage.setTimeout(10000);
-        coapTransport.send(resultCallback, messageBuilder.buildSearchPacket(network_mode, essid, encrypt_mode, encrypt_password_len, timeout));
+        coapTransport.send(resultCallback, messageBuilder.buildSearchPacket(searchMode, packet, timeout, sn, totalTimeout));
     }
 
     @Override
-    public void getPacket(int timeout, String user_token_new, ResultCallback resultCallback) {
-        // Uses a fixed 800 timeout instead of the caller's timeout argument, which only goes into
-        // the payload.
-        coapTransport.sendWithTimeout(resultCallback, messageBuilder.buildPacketQuery(timeout, user_token_new), 800);
+    public void transmitRfPacket(int hasResponse, String packet, ResultCallback resultCallback) {
+        // Uses a fixed 800 timeout.
+        coapTransport.sendWithTimeout(resultCallback, messageBuilder.buildPacketQuery(hasResponse, packet), 800);
     }
 
     /**
-     * Same pattern as requestStatus: null packet means immediate onComplete(100).
+     * Same pattern as getLogPage: null packet means immediate onComplete(100).
      */
     @Override
-    public void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener) {
-        byte[] packet = messageBuilder.buildDeviceData(mContext, interval, wave, timeout);
+    public void removeDeviceFromStick(int type, byte[] device, int freq, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildDeviceData(mContext, type, device, freq);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -127,8 +126,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        byte[] packet = messageBuilder.buildDeviceCodePacket(mContext, interval, wave, timeout, wave_old);
+    public void addDeviceToStick(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildDeviceCodePacket(mContext, type, device, freq, code);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -142,7 +141,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void getDeviceInfo(DeviceInfoCallback deviceInfoCallback) {
+    public synchronized void getSwitchStatus(DeviceInfoCallback deviceInfoCallback) {
         coapTransport.send(deviceInfoCallback, messageBuilder.buildStatusQuery());
     }
 
@@ -151,7 +150,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
      * that does not reset it.
      */
     @Override
-    public void getDeviceInfo(DeviceInfoCallback callback, int timeout) {
+    public void getSwitchStatus(DeviceInfoCallback callback, int timeout) {
         AbstractCoapMessage.setTimeout(timeout);
         coapTransport.send(callback, messageBuilder.buildStatusQuery());
     }
@@ -210,7 +209,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
 
     @Override
     public synchronized void setDeviceName(String name, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString201(name));
+        coapTransport.send(callback, messageBuilder.buildSetDeviceName(name));
     }
 
     @Override
@@ -219,19 +218,19 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void updateDevice(String token, String stream_id, ProgressListener callback) {
+    public synchronized void updateDevice(String url, String version, ProgressListener callback) {
         // The update result is wrapped so a success code goes on to wait for firmware progress
         // instead of reaching the caller directly.
-        coapTransport.send(new UpdateDeviceCoapCallback(this, stream_id, callback), messageBuilder.buildUpgradePacket(token, stream_id));
+        coapTransport.send(new UpdateDeviceCoapCallback(this, version, callback), messageBuilder.buildUpgradePacket(url, version));
     }
 
-    public synchronized void setAccountInfo(String url, String username, String password, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildWifiConnect(url, username, password));
+    public synchronized void sendWifiSettings(String ssid, String bssid, String password, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildWifiConnect(ssid, bssid, password));
     }
 
     @Override
-    public void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
-        byte[] packet = messageBuilder.buildIrSendPacket(mContext, interval, timestamp, irData, token);
+    public void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
+        byte[] packet = messageBuilder.buildIrSendPacket(mContext, position, sendType, irData, desc);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -240,15 +239,15 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void setSleepState(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
-        coapTransport.send(listener, messageBuilder.buildTimersPacket(irData, timestamp, mContext));
+    public synchronized void setSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+        coapTransport.send(listener, messageBuilder.buildTimersPacket(irData, enable, mContext));
     }
 
     /**
-     * Uses the fixed 800 timeout like getPacket.
+     * Uses the fixed 800 timeout like transmitRfPacket.
      */
     @Override
-    public synchronized void setWaveList(List<IrPattern> irData, ProgressListener listener) {
+    public synchronized void sendIrWaves(List<IrPattern> irData, ProgressListener listener) {
         byte[] packet = messageBuilder.buildWaveListPacket(mContext, irData);
         if (packet == null) {
             listener.onComplete(100);
@@ -276,8 +275,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getIdSeq(int timeout, ProgressListener callback) {
-        byte[] packet = messageBuilder.buildIdSeqPacket(timeout, mContext);
+    public void setIdSeq(int idSeq, ProgressListener callback) {
+        byte[] packet = messageBuilder.buildIdSeqPacket(idSeq, mContext);
         if (packet == null) {
             callback.onComplete(100);
         } else {
@@ -286,8 +285,8 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void setMainAccount(String xstring, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString1100(xstring));
+    public synchronized void setMainAccount(String account, ProgressListener callback) {
+        coapTransport.send(callback, messageBuilder.buildSetMainAccount(account));
     }
 
     @Override
@@ -297,66 +296,66 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
 
     @Override
     public synchronized void delMainAccount(String account, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString1101(account));
+        coapTransport.send(callback, messageBuilder.buildDelMainAccount(account));
     }
 
     @Override
     public synchronized void delAccount(String account, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString1103(account));
+        coapTransport.send(callback, messageBuilder.buildDelAccount(account));
     }
 
     @Override
     public synchronized void delTempAccount(String account, ProgressListener callback) {
-        coapTransport.send(callback, messageBuilder.buildString1104(account));
+        coapTransport.send(callback, messageBuilder.buildDelTempAccount(account));
     }
 
     /*
-     * PlugCallback: the same requests under the names WifiPlugApi sends them by.
+     * PlugCommands: the same requests under the names WifiPlugApi sends them by.
      */
 
     @Override
-    public void notifyStatus(int timeout, ProgressListener listener) {
-        getAcState(timeout, listener);
+    public void sendSuperheatTemp(int temperature, ProgressListener listener) {
+        setSuperheatTemp(temperature, listener);
     }
 
     @Override
-    public void notifyInfo(int timeout, ActionListCallback callback) {
-        coapTransport.send(callback, messageBuilder.buildPositionQuery(timeout));
+    public void queryConfigs(int position, ActionListCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildPositionQuery(position));
     }
 
     @Override
-    public void notifyStreams(int timeout, StreamListCallback callback) {
-        coapTransport.send(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    public void queryStreams(int page, StreamListCallback callback) {
+        coapTransport.send(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 
     @Override
-    public void sendNameQuery(int timeout, String user_token, ResultCallback callback) {
-        getPacket(timeout, user_token, callback);
+    public void sendRfPacket(int hasResponse, String packet, ResultCallback callback) {
+        transmitRfPacket(hasResponse, packet, callback);
     }
 
     @Override
-    public void sendNameWithType(String account, PlugType type, ProgressListener listener) {
+    public void grantAccount(String account, PlugType type, ProgressListener listener) {
         addAccount(account, type, listener);
     }
 
     @Override
-    public void sendNamePair(String token, String stream_id, ProgressListener listener) {
-        updateDevice(token, stream_id, listener);
+    public void upgradeFirmware(String url, String version, ProgressListener listener) {
+        updateDevice(url, version, listener);
     }
 
     @Override
-    public void sendNameStatus(String name, ProgressListener listener) {
+    public void sendDeviceName(String name, ProgressListener listener) {
         setDeviceName(name, listener);
     }
 
     @Override
-    public void sendCodeBlock(int interval, byte[] wave, int timeout, ProgressListener listener) {
-        sendDeviceData(interval, wave, timeout, listener);
+    public void deleteStickDevice(int type, byte[] device, int freq, ProgressListener listener) {
+        removeDeviceFromStick(type, device, freq, listener);
     }
 
     @Override
-    public void sendCodePair(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        sendDeviceCode(interval, wave, timeout, wave_old, listener);
+    public void addStickDevice(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        addDeviceToStick(type, device, freq, code, listener);
     }
 
     @Override
@@ -365,13 +364,13 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendModeCommand(DeviceType type, PlugCode code, ProgressListener listener) {
+    public void sendSwitch(DeviceType type, PlugCode code, ProgressListener listener) {
         setSwitch(type, code, listener);
     }
 
     @Override
-    public void sendTimerSettings(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback callback) {
-        search(network_mode, essid, encrypt_mode, encrypt_password_len, timeout, callback);
+    public void searchRfDevices(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback callback) {
+        search(searchMode, packet, timeout, sn, totalTimeout, callback);
     }
 
     @Override
@@ -390,47 +389,47 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendWaveList(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
-        sendIrPacket(irData, interval, timestamp, token, listener);
+    public void sendWaveList(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
+        setConfig(irData, position, sendType, desc, listener);
     }
 
     @Override
-    public void sendTimerList(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
-        setSleepState(irData, timestamp, listener);
+    public void sendSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+        setSleepCurve(irData, enable, listener);
     }
 
     @Override
     public void sendWaveListOnly(List<IrPattern> irData, ProgressListener listener) {
-        setWaveList(irData, listener);
+        sendIrWaves(irData, listener);
     }
 
     @Override
-    public void queryStatus(int timeout, ProgressListener listener) {
-        getIdSeq(timeout, listener);
+    public void sendIdSeq(int idSeq, ProgressListener listener) {
+        setIdSeq(idSeq, listener);
     }
 
     @Override
-    public void queryByName(String account, ProgressListener listener) {
+    public void sendMainAccount(String account, ProgressListener listener) {
         setMainAccount(account, listener);
     }
 
     @Override
-    public void deleteByName(String account, ProgressListener listener) {
+    public void deleteMainAccount(String account, ProgressListener listener) {
         delMainAccount(account, listener);
     }
 
     @Override
-    public void renameByName(String account, ProgressListener listener) {
+    public void deleteAccount(String account, ProgressListener listener) {
         delAccount(account, listener);
     }
 
     @Override
-    public void resetByName(String account, ProgressListener listener) {
+    public void deleteTempAccount(String account, ProgressListener listener) {
         delTempAccount(account, listener);
     }
 
     @Override
-    public void queryDeviceWithId(DeviceCallback callback, int timeout) {
+    public void queryDeviceWithTimeout(DeviceCallback callback, int timeout) {
         AbstractCoapMessage.setTimeout(timeout);
         queryDevice(callback);
     }

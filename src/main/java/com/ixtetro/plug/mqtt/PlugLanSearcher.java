@@ -13,9 +13,9 @@ import android.util.Log;
 import android.util.LruCache;
 
 import com.alibaba.fastjson.JSON;
-import com.welraro.callback.ItemCallback;
-import com.welraro.callback.ItemChangeCallback;
-import com.welraro.callback.ItemListCallback;
+import com.welraro.callback.PlugConnectedCallback;
+import com.welraro.callback.PlugConfiguredCallback;
+import com.welraro.callback.PlugsFoundCallback;
 import com.welraro.callback.MarkerCallback;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.util.Language;
@@ -52,7 +52,7 @@ public class PlugLanSearcher implements MarkerCallback {
      */
     boolean scanPending = true;
     int scanRetries = 0;
-    ItemListCallback scanCallback = null;
+    PlugsFoundCallback scanCallback = null;
     Handler mainHandler = new Handler(Looper.getMainLooper());
     Runnable scanTimeoutTask = new ScanTimeoutTask(this);
     private BroadcastReceiver receiver;
@@ -161,7 +161,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * shutdownNow on this executor and interrupts the other task. configurePlug uses this field to
      * stop a run that is still going.
      */
-    void runSearchTasks(final ItemChangeCallback callback, final String uid) {
+    void runSearchTasks(final PlugConfiguredCallback callback, final String uid) {
         executor = Executors.newFixedThreadPool(2);
         SearchResultListener listener = new SearchResultListener(this, callback);
 
@@ -178,32 +178,32 @@ public class PlugLanSearcher implements MarkerCallback {
     }
 
     /**
-     * Requests log page i. LogPageCallback then requests the next page or sends the config,
-     * passing the three strings on in the same order.
+     * Always asks the plug for log page 0; page only goes on to LogPageCallback, which then calls
+     * this again with page + 1 or sends the config, passing the three strings on in the same order.
      */
-    void fetchLogPage(PlugCoapCommunicator plugCoapCommunicator, int i, String localIp, String ssid,
-                      String passwd, WifiManager wifiManager,
-                      final ItemChangeCallback callback, final String uid) {
+    void fetchLogPage(PlugCoapCommunicator plugCoapCommunicator, int page, String wifiSsid, String wifiBssid,
+                      String wifiPassword, WifiManager wifiManager,
+                      final PlugConfiguredCallback callback, final String uid) {
 
-        plugCoapCommunicator.requestStatus(0, new LogPageCallback(this, i, plugCoapCommunicator, localIp, ssid, passwd, wifiManager, callback, uid));
+        plugCoapCommunicator.getLogPage(0, new LogPageCallback(this, page, plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid));
     }
 
     /**
      * The three strings reach sendConfig in the order received. Only a MAC cached as type 2
      * fetches log pages first; an unknown or evicted MAC goes straight to config.
      */
-    private void sendConfigToPlug(PlugCoapCommunicator plugCoapCommunicator, PlugDevice plugDevice, String localIp, String ssid,
-                                  String passwd, WifiManager wifiManager,
-                                  final ItemChangeCallback callback, final String uid) {
+    private void sendConfigToPlug(PlugCoapCommunicator plugCoapCommunicator, PlugDevice plugDevice, String wifiSsid, String wifiBssid,
+                                  String wifiPassword, WifiManager wifiManager,
+                                  final PlugConfiguredCallback callback, final String uid) {
         // For devices known to be of type 2, the log pages are fetched before sending the configuration
         if (useTypeCache) {
             if (deviceTypeCache.get(plugDevice.getMac()) != null && deviceTypeCache.get(plugDevice.getMac()) == 2) {
-                fetchLogPage(plugCoapCommunicator, 0, localIp, ssid, passwd, wifiManager, callback, uid);
+                fetchLogPage(plugCoapCommunicator, 0, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid);
             } else {
-                sendConfig(plugCoapCommunicator, localIp, ssid, passwd, wifiManager, callback, uid);
+                sendConfig(plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid);
             }
         } else {
-            sendConfig(plugCoapCommunicator, localIp, ssid, passwd, wifiManager, callback, uid);
+            sendConfig(plugCoapCommunicator, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, uid);
         }
     }
 
@@ -211,8 +211,8 @@ public class PlugLanSearcher implements MarkerCallback {
      * ConfigErrorListener handles every reported code the same way: it returns to the origin
      * network and, if that works, starts the search tasks.
      */
-    final void sendConfig(PlugCoapCommunicator communicator, String ssid, String passwd, String local_device_token, WifiManager wifiManager, ItemChangeCallback callback, String uid) {
-        communicator.setAccountInfo(ssid, passwd, local_device_token, new ConfigErrorListener(this, wifiManager, callback, uid));
+    final void sendConfig(PlugCoapCommunicator communicator, String wifiSsid, String wifiBssid, String wifiPassword, WifiManager wifiManager, PlugConfiguredCallback callback, String uid) {
+        communicator.sendWifiSettings(wifiSsid, wifiBssid, wifiPassword, new ConfigErrorListener(this, wifiManager, callback, uid));
     }
 
     /**
@@ -315,31 +315,31 @@ public class PlugLanSearcher implements MarkerCallback {
                     deviceTypeCache.put(device.getMac(), 0);
                 }
             } else if (r.SSID.matches("TJMB_[0-9a-fA-F]{4}")) {
-                PlugDevice device2 = new PlugDevice();
-                device2.setMac(r.BSSID);
-                device2.setName("示例超级面板");
-                device2.setSsid(r.SSID);
-                device2.setDevice_type(1);
-                list.add(device2);
-                deviceTypeCache.put(device2.getMac(), 1);
+                PlugDevice device = new PlugDevice();
+                device.setMac(r.BSSID);
+                device.setName("示例超级面板");
+                device.setSsid(r.SSID);
+                device.setDevice_type(1);
+                list.add(device);
+                deviceTypeCache.put(device.getMac(), 1);
             } else if (r.SSID.matches("TianJia_UStick_[0-9a-fA-F]{4}")) {
-                PlugDevice device3 = new PlugDevice();
-                device3.setMac(r.BSSID);
+                PlugDevice device = new PlugDevice();
+                device.setMac(r.BSSID);
                 if (Language.fromLocale() == Language.SIMPLIFIED_CHINESE) {
-                    device3.setName("示例智能U棒");
+                    device.setName("示例智能U棒");
                 } else {
-                    device3.setName("Sample-U");
+                    device.setName("Sample-U");
                 }
-                device3.setSsid(r.SSID);
-                device3.setDevice_type(2);
-                list.add(device3);
-                deviceTypeCache.put(device3.getMac(), 2);
+                device.setSsid(r.SSID);
+                device.setDevice_type(2);
+                list.add(device);
+                deviceTypeCache.put(device.getMac(), 2);
             }
         }
         if (list.size() <= 0) {
             return false;
         }
-        scanCallback.onItemList(0, list);
+        scanCallback.onPlugsFound(0, list);
         scanCallback = null;
         scanPending = false;
         return true;
@@ -416,7 +416,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * A new call replaces the previous callback without notifying it. Results come through
      * WifiStateReceiver, which cancels the 6 s timeout.
      */
-    public void startSearch(ItemListCallback listCallback) {
+    public void startSearch(PlugsFoundCallback listCallback) {
         scanCallback = listCallback;
         scanPending = true;
         scanRetries = 0;
@@ -424,7 +424,7 @@ public class PlugLanSearcher implements MarkerCallback {
         mainHandler.postDelayed(scanTimeoutTask, 6000);
     }
 
-    public void connectToPlugAp(String uid, String ssid, ItemCallback callback) {
+    public void connectToPlugAp(String uid, String ssid, PlugConnectedCallback callback) {
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         originNetId = Integer.valueOf(connectionInfo.getNetworkId());
@@ -456,7 +456,7 @@ public class PlugLanSearcher implements MarkerCallback {
         }
         // addNetwork returns -1 on failure; 0 is also treated as failure here.
         if (plugNetId.intValue() == -1 || plugNetId.intValue() == 0) {
-            callback.onItem(100, null);
+            callback.onPlugConnected(100, null);
         } else if (plugNetId.intValue() == originNetId.intValue()) {
             PlugDevice plugDevice = null;
             int i = 0;
@@ -476,15 +476,15 @@ public class PlugLanSearcher implements MarkerCallback {
                 }
                 try {
                     Thread.sleep(500);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 i++;
             }
             if (plugDevice == null) {
                 configInProgress = false;
                 Log.e("PlugConfig", "not get a plug in Ap mode!");
-                callback.onItem(100, null);
+                callback.onPlugConnected(100, null);
                 return;
             }
             String name = plugDevice.getName();
@@ -504,63 +504,63 @@ public class PlugLanSearcher implements MarkerCallback {
                 plugDevice.setName("示例超级面板");
                 plugDevice.setDevice_type(1);
             }
-            callback.onItem(0, plugDevice);
+            callback.onPlugConnected(0, plugDevice);
         } else {
             boolean enabled = wifiManager.enableNetwork(plugNetId.intValue(), true);
             if (!enabled) {
                 Log.e("PlugConfig", "enable plug AP failed!");
-                callback.onItem(100, null);
+                callback.onPlugConnected(100, null);
                 return;
             }
-            boolean ok2 = waitForNetwork(wifiManager, plugNetId.intValue());
-            Log.e("PlugConfig", "connect to plug Ap:" + ok2 + ",result:" + enabled);
-            if (!ok2) {
+            boolean connected = waitForNetwork(wifiManager, plugNetId.intValue());
+            Log.e("PlugConfig", "connect to plug Ap:" + connected + ",result:" + enabled);
+            if (!connected) {
                 Log.e("PlugConfig", "connect to plug AP failed!");
-                callback.onItem(100, null);
+                callback.onPlugConnected(100, null);
                 return;
             }
-            PlugDevice plugDevice2 = null;
-            int i2 = 0;
+            PlugDevice plugDevice = null;
+            int i = 0;
             while (true) {
-                if (i2 >= 15) {
+                if (i >= 15) {
                     break;
                 }
                 multicastLock.acquire();
-                List<PlugDevice> list2 = discoverPlugsInApMode();
+                List<PlugDevice> list = discoverPlugsInApMode();
                 multicastLock.release();
-                if (list2 != null && list2.size() > 0) {
-                    plugDevice2 = list2.get(0);
+                if (list != null && list.size() > 0) {
+                    plugDevice = list.get(0);
                     break;
                 }
                 try {
                     Thread.sleep(500);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                i2++;
+                i++;
             }
-            if (plugDevice2 == null) {
+            if (plugDevice == null) {
                 configInProgress = false;
                 Log.e("PlugConfig", "not get a plug in Ap mode!");
-                callback.onItem(100, null);
+                callback.onPlugConnected(100, null);
                 return;
             }
-            String name2 = plugDevice2.getName();
-            if (name2.matches("TianJia_UStick_[0-9a-fA-F]{4}")) {
+            String name = plugDevice.getName();
+            if (name.matches("TianJia_UStick_[0-9a-fA-F]{4}")) {
                 if (Language.fromLocale() == Language.SIMPLIFIED_CHINESE) {
-                    plugDevice2.setName("示例智能U棒");
+                    plugDevice.setName("示例智能U棒");
                 } else {
-                    plugDevice2.setName("Sample-U");
+                    plugDevice.setName("Sample-U");
                 }
-                plugDevice2.setDevice_type(2);
-            } else if (name2.contains("TianJia")) {
-                plugDevice2.setName("示例智能遥控插座");
-                plugDevice2.setDevice_type(0);
-            } else if (name2.contains("TJMB")) {
-                plugDevice2.setName("示例超级面板");
-                plugDevice2.setDevice_type(1);
+                plugDevice.setDevice_type(2);
+            } else if (name.contains("TianJia")) {
+                plugDevice.setName("示例智能遥控插座");
+                plugDevice.setDevice_type(0);
+            } else if (name.contains("TJMB")) {
+                plugDevice.setName("示例超级面板");
+                plugDevice.setDevice_type(1);
             }
-            callback.onItem(0, plugDevice2);
+            callback.onPlugConnected(0, plugDevice);
         }
     }
 
@@ -568,7 +568,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * Synchronized per instance, but configInProgress is static. A request during a running config
      * still proceeds; it only shuts down the earlier search executor.
      */
-    public synchronized void configurePlug(String device_uid, String ssid, String passwd, String localIp, String ssid2, ItemChangeCallback callback) {
+    public synchronized void configurePlug(String device_uid, String plugSsid, String wifiSsid, String wifiBssid, String wifiPassword, PlugConfiguredCallback callback) {
         if (configInProgress) {
             Log.e("PlugConfig", "config in progress,refuse request!");
             if (executor != null && !executor.isTerminated()) {
@@ -579,21 +579,21 @@ public class PlugLanSearcher implements MarkerCallback {
         originConnected = false;
         plugConnected = false;
         // Published before leaving the current network.
-        new MqttManager2(new PlugDevice(), mContext).publish2("v1/feeds/" + device_uid + "/streams/403", new byte[0]);
+        new PlugMqttTransport(new PlugDevice(), mContext).publish("v1/feeds/" + device_uid + "/streams/403", new byte[0]);
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         originNetId = Integer.valueOf(connectionInfo.getNetworkId());
         Log.e("PlugConfig", "original connected network:" + connectionInfo.getSSID());
         // Unlike connectToPlugAp, this always adds a fresh open network for the SSID.
-        plugNetId = Integer.valueOf(wifiManager.addNetwork(addOpenNetwork(ssid, device_uid, wifiManager)));
+        plugNetId = Integer.valueOf(wifiManager.addNetwork(addOpenNetwork(plugSsid, device_uid, wifiManager)));
         if (plugNetId.intValue() == -1) {
             configInProgress = false;
-            callback.onItemChanged(100, null);
+            callback.onPlugConfigured(100, null);
         } else {
             boolean enabled = wifiManager.enableNetwork(plugNetId.intValue(), true);
             if (!enabled) {
                 configInProgress = false;
-                callback.onItemChanged(100, null);
+                callback.onPlugConfigured(100, null);
                 return;
             }
             boolean ok = waitForNetwork(wifiManager, plugNetId.intValue());
@@ -601,7 +601,7 @@ public class PlugLanSearcher implements MarkerCallback {
             if (!ok) {
                 configInProgress = false;
                 Log.e("PlugConfig", "connect to plug AP failed!");
-                callback.onItemChanged(100, null);
+                callback.onPlugConfigured(100, null);
                 return;
             }
             PlugDevice plugDevice = null;
@@ -629,14 +629,12 @@ public class PlugLanSearcher implements MarkerCallback {
                 Log.e("PlugConfig", "not get a plug in Sample Wifi!");
                 // Only this failure path re-enables the origin network.
                 wifiManager.enableNetwork(originNetId.intValue(), true);
-                callback.onItemChanged(100, null);
+                callback.onPlugConfigured(100, null);
                 return;
             }
             Log.e("PlugConfig", "got a plug");
             Log.e("PlugConfig", "start send coap to AP");
-            // passwd, localIp and ssid2 fill sendConfigToPlug's localIp, ssid and passwd
-            // parameters, and reach sendConfig in that order.
-            sendConfigToPlug(new PlugCoapCommunicator("", plugDevice, mContext), plugDevice, passwd, localIp, ssid2, wifiManager, callback, device_uid);
+            sendConfigToPlug(new PlugCoapCommunicator("", plugDevice, mContext), plugDevice, wifiSsid, wifiBssid, wifiPassword, wifiManager, callback, device_uid);
         }
     }
 
@@ -645,7 +643,7 @@ public class PlugLanSearcher implements MarkerCallback {
      * stay on the plug AP. The DISCONNECTED broadcast clears both flags. Waits up to 60 s, then 1
      * s more. On failure it clears configInProgress and reports 100.
      */
-    protected boolean restoreOriginNetwork(WifiManager wifiManager, ItemChangeCallback callback) {
+    protected boolean restoreOriginNetwork(WifiManager wifiManager, PlugConfiguredCallback callback) {
         Log.e("PlugConfig", "send coap to AP get result success! start to join to origin network");
         wifiManager.disableNetwork(plugNetId.intValue());
         wifiManager.disconnect();
@@ -662,7 +660,7 @@ public class PlugLanSearcher implements MarkerCallback {
         }
         configInProgress = false;
         Log.e("PlugConfig", "connect to original network failed!");
-        callback.onItemChanged(100, null);
+        callback.onPlugConfigured(100, null);
         return false;
     }
 

@@ -6,7 +6,7 @@ import com.welraro.callback.IdSeqCallback;
 import com.welraro.callback.InfraredDurationsCallback;
 import com.welraro.callback.IrCodeListCallback;
 import com.welraro.callback.IrDataCallback;
-import com.welraro.callback.PlugCallback;
+import com.welraro.callback.PlugCommands;
 import com.welraro.callback.StreamListCallback;
 import com.welraro.callback.SwitchStatusCallback;
 import com.elnotra.dev.IrData;
@@ -28,7 +28,7 @@ import com.welraro.callback.SleepCurveCallback;
 import com.welraro.callback.TimerCallback;
 import com.welraro.callback.TimerTaskCallback;
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.bean.PlugTimer;
@@ -42,22 +42,22 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * MQTT PlugCommunicator, cached so each plug token has one instance and one MqttManager2.
+ * MQTT PlugCommunicator, cached so each plug token has one instance and one PlugMqttTransport.
  */
-public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
+public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     /**
      * Keyed by plug token; entries are never removed.
      */
     private static Map<String/*token*/, PlugMqttCommunicator> instanceCache = new HashMap<>();
     PlugDevice plug;
-    private MqttManager2 mqttTransport;
+    private PlugMqttTransport mqttTransport;
     private PayloadUtils messageBuilder;
     Context mContext;
 
     private PlugMqttCommunicator(String user_token, PlugDevice plug, Context context) {
         this.mContext = context;
         this.plug = plug;
-        mqttTransport = new MqttManager2(this.plug, mContext);
+        mqttTransport = new PlugMqttTransport(this.plug, mContext);
         messageBuilder = new PayloadUtils(user_token);
     }
 
@@ -78,43 +78,43 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getPosition(int timeout, DataCallback dataCallback) {
-        mqttTransport.sendRequest(dataCallback, messageBuilder.buildPositionQuery(timeout));
+    public void getConfigs(int position, DataCallback dataCallback) {
+        mqttTransport.sendRequest(dataCallback, messageBuilder.buildPositionQuery(position));
     }
 
     @Override
-    public void getAcState(int timeout, ProgressListener callback) {
+    public void setSuperheatTemp(int temperature, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getACState");
-        mqttTransport.sendRequest(callback, messageBuilder.buildIntRequest1205(timeout));
+        mqttTransport.sendRequest(callback, messageBuilder.buildSetSuperheatTemp(temperature));
     }
 
     @Override
-    public synchronized void getTimerTasks(int timeout, TimerTaskCallback timerTaskCallback) {
+    public synchronized void getTimerTasks(int page, TimerTaskCallback timerTaskCallback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getTimerTasks");
-        mqttTransport.sendRequest(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+        mqttTransport.sendRequest(timerTaskCallback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 
     @Override
-    public void search(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback resultCallback) {
+    public void search(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback resultCallback) {
         // Unlike the CoAP version, no static timeout is set here.
-        mqttTransport.sendRequest(resultCallback, messageBuilder.buildSearchPacket(network_mode, essid, encrypt_mode, encrypt_password_len, timeout));
+        mqttTransport.sendRequest(resultCallback, messageBuilder.buildSearchPacket(searchMode, packet, timeout, sn, totalTimeout));
     }
 
     @Override
-    public void getPacket(int timeout, String user_token, ResultCallback resultCallback) {
-        mqttTransport.sendRequest(resultCallback, messageBuilder.buildPacketQuery(timeout, user_token));
+    public void transmitRfPacket(int hasResponse, String packet, ResultCallback resultCallback) {
+        mqttTransport.sendRequest(resultCallback, messageBuilder.buildPacketQuery(hasResponse, packet));
     }
 
     @Override
-    public void sendDeviceData(int interval, byte[] wave, int timeout, ProgressListener listener) {
+    public void removeDeviceFromStick(int type, byte[] device, int freq, ProgressListener listener) {
         // A null packet is passed to sendRequest unchecked, unlike the CoAP version, which reports
         // 100.
-        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceData(mContext, interval, wave, timeout));
+        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceData(mContext, type, device, freq));
     }
 
     @Override
-    public void sendDeviceCode(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceCodePacket(mContext, interval, wave, timeout, wave_old));
+    public void addDeviceToStick(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceCodePacket(mContext, type, device, freq, code));
     }
 
     @Override
@@ -124,13 +124,13 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void getDeviceInfo(DeviceInfoCallback deviceInfoCallback) {
+    public synchronized void getSwitchStatus(DeviceInfoCallback deviceInfoCallback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getDeviceInfo");
         mqttTransport.sendRequest(deviceInfoCallback, messageBuilder.buildStatusQuery());
     }
 
     @Override
-    public void getDeviceInfo(DeviceInfoCallback callback, int timeout) {
+    public void getSwitchStatus(DeviceInfoCallback callback, int timeout) {
         Log.e("PlugCommunicateOnMqtt", "mqtt getDeviceInfo");
         // The timeout argument is ignored over MQTT.
         mqttTransport.sendRequest(callback, messageBuilder.buildStatusQuery());
@@ -181,7 +181,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     @Override
     public synchronized void setDeviceName(String name, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt setDeviceName:" + name);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString201(name));
+        mqttTransport.sendRequest(callback, messageBuilder.buildSetDeviceName(name));
     }
 
     @Override
@@ -191,15 +191,15 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void updateDevice(String token, String stream_id, ProgressListener callback) {
+    public synchronized void updateDevice(String url, String version, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt updateDevice");
-        mqttTransport.sendRequest(new UpdateDeviceMqttCallback(this, stream_id, callback), messageBuilder.buildUpgradePacket(token, stream_id));
+        mqttTransport.sendRequest(new UpdateDeviceMqttCallback(this, version, callback), messageBuilder.buildUpgradePacket(url, version));
     }
 
     @Override
-    public void sendIrPacket(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
+    public void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
         // One of the few MQTT methods that checks for a null packet and reports 100.
-        byte[] packet = messageBuilder.buildIrSendPacket(mContext, interval, timestamp, irData, token);
+        byte[] packet = messageBuilder.buildIrSendPacket(mContext, position, sendType, irData, desc);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -208,13 +208,13 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public synchronized void setSleepState(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
-        Log.e("PlugCommunicateOnMqtt", "mqtt setSleepState:" + JSONObject.toJSONString(irData) + ",enable:" + timestamp);
-        mqttTransport.sendRequest(listener, messageBuilder.buildTimersPacket(irData, timestamp, mContext));
+    public synchronized void setSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setSleepState:" + JSONObject.toJSONString(irData) + ",enable:" + enable);
+        mqttTransport.sendRequest(listener, messageBuilder.buildTimersPacket(irData, enable, mContext));
     }
 
     @Override
-    public void setWaveList(List<IrPattern> irData, ProgressListener listener) {
+    public void sendIrWaves(List<IrPattern> irData, ProgressListener listener) {
         byte[] packet = messageBuilder.buildWaveListPacket(mContext, irData);
         if (packet == null) {
             listener.onComplete(100);
@@ -241,14 +241,14 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void getIdSeq(int timeout, ProgressListener callback) {
-        mqttTransport.sendRequest(callback, messageBuilder.buildIdSeqPacket(timeout, mContext));
+    public void setIdSeq(int idSeq, ProgressListener callback) {
+        mqttTransport.sendRequest(callback, messageBuilder.buildIdSeqPacket(idSeq, mContext));
     }
 
     @Override
-    public synchronized void setMainAccount(String xstring, ProgressListener callback) {
-        Log.e("PlugCommunicateOnMqtt", "mqtt setMainAccount:" + xstring);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString1100(xstring));
+    public synchronized void setMainAccount(String account, ProgressListener callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt setMainAccount:" + account);
+        mqttTransport.sendRequest(callback, messageBuilder.buildSetMainAccount(account));
     }
 
     @Override
@@ -260,68 +260,68 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     @Override
     public synchronized void delMainAccount(String account, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt delMainAccount:" + account);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString1101(account));
+        mqttTransport.sendRequest(callback, messageBuilder.buildDelMainAccount(account));
     }
 
     @Override
     public synchronized void delAccount(String account, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt delAccount:" + account);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString1103(account));
+        mqttTransport.sendRequest(callback, messageBuilder.buildDelAccount(account));
     }
 
     @Override
     public synchronized void delTempAccount(String account, ProgressListener callback) {
         Log.e("PlugCommunicateOnMqtt", "mqtt delTempAccount:" + account);
-        mqttTransport.sendRequest(callback, messageBuilder.buildString1104(account));
+        mqttTransport.sendRequest(callback, messageBuilder.buildDelTempAccount(account));
     }
 
     /*
-     * PlugCallback: the same requests under the names WifiPlugApi sends them by.
+     * PlugCommands: the same requests under the names WifiPlugApi sends them by.
      */
 
     @Override
-    public void notifyStatus(int timeout, ProgressListener listener) {
-        getAcState(timeout, listener);
+    public void sendSuperheatTemp(int temperature, ProgressListener listener) {
+        setSuperheatTemp(temperature, listener);
     }
 
     @Override
-    public void notifyInfo(int timeout, ActionListCallback callback) {
-        mqttTransport.sendRequest(callback, messageBuilder.buildPositionQuery(timeout));
+    public void queryConfigs(int position, ActionListCallback callback) {
+        mqttTransport.sendRequest(callback, messageBuilder.buildPositionQuery(position));
     }
 
     @Override
-    public void notifyStreams(int timeout, StreamListCallback callback) {
-        mqttTransport.sendRequest(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), timeout, TaskType.TIMER_TASK));
+    public void queryStreams(int page, StreamListCallback callback) {
+        mqttTransport.sendRequest(callback, messageBuilder.buildTaskStreams(plug.getDevice_type(), plug.getVersion(), page, TaskType.TIMER_TASK));
     }
 
     @Override
-    public void sendNameQuery(int timeout, String user_token, ResultCallback callback) {
-        getPacket(timeout, user_token, callback);
+    public void sendRfPacket(int hasResponse, String packet, ResultCallback callback) {
+        transmitRfPacket(hasResponse, packet, callback);
     }
 
     @Override
-    public void sendNameWithType(String account, PlugType type, ProgressListener listener) {
+    public void grantAccount(String account, PlugType type, ProgressListener listener) {
         addAccount(account, type, listener);
     }
 
     @Override
-    public void sendNamePair(String token, String stream_id, ProgressListener listener) {
-        updateDevice(token, stream_id, listener);
+    public void upgradeFirmware(String url, String version, ProgressListener listener) {
+        updateDevice(url, version, listener);
     }
 
     @Override
-    public void sendNameStatus(String name, ProgressListener listener) {
+    public void sendDeviceName(String name, ProgressListener listener) {
         setDeviceName(name, listener);
     }
 
     @Override
-    public void sendCodeBlock(int interval, byte[] wave, int timeout, ProgressListener listener) {
-        sendDeviceData(interval, wave, timeout, listener);
+    public void deleteStickDevice(int type, byte[] device, int freq, ProgressListener listener) {
+        removeDeviceFromStick(type, device, freq, listener);
     }
 
     @Override
-    public void sendCodePair(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        sendDeviceCode(interval, wave, timeout, wave_old, listener);
+    public void addStickDevice(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        addDeviceToStick(type, device, freq, code, listener);
     }
 
     @Override
@@ -330,13 +330,13 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendModeCommand(DeviceType type, PlugCode code, ProgressListener listener) {
+    public void sendSwitch(DeviceType type, PlugCode code, ProgressListener listener) {
         setSwitch(type, code, listener);
     }
 
     @Override
-    public void sendTimerSettings(int network_mode, String essid, int encrypt_mode, int encrypt_password_len, int timeout, ResultCallback callback) {
-        search(network_mode, essid, encrypt_mode, encrypt_password_len, timeout, callback);
+    public void searchRfDevices(int searchMode, String packet, int timeout, int sn, int totalTimeout, ResultCallback callback) {
+        search(searchMode, packet, timeout, sn, totalTimeout, callback);
     }
 
     @Override
@@ -355,47 +355,47 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCallback {
     }
 
     @Override
-    public void sendWaveList(List<IrPattern> irData, int interval, int timestamp, String token, ProgressListener listener) {
-        sendIrPacket(irData, interval, timestamp, token, listener);
+    public void sendWaveList(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
+        setConfig(irData, position, sendType, desc, listener);
     }
 
     @Override
-    public void sendTimerList(List<IrPattern2> irData, int timestamp, ProgressListener listener) {
-        setSleepState(irData, timestamp, listener);
+    public void sendSleepCurve(List<TimedIrPattern> irData, int enable, ProgressListener listener) {
+        setSleepCurve(irData, enable, listener);
     }
 
     @Override
     public void sendWaveListOnly(List<IrPattern> irData, ProgressListener listener) {
-        setWaveList(irData, listener);
+        sendIrWaves(irData, listener);
     }
 
     @Override
-    public void queryStatus(int timeout, ProgressListener listener) {
-        getIdSeq(timeout, listener);
+    public void sendIdSeq(int idSeq, ProgressListener listener) {
+        setIdSeq(idSeq, listener);
     }
 
     @Override
-    public void queryByName(String account, ProgressListener listener) {
+    public void sendMainAccount(String account, ProgressListener listener) {
         setMainAccount(account, listener);
     }
 
     @Override
-    public void deleteByName(String account, ProgressListener listener) {
+    public void deleteMainAccount(String account, ProgressListener listener) {
         delMainAccount(account, listener);
     }
 
     @Override
-    public void renameByName(String account, ProgressListener listener) {
+    public void deleteAccount(String account, ProgressListener listener) {
         delAccount(account, listener);
     }
 
     @Override
-    public void resetByName(String account, ProgressListener listener) {
+    public void deleteTempAccount(String account, ProgressListener listener) {
         delTempAccount(account, listener);
     }
 
     @Override
-    public void queryDeviceWithId(DeviceCallback callback, int timeout) {
+    public void queryDeviceWithTimeout(DeviceCallback callback, int timeout) {
         queryDevice(callback);
     }
 

@@ -3,7 +3,7 @@ package com.ixtetro.plug.mqtt;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.welraro.callback.ItemChangeCallback;
+import com.welraro.callback.PlugConfiguredCallback;
 import com.ixtetro.plug.bean.PlugDevice;
 import com.ixtetro.plug.util.Language;
 
@@ -16,22 +16,22 @@ class SearchResultListener implements PlugSearchListener {
     boolean success;
     int failCount;
     final PlugLanSearcher owner;
-    private final ItemChangeCallback callback;
+    private final PlugConfiguredCallback callback;
 
-    SearchResultListener(PlugLanSearcher searcher, ItemChangeCallback itemCallback) {
+    SearchResultListener(PlugLanSearcher searcher, PlugConfiguredCallback configuredCallback) {
         owner = searcher;
-        callback = itemCallback;
+        callback = configuredCallback;
         failCount = 0;
         success = false;
     }
 
     @Override
-    public synchronized void onSearchResult(int searchType, int i, PlugDevice plugDevice) {
+    public synchronized void onSearchResult(int searchType, int errorCode, PlugDevice plugDevice) {
         if (!success) {
-            if (i != 0 || plugDevice == null) {
+            if (errorCode != 0 || plugDevice == null) {
                 if (failCount == 1) {
                     Log.e("PlugConfig", "all task failed!");
-                    callback.onItemChanged(100, null);
+                    callback.onPlugConfigured(100, null);
                     PlugLanSearcher.configInProgress = false;
                     return;
                 }
@@ -59,7 +59,7 @@ class SearchResultListener implements PlugSearchListener {
             } else {
                 plugDevice.setName("示例智能遥控插座");
             }
-            callback.onItemChanged(0, plugDevice);
+            callback.onPlugConfigured(0, plugDevice);
         }
     }
 }

@@ -1,20 +1,20 @@
 package com.ixtetro.remote.sync;
 
 import com.elnotra.app.Event;
-import com.ixtetro.callback.CancelCallback;
+import com.ixtetro.callback.SettingsUploadedCallback;
 
 /**
  * Completion handler for the merged settings upload; result code 0 moves on to onConfigsMerged.
  */
-class RemoteEventTracker$3$1$1 implements CancelCallback {
+class RemoteEventTracker$3$1$1 implements SettingsUploadedCallback {
     final RemoteEventTracker$3$1 parent;
 
-    RemoteEventTracker$3$1$1(RemoteEventTracker$3$1 remoteEventTracker_3_1) {
-        this.parent = remoteEventTracker_3_1;
+    RemoteEventTracker$3$1$1(RemoteEventTracker$3$1 parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onCancel(int ret) {
+    public void onSettingsUploaded(int ret) {
         if (ret == 0) {
             this.parent.parent.tracker.onConfigsMerged();
         } else {

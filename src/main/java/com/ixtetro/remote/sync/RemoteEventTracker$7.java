@@ -12,12 +12,12 @@ import java.util.List;
 class RemoteEventTracker$7 implements RemoteListCallback {
     final RemoteEventTracker presenter;
 
-    RemoteEventTracker$7(RemoteEventTracker remoteEventTracker) {
-        this.presenter = remoteEventTracker;
+    RemoteEventTracker$7(RemoteEventTracker presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onRemoteList(int requestCode, List<Room> rooms_all) {
+    public void onRooms(int requestCode, List<Room> rooms_all) {
         TaskExecutor.getInstance().getCachedExecutor().execute(new RemoteEventTracker$7$1(this, requestCode, rooms_all));
     }
 }

@@ -17,10 +17,10 @@ public class QuickOpenReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
 
         // Sets the application flag before the service stops.
-        IControlApplication.uiFlagP = true;
+        IControlApplication.notificationClosed = true;
 
         // Stops the service that keeps the remote notification alive.
         context.stopService(new Intent(context, NotificationRemoteService.class));

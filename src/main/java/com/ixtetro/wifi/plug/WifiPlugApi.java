@@ -11,14 +11,14 @@ import com.welraro.callback.IdSeqCallback;
 import com.welraro.callback.InfraredDurationsCallback;
 import com.welraro.callback.IrCodeListCallback;
 import com.welraro.callback.IrDataCallback;
-import com.welraro.callback.PlugCallback;
+import com.welraro.callback.PlugCommands;
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.ResultCallback;
 import com.welraro.callback.SleepCurveCallback;
 import com.welraro.callback.StreamListCallback;
 import com.welraro.callback.SwitchStatusCallback;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.rfdevice.FamilyDeviceOps;
+import com.elnotra.rfdevice.RfTransport;
 import com.elnotra.rfdevice.RfDataCallback;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfLightCommand;
@@ -31,7 +31,7 @@ import com.ixtetro.net.request.RfCmdCallback;
 import com.ixtetro.net.request.PlugClient;
 import com.ixtetro.plug.bean.IrCodeGroup;
 import com.ixtetro.plug.bean.IrPattern;
-import com.ixtetro.plug.bean.IrPattern2;
+import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.IrProfile;
 import com.ixtetro.plug.bean.IrSignal;
 import com.ixtetro.plug.bean.PlugInfo;
@@ -57,14 +57,14 @@ import java.util.Map;
  * Wraps one plug and routes each request over coap on the same wifi or mqtt otherwise, retrying
  * once over mqtt when coap reports -1.
  */
-public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
+public class WifiPlugApi implements PlugCommands, RfTransport {
 
     String sessionKey;
     WifiPlug plug;
     Context context;
     PlugMqttCommunicator mqttClient;
     private PlugCoapCommunicator coapClient;
-    private PlugCallback currentClient;
+    private PlugCommands currentClient;
     private SequenceGenerator messageIdGenerator;
     /**
      * One instance per plug token; it is read and written only inside the synchronized
@@ -133,9 +133,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         String hex = RfSecurityHelper.buildFrameHex(secBytes, (cmd == 1 ? (byte) 67 : (byte) 65), params);
 
         final int type = freq;
-        // Arguments go in by position as timeout = 1 when freq is 4 and 2 otherwise, coded = the
-        // frame hex, seq_base = 2000, freq = durationSec and duration = power.
-        sendTimerSettings(freq == 4 ? 1 : 2, hex, 2000, durationSec, power, new ResultCallback() {
+        // Arguments go in by position as searchMode = 1 when freq is 4 and 2 otherwise, packet =
+        // the frame hex, timeout = 2000, sn = durationSec and totalTimeout = power.
+        searchRfDevices(freq == 4 ? 1 : 2, hex, 2000, durationSec, power, new ResultCallback() {
             @Override
             public void onResult(List<PlugResponse> resultlst) {
                 try {
@@ -151,7 +151,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                         if (null != device) {
                             device.setFreq(rfFreq);
                             device.setType(type);
-                            device.setOwnerType(1);
+                            device.setOwnerType(RfDevice.OWNER_TYPE_USB_STICK);
                             device.setOwnerId(plug.getToken());
                             device.setOwnerName(plug.getName());
                             // Relies on RfDevice.equals, so a device reported twice in one reply
@@ -263,9 +263,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void notifyInfo(final int plugId, final ActionListCallback callback) {
+    public void queryConfigs(final int position, final ActionListCallback callback) {
         final int messageId = prepareClient();
-        currentClient.notifyInfo(plugId, new ActionListCallback() {
+        currentClient.queryConfigs(position, new ActionListCallback() {
             @Override
             public void onActionList(int errcode, List<IrCodeGroup> actions) {
                 // Fallback pattern repeated by every request below: record the coap failure, take
@@ -278,7 +278,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     // The retry reuses the id of the coap attempt, so both sends carry the same
                     // message id.
                     mqttClient.setMessageId(messageId);
-                    mqttClient.notifyInfo(plugId, callback);
+                    mqttClient.queryConfigs(position, callback);
                 } else {
                     callback.onActionList(errcode, actions);
                 }
@@ -287,16 +287,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void notifyStatus(int plugId, final ProgressListener listener) {
+    public void sendSuperheatTemp(int temperature, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.notifyStatus(plugId, new ProgressListener() {
+        currentClient.sendSuperheatTemp(temperature, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.notifyStatus(plugId, listener);
+                    mqttClient.sendSuperheatTemp(temperature, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -305,16 +305,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void notifyStreams(int plugId, final StreamListCallback callback) {
+    public void queryStreams(int page, final StreamListCallback callback) {
         final int messageId = prepareClient();
-        currentClient.notifyStreams(plugId, new StreamListCallback() {
+        currentClient.queryStreams(page, new StreamListCallback() {
             @Override
             public void onStreams(int errcode, List<PlugTimer> timerList) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.notifyStreams(plugId, callback);
+                    mqttClient.queryStreams(page, callback);
                 } else {
                     callback.onStreams(errcode, timerList);
                 }
@@ -323,9 +323,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendTimerSettings(int timeout, String coded, int seq_base, int freq, int duration, final ResultCallback callback) {
+    public void searchRfDevices(int searchMode, String packet, int timeout, int sn, int totalTimeout, final ResultCallback callback) {
         final int messageId = prepareClient();
-        currentClient.sendTimerSettings(timeout, coded, seq_base, freq, duration, new ResultCallback() {
+        currentClient.searchRfDevices(searchMode, packet, timeout, sn, totalTimeout, new ResultCallback() {
             @Override
             public void onResult(List<PlugResponse> list) {
                 int errcode = 0;
@@ -338,7 +338,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendTimerSettings(timeout, coded, seq_base, freq, duration, callback);
+                    mqttClient.searchRfDevices(searchMode, packet, timeout, sn, totalTimeout, callback);
                 } else {
                     callback.onResult(list);
                 }
@@ -347,12 +347,12 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendNameQuery(final int timeout, String name, final ResultCallback callback) {
+    public void sendRfPacket(final int hasResponse, String packet, final ResultCallback callback) {
         // The command is uploaded before and regardless of the plug request, on its own thread, so
         // it is sent even when the plug never answers.
-        uploadRfCommand(name);
+        uploadRfCommand(packet);
         final int messageId = prepareClient();
-        currentClient.sendNameQuery(timeout, name, new ResultCallback() {
+        currentClient.sendRfPacket(hasResponse, packet, new ResultCallback() {
             @Override
             public void onResult(List<PlugResponse> list) {
                 int errcode = 0;
@@ -364,7 +364,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendNameQuery(timeout, name, callback);
+                    mqttClient.sendRfPacket(hasResponse, packet, callback);
                 } else {
                     callback.onResult(list);
 
@@ -386,16 +386,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendCodeBlock(final int repairMode, final byte[] irBlocks, int name, final ProgressListener listener) {
+    public void deleteStickDevice(final int type, final byte[] device, int freq, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendCodeBlock(repairMode, irBlocks, name, new ProgressListener() {
+        currentClient.deleteStickDevice(type, device, freq, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendCodeBlock(repairMode, irBlocks, name, listener);
+                    mqttClient.deleteStickDevice(type, device, freq, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -404,16 +404,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendCodePair(final int timeout, final byte[] codea, int duration, byte[] codeb, final ProgressListener listener) {
+    public void addStickDevice(final int type, final byte[] device, int freq, byte[] code, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendCodePair(timeout, codea, duration, codeb, new ProgressListener() {
+        currentClient.addStickDevice(type, device, freq, code, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendCodePair(timeout, codea, duration, codeb, listener);
+                    mqttClient.addStickDevice(type, device, freq, code, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -459,9 +459,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void queryDeviceWithId(final DeviceCallback callback, int deviceId) {
+    public void queryDeviceWithTimeout(final DeviceCallback callback, int timeout) {
         final int messageId = prepareClient();
-        currentClient.queryDeviceWithId(new DeviceCallback() {
+        currentClient.queryDeviceWithTimeout(new DeviceCallback() {
             @Override
             public void onDevice(int errcode, PlugInfo plugInfo) {
                 if (shouldFallbackToMqtt(errcode)) {
@@ -473,7 +473,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
                     callback.onDevice(errcode, plugInfo);
                 }
             }
-        }, deviceId);
+        }, timeout);
     }
 
     @Override
@@ -506,14 +506,14 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         final int messageId = prepareClient();
         currentClient.querySleepCurve(new SleepCurveCallback() {
             @Override
-            public void onSleepCurve(int errcode, boolean supported, List<IrPattern2> patternList) {
+            public void onSleepCurve(int errcode, boolean enable, List<TimedIrPattern> patternList) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
                     mqttClient.querySleepCurve(callback);
                 } else {
-                    callback.onSleepCurve(errcode, supported, patternList);
+                    callback.onSleepCurve(errcode, enable, patternList);
                 }
             }
         });
@@ -531,21 +531,21 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         final int messageId = prepareClient();
         currentClient.querySwitchStatus(new SwitchStatusCallback() {
             @Override
-            public void onSwitchStatus(int errcode, boolean swtch1, boolean swtch2, boolean swtch3) {
+            public void onSwitchStatus(int errcode, boolean power, boolean usb, boolean wifi) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
                     mqttClient.querySwitchStatus(callback);
                 } else {
-                    callback.onSwitchStatus(errcode, swtch1, swtch2, swtch3);
+                    callback.onSwitchStatus(errcode, power, usb, wifi);
                 }
             }
         });
     }
 
     @Override
-    public void sendModeCommand(final DeviceType type, final PlugCode code, final ProgressListener listener) {
+    public void sendSwitch(final DeviceType type, final PlugCode code, final ProgressListener listener) {
         final int messageId = prepareClient();
         // A relay is always driven over mqtt, whatever the wifi or ip state, so the fallback below
         // never fires for it.
@@ -564,14 +564,14 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         }
 
         currentClient.setMessageId(messageId);
-        currentClient.sendModeCommand(type, code, new ProgressListener() {
+        currentClient.sendSwitch(type, code, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendModeCommand(type, code, listener);
+                    mqttClient.sendSwitch(type, code, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -616,16 +616,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendNameStatus(final String name, final ProgressListener listener) {
+    public void sendDeviceName(final String name, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendNameStatus(name, new ProgressListener() {
+        currentClient.sendDeviceName(name, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendNameStatus(name, listener);
+                    mqttClient.sendDeviceName(name, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -634,16 +634,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendNameWithType(final String name, final PlugType type, final ProgressListener listener) {
+    public void grantAccount(final String account, final PlugType type, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendNameWithType(name, type, new ProgressListener() {
+        currentClient.grantAccount(account, type, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendNameWithType(name, type, listener);
+                    mqttClient.grantAccount(account, type, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -652,15 +652,15 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendNamePair(final String ssid, final String password, final ProgressListener listener) {
+    public void upgradeFirmware(final String url, final String version, final ProgressListener listener) {
         prepareClient();
-        currentClient.sendNamePair(ssid, password, new ProgressListener() {
+        currentClient.upgradeFirmware(url, version, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
-                    mqttClient.sendNamePair(ssid, password, listener);
+                    mqttClient.upgradeFirmware(url, version, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -669,16 +669,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendWaveList(final List<IrPattern> patterns, final int deviceId, final int noConfirm, final String packet, final ProgressListener listener) {
+    public void sendWaveList(final List<IrPattern> patterns, final int position, final int sendType, final String desc, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendWaveList(patterns, deviceId, noConfirm, packet, new ProgressListener() {
+        currentClient.sendWaveList(patterns, position, sendType, desc, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendWaveList(patterns, deviceId, noConfirm, packet, listener);
+                    mqttClient.sendWaveList(patterns, position, sendType, desc, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -687,16 +687,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void sendTimerList(final List<IrPattern2> patterns, final int deviceId, final ProgressListener listener) {
+    public void sendSleepCurve(final List<TimedIrPattern> patterns, final int enable, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.sendTimerList(patterns, deviceId, new ProgressListener() {
+        currentClient.sendSleepCurve(patterns, enable, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.sendTimerList(patterns, deviceId, listener);
+                    mqttClient.sendSleepCurve(patterns, enable, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -736,16 +736,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void queryStatus(final int seq, final ProgressListener listener) {
+    public void sendIdSeq(final int idSeq, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.queryStatus(seq, new ProgressListener() {
+        currentClient.sendIdSeq(idSeq, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.queryStatus(seq, listener);
+                    mqttClient.sendIdSeq(idSeq, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -754,7 +754,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void queryByName(String name, final ProgressListener listener) {
+    public void sendMainAccount(String account, final ProgressListener listener) {
         final int messageId = prepareClient();
         //这里固定使用coap
         if (coapClient == null) {
@@ -764,14 +764,14 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         // Logs the communicator object itself, not its ip.
         Logger.e("IPlugCommunicate", "plug client is coap,ip:" + coapClient);
 
-        currentClient.queryByName(name, new ProgressListener() {
+        currentClient.sendMainAccount(account, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.queryByName(name, listener);
+                    mqttClient.sendMainAccount(account, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -811,16 +811,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void deleteByName(String name, final ProgressListener listener) {
+    public void deleteMainAccount(String account, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.deleteByName(name, new ProgressListener() {
+        currentClient.deleteMainAccount(account, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.deleteByName(name, listener);
+                    mqttClient.deleteMainAccount(account, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -829,16 +829,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void renameByName(String name, final ProgressListener listener) {
+    public void deleteAccount(String account, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.renameByName(name, new ProgressListener() {
+        currentClient.deleteAccount(account, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.renameByName(name, listener);
+                    mqttClient.deleteAccount(account, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -847,16 +847,16 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     @Override
-    public void resetByName(String name, final ProgressListener listener) {
+    public void deleteTempAccount(String account, final ProgressListener listener) {
         final int messageId = prepareClient();
-        currentClient.resetByName(name, new ProgressListener() {
+        currentClient.deleteTempAccount(account, new ProgressListener() {
             @Override
             public void onErrorCode(int errcode) {
                 if (shouldFallbackToMqtt(errcode)) {
                     markCoapFailed(plug);
                     mqttClient = PlugMqttCommunicator.getInstance(sessionKey, plug, context);
                     mqttClient.setMessageId(messageId);
-                    mqttClient.resetByName(name, listener);
+                    mqttClient.deleteTempAccount(account, listener);
                 } else {
                     listener.onErrorCode(errcode);
                 }
@@ -912,7 +912,7 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
             // Other device types return silently, with no toast and no request.
             return;
         } else {
-            sendNameQuery(0, RfSecurityHelper.toHex(packet), new ResultCallback() {
+            sendRfPacket(0, RfSecurityHelper.toHex(packet), new ResultCallback() {
                 @Override
                 public void onResult(List<PlugResponse> resultlst) {
                     if (resultlst != null && resultlst.size() != 0) {
@@ -938,9 +938,9 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         if (plug.getDevice_type() != 2) {
             callback.onData(1, null);
         } else {
-            // Learning uses timeout 1 and plain sending uses 0, and both go through sendNameQuery,
+            // Learning uses hasResponse 1 and plain sending uses 0, and both go through sendRfPacket,
             // so the packet is uploaded and a success can mark the plug online.
-            sendNameQuery(1, RfSecurityHelper.toHex(packet), new ResultCallback() {
+            sendRfPacket(1, RfSecurityHelper.toHex(packet), new ResultCallback() {
                 @Override
                 public void onResult(List<PlugResponse> resultlst) {
                     try {
@@ -973,10 +973,6 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
         return getInstance(sessionKey, plug, context);
     }
 
-    public static WifiPlugApi queryState(String sessionKey, WifiPlug plug, Context context) {
-        return getInstance(sessionKey, plug, context);
-    }
-
     public void useToken(String sessionKey) {
         updateSessionKey(sessionKey);
     }
@@ -1002,39 +998,39 @@ public class WifiPlugApi implements PlugCallback, FamilyDeviceOps {
     }
 
     public void setOutlet(DeviceType type, PlugCode code, ProgressListener listener) {
-        sendModeCommand(type, code, listener);
+        sendSwitch(type, code, listener);
     }
 
-    public void sendCommand(int interval, byte[] wave, int timeout, byte[] wave_old, ProgressListener listener) {
-        sendCodePair(interval, wave, timeout, wave_old, listener);
+    public void sendCommand(int type, byte[] device, int freq, byte[] code, ProgressListener listener) {
+        addStickDevice(type, device, freq, code, listener);
     }
 
-    public void sendDelete(int interval, byte[] wave, int timeout, ProgressListener listener) {
-        sendCodeBlock(interval, wave, timeout, listener);
+    public void sendDelete(int type, byte[] device, int freq, ProgressListener listener) {
+        deleteStickDevice(type, device, freq, listener);
     }
 
     public void setName(String name, ProgressListener listener) {
-        sendNameStatus(name, listener);
+        sendDeviceName(name, listener);
     }
 
     public void rename(String name, ProgressListener listener) {
-        sendNameStatus(name, listener);
+        sendDeviceName(name, listener);
     }
 
     public void grant(String account, PlugType type, ProgressListener listener) {
-        sendNameWithType(account, type, listener);
+        grantAccount(account, type, listener);
     }
 
     public void upgrade(String url, String version, ProgressListener listener) {
-        sendNamePair(url, version, listener);
+        upgradeFirmware(url, version, listener);
     }
 
     public void downloadFirmware(String url, String version, ProgressListener listener) {
-        sendNamePair(url, version, listener);
+        upgradeFirmware(url, version, listener);
     }
 
     public void updateFirmware(String url, String version, ProgressListener listener) {
-        sendNamePair(url, version, listener);
+        upgradeFirmware(url, version, listener);
     }
 
     public void syncSignals(IrCodeListCallback callback) {

@@ -1,9 +1,0 @@
-package app.stats;
-
-/**
- * Collects the statistics of the requests into one report.
- */
-public class HttpRequester {
-
-    public StatsReport report = new StatsReport();
-}

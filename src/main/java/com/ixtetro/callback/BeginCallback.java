@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Reports only a result code.
- */
-public interface BeginCallback {
-    void onBegin(int resultCode);
-}

@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Passes an int reason only.
- */
-public interface CancelCallback {
-    void onCancel(int reason);
-}

@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Passes only an end reason.
- */
-public interface EndCallback {
-    void onEnd(int endReason);
-}

@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Passes only a count.
- */
-public interface LoadedCallback {
-    void onLoaded(int count);
-}

@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Passes only a notify type.
- */
-public interface NotifyCallback {
-    void onNotify(int notifyType);
-}

@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Passes an int reason only.
- */
-public interface PauseCallback {
-    void onPause(int reason);
-}

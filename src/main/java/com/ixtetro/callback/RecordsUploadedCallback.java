@@ -1,0 +1,8 @@
+package com.ixtetro.callback;
+
+/**
+ * Takes the result code of a watch records upload.
+ */
+public interface RecordsUploadedCallback {
+    void onRecordsUploaded(int resultCode);
+}

@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Passes the retry count as an int.
- */
-public interface RetryCallback {
-    void onRetry(int retryCount);
-}

@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Passes an int start code only.
- */
-public interface StartCallback {
-    void onStart(int startCode);
-}

@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Despite the name, it carries only an int called data.
- */
-public interface SuccessCallback {
-    void onSuccess(int data);
-}

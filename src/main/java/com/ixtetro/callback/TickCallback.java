@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * The parameter is named intervalMs.
- */
-public interface TickCallback {
-    void onTick(int intervalMs);
-}

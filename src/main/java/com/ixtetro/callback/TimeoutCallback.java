@@ -1,8 +1,0 @@
-package com.ixtetro.callback;
-
-/**
- * Passes only a timeout type code.
- */
-public interface TimeoutCallback {
-    void onTimeout(int timeoutType);
-}

@@ -1,7 +1,0 @@
-package com.ixtetro.net.request;
-
-/**
- * Marks the plug server client (PlugClient).
- */
-public interface ECGroupService {
-}

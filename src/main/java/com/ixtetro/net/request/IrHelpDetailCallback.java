@@ -1,9 +1,0 @@
-package com.ixtetro.net.request;
-
-import com.ixtetro.member.WeightRecord;
-
-import java.util.List;
-
-public interface IrHelpDetailCallback {
-    void onDetails(int errcode, List<WeightRecord> records);
-}

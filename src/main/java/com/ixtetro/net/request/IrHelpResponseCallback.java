@@ -1,9 +1,0 @@
-package com.ixtetro.net.request;
-
-import com.ixtetro.member.FamilyMemberWeight;
-
-import java.util.List;
-
-public interface IrHelpResponseCallback {
-    void onResponses(int errcode, List<FamilyMemberWeight> responses);
-}
