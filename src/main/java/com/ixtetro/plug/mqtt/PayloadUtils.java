@@ -223,7 +223,7 @@ public class PayloadUtils {
      * frequency. Patterns already encrypted are sent as they are. The flag 2 is Base64.NO_WRAP, so
      * each wave is one line with no breaks.
      */
-    public byte[] buildIrSendPacket(Context context, int position, int send_type, List<IrPattern> patterns, String desc) {
+    public byte[] buildSetConfig(Context context, int position, int send_type, List<IrPattern> patterns, String desc) {
         JSONObject jsonObject = new JSONObject();
         // A null or empty pattern list leaves out the "wave" key but still sends position,
         // send_type and desc.
@@ -262,7 +262,7 @@ public class PayloadUtils {
      * The device bytes are put in as a raw byte[], so fastjson decides how to serialise them. A
      * null device throws on device.length.
      */
-    public byte[] buildDeviceData(Context context, final int index_id, byte[] device, final int freq)
+    public byte[] buildRemoveDevice(Context context, final int index_id, byte[] device, final int freq)
     {
         JSONArray array = new JSONArray();
         JSONObject object = new JSONObject();
@@ -614,7 +614,7 @@ public class PayloadUtils {
     /**
      * hasResponse 1 is sent as hasResp 2000. Any other value is sent as 0.
      */
-    public byte[] buildPacketQuery(int hasResponse, String pckt) {
+    public byte[] buildSendRfPacket(int hasResponse, String pckt) {
         JSONArray array = new JSONArray();
         JSONObject obj = new JSONObject();
         obj.put("hasResp", hasResponse == 1 ? 2000 : 0);

@@ -109,7 +109,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
     @Override
     public void transmitRfPacket(int hasResponse, String packet, ResultCallback resultCallback) {
         // Uses a fixed 800 timeout.
-        coapTransport.sendWithTimeout(resultCallback, messageBuilder.buildPacketQuery(hasResponse, packet), 800);
+        coapTransport.sendWithTimeout(resultCallback, messageBuilder.buildSendRfPacket(hasResponse, packet), 800);
     }
 
     /**
@@ -117,7 +117,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
      */
     @Override
     public void removeDeviceFromStick(int type, byte[] device, int freq, ProgressListener listener) {
-        byte[] packet = messageBuilder.buildDeviceData(mContext, type, device, freq);
+        byte[] packet = messageBuilder.buildRemoveDevice(mContext, type, device, freq);
         if (packet == null) {
             listener.onComplete(100);
         } else {
@@ -230,7 +230,7 @@ public class PlugCoapCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
-        byte[] packet = messageBuilder.buildIrSendPacket(mContext, position, sendType, irData, desc);
+        byte[] packet = messageBuilder.buildSetConfig(mContext, position, sendType, irData, desc);
         if (packet == null) {
             listener.onComplete(100);
         } else {

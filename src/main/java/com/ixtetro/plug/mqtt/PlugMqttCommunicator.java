@@ -102,14 +102,14 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
 
     @Override
     public void transmitRfPacket(int hasResponse, String packet, ResultCallback resultCallback) {
-        mqttTransport.sendRequest(resultCallback, messageBuilder.buildPacketQuery(hasResponse, packet));
+        mqttTransport.sendRequest(resultCallback, messageBuilder.buildSendRfPacket(hasResponse, packet));
     }
 
     @Override
     public void removeDeviceFromStick(int type, byte[] device, int freq, ProgressListener listener) {
         // A null packet is passed to sendRequest unchecked, unlike the CoAP version, which reports
         // 100.
-        mqttTransport.sendRequest(listener, messageBuilder.buildDeviceData(mContext, type, device, freq));
+        mqttTransport.sendRequest(listener, messageBuilder.buildRemoveDevice(mContext, type, device, freq));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class PlugMqttCommunicator implements PlugCommunicator, PlugCommands {
     @Override
     public void setConfig(List<IrPattern> irData, int position, int sendType, String desc, ProgressListener listener) {
         // One of the few MQTT methods that checks for a null packet and reports 100.
-        byte[] packet = messageBuilder.buildIrSendPacket(mContext, position, sendType, irData, desc);
+        byte[] packet = messageBuilder.buildSetConfig(mContext, position, sendType, irData, desc);
         if (packet == null) {
             listener.onComplete(100);
         } else {
