@@ -303,10 +303,10 @@ public class OrderInfoActivity extends BaseActivity {
 
             new MallClient(getApplicationContext()).getUmoney(VariableManager.getInstance().getCurrentUser().getId(), new RecordCallback() {
                 @Override
-                public void onRecord(int resultCode, double price, Date date, long user_id, int g) {
+                public void onRecord(int resultCode, double umoney, Date deadline, long countdown, int score) {
                     if (resultCode == 0) {
-                        gold = g;
-                        accrued = price;
+                        gold = score;
+                        accrued = umoney;
                     } else {
                         gold = 0;
                         accrued = 0;
