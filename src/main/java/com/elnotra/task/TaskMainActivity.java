@@ -869,8 +869,7 @@ public class TaskMainActivity extends IControlBaseActivity {
                     if (errCode != 0) {
                         showNetError();
                     } else {
-                        int firstGold = gold;
-                        VariableManager.getInstance().setFirstGold(firstGold);
+                        VariableManager.getInstance().setFirstGold(gold);
 
                         updateUserGold(gold, average);
 
@@ -947,8 +946,7 @@ public class TaskMainActivity extends IControlBaseActivity {
                         if (errCode != 0) {
                             showNetError();
                         } else {
-                            int firstGold = gold;
-                            VariableManager.getInstance().setFirstGold(firstGold);
+                            VariableManager.getInstance().setFirstGold(gold);
                             updateUserGold(gold, average);
 
 //  标记第一个任务完成
