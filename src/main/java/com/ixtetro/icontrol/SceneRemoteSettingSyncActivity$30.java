@@ -215,7 +215,7 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         else if (message.what == 9) {
             // The download result is shown once every download part has reported back
             this.activity.remoteDownloadRunning = true;
-            if (this.activity.remoteItemsPending && this.activity.wifiPlugsPendingFlag && this.activity.familyPending) {
+            if (this.activity.remoteItemsLoaded && this.activity.wifiPlugsLoaded && this.activity.familyLoaded) {
                 this.activity.updateViewState(true);
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
@@ -298,11 +298,11 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             }
         }
         else if (message.what == 17) {
-            this.activity.remoteItemsPending = true;
+            this.activity.remoteItemsLoaded = true;
             if (this.activity.sceneSettingAdapter != null) {
                 this.activity.sceneSettingAdapter.notifyDataSetChanged();
             }
-            if (this.activity.remoteDownloadRunning && this.activity.wifiPlugsPendingFlag && this.activity.familyPending) {
+            if (this.activity.remoteDownloadRunning && this.activity.wifiPlugsLoaded && this.activity.familyLoaded) {
                 this.activity.updateViewState(true);
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
@@ -316,11 +316,11 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         else if (message.what == 18) {
             // A failed TV download still sets its flag, otherwise the other parts could never
             // finish the sync.
-            this.activity.remoteItemsPending = true;
+            this.activity.remoteItemsLoaded = true;
             this.activity.downloadLog.append(String.format(this.activity.getString(R.string.download_congifgs_error), this.activity.getString(R.string.sync_configuration_tv_settings)));
             // Failure paths end the sync as failed and close the loading dialog but do not show
             // the download result dialog.
-            if (this.activity.remoteDownloadRunning && this.activity.wifiPlugsPendingFlag && this.activity.familyPending) {
+            if (this.activity.remoteDownloadRunning && this.activity.wifiPlugsLoaded && this.activity.familyLoaded) {
                 this.activity.updateViewState(false);
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
@@ -330,14 +330,14 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
         else if (message.what == 20) {
             // Socket and socket-extra lists share one download result, so both adapters are
             // refreshed.
-            this.activity.wifiPlugsPendingFlag = true;
+            this.activity.wifiPlugsLoaded = true;
             if (this.activity.socketAdapter != null) {
                 this.activity.socketAdapter.notifyDataSetChanged();
             }
             if (this.activity.mbSocketAdapter != null) {
                 this.activity.mbSocketAdapter.notifyDataSetChanged();
             }
-            if (this.activity.remoteDownloadRunning && this.activity.remoteItemsPending && this.activity.familyPending) {
+            if (this.activity.remoteDownloadRunning && this.activity.remoteItemsLoaded && this.activity.familyLoaded) {
                 this.activity.updateViewState(true);
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
@@ -349,8 +349,8 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             }
         }
         else if (message.what == 21) {
-            this.activity.wifiPlugsPendingFlag = true;
-            if (this.activity.remoteDownloadRunning && this.activity.remoteItemsPending && this.activity.familyPending) {
+            this.activity.wifiPlugsLoaded = true;
+            if (this.activity.remoteDownloadRunning && this.activity.remoteItemsLoaded && this.activity.familyLoaded) {
                 this.activity.updateViewState(false);
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
@@ -375,11 +375,11 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             }
         }
         else if (message.what == 24) {
-            this.activity.familyPending = true;
+            this.activity.familyLoaded = true;
             if (this.activity.edaAdapter != null) {
                 this.activity.edaAdapter.notifyDataSetChanged();
             }
-            if (this.activity.remoteDownloadRunning && this.activity.remoteItemsPending && this.activity.wifiPlugsPendingFlag) {
+            if (this.activity.remoteDownloadRunning && this.activity.remoteItemsLoaded && this.activity.wifiPlugsLoaded) {
                 this.activity.updateViewState(true);
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();
@@ -391,8 +391,8 @@ class SceneRemoteSettingSyncActivity$30 extends Handler {
             }
         }
         else if (message.what == 25) {
-            this.activity.familyPending = true;
-            if (this.activity.remoteDownloadRunning && this.activity.remoteItemsPending && this.activity.wifiPlugsPendingFlag) {
+            this.activity.familyLoaded = true;
+            if (this.activity.remoteDownloadRunning && this.activity.remoteItemsLoaded && this.activity.wifiPlugsLoaded) {
                 this.activity.updateViewState(false);
                 if (this.activity.popupView != null && this.activity.popupView.isShowing()) {
                     this.activity.popupView.dismiss();

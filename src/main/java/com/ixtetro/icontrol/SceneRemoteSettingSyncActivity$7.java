@@ -41,7 +41,7 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
             activity.remoteDownloadRunning = true;
             activity.remoteUploadDone = true;
             activity.plugUploadDone = true;
-            activity.remotesPending = false;
+            activity.cloudSettingsLoaded = false;
 
             UserDataUploader userDataUploader = new UserDataUploader(activity);
 

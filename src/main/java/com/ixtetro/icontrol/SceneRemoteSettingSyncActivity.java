@@ -177,12 +177,12 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     /**
      * Each flag is false while its load or upload runs and true once it has finished.
      */
-    boolean remoteItemsPending = true;
-    boolean remotesPending = true;
+    boolean remoteItemsLoaded = true;
+    boolean cloudSettingsLoaded = true;
     boolean remoteDownloadRunning = true;
-    boolean wifiPlugsPendingFlag = true;
+    boolean wifiPlugsLoaded = true;
     boolean plugUploadDone = true;
-    boolean familyPending = true;
+    boolean familyLoaded = true;
 
     @ViewById(R.id.linearlayout_back)
     LinearLayout backLayout;
@@ -513,10 +513,10 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      * @param reload 是否重新下载
      */
     final void syncFamilyGroups(boolean reload) {
-        // familyPending is false while this runs and true once it is done. A reload with groups
+        // familyLoaded is false while this runs and true once it is done. A reload with groups
         // rewrites the local family data from familyGroups and returns here. Every other path
         // (first call, plain load, reload on an empty list) ends in the worker thread below.
-        familyPending = false;
+        familyLoaded = false;
         if (familyGroups == null) {
             familyGroups = new ArrayList<>();
         } else {
@@ -633,7 +633,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                     }
                     return;
                 } else {
-                    familyPending = true;
+                    familyLoaded = true;
                 }
             } else {
                 familyGroups.clear();
@@ -645,7 +645,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
 
             @Override
             public void run() {
-                familyPending = true;
+                familyLoaded = true;
                 if (mHandler != null) {
                     Message message = mHandler.obtainMessage(24);
                     mHandler.sendMessage(message);
@@ -655,11 +655,11 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
     }
 
     final void syncRemoteItems(final boolean reload) {
-        // remoteItemsPending is false while loading and true once the cloud answers. A reload with
+        // remoteItemsLoaded is false while loading and true once the cloud answers. A reload with
         // items refreshes the remotes of the current list, writes the list to the database, posts
         // event 30002 and returns without a cloud request. A plain load clears the list first,
         // then asks the cloud for the current user's configs.
-        remoteItemsPending = false;
+        remoteItemsLoaded = false;
         if (remoteItems == null) {
             remoteItems = new ArrayList<ChannelSetting>();
         } else {
@@ -735,7 +735,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                         dataManager.resetRoomConfigs(remoteItems);
                     }
                 }
-                remoteItemsPending = true;
+                remoteItemsLoaded = true;
                 if (mHandler != null) {
                     Message msg = new Message();
                     msg.what = 2;//从云端获取完毕
@@ -751,11 +751,11 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
      * @param reload 是重新载入，还是增量载入
      */
     final void uploadWifiPlugs(boolean reload) {
-        // wifiPlugsPendingFlag is false while loading and true when the plug callback runs. A
+        // wifiPlugsLoaded is false while loading and true when the plug callback runs. A
         // reload with plugs rebuilds WifiPlugManager from wifiPlugs and refreshes their remotes
         // without a cloud request. A reload on an empty list saves an empty plug list and then
         // loads from the cloud.
-        wifiPlugsPendingFlag = false;
+        wifiPlugsLoaded = false;
         if (wifiPlugs == null) {
             wifiPlugs = new ArrayList<WifiPlugUploadInfo>();
             wifiPlugsPending = new ArrayList<WifiPlugUploadInfo>();
@@ -827,7 +827,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
         }
         PlugClient plugClient = new PlugClient(IControlApplication.getAppContext());
         User user = VariableManager.getInstance().getCurrentUser();
-        // Without a signed-in user token no request is made. wifiPlugsPendingFlag then stays false
+        // Without a signed-in user token no request is made. wifiPlugsLoaded then stays false
         // and code 15 is never sent.
         if (user != null && user.getToken() != null) {
             plugClient.loadAuthedPlugs(-1, VariableManager.getInstance().getCurrentUser().getToken(),
@@ -850,7 +850,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity impleme
                             }
                             // cloudPlugs refers to the same list object as wifiPlugs.
                             cloudPlugs = wifiPlugs;
-                            wifiPlugsPendingFlag = true;
+                            wifiPlugsLoaded = true;
                             if (mHandler != null) {
                                 Message msg = new Message();
                                 msg.what = 15;

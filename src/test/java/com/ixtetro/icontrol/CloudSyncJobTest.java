@@ -61,7 +61,7 @@ public class CloudSyncJobTest {
 
         SceneRemoteSettingSyncActivity_ again = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
         again.findViewById(R.id.txt_cloud).performClick();
-        TvGuideJobTest.until(() -> again.cloudScenes != null && again.remoteItemsPending);
+        TvGuideJobTest.until(() -> again.cloudScenes != null && again.remoteItemsLoaded);
         again.findViewById(R.id.imgbtn_right).performClick();
         TvGuideJobTest.until(() -> back().size() == 2);
         assertEquals(uploaded, back());
