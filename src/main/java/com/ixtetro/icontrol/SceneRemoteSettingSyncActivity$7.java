@@ -36,8 +36,8 @@ class SceneRemoteSettingSyncActivity$7 implements Runnable {
             activity.mHandler.sendMessage(msg);
         } else// 网络有效才发送下载请求
         {
-            // Upload and download flags are cleared and cloudSettingsLoaded is reset before the
-            // request, so a stale result is never taken as current.
+            // Upload and download flags are set true and cloudSettingsLoaded is set false before
+            // the request, so a stale result is never taken as current.
             activity.remoteDownloadRunning = true;
             activity.remoteUploadDone = true;
             activity.plugUploadDone = true;
