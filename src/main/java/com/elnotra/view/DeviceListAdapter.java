@@ -733,7 +733,7 @@ public class DeviceListAdapter extends BaseAdapter
 
 
         // This overrides the sensor row state set above: it is enabled only when the group is 1
-        // and the state is 1. setAlpha exists from API 11, hence the SDK_INT > 10 guard.
+        // and the state is 1. setAlpha exists from API 11, hence the SDK_INT guard.
         if (wifiPlugs.get(position).getGroup() == 1 && wifiPlugs.get(position).getState() == 1) {
             views.sensorRow.setEnabled(true);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -64,7 +65,7 @@ public final class AutoMatchRemoteActivity_
         {
             // Before SDK 5 the back key is not turned into onBackPressed, so it is done here on
             // the first press only (repeat count 0).
-            if (SdkVersionHelper.getSdkInt() < 5) {
+            if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event.getRepeatCount() == 0) {
                         onBackPressed();

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class ExactMatchFailedActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Only below SDK 5 is a first, non-repeated back press routed to onBackPressed here. The event
     // still goes to super in every case.
-    if ((SdkVersionHelper.getSdkInt() < 5)) {
+    if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)) {
       int keyCode_1 = keyCode;
       KeyEvent event_1 = event;
       switch (keyCode_1) {

@@ -49,7 +49,7 @@ public class ParcelableResponse extends Connection.Stub implements NetworkCallBa
     private RemoteException createRemoteException(String message) {
         // The message constructor is used only on SDK 15 and up; older levels get a
         // RemoteException with no text.
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             return new RemoteException(message);
         } else {
             return new RemoteException();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -64,7 +65,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 
         if (ScreenUtil.getInstance(IControlApplication.getAppContext()).isLargeScreen() && ScreenUtil.isLandscape()) {
             dialSize = baseSize - 10;
-            if (DeviceUtil.getSdkInt() > 16)
+            if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN)
                 params.setMarginStart((SpanConfig.SPAN_SMALL + SpanConfig.SPAN_LARGE * 3 - 2) * unitScale);
             else
                 params.leftMargin = (SpanConfig.SPAN_SMALL + SpanConfig.SPAN_LARGE * 3 - 2) * unitScale;
@@ -74,7 +75,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 
         } else {
             dialSize = baseSize - 5;
-            if (DeviceUtil.getSdkInt() > 16)
+            if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN)
                 params.setMarginStart((int) (2.5 * unitScale));
             else
                 params.leftMargin = (int) (2.5 * unitScale);
@@ -293,7 +294,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
         tensParams.width = ballPixelSize * 30 / 216;
         tensParams.height = ballPixelSize * 30 / 216;
         // setMarginStart exists only from API 17; older versions get the plain left margin.
-        if (DeviceUtil.getSdkInt() > 16)
+        if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN)
             tensParams.setMarginStart(ballPixelSize * 5 / 216);
         else
             tensParams.leftMargin = ballPixelSize * 5 / 216;
@@ -302,7 +303,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
         RelativeLayout.LayoutParams unitsParams = (RelativeLayout.LayoutParams) unitsImage.getLayoutParams();
         unitsParams.width = ballPixelSize * 30 / 216;
         unitsParams.height = ballPixelSize * 30 / 216;
-        if (DeviceUtil.getSdkInt() > 16)
+        if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN)
             unitsParams.setMarginStart(-ballPixelSize * 10 / 216);
         else
             unitsParams.leftMargin = -ballPixelSize * 10 / 216;
@@ -311,7 +312,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
         RelativeLayout.LayoutParams degreeParams = (RelativeLayout.LayoutParams) degreeImage.getLayoutParams();
         degreeParams.width = ballPixelSize * 20 / 216;
         degreeParams.height = ballPixelSize * 20 / 216;
-        if (DeviceUtil.getSdkInt() > 16)
+        if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN)
             degreeParams.setMarginStart(-ballPixelSize * 5 / 216);
         else
             degreeParams.leftMargin = -ballPixelSize * 5 / 216;

@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
             size = baseSize - 10;
             // setMarginStart needs API 17. Older versions fall back to leftMargin with the same
             // value.
-            if (DeviceUtil.getSdkInt() > 16) {
+            if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
                 layoutParams.setMarginStart((SpanConfig.SPAN_SMALL + SpanConfig.SPAN_LARGE * 3 - 2) * scale);
             } else {
                 layoutParams.leftMargin = (SpanConfig.SPAN_SMALL + SpanConfig.SPAN_LARGE * 3 - 2) * scale;
@@ -66,7 +67,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
             layoutParams.height = size * scale;
         } else {
             size = baseSize - 5;
-            if (DeviceUtil.getSdkInt() > 16) {
+            if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
                 layoutParams.setMarginStart((int) (2.5 * scale));
             } else {
                 layoutParams.leftMargin = (int) (2.5 * scale);
@@ -199,7 +200,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
         imgDu = (ImageView) relativeLayout.findViewById(R.id.img_du);
         // setBackground exists from API 16, one level earlier than setMarginStart, so this check
         // uses >= while the margin checks use >.
-        if (DeviceUtil.getSdkInt() >= 16) {
+        if (DeviceUtil.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
             imgDu.setBackground(mContext.getResources().getDrawable(R.drawable.ac_du_info));
         } else {
             imgDu.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.ac_du_info));
@@ -223,7 +224,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
         RelativeLayout.LayoutParams layoutParamsDash = (RelativeLayout.LayoutParams) textDashBoardInfo.getLayoutParams();
         // For a 216 px dial, this gives a top margin of 16 and a start margin of 127.
         layoutParamsDash.topMargin = size * scale / 13;
-        if (DeviceUtil.getSdkInt() > 16) {
+        if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
             layoutParamsDash.setMarginStart((int) ((size * scale) / 1.7));
         } else {
             layoutParamsDash.leftMargin = (int) ((size * scale) / 1.7);
@@ -234,7 +235,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
 
         RelativeLayout.LayoutParams layoutParamsAirState = (RelativeLayout.LayoutParams) textAirStatus.getLayoutParams();
         layoutParamsAirState.topMargin = (int) ((size * scale) / 3.6);
-        if (DeviceUtil.getSdkInt() > 16) {
+        if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
             layoutParamsAirState.setMarginStart((int) ((size * scale) / 3.1));
         } else {
             layoutParamsAirState.leftMargin = (int) ((size * scale) / 3.1);
@@ -255,7 +256,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
         RelativeLayout.LayoutParams numberTensParams = (RelativeLayout.LayoutParams) numTens.getLayoutParams();
         numberTensParams.width = size * scale * 30 / 216;
         numberTensParams.height = size * scale * 30 / 216;
-        if (DeviceUtil.getSdkInt() > 16) {
+        if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
             numberTensParams.setMarginStart(size * scale * 5 / 216);
         } else {
             numberTensParams.leftMargin = size * scale * 5 / 216;
@@ -264,7 +265,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
         RelativeLayout.LayoutParams numberOnesParams = (RelativeLayout.LayoutParams) numOnes.getLayoutParams();
         numberOnesParams.width = size * scale * 30 / 216;
         numberOnesParams.height = size * scale * 30 / 216;
-        if (DeviceUtil.getSdkInt() > 16) {
+        if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
             // The negative start margin pulls the ones digit back toward the tens digit. The
             // degree sign below is pulled in the same way.
             numberOnesParams.setMarginStart(-size * scale * 10 / 216);
@@ -275,7 +276,7 @@ public class DashBoardInfo extends RelativeLayout implements KeySelectListener {
         RelativeLayout.LayoutParams duParams = (RelativeLayout.LayoutParams) imgDu.getLayoutParams();
         duParams.width = size * scale * 20 / 216;
         duParams.height = size * scale * 20 / 216;
-        if (DeviceUtil.getSdkInt() > 16) {
+        if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
             duParams.setMarginStart(-size * scale * 5 / 216);
         } else {
             duParams.leftMargin = -size * scale * 5 / 216;

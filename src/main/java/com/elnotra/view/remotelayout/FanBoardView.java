@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,7 +62,7 @@ public class FanBoardView extends RelativeLayout {
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
             size = baseSize - 5;
-            if (DeviceUtil.getSdkInt() > 16) {
+            if (DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
                 layoutParams.setMarginStart((int) (2.5 * scale));
             } else {
                 layoutParams.leftMargin = (int) (2.5 * scale);

@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
@@ -384,7 +385,7 @@ public class FanRemoteLayout extends RemoteLayout implements LayoutCallback {
                         int marginEnd = ScreenUtil.screenWidth - marginStart - unitSize*4*2;
                         // Start and end margins need API 17; older releases fall back to left and
                         // right margins.
-                        if(DeviceUtil.getSdkInt() > 16) {
+                        if(DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
                             layoutParams.setMarginStart(marginStart);
                             layoutParams.setMarginEnd(marginEnd);
                         }else {

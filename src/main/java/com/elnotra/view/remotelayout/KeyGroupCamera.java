@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
         layoutParams.width = cellWidth * 10 *vertex.getSize() /4;
         layoutParams.height = cellWidth * 20 *vertex.getSize() /4;
         layoutParams.topMargin = cellWidth * vertex.getRow();
-        if(DeviceUtil.getSdkInt() > 16) {
+        if(DeviceUtil.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
             layoutParams.setMarginStart(cellWidth * vertex.getColumn());
         }else {
             layoutParams.leftMargin = cellWidth * vertex.getColumn();
@@ -98,7 +99,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
         addView(cameraKeyView);
 
         // View alpha needs API 11; earlier devices show the disabled state without dimming.
-        if(DeviceUtil.getSdkInt() > 10) {
+        if(DeviceUtil.getSdkInt() > Build.VERSION_CODES.GINGERBREAD_MR1) {
             cameraKeyView.setAlpha(0.5f);
             cameraImage.setAlpha(0.5f);
         }
@@ -140,12 +141,12 @@ public class KeyGroupCamera extends BaseKeyGroup {
             // Only a key with at least one infrared code lights the group up; otherwise it is
             // attached but stays dimmed and disabled.
             if (keyMetaInfo.getInfrareds() != null && keyMetaInfo.getInfrareds().size() > 0) {
-                if(DeviceUtil.getSdkInt() > 10) {
+                if(DeviceUtil.getSdkInt() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     cameraKeyView.setAlpha(1.0f);
                 }
                 cameraKeyView.setEnabled(true);
                 if(!cameraImage.isEnabled()) {
-                    if(DeviceUtil.getSdkInt() > 10) {
+                    if(DeviceUtil.getSdkInt() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         cameraImage.setAlpha(1.0f);
                     }
                     cameraImage.setEnabled(true);

@@ -1,6 +1,7 @@
 package com.ixtetro.freegoods.view;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -129,7 +130,7 @@ public class FreeGoodsDetailActivity extends BaseFragmentActivity implements Pro
     public boolean isDestroyed() {
         // Above API 16 the framework's own flag is used; below it falls back to the local
         // destroyed field.
-        if (SystemInfo.getSdkInt() > 16) {
+        if (SystemInfo.getSdkInt() > Build.VERSION_CODES.JELLY_BEAN) {
             return super.isDestroyed();
         } else {
             return destroyed;

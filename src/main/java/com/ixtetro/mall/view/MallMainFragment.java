@@ -102,7 +102,7 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
         // 单列方式显示
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) /*Build.VERSION_CODES.LOLLIPOP*/ {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
