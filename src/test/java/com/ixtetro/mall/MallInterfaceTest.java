@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.elnotra.pay.PayManager;
@@ -78,5 +79,13 @@ public class MallInterfaceTest {
         ShadowActivity.IntentForResult chooser = shadowOf(shop).getNextStartedActivityForResult();
         shadowOf(shop).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files/1")));
         assertEquals(Uri.parse("content://files/1"), picked[0][0]);
+    }
+
+    @Test
+    public void theShopPageLoadsOverHttpsWithNoInsecureScripts() {
+        // started, not yet resumed: the resume's script call comes after the page's address
+        WebView page = Robolectric.buildActivity(MallShopMainActivity.class).create().start().get().findViewById(R.id.webView);
+        assertEquals("https://h5.shop.example/h5/mall/index.html", page.getOriginalUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
     }
 }

@@ -62,7 +62,7 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
     Unbinder unbinder;
 
     View rootView;
-    String url = "http://h5.shop.example/h5/mall/index.html";
+    String url = "https://h5.shop.example/h5/mall/index.html";
     MallInterface mallInterface;
     Boolean needsReload = false;
     private ActivityWebChromeClient chromeClient;
@@ -103,7 +103,7 @@ public class MallMainFragment extends Fragment implements WebErrorListener, OnMa
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setUserAgentString(settings.getUserAgentString() + "; icontrol "
