@@ -106,7 +106,7 @@ public class CouponSearchActivity extends BaseActivity implements OnMallActionLi
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             webSettings.setUseWideViewPort(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             // 在UA后追加应用版本标识
             String strAgent = webSettings.getUserAgentString();

@@ -59,7 +59,7 @@ public class BaseActivity extends Activity {
 		// CouponSearchActivity is excluded so it does not start itself again on every resume.
 		if (ClipboardHelper.getInstance().isTaobaoShareLink() && !(this instanceof CouponSearchActivity)) {
 			Intent intent = new Intent(this, CouponSearchActivity.class);
-			intent.putExtra("intent_param_url", "http://h5.mall.example/h5/coupon/coupon_search.html");
+			intent.putExtra("intent_param_url", "https://h5.mall.example/h5/coupon/coupon_search.html");
 			startActivity(intent);
 		}
 	}

@@ -52,7 +52,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (ClipboardHelper.getInstance().isTaobaoShareLink()) {
 
 			Intent intent = new Intent(BaseFragmentActivity.this, CouponSearchActivity.class);
-			intent.putExtra("intent_param_url", "http://h5.mall.example/h5/coupon/coupon_search.html");
+			intent.putExtra("intent_param_url", "https://h5.mall.example/h5/coupon/coupon_search.html");
 			startActivity(intent);
 
 		}

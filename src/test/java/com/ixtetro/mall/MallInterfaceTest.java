@@ -11,7 +11,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.elnotra.pay.PayManager;
+import com.elnotra.util.ClipboardHelper;
 import com.igenhao.wlokky.R;
+import com.ixtetro.coupon.CouponSearchActivity;
+import com.ixtetro.icontrol.BaseActivity;
 import com.ixtetro.icontrol.ReceiptInformationActivity;
 import com.ixtetro.icontrol.TiQiaLoginActivity_;
 import com.ixtetro.task.data.ReceiptInfo;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,18 @@ public class MallInterfaceTest {
         // started, not yet resumed: the resume's script call comes after the page's address
         WebView page = Robolectric.buildActivity(MallShopMainActivity.class).create().start().get().findViewById(R.id.webView);
         assertEquals("https://h5.shop.example/h5/mall/index.html", page.getOriginalUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aCopiedShareLinkOpensTheCouponPageOverHttpsWithNoInsecureScripts() {
+        ClipboardHelper.getInstance().copyText("【手淘】 http://m.tb.cn/h.1");
+        Activity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Intent coupon = shadowOf(screen).getNextStartedActivity();
+        ClipboardHelper.getInstance().clearClip();
+        WebView page = Robolectric.buildActivity(CouponSearchActivity.class, coupon).create().get().findViewById(R.id.webView);
+        assertEquals("https://h5.mall.example/h5/coupon/coupon_search.html", page.getOriginalUrl());
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
     }
 }
