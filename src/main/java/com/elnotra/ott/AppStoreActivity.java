@@ -189,7 +189,7 @@ public class AppStoreActivity extends IControlBaseActivity {
                 List<AppEntry> list = new ArrayList<AppEntry>();
 
                 if (!DeviceUtil.isNetworkAvailable()
-                        || !AppStoreActivity.loadBlocked) {
+                        || AppStoreActivity.loadBlocked) {
 
                     Log.e("AppStoreActivity", "未加载");
                     callback.onListReady(list);
@@ -478,7 +478,7 @@ public class AppStoreActivity extends IControlBaseActivity {
                     }
 
                     if (apps.size() == 0) {
-                        loadBlocked = true;
+                        loadBlocked = false;
 
                 AppStoreActivity.loadApps(AppCategory.ALL, 0, null, new AppListCallback() {
                     @Override

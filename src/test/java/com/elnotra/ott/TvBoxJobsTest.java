@@ -181,6 +181,22 @@ public class TvBoxJobsTest {
     }
 
     @Test
+    public void aCategoryPickedInTheStoreShownAgainListsItsApps() throws Exception {
+        AppStoreActivity store = Robolectric.buildActivity(AppStoreActivity.class).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the screen's own first loads
+        ListView list = store.findViewById(R.id.listView1);
+        store.refresh(); // the store tab shown
+        await(() -> list.getAdapter().getCount() > 4);
+        store.refresh(); // shown again, its list full
+        long shown = SystemClock.uptimeMillis() + 600;
+        await(() -> SystemClock.uptimeMillis() >= shown);
+
+        store.refreshCategory(AppCategory.LIFE); // picked from the category menu
+        await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("Weather", ((AppEntry) list.getAdapter().getItem(0)).getDescription());
+    }
+
+    @Test
     public void twoVideoCategoriesAndASearchShowTheirVideosAndOnePlaysOnTheBox() throws Exception {
         TvBox box = TvBoxes.start().get(0);
         box.playing = null;
