@@ -25,24 +25,29 @@ public class SkinTVShopActivity extends BaseActivity {
     private List<SkinItem> skinList = new ArrayList<SkinItem>();
     ShopAdapter skinAdapter;
     private ShopImageThread imageThread = new ShopImageThread(this);
-    Handler imgHandler;
+    volatile Handler imgHandler;
 
     private void initData() {
         try {
-            // An item is still added to the list when imgHandler is null; only its image request
-            // is skipped.
+            // Each item's image request waits until the image thread has set imgHandler.
             for (SkinType type : SkinType.values()) {
                 SkinItem skin = new SkinItem();
                 skin.setSkin(type);
                 skin.setName(type.getName());
                 skin.setIcon(type.getUrl());
-                Message msg = Message.obtain();
+                final Message msg = Message.obtain();
                 msg.obj = skin;
-                if (imgHandler != null) {
-                    imgHandler.sendMessage(msg);
-                } else {
-                    Log.e("SkinTVShopActivity", "getImgHandler not start");
-                }
+                refreshHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (imgHandler != null) {
+                            imgHandler.sendMessage(msg);
+                        } else {
+                            Log.e("SkinTVShopActivity", "getImgHandler not start");
+                            refreshHandler.postDelayed(this, 50);
+                        }
+                    }
+                });
                 skinList.add(skin);
             }
         } catch (Exception e) {
