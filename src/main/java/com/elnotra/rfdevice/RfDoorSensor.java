@@ -31,9 +31,8 @@ public class RfDoorSensor extends RfDevice implements IJsonable{
 		if(doorOpenTimes.size()==0||time.getDate().after(doorOpenTimes.get(0).getDate())){
 			doorOpenTimes.add(0, time);
 		}else{
-			for(int i=0;i<getWarningCount();i++){
-				DoorSensorAlert t= doorOpenTimes.get(i);
-				if(time.getDate().after(t.getDate())){
+			for(int i=0;i<=doorOpenTimes.size();i++){
+				if(i==doorOpenTimes.size()||time.getDate().after(doorOpenTimes.get(i).getDate())){
 					doorOpenTimes.add(i, time);
 					break;
 				}

@@ -58,6 +58,23 @@ public class RfDeviceManagerTest {
         assertEquals(1, manager.getRfDevicesByOwner("hub-2").size());
     }
 
+    private static DoorSensorAlert alertAt(long time) {
+        AlarmMessage alarm = new AlarmMessage();
+        alarm.setTime(new Date(time));
+        return DoorSensorAlert.createRfAlert(alarm);
+    }
+
+    @Test
+    public void aDoorAlertOlderThanTheNewestTakesItsPlaceByTime() {
+        RfDoorSensor sensor = new RfDoorSensor();
+        sensor.addDoorOpenTime(alertAt(3000));
+        sensor.addDoorOpenTime(alertAt(1000));
+        sensor.setWarningCount(5);
+        sensor.addDoorOpenTime(alertAt(2000));
+        assertEquals(Arrays.asList(3000L, 2000L, 1000L), Arrays.asList(sensor.getDoorOpenTimes().get(0).getDate().getTime(),
+                sensor.getDoorOpenTimes().get(1).getDate().getTime(), sensor.getDoorOpenTimes().get(2).getDate().getTime()));
+    }
+
     private static NoDisturbSetting setting(String owner, boolean enabled, long fromNow, long toNow) {
         NoDisturbSetting setting = new NoDisturbSetting();
         setting.setDevice(owner);
