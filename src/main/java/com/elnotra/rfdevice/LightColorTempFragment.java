@@ -59,8 +59,10 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 	
 			if (warm>255) {
 				cold = cold+warm-255;
+				warm = 255;
 			}else if (cold >255) {
 				warm = warm+cold-255;
+				cold = 255;
 			}
 			warmCold[0] = (byte)warm;
 			warmCold[1] = (byte)cold;
