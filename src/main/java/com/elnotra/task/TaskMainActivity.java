@@ -893,6 +893,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         if (VariableManager.getInstance().isLogin() && VariableManager.getInstance().getCurrentUser() != null) {
             //第一个任务， 完成状态 => 完成
             markTaskDone(1);
+            refreshTaskStates(TaskManager.getInstance().getTaskList());
             //提交首次任务
             submitFirstTask();
             //提交已经完成的其他任务

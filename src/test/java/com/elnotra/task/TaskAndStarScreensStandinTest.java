@@ -1,6 +1,7 @@
 package com.elnotra.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,6 +32,8 @@ public class TaskAndStarScreensStandinTest {
         TaskMainActivity task = Robolectric.buildActivity(TaskMainActivity.class).setup().visible().get();
         Accounts.await(() -> task.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
         assertEquals("First gift", ((TextView) task.findViewById(R.id.txt_first)).getText().toString());
+        // a logged-in user's first gift counts as done: its button claims it no more
+        assertFalse(task.findViewById(R.id.btn_first).isEnabled());
         assertEquals(task.getString(R.string.user_gold, 0), ((TextView) task.findViewById(R.id.txt_gold)).getText().toString());
         View usb = task.findViewById(R.id.pv_usb);
         assertTrue(usb.getMeasuredWidth() > 0 && usb.getMeasuredHeight() > 0);
