@@ -94,6 +94,12 @@ public class TvGuideJobTest {
         });
         TvForenotice morning = (TvForenotice) programmes[0].getItemAtPosition(1);
         assertEquals("Morning News", morning.getPn());
+        // the screen made again (a turn of the phone): its tomorrow tab still shows tomorrow's
+        TvForenoticeForChannelListActivity turned = Robolectric.buildActivity(TvForenoticeForChannelListActivity.class, list.getIntent()).setup().recreate().get();
+        until(() -> {
+            ListView shown = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":1").getView().findViewById(R.id.list_tv_forenotice);
+            return shown.getAdapter().getCount() == 6 && morning.getPt().equals(((TvForenotice) shown.getItemAtPosition(1)).getPt());
+        });
 
         // Its page, and a reminder that fires.
         programmes[0].performItemClick(null, 1, 1);

@@ -62,11 +62,14 @@ public class TvForenoticeFragment extends Fragment {
 
     /**
      * type is also copied into dayIndex, so it picks the day: 0 today, 1 tomorrow, 2 the day
-     * after, matching the order of dates.
+     * after, matching the order of dates. It is kept in the arguments too.
      */
     public TvForenoticeFragment(int type) {
         this.type = type;
         this.dayIndex = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     final void refresh() {
@@ -153,6 +156,9 @@ public class TvForenoticeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = dayIndex = getArguments().getInt("type");
+        }
     }
 
     @Override
