@@ -576,6 +576,8 @@ public class WifiPlugListAdapter extends BaseAdapter {
             holder.layoutE = (RelativeLayout) view.findViewById(R.id.rlayout_share_control);
             holder.layoutF = (RelativeLayout) view.findViewById(R.id.rlayout_ir_config);
             holder.imageSide = (ImageView) view.findViewById(R.id.img_switch);
+            holder.textSide = (TextView) view.findViewById(R.id.txtview_mb_light);
+            holder.layoutG = (RelativeLayout) view.findViewById(R.id.layout_mb);
             holder.layoutH = (RelativeLayout) view.findViewById(R.id.layout_mb_light);
             holder.linearContainer = (LinearLayout) view.findViewById(R.id.llayout_3);
             holder.divider = view.findViewById(R.id.togglebtn_wifiplug_power);
