@@ -180,8 +180,8 @@ public class WelcomePageFragment extends Fragment {
     private int computePageCount() {
     	
     	// Worked counts: Simplified Chinese with IR gives 5, and without IR gives 4, or 5 when
-    	// type 3951 is selected. Traditional Chinese always gives 5 and other languages give 6,
-    	// whether IR is connected or not, since both inner branches set the same value.
+    	// type 3951 is selected. Traditional Chinese and other languages always give 5, the pages
+    	// createPageView builds for them, whether IR is connected or not.
     	if (this.language == Language.SIMPLIFIED_CHINESE) {
     	
 	    	if ( hasIr ) {
@@ -197,13 +197,6 @@ public class WelcomePageFragment extends Fragment {
     			this.pageCount = PAGE_COUNT_IR_CY;
     		else 
     			this.pageCount = PAGE_COUNT_IR_CY;
-    		
-    		//除中文外的其他语言，多1页
-    		if ( this.language != Language.SIMPLIFIED_CHINESE
-    				&& this.language != Language.TRADITIONAL_CHINESE ) 
-    		{
-    			this.pageCount++;
-    		}
     		
     	}
     	    	
@@ -837,8 +830,8 @@ public class WelcomePageFragment extends Fragment {
     			v = createLeadPageWithoutIr(page);
     	}
     	else {
-    		// Other languages have pages 0 to 4 only. A sixth page, which computePageCount allows
-    		// for non-Chinese users, keeps this plain first-page layout.
+    		// Other languages have pages 0 to 4 only. Any other page number keeps this plain
+    		// first-page layout.
     		v = layoutInflater.inflate(R.layout.welcome_page1, null);
             switch (page) {
             case 0:

@@ -2,6 +2,7 @@ package com.elnotra.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,11 @@ public class WelcomePageFragmentTest {
         pages.viewPager.findViewById(R.id.btn_go).performClick();
 
         assertMachineTypesOpenedForTheBedroom();
+    }
+
+    @Test
+    public void anEnglishPhonesGuideEndsOnThePageThatShowsGo() {
+        assertNotNull(pages.createPageView(pages.pageCount - 1).findViewById(R.id.btn_go));
     }
 
     @Test
