@@ -171,7 +171,7 @@ public class DownloadController {
 			case 0:
 				Logger.debug(TAG, "start get download default");
 				if(exist) {
-					taskManager.stopTask(taskId);
+					taskManager.startDownloadService(type, url, params);
 				} else {
 					taskManager.startDownloadService(type, url, params);
 				}
@@ -179,7 +179,7 @@ public class DownloadController {
 			case 1:
 				Logger.debug(TAG, "start get download app");
 				if(exist) {
-					taskManager.stopTask(taskId);
+					taskManager.startDownloadService(type, url, params);
 				} else {
 					taskManager.startDownloadService(type, url, params);
 				}
