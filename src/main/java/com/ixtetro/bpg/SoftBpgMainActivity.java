@@ -466,7 +466,7 @@ public class SoftBpgMainActivity extends BaseActivity implements BpRecordsView {
                 break;
             case R.id.bpMenuTxtView:
                 // Type codes given to the chart: 0 is blood pressure, 1 is bpm, 2 is SpO2, 3 is
-                // ath, and 4 is used by both breath and lipidemia.
+                // ath, 4 is breath and 5 is lipidemia.
                 selectedType = 0;
                 mBpChart.setDataType(selectedType);
 
@@ -509,7 +509,7 @@ public class SoftBpgMainActivity extends BaseActivity implements BpRecordsView {
                 hideSelectDialog();
                 break;
             case R.id.lipidemiaTxtView:
-                selectedType = 4;
+                selectedType = 5;
                 mBpChart.setDataType(selectedType);
 
                 mTxtViewBpType.setText(R.string.lipidemia);
