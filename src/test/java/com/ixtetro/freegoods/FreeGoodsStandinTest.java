@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,6 +92,20 @@ public class FreeGoodsStandinTest {
         assertEquals("203", prize.getString("duobao_no"));
         assertEquals(0, prize.getDoubleValue("money"), 0);
         assertEquals(1, prize.getIntValue("express_status"));
+    }
+
+    @Test
+    public void aTaskInReviewAndOneThatFailedItShowTheirOwnReviewImages() {
+        User user = Accounts.logIn("ed@freegoods.example", "Ed", "secret");
+        LocalServer.get().store.table("ticket_task").add(new JSONObject().fluentPut("user_id", user.getId()).fluentPut("task_id", 1).fluentPut("status", 6));
+        LocalServer.get().store.table("ticket_task").add(new JSONObject().fluentPut("user_id", user.getId()).fluentPut("task_id", 2).fluentPut("status", 7));
+        GetFreeGoodsTicketsActivity tickets = Robolectric.buildActivity(GetFreeGoodsTicketsActivity.class).setup().get();
+        ListView tasks = tickets.findViewById(R.id.listview);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        assertEquals(R.drawable.icon_check_ing, shadowOf(((ImageView) tasks.getAdapter().getView(0, null, tasks)
+                .findViewById(R.id.reviewImgView)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_check_lose, shadowOf(((ImageView) tasks.getAdapter().getView(1, null, tasks)
+                .findViewById(R.id.reviewImgView)).getDrawable()).getCreatedFromResId());
     }
 
     /** Earns the ticket of the share task and opens the round of the goods, its join sheet shown. */

@@ -257,7 +257,7 @@ public class GetFreeGoodsTicketsTasksAdapter extends BaseAdapter {
                 mRayoutBtn.setVisibility(View.GONE);
                 mReviewLayout.setVisibility(View.VISIBLE);
                 ((RelativeLayout.LayoutParams) mReviewLayout.getLayoutParams()).height = RelativeLayout.LayoutParams.MATCH_PARENT;
-                mReviewImgView.setImageResource(R.drawable.icon_check_lose);
+                mReviewImgView.setImageResource(R.drawable.icon_check_ing);
                 mReviewImgView.setOnClickListener(null);
                 mRightBtn.setBackgroundColor(ContextCompat.getColor(IControlApplication.getAppContext(), R.color.transparent));
                 mRightBtn.setText(IControlApplication.getAppContext().getString(R.string.task_in_review));
@@ -265,7 +265,7 @@ public class GetFreeGoodsTicketsTasksAdapter extends BaseAdapter {
             } else if (info.getStatus() == 7) {
                 mReviewLayout.setVisibility(View.VISIBLE);
                 ((RelativeLayout.LayoutParams) mReviewLayout.getLayoutParams()).height = RelativeLayout.LayoutParams.MATCH_PARENT;
-                mReviewImgView.setImageResource(R.drawable.icon_check_ing);
+                mReviewImgView.setImageResource(R.drawable.icon_check_lose);
                 // Status 7 opens a dialog with the failure message. It reads the task at click
                 // time, so a rebound row shows the current task's message.
                 mReviewImgView.setOnClickListener(new View.OnClickListener() {
