@@ -247,8 +247,8 @@ boolean openTaobao(String url){
 				
 				String url =pickUrl();
 		
-				intent.setData(Uri.parse(url));
 				try{
+					intent.setData(Uri.parse(url));
 					AppJumpHelpActivity.this.startActivity(intent);
 
 				}catch (Exception e){
