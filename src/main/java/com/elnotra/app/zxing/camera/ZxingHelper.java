@@ -161,13 +161,13 @@ public final class ZxingHelper {
     }
 
     /**
-     * Calculates the framing rect: three quarters of the resolution in each
+     * Calculates the framing rect on the screen: three quarters of the screen in each
      * direction, kept between 240 and 480, centred.
      *
      * @return The rectangle, or null if the resolution or the camera is not available yet.
      */
     public Rect getFramingRect() {
-        Point screenResolution = configManager.getCameraResolution();
+        Point screenResolution = configManager.getScreenResolution();
         if (screenResolution == null) {
             // No resolution known yet
             return null;
@@ -178,9 +178,9 @@ public final class ZxingHelper {
             if (camera == null) {
                 return null;
             }
-            // Each side is 3/4 of the resolution clamped to 240..480, then centred. For 1280x720:
-            // 960 clamps to 480 and 540 clamps to 480, giving left 400 and top 120, so the rect is
-            // (400,120,880,600).
+            // Each side is 3/4 of the screen clamped to 240..480, then centred. For 1080x1920:
+            // 810 clamps to 480 and 1440 clamps to 480, giving left 300 and top 720, so the rect is
+            // (300,720,780,1200).
             int width = screenResolution.x * 3 / 4;
             if (width < 240) {
                 width = 240;
@@ -208,16 +208,17 @@ public final class ZxingHelper {
      */
     public Rect getFramingRectInPreview() {
         if (framingRectInPreview == null) {
-            // Axes are swapped: x edges scale by screen.y/camera.x and y edges by
-            // screen.x/camera.y, with integer division after multiplying. With screen 1080x1920
-            // and camera 1280x720, left 400 becomes 600 and top 120 becomes 180.
+            // The frame is turned upright before decoding, so the camera's axes are swapped: x
+            // edges scale by camera.y/screen.x and y edges by camera.x/screen.y, with integer
+            // division after multiplying. With screen 1080x1920 and camera 1280x720, left 300
+            // becomes 200 and top 720 becomes 480.
             Rect framingRect = new Rect(getFramingRect());
             Point screenResolution = configManager.getScreenResolution();
             Point cameraResolution = configManager.getCameraResolution();
-            framingRect.left = framingRect.left * screenResolution.y / cameraResolution.x;
-            framingRect.right = framingRect.right * screenResolution.y / cameraResolution.x;
-            framingRect.top = framingRect.top * screenResolution.x / cameraResolution.y;
-            framingRect.bottom = framingRect.bottom * screenResolution.x / cameraResolution.y;
+            framingRect.left = framingRect.left * cameraResolution.y / screenResolution.x;
+            framingRect.right = framingRect.right * cameraResolution.y / screenResolution.x;
+            framingRect.top = framingRect.top * cameraResolution.x / screenResolution.y;
+            framingRect.bottom = framingRect.bottom * cameraResolution.x / screenResolution.y;
             framingRectInPreview = framingRect;
         }
         return framingRectInPreview;
