@@ -584,6 +584,8 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 	@Override
 	public boolean sendCommand(RemoteProfile remoteProfile, DeviceEventListener listener) {
 		if (remoteProfile == null || (state != 1 && state != 3)) return false;
+		// 传输中的命令完成后才处理队列中的下一条
+		boolean sending = state == 3;
 
 		// 标记为命令传输状态
 		state = 3;
@@ -591,6 +593,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 		SendRequest send = new SendRequest(0, remoteProfile);
 		send.listener = listener;
 		commandQueue.add(send);
+		if (sending) return true;
 
 		if (state != 1 && state != 3) return false;
 		if (state == 1) {
