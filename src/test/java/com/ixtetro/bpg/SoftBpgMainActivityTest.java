@@ -35,9 +35,11 @@ public class SoftBpgMainActivityTest {
         SoftBpgMainActivity activity = Robolectric.buildActivity(SoftBpgMainActivity.class).setup().get();
         activity.showRecords(mum, new ArrayList<>(Arrays.asList(record)));
 
-        activity.findViewById(R.id.llayoutBpTypeMenu).performClick();
+        // the handler itself: ButterKnife's click debouncing is a static flag that another test's
+        // click can leave set
+        activity.onViewClicked(activity.findViewById(R.id.llayoutBpTypeMenu));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.lipidemiaTxtView).performClick();
+        activity.onViewClicked(activity.findViewById(R.id.lipidemiaTxtView));
 
         assertEquals(activity.getString(R.string.lipidemia), ((TextView) activity.findViewById(R.id.txtViewBpType)).getText().toString());
         LineChartView chart = activity.findViewById(R.id.chart);
