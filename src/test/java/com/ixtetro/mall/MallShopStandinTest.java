@@ -22,7 +22,9 @@ import com.ixtetro.icontrol.CommentActivity;
 import com.ixtetro.icontrol.GeneratedOrderInfoActivity;
 import com.ixtetro.icontrol.MyOrdersActivity;
 import com.ixtetro.icontrol.ReceiptInformationActivity;
+import com.ixtetro.mall.model.GoodsInfo;
 import com.ixtetro.mall.view.MallOrderPayActivity;
+import com.ixtetro.mall.view.OrderProductsAdapter;
 import com.ixtetro.remote.entity.User;
 import com.ixtetro.task.data.ReceiptInfo;
 
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.Accounts;
 import standin.UsesStandins;
@@ -56,8 +60,11 @@ public class MallShopStandinTest {
         JSONObject plug = page.getJSONArray("goods").getJSONObject(1);
         assertEquals("USB IR emitter", usb.getString("name"));
 
-        // ordered with no delivery address: refused
+        // the order's goods row shows its price; ordered with no delivery address: refused
         MallOrderPayActivity pay = orderScreen(usb);
+        RecyclerView goodsRows = pay.findViewById(R.id.recycler_order_products);
+        ((OrderProductsAdapter) goodsRows.getAdapter()).setList(Collections.singletonList(JSON.parseObject(usb.toJSONString(), GoodsInfo.class)));
+        assertEquals(home.getString(R.string.much_money, "19.90"), ((TextView) row(goodsRows, 0).findViewById(R.id.txtview_money)).getText().toString());
         pay.findViewById(R.id.btn_confirm_pay).performClick();
         waitFor(() -> home.getString(R.string.ixtetro_address_null).equals(ShadowToast.getTextOfLatestToast()));
 

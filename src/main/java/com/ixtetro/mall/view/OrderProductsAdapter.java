@@ -43,7 +43,7 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         viewHolder.txtviewGoodsTitle.setText(goodsInfo.getName());
         viewHolder.txtviewGoodsTag.setText(goodsInfo.getTag());
-        viewHolder.txtviewMoney.setText(IControlApplication.getOrCreateInstance().getString(R.string.much_money, String.format("", goodsInfo.getPrice())));
+        viewHolder.txtviewMoney.setText(IControlApplication.getOrCreateInstance().getString(R.string.much_money, String.format("%.2f", goodsInfo.getPrice())));
         ImageLoader.getInstance(IControlApplication.getOrCreateInstance()).display(viewHolder.imgviewGood, goodsInfo.getPic());
     }
 
