@@ -934,11 +934,8 @@ public class VariableManager {
         //保存新消息前先清除所有原消息
         AppPreferences.getInstance().getMessagePrefs().edit().clear().apply();
 
-        // The cache is only replaced when it has been collected. A live cache keeps its old list
-        // after new messages are saved.
-        if (messageCache.get() == null) {
-            messageCache = new SoftReference<List<Advertisement>>(messages);
-        }
+        // The cache takes the new list, so getMessages returns these messages, not the ones cleared.
+        messageCache = new SoftReference<List<Advertisement>>(messages);
 
         for (Advertisement msg : messages) {
             saveIxtetroMessage(msg);
