@@ -22,7 +22,7 @@ class ResponseDispatchTask implements Runnable {
 	public void run() {
 		// Runs the invoker synchronously on this worker thread, then hands the result straight to
 		// the callback.
-		callback.onResponse(responseFactory.executeAsync(handler.handler).getResponse());
+		callback.onResponse(responseFactory.executeSync());
 	}
 
 }
