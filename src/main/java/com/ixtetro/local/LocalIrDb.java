@@ -95,7 +95,7 @@ public class LocalIrDb {
         List<Remote> remotes = DataBaseManager.getInstance().getRemotes();
         if (remotes != null && data != null) {
             for (Remote remote : remotes) {
-                if (remote.getBrand_id() == brandId && findInfrared(remote, data, -1) != null) {
+                if (remote.getBrand_id() == brandId && findInfrared(loadRemote(remote.getId(), 0L), data, -1) != null) {
                     ids.add(remote.getId());
                 }
             }
@@ -109,7 +109,7 @@ public class LocalIrDb {
         List<Remote> remotes = DataBaseManager.getInstance().getRemotes();
         if (remotes != null && data != null) {
             for (Remote remote : remotes) {
-                Infrared infrared = findInfrared(remote, data, applianceType);
+                Infrared infrared = findInfrared(loadRemote(remote.getId(), 0L), data, applianceType);
                 if (infrared != null) {
                     return infrared.getMark();
                 }
