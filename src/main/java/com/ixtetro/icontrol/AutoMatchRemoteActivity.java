@@ -1350,24 +1350,24 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 							rc.setKeys(kys);
 						}
 					}
-					if(ctrs.size() > 0)
-					{
-						matchedRemotes = ctrs;
+				}
+				if(ctrs.size() > 0)
+				{
+					matchedRemotes = ctrs;
 
-						matchedIndex =0;
+					matchedIndex =0;
 
-						// Marks the list as local so needLoadNextPage stops paging; message 101
-						// then stops the download animation and refreshes the view.
-						localLoaded = true;
+					// Marks the list as local so needLoadNextPage stops paging; message 101
+					// then stops the download animation and refreshes the view.
+					localLoaded = true;
 
-						Message msg = matchHandler
-								.obtainMessage(101);
-						refreshMoreState();
+					Message msg = matchHandler
+							.obtainMessage(101);
+					refreshMoreState();
 
-						matchHandler.sendMessage(msg);
-					}else{
-						showNotFoundDialog();
-					}
+					matchHandler.sendMessage(msg);
+				}else{
+					showNotFoundDialog();
 				}
 			}else{
 				showNotFoundDialog();
