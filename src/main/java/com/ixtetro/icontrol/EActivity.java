@@ -161,9 +161,12 @@ public class EActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back navigates inside the WebView while it has history; any other key, or back with no
-		// history, calls onBackPressed, which can finish the activity.
-		if ((keyCode != KeyEvent.KEYCODE_BACK) || (!this.webView.canGoBack())) {
+		// Back navigates inside the WebView while it has history; back with no history calls
+		// onBackPressed, which can finish the activity. Any other key gets its usual handling.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if (!this.webView.canGoBack()) {
 			onBackPressed();
 			return super.onKeyDown(keyCode, event);
 		}
