@@ -3,9 +3,10 @@
  * requests the app publishes on v1/feeds/TOKEN/request on v1/feeds/TOKEN/response, one stream
  * each ({"id", "errorcode", "value"}, as PlugResponse reads them), keeping its own state: its
  * switches (1301 USB, 1302 power, 1303 relay), name (201), timers (210/212/213), sleep (1203),
- * constant temperature (1200) and the accounts it is shared with (1100-1104). Each switch change
- * is reported on v1/feeds/TOKEN/streams/ID, as the plug's heartbeat. The scene server's commands
- * (marked "cloud") are carried out without an answer, which the app's requests would take.
+ * constant temperature (1200), superheat protection (1205) and the accounts it is shared with
+ * (1100-1104). Each switch change is reported on v1/feeds/TOKEN/streams/ID, as the plug's
+ * heartbeat. The scene server's commands (marked "cloud") are carried out without an answer,
+ * which the app's requests would take.
  */
 package standin.plug;
 
@@ -37,7 +38,7 @@ public class Plug {
     public String name;
     /** Its firmware's name, of the form the app reads its number from (the "V" field, the third). */
     protected String version = "IXTETRO_WM_V1";
-    /** Stream id to the value last set: switches, timers, sleep, constant temperature. */
+    /** Stream id to the value last set: switches, timers, sleep, constant temperature, superheat. */
     public final Map<Integer, Object> state = new HashMap<Integer, Object>();
     public final List<String> accounts = new ArrayList<String>();
     protected MqttClient client;
@@ -172,6 +173,7 @@ public class Plug {
                 answer.put("value", new JSONObject(java.util.Collections.<String, Object>singletonMap("id_seq", nextSeq((JSONArray) state.get(210)))));
                 break;
             case 1200: // constant temperature
+            case 1205: // superheat protection, in tenths of a degree
             case 1203: // sleep
                 if (value != null) {
                     state.put(id, value);

@@ -26,8 +26,8 @@ class IxtetroSocketSuperheatSettingActivity$4 implements View.OnClickListener
             // The request runs on a new thread to keep network work off the UI thread.
             new Thread(new IxtetroSocketSuperheatSettingActivity$4$1(this)).start();
         } else {
-            // targetTemp changes only through the slider listener, so submitting without moving
-            // the slider sends whatever targetTemp already holds.
+            // targetTemp starts at the stored value and changes through the slider listener, so
+            // submitting without moving the slider sends the stored value again.
             activity.editing = true;
             activity.editButton.setText(activity.getString(R.string.KeyType_setting));
             activity.slider.setVisibility(View.VISIBLE);

@@ -67,6 +67,7 @@ public class IxtetroSocketSuperheatSettingActivity extends BaseActivity {
         if (superheatTemp == 0) {
             superheatTemp = 55;
         }
+        targetTemp = superheatTemp;
         handler = new Handler();
         plugClient = new com.ixtetro.plug.mqtt.PlugHeartBeatHandler(wifiPlug, this);
         initViews();

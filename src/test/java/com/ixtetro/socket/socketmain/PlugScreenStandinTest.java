@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.IxtetroSocketSleepActivity;
+import com.ixtetro.icontrol.IxtetroSocketSuperheatSettingActivity;
 import com.ixtetro.icontrol.RemoteMatchTest;
 import com.ixtetro.plug.bean.TimedIrPattern;
 import com.ixtetro.plug.bean.PlugResponse;
@@ -27,6 +28,7 @@ import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.WifiPlugApi;
 import com.ixtetro.wifi.plug.broadlink.WifiPlugManager;
+import com.ixtetro.wifi.plug.broadlink.WifiPlugPrefs;
 import com.welraro.callback.ProgressListener;
 import com.welraro.callback.SleepCurveCallback;
 import com.welraro.callback.TimerTaskCallback;
@@ -190,6 +192,28 @@ public class PlugScreenStandinTest {
         ((EditText) activity.findViewById(R.id.edit_name)).setText("Desk");
         activity.findViewById(R.id.edit_name_btn_ok).performClick();
         waitFor(() -> "Desk".equals(Plug.get().name));
+        controller.pause().stop().destroy();
+    }
+
+    // The superheat page's edit then done, with the slider left alone, sends the stored
+    // protection temperature (60℃, in tenths) and keeps it.
+    @Test
+    public void theSuperheatPageSendsTheStoredTemperatureWhenTheSliderIsLeftAlone() {
+        Standins.start();
+        logIn();
+        add(Plug.TOKEN, 0);
+        sync(Plug.TOKEN);
+        WifiPlug plug = WifiPlugManager.getInstance().getPlug(Plug.TOKEN);
+        WifiPlugManager.getInstance().getPlugConfig().setWifiPlug(plug);
+        WifiPlugPrefs.INSTANCE.updateDevice(plug, 60);
+
+        ActivityController<IxtetroSocketSuperheatSettingActivity> controller = Robolectric.buildActivity(IxtetroSocketSuperheatSettingActivity.class).setup();
+        View edit = controller.get().findViewById(R.id.btn_edit);
+        edit.performClick();
+        edit.performClick();
+        View slider = controller.get().findViewById(R.id.slider);
+        waitFor(() -> Integer.valueOf(600).equals(Plug.get().state.get(1205)) && slider.getVisibility() == View.GONE);
+        assertEquals(60, WifiPlugPrefs.INSTANCE.getDeviceIndex(plug));
         controller.pause().stop().destroy();
     }
 
