@@ -57,8 +57,6 @@ import com.igenhao.wlokky.R;
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					// Cancelling the upload still runs a background sync instead of doing nothing.
-					activity.uploadLocalSettings();
 				}
 			});
 			builder.create().show();

@@ -94,6 +94,15 @@ public class SceneRemoteSettingSyncActivityTest {
     }
 
     @Test
+    public void cancelOnTheLocalTabsUploadConfirmationUploadsNothing() throws Exception {
+        SceneRemoteSettingSyncActivity screen = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        settle(() -> screen.localScenesCopy != null);
+        new SceneRemoteSettingSyncActivity$4(screen).onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertTrue(screen.remoteUploadDone);
+    }
+
+    @Test
     public void theLocalTabShowsItsSectionsAgainAfterTheCloudTabWithNoUserSignedIn() throws Exception {
         List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
