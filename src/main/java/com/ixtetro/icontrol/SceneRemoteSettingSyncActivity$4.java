@@ -89,8 +89,9 @@ import com.igenhao.wlokky.R;
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					
-					// Only the flag is set here; this handler starts no download itself.
+					// The flag goes false before downloadCloudSettings, as for the upload above.
 					activity.remoteDownloadRunning = false;
+					activity.downloadCloudSettings();
 				}
 			});
 			

@@ -18,6 +18,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +66,34 @@ public class CloudSyncJobTest {
         again.findViewById(R.id.imgbtn_right).performClick();
         TvGuideJobTest.until(() -> back().size() == 2);
         assertEquals(uploaded, back());
+    }
+
+    // OK on the sync button's confirmation of the cloud tab ($4) brings the cloud's remotes down.
+    @Test
+    public void okOnTheCloudTabsDownloadConfirmationBringsTheRemotesDown() throws Exception {
+        Accounts.logIn("confirm@example.com", "Confirm", "secret1");
+        DataBaseManager db = DataBaseManager.getInstance();
+        Room room = new Room();
+        room.setName("Hall");
+        room.setImg("scene_bathroom.png");
+        new RoomDbHelper().saveRoom(room);
+        db.saveRemoteToScene(room, remote("confirm-fan", "Fan", 3));
+        RemoteStateManager.getInstance().setScenes(null);
+        SceneRemoteSettingSyncActivity_ sync = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        TvGuideJobTest.until(() -> sync.localScenes != null);
+        sync.findViewById(R.id.imgbtn_right).performClick();
+        TvGuideJobTest.until(() -> standin.server.LocalServer.get().store.first("remotes", "id", "confirm-fan") != null);
+        db.deleteRemote(db.getRemoteById("confirm-fan"));
+        db.clearScenes();
+        RemoteStateManager.getInstance().reloadScenes();
+
+        SceneRemoteSettingSyncActivity_ again = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        again.findViewById(R.id.txt_cloud).performClick();
+        TvGuideJobTest.until(() -> again.cloudScenes != null && again.remoteItemsLoaded);
+        new SceneRemoteSettingSyncActivity$4(again).onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TvGuideJobTest.until(() -> back().size() == 1);
+        assertEquals(Arrays.asList("confirm-fan 800[1, 2, 3, 4]"), back());
     }
 
     /** The remotes in the stored rooms, each with its keys' codes. */
