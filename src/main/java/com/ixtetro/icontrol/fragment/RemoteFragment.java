@@ -1356,13 +1356,11 @@ public class RemoteFragment extends Fragment implements LeftMenuCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The record-audio result starts recording or shows a toast. The result is then also
-        // passed to RemoteFragmentPermissionsDispatcher.
+        // A refused record-audio result shows a toast. The result is then also passed to
+        // RemoteFragmentPermissionsDispatcher, which starts recording on a grant.
         for (String permission : permissions) {
             if (permission.equals(Manifest.permission.RECORD_AUDIO)) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    startVoiceRecording();
-                else
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     Toast.makeText(getContext(), getText(R.string.permission_recorder_never_askagain), Toast.LENGTH_SHORT).show();
             }
         }

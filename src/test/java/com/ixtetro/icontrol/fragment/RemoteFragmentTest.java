@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
+import com.iflytek.cloud.SpeechUnderstander;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.AdActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
@@ -23,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +70,26 @@ public class RemoteFragmentTest {
         controller.pause().stop().destroy();
         // it comes to a fragment with no activity, and is dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    // On a Chinese phone, a granted record-audio permission starts the voice input: what the
+    // speech service heard is shown.
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void grantingTheRecordAudioPermissionStartsTheVoiceInput() throws Exception {
+        File answer = File.createTempFile("voice", ".json");
+        answer.deleteOnExit();
+        Files.write(answer.toPath(), "{\"rc\":0,\"text\":\"你好\"}".getBytes("UTF-8"));
+        System.setProperty(SpeechUnderstander.RESULT_FILE, answer.getPath());
+        try {
+            RemoteFragment remote = (RemoteFragment) startRemoteTab().getSupportFragmentManager().getFragments().get(0);
+            remote.onRequestPermissionsResult(0, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView status = ShadowDialog.getLatestDialog().findViewById(R.id.txt_example);
+            assertTrue(status.getText().toString().startsWith("识别结果：你好"));
+        } finally {
+            System.clearProperty(SpeechUnderstander.RESULT_FILE);
+        }
     }
 
     @Test
