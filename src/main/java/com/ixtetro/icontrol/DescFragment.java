@@ -11,15 +11,30 @@ import android.widget.TextView;
 import com.igenhao.wlokky.R;
 
 /**
- * The description is passed through the constructor instead of fragment arguments.
+ * The description is passed through the constructor and kept in the fragment arguments, so a
+ * fragment the system makes again shows it too.
  */
 @SuppressLint("ValidFragment")
 public class DescFragment extends Fragment {
 	
 	private String desc;
 	
+	public DescFragment() {
+	}
+
 	public DescFragment(String desc){		
 		this.desc = desc;
+		Bundle args = new Bundle();
+		args.putString("desc", desc);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			desc = getArguments().getString("desc");
+		}
 	}
 	
 	@Override

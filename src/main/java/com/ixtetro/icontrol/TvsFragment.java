@@ -11,6 +11,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.tuzi.entity.TuziVideoTvsBean;
 import com.elnotra.tuzi.entity.TuziVideosCacherManager;
@@ -22,7 +23,8 @@ import com.igenhao.wlokky.R;
 import java.util.ArrayList;
 
 /**
- * Episode grid for a single video item, which is passed in through the constructor.
+ * Episode grid for a single video item, which is passed in through the constructor and kept in
+ * the fragment arguments.
  */
 @SuppressLint("ValidFragment")
 public class TvsFragment extends Fragment {
@@ -37,9 +39,22 @@ public class TvsFragment extends Fragment {
 	private View loadingView;
 	private View errorView;
 
+	public TvsFragment() {
+	}
+
 	public TvsFragment(TuziVideoItemBean item) {
 		this.item = item;
+		Bundle args = new Bundle();
+		args.putString("tuzitvbean", JSON.toJSONString(item));
+		setArguments(args);
+	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			item = JSON.parseObject(getArguments().getString("tuzitvbean"), TuziVideoItemBean.class);
+		}
 	}
 	
 	private void showLoading() {

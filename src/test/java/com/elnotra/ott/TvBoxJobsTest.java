@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -255,6 +256,19 @@ public class TvBoxJobsTest {
         assertEquals("2001-3", played.getString("sonid"));
         assertEquals("3", played.getString("tvid"));
         assertEquals("1", played.getString("source"));
+    }
+
+    @Test
+    public void aSeriesPageMadeAgainKeepsItsDescriptionAndEpisodes() throws Exception {
+        BaseRemoteActivity.videoSource = VideoSource.TUZI; // as the category page sets it
+        Object series = VideoDataConverter.parseVideoList(VideoSource.TUZI, new VideoApi()
+                .search(VideoSource.TUZI, "precinct", "", 1, 6, RuntimeEnvironment.getApplication())).getData().getList().get(0);
+        Intent detail = new Intent().putExtra("tuzitvbean", JSON.toJSONString(series));
+        // a turn of the phone: the system makes the page and its fragments again
+        TuziVideoTvDetailActivity page = Robolectric.buildActivity(TuziVideoTvDetailActivity.class, detail).setup().recreate().get();
+        GridView episodes = page.findViewById(R.id.fragment_tvs_grid);
+        await(() -> episodes.getAdapter().getCount() == 3);
+        assertEquals("A precinct's year, case by case.", ((TextView) page.findViewById(R.id.txt_fragment_desc)).getText().toString());
     }
 
     /** The videos of the tags' rows, in order. */
