@@ -33,10 +33,22 @@ public class IrMachineTypeSelectFragment extends Fragment {
 	}
 
 	/**
-	 * When true, the standard-mode notice text is shown in initViews.
+	 * When true, the standard-mode notice text is shown in initViews. The flag is kept in the
+	 * arguments too.
 	 */
 	public IrMachineTypeSelectFragment(boolean standard) {
 		this.standardMode = standard;
+		Bundle args = new Bundle();
+		args.putBoolean("standard", standard);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			standardMode = getArguments().getBoolean("standard");
+		}
 	}
 
 	private void initViews(View view) {

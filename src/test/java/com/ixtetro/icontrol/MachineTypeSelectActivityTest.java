@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.igenhao.wlokky.R;
 
@@ -41,5 +42,14 @@ public class MachineTypeSelectActivityTest {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theStandardRemoteScreenMadeAgainStillShowsItsNotice() {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        // a turn of the phone: the system makes the screen and its fragment again
+        MachineTypeSelectActivityForStandard screen = Robolectric.buildActivity(MachineTypeSelectActivityForStandard.class).setup().recreate().get();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textStandard).getVisibility());
     }
 }
