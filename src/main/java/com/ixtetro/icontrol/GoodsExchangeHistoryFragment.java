@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +32,7 @@ public class GoodsExchangeHistoryFragment extends Fragment implements XListView.
 
     int pageIndex;
 
-    BaseAdapter adapter;
+    BaseAdapter adapter = new ExchangeRecordAdapter();
     List<ExchangeRecord> orderList;
     Handler handler;
 
@@ -109,5 +110,41 @@ public class GoodsExchangeHistoryFragment extends Fragment implements XListView.
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    /**
+     * Shows each record as ExchangeHistoryActivity's rows do. It is named, as the top-level
+     * GoodsExchangeHistoryFragment$1 and $2 hold the names javac gives anonymous classes.
+     */
+    class ExchangeRecordAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            // A null list counts as empty, so the adapter can be attached before the first load.
+            return orderList == null ? 0 : orderList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return orderList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup parent) {
+            if (view == null) {
+                view = LayoutInflater.from(getContext()).inflate(R.layout.exchange_histroy_item, null);
+            }
+            ExchangeRecord record = orderList.get(position);
+            ((TextView) view.findViewById(R.id.txtview_name)).setText(record.getName());
+            ((TextView) view.findViewById(R.id.txtview_time)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(record.getTime()));
+            ((TextView) view.findViewById(R.id.txtview_phone)).setText(record.getPhone());
+            ((TextView) view.findViewById(R.id.txtview_address)).setText(record.getAddress());
+            return view;
+        }
     }
 }

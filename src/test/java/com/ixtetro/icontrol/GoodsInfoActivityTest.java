@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.log.IxtetroSdk;
@@ -39,7 +43,9 @@ public class GoodsInfoActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             paths.add(exchange.getRequestURI().getPath());
-            byte[] bytes = ("{\"errcode\":10000,\"data\":{\"count\":1,\"comments\":[{\"id\":1,\"user_name\":\"Li Lei\","
+            byte[] bytes = (exchange.getRequestURI().getPath().endsWith("/get_payed_list")
+                    ? "{\"errcode\":10000,\"data\":[{\"name\":\"Han Mei\",\"phone\":\"138******00\",\"address\":\"Capital City\",\"time\":1700000000000}]}"
+                    : "{\"errcode\":10000,\"data\":{\"count\":1,\"comments\":[{\"id\":1,\"user_name\":\"Li Lei\","
                     + "\"comment\":\"Works well\",\"rank\":5,\"time\":1700000000000,\"pics\":[]}]}}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -77,5 +83,21 @@ public class GoodsInfoActivityTest {
         assertEquals(OrderInfoActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(3, order.getIntExtra("orger_type", -1));
         assertTrue(goods.isFinishing());
+    }
+
+    @Test
+    public void theGoodsExchangeRecordsAreListed() throws Exception {
+        GoodsExchangeHistoryFragment history = new GoodsExchangeHistoryFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        long end = System.currentTimeMillis() + 5000;
+        while (history.orderList == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ListView list = history.mListviewHistory;
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Han Mei", ((TextView) row.findViewById(R.id.txtview_name)).getText().toString());
     }
 }
