@@ -4,8 +4,9 @@
  * characteristic that is written and read (as BleController looks for them), and it answers each
  * command frame written to it ([length, sequence, command, ...]) on the next read: the version
  * request (23) with its id and version, any other command with success (102). Like a device, it
- * answers later, not inside the call (here on the main looper). Tests and the start list it in
- * their @Config beside ShadowStandardRemote.
+ * answers later, not inside the call (here on the main looper), and so does a disconnect, unless
+ * the connection is closed by then. Tests and the start list it in their @Config beside
+ * ShadowStandardRemote.
  */
 package standin.bluetooth;
 
@@ -55,6 +56,17 @@ public class ShadowStandardRemoteGatt extends ShadowBluetoothGatt {
         System.out.println("[bluetooth] standard remote connected");
         later(() -> getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
         return true;
+    }
+
+    /** The device drops the link and says so later, unless the app has closed the connection. */
+    @Override
+    @Implementation
+    protected void disconnect() {
+        later(() -> {
+            if (!isClosed()) {
+                getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            }
+        });
     }
 
     @Override

@@ -541,6 +541,8 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 		if (device == null) return false;
 
 		close();
+		// the old connection is closed now, else its later disconnect callback would release the new one
+		release();
 		mHandler.removeMessages(1);
 		mHandler.sendMessageDelayed(mHandler.obtainMessage(1), duration * 1000);
 

@@ -770,6 +770,21 @@ public class RemoteMatchTest {
         assertEquals("1.3", IxtetroBlueStd.getInstance(manager).getConnectedDevice().version);
     }
 
+    // connected again while connected: the old link's disconnect, coming later, leaves the new one up
+    @Test
+    public void aStandardRemoteConnectedAgainWhileConnectedStaysConnected() throws Exception {
+        Phone.setUp();
+        IxtetroBlueStd.getInstance(RuntimeEnvironment.getApplication()).destory();
+        IxtetroBlueStd remote = IxtetroBlueStd.getInstance(RuntimeEnvironment.getApplication());
+        List<com.elnotra.dev.BleDevice> found = new ArrayList<>();
+        remote.startScan(15, found::add);
+        assertEquals(0, remote.connect(found.get(0), 30, (device, result) -> { }));
+        waitFor(remote::isConnected);
+        assertEquals(0, remote.connect(found.get(0), 30, (device, result) -> { }));
+        waitFor(remote::isConnected);
+        assertTrue(remote.isConnected());
+    }
+
     @Test
     @Config(qualifiers = "zh-rCN")
     public void aSetTopBoxIsAddedWithItsProviderFromTheLocatedCity() throws Exception {
