@@ -166,7 +166,7 @@ public class LightColorTempFragment extends RemoteSyncFragment{
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				lightController.sendWarmCold(scaleWarmCold(progress));
+				if (fromUser) lightController.sendWarmCold(scaleWarmCold(progress));
 			}
 		});
 
