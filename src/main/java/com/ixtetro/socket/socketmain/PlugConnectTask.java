@@ -74,16 +74,16 @@ public class PlugConnectTask implements Runnable {
                                 wifiPlug.setState(1);
                                 WifiPlugManager.savePlug(wifiPlug, IControlApplication.getAppContext());
                             } else {
-                                // 1002 maps to state 3; any other failure maps to 4 when the api
-                                // is still connected and 0 otherwise.
+                                // 1002 maps to state 3; any other failure maps to 0 when the api
+                                // is still connected and 4 otherwise.
                                 if (code == 1002) {
                                     wifiPlug.setState(3);
                                     event.setId(12002);
                                 } else {
                                     if (plugApi.isConnected()) {
-                                        wifiPlug.setState(4);
-                                    } else {
                                         wifiPlug.setState(0);
+                                    } else {
+                                        wifiPlug.setState(4);
                                     }
                                     event.setId(12002);
                                 }
@@ -103,8 +103,7 @@ public class PlugConnectTask implements Runnable {
                         event.setObject(wifiPlug);
                         EventBus.getDefault().post(event);
                     } else {
-                        // Here a connected api gives state 0 and a disconnected one gives 4, the
-                        // reverse of the mapping in the state callback.
+                        // Here too a connected api gives state 0 and a disconnected one gives 4.
                         if (plugApi.isConnected()) {
                             wifiPlug.setState(0);
                         } else {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.IxtetroSocketSleepActivity;
@@ -215,6 +216,30 @@ public class PlugScreenStandinTest {
         waitFor(() -> Integer.valueOf(600).equals(Plug.get().state.get(1205)) && slider.getVisibility() == View.GONE);
         assertEquals(60, WifiPlugPrefs.INSTANCE.getDeviceIndex(plug));
         controller.pause().stop().destroy();
+    }
+
+    // A plug that answers its switches' query with an error while the app is on the broker: state 0
+    // (reached, its read failed), as the info query's failure and the other connects give it, not
+    // 4 (not reached).
+    @Test
+    public void aPlugWhoseSwitchesQueryFailsWhileReachedIsMarkedStateZero() {
+        Standins.start();
+        logIn();
+        Plug faulty = new Plug("standin-plug-0002", "02:00:00:00:00:02", "Faulty") {
+            @Override
+            protected synchronized List<JSONObject> answer(int id, Object value, JSONObject answer) throws Exception {
+                if (id != 200) return super.answer(id, value, answer);
+                answer.put("errorcode", 2);
+                return Collections.singletonList(answer);
+            }
+        };
+        faulty.connect();
+        WifiPlug plug = new WifiPlug();
+        plug.setToken(faulty.token);
+        plug.setState(2);
+        new PlugConnectTask(VariableManager.getInstance().getCurrentUser().getToken(), plug).run();
+        waitFor(() -> plug.getState() != 2);
+        assertEquals(0, plug.getState());
     }
 
     @Test
