@@ -10,9 +10,9 @@ import com.ixtetro.plug.bean.PlugResponse;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.ws4d.coap.connection.BasicCoapChannelManager;
 import org.ws4d.coap.interfaces.CoapChannelManager;
@@ -35,7 +35,7 @@ public class CoapSender {
 
     private static int PORT = 5683;
 
-    Queue<PendingRequest> pending = new LinkedList<>();
+    Queue<PendingRequest> pending = new ConcurrentLinkedQueue<>();
 
     Handler handler;
 
