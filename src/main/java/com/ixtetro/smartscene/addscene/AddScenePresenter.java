@@ -100,9 +100,9 @@ public class AddScenePresenter implements AddSceneContract {
                                             TrackingEvents.onEventConfigUbang("设备异常警告：没有控制权限");
                                         } else { //查询不到，智能设备未连接或者设备已被复位。
                                             if (wifiPlugApi.isConnected()) {
-                                                wifiPlug.setState(4);
-                                            } else {
                                                 wifiPlug.setState(0);
+                                            } else {
+                                                wifiPlug.setState(4);
                                             }
                                             TrackingEvents.onEventConfigUbang("设备异常警告：连接不上或已复位");
                                         }

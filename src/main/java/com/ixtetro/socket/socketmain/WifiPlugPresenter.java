@@ -283,9 +283,9 @@ public class WifiPlugPresenter implements SocketMainPresenter {
                     new Event(33011, type).send();
                 }else if(resultCode == -1){
                     if(controller.isConnected()){
-                        wifiPlug.setState(4);
-                    }else{
                         wifiPlug.setState(0);
+                    }else{
+                        wifiPlug.setState(4);
                     }
                     new Event(33012, type,resultCode).send();
                 }
