@@ -12,6 +12,7 @@ import com.ixtetro.remote.entity.Infrared;
 import com.ixtetro.remote.entity.Remote;
 import com.ixtetro.remote.entity.RemoteKey;
 import com.ixtetro.remote.entity.Room;
+import com.ixtetro.remote.sync.RemoteEventTracker;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -23,8 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.Accounts;
+import standin.server.LocalServer;
+import standin.server.SettingsArea;
+import standin.server.SyncArea;
 
 /** A logged-in user's remotes go up to the cloud and come back down into an emptied app. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +99,35 @@ public class CloudSyncJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TvGuideJobTest.until(() -> back().size() == 1);
         assertEquals(Arrays.asList("confirm-fan 800[1, 2, 3, 4]"), back());
+    }
+
+    // The download asks for the rooms once, after the settings it merges first.
+    @Test
+    public void theDownloadAsksForTheRoomsOnceAfterTheSettings() throws Exception {
+        Accounts.logIn("download@example.com", "Download", "secret1");
+        RemoteEventTracker.INSTANCE.setSyncState(2);
+        RemoteEventTracker.INSTANCE.uploadConfig();
+        TvGuideJobTest.until(() -> RemoteEventTracker.INSTANCE.getSyncStatus().getSyncConfigState() == 1);
+        LocalServer server = LocalServer.get();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        SettingsArea settings = new SettingsArea(server.store);
+        SyncArea rooms = new SyncArea(server.store);
+        // the settings are answered a second later (the store let go meanwhile), or once the rooms are asked for
+        server.area("/tqir/tjtt/settings/download", (path, request) -> {
+            server.store.wait(1000);
+            asked.add("settings");
+            return settings.answer("download", request);
+        });
+        server.area("/tqir/tjtt/remote/download_user_rooms", (path, request) -> {
+            asked.add("rooms");
+            server.store.notifyAll();
+            return rooms.answer(path, request);
+        });
+
+        RemoteEventTracker.INSTANCE.syncConfig();
+        TvGuideJobTest.until(() -> asked.contains("settings") && asked.lastIndexOf("rooms") > asked.indexOf("settings")
+                && RemoteEventTracker.INSTANCE.getSyncStatus().getSyncConfigState() == 1);
+        assertEquals(Arrays.asList("settings", "rooms"), asked);
     }
 
     /** The remotes in the stored rooms, each with its keys' codes. */

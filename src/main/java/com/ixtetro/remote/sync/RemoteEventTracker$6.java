@@ -27,8 +27,5 @@ class RemoteEventTracker$6 implements Runnable {
             return;
         }
         new UserSettingsClient(IControlApplication.getOrCreateInstance()).loadSettings(VariableManager.getInstance().getCurrentUser().getId(), new RemoteEventTracker$6$1(this));
-        // loadServerRooms is called here right away, and again after the settings load succeeds,
-        // so it can run twice.
-        this.tracker.loadServerRooms();
     }
 }
