@@ -155,7 +155,9 @@ public class SmartSceneDetectorConditionActivity extends BaseActivity implements
 
     @Override
     public void showDevices(List<RfAlarmDevice> devices) {
-        this.devices.setAdapter(new AlarmDevicesAdapter(devices, this));
+        AlarmDevicesAdapter adapter = new AlarmDevicesAdapter(devices, this);
+        adapter.checked = devices.indexOf(presenter.selectedDevice);
+        this.devices.setAdapter(adapter);
     }
 
     @Override
@@ -169,8 +171,8 @@ public class SmartSceneDetectorConditionActivity extends BaseActivity implements
     }
 
     /**
-     * The detectors to pick from, one checked at a time; the first is picked to begin with, as the
-     * presenter preselects it.
+     * The detectors to pick from, one checked at a time; the one the presenter preselects (if
+     * any) is checked to begin with.
      */
     static class AlarmDevicesAdapter extends RecyclerView.Adapter<AlarmDevicesAdapter.Holder> {
         private final List<RfAlarmDevice> items;

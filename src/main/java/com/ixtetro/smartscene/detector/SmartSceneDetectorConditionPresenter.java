@@ -35,7 +35,7 @@ public class SmartSceneDetectorConditionPresenter implements DetectorConditionPr
     @Override
     public void submitCondition() {
         // Device fields are copied only when a device is selected. loadDevices preselects the
-        // first listed device.
+        // first listed device for a condition with none.
         if (selectedDevice != null) {
             condition.setRf_device_name(selectedDevice.getName());
             condition.setRf_device_type(selectedDevice.getRf_device_type());
@@ -165,9 +165,11 @@ public class SmartSceneDetectorConditionPresenter implements DetectorConditionPr
                 }
             }
 
-            // The first entry replaces any earlier selection. An empty or null list leaves
-            // selectedDevice unchanged.
-            selectedDevice = rfDevices.get(0);
+            // A condition with no device yet takes the first entry; a saved device stays until
+            // another is picked. An empty or null list leaves selectedDevice unchanged.
+            if (condition.getRf_device_addr() == null) {
+                selectedDevice = rfDevices.get(0);
+            }
         }
 
         view.showDevices(rfDevices);
