@@ -249,6 +249,8 @@ public class SmartSceneMainFragment extends Fragment implements ScenesView{
 
         // The presenter must exist before the listener and loadScenes below use it.
         presenter = new ScenesPresenterImpl(this);
+        // The screen's Back leaves edit mode through the same presenter.
+        ((SmartSceneMainActivity) getActivity()).presenter = (ScenesPresenterImpl) presenter;
 
         txtbtnRight.setVisibility(View.GONE);
         txtbtnRight.setText(R.string.public_finish);

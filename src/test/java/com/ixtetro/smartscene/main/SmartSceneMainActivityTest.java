@@ -1,6 +1,7 @@
 package com.ixtetro.smartscene.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.igenhao.wlokky.R;
 import com.ixtetro.smartscene.manage.SceneManager;
@@ -86,5 +87,17 @@ public class SmartSceneMainActivityTest {
             stored.add(top.getName());
         }
         assertEquals(Arrays.asList("scene 2", "scene 3", "scene 4", "scene 5"), stored);
+    }
+
+    // Back while editing leaves edit mode and keeps the screen open.
+    @Test
+    public void backWhileEditingLeavesEditMode() {
+        SmartSceneMainFragment fragment = open();
+        fragment.presenter.setEditing(true);
+
+        fragment.getActivity().onBackPressed();
+
+        assertFalse(fragment.getActivity().isFinishing());
+        assertFalse(((ScenesPresenterImpl) fragment.presenter).editing);
     }
 }
