@@ -130,7 +130,8 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Fills the weight card once the records for one member arrive. It holds the holder, which
-     * RecyclerView may have re-bound to another row by the time the result comes back.
+     * RecyclerView may have re-bound to another row by the time the result comes back: then the
+     * result is dropped.
      */
     class WeightRecordsLoadedCallback implements WeightRecordsCallback {
 
@@ -152,6 +153,9 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onResult(int retCode, List<WeightRecord> weightRecords) {
+            if (holder.itemView.getTag() != item) {
+                return;
+            }
 
             // An empty or null list shows the no-result notice and hides the chart.
             if (weightRecords != null && weightRecords.size() != 0) {
@@ -262,6 +266,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
      * row's listeners and values.
      */
     private void bindScale(IxtetroHealthAdapter$ScaleViewHolder holder, HealthItem item) {
+        holder.itemView.setTag(item);
 
         if (item.getFamilyMember() != null) {
             holder.mMeasureBtn.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +306,8 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Unlike the other binders, this does not check for a missing family member, so a null member
      * throws here.
      */
-    private void bindSightHear(final IxtetroHealthAdapter$SightHearViewHolder holder, HealthItem item) {
+    private void bindSightHear(final IxtetroHealthAdapter$SightHearViewHolder holder, final HealthItem item) {
+        holder.itemView.setTag(item);
         holder.btn_sh_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -317,6 +323,10 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
         HealthDataManager.getInstance().loadHealthData(item.getFamilyMember().getId(), new HealthDataCallback() {
             @Override
             public void onSightHearing(int retCode, SightRecord sight, MemberStatRecord memberStat) {
+                // A result for a holder since re-bound to another row is dropped.
+                if (holder.itemView.getTag() != item) {
+                    return;
+                }
 
                 // Both results absent shows the notice. If only one is absent, only its section
                 // and title are hidden.
@@ -353,8 +363,8 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Fills the BP card once the records for one member arrive. Like the weight callback, it may
-     * write into a holder that has since been re-bound.
+     * Fills the BP card once the records for one member arrive. Like the weight callback, it drops
+     * a result for a holder that has since been re-bound.
      */
     class BpRecordsLoadedCallback implements SoftBpRecordsCallback {
 
@@ -376,6 +386,9 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onRecords(int retCode, List<BpRecord> bpRecords) {
+            if (holder.itemView.getTag() != item) {
+                return;
+            }
 
             // An empty or null list shows the no-result notice and hides the chart.
             if (bpRecords != null && bpRecords.size() != 0) {
@@ -413,6 +426,7 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
      * carries the JSON of null.
      */
     private void bindSoftBp(IxtetroHealthAdapter$SoftBpViewHolder holder, final HealthItem item) {
+        holder.itemView.setTag(item);
         holder.mMeasureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.igenhao.wlokky.R;
 import com.ixtetro.bpg.SoftBpMeasureActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.member.FamilyMember;
+import com.ixtetro.member.WeightRecord;
+import com.ixtetro.net.request.WeightApi;
+import com.ixtetro.net.request.WeightRecordsCallback;
 import com.ixtetro.scale.member.FamilyMemberCache;
 import com.ixtetro.scale.member.FamilyMemberManager;
 
@@ -23,16 +27,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthFragmentTest {
 
+    private final WeightApi serverClient = ReflectionHelpers.getField(FamilyMemberManager.getInstance(), "client");
+
     @After
     public void tearDown() {
+        ReflectionHelpers.setField(FamilyMemberManager.getInstance(), "client", serverClient);
         FamilyMemberCache.getInstance().setCurrentMemberId(0);
         FamilyMemberManager.getInstance().clear();
     }
@@ -90,5 +101,43 @@ public class HealthFragmentTest {
         FamilyMemberCache.getInstance().setCurrentMemberId(99);
         presenter.handleFamilyMembers(Arrays.asList(mum, dad));
         assertSame(mum, shown.get(1).get(0).getFamilyMember());
+    }
+
+    private static HealthItem scale(long id, String name) {
+        FamilyMember member = member(id, name);
+        member.setStature(170);
+        HealthItem item = new HealthItem();
+        item.setHealthType(0);
+        item.setFamilyMember(member);
+        return item;
+    }
+
+    private static List<WeightRecord> weighed(float weight) {
+        WeightRecord record = new WeightRecord();
+        record.setWeight(weight);
+        record.setMeasure_time(new Date());
+        return Arrays.asList(record);
+    }
+
+    // Weight records that come back after their card was re-bound to another member are dropped.
+    @Test
+    public void lateWeightRecordsDoNotFillACardReboundToAnotherMember() {
+        final Map<Long, WeightRecordsCallback> asked = new HashMap<>();
+        ReflectionHelpers.setField(FamilyMemberManager.getInstance(), "client", new WeightApi(IControlApplication.getAppContext()) {
+            @Override
+            public void getSingleMemberWeight(long memberId, int page, int pageSize, WeightRecordsCallback callback) {
+                asked.put(memberId, callback);
+            }
+        });
+        IxtetroHealthAdapter adapter = new IxtetroHealthAdapter(Arrays.asList(scale(11, "Mum"), scale(12, "Dad")));
+        IxtetroHealthAdapter$ScaleViewHolder card = (IxtetroHealthAdapter$ScaleViewHolder)
+                adapter.createViewHolder(new RecyclerView(IControlApplication.getAppContext()), 0);
+        adapter.bindViewHolder(card, 0);
+        adapter.bindViewHolder(card, 1);
+
+        asked.get(12L).onResult(10000, weighed(30));
+        asked.get(11L).onResult(10000, weighed(40));
+
+        assertEquals(IControlApplication.getAppContext().getString(R.string.weight_jin, "60.00"), card.mTxtviewWeight.getText().toString());
     }
 }
