@@ -236,11 +236,16 @@ public class WeightChartView extends RelativeLayout {
         return i < 0 ? -1 : list.size() - 1 - i;
     }
 
+    /**
+     * Selects a point on the chart alone: the chart's own selectValue tells the point listener,
+     * which calls this again from onPointSelected.
+     */
     public void selectIndex(int index) {
         SelectedValue selectedValue = new SelectedValue();
         selectedValue.setFirstIndex(0);
         selectedValue.setSecondIndex(index);
-        chartView.selectValue(selectedValue);
+        chartView.getChartRenderer().selectValue(selectedValue);
+        chartView.invalidate();
     }
 
     /**

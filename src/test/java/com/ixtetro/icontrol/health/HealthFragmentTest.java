@@ -140,4 +140,25 @@ public class HealthFragmentTest {
 
         assertEquals(IControlApplication.getAppContext().getString(R.string.weight_jin, "60.00"), card.mTxtviewWeight.getText().toString());
     }
+
+    // A card bound again to its member gets its records again: the new ones are shown.
+    @Test
+    public void weightRecordsComingAgainToTheSameCardAreShown() {
+        final Map<Long, WeightRecordsCallback> asked = new HashMap<>();
+        ReflectionHelpers.setField(FamilyMemberManager.getInstance(), "client", new WeightApi(IControlApplication.getAppContext()) {
+            @Override
+            public void getSingleMemberWeight(long memberId, int page, int pageSize, WeightRecordsCallback callback) {
+                asked.put(memberId, callback);
+            }
+        });
+        IxtetroHealthAdapter adapter = new IxtetroHealthAdapter(Arrays.asList(scale(11, "Mum")));
+        IxtetroHealthAdapter$ScaleViewHolder card = (IxtetroHealthAdapter$ScaleViewHolder)
+                adapter.createViewHolder(new RecyclerView(IControlApplication.getAppContext()), 0);
+        adapter.bindViewHolder(card, 0);
+        asked.get(11L).onResult(10000, weighed(40));
+        adapter.bindViewHolder(card, 0);
+        asked.get(11L).onResult(10000, weighed(30));
+
+        assertEquals(IControlApplication.getAppContext().getString(R.string.weight_jin, "60.00"), card.mTxtviewWeight.getText().toString());
+    }
 }
