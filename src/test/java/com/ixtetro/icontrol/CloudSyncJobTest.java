@@ -40,19 +40,7 @@ public class CloudSyncJobTest {
     public void aUsersTwoRemotesSyncUpAndComeBackDown() throws Exception {
         Accounts.logIn("sync@example.com", "Sync", "secret1");
         DataBaseManager db = DataBaseManager.getInstance();
-        Room room = new Room();
-        room.setName("Living room");
-        room.setImg("scene_bathroom.png");
-        new RoomDbHelper().saveRoom(room);
-        db.saveRemoteToScene(room, remote("sync-fan", "Fan", 3));
-        db.saveRemoteToScene(room, remote("sync-switch", "Switch", 8));
-        RemoteStateManager.getInstance().setScenes(null);
-
-        SceneRemoteSettingSyncActivity_ sync = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
-        TvGuideJobTest.until(() -> sync.localScenes != null);
-        sync.findViewById(R.id.imgbtn_right).performClick();
-        // both remotes are on the server once the second is
-        TvGuideJobTest.until(() -> standin.server.LocalServer.get().store.first("remotes", "id", "sync-switch") != null);
+        upload("Living room", remote("sync-fan", "Fan", 3), remote("sync-switch", "Switch", 8));
 
         List<String> uploaded = back();
         assertEquals(Arrays.asList("sync-fan 800[1, 2, 3, 4]", "sync-switch 800[1, 2, 3, 4]"), uploaded);
@@ -65,9 +53,7 @@ public class CloudSyncJobTest {
         RemoteStateManager.getInstance().reloadScenes();
         assertNull(db.getRemoteById("sync-fan"));
 
-        SceneRemoteSettingSyncActivity_ again = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
-        again.findViewById(R.id.txt_cloud).performClick();
-        TvGuideJobTest.until(() -> again.cloudScenes != null && again.remoteItemsLoaded);
+        SceneRemoteSettingSyncActivity_ again = cloudTab();
         again.findViewById(R.id.imgbtn_right).performClick();
         TvGuideJobTest.until(() -> back().size() == 2);
         assertEquals(uploaded, back());
@@ -78,23 +64,12 @@ public class CloudSyncJobTest {
     public void okOnTheCloudTabsDownloadConfirmationBringsTheRemotesDown() throws Exception {
         Accounts.logIn("confirm@example.com", "Confirm", "secret1");
         DataBaseManager db = DataBaseManager.getInstance();
-        Room room = new Room();
-        room.setName("Hall");
-        room.setImg("scene_bathroom.png");
-        new RoomDbHelper().saveRoom(room);
-        db.saveRemoteToScene(room, remote("confirm-fan", "Fan", 3));
-        RemoteStateManager.getInstance().setScenes(null);
-        SceneRemoteSettingSyncActivity_ sync = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
-        TvGuideJobTest.until(() -> sync.localScenes != null);
-        sync.findViewById(R.id.imgbtn_right).performClick();
-        TvGuideJobTest.until(() -> standin.server.LocalServer.get().store.first("remotes", "id", "confirm-fan") != null);
+        upload("Hall", remote("confirm-fan", "Fan", 3));
         db.deleteRemote(db.getRemoteById("confirm-fan"));
         db.clearScenes();
         RemoteStateManager.getInstance().reloadScenes();
 
-        SceneRemoteSettingSyncActivity_ again = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
-        again.findViewById(R.id.txt_cloud).performClick();
-        TvGuideJobTest.until(() -> again.cloudScenes != null && again.remoteItemsLoaded);
+        SceneRemoteSettingSyncActivity_ again = cloudTab();
         new SceneRemoteSettingSyncActivity$4(again).onClick(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TvGuideJobTest.until(() -> back().size() == 1);
@@ -128,6 +103,34 @@ public class CloudSyncJobTest {
         TvGuideJobTest.until(() -> asked.contains("settings") && asked.lastIndexOf("rooms") > asked.indexOf("settings")
                 && RemoteEventTracker.INSTANCE.getSyncStatus().getSyncConfigState() == 1);
         assertEquals(Arrays.asList("settings", "rooms"), asked);
+    }
+
+    /**
+     * Puts the remotes in a new room and sends them up with the sync screen's button; all are on
+     * the server once the last is.
+     */
+    private static void upload(String roomName, Remote... remotes) throws Exception {
+        Room room = new Room();
+        room.setName(roomName);
+        room.setImg("scene_bathroom.png");
+        new RoomDbHelper().saveRoom(room);
+        for (Remote remote : remotes) {
+            DataBaseManager.getInstance().saveRemoteToScene(room, remote);
+        }
+        RemoteStateManager.getInstance().setScenes(null);
+        SceneRemoteSettingSyncActivity_ sync = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        TvGuideJobTest.until(() -> sync.localScenes != null);
+        sync.findViewById(R.id.imgbtn_right).performClick();
+        String last = remotes[remotes.length - 1].getId();
+        TvGuideJobTest.until(() -> LocalServer.get().store.first("remotes", "id", last) != null);
+    }
+
+    /** The sync screen on its cloud tab, once the cloud's remotes are listed. */
+    private static SceneRemoteSettingSyncActivity_ cloudTab() throws Exception {
+        SceneRemoteSettingSyncActivity_ sync = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        sync.findViewById(R.id.txt_cloud).performClick();
+        TvGuideJobTest.until(() -> sync.cloudScenes != null && sync.remoteItemsLoaded);
+        return sync;
     }
 
     /** The remotes in the stored rooms, each with its keys' codes. */

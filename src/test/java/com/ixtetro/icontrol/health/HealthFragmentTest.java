@@ -119,9 +119,8 @@ public class HealthFragmentTest {
         return Arrays.asList(record);
     }
 
-    // Weight records that come back after their card was re-bound to another member are dropped.
-    @Test
-    public void lateWeightRecordsDoNotFillACardReboundToAnotherMember() {
+    /** The weight requests the cards make, by member id, held unanswered. */
+    private static Map<Long, WeightRecordsCallback> weightRequests() {
         final Map<Long, WeightRecordsCallback> asked = new HashMap<>();
         ReflectionHelpers.setField(FamilyMemberManager.getInstance(), "client", new WeightApi(IControlApplication.getAppContext()) {
             @Override
@@ -129,9 +128,19 @@ public class HealthFragmentTest {
                 asked.put(memberId, callback);
             }
         });
+        return asked;
+    }
+
+    private static IxtetroHealthAdapter$ScaleViewHolder scaleCard(IxtetroHealthAdapter adapter) {
+        return (IxtetroHealthAdapter$ScaleViewHolder) adapter.createViewHolder(new RecyclerView(IControlApplication.getAppContext()), 0);
+    }
+
+    // Weight records that come back after their card was re-bound to another member are dropped.
+    @Test
+    public void lateWeightRecordsDoNotFillACardReboundToAnotherMember() {
+        Map<Long, WeightRecordsCallback> asked = weightRequests();
         IxtetroHealthAdapter adapter = new IxtetroHealthAdapter(Arrays.asList(scale(11, "Mum"), scale(12, "Dad")));
-        IxtetroHealthAdapter$ScaleViewHolder card = (IxtetroHealthAdapter$ScaleViewHolder)
-                adapter.createViewHolder(new RecyclerView(IControlApplication.getAppContext()), 0);
+        IxtetroHealthAdapter$ScaleViewHolder card = scaleCard(adapter);
         adapter.bindViewHolder(card, 0);
         adapter.bindViewHolder(card, 1);
 
@@ -144,16 +153,9 @@ public class HealthFragmentTest {
     // A card bound again to its member gets its records again: the new ones are shown.
     @Test
     public void weightRecordsComingAgainToTheSameCardAreShown() {
-        final Map<Long, WeightRecordsCallback> asked = new HashMap<>();
-        ReflectionHelpers.setField(FamilyMemberManager.getInstance(), "client", new WeightApi(IControlApplication.getAppContext()) {
-            @Override
-            public void getSingleMemberWeight(long memberId, int page, int pageSize, WeightRecordsCallback callback) {
-                asked.put(memberId, callback);
-            }
-        });
+        Map<Long, WeightRecordsCallback> asked = weightRequests();
         IxtetroHealthAdapter adapter = new IxtetroHealthAdapter(Arrays.asList(scale(11, "Mum")));
-        IxtetroHealthAdapter$ScaleViewHolder card = (IxtetroHealthAdapter$ScaleViewHolder)
-                adapter.createViewHolder(new RecyclerView(IControlApplication.getAppContext()), 0);
+        IxtetroHealthAdapter$ScaleViewHolder card = scaleCard(adapter);
         adapter.bindViewHolder(card, 0);
         asked.get(11L).onResult(10000, weighed(40));
         adapter.bindViewHolder(card, 0);

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
-import com.elnotra.app.Event;
 import com.elnotra.rfdevice.RfDevice;
 import com.elnotra.rfdevice.RfDeviceManager;
 import com.ixtetro.smartscene.model.SceneCondition;
+import com.ixtetro.smartscene.timer.SmartSceneTimerConditionActivityTest.AddScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,17 +23,6 @@ import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartSceneDetectorConditionActivityTest {
-
-    // stands for the add-scene screen, which takes the trigger from event 32110
-    public static class AddScreen {
-        public SceneCondition trigger;
-
-        public void onEventMainThread(Event event) {
-            if (event.getId() == 32110) {
-                trigger = (SceneCondition) event.getObject();
-            }
-        }
-    }
 
     private final AddScreen addScreen = new AddScreen();
 
