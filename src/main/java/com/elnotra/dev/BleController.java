@@ -541,7 +541,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 		if (device == null) return false;
 
 		close();
-		// the old connection is closed now, else its later disconnect callback would release the new one
+		// The old connection is released now, else its later disconnect callback would release the new one.
 		release();
 		mHandler.removeMessages(1);
 		mHandler.sendMessageDelayed(mHandler.obtainMessage(1), duration * 1000);
