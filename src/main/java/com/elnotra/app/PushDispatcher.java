@@ -8,4 +8,8 @@ public class PushDispatcher {
     public static void register(PushListener listener) {
         AppUtils.addListener(listener);
     }
+
+    public static void unregister(PushListener listener) {
+        AppUtils.listeners.remove(listener);
+    }
 }

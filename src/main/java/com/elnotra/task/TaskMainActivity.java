@@ -105,6 +105,8 @@ public class TaskMainActivity extends IControlBaseActivity {
 
     TaskApi taskApi;
 
+    PushListener pushListener;
+
     @Override
     protected void initViews() {
 
@@ -184,7 +186,7 @@ public class TaskMainActivity extends IControlBaseActivity {
         loadTasks();
 
 
-        PushDispatcher.register(new PushListener() {
+        PushDispatcher.register(pushListener = new PushListener() {
 
 
             @Override
@@ -217,6 +219,12 @@ public class TaskMainActivity extends IControlBaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PushDispatcher.unregister(pushListener);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elnotra.app.AppUtils;
 import com.elnotra.app.IControlApplication;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.StarActivity;
@@ -17,8 +18,13 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import standin.Accounts;
+import standin.Standins;
 import standin.UsesStandins;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,19 @@ public class TaskAndStarScreensStandinTest {
         Accounts.await(() -> female.equals(sex.getText().toString()));
         assertEquals(female, sex.getText().toString());
         assertTrue(star.findViewById(R.id.imgview_star_photo).getMeasuredWidth() > 0);
+    }
+
+    @Test
+    public void theTaskScreenClosedLetsGoOfItsPushListener() throws Exception {
+        Field field = AppUtils.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(null);
+        int before = listeners.size();
+        Standins.start();
+        ActivityController<TaskMainActivity> task = Robolectric.buildActivity(TaskMainActivity.class).setup();
+        Accounts.await(() -> task.get().findViewById(R.id.layout_loading).getVisibility() == View.GONE);
+        assertEquals(before + 1, listeners.size());
+        task.pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 }
