@@ -33,6 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
+import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.dev.BluetoothReconnector;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.IrDeviceManager;
@@ -933,7 +934,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Rec
 		String strNoIrRemId = getIntent().getStringExtra("intent_params_no_ir_machine");
 		if (strNoIrRemId != null && !TextUtils.isEmpty(strNoIrRemId)) {
 			Remote remote = DataBaseManager.getInstance().loadRemote(strNoIrRemId);
-			DataBaseManager.getInstance().bindRemoteToScene(room, remote);
+			new RoomDbHelper().removeRemoteFromRoom(strNoIrRemId, room);
 			RemoteStateManager.getInstance().removeRemoteFromScene(room,remote);
 			DataBaseManager.getInstance().deleteRoomConfig(strNoIrRemId);
 			VariableManager.getInstance().removeWidgetRemoteId(strNoIrRemId);

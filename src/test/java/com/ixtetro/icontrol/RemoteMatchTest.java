@@ -372,6 +372,31 @@ public class RemoteMatchTest {
         assertEquals(code(ac, 811, AcMode.COOL.value(), 24), sent.get(7));
     }
 
+    /** The match the remote tab opens for a remote of the room without codes (NormalIrRemoteFragment$17). */
+    static Intent replacing(Room room, Intent match, String noIrId) {
+        Remote noIr = new Remote();
+        noIr.setId(noIrId);
+        noIr.setType(match.getIntExtra("intent_params_machine_type", 0));
+        DataBaseManager.getInstance().saveRemoteToScene(room, noIr);
+        return match.putExtra("intent_params_no_ir_machine", noIrId);
+    }
+
+    @Test
+    public void aRemoteMatchedForOneWithoutCodesTakesItsPlaceInTheRoom() throws Exception {
+        connectEmitter();
+        Room hall = room("Hall");
+        AutoMatchRemoteActivity screen = Robolectric.buildActivity(AutoMatchRemoteActivity_.class,
+                replacing(hall, pickBrand(2, "Midea", hall.getNo()), "no-ir-ac")).setup().get();
+        waitFor(() -> screen.matchedRemotes != null && !screen.matchedRemotes.isEmpty());
+        click(screen.layoutNext);
+        waitFor(() -> sent.size() == 1);
+        click(screen.findViewById(R.id.layoutYes));
+
+        // a new start reads the room from the database
+        RemoteStateManager.getInstance().setScenes(null);
+        assertEquals(Arrays.asList("ac-midea-r05d"), RemoteStateManager.getInstance().getSceneById(hall.getNo()).getRemote_ids());
+    }
+
     @Test
     public void aRemoteMatchedBeforeThereIsARoomLandsInTheRoomTheUserMakes() throws Exception {
         connectEmitter();
