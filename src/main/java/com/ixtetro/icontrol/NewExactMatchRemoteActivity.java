@@ -34,6 +34,7 @@ import com.elnotra.ThrottledClickListener;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataBaseManager;
+import com.elnotra.db2.RoomDbHelper;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.IrDeviceManager;
 import com.elnotra.dev.DeviceMode;
@@ -1153,7 +1154,7 @@ public class NewExactMatchRemoteActivity extends IControlBaseActivity {
         if (noIRMachineId != null && !TextUtils.isEmpty(noIRMachineId)) {
             Remote noIRMachine = DataBaseManager.getInstance().loadRemote(noIRMachineId);
 
-            DataBaseManager.getInstance().bindRemoteToScene(room, noIRMachine);
+            new RoomDbHelper().removeRemoteFromRoom(noIRMachineId, room);
             RemoteStateManager.getInstance().removeRemoteFromScene(room, noIRMachine);
 
             DataBaseManager.getInstance().deleteRoomConfig(noIRMachineId);

@@ -391,10 +391,19 @@ public class RemoteMatchTest {
         click(screen.layoutNext);
         waitFor(() -> sent.size() == 1);
         click(screen.findViewById(R.id.layoutYes));
+        Room den = room("Den");
+        NewExactMatchRemoteActivity exact = Robolectric.buildActivity(NewExactMatchRemoteActivity.class,
+                replacing(den, pickBrand(1, "Philips", den.getNo()), "no-ir-tv")).setup().get();
+        waitFor(() -> exact.remoteList != null);
+        press(find(exact.remoteContainer, MatchKeyView.class));
+        waitFor(() -> sent.size() == 2);
+        click(exact.findViewById(R.id.layoutConfirmYes));
+        waitFor(() -> exact.isFinishing());
 
-        // a new start reads the room from the database
+        // a new start reads the rooms from the database
         RemoteStateManager.getInstance().setScenes(null);
         assertEquals(Arrays.asList("ac-midea-r05d"), RemoteStateManager.getInstance().getSceneById(hall.getNo()).getRemote_ids());
+        assertEquals(Arrays.asList("tv-philips-rc5"), RemoteStateManager.getInstance().getSceneById(den.getNo()).getRemote_ids());
     }
 
     @Test
