@@ -588,7 +588,8 @@ public class RemoteStateManager {
 
     /**
      * Stores the remote ID under its type as the key, such as "2", which getLastUsedRemoteByType
-     * reads. A null remote clears every entry in these preferences.
+     * reads, and under "last_used_remote", which getLastUsedRemote reads. A null remote clears
+     * every entry in these preferences.
      */
     public void setLastUsedRemote(Remote remote) {
         SharedPreferences appPrefs = AppPreferences.getInstance().getPreferences("last_used_remote_id");
@@ -596,7 +597,7 @@ public class RemoteStateManager {
             if (remote == null) {
                 appPrefs.edit().clear().apply();
             } else {
-                appPrefs.edit().putString(remote.getType() + "", remote.getId()).apply();
+                appPrefs.edit().putString(remote.getType() + "", remote.getId()).putString("last_used_remote", remote.getId()).apply();
             }
 
             lastUsedRemote = remote;
