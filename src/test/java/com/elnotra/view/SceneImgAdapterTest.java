@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneImgAdapterTest {
@@ -70,5 +71,22 @@ public class SceneImgAdapterTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MachineTypeSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("intent_params_scene_id", 0));
+    }
+
+    /** The guest room's picture is labelled, and names its scene, as the guest room. */
+    @Test
+    public void theGuestRoomsPictureIsLabelledTheGuestRoom() {
+        RemoteStateManager.getInstance().setScenes(new ArrayList<Room>());
+        ListView list = (ListView) Robolectric.buildActivity(AddSceneActivity.class).setup().get().findViewById(R.id.listview_scene);
+
+        String label = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Map<?, ?> item = (Map<?, ?>) list.getAdapter().getItem(i);
+            if ("pics/scenes/scene_guestroom.png".equals(item.get("imgPath"))) {
+                label = ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtview_scene_unit_scene_name)).getText().toString();
+                assertEquals(label, item.get("defaultSceneName"));
+            }
+        }
+        assertEquals("Guestroom", label);
     }
 }
