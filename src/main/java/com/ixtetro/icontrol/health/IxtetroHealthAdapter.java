@@ -337,12 +337,12 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     holder.mNoResultNotice.setVisibility(View.GONE);
                     holder.mLayout_sh_result.setVisibility(View.VISIBLE);
-                    // Sections hidden here are never made visible again on a later bind, so a
-                    // recycled holder can stay hidden after new data arrives.
                     if (sight == null) {
                         holder.layout_sight_result.setVisibility(View.GONE);
                         holder.txt_title_sight_result.setVisibility(View.GONE);
                     } else {
+                        holder.layout_sight_result.setVisibility(View.VISIBLE);
+                        holder.txt_title_sight_result.setVisibility(View.VISIBLE);
                         holder.txt_sight_result.setText("" + sight.getSight());
                         holder.txt_title_sight_result.setText("" + sight.getSight());
                     }
@@ -351,6 +351,8 @@ public class IxtetroHealthAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder.layout_hear_result.setVisibility(View.GONE);
                         holder.txt_title_hear_result.setVisibility(View.GONE);
                     } else {
+                        holder.layout_hear_result.setVisibility(View.VISIBLE);
+                        holder.txt_title_hear_result.setVisibility(View.VISIBLE);
                         // Shown as a range, for example low 0.25 and high 8 give "0.25kHz~8kHz".
                         holder.txt_ear_result.setText(memberStat.getLow() + "kHz" + "~" + memberStat.getHigh() + "kHz");
                         holder.txt_title_hear_result.setText(memberStat.getLow() + "kHz" + "~" + memberStat.getHigh() + "kHz");

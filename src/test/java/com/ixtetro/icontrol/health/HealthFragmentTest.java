@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
@@ -15,7 +16,11 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.bpg.SoftBpMeasureActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.member.FamilyMember;
+import com.ixtetro.plug.bean.MemberStatRecord;
+import com.ixtetro.plug.bean.SightRecord;
 import com.ixtetro.member.WeightRecord;
+import com.ixtetro.net.request.HealthDataCallback;
+import com.ixtetro.net.request.HealthDataStore;
 import com.ixtetro.net.request.WeightApi;
 import com.ixtetro.net.request.WeightRecordsCallback;
 import com.ixtetro.scale.member.FamilyMemberCache;
@@ -40,10 +45,12 @@ import java.util.Map;
 public class HealthFragmentTest {
 
     private final WeightApi serverClient = ReflectionHelpers.getField(FamilyMemberManager.getInstance(), "client");
+    private final HealthDataStore healthServer = ReflectionHelpers.getField(HealthDataManager.getInstance(), "dataStore");
 
     @After
     public void tearDown() {
         ReflectionHelpers.setField(FamilyMemberManager.getInstance(), "client", serverClient);
+        ReflectionHelpers.setField(HealthDataManager.getInstance(), "dataStore", healthServer);
         FamilyMemberCache.getInstance().setCurrentMemberId(0);
         FamilyMemberManager.getInstance().clear();
     }
@@ -162,5 +169,34 @@ public class HealthFragmentTest {
         asked.get(11L).onResult(10000, weighed(30));
 
         assertEquals(IControlApplication.getAppContext().getString(R.string.weight_jin, "60.00"), card.mTxtviewWeight.getText().toString());
+    }
+
+    // A sight-and-hearing card re-bound from a member with no sight result to one with it shows it.
+    @Test
+    public void aSightResultShowsOnACardLastBoundToAMemberWithout() {
+        final SightRecord sight = new SightRecord();
+        sight.setSight(4.8);
+        final MemberStatRecord hear = new MemberStatRecord();
+        hear.setLow(1);
+        hear.setHigh(8);
+        ReflectionHelpers.setField(HealthDataManager.getInstance(), "dataStore", new HealthDataStore(IControlApplication.getAppContext()) {
+            @Override
+            public void getSightAndHearing(long memberId, HealthDataCallback callback) {
+                callback.onSightHearing(10000, memberId == 12 ? sight : null, hear);
+            }
+        });
+        HealthItem mum = scale(11, "Mum");
+        mum.setHealthType(4);
+        HealthItem dad = scale(12, "Dad");
+        dad.setHealthType(4);
+        IxtetroHealthAdapter adapter = new IxtetroHealthAdapter(Arrays.asList(mum, dad));
+        IxtetroHealthAdapter$SightHearViewHolder card = (IxtetroHealthAdapter$SightHearViewHolder)
+                adapter.createViewHolder(new RecyclerView(IControlApplication.getAppContext()), 4);
+        adapter.bindViewHolder(card, 0);
+        adapter.bindViewHolder(card, 1);
+
+        assertEquals(View.VISIBLE, card.layout_sight_result.getVisibility());
+        assertEquals(View.VISIBLE, card.txt_title_sight_result.getVisibility());
+        assertEquals("4.8", card.txt_sight_result.getText().toString());
     }
 }
