@@ -129,6 +129,13 @@ public class AssignWeightActivity extends BaseFragmentActivity implements Assign
     }
 
     @Override
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 8989 is the request code used for the new-user screen; a user added there triggers a

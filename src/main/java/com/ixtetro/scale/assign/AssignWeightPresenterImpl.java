@@ -51,10 +51,12 @@ public class AssignWeightPresenterImpl implements AssignWeightPresenter {
         FamilyMemberManager.getInstance().loadWeightData(currentPoint.getId(), new DeleteRecordCallback() {
             @Override
             public void onResult(int resultCode) {
-                // Only result code 10000 closes the screen; any other code leaves the progress
-                // shown and the screen open.
+                // Only result code 10000 closes the screen; any other code hides the progress and
+                // leaves the screen open.
                 if (resultCode == 10000) {
                     view.finishWithWeight(currentPoint);
+                } else {
+                    view.hideProgress();
                 }
             }
         });

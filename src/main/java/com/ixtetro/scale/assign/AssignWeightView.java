@@ -21,4 +21,6 @@ public interface AssignWeightView {
      * The argument is the text shown in a loading dialog that the user cannot cancel.
      */
     void showProgress(String pleaseWaitWhileDataSaving);
+
+    void hideProgress();
 }
