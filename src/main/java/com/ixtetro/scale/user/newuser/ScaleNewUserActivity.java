@@ -81,8 +81,20 @@ public class ScaleNewUserActivity extends BaseFragmentActivity implements UserIn
         rlayoutRightBtn.setVisibility(View.GONE);
 
         presenter = new NewUserPresenterImpl(this);
-        presenter.readIntent(getIntent());
+        // Made again, e.g. after a turn: the restored back stack keeps its pages, and the member
+        // entered so far comes back from the saved state.
+        if (savedInstanceState == null) {
+            presenter.readIntent(getIntent());
+        } else {
+            ((NewUserPresenterImpl) presenter).userInfo = JSON.parseObject(savedInstanceState.getString("userInfo"), FamilyMember.class);
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userInfo", JSON.toJSONString(((NewUserPresenterImpl) presenter).userInfo));
     }
 
     @OnClick(R.id.rlayout_left_btn)
