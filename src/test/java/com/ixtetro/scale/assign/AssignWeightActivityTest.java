@@ -52,7 +52,7 @@ public class AssignWeightActivityTest {
         Intent intent = new Intent().putExtra("intent_param_point", JSON.toJSONString(record));
         AssignWeightActivity activity = Robolectric.buildActivity(AssignWeightActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.img_delete).performClick();
+        activity.onViewClicked(activity.findViewById(R.id.img_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         ShadowLooper.idleMainLooper();
 

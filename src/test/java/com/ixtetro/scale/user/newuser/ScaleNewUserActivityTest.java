@@ -13,6 +13,8 @@ import com.ixtetro.net.request.ScaleUserSaveCallback;
 import com.ixtetro.net.request.WeightApi;
 import com.ixtetro.scale.member.FamilyMemberManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ public class ScaleNewUserActivityTest {
 
     private static void next(ActivityController<ScaleNewUserActivity> controller) {
         page(controller).getView().findViewById(R.id.btn_next).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     // Turned on the sex page, the screen stays there with the name kept, and the member saved at
@@ -56,6 +59,9 @@ public class ScaleNewUserActivityTest {
                 saved.add(member);
             }
         });
+        // The sex and weight pages' Next are ButterKnife's, which ignores a click until the last
+        // one's re-enabling post has run: one left by an earlier test in this JVM never runs.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ActivityController<ScaleNewUserActivity> controller = Robolectric.buildActivity(ScaleNewUserActivity.class).setup();
         ((EditText) page(controller).getView().findViewById(R.id.edit_name)).setText("Mum");
         next(controller);
