@@ -465,6 +465,12 @@ public class AppStoreActivity extends IControlBaseActivity {
         },1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(networkReceiver);
+    }
+
     Handler handler = new Handler(Looper.getMainLooper());
 
     public void refresh() {

@@ -198,6 +198,14 @@ public class TvBoxJobsTest {
     }
 
     @Test
+    public void aClosedStoreNoLongerListensForTheWifi() {
+        Intent wifi = new Intent("android.net.wifi.STATE_CHANGE");
+        int listeners = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(wifi).size();
+        Robolectric.buildActivity(AppStoreActivity.class).setup().pause().stop().destroy();
+        assertEquals(listeners, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(wifi).size());
+    }
+
+    @Test
     public void twoVideoCategoriesAndASearchShowTheirVideosAndOnePlaysOnTheBox() throws Exception {
         TvBox box = TvBoxes.start().get(0);
         box.playing = null;
