@@ -119,19 +119,9 @@ public class AppListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Row clicks leave the checkbox alone, so this is its state from before the click.
                 if (holder.checkBox.isChecked()) {
-                    int selectedNum = 0;
-                    for (BluetoothAppInfo appInfo : list) {
-                        if (appInfo.isChecked()) {
-                            selectedNum++;
-                        }
-                    }
-                    if (selectedCount + selectedNum < 4) {
-                        holder.checkBox.setChecked(false);
-                        info.setChecked(false);
-                    } else {
-                        new Event(6103).send();
-                        holder.checkBox.setChecked(true);
-                    }
+                    // Unticking always succeeds and needs no count.
+                    holder.checkBox.setChecked(false);
+                    info.setChecked(false);
                 } else {//当点击前的状态是未选中状态，点击后的状态是为选中状态
                     int selectedNum = 0;
                     for (BluetoothAppInfo appInfo : list) {

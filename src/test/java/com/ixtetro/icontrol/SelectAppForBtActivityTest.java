@@ -47,9 +47,8 @@ public class SelectAppForBtActivityTest {
         throw new AssertionError(packageName + " is not listed");
     }
 
-    // Every other bound device takes one of the four app places when it links no app itself.
-    @Test
-    public void theLauncherAppsAreListedAndTheOtherDevicesTakeTheirPlacesOfTheFourApps() {
+    /** Opens the picker of device AA:BB beside three other bound devices and two launcher apps. */
+    private static SelectAppForBtActivity startBesideThreeOtherDevices() {
         BindDeviceStore.bindAppDevicePrefs = null;
         AppDirectStore.appDirectPrefs = null;
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -70,8 +69,14 @@ public class SelectAppForBtActivityTest {
             BindDeviceStore.addBindDevice(record);
         }
 
-        SelectAppForBtActivity activity = Robolectric.buildActivity(SelectAppForBtActivity.class,
+        return Robolectric.buildActivity(SelectAppForBtActivity.class,
                 new Intent().putExtra("intent_param_mac", "AA:BB")).setup().get();
+    }
+
+    // Every other bound device takes one of the four app places when it links no app itself.
+    @Test
+    public void theLauncherAppsAreListedAndTheOtherDevicesTakeTheirPlacesOfTheFourApps() {
+        SelectAppForBtActivity activity = startBesideThreeOtherDevices();
         CheckBox music = checkBoxOf(activity, "com.example.music");
         music.performClick();
         assertTrue(music.isChecked());
@@ -81,6 +86,20 @@ public class SelectAppForBtActivityTest {
 
         assertFalse(video.isChecked());
         assertEquals(activity.getString(R.string.ixtetro_app_max_num), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTickedAppIsClearedByItsRowWhenTheFourPlacesAreTaken() {
+        SelectAppForBtActivity activity = startBesideThreeOtherDevices();
+        CheckBox music = checkBoxOf(activity, "com.example.music");
+        music.performClick();
+        music.getRootView().performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(music.isChecked());
+        for (BluetoothAppInfo app : activity.list) {
+            assertFalse(app.getPackageName(), app.isChecked());
+        }
     }
 
     @Test
