@@ -114,8 +114,12 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 					} else {
 						videoListAdapter.setCategory(selectedCategory.getCategory());
 					}
-					// In grid mode both adapters were built over the same list instance.
+					// In grid mode both adapters were built over the same list instance: the list
+					// adapter adds the tag, and the grid adapter is told of it.
 					videoListAdapter.addTag(tag, categoryId);
+					if (null != videoGridAdapter) {
+						videoGridAdapter.notifyDataSetChanged();
+					}
 				}
 			}
 		}

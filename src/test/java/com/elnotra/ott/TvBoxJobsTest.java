@@ -28,6 +28,7 @@ import com.elnotra.tuzi.entity.VideoSource;
 import com.elnotra.tuzi.impl.VideoApi;
 import com.elnotra.tuzi.impl.VideoDataConverter;
 import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.ScreenUtil;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.TuziVideoSearchActivity;
@@ -238,6 +239,22 @@ public class TvBoxJobsTest {
         search.findViewById(R.id.search).performClick();
         await(() -> search.findViewById(R.id.gridview_tv_forenotice) != null
                 && ((GridView) search.findViewById(R.id.gridview_tv_forenotice)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void onATabletTheVideoGridShowsTheCategorysTags() throws Exception {
+        ScreenUtil phone = ScreenUtil.getInstance(RuntimeEnvironment.getApplication());
+        int width = ScreenUtil.screenWidth, height = ScreenUtil.screenHeight;
+        RuntimeEnvironment.setQualifiers("w800dp-h1280dp");
+        ScreenUtil.init(RuntimeEnvironment.getApplication());
+        try {
+            TuziVideoCategoryListActivity videos = Robolectric.buildActivity(TuziVideoCategoryListActivity.class).setup().get();
+            GridView grid = videos.findViewById(R.id.grid_tuzivideo);
+            await(() -> !videos.list.isEmpty()); // the category's tags, as they load
+            assertEquals(videos.list.size(), grid.getCount());
+        } finally {
+            phone.setScreenSize(width, height);
+        }
     }
 
     @Test
