@@ -165,11 +165,10 @@ public class TuziVideoMoreActivity extends IControlBaseActivity {
         // Without a type extra, no views are set up and nothing loads.
         if (type != null) {
             GridView gridView = (GridView) findViewById(R.id.gridview_tv_forenotice);
-            int screenWidth = ScreenUtil.getInstance(getApplicationContext()).getScreenWidth();
-            // Spacing is two thirds of the screen width in pixels, for example 720 px wide gives
-            // 480.
-            gridView.setHorizontalSpacing(screenWidth * 2 / 3);
-            gridView.setVerticalSpacing(screenWidth * 2 / 3);
+            int videoPadding = ScreenUtil.getInstance(getApplicationContext()).getVideoPadding();
+            // Spacing is two thirds of the video padding in pixels, for example 12 px gives 8.
+            gridView.setHorizontalSpacing(videoPadding * 2 / 3);
+            gridView.setVerticalSpacing(videoPadding * 2 / 3);
             adapter = new TuziVideoGridAdapter(this, videoItems);
             gridView.setAdapter(adapter);
 

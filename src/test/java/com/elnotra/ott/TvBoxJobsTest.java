@@ -31,6 +31,7 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ScreenUtil;
 import com.igenhao.wlokky.R;
 import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.TuziVideoMoreActivity;
 import com.ixtetro.icontrol.TuziVideoSearchActivity;
 import com.ixtetro.icontrol.baseremote.NetworkRemote;
 import com.ixtetro.icontrol.baseremote.OttWifiRemoteUtils;
@@ -239,6 +240,19 @@ public class TvBoxJobsTest {
         search.findViewById(R.id.search).performClick();
         await(() -> search.findViewById(R.id.gridview_tv_forenotice) != null
                 && ((GridView) search.findViewById(R.id.gridview_tv_forenotice)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aTagsMoreScreenShowsItsVideosCloserThanACellApart() throws Exception {
+        TuziVideoCategoryListActivity videos = Robolectric.buildActivity(TuziVideoCategoryListActivity.class).setup().get();
+        ListView rows = videos.findViewById(R.id.classified_forenotices);
+        await(() -> rows.getAdapter().getCount() > 1); // the header and the category's tags
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.relativeLayout_more).performClick();
+        TuziVideoMoreActivity more = Robolectric.buildActivity(TuziVideoMoreActivity.class,
+                shadowOf(videos).getNextStartedActivity()).setup().get();
+        GridView grid = more.findViewById(R.id.gridview_tv_forenotice);
+        await(() -> grid.getChildCount() > 0);
+        assertTrue(grid.getVerticalSpacing() < grid.getChildAt(0).getHeight());
     }
 
     @Test
