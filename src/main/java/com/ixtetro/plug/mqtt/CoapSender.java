@@ -108,6 +108,7 @@ public class CoapSender {
             System.out.println("Sent Request" + request.toString());
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            client.onConnectionFailed(null, true, false);
         }
     }
 
@@ -154,6 +155,7 @@ public class CoapSender {
             System.out.println("Sent Request" + request.toString());
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            client.onConnectionFailed(null, true, false);
         }
     }
 
