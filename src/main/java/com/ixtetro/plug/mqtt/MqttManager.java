@@ -12,8 +12,8 @@ import com.ibm.micro.client.mqttv3.MqttMessage;
 import com.ibm.micro.client.mqttv3.MqttTopic;
 import com.ixtetro.plug.util.PlugUtils;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class MqttManager {
 
@@ -101,16 +101,16 @@ public class MqttManager {
         }
     }
 
-    private Map<String, MqttListener> listeners = new HashMap<>();
+    private Map<String, MqttListener> listeners = new ConcurrentHashMap<>();
 
     public static MqttManager getInstance(Context context) {
         return MqttHolder.instance;
     }
 
     protected void onMessageArrived(MqttTopic mqttTopic, MqttMessage message) {
-        for (String match : listeners.keySet()) {
-            if (matchesTopic(mqttTopic, match)) {
-                MqttListener listener = listeners.get(match);
+        for (Map.Entry<String, MqttListener> entry : listeners.entrySet()) {
+            if (matchesTopic(mqttTopic, entry.getKey())) {
+                MqttListener listener = entry.getValue();
                 listener.onMessage(mqttTopic.getName(),
                         new String(message.getPayload()));
             }
