@@ -96,7 +96,7 @@ public class RfSecurityEventActivity extends BaseFragmentActivity implements Edi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		RfDeviceManager.getInstance().setEnabled(false);
+		RfDeviceManager.getInstance().setEnabled(true);
 		// Clearing the current device while paused keeps updates from being routed to a screen
 		// that is not visible.
 		RfDeviceManager.getInstance().setCurrentDevice((RfDoorSensor) null);
