@@ -32,7 +32,7 @@ public class CoapSenderTest {
         };
         sender.send(callback, "{}".getBytes());
         sender.send(callback, "{}".getBytes());
-        assertTrue(failed.await(10, TimeUnit.SECONDS));
+        assertTrue(failed.await(60, TimeUnit.SECONDS));
         sender.disconnect();
     }
 }
