@@ -16,13 +16,13 @@ import com.igenhao.wlokky.R;
 import com.ixtetro.bpg.SoftBpMeasureActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.member.FamilyMember;
-import com.ixtetro.plug.bean.MemberStatRecord;
-import com.ixtetro.plug.bean.SightRecord;
 import com.ixtetro.member.WeightRecord;
 import com.ixtetro.net.request.HealthDataCallback;
 import com.ixtetro.net.request.HealthDataStore;
 import com.ixtetro.net.request.WeightApi;
 import com.ixtetro.net.request.WeightRecordsCallback;
+import com.ixtetro.plug.bean.MemberStatRecord;
+import com.ixtetro.plug.bean.SightRecord;
 import com.ixtetro.scale.member.FamilyMemberCache;
 import com.ixtetro.scale.member.FamilyMemberManager;
 
