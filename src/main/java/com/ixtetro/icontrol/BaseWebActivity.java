@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ public class BaseWebActivity extends IControlBaseActivity {
 
     protected WebView mWebView;
     protected ProgressBar mProgressBar;
+    protected ActivityWebChromeClient mChromeClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +27,7 @@ public class BaseWebActivity extends IControlBaseActivity {
         mProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebViewClient(new LocalAssetWebViewClient(null));
-        mWebView.setWebChromeClient(new ActivityWebChromeClient(this) {
+        mChromeClient = new ActivityWebChromeClient(this) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -38,7 +40,8 @@ public class BaseWebActivity extends IControlBaseActivity {
                 super.onReceivedTitle(view, title);
                 setTitleText(title);
             }
-        });
+        };
+        mWebView.setWebChromeClient(mChromeClient);
         setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,6 +60,16 @@ public class BaseWebActivity extends IControlBaseActivity {
 
     @Override
     protected void initViews() {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // the file chosen for the page's file input goes back to the page
+        if (requestCode == ActivityWebChromeClient.REQUEST_FILE_CHOOSER) {
+            mChromeClient.handleActivityResult(resultCode, data);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

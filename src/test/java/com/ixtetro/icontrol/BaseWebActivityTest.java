@@ -1,10 +1,13 @@
 package com.ixtetro.icontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.igenhao.wlokky.R;
@@ -14,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebActivityTest {
 
@@ -22,6 +28,20 @@ public class BaseWebActivityTest {
         Intent intent = new Intent().putExtra("intent_param_url", "http://localhost/page.html");
         BaseWebActivity activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
         assertEquals("http://localhost/page.html", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFileChosenForThePagesFileInputReachesThePage() {
+        Intent intent = new Intent().putExtra("intent_param_url", "http://localhost/page.html");
+        BaseWebActivity activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        List<Uri[]> received = new ArrayList<>();
+        assertTrue(shadowOf(activity.mWebView).getWebChromeClient().onShowFileChooser(activity.mWebView, received::add, null));
+
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://files/photo.jpg");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, received.size());
+        assertArrayEquals(new Uri[]{picked}, received.get(0));
     }
 
     @Test

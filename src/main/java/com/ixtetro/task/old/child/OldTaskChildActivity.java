@@ -100,6 +100,10 @@ public class OldTaskChildActivity extends BaseActivity implements OnMallActionLi
         if (resultCode == RESULT_OK && requestCode == ReceiptInformationActivity.REQUEST_CODE_RECEIPT) {
             mWebView.loadUrl("javascript:addressConfirmed()");
         }
+        // 5173: the file chosen for the page's file input
+        if (requestCode == 5173) {
+            chromeClient.handleActivityResult(resultCode, data);
+        }
     }
 
     @Override
