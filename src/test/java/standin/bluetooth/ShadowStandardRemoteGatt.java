@@ -6,7 +6,7 @@
  * request (23) with its id and version, any other command with success (102). Like a device, it
  * answers later, not inside the call (here on the main looper), and so does a disconnect, unless
  * the connection is closed by then. Tests and the start list it in their @Config beside
- * ShadowStandardRemote.
+ * ShadowStandardRemote. A test may make it stop answering writes, and sets it back after.
  */
 package standin.bluetooth;
 
@@ -41,6 +41,8 @@ public class ShadowStandardRemoteGatt extends ShadowBluetoothGatt {
             BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_READ,
             BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
     private byte[] answer;
+
+    public static boolean stoppedAnswering;
 
     {
         service.addCharacteristic(channel);
@@ -95,7 +97,9 @@ public class ShadowStandardRemoteGatt extends ShadowBluetoothGatt {
             answer[2] = frame[2];
             System.arraycopy(reply, 0, answer, 3, reply.length);
         }
-        later(() -> getGattCallback().onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_SUCCESS));
+        if (!stoppedAnswering) {
+            later(() -> getGattCallback().onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_SUCCESS));
+        }
         return true;
     }
 

@@ -713,6 +713,7 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 		byte[] newData = new byte[size];
 		System.arraycopy(data, 4, newData, 0, size);
 
+		startTimeout(120000);
 		queueChunks(order, newData);
 		return true;
 	}

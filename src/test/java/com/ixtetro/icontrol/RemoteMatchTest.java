@@ -73,6 +73,7 @@ import standin.Phone;
 import standin.Standins;
 import standin.ir.ShadowConsumerIrManager;
 import standin.bluetooth.ShadowStandardRemote;
+import standin.bluetooth.ShadowStandardRemoteGatt;
 import com.elnotra.standardremote.StandardRemoteAdapter;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import standin.hub.Hub;
@@ -817,6 +818,38 @@ public class RemoteMatchTest {
         assertEquals(0, remote.connect(found.get(0), 30, (device, result) -> { }));
         waitFor(remote::isConnected);
         assertTrue(remote.isConnected());
+    }
+
+    @Test
+    public void aFirmwareUploadToADeviceThatStopsAnsweringFails() throws Exception {
+        IxtetroBlueStd remote = connectedStandardRemote();
+        List<Integer> finished = new ArrayList<>();
+        ShadowStandardRemoteGatt.stoppedAnswering = true;
+        try {
+            assertTrue(remote.upload(new byte[]{1, 0, 1, 0, 9, 8, 7, 6}, new com.elnotra.dev.CountListener() {
+                public void onStepStarted(int progress) {
+                }
+
+                public void onStepFinished(int result) {
+                    finished.add(result);
+                }
+            }));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        } finally {
+            ShadowStandardRemoteGatt.stoppedAnswering = false;
+        }
+        assertEquals(Arrays.asList(4), finished);
+    }
+
+    private static IxtetroBlueStd connectedStandardRemote() throws Exception {
+        Phone.setUp();
+        IxtetroBlueStd.getInstance(RuntimeEnvironment.getApplication()).destory();
+        IxtetroBlueStd remote = IxtetroBlueStd.getInstance(RuntimeEnvironment.getApplication());
+        List<com.elnotra.dev.BleDevice> found = new ArrayList<>();
+        remote.startScan(15, found::add);
+        assertEquals(0, remote.connect(found.get(0), 30, (device, result) -> { }));
+        waitFor(remote::isConnected);
+        return remote;
     }
 
     @Test
