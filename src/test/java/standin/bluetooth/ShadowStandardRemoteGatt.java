@@ -6,7 +6,8 @@
  * request (23) with its id and version, any other command with success (102). Like a device, it
  * answers later, not inside the call (here on the main looper), and so does a disconnect, unless
  * the connection is closed by then. Tests and the start list it in their @Config beside
- * ShadowStandardRemote. A test may make it stop answering writes, and sets it back after.
+ * ShadowStandardRemote. A test may make it refuse reads, as a device busy with another operation
+ * does, or stop answering writes, and sets it back after.
  */
 package standin.bluetooth;
 
@@ -42,6 +43,7 @@ public class ShadowStandardRemoteGatt extends ShadowBluetoothGatt {
             BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
     private byte[] answer;
 
+    public static boolean refusingReads;
     public static boolean stoppedAnswering;
 
     {
@@ -106,6 +108,9 @@ public class ShadowStandardRemoteGatt extends ShadowBluetoothGatt {
     @Override
     @Implementation
     protected boolean readCharacteristic(BluetoothGattCharacteristic characteristic) {
+        if (refusingReads) {
+            return false;
+        }
         later(() -> {
             characteristic.setValue(answer);
             getGattCallback().onCharacteristicRead(gatt, characteristic, BluetoothGatt.GATT_SUCCESS);

@@ -304,6 +304,11 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 					abortCurrent();
 					break;
 
+				// 延迟后重新传送
+				case 3:
+					sendNext();
+					break;
+
 				// 停止扫描设备
 				case -1:
 					stopScan();
@@ -1250,11 +1255,11 @@ final class BleController implements BluetoothAdapter.LeScanCallback, BleConnect
 			executed = packet.retryCount < 5;
 		}
 
-		// 继续传送
+		// 延迟后继续传送
 		if (executed) {
 			packet.retryCount++;
 			packet.running = false;
-			sendNext();
+			mHandler.sendEmptyMessageDelayed(3, packet.delay);
 		}
 		// 传送失败
 		else {

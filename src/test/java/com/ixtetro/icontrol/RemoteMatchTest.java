@@ -820,6 +820,24 @@ public class RemoteMatchTest {
         assertTrue(remote.isConnected());
     }
 
+    // a device busy with another operation refuses each read: retried after the packet's delay until the 30 s are up
+    @Test
+    public void aRenameWhoseRepliesCannotBeReadFailsAfterThirtySeconds() throws Exception {
+        IxtetroBlueStd remote = connectedStandardRemote();
+        List<Boolean> renamed = new ArrayList<>();
+        ShadowStandardRemoteGatt.refusingReads = true;
+        try {
+            assertTrue(remote.renameDevice("Den", renamed::add));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+            assertTrue(renamed.isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } finally {
+            ShadowStandardRemoteGatt.refusingReads = false;
+        }
+        assertEquals(Arrays.asList(false), renamed);
+        assertTrue(remote.isConnected());
+    }
+
     @Test
     public void aFirmwareUploadToADeviceThatStopsAnsweringFails() throws Exception {
         IxtetroBlueStd remote = connectedStandardRemote();
