@@ -845,9 +845,11 @@ public class RemoteMatchTest {
         ShadowStandardRemoteGatt.stoppedAnswering = true;
         try {
             assertTrue(remote.upload(new byte[]{1, 0, 1, 0, 9, 8, 7, 6}, new com.elnotra.dev.CountListener() {
+                @Override
                 public void onStepStarted(int progress) {
                 }
 
+                @Override
                 public void onStepFinished(int result) {
                     finished.add(result);
                 }
